@@ -1,0 +1,41 @@
+package amtg.download
+
+import android.content.Context
+import app.log.LogFacade
+import java.io.File
+
+object AMTGMediaFiles {
+
+    /**
+     * Returns the cache path under W3C/AMTGMedia/<liveId>. The directory is created if missing,
+     * but the file is not.
+     */
+    fun getMediaFile(ctx: Context, liveId: Int, source: String, name: String): File {
+        // take the extension from the url, leaving out any query part
+        val index = source.indexOf('.')
+        val paramIndex = source.indexOf('?')
+        // Example: "video.mp4?t=1" gives "mp4". A '?' before the first dot is ignored, and the
+        // extension then runs to the end.
+        val end = if (paramIndex > index) paramIndex else source.length
+        var ext: String? = null
+        // A missing dot or a leading dot at index 0 gives no extension, so the bare name is used.
+        if (index in 1 until end) {
+            ext = source.substring(index + 1, end)
+        }
+        val filename = if (ext.isNullOrEmpty()) {
+            name
+        } else {
+            "$name.$ext"
+        }
+
+        val dir = File(ctx.externalCacheDir,"W3C${File.separator}AMTGMedia${File.separator}${liveId}")
+        if (!dir.exists() || !dir.isDirectory) {
+            dir.mkdirs()
+        }
+
+        val file = File(dir, filename)
+        LogFacade.debugWithTag("AMTG/AMTGDownloadHelper","getAMTGMediaFile: ${file.absolutePath}")
+        return file
+    }
+
+}

@@ -1,0 +1,26 @@
+package amtg.link;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
+
+import java.util.List;
+
+public final class LinkListObserver implements Observer<List<String>> {
+    public final AMTGLinkActivity activity;
+
+    @Override
+    public final void onChanged(List<String> t) {
+        boolean isLinkNull = t == null || t.isEmpty();
+        if (t != null) {
+            String defaultLink = activity.getViewModel().selectedLink.getValue();
+        }
+        if (!isLinkNull) {
+            activity.handler.postDelayed(new DelayedCheckTask(activity), 500L);
+        }
+    }
+
+    public LinkListObserver(AMTGLinkActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,91 @@
+package amtg.link;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import amtg.api.AMTGService;
+
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.network.NetworkManager;
+import app.network.config.NetworkConfig;
+import app.util.AppUtils2;
+
+import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
+import com.selmetix.midavex.live.amtg.link.AMTGSheetLinkDetected;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Pair;
+
+import live.R;
+
+import okhttp3.OkHttpClient;
+
+public final class SubmitLinkClickListener implements View.OnClickListener {
+    public final AMTGSheetLinkDetected sheet;
+
+    @Override
+    public final void onClick(View v) {
+        String selected = sheet.getViewModel().selectedLink.getValue();
+        if (selected == null) {
+            return;
+        }
+        FragmentActivity act = sheet.getActivity();
+        AMTGLinkActivity activity = act instanceof AMTGLinkActivity ? (AMTGLinkActivity) act : null;
+        if (activity == null) {
+            return;
+        }
+        WebView webContent = (WebView) activity.findViewById(R.id.web_content);
+        // The page URL is sent as originalUrl; with no WebView or no URL it is sent as "".
+        String original = webContent == null ? null : webContent.getUrl();
+        if (original == null) {
+            original = "";
+        }
+        String title = sheet.getViewModel().linkText.getValue();
+        CreateMediaCallback callBack = new CreateMediaCallback(activity, sheet);
+
+        Map<String, String> params = n.n.j_2.y(new Pair<>("originalUrl", original));
+        // An empty selection sends mediaType video without any mediaUrl.
+        if (selected.length() != 0) {
+            params.put("mediaUrl", selected);
+            // Audio when the link contains .m4a or .mp3 anywhere, e.g. "a.mp3?x=1"; any other link
+            // counts as video.
+            params.put("mediaType",
+                    selected.indexOf(".m4a") > -1 || selected.indexOf(".mp3") > -1 ? "audio" : "video");
+        } else {
+            params.put("mediaType", "video");
+        }
+        // The title is sent only when non-empty.
+        if (title != null && title.length() != 0) {
+            params.put("title", title);
+        }
+
+        s.x.b builder = AppUtils2.newRetrofitBuilder(AMTGService.class, "clazz");
+        OkHttpClient client = OkHttpClientProvider.okHttpClient();
+        // Fails at once with "client == null" if the provider returns no client.
+        Objects.requireNonNull(client, "client == null");
+        builder.b = client;
+        s.c0.a.f_2 callAdapterFactory = AppUtils2.setBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
+        NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterFactory(builder.e, callAdapterFactory);
+        s.d0.a.k_2 converterFactory = AppUtils2.addConverterFactory(builder.d, nullOnEmptyFactory, builder);
+        AMTGService service = (AMTGService) AppUtils2.buildService(builder.d, converterFactory, builder,
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                AMTGService.class);
+        service.createMedia(params)
+                .m(l.a.d0.a.c)
+                .i(AndroidSchedulers.mainThread())
+                .d(new ShowLoadingConsumer(activity))
+                .b(new DisposeRunnable(activity))
+                .subscribe(new CreateMediaObserver(callBack));
+    }
+
+    public SubmitLinkClickListener(AMTGSheetLinkDetected sheet) {
+        this.sheet = sheet;
+    }
+}

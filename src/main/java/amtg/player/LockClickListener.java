@@ -1,0 +1,46 @@
+package amtg.player;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selmetix.lib.player.W3CPlayerView;
+import com.selmetix.midavex.live.amtg.fullscreen.AMTGVideoFullScreenActivity;
+
+import app.live.nav.DrawableRes2;
+import app.live.nav.IdRes2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener to change barsAlwaysHidden flag to lock / unlock the ui, more see [AMTGVideoFullScreenActivity].
+ */
+public final class LockClickListener implements View.OnClickListener {
+
+    public final AMTGVideoFullScreenActivity activity;
+
+    public LockClickListener(AMTGVideoFullScreenActivity aMTGVideoFullScreenActivity) {
+        this.activity = aMTGVideoFullScreenActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AMTGVideoFullScreenActivity activity = this.activity;
+        int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // barsAlwaysHidden is flipped first. Both the icon and the player's locked flag are then
+        // read from it, so all three agree.
+        activity.barsAlwaysHidden = !activity.barsAlwaysHidden;
+        ImageView imageView = (ImageView) activity.findViewById(IdRes2.landscape_lock);
+        if (imageView != null) {
+            imageView.setImageResource(activity.barsAlwaysHidden ? DrawableRes2.lib_live_layerlist_lock : DrawableRes2.lib_live_layerlist_unlock);
+        }
+        W3CPlayerView w3CPlayerView = activity.playerView;
+        if (w3CPlayerView != null) {
+            w3CPlayerView.locked = activity.barsAlwaysHidden;
+        }
+        // On both lock and unlock, controls are marked not visible and any pending
+        // hideControlsTask is removed from handler2.
+        activity.controlsVisible = false;
+        activity.handler2.removeCallbacks(activity.hideControlsTask);
+    }
+}

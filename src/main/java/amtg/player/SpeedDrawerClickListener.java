@@ -1,0 +1,32 @@
+package amtg.player;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selmetix.midavex.live.amtg.fullscreen.AMTGVideoFullScreenActivity;
+import com.selmetix.midavex.live.detail.ui.LiveSpeedDrawer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener that shows the speed drawer, more see [AMTGVideoFullScreenActivity].
+ */
+public final class SpeedDrawerClickListener implements View.OnClickListener {
+
+    public final AMTGVideoFullScreenActivity activity;
+
+    public SpeedDrawerClickListener(AMTGVideoFullScreenActivity aMTGVideoFullScreenActivity) {
+        this.activity = aMTGVideoFullScreenActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FragmentActivity acty = this.activity;
+        int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(acty, "this$0");
+        // Each click builds a fresh LiveSpeedDrawer, so no drawer state carries over between
+        // clicks.
+        new LiveSpeedDrawer().show(acty.getSupportFragmentManager());
+    }
+}

@@ -1,0 +1,34 @@
+package app.account.verify
+
+/**
+ * A mutable result holder whose defaults are false, zero and empty strings until filled.
+ */
+class VerifyState {
+    var isSuccess = false
+    var isEmailMode = false
+    var errorCode = 0
+    var accountId: Long = 0L
+    var ticket = ""
+    var responseMsg = ""
+    var thirdCode = ""
+    var passwordMd5 = ""
+    var phoneOrEmail = ""
+    var sessionKey = ""
+
+    /**
+     * Fields after errorCode are joined with "," and no space. sessionKey is not included.
+     */
+    override fun toString(): String {
+        val sb = StringBuilder()
+        sb.append("@VerifyState:").append("thirdCode=").append(thirdCode)
+            .append(", isSuccess=").append(isSuccess)
+            .append(", isEmailMode=").append(isEmailMode)
+            .append(", errorCode=").append(errorCode)
+            .append(",responseMsg=").append(responseMsg)
+            .append(",accountId=").append(accountId)
+            .append(",ticket=").append(ticket)
+            .append(",phoneOrEmail=").append(phoneOrEmail)
+            .append(",passwordMd5=").append(passwordMd5)
+        return sb.toString()
+    }
+}

@@ -1,0 +1,81 @@
+package app.action;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.login.function.LoginUserAction;
+
+import app.module.base.util.ext.ResultUtils;
+import app.module.login.LoginManager;
+import app.login.callback.LoginCallback;
+import app.login.widget.LoginLog;
+
+import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.Result;
+
+import n.Unit;
+import n.r.b.Intrinsics;
+
+/**
+ * 分发模块方法：通过 funcKey 和参数执行对应方法
+ */
+public final class FunctionDispatchTask implements Runnable {
+    public final String key;
+    public final Pair[] params;
+
+    public FunctionDispatchTask(String str, Pair[] pairArr) {
+        this.key = str;
+        this.params = pairArr;
+    }
+
+    @Override
+    public final void run() {
+        String str = this.key;
+        Pair[] pairArr = this.params;
+        Intrinsics.e(str, "$key");
+        Intrinsics.e(pairArr, "$params");
+        try {
+            LoginUserAction.Companion companion = LoginUserAction.Companion;
+            // funcMap gives, per key, a JSON config holding the "action" name plus a rename entry
+            // for each accepted parameter name.
+            JSONObject jSONObject = (JSONObject) LoginUserAction.funcMap.getValue().get(str);
+            Unit unit = null;
+            if (jSONObject != null) {
+                String action = jSONObject.getString("action");
+                // A config without "action" does nothing and logs nothing; only a missing key is
+                // logged.
+                if (action != null) {
+                    // Params with no rename entry are dropped, and two params renamed alike keep
+                    // the later value. For example, config {"a":"x"} turns ("a",1) into {"x":1}.
+                    HashMap hashMap = new HashMap();
+                    int i = 0;
+                    int length = pairArr.length;
+                    while (i < length) {
+                        Pair pair = pairArr[i];
+                        i++;
+                        String paramKey = jSONObject.getString((String) pair.getFirst());
+                        if (paramKey != null) {
+                            hashMap.put(paramKey, pair.getSecond());
+                        }
+                    }
+                    Intrinsics.e(action, "funKey");
+                    Intrinsics.e(hashMap, "map");
+                    LoginCallback loginCallback = LoginManager.loginHandler;
+                    // With no login handler set, the call is skipped without notice.
+                    if (loginCallback != null) {
+                        loginCallback.loginWithOtherInfo(action, hashMap);
+                    }
+                    unit = Unit.INSTANCE;
+                }
+            } else {
+                LoginLog.log(Intrinsics.l("未发现功能点key=", str));
+                unit = Unit.INSTANCE;
+            }
+            Result.constructor_impl(unit);
+        } catch (Throwable th) {
+            // Any throwable, including one from the handler, ends here and is not rethrown to the
+            // caller.
+            Result.constructor_impl(ResultUtils.createFailure(th));
+        }
+    }
+}

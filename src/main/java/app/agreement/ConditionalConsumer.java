@@ -1,0 +1,28 @@
+package app.agreement;
+
+import app.paging.LoadingView;
+
+public final class ConditionalConsumer implements l.a.z.g_2 {
+    public final boolean showLoading;
+    public final LoadingView loadingView;
+
+    public ConditionalConsumer(boolean showLoading, LoadingView loadingView) {
+        this.showLoading = showLoading;
+        this.loadingView = loadingView;
+    }
+
+    /**
+     * The cast runs before the flag check, so an argument of another type throws even when loading
+     * is off. Shows loading only when requested and a view exists.
+     */
+    @Override
+    public final void accept(Object obj) {
+        boolean showLoading = this.showLoading;
+        LoadingView loadingView = this.loadingView;
+        l.a.x.b disposable = (l.a.x.b) obj;
+        if (!showLoading || loadingView == null) {
+            return;
+        }
+        loadingView.showLoading2();
+    }
+}

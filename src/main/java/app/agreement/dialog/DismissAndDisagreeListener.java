@@ -1,0 +1,30 @@
+package app.agreement.dialog;
+
+import android.view.View;
+
+import n.r.b.o_2;
+
+/**
+ * Button that closes the dialog and reports refusal.
+ */
+public final class DismissAndDisagreeListener implements View.OnClickListener {
+  public final AgreementDialog this$0;
+  public final AgreementCallback $callback;
+
+  public DismissAndDisagreeListener(AgreementDialog agreementDialog, AgreementCallback agreementCallback) {
+    this.this$0 = agreementDialog;
+    this.$callback = agreementCallback;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    AgreementDialog agreementDialog = this.this$0;
+    AgreementCallback agreementCallback = this.$callback;
+    o_2.e(agreementDialog, "this$0");
+    o_2.e(agreementCallback, "$callback");
+    // The dialog is dismissed before onFailure, so the callback runs with the dialog already
+    // closed.
+    agreementDialog.dismiss();
+    agreementCallback.onFailure();
+  }
+}

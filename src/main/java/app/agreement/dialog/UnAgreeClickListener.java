@@ -1,0 +1,85 @@
+package app.agreement.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selmetix.login.constant.model.AgreementConfig;
+
+import app.context.AppContextHolder;
+import login.res.LoginManager;
+import login.res.LoginStringIds;
+import login.dialog.DialogBuilder;
+import app.log2.CollectionUtils2;
+import n.r.b.o_2;
+
+/**
+ * Handles a tap on the disagree button. When the config has disagree tips, the first tap shows
+ * them and does not report anything yet.
+ */
+public final class UnAgreeClickListener implements View.OnClickListener {
+  public final AgreementDialog this$0;
+  public final AgreementCallback $callback;
+  public final DialogBuilder $builder;
+  public final TextView $view;
+
+  public UnAgreeClickListener(AgreementDialog agreementDialog, AgreementCallback agreementCallback, DialogBuilder dialogBuilder, TextView textView) {
+    this.this$0 = agreementDialog;
+    this.$callback = agreementCallback;
+    this.$builder = dialogBuilder;
+    this.$view = textView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    String string;
+    AgreementDialog agreementDialog = this.this$0;
+    AgreementCallback agreementCallback = this.$callback;
+    DialogBuilder dialogBuilder = this.$builder;
+    TextView textView = this.$view;
+    o_2.e(agreementDialog, "this$0");
+    o_2.e(agreementCallback, "$callback");
+    o_2.e(dialogBuilder, "$builder");
+    o_2.e(textView, "$view");
+    AgreementConfig agreementConfig = LoginManager.agreementConfig;
+    if (agreementConfig != null) {
+      String unAgreeTips = agreementConfig.getUnAgreeTips();
+      if (unAgreeTips != null) {
+        // The tips replace the dialog content, and the same button is reused for the next step.
+        CollectionUtils2.showTips(dialogBuilder.getContentView(agreementDialog.contentView), false, unAgreeTips);
+        int login_dialog_leave = LoginStringIds.login_dialog_leave;
+        // Any exception raised while resolving the label leaves it empty instead of aborting the
+        // click.
+        try {
+          // The holder's context is preferred, with the application as the fallback.
+          Context context = AppContextHolder.context;
+          if (context == null) {
+            context = AppContextHolder.application;
+            if (context == null) {
+              o_2.n("context");
+              throw null;
+            }
+          } else {
+            o_2.c(context);
+          }
+          string = context.getString(login_dialog_leave);
+          o_2.d(string, "Bridge.getResContext().getString(resId)");
+        } catch (Exception e) {
+          e.printStackTrace();
+          string = "";
+        }
+        textView.setText(string);
+        // After the tips, a second tap closes the dialog and reports success through onSuccess,
+        // not onFailure.
+        textView.setOnClickListener(new DismissAndAgreeListener(agreementDialog, agreementCallback));
+            return;
+      }
+      // With no tips configured, one tap closes the dialog and reports success at once.
+      agreementDialog.dismiss();
+      agreementCallback.onSuccess();
+        return;
+    }
+    o_2.n("agreementConfig");
+    throw null;
+  }
+}

@@ -1,0 +1,66 @@
+package app.agreement.dialog;
+
+import android.app.Activity;
+import android.os.HandlerThread;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.selmetix.login.constant.model.AgreementConfig;
+
+import java.util.List;
+
+import app.util.callback.ValueCallback2;
+import login.res.LoginManager;
+import app.login.widget.LoginLog;
+import app.store.TaskExecutor;
+import kotlin.Pair;
+import n.n.j_2;
+import n.r.b.o_2;
+
+/**
+ * After a version check, stores newer remote agreements and schedules the update dialog. If the
+ * local versions are already current, it returns early and the callback is never invoked.
+ */
+public final class UpdateDialogCallback implements ValueCallback2 {
+  public final Activity $this_showUpdateDialogIfNeeded;
+  public final AgreementCallback $callback;
+
+  public UpdateDialogCallback(Activity activity, AgreementCallback agreementCallback) {
+    this.$this_showUpdateDialogIfNeeded = activity;
+    this.$callback = agreementCallback;
+  }
+
+  @Override // app.util.callback.ValueCallback2
+  public final void onValue(Object o) {
+    Activity activity = this.$this_showUpdateDialogIfNeeded;
+    AgreementCallback callback = this.$callback;
+    Pair<Boolean, List<AgreementMeta>> pair = (Pair) o;
+    o_2.e(pair, "res");
+    if (!pair.getFirst().booleanValue()) {
+      LoginLog.log("隐私协议：showUpdateDialogIfNeeded 当前版本已为最新");
+        return;
+    }
+    AgreementStore agreementStore = AgreementStore.instance;
+    agreementStore.saveLocalAgreements(pair.getSecond());
+    AgreementConfig agreementConfig = LoginManager.agreementConfig;
+    if (agreementConfig != null) {
+      // The user agreement and the privacy policy are always synced. The disclaimer is added only
+      // when the config has one.
+      List<AgreementMeta> listOf = j_2.b(new AgreementMeta[]{agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
+      if (agreementConfig.getDisclaimerMata() != null) {
+        AgreementMeta disclaimerMata = agreementConfig.getDisclaimerMata();
+        o_2.c(disclaimerMata);
+        listOf.add(disclaimerMata);
+      }
+      agreementStore.syncVersions(listOf, pair.getSecond());
+      ShowDialogTask showDialogTask = new ShowDialogTask(activity, callback);
+      HandlerThread handlerThread = TaskExecutor.instance;
+      // The dialog work is posted to the UI thread, because this callback may run on a background
+      // thread.
+      ThreadUtils.runOnUiThread(showDialogTask);
+      return;
+    }
+    // Reached when LoginManager.agreementConfig is unset; the statement after it always throws.
+    o_2.n("agreementConfig");
+    throw null;
+  }
+}

@@ -1,0 +1,40 @@
+package app.analyst.speaker.list.listener;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.selmetix.midavex.live.analyst.list.HotSpeakerListItemView;
+
+import app.paging.LoadingView;
+
+import l.a.z.Action;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Hides the host's loading indicator when run. It pairs with HotItemLoadingConsumer, which showed
+ * the indicator.
+ */
+public final class HotItemDoneRunnable implements Action {
+    public final HotSpeakerListItemView itemView;
+
+    public HotItemDoneRunnable(HotSpeakerListItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void run() {
+        ViewGroup view = this.itemView;
+        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
+        Intrinsics.e(view, "this$0");
+        Context context = view.getContext();
+        // Contexts that are not a LoadingView are skipped, matching the show side.
+        if (!(context instanceof LoadingView)) {
+            context = null;
+        }
+        LoadingView loadingView = (LoadingView) context;
+        if (loadingView != null) {
+            loadingView.dismissLoading2();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.analyst.speaker.list.listener;
+
+import android.content.DialogInterface;
+
+import com.selmetix.midavex.live.analyst.api.data.Speaker;
+import com.selmetix.midavex.live.analyst.list.HotSpeakerListItemView;
+
+import n.r.b.Intrinsics;
+
+/**
+ * The unfollow dialog's confirm action sends an unsubscribe request for the speaker captured when
+ * the dialog was built. The dialog and button index are not checked.
+ */
+public final class HotUnfollowConfirmClick implements DialogInterface.OnClickListener {
+    public final HotSpeakerListItemView itemView;
+    public final Speaker speaker;
+
+    public HotUnfollowConfirmClick(HotSpeakerListItemView itemView, Speaker speaker) {
+        this.itemView = itemView;
+        this.speaker = speaker;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        HotSpeakerListItemView itemView = this.itemView;
+        Speaker speaker = this.speaker;
+        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
+        Intrinsics.e(itemView, "this$0");
+        Intrinsics.e(speaker, "$it");
+        itemView.requestSubscribe(speaker, false);
+    }
+}

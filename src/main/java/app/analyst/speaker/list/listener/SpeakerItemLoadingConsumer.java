@@ -1,0 +1,43 @@
+package app.analyst.speaker.list.listener;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
+
+import app.paging.LoadingView;
+
+import l.a.x.Disposable;
+import l.a.z.Consumer;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Shows the host's loading indicator when the request is subscribed to. The Disposable itself is
+ * not used.
+ */
+public final class SpeakerItemLoadingConsumer implements Consumer {
+    public final SpeakerListItemView itemView;
+
+    public SpeakerItemLoadingConsumer(SpeakerListItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ViewGroup view = this.itemView;
+        Disposable disposable = (Disposable) obj;
+        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
+        Intrinsics.e(view, "this$0");
+        Context context = view.getContext();
+        // Only a context that implements LoadingView can show the indicator. Any other context
+        // makes this a no-op.
+        if (!(context instanceof LoadingView)) {
+            context = null;
+        }
+        LoadingView loadingView = (LoadingView) context;
+        if (loadingView != null) {
+            loadingView.showLoading2();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.analyst.speaker.list.listener;
+
+import android.content.DialogInterface;
+
+import com.selmetix.midavex.live.analyst.api.data.Speaker;
+import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
+
+import n.r.b.Intrinsics;
+
+/**
+ * The unfollow dialog's confirm action calls subscribe2 with false for the speaker captured at
+ * construction. The dialog and button index are not checked.
+ */
+public final class SpeakerUnfollowConfirmClick implements DialogInterface.OnClickListener {
+    public final SpeakerListItemView itemView;
+    public final Speaker speaker;
+
+    public SpeakerUnfollowConfirmClick(SpeakerListItemView itemView, Speaker speaker) {
+        this.itemView = itemView;
+        this.speaker = speaker;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SpeakerListItemView itemView = this.itemView;
+        Speaker speaker = this.speaker;
+        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
+        Intrinsics.e(itemView, "this$0");
+        Intrinsics.e(speaker, "$it");
+        itemView.subscribe2(speaker, false);
+    }
+}

@@ -1,0 +1,26 @@
+package app.analyst.speaker.list.listener;
+
+import l.a.x.Disposable;
+import l.a.z.Consumer;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Marks the owner as loading when the request is subscribed to. SubscribeDoneRunnable clears the
+ * flag.
+ */
+public final class SubscribeLoadingConsumer implements Consumer {
+    public final SpeakerPager owner;
+
+    public SubscribeLoadingConsumer(SpeakerPager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SpeakerPager owner = this.owner;
+        Disposable disposable = (Disposable) obj;
+        Intrinsics.e(owner, "this$0");
+        owner.loading = true;
+    }
+}

@@ -1,0 +1,41 @@
+package app.analyst.speaker.top.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selmetix.lib.active.billboard.api.data.SimpleBoardItem;
+import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
+
+import app.dispatch.NavigatorProvider;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Opens the board page for the SimpleBoardItem stored as the clicked view's tag.
+ */
+public final class BoardItemClick implements View.OnClickListener {
+    public final FamousSpeakerTopView topView;
+
+    public BoardItemClick(FamousSpeakerTopView topView) {
+        this.topView = topView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewGroup topView = this.topView;
+        int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
+        Intrinsics.e(topView, "this$0");
+        NavigatorProvider.InstanceHolder instanceHolder = null;
+        Object tag = view.getTag();
+        // A missing tag or a tag of any other type becomes null, so the click does nothing.
+        if (!(tag instanceof SimpleBoardItem)) {
+            tag = null;
+        }
+        SimpleBoardItem simpleBoardItem = (SimpleBoardItem) tag;
+        if (simpleBoardItem != null) {
+            NavigatorProvider provider = instanceHolder.provider;
+            // The context comes from the top view, not from the clicked child.
+            provider.getMainNavigator().openBoard(topView.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.analyst.speaker.top.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
+
+import app.live.nav.IdRes2;
+
+import n.r.b.Intrinsics;
+
+import app.cache.ActionReporter;
+
+/**
+ * Expands the speaker description in place by hiding the "more" link and its mask, then lifting
+ * the line limit.
+ */
+public final class DescriptionExpandClick implements View.OnClickListener {
+    public final FamousSpeakerTopView topView;
+
+    public DescriptionExpandClick(FamousSpeakerTopView topView) {
+        this.topView = topView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ViewGroup topView = this.topView;
+        int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
+        Intrinsics.e(topView, "this$0");
+        TextView moreView = (TextView) topView.findViewById(IdRes2.speaker_des_more);
+        // Each view is looked up by id and may be absent, so every step is null-checked on its
+        // own.
+        if (moreView != null) {
+            // 8 is View.GONE, so the link no longer takes up layout space.
+            moreView.setVisibility(8);
+        }
+        View maskView = topView.findViewById(IdRes2.speaker_detail_more_mask);
+        if (maskView != null) {
+            maskView.setVisibility(8);
+        }
+        TextView descriptionView = (TextView) topView.findViewById(IdRes2.speaker_detail_des);
+        if (descriptionView != null) {
+            // Integer.MAX_VALUE removes the line cap, so the whole description shows.
+            descriptionView.setMaxLines(Integer.MAX_VALUE);
+        }
+        ActionReporter.saveAction("922603190422", null);
+    }
+}

@@ -1,0 +1,32 @@
+package app.analyst.speaker.top.listener;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Forwards a click on the top view to its update callback; when no callback is set, the click does
+ * nothing.
+ */
+public final class TopViewRefreshClick implements View.OnClickListener {
+    public final FamousSpeakerTopView topView;
+
+    public TopViewRefreshClick(FamousSpeakerTopView topView) {
+        this.topView = topView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FamousSpeakerTopView topView = this.topView;
+        int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
+        Intrinsics.e(topView, "this$0");
+        // The callback is read once into a local, so the null check and the call see the same
+        // reference.
+        UpdateListener updateListener = topView.eventCallback;
+        if (updateListener != null) {
+            updateListener.onUpdate();
+        }
+    }
+}

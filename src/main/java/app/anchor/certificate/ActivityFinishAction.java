@@ -1,0 +1,22 @@
+package app.anchor.certificate;
+
+import com.selmetix.lib.active.certificate.UserCertificationActivity;
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+
+/**
+ * Closes the dialog that ShowLoadingConsumer opens on the same activity.
+ */
+public final class ActivityFinishAction implements l.a.z.a {
+
+    public final UserCertificationActivity activity;
+
+    @Override
+    public final void run() {
+        MidavexBaseActivity midavexBaseActivity = this.activity;
+        midavexBaseActivity.hideLoadingDialog();
+    }
+
+    public ActivityFinishAction(UserCertificationActivity userCertificationActivity) {
+        this.activity = userCertificationActivity;
+    }
+}

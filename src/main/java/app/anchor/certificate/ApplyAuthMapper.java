@@ -1,0 +1,38 @@
+package app.anchor.certificate;
+
+import app.cert.auth.api.AuthApplyApi;
+import app.net.NetworkManager;
+import app.net.OkHttpClientProvider;
+import app.net.ResponseTransform;
+import app.net.converter.FastJsonConvertFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+
+import com.selmetix.lib.active.certificate.api.data.UserAuthenApplyCreator;
+
+import io.reactivex.functions.Function;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public final class ApplyAuthMapper implements Function {
+  public final UserAuthenApplyCreator auth;
+
+  public ApplyAuthMapper(UserAuthenApplyCreator auth) {
+    this.auth = auth;
+  }
+
+  @Override
+  public final Object apply(Object it) {
+    UserAuthenApplyCreator auth = this.auth;
+    AuthApplyApi api = new Retrofit.Builder()
+        .client(OkHttpClientProvider.okHttpClient())
+        .baseUrl(NetworkManager.instance.config.businessBaseUrl + "/")
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(new NullOnEmptyConverterFactory())
+        .addConverterFactory(FastJsonConvertFactory.create())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .build()
+        .create(AuthApplyApi.class);
+    return api.applyUserAuth(auth).compose(new ResponseTransform());
+  }
+}

@@ -1,0 +1,56 @@
+package app.anchor.certificate;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+import java.util.List;
+
+/**
+ * Forwards company search result lists to companySearchResults.
+ */
+public class CompanyListCallback implements Reporter {
+    public final AnchorCertificateViewModel viewModel;
+
+    public CompanyListCallback(AnchorCertificateViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * No value is posted on failure, so observers of companySearchResults keep the last list.
+     */
+    @Override
+    public void onStatus(int c, String m) {
+        // Search failures are ignored
+    }
+
+    @Override
+    public void onList(List result) {
+        // A null list is posted as is, and the observer then empties the suggestions.
+        viewModel.companySearchResults.postValue(result);
+    }
+
+    @Override
+    public boolean checkMessage(String s) {
+        return CallbacksKt.checkMessage(this, s);
+    }
+
+    @Override
+    public boolean checkError(String s) {
+        return CallbacksKt.checkError(this, s);
+    }
+
+    @Override
+    public void call(Object o) {
+        CallbacksKt.call(this, o);
+    }
+
+    @Override
+    public boolean checkStatus(int code, String msg) {
+        return CallbacksKt.checkStatus(this, code, msg);
+    }
+
+    @Override
+    public void error(String s) {
+        CallbacksKt.error(this, s);
+    }
+}

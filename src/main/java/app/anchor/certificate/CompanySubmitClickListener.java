@@ -1,0 +1,119 @@
+package app.anchor.certificate;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.util.RegexUtils;
+import com.selmetix.lib.active.anchor.AnchorType;
+import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import kotlin.text.StringsKt__IndentKt;
+
+import app.res.common.ResourceIds;
+
+import app.ui.binding.EditFormBinding;
+
+import app.paging.LoadingView;
+
+import app.common.util.CommonUtils;
+
+import app.util.AppUtils2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Company form submit button. While authorizing it cancels instead. Otherwise it checks fields in
+ * a fixed order and stops at the first failure with a toast.
+ */
+public final class CompanySubmitClickListener implements View.OnClickListener{
+
+    public final AnchorCertificateCompanyFragment host;
+
+    public CompanySubmitClickListener(AnchorCertificateCompanyFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        AnchorCertificateCompanyFragment host = this.host;
+        int defaultValue = AnchorCertificateCompanyFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        // isAuthorizing turns this button into cancel, which forwards to the host's onCancel.
+        if (host.isAuthorizing) {
+            host.getCertificateHost().onCancel();
+        } else {
+            EditFormBinding editFormBinding = host.binding;
+            // Every binding read repeats this check. An unset binding throws
+            // UninitializedPropertyAccessException.
+            if (editFormBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            } else if (AppUtils2.isTextEmpty(editFormBinding.etCompanyName, "binding.etCompanyName.text")) {
+                PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_name));
+            } else {
+                EditFormBinding editFormBinding2 = host.binding;
+                if (editFormBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } else if (AppUtils2.isTextEmpty(editFormBinding2.etCompanyNum, "binding.etCompanyNum.text")) {
+                    PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_code));
+                } else if (TextUtils.isEmpty(host.getViewModel().licenseImage.getValue())) {
+                    PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_license));
+                } else if (TextUtils.isEmpty(host.getViewModel().authImage.getValue())) {
+                    PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_auth));
+                } else {
+                    EditFormBinding editFormBinding3 = host.binding;
+                    if (editFormBinding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    } else if (AppUtils2.isTextEmpty(editFormBinding3.etEmail, "binding.etEmail.text")) {
+                        PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_email));
+                    } else {
+                        EditFormBinding editFormBinding4 = host.binding;
+                        if (editFormBinding4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        Editable text = editFormBinding4.etEmail.getText();
+                        Intrinsics.checkNotNullExpressionValue(text, "binding.etEmail.text");
+                        // The email text goes through N before the format check. An address
+                        // failing RegexUtils.isEmail shows the mail-format tip.
+                        if (!RegexUtils.isEmail(StringsKt__IndentKt.N(text).toString())) {
+                            PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.check_mail_format));
+                        } else {
+                            // A null anchor type ends the click silently: no toast, no loading and
+                            // no check.
+                            AnchorType value = host.getViewModel().anchorType.getValue();
+                            if (value != null) {
+                                FragmentActivity activity = host.getActivity();
+                                LoadingView loadingView = null;
+                                // Loading shows only when the hosting activity implements
+                                // LoadingView.
+                                if (activity instanceof LoadingView) {
+                                    loadingView = (LoadingView) activity;
+                                }
+                                if (loadingView != null) {
+                                    loadingView.showLoading2();
+                                }
+                                EditFormBinding editFormBinding5 = host.binding;
+                                if (editFormBinding5 != null) {
+                                    // The raw company number text, which is not passed through N,
+                                    // goes to checkCompanyCode with the anchor type.
+                                    // CompanyCertificateCallback receives the outcome.
+                                    CommonUtils.checkCompanyCode(value, editFormBinding5.etCompanyNum.getText().toString(), new CompanyCertificateCallback(host));
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

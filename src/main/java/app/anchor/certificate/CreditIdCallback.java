@@ -1,0 +1,61 @@
+package app.anchor.certificate;
+
+import com.selmetix.lib.active.certificate.api.data.CompanySearchResult;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+import java.util.List;
+
+/**
+ * Reporter that copies a company search result's credit id into the view model's instCode. Every
+ * other callback goes to the shared CallbacksKt handlers.
+ */
+public class CreditIdCallback implements Reporter {
+    public final AnchorCertificateViewModel viewModel;
+
+    public CreditIdCallback(AnchorCertificateViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void call(Object o) {
+        CompanySearchResult result = (CompanySearchResult) o;
+        // A null result or a missing credit id posts nothing, so instCode keeps its earlier value.
+        if(result != null && result.creditId != null){
+            // postValue works off the main thread; observers get the value later on the main
+            // thread.
+            viewModel.instCode.postValue(result.creditId);
+        }
+    }
+
+    @Override
+    public void onStatus(int code, String msg) {
+        CallbacksKt.onStatus(this, code, msg);
+    }
+
+    @Override
+    public boolean checkMessage(String s) {
+        return CallbacksKt.checkMessage(this, s);
+    }
+
+    @Override
+    public boolean checkError(String s) {
+        return CallbacksKt.checkError(this, s);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.onList(this, list);
+    }
+
+    @Override
+    public boolean checkStatus(int code, String msg) {
+        return CallbacksKt.checkStatus(this, code, msg);
+    }
+
+    @Override
+    public void error(String s) {
+        CallbacksKt.error(this, s);
+    }
+}

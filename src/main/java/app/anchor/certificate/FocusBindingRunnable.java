@@ -1,0 +1,24 @@
+package app.anchor.certificate;
+
+import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
+
+import app.ui.binding.EditFormBinding;
+
+/**
+ * Moves focus to the company name input of the given fragment.
+ */
+public final class FocusBindingRunnable implements Runnable {
+
+    public final AnchorCertificateCompanyFragment fragment;
+
+    @Override
+    public final void run() {
+        AnchorCertificateCompanyFragment anchorCertificateCompanyFragment = this.fragment;
+        EditFormBinding editFormBinding = anchorCertificateCompanyFragment.binding;
+        editFormBinding.inputName.requestFocus();
+    }
+
+    public FocusBindingRunnable(AnchorCertificateCompanyFragment anchorCertificateCompanyFragment) {
+        this.fragment = anchorCertificateCompanyFragment;
+    }
+}

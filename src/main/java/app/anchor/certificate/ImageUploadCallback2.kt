@@ -1,0 +1,43 @@
+package app.anchor.certificate
+
+import android.text.TextUtils
+import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment
+import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment.ImageType
+import com.selmetix.lib.pui.toast.PUIToast
+import rtc.meeting.Callback2
+
+class ImageUploadCallback2(
+    private val imageType: ImageType,
+    private val fragment: AnchorCertificatePersonalFragment
+) : Callback2<String> {
+    /**
+     * Stores the uploaded URL in the view model field that matches imageType.
+     */
+    override fun onSuccess(data: String?) {
+        val imageUrl = data
+        when (imageType) {
+            ImageType.ID_CARD_FRONT -> {
+                // The front and back sides post even a null URL. The name card keeps its previous
+                // value on null.
+                fragment.viewModel.idCardFrontId.postValue(imageUrl)
+            }
+            ImageType.ID_CARD_BACK -> {
+                fragment.viewModel.idCardBackId.postValue(imageUrl)
+            }
+            ImageType.NAME_CARD -> {
+                imageUrl?.let {
+                    fragment.viewModel.nameCardId.postValue(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Errors without a message are dropped silently.
+     */
+    override fun onError(error: String?, code: Int, message: String?) {
+        if (!TextUtils.isEmpty(message)) {
+            PUIToast.showShortToast(message)
+        }
+    }
+}

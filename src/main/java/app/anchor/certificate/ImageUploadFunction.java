@@ -1,0 +1,35 @@
+package app.anchor.certificate;
+
+import com.selmetix.lib.active.certificate.UserCertificationActivity;
+
+import java.io.File;
+
+import core.network.transform.ResponseTransform;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rtc.source.RtcSourceApi;
+
+/**
+ * Maps a local file path to an upload request for that file.
+ */
+public final class ImageUploadFunction implements l.a.z.h_2 {
+
+    public final UserCertificationActivity activity;
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = (String) obj;
+        File file = new File(str);
+        // The body is always sent as image/jpeg, whatever the file holds.
+        RequestBody body = RequestBody.Companion.create(MediaType.Companion.parse("image/jpeg"), file);
+        // The upload name is the current time in milliseconds, for example 1234567890123.jpg.
+        MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("file", System.currentTimeMillis() + ".jpg", body);
+        l.a.l_2 observable = RtcSourceApi.Companion.INSTANCE.uploadImage(part).a(new ResponseTransform<>());
+        return observable;
+    }
+
+    public ImageUploadFunction(UserCertificationActivity userCertificationActivity) {
+        this.activity = userCertificationActivity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.anchor.certificate;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
+
+import app.ui.binding.LoginFormBinding;
+import n.r.b.o_2;
+
+/**
+ * Puts the observed name into inputOne and places the cursor after its last character.
+ */
+public final class PersonalNameObserver2 implements Observer {
+    public final AnchorCertificatePersonalFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        final AnchorCertificatePersonalFragment fragment = this.fragment;
+        final String name = (String) obj;
+        final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
+        o_2.e(fragment, "this$0");
+        LoginFormBinding binding = fragment.binding;
+        if (binding != null) {
+            binding.inputOne.setText(name);
+            // name.length() matches the text just set, so the selection stays in bounds.
+            binding.inputOne.setSelection(name.length());
+        } else {
+            o_2.n("binding");
+            throw null;
+        }
+    }
+
+    public PersonalNameObserver2(AnchorCertificatePersonalFragment anchorCertificatePersonalFragment) {
+        super();
+        this.fragment = anchorCertificatePersonalFragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.anchor.certificate;
+
+import com.selmetix.lib.active.certificate.UserCertificationActivity;
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+
+/**
+ * Opens the activity's loading dialog when the stream calls it. The received item is ignored.
+ */
+public final class ShowLoadingConsumer implements l.a.z.g_2 {
+
+    public final UserCertificationActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        MidavexBaseActivity midavexBaseActivity = this.activity;
+        midavexBaseActivity.showLoadingDialog();
+    }
+
+    public ShowLoadingConsumer(UserCertificationActivity userCertificationActivity) {
+        this.activity = userCertificationActivity;
+    }
+}

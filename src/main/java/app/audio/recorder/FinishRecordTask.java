@@ -1,0 +1,70 @@
+package app.audio.recorder;
+
+import android.media.AudioRecord;
+
+import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecordProcessorV2;
+import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecordProcessorV2$taskFinish$1$2;
+import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecordProcessorV2$taskFinish$1$3;
+
+import app.log.LogFacade;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Finishes recording: closes the temp PCM file, converts it into the target file and reports the
+ * result.
+ */
+public final class FinishRecordTask implements Runnable {
+
+    public final ALPTAudioRecordProcessorV2 processor;
+
+    public FinishRecordTask(ALPTAudioRecordProcessorV2 processor) {
+        this.processor = processor;
+    }
+
+    @Override
+    public final void run() {
+        ALPTAudioRecordProcessorV2 processor = this.processor;
+        Intrinsics.checkNotNullParameter(processor, "this$0");
+        LogFacade.debugWithTag("ALPT/ALPTAudioRecordProcessorV2", "start execute finishTask");
+        // Released outside the try, so an exception here escapes and skips releaseRecorder.
+        processor.getRecorder().release();
+        try {
+            // onStart is signalled before conversion begins.
+            processor.callback.onStart();
+            FileOutputStream fileOutputStream = processor.outputStream;
+            if (fileOutputStream != null) {
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
+            File file = new File(processor.recordInfo.tempFilePath);
+            File targetFile = new File(processor.recordInfo.filePath);
+            if (!targetFile.exists()) {
+                targetFile.createNewFile();
+            }
+            AacConverter aacConverter = new AacConverter();
+            // The minimum buffer size is queried once and cached: 44100 Hz, mono input (16),
+            // 16-bit PCM (2).
+            if (RecorderConstants.UNSET_VALUE <= 0) {
+                RecorderConstants.UNSET_VALUE = AudioRecord.getMinBufferSize(44100, 16, 2);
+            }
+            aacConverter.convert(file, targetFile, 44100, 1, 128000, RecorderConstants.UNSET_VALUE, new ALPTAudioRecordProcessorV2$taskFinish$1$2(processor), ALPTAudioRecordProcessorV2$taskFinish$1$3.INSTANCE);
+            // The temp file is deleted only after a successful conversion; on failure it stays on
+            // disk.
+            file.delete();
+            RecorderCallback recorderCallback = processor.callback;
+            String filePath = processor.recordInfo.filePath;
+            Intrinsics.checkNotNullExpressionValue(filePath, "recordInfo.filePath");
+            recorderCallback.onSegment(filePath, processor.stopReason);
+        } catch (Exception e) {
+            e.printStackTrace();
+            processor.callback.onFinish();
+        }
+        // Reached after both success and caught failure.
+        processor.releaseRecorder();
+        LogFacade.debugWithTag("ALPT/ALPTAudioRecordProcessorV2", "end execute finishTask");
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth.api
+
+import com.selmetix.lib.active.permission.api.data.VerifyCheckResult
+import l.a.l_2
+import retrofit2.http.POST
+import retrofit2.http.Query
+import rtc.api.netservice.ResponseBody
+
+interface AccountPermissionApi {
+    /**
+     * The argument travels as a URL query parameter, not in the request body.
+     */
+    @POST("user/getAccountPermission")
+    fun getAccountPermission(@Query("loginResource") loginResource: String): l_2<ResponseBody<VerifyCheckResult>>
+}

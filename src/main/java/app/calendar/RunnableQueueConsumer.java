@@ -1,0 +1,29 @@
+package app.calendar;
+
+import java.util.Iterator;
+
+import io.reactivex.functions.Consumer;
+
+public final class RunnableQueueConsumer implements Consumer<Long> {
+
+    public final MeetingRoom meetingRoom;
+
+    public RunnableQueueConsumer(MeetingRoom meetingRoom) {
+        this.meetingRoom = meetingRoom;
+    }
+
+    @Override
+    public final void accept(Long tick) {
+        // 每次触发时依次执行队列中的任务
+        try {
+            // One try wraps the whole loop, so a task that throws stops the remaining tasks for
+            // that tick.
+            Iterator<Runnable> iterator = meetingRoom.tasks.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().run();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.chat.imageupload;
+
+import java.util.Objects;
+
+import rtc.api.command.RtcMessage;
+
+/**
+ * Adds a sent message to the chat case. Only MSG and CREATEVOTE types are added; any other type is
+ * dropped.
+ */
+public final class KeywordsUpdateTask implements Runnable {
+    public final MessageSendCallback owner;
+
+    public final RtcMessage message;
+
+    public final String keywords;
+
+    @Override
+    public final void run() {
+        MessageSendCallback callback = this.owner;
+        RtcMessage message = this.message;
+        String keywords = this.keywords;
+        Objects.requireNonNull(callback);
+        // getType() must not be null here, unlike the CREATEVOTE check below. Keywords are
+        // attached only to MSG messages.
+        if (message.getType().equals("MSG")) {
+            message.getChatMsg().keywords = keywords;
+            callback.chatCase.addMessage(message, true);
+        } else if ("CREATEVOTE".equals(message.getType())) {
+            callback.chatCase.addMessage(message, true);
+        }
+    }
+
+    public KeywordsUpdateTask(MessageSendCallback owner, RtcMessage message, String keywords) {
+        this.owner = owner;
+        this.message = message;
+        this.keywords = keywords;
+    }
+}

@@ -1,0 +1,45 @@
+package app.chat.imageupload;
+
+import java.util.Objects;
+
+import rtc.api.command.RtcMessage;
+
+/**
+ * Applies a send result code to a MSG message; other message types are ignored.
+ */
+public final class MessageStatusTask implements Runnable {
+    public final MessageSendCallback owner;
+
+    public final RtcMessage message;
+
+    public final int code;
+
+    @Override
+    public final void run() {
+        MessageSendCallback callback = this.owner;
+        RtcMessage message = this.message;
+        int code = this.code;
+        Objects.requireNonNull(callback);
+        if (message.getType().equals("MSG")) {
+            // 800050 marks the message forbidden and -1 marks it failed, and both keep it in the
+            // list. Any other code removes it and fires onMessageDeleted.
+            if (code == 800050) {
+                message.setForBid(true);
+                callback.chatCase.addMessage(message, true);
+            } else if (code == -1) {
+                message.getChatMsg().sendFailed = true;
+                callback.chatCase.addMessage(message, true);
+            } else {
+                callback.chatCase.messages.remove(message);
+                for (ChatListener it : callback.chatCase.listeners)
+                    it.onMessageDeleted(message);
+            }
+        }
+    }
+
+    public MessageStatusTask(MessageSendCallback owner, RtcMessage message, int code) {
+        this.owner = owner;
+        this.message = message;
+        this.code = code;
+    }
+}

@@ -1,0 +1,62 @@
+package app.chat.imageupload;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+/**
+ * Reporter that reschedules mStartLiveTask on two server status codes. Every other hook uses the
+ * CallbacksKt defaults.
+ */
+public class StartLiveErrorCallback implements Reporter {
+
+    public final KeepOnlineCase mOuter;
+
+    public StartLiveErrorCallback(KeepOnlineCase keepOnlineCase) {
+        this.mOuter = keepOnlineCase;
+    }
+
+    @Override
+    public void onStatus(int statusCode, String text) {
+        // Retry after 30 seconds on these server status codes
+        if (statusCode == 500101 || statusCode == 500100) {
+            KeepOnlineCase keepOnlineCase = this.mOuter;
+            Runnable runnable = keepOnlineCase.mStartLiveTask;
+            // Removing the task before posting keeps at most one pending mStartLiveTask, so
+            // repeated error statuses never stack retries.
+            keepOnlineCase.mHandler.removeCallbacks(runnable);
+            keepOnlineCase.mHandler.postDelayed(runnable, 30000);
+        }
+    }
+
+    @Override
+    public boolean interceptResponse(String text) {
+        return CallbacksKt.interceptResponse(this, text);
+    }
+
+    @Override
+    public boolean interceptFailure(String text) {
+        return CallbacksKt.interceptFailure(this, text);
+    }
+
+    @Override
+    public void call(Object result) {
+        CallbacksKt.call(this, result);
+    }
+
+    @Override
+    public void onListResult(List list) {
+        CallbacksKt.onListResult(this, list);
+    }
+
+    @Override
+    public boolean interceptStatus(int statusCode, String text) {
+        return CallbacksKt.interceptStatus(this, statusCode, text);
+    }
+
+    @Override
+    public void error(String text) {
+        CallbacksKt.error(this, text);
+    }
+}

@@ -1,0 +1,71 @@
+package app.chat.imageupload;
+
+import com.blankj.util.Utils;
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.network.Ignored;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import app.live.nav.StringResources;
+import app.log.LogFacade;
+import rtc.api.command.RtcMessage;
+
+/**
+ * First step of starting video. The report must succeed before the command is sent, and
+ * VideoStartCallback then updates local state.
+ */
+public class StartVideoCallback implements Reporter {
+    public final VideoCase liveCase;
+    public final RtcMessage message;
+
+    @Override
+    public void call(final Object o) {
+        final Ignored responseObject = (Ignored) o;
+        LogFacade.errorWithTag("Loong/ILiveVideoCase", "startVideo reportAction call");
+        // The same message is reused for the command, so what is routed locally matches what was
+        // reported.
+        this.liveCase.roomController.sendCommand(this.message, new VideoStartCallback(this));
+    }
+
+    /**
+     * A report failure shows the camera-over tip and sends no command, so local video is never
+     * marked open.
+     */
+    @Override
+    public void error(final String s) {
+        LogFacade.errorWithTag("Loong/ILiveVideoCase", "startVideo reportAction error");
+        PUIToast.showShortToast(Utils.getAppThemeContext().getString(StringResources.rtc_camera_over));
+    }
+
+    @Override
+    public void errorWithCode(int i, String s) {
+        CallbacksKt.defaultErrorWithCode(this, i, s);
+    }
+
+    @Override
+    public boolean interceptMessage(String s) {
+        return CallbacksKt.defaultInterceptMessage(this, s);
+    }
+
+    @Override
+    public boolean interceptError(String s) {
+        return CallbacksKt.defaultInterceptError(this, s);
+    }
+
+    @Override
+    public void callList(List list) {
+        CallbacksKt.defaultCallList(this, list);
+    }
+
+    @Override
+    public boolean interceptCode(int i, String s) {
+        return CallbacksKt.defaultInterceptCode(this, i, s);
+    }
+
+    public StartVideoCallback(final VideoCase liveCase, final RtcMessage message) {
+        this.liveCase = liveCase;
+        this.message = message;
+    }
+}

@@ -1,0 +1,67 @@
+package app.chat.imageupload;
+
+import com.selmetix.midavex.live.room.api.data.LiveStatus;
+import com.selmetix.midavex.network.Ignored;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import app.log.LogFacade;
+
+/**
+ * Report callback for stopping the local camera. Local video is marked closed only after the
+ * report succeeds.
+ */
+public class StopCameraCallback implements Reporter {
+    public final StopCameraHolder owner;
+
+    public StopCameraCallback(final StopCameraHolder owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * A failure here only logs, so the open-video state is not changed on this path.
+     */
+    @Override
+    public void errorWithCode(final int i, final String s) {
+        LogFacade.errorWithTag("Loong/ILiveVideoCase", "stopLocalCamera reportAction call error");
+    }
+
+    @Override
+    public void call(final Object o) {
+        final Ignored responseObject = (Ignored)o;
+        LogFacade.errorWithTag("Loong/ILiveVideoCase", "stopLocalCamera reportAction call success");
+        // Routes the stop command locally before pushing the updated status, the same order the
+        // start path uses.
+        this.owner.videoCase.roomController.getRouter().handleCommand(this.owner.message);
+        final LiveStatus liveStatus = this.owner.videoCase.roomController.getLiveStatus();
+        liveStatus.setOpenLocalVideo(false);
+        this.owner.videoCase.roomController.updateStatus(liveStatus);
+    }
+
+    @Override
+    public boolean interceptMessage(String s) {
+        return CallbacksKt.defaultInterceptMessage(this, s);
+    }
+
+    @Override
+    public boolean interceptError(String s) {
+        return CallbacksKt.defaultInterceptError(this, s);
+    }
+
+    @Override
+    public void callList(List list) {
+        CallbacksKt.defaultCallList(this, list);
+    }
+
+    @Override
+    public boolean interceptCode(int i, String s) {
+        return CallbacksKt.defaultInterceptCode(this, i, s);
+    }
+
+    @Override
+    public void error(final String s) {
+        CallbacksKt.defaultError(this, s);
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.message;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+
+/**
+ * Clears the waiting flag and restores the refresh button's active tint and clickability on the
+ * listener's holder.
+ */
+public final class ClearWaitingInnerRunnable implements Runnable {
+    public final TwoOptionVoteHolder.VoteClickListener holder;
+
+    @Override
+    public final void run() {
+        holder.message.getChatMsg().isWaitingQuery = false;
+        holder.viewHolder.refreshButton.setImageTintList(ColorStateList.valueOf(Color.parseColor("#666666")));
+        holder.viewHolder.refreshButton.setClickable(true);
+    }
+
+    public ClearWaitingInnerRunnable(TwoOptionVoteHolder.VoteClickListener holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,46 @@
+package app.chat.message;
+
+import android.view.View;
+
+import com.blankj.util.ClipboardUtils;
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import java.util.HashMap;
+
+import app.res.common.ResourceIds;
+import app.cache.ActionReporter;
+
+/**
+ * Copies a text message to the clipboard and records a copy action for analytics.
+ */
+public final class CopyMessageListener implements View.OnClickListener {
+    public final TextChatViewHolder presenter;
+
+    public CopyMessageListener(TextChatViewHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        TextChatViewHolder holder = this.presenter;
+        HashMap<String, String> params = new HashMap<>();
+
+        params.put("MeetingType", "会议室");
+        params.put("Page", "聊天页");
+
+        // The action is logged before copying, even when the copy later fails.
+        ActionReporter.saveAction("922603190071", params);
+
+        CharSequence text = holder.message.getChatMsg().msg;
+        // Non-String text has "**" markers removed. A plain String is copied unchanged.
+        if (!(text instanceof String)) {
+            text = text.toString().replace("**", "");
+        }
+
+        // The toast only appears when the clipboard accepted the text.
+        if (ClipboardUtils.copyText(text)) {
+            PUIToast.showShortToast(ResourceIds.rtc_copied);
+        }
+
+    }
+}

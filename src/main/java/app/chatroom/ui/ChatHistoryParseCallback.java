@@ -1,0 +1,62 @@
+package app.chatroom.ui;
+
+import com.selmetix.lib.utils.thread.ThreadUtils;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import rtc.api.data.RoomInfo;
+import rtc.common.data.HistoryChatMessageV2;
+
+/**
+ * Passes the raw history response, without converting it, to a UI-thread task together with the
+ * room info. Errors go to the default handling.
+ */
+public class ChatHistoryParseCallback implements Reporter {
+    public final MeetingChatPanel panel;
+    public final RoomInfo roomInfo;
+
+    public ChatHistoryParseCallback(MeetingChatPanel panel, RoomInfo roomInfo) {
+        this.panel = panel;
+        this.roomInfo = roomInfo;
+    }
+
+
+    @Override
+    public void call(Object chatMsg) {
+        HistoryChatMessageV2 result = (HistoryChatMessageV2) chatMsg;
+        RoomInfo roomInfo = this.roomInfo;
+        ThreadUtils.runOnUiThread(new UpdateCommentStateTask(this, roomInfo, result));
+    }
+
+    @Override
+    public void onStatus(int code, String msg) {
+        CallbacksKt.defaultOnStatus(this, code, msg);
+    }
+
+    @Override
+    public boolean isValid(String o) {
+        return CallbacksKt.defaultIsValid(this, o);
+    }
+
+    @Override
+    public boolean checkResult(String o) {
+        return CallbacksKt.defaultCheckResult(this, o);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.defaultOnList(this, list);
+    }
+
+    @Override
+    public boolean interceptError(int code, String msg) {
+        return CallbacksKt.defaultInterceptError(this, code, msg);
+    }
+
+    @Override
+    public void error(String msg) {
+        CallbacksKt.defaultError(this, msg);
+    }
+}

@@ -1,0 +1,62 @@
+package app.chatroom.ui;
+
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import app.im.tim.RtcMeetingRoom;
+import app.meeting.listener2.StringRes2;
+import rtc.api.command.RtcMessage;
+import rtc.api.data.RoomInfo;
+
+/**
+ * Handles the create-topic response. Methods other than onStatus and call hand off to the shared
+ * CallbacksKt helpers.
+ */
+public class CreateTopicCallback implements Reporter {
+    public final RoomInfo roomInfo;
+
+    @Override
+    public boolean handleCode(int i, String str) {
+        return CallbacksKt.canHandleCode(this, i, str);
+    }
+
+    @Override
+    public boolean isValid(String str) {
+        return CallbacksKt.canHandle(this, str);
+    }
+
+    @Override
+    public boolean matches(String str) {
+        return CallbacksKt.canRetry(this, str);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
+    }
+
+    @Override
+    public void error(String str) {
+        CallbacksKt.onFailure(this, str);
+    }
+
+    public CreateTopicCallback(MeetingChatPanel meetingChatPanel, RoomInfo info) {
+        this.roomInfo = info;
+    }
+
+    @Override
+    public void onStatus(int i, String str) {
+        // Shows the same failure toast for every status code and message.
+        PUIToast.showShortToast(StringRes2.rtc_op_fail);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Uses the room captured at click time, even if the current room has changed since.
+        RtcMessage rtcMessage = RtcMessage.create(this.roomInfo, "CREATECOMMENT");
+        RtcMeetingRoom.getInstance().handleCommand(rtcMessage);
+    }
+}

@@ -1,0 +1,82 @@
+package app.chatroom.ui;
+
+import android.text.TextUtils;
+
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import app.log.LogFacade;
+import app.meeting.listener2.StringRes2;
+import rtc.api.command.ChatMessage;
+
+public class ImageSendCallback implements Reporter {
+    public final MeetingChatPanel owner;
+    public final ChatMessage message;
+
+    @Override
+    public boolean handleCode(int i, String str) {
+        return CallbacksKt.canHandleCode(this, i, str);
+    }
+
+    @Override
+    public boolean matches(String str) {
+        return CallbacksKt.canRetry(this, str);
+    }
+
+    @Override
+    public void call(Object obj) {
+        CallbacksKt.dispatch(this, obj);
+    }
+
+    @Override
+    public void error(String str) {
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
+    }
+
+    @Override
+    public void onStatus(int i, String str) {
+        CallbacksKt.reportError(this, i, str);
+    }
+
+    public ImageSendCallback(MeetingChatPanel meetingChatPanel, ChatMessage chatMessage) {
+        this.owner = meetingChatPanel;
+        this.message = chatMessage;
+    }
+
+    /**
+     * Parses the upload reply and reads its "data" field.
+     */
+    @Override
+    public boolean isValid(String str) {
+        MeetingChatPanel meetingChatPanel = this.owner;
+        ChatMessage chatMessage = this.message;
+        LogFacade.errorWithTag("Loong/ChatRoom", "uploadChatImage json:" + str);
+        String str2 = null;
+        try {
+            // Bad JSON or a missing "data" field leaves str2 null, which leads to the failure
+            // toast below.
+            str2 = new JSONObject(str).getString("data");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (!TextUtils.isEmpty(str2)) {
+            // The chat message is updated on the UI thread. runOnUiThread runs it at once if this
+            // is already the UI thread.
+            meetingChatPanel.activity.runOnUiThread(new ImageUploadTask(this, chatMessage, str2));
+            return true;
+        }
+        PUIToast.showShortToast(StringRes2.rit_chat_pic_send_fail);
+        // Returns true on both paths.
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package app.chatroom.ui;
+
+import android.text.TextUtils;
+
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.api.MeetingRoomInfo;
+
+import java.io.File;
+
+import app.im.tim.RtcMeetingRoom;
+import app.media.MediaHelper;
+import app.meeting.listener2.StringRes2;
+import app.site.config.SiteConfig;
+import rtc.api.command.ChatMessage;
+import rtc.api.command.RtcMessage;
+import rtc.meeting.Callback2;
+
+/**
+ * Receives a local image path, shows the image in the chat at once, then uploads it.
+ */
+public class ImageUploadCallback implements Callback2<String> {
+    public final MeetingChatPanel owner;
+
+    @Override
+    public void onError(String str, int i, String str2) {
+    }
+
+    public ImageUploadCallback(MeetingChatPanel meetingChatPanel) {
+        this.owner = meetingChatPanel;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        MeetingChatPanel meetingChatPanel = this.owner;
+        MeetingRoomInfo meetingRoomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        // A missing room or an empty path drops the image silently, with no toast.
+        if (meetingRoomInfo != null && !TextUtils.isEmpty(str)) {
+            // 5 MB limit
+            if (new File(str).length() > 5242880) {
+                PUIToast.showShortToast(StringRes2.rtc_chat_picture_over_size);
+                return;
+            }
+            // The message is added before the upload so it appears at once. Both URLs point to the
+            // local file and uploading is true until ImageSendCallback handles the reply.
+            RtcMessage create = RtcMessage.create(meetingRoomInfo, "IMAGE", "{\"origUrl\":\"\",\"thumUrl\":\"local\"}", true);
+            ChatMessage chatMsg = create.getChatMsg();
+            chatMsg.oriURL = str;
+            chatMsg.thumbURL = str;
+            chatMsg.uploading = true;
+            // Added to the panel list and the adapter, so both hold the same message.
+            meetingChatPanel.messages.add(create);
+            meetingChatPanel.adapter.addMessage(create, true);
+            MediaHelper.uploadMultipart(new ImageSendCallback(meetingChatPanel, chatMsg), SiteConfig.getSourcePath("/image/uploadAndReduce"), new File(str));
+        }
+    }
+}

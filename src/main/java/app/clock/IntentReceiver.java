@@ -1,0 +1,10 @@
+package app.clock;
+
+import android.content.Intent;
+
+public interface IntentReceiver {
+    /**
+     * Receives intents forwarded to this component.
+     */
+    void notifyIntent(Intent intent);
+}

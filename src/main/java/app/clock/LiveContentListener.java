@@ -1,0 +1,8 @@
+package app.clock;
+
+public interface LiveContentListener {
+    /**
+     * Called when back is pressed.
+     */
+    boolean onBackPressed();
+}

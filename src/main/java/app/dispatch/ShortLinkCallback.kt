@@ -1,0 +1,16 @@
+package app.dispatch
+
+import android.content.Context
+import app.callback.Reporter
+import app.net.signature.ValueHolder
+
+class ShortLinkCallback(private val context: Context) : Reporter<ValueHolder> {
+
+    /**
+     * A null holder is ignored and nothing opens.
+     */
+    override fun call(t: ValueHolder?) {
+        t ?: return
+        NavigatorProvider.getInstance().getMainNavigator().o(context, t.value)
+    }
+}

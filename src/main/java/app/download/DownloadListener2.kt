@@ -1,0 +1,24 @@
+package app.download
+
+import androidx.annotation.MainThread
+
+interface DownloadListener2 {
+
+    @MainThread
+    fun onProgress(url: String, progress: Int, downloadedSize: Long)
+
+    @MainThread
+    fun onStart(url: String)
+
+    @MainThread
+    fun onPause(url: String)
+
+    @MainThread
+    fun onResume(url: String, downloadedSize: Long)
+
+    @MainThread
+    fun onComplete(url: String, localPath: String)
+
+    @MainThread
+    fun onFailure(url: String)
+}

@@ -1,0 +1,22 @@
+package app.download;
+
+public final class MoveFileRunnable implements Runnable {
+    public final DownloadTask presenter;
+
+    public MoveFileRunnable(DownloadTask downloadTask) {
+        this.presenter = downloadTask;
+    }
+
+    @Override
+    public final void run() {
+        DownloadTask task = this.presenter;
+        DownloadTaskListener listener = task.listener;
+        if (listener != null) {
+            String taskId = task.entity.taskId;
+            // The destination path is read from the entity at run time, not when the runnable was
+            // posted.
+            String destFilePath = task.entity.destFilePath;
+            listener.onMoveFile(taskId, destFilePath);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.download;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+
+import app.base.ui.helper.CommonUtils;
+
+public final class ShareFileClickListener implements View.OnClickListener {
+    public final FileOpenSheet dialog;
+
+    public ShareFileClickListener(FileOpenSheet fileOpenSheet) {
+        this.dialog = fileOpenSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FileOpenSheet sheet = this.dialog;
+        File file = sheet.file;
+        if (file != null) {
+            FragmentActivity activity = sheet.getActivity();
+            // Sharing needs an attached activity and is skipped otherwise.
+            if (activity != null) {
+                CommonUtils.shareFile(activity, file);
+            }
+        }
+        // The sheet closes whether or not a share was started.
+        sheet.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.fileupload;
+
+/**
+ * Declares no methods; the handlers cast the value to InputFileTask.
+ */
+public interface ResultListener<T> {
+}

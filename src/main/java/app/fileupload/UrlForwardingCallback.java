@@ -1,0 +1,68 @@
+package app.fileupload;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+import java.util.List;
+
+import rtc.webproxy.task.UploadBackInfo;
+
+// Forwards the uploaded file's URL to the delegate
+public class UrlForwardingCallback implements Reporter{
+
+    /**
+     * Must not be null; call and onStatus use it without a check.
+     */
+    public final Reporter delegate;
+
+    public UrlForwardingCallback(Reporter delegate) {
+        this.delegate = delegate;
+
+    }
+
+    /**
+     * Passes the inner file URL of the UploadBackInfo to the delegate.
+     *
+     * @param obj the UploadBackInfo
+     */
+    @Override
+    public void call(Object obj) {
+        UploadBackInfo info = (UploadBackInfo) obj;
+        // Only innerFileUrl is forwarded; the rest of the UploadBackInfo is dropped.
+        delegate.call(info.innerFileUrl);
+    }
+
+    /**
+     * Reports the code with a fixed failure message to the delegate.
+     */
+    @Override
+    public void onStatus(int code, String msg) {
+        // The incoming message is discarded, so the delegate always gets the same fixed failure
+        // text for any code.
+        delegate.onStatus(code, "上传失败");
+    }
+
+    @Override
+    public boolean isValid(String msg) {
+        return CallbacksKt.isValid(this,msg);
+    }
+
+    @Override
+    public boolean matches(String key) {
+        return CallbacksKt.shouldRetry(this,key);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.onListResult(this,list);
+    }
+
+    @Override
+    public boolean handleCode(int code,String msg) {
+        return CallbacksKt.canHandle(this,code, msg);
+    }
+    @Override
+    public void error(String errorMsg) {CallbacksKt.onFailure(this,errorMsg);
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.fm.model2;
+
+/**
+ * Carries no state; instances differ only by identity.
+ */
+public class EmptyMessage {
+	public EmptyMessage() {
+	}
+}

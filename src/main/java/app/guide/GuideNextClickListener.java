@@ -1,0 +1,46 @@
+package app.guide;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selmetix.lib.active.guide.GuideFragment;
+
+import app.res.common.ViewIds;
+
+public final class GuideNextClickListener implements View.OnClickListener {
+    /**
+     * The fragment whose currentIndex and view this listener drives.
+     */
+    public final GuideFragment fragment;
+
+    // Shows the next guide image, hiding "skip" on the last one; closes after the last one.
+    @Override
+    public final void onClick(View view) {
+        GuideFragment guideFragment = fragment;
+        // With three images, clicks move currentIndex from 0 to 1 to 2, and a click at 2 dismisses
+        // the guide.
+        if (guideFragment.currentIndex < guideFragment.getGuideImages().length - 1) {
+            guideFragment.currentIndex++;
+            // If the fragment has no view, the index still advances but no image is set.
+            View root = guideFragment.getView();
+            ImageView content = (ImageView) (root == null ? null : root.findViewById(ViewIds.content));
+            if (content != null) {
+                content.setImageResource(guideFragment.getGuideImages()[guideFragment.currentIndex]);
+            }
+            if (guideFragment.currentIndex == guideFragment.getGuideImages().length - 1) {
+                View currentRoot = guideFragment.getView();
+                TextView skip = (TextView) (currentRoot != null ? currentRoot.findViewById(ViewIds.skip) : null);
+                if (skip != null) {
+                    skip.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            guideFragment.dismiss();
+        }
+    }
+
+    public GuideNextClickListener(GuideFragment fragment) {
+        this.fragment = fragment;
+    }
+}

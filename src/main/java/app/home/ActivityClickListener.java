@@ -1,0 +1,23 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.dispatch.NavigatorProvider;
+
+public final class ActivityClickListener implements View.OnClickListener {
+    public final HomeMainFragment fragment;
+
+    public ActivityClickListener(HomeMainFragment homeMainFragment) {
+        this.fragment = homeMainFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        // The activity is read from the fragment at click time, and the navigator is given an
+        // empty target.
+        NavigatorProvider.INSTANCE.getPageNavigator().open(fragment.getActivity(), "");
+    }
+}

@@ -1,0 +1,113 @@
+package app.home;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.MessageQueue;
+
+import androidx.core.content.ContextCompat;
+
+import app.calendar.CalendarDuplicateCleanupTask;
+import app.calendar.CalendarReminderUpdateTask;
+import app.dispatch.NavigatorProvider;
+import app.log2.CollectionUtils2;
+import app.log2.LocalH5Helper;
+import app.log2.VersionCheckCallback;
+import app.mine.SettingManager;
+import app.mine.SettingsSwitchSubscriber;
+import app.mine.api.SettingsApi;
+import app.net.RetrofitSteps;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.interceptor.HttpClientFactory;
+import app.session.SessionManager;
+import app.session.network.NetworkManager;
+import app.site.config.SiteConfig;
+import app.version.VersionApi;
+
+import com.selmetix.lib.utils.thread.ThreadUtils;
+import com.selmetix.midavex.home.MidavexHomeActivity;
+
+import java.util.Objects;
+
+import kotlin.Pair;
+
+import okhttp3.OkHttpClient;
+
+import midavex.api.RoomUtils;
+
+/**
+ * Runs deferred home-screen work once the main looper is idle, keeping it off the startup path.
+ */
+public final class HomeIdleHandler implements MessageQueue.IdleHandler {
+    public final MidavexHomeActivity activity;
+
+    public HomeIdleHandler(MidavexHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean queueIdle() {
+        MidavexHomeActivity activity = this.activity;
+
+        // idle to do these
+
+        // cache mine page
+        if (SessionManager.isLoggedIn()) {
+            activity.tabHost.preload("mine");
+        }
+
+        // update calendar reminders
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            // Both calendar permissions are required, and the tasks run on background threads via
+            // ThreadUtils.
+            ThreadUtils.execute(new CalendarReminderUpdateTask(activity));
+            ThreadUtils.execute(new CalendarDuplicateCleanupTask(activity));
+        }
+
+        // version check at most once per minute
+        long currentTimeMillis = System.currentTimeMillis();
+        // lastCheckTime is static, so the throttle is shared by all activity instances. A check at
+        // t=0 ms blocks the next one until t=60000 ms.
+        if (currentTimeMillis - LocalH5Helper.lastCheckTime >= 60000L) {
+            // The time is recorded before the request is sent, so a failed check still waits the
+            // full minute.
+            LocalH5Helper.lastCheckTime = currentTimeMillis;
+            s.x.b builder = RetrofitSteps.newBuilder(VersionApi.class, "clazz");
+            // The version request uses a client with its own timeout values. The settings request
+            // below uses the default client.
+            OkHttpClient client = HttpClientFactory.okHttpClient(30L, 12L, 60L, 5L);
+            // Fails fast with "client == null" instead of building without a client.
+            Objects.requireNonNull(client, "client == null");
+            builder.b = client;
+            s.c0.a.f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", builder, null, false);
+            NullOnEmptyConverterFactory nullOnEmptyFactory = RetrofitSteps.addCallAdapter(builder.e, callAdapterFactory);
+            s.d0.a.k_2 converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
+            VersionApi versionApi = (VersionApi) RetrofitSteps.buildService(builder.d, converterFactory, builder,
+                    "Builder()\n        .client(OkHttpClientProvider.okHttpClient(timeout))\n        .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n        .addConverterFactory(NullOnEmptyConverterFactory())\n        .addConverterFactory(FastJsonConvertFactory.create())\n        .addConverterFactory(ScalarsConverterFactory.create())\n        .build()",
+                    VersionApi.class);
+            // platformType 8 is the only field sent with the version check.
+            Integer platformType = 8;
+            versionApi.checkVersion(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).m(l.a.d0.a.c).i(l.a.w.a.a.a())
+                    .subscribe(new VersionCheckCallback(activity));
+        }
+
+        RoomUtils.isDebugMode();
+        NavigatorProvider.INSTANCE.getConferenceNavigator().preload(activity);
+
+        // load settings
+        SettingManager settingManager = SettingManager.Holder.INSTANCE;
+        s.x.b settingsBuilder = new s.x.b();
+        OkHttpClient settingsClient = HttpClientFactory.okHttpClient();
+        Objects.requireNonNull(settingsClient, "client == null");
+        settingsBuilder.b = settingsClient;
+        s.c0.a.f_2 settingsCallAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", settingsBuilder, null, false);
+        NullOnEmptyConverterFactory settingsNullOnEmptyFactory = RetrofitSteps.addCallAdapter(settingsBuilder.e, settingsCallAdapterFactory);
+        s.d0.a.k_2 settingsConverterFactory = RetrofitSteps.addConverter(settingsBuilder.d, settingsNullOnEmptyFactory, settingsBuilder);
+        ((SettingsApi) RetrofitSteps.buildService(settingsBuilder.d, settingsConverterFactory, settingsBuilder,
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                SettingsApi.class)).getSettings().m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new SettingsSwitchSubscriber(settingManager));
+        // Returning false removes the handler after this single run, so each registration does
+        // this work once.
+        return false;
+    }
+}

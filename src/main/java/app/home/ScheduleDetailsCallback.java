@@ -1,0 +1,25 @@
+package app.home;
+
+import com.selmetix.midavex.home.MidavexHomeActivity;
+import com.selmetix.midavex.home.schedule.api.data.SchedulesDetailsData;
+
+import app.callback.Reporter;
+
+/**
+ * Receives schedule details, which the cast requires to be SchedulesDetailsData.
+ */
+public class ScheduleDetailsCallback implements Reporter {
+
+    public final MidavexHomeActivity activity;
+
+    public ScheduleDetailsCallback(MidavexHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        SchedulesDetailsData data = (SchedulesDetailsData) o;
+        // UI work is posted with runOnUiThread, so call may be invoked from any thread.
+        activity.runOnUiThread(new ScheduleVisibilityRunnable(this, data));
+    }
+}

@@ -1,0 +1,37 @@
+package app.home.follow.speaker
+
+import app.home.follow.speaker.api.HomeFollowApi
+import app.net.ResponseTransform
+import app.net.converter.FastJsonConvertFactory
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.interceptor.OkHttpClientProvider
+import app.network.NetworkManager
+import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeakerLive
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+class FollowedLiveListLoader: PagedListLoader<FollowedSpeakerLive>()  {
+
+    /**
+     * Requests pages of 20; PagedListLoader reads a full page of 20 as a sign that more may
+     * follow.
+     */
+    override fun loadPage(pageNum: Int): l.a.l_2<List<FollowedSpeakerLive>> {
+        val params = n.n.j_2.y(
+                Pair("pageSize", 20), Pair("pageNum", pageNum))
+        // The service is rebuilt on every call, so each page reads the current businessBaseUrl
+        // from NetworkManager's config.
+        val service = Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(NullOnEmptyConverterFactory())
+                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(HomeFollowApi::class.java)
+        return service.queryFollowedSpeakerLive(params).a(ResponseTransform())
+                 as l.a.l_2<List<FollowedSpeakerLive>>
+    }
+}

@@ -1,0 +1,78 @@
+package app.home.follow.speaker
+
+import android.os.Handler
+import android.os.Looper
+import app.home.follow.speaker.api.HomeFollowApi
+import app.net.ResponseTransform
+import app.net.converter.FastJsonConvertFactory
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.interceptor.OkHttpClientProvider
+import app.network.NetworkManager
+import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeaker
+import com.selmetix.midavex.live.analyst.api.data.HomeHotSpeaker
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
+
+    /**
+     * Recomputed on every page, so this is true only while the latest transformed page was an
+     * empty page 1.
+     */
+    var emptyFirstPage = true
+
+    override fun transform(input: List<FollowedSpeaker>, pageNum: Int) : List<FollowedSpeaker> {
+
+        emptyFirstPage = pageNum == 1 && input.isEmpty()
+        // The hot-speaker request is posted to the main looper rather than run inside transform,
+        // so onSuccess can fire a second time with the hot list.
+        if (emptyFirstPage) {
+            // 第一页为空时加载热门主播
+            Handler(Looper.getMainLooper()).post(LoadFirstPageRunnable(this))
+        }
+
+        // 标记为已关注
+        for (speaker in input) { speaker.isSubscribe = true }
+        // Items are marked subscribed in place and the same list is returned.
+        return input
+    }
+
+    override fun loadPage(pageNum: Int): l.a.l_2<List<FollowedSpeaker>> {
+        val params = n.n.j_2.y(
+                Pair("pageSize", 20), Pair("pageNum", pageNum))
+        val service = Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(NullOnEmptyConverterFactory())
+                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(HomeFollowApi::class.java)
+        return service.queryFollowedSpeakerList(params).a(ResponseTransform())
+    }
+
+    /**
+     * Requests hot speakers with an empty parameter map; success and failure reach the loader's
+     * onSuccess and onFailure through HotSpeakerObserver.
+     */
+    class LoadFirstPageRunnable(private val loader: FollowedSpeakerLoader) : Runnable {
+        override fun run() {
+            val service = Retrofit.Builder()
+                    .client(OkHttpClientProvider.okHttpClient())
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(NullOnEmptyConverterFactory())
+                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build()
+                    .create(HomeFollowApi::class.java)
+            service.queryHotSpeakerList(LinkedHashMap())
+                    .m(l.a.d0.a.c)
+                    .i(l.a.w.a.a.a())
+                    .a(ResponseTransform<List<HomeHotSpeaker>>())
+                    .subscribe(HotSpeakerObserver(loader))
+        }
+    }
+}

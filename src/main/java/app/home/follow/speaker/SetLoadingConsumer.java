@@ -1,0 +1,21 @@
+package app.home.follow.speaker;
+
+import l.a.x.Disposable;
+import l.a.z.Consumer;
+
+/**
+ * Marks the loader as loading on subscription; the disposable is unused.
+ */
+public final class SetLoadingConsumer implements Consumer<Disposable> {
+
+  public final PagedListLoader owner;
+
+  public SetLoadingConsumer(PagedListLoader owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void accept(Disposable disposable) {
+    owner.loading = true;
+  }
+}

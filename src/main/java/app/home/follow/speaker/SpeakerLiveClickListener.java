@@ -1,0 +1,38 @@
+package app.home.follow.speaker;
+
+import android.view.View;
+
+import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeakerLive;
+
+import kotlin.Pair;
+
+import app.cache.ActionReporter;
+import app.dispatch.NavigatorProvider;
+
+/**
+ * Opens a followed speaker's live session and reports it with RecentType "Expert". The source tag
+ * comes from the owner's host.
+ */
+public final class SpeakerLiveClickListener implements View.OnClickListener {
+
+  public final FollowLiveAdapter owner;
+
+  public SpeakerLiveClickListener(FollowLiveAdapter owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Object tag = view.getTag();
+    FollowedSpeakerLive live;
+    if (tag instanceof FollowedSpeakerLive) {
+      live = (FollowedSpeakerLive) tag;
+    } else {
+      live = null;
+    }
+    if (live != null) {
+      ActionReporter.reportClick("922603190589", n.n.j_2.y(new Pair<>("RecentType", "Expert")));
+      ((NavigatorProvider) null).router.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.hook
+
+/**
+ * An item in list
+ */
+abstract class AbstractItem:ListItem()

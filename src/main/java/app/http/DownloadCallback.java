@@ -1,0 +1,45 @@
+package app.http;
+
+import com.selmetix.lib.utils.thread.ThreadUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.callback.Reporter;
+import app.media.MediaHelper;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Writes any response body to the fixed path without checking the HTTP status first.
+ */
+public class DownloadCallback implements Callback
+{
+    public final Reporter callback;
+    public final String path;
+
+    public DownloadCallback(Reporter callback, String path)
+    {
+        this.callback = callback;
+        this.path = path;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e)
+    {
+        e.printStackTrace();
+        ThreadUtils.f(new DownloadErrorTask(callback));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response)
+    {
+        File file = new File(path);
+        // Runs before the success task is built, so the callback gets the file only after saving
+        // returns.
+        MediaHelper.saveResponseToFile(file, response);
+        ThreadUtils.f(new DownloadFileSuccessTask(callback, file));
+    }
+}

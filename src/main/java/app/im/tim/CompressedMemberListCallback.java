@@ -1,0 +1,90 @@
+package app.im.tim;
+
+import java.util.List;
+
+import app.ext.core.util.CommonUtils;
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import app.log.LogFacade;
+import rtc.api.data.MeetingUser;
+import rtc.api.data.ResponseMemberListData;
+
+/**
+ * Unpacks gzip member lists before passing responses to the delegate; any unusable response
+ * becomes status -1.
+ */
+public class CompressedMemberListCallback implements Reporter {
+
+    public final Reporter delegate;
+
+    public CompressedMemberListCallback(Reporter delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void call(Object obj) {
+        ResponseMemberListData arg = (ResponseMemberListData) obj;
+        if (arg != null) {
+            List<MeetingUser> users = arg.memberList;
+            // Plain responses pass straight through only when they already hold a list and a
+            // delegate exists.
+            if (!arg.isGzip && users != null && delegate != null) {
+                delegate.call(arg);
+                return;
+            }
+            // compressed responses carry the member list as hex-encoded gzip data
+            if (arg.isGzip) {
+                String hexStr = arg.hexStr;
+                if (hexStr != null) {
+                    try {
+                        byte[] bytes = CommonUtils.hexToBytes(hexStr);
+                        // Data that is not gzip, fails to decode, or throws falls through to the
+                        // -1 status below.
+                        if (bytes != null && CommonUtils.isGzipped(bytes)) {
+                            byte[] gzip = CommonUtils.uncompress(bytes);
+                            arg.memberList = CommonUtils.parseArray(gzip, MeetingUser.class);
+                            delegate.call(arg);
+                            return;
+                        }
+                    } catch (Exception e) {
+                        LogFacade.error("uncompress error");
+                    }
+                }
+            }
+        }
+        // Also reached for a null response; onStatus tolerates a null delegate.
+        onStatus(-1, " data null");
+    }
+
+    @Override
+    public void onStatus(int statusCode, String desc) {
+        if (delegate != null) {
+            delegate.onStatus(statusCode, desc);
+        }
+    }
+
+    @Override
+    public boolean interceptError(String message) {
+        return CallbacksKt.interceptError(this, message);
+    }
+
+    @Override
+    public boolean interceptMessage(String message) {
+        return CallbacksKt.interceptMessage(this, message);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.onList(this, list);
+    }
+
+    @Override
+    public boolean interceptStatus(int code, String message) {
+        return CallbacksKt.interceptStatus(this, code, message);
+    }
+
+    @Override
+    public void error(String message) {
+        CallbacksKt.error(this, message);
+    }
+}

@@ -1,0 +1,66 @@
+package app.im.tim;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import rtc.meeting.Callback2;
+import rtc.api.data.ResponseMemberListData;
+
+public class MemberListCallback implements Reporter {
+
+    public final MeetingMemberManager memberManager;
+
+    public final Callback2 callback;
+
+    public MemberListCallback(MeetingMemberManager memberManager, Callback2 callback) {
+        this.memberManager = memberManager;
+        this.callback = callback;
+    }
+
+    /**
+     * Both results and errors are posted to the room handler rather than handled on the caller's
+     * thread.
+     */
+    @Override
+    public void call(Object obj) {
+        ResponseMemberListData arg = (ResponseMemberListData) obj;
+        MeetingRoom meetingRoom = memberManager.session;
+        meetingRoom.handler.post(new MemberListInitTask(this, arg, callback));
+    }
+
+    @Override
+    public void error(String message) {
+        MeetingRoom meetingRoom = memberManager.session;
+        meetingRoom.handler.post(new MemberListErrorTask(callback));
+    }
+
+    /**
+     * Status reports go to the shared default and never reach callback, so callback hears only
+     * call or error.
+     */
+    @Override
+    public void onStatus(int code, String message) {
+        CallbacksKt.onStatus(this, code, message);
+    }
+
+    @Override
+    public boolean interceptError(String message) {
+        return CallbacksKt.interceptError(this, message);
+    }
+
+    @Override
+    public boolean interceptMessage(String message) {
+        return CallbacksKt.interceptMessage(this, message);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.onList(this, list);
+    }
+
+    @Override
+    public boolean interceptStatus(int code, String message) {
+        return CallbacksKt.interceptStatus(this, code, message);
+    }
+}

@@ -1,0 +1,59 @@
+package app.im.tim;
+
+import java.util.List;
+
+import com.selmetix.lib.utils.thread.ThreadUtils;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import app.log.LogFacade;
+import rtc.api.data.ResponseMemberListData;
+
+public class MemberListRequestCallback implements Reporter {
+
+    public final MeetingMemberManager memberManager;
+
+    public MemberListRequestCallback(MeetingMemberManager memberManager) {
+        this.memberManager = memberManager;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Handled on a ThreadUtils worker, not the room handler, even though the task reads member
+        // manager state.
+        ResponseMemberListData arg = (ResponseMemberListData) obj;
+        ThreadUtils.execute(new VideoAvailableTask(this, arg));
+    }
+
+    @Override
+    public void onStatus(int statusCode, String desc) {
+        LogFacade.error(
+                "onStreamTypeMsg requestAllMembers errorMsg: "
+                        + desc + " errorCode: " + statusCode);
+    }
+
+    @Override
+    public boolean interceptError(String message) {
+        return CallbacksKt.interceptError(this, message);
+    }
+
+    @Override
+    public boolean interceptMessage(String message) {
+        return CallbacksKt.interceptMessage(this, message);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.onList(this, list);
+    }
+
+    @Override
+    public boolean interceptStatus(int code, String message) {
+        return CallbacksKt.interceptStatus(this, code, message);
+    }
+
+    @Override
+    public void error(String message) {
+        CallbacksKt.error(this, message);
+    }
+}

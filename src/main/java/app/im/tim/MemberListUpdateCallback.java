@@ -1,0 +1,57 @@
+package app.im.tim;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import rtc.api.data.ResponseMemberListData;
+
+public class MemberListUpdateCallback implements Reporter {
+
+    public final MeetingMemberManager memberManager;
+
+    public MemberListUpdateCallback(MeetingMemberManager memberManager) {
+        this.memberManager = memberManager;
+    }
+
+    /**
+     * Posts the response to the room handler; errors and statuses fall to the shared defaults, so
+     * failed updates change nothing here.
+     */
+    @Override
+    public void call(Object obj) {
+        ResponseMemberListData arg = (ResponseMemberListData) obj;
+        MeetingRoom meetingRoom = memberManager.session;
+        meetingRoom.handler.post(new MemberListUpdateTask(this, arg));
+    }
+
+    @Override
+    public void onStatus(int code, String message) {
+        CallbacksKt.onStatus(this, code, message);
+    }
+
+    @Override
+    public boolean interceptError(String message) {
+        return CallbacksKt.interceptError(this, message);
+    }
+
+    @Override
+    public boolean interceptMessage(String message) {
+        return CallbacksKt.interceptMessage(this, message);
+    }
+
+    @Override
+    public void onList(List list) {
+        CallbacksKt.onList(this, list);
+    }
+
+    @Override
+    public boolean interceptStatus(int code, String message) {
+        return CallbacksKt.interceptStatus(this, code, message);
+    }
+
+    @Override
+    public void error(String message) {
+        CallbacksKt.error(this, message);
+    }
+}

@@ -1,0 +1,197 @@
+package app.invite.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.ContextCompat;
+
+import com.blankj.util.ActivityUtils;
+import com.blankj.util.AppUtils;
+import com.blankj.util.ClipboardUtils;
+import com.selmetix.android.rtc.wxapi.WXEntryActivity;
+import com.selmetix.android.rtc.wxapi.WeChatShareInfo;
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.lib.utils.email.EmailTemplate;
+import com.selmetix.lib.utils.thread.ThreadUtils;
+import com.selmetix.midavex.meeting.data.InviteInfo;
+
+import app.cache.ActionReporter;
+import app.calendar.DateUtils;
+import app.callback.Reporter;
+import app.common.CommonUtils;
+import app.media.MediaHelper;
+import app.meeting.invite.InviteDialog;
+import app.meeting.listener2.RtcDrawableIds;
+import app.meeting.listener2.StringRes2;
+import app.permission.PermissionCallback;
+import app.permission.PermissionDialog;
+import app.permission.PermissionGroups;
+import app.share.WechatEventBus;
+import app.share.WechatShareManager;
+import app.site.config.SiteConfig;
+
+import n.r.b.Intrinsics;
+
+import midavex.api.AvatarHelper;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class InviteBridge extends AvatarHelper.ApiService {
+    /**
+     * i2 travels as the "type" extra. fetchCallStatus maps share type 0 to 1 and type 1 to 2.
+     */
+    public final void shareToWeChat(int i2, WeChatShareInfo weChatShareInfo) {
+        if (!WechatShareManager.Holder.INSTANCE.isWechatInstalled()) {
+            PUIToast.showShortToast(StringRes2.rtc_ps_install_wechat);
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClass(ActivityUtils.getTopActivity(), WXEntryActivity.class);
+        intent.putExtra("type", i2);
+        intent.putExtra("title", weChatShareInfo.getTitle());
+        intent.putExtra("description", weChatShareInfo.getContent());
+        intent.putExtra("drawableId", RtcDrawableIds.ic_logo_icon_w3c);
+        intent.putExtra("url", weChatShareInfo.getUrl());
+        ActivityUtils.getTopActivity().startActivity(intent);
+    }
+
+    @Override
+    public void sendAudioMessage(String str, Reporter<String> reporter) {
+        // With no top activity this returns without ever calling the reporter.
+        Activity topActivity = ActivityUtils.getTopActivity();
+        if (topActivity == null) {
+            return;
+        }
+        PermissionCallback calendarPermissionCallback = new CalendarPermissionCallback(this, topActivity, str, reporter);
+        String permissionDes = topActivity.getString(StringRes2.lib_utils_permission_tip_calendar_meeting, new Object[]{AppUtils.getAppNameWithLanguage()});
+
+        Intrinsics.e(topActivity, "context");
+        Intrinsics.e(permissionDes, "permissionDes");
+        Intrinsics.e(calendarPermissionCallback, "callback");
+        String[] permissions = PermissionGroups.CALENDAR;
+        Intrinsics.e(permissions, "permissions");
+        // Show the explanation dialog only if some calendar permission is still missing
+        boolean denied = false;
+        int length = permissions.length;
+        int index = 0;
+        while (true) {
+            if (index >= length) {
+                break;
+            }
+            String perm = permissions[index];
+            index++;
+            // 0 is PERMISSION_GRANTED. Any other result counts as missing, and the scan stops at
+            // the first one.
+            if (ContextCompat.checkSelfPermission(topActivity, perm) != 0) {
+                denied = true;
+                break;
+            }
+        }
+        if (denied) {
+            new PermissionDialog(topActivity, permissionDes, calendarPermissionCallback).show();
+        } else {
+            // If everything is already granted, the dialog is skipped, but onConfirm still goes
+            // through PermissionRequester.
+            calendarPermissionCallback.onConfirm();
+        }
+    }
+
+    @Override
+    public void leaveRoom(Context context, String str, Reporter<String> reporter) {
+        // The reporter is called only by JoinMeetingTask, 200 ms later.
+        ThreadUtils.postDelayed(new JoinMeetingTask(str, context, reporter), 200);
+    }
+
+    @Override
+    public void downloadFile(String str, Reporter<String> reporter) {
+        Activity topActivity = ActivityUtils.getTopActivity();
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:"));
+        // The reporter learns whether a mail app exists, but the template request below is sent in
+        // both cases.
+        if (CommonUtils.isIntentResolvable(topActivity, intent)) {
+            reporter.call("有本地邮箱");
+        } else {
+            reporter.error("没有本地邮箱");
+            PUIToast.showShortToast(StringRes2.string_ps_set_email);
+        }
+        Reporter<EmailTemplate> emailCallback = new Reporter<EmailTemplate>() {
+            @Override
+            public void call(EmailTemplate emailTemplate) {
+                CommonUtils.sendEmail(emailTemplate);
+            }
+
+            @Override
+            public void error(String str) {
+                PUIToast.showShortToast(StringRes2.string_connect_error);
+            }
+        };
+        // The time zone is sent as whole hours of the raw offset, e.g. UTC+8 gives 8. The meeting
+        // id is URL-encoded.
+        int rawOffsetHours = DateUtils.getRawOffsetHours();
+        MediaHelper.getRequest(SiteConfig.getApiUrl("/invite/getEmailTemplate") + "?meetingId=" + Uri.encode(str) + "&currentTimeZone=" + rawOffsetHours, emailCallback);
+    }
+
+    @Override
+    public void fetchCallStatus(String infoJson, final Reporter<WechatEventBus.WechatEvent> callback) {
+        WechatEventBus callerInit = WechatEventBus.getInstance();
+        WechatEventBus.WechatEventListener listener = new WechatEventBus.WechatEventListener() {
+            @Override
+            public void onEvent(WechatEventBus.WechatEvent wechatEvent) {
+                int type = wechatEvent.type;
+                // Only types 4 and 6 complete the call. The listener then unregisters itself, so
+                // the callback fires once. Other events leave it registered.
+                if (type != 4 && type != 6) {
+                    return;
+                }
+                callback.call(wechatEvent);
+                WechatEventBus.getInstance().unregister(this);
+            }
+        };
+
+        Objects.requireNonNull(callerInit);
+        // Registration happens before parsing. If infoJson does not parse, the listener stays
+        // registered and the callback is not called here.
+        callerInit.listeners.add(listener);
+
+        WeChatShareInfo object = CommonUtils.parseJson(infoJson, WeChatShareInfo.class);
+        if (object == null) {
+            return;
+
+        }
+
+        int int_type = object.getType();
+        if (int_type == 0) {
+            shareToWeChat(1, object);
+        } else if (int_type == 1) {
+            shareToWeChat(2, object);
+        } else if (int_type == 2) {
+            // Type 2 copies the URL and posts a type 6 event, one of the two types the listener
+            // above completes on. Other types share nothing.
+            ClipboardUtils.copyText(object.getUrl());
+
+            WechatEventBus eb = WechatEventBus.getInstance();
+            WechatEventBus.WechatEvent eventRetryCreate = WechatEventBus.getInstance().new WechatEvent();
+            eventRetryCreate.type = 6;
+            eb.post(eventRetryCreate);
+
+        }
+    }
+
+    @Override
+    public void deleteMessage(String str, Reporter<String> reporter) {
+        // The dialog opens only when parsing succeeds. The action is recorded either way, and the
+        // reporter is never called.
+        InviteInfo inviteInfo = CommonUtils.parseJson(str, InviteInfo.class);
+        if (inviteInfo != null) {
+            new InviteDialog(ActivityUtils.getTopActivity(), inviteInfo).show();
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("Page", "会议详情页");
+        hashMap.put("From", "发起会议");
+        ActionReporter.saveAction("922603190017", hashMap);
+    }
+}

@@ -1,0 +1,39 @@
+package app.invite.bridge;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.selmetix.lib.active.data.EnterInfo;
+
+import app.callback.Reporter;
+import app.dispatch.NavigatorProvider;
+
+/**
+ * Parses infoJson into EnterInfo and passes it under "JOIN" to openMeeting.
+ */
+public final class JoinMeetingTask implements Runnable {
+    public final String infoJson;
+    public final Context context;
+    public final Reporter callback;
+
+    public JoinMeetingTask(String str, Context context, Reporter reporter) {
+        this.infoJson = str;
+        this.context = context;
+        this.callback = reporter;
+    }
+
+    @Override
+    public final void run() {
+        String infoJson = this.infoJson;
+        Context context = this.context;
+        Reporter callback = this.callback;
+        EnterInfo enterInfo = JSON.parseObject(infoJson, EnterInfo.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("JOIN", enterInfo);
+
+        ((NavigatorProvider.Holder) null).instance.getRouter().openMeeting(context, bundle);
+        // The callback runs only if openMeeting returns without throwing.
+        callback.call("进入会议室");
+    }
+}

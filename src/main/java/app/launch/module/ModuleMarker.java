@@ -1,0 +1,7 @@
+package app.launch.module;
+
+/**
+ * Has no members, state or behaviour.
+ */
+public class ModuleMarker {
+}

@@ -1,0 +1,24 @@
+package app.launcher;
+
+import app.store.TaskExecutor;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Running this passes the wrapped task to TaskExecutor.execute instead of calling run inline. The
+ * task must be non-null.
+ */
+public final class TaskRunnable implements Runnable {
+  public TaskRunnable(Runnable task) {
+    this.task = task;
+  }
+
+  @Override
+  public final void run() {
+    Runnable task = this.task;
+    Intrinsics.e(task, "$task");
+    TaskExecutor.execute(task);
+  }
+
+  public final Runnable task;
+}

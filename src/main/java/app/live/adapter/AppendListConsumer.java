@@ -1,0 +1,27 @@
+package app.live.adapter;
+
+import java.util.ArrayList;
+
+import app.paging.BasePagedPresenter;
+
+import l.a.z.Consumer;
+
+public final class AppendListConsumer implements Consumer {
+    public final LiveDataListPresenter presenter;
+    public final boolean append;
+
+    @Override
+    public final void accept(Object o) {
+        BasePagedPresenter presenter = this.presenter;
+        boolean append = this.append;
+        // The emitted item must be an ArrayList, or the cast throws ClassCastException. Page size
+        // 20 is passed with the flag.
+        ArrayList list = (ArrayList) o;
+        presenter.handleList(list, append, 20);
+    }
+
+    public AppendListConsumer(LiveDataListPresenter presenter, boolean append) {
+        this.presenter = presenter;
+        this.append = append;
+    }
+}

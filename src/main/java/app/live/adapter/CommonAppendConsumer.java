@@ -1,0 +1,27 @@
+package app.live.adapter;
+
+import app.paging.BasePagedPresenter;
+
+import l.a.z.Consumer;
+
+import rtc.api.netservice.CommonList;
+
+public final class CommonAppendConsumer implements Consumer {
+    public final LiveDataListPresenter presenter;
+    public final boolean append;
+
+    @Override
+    public final void accept(Object o) {
+        BasePagedPresenter presenter = this.presenter;
+        boolean append = this.append;
+        // The emitted item must be a CommonList, or the cast throws ClassCastException. No page
+        // size is passed here.
+        CommonList list = (CommonList) o;
+        presenter.handleCommonList(list, append);
+    }
+
+    public CommonAppendConsumer(LiveDataListPresenter presenter, boolean append) {
+        this.presenter = presenter;
+        this.append = append;
+    }
+}

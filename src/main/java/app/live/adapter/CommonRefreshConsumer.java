@@ -1,0 +1,27 @@
+package app.live.adapter;
+
+import app.paging.BasePagedPresenter;
+
+import l.a.z.Consumer;
+
+import rtc.api.netservice.CommonList;
+
+public final class CommonRefreshConsumer implements Consumer {
+    public final LiveDataListPresenter presenter;
+    public final boolean refresh;
+
+    @Override
+    public final void accept(Object o) {
+        BasePagedPresenter presenter = this.presenter;
+        boolean refresh = this.refresh;
+        // The emitted item must be a CommonList, or the cast throws ClassCastException. Only the
+        // flag is passed with it.
+        CommonList list = (CommonList) o;
+        presenter.handleCommonList(list, refresh);
+    }
+
+    public CommonRefreshConsumer(LiveDataListPresenter presenter, boolean refresh) {
+        this.presenter = presenter;
+        this.refresh = refresh;
+    }
+}

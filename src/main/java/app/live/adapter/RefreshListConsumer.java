@@ -1,0 +1,27 @@
+package app.live.adapter;
+
+import java.util.ArrayList;
+
+import app.paging.BasePagedPresenter;
+
+import l.a.z.Consumer;
+
+public final class RefreshListConsumer implements Consumer {
+    public final LiveDataListPresenter presenter;
+    public final boolean refresh;
+
+    @Override
+    public final void accept(Object o) {
+        BasePagedPresenter presenter = this.presenter;
+        boolean refresh = this.refresh;
+        // The emitted item must be an ArrayList, or the cast throws ClassCastException. Page size
+        // 20 goes with the flag.
+        ArrayList list = (ArrayList) o;
+        presenter.handleList(list, refresh, 20);
+    }
+
+    public RefreshListConsumer(LiveDataListPresenter presenter, boolean refresh) {
+        this.presenter = presenter;
+        this.refresh = refresh;
+    }
+}

@@ -1,0 +1,26 @@
+package app.live.alice.listener;
+
+import android.os.Handler;
+
+import live.alice.chat.model.ChatMessage2;
+
+public final class DelayedMessageConsumer implements l.a.z.g_2 {
+
+    public final ChatMessage2 item;
+    public final LiveAliceViewModel viewModel;
+
+    public DelayedMessageConsumer(LiveAliceViewModel liveAliceViewModel, ChatMessage2 chatMessage2) {
+        this.viewModel = liveAliceViewModel;
+        this.item = chatMessage2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LiveAliceViewModel viewModel = this.viewModel;
+        ChatMessage2 item = this.item;
+        Handler uiHandler = viewModel.uiHandler;
+        // Each emission posts what=1 carrying the item to the view model's uiHandler, delayed by
+        // 1000 ms.
+        uiHandler.sendMessageDelayed(uiHandler.obtainMessage(1, item), 1000L);
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.alice.listener;
+
+import java.util.Map;
+
+public final class HeadersProvider implements j.c.a.k.r.h_2 {
+
+    public final Map headers;
+
+    public HeadersProvider(Map map) {
+        this.headers = map;
+    }
+
+    /**
+     * This returns the map given to the constructor itself, so later changes to that map are seen
+     * by callers.
+     */
+    @Override
+    public final Map a() {
+        Map headers = this.headers;
+        return headers;
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.alice.listener;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.alice.LiveAliceFragment;
+
+public final class ShowStateObserver implements Observer {
+
+    public final LiveAliceFragment fragment;
+
+    public ShowStateObserver(LiveAliceFragment liveAliceFragment) {
+        this.fragment = liveAliceFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        LiveAliceFragment fragment = this.fragment;
+        Boolean it = (Boolean) obj;
+        int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
+        fragment.updateInputEnabled(it);
+    }
+}

@@ -1,0 +1,19 @@
+package app.live.alpt.listeners;
+
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+import com.selmetix.midavex.live.alpt.ALPTMainActivity;
+
+public final class BaseActivityRunnable implements Runnable {
+    public final ALPTMainActivity activity;
+
+    public BaseActivityRunnable(ALPTMainActivity aLPTMainActivity) {
+        this.activity = aLPTMainActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Lets hideLoading be posted as a Runnable.
+        MidavexBaseActivity activity = this.activity;
+        activity.hideLoading();
+    }
+}

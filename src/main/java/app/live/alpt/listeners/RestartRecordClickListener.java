@@ -1,0 +1,36 @@
+package app.live.alpt.listeners;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.alpt.ALPTRecordActivity;
+import com.selmetix.midavex.live.alpt.view.ALPTConfirmDialog;
+
+import app.cache.ActionReporter;
+import app.live.nav.StringResources;
+
+public final class RestartRecordClickListener implements View.OnClickListener {
+    public final ALPTRecordActivity activity;
+
+    public RestartRecordClickListener(ALPTRecordActivity aLPTRecordActivity) {
+        this.activity = aLPTRecordActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ALPTRecordActivity activity = this.activity;
+        // The event is reported on the tap, before the user confirms.
+        ActionReporter.report("922608150010", null);
+        ALPTConfirmDialog.Builder builder = new ALPTConfirmDialog.Builder(activity);
+        builder.title = activity.getString(StringResources.lib_live_alpt_restart_record);
+        builder.message = activity.getString(StringResources.lib_live_alpt_record_restart_tip);
+        String confirmText = activity.getString(StringResources.lib_live_alpt_record_restart_confirm);
+        // Only the confirm button restarts the recording. Cancel has no listener, so the recorder
+        // is left as it is.
+        RestartRecordDialogListener confirmListener = new RestartRecordDialogListener(activity);
+        builder.confirmText = confirmText;
+        builder.confirmListener = confirmListener;
+        builder.cancelText = activity.getString(StringResources.lib_live_alpt_record_restart_cancel);
+        builder.cancelListener = null;
+        builder.build().show();
+    }
+}

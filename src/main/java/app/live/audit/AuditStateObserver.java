@@ -1,0 +1,31 @@
+package app.live.audit;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+import com.selmetix.midavex.live.audit.LiveAuditListActivity;
+
+import n.r.b.o_2;
+
+/**
+ * Switches the activity's loading indicator on or off each time the observed loading state
+ * changes.
+ */
+public final class AuditStateObserver implements Observer {
+    public final LiveAuditListActivity activity;
+
+    public AuditStateObserver(LiveAuditListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        MidavexBaseActivity this$0 = activity;
+        boolean loading = o_2.a(t, true);
+        if (loading) {
+            this$0.showLoading2();
+        } else {
+            this$0.dismissLoading2();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.live.audit;
+
+import app.paging.LoadingViewModel;
+
+/**
+ * Hides the loading state when run, but only if built with hideOnComplete true. Otherwise it does
+ * nothing.
+ */
+public final class HideLoadingAction implements l.a.z.a {
+    public final boolean hideOnComplete;
+    public final AuditViewModel owner;
+
+    public HideLoadingAction(boolean hideOnComplete, AuditViewModel owner) {
+        this.hideOnComplete = hideOnComplete;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        boolean param = hideOnComplete;
+        LoadingViewModel this$0 = owner;
+        if (param) {
+            this$0.hideLoading();
+        }
+    }
+}

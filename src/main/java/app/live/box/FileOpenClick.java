@@ -1,0 +1,35 @@
+package app.live.box;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+
+import app.ext.android.files.CommonUtils;
+
+/**
+ * Opens the sheet's file with the current activity, then dismisses the sheet.
+ */
+public final class FileOpenClick implements View.OnClickListener {
+    public final BoxFileOpenSheet fragment;
+
+    public FileOpenClick(BoxFileOpenSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BoxFileOpenSheet this$0 = fragment;
+        File file = this$0.file;
+        if (file != null) {
+            FragmentActivity activity = this$0.getActivity();
+            if (activity != null) {
+                CommonUtils.openFile(activity, file);
+            }
+        }
+        // Dismissed even when there is no file or no activity, so the tap never leaves the sheet
+        // open.
+        this$0.dismiss();
+    }
+}

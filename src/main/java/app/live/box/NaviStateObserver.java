@@ -1,0 +1,35 @@
+package app.live.box;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.box.W3CBoxMediaFooterNaviFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On TRUE, highlights each AI entry whose show flag is TRUE, so both may be highlighted. Null or
+ * FALSE is ignored and removes no existing highlight.
+ */
+public final class NaviStateObserver implements Observer {
+
+    public final W3CBoxMediaFooterNaviFragment fragment;
+
+    public NaviStateObserver(W3CBoxMediaFooterNaviFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        W3CBoxMediaFooterNaviFragment fragment = this.fragment;
+        Boolean data = (Boolean) o;
+        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
+        if (Intrinsics.areEqual(data, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(fragment.getFooterViewModel().showAiReader.getValue(), Boolean.TRUE)) {
+                fragment.highlightAiReaderNavi();
+            }
+            if (Intrinsics.areEqual(fragment.getFooterViewModel().showAiData.getValue(), Boolean.TRUE)) {
+                fragment.highlightAiDataNavi();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.live.box;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.box.W3CBoxMediaFooterNaviFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Highlights the AI data entry on TRUE, but only while authMeetingLive is also TRUE. A null or
+ * FALSE on either side does nothing.
+ */
+public final class SecondaryNaviObserver implements Observer {
+
+    public final W3CBoxMediaFooterNaviFragment fragment;
+
+    public SecondaryNaviObserver(W3CBoxMediaFooterNaviFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        W3CBoxMediaFooterNaviFragment fragment = this.fragment;
+        Boolean data = (Boolean) o;
+        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
+        if (Intrinsics.areEqual(data, Boolean.TRUE) &&
+                Intrinsics.areEqual(fragment.getDetailViewModel().authMeetingLive.getValue(), Boolean.TRUE)) {
+            fragment.highlightAiDataNavi();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.live.broadcast.control;
+
+import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
+
+import app.log.LogFacade;
+
+import n.r.b.o_2;
+
+/**
+ * Runs the permission check. The log text marks this as the onViewCreated path.
+ * CheckPermissionOnEnterRunnable calls the same method.
+ */
+public final class CheckPermissionRunnable implements Runnable {
+    public final LiveBroadcastPlayFragment fragment;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
+        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
+        o_2.e(liveBroadcastPlayFragment, "this$0");
+        LogFacade.debugWithTag("Live/LiveBroadcastPlayFragment", "call checkPermission from onViewCreated");
+        liveBroadcastPlayFragment.checkAndRequestPermissions();
+    }
+
+    public CheckPermissionRunnable(LiveBroadcastPlayFragment liveBroadcastPlayFragment) {
+        this.fragment = liveBroadcastPlayFragment;
+    }
+}

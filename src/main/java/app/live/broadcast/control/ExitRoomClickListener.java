@@ -1,0 +1,26 @@
+package app.live.broadcast.control;
+
+import android.view.View;
+
+import j.k.h.e.o0.liveroom.MemberView;
+
+import n.r.b.o_2;
+
+/**
+ * Calls refresh on the captured member view. RepeatJoinTipsRunnable uses it as the cancel action
+ * of the repeat-join prompt.
+ */
+public final class ExitRoomClickListener implements View.OnClickListener {
+    public final MemberView roomCase;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MemberView memberView = this.roomCase;
+        o_2.e(memberView, "$roomCase");
+        memberView.refresh();
+    }
+
+    public ExitRoomClickListener(MemberView memberView) {
+        this.roomCase = memberView;
+    }
+}

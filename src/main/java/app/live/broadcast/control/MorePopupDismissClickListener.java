@@ -1,0 +1,30 @@
+package app.live.broadcast.control;
+
+import android.view.View;
+
+import com.selmetix.lib.pui.popwindow.SmartPopupWindow;
+
+import n.r.b.o_2;
+
+/**
+ * Closes the "more" popup, if there is one, and then calls onFullScreenClick.
+ */
+public final class MorePopupDismissClickListener implements View.OnClickListener {
+    public final BottomControlView presenter;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BottomControlView bottomControlView = this.presenter;
+        o_2.e(bottomControlView, "this$0");
+        SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
+        // morePopupWindow may be null. onFullScreenClick still runs in that case.
+        if (smartPopupWindow != null) {
+            smartPopupWindow.dismiss();
+        }
+        bottomControlView.onFullScreenClick();
+    }
+
+    public MorePopupDismissClickListener(BottomControlView bottomControlView) {
+        this.presenter = bottomControlView;
+    }
+}

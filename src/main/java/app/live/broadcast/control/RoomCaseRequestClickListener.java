@@ -1,0 +1,33 @@
+package app.live.broadcast.control;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
+
+import j.k.h.e.o0.liveroom.MemberView;
+
+import n.r.b.o_2;
+
+/**
+ * Confirm action of the repeat-join prompt. It calls loadStatus with a PhoneLoginFragment built
+ * from the same member view and fragment.
+ */
+public final class RoomCaseRequestClickListener implements View.OnClickListener {
+    public final LiveBroadcastPlayFragment fragment;
+    public final MemberView roomCase;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
+        MemberView memberView = this.roomCase;
+        o_2.e(liveBroadcastPlayFragment, "this$0");
+        o_2.e(memberView, "$roomCase");
+        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
+        memberView.loadStatus(new PhoneLoginFragment(memberView, liveBroadcastPlayFragment));
+    }
+
+    public RoomCaseRequestClickListener(LiveBroadcastPlayFragment liveBroadcastPlayFragment, MemberView memberView) {
+        this.fragment = liveBroadcastPlayFragment;
+        this.roomCase = memberView;
+    }
+}

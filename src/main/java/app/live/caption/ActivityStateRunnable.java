@@ -1,0 +1,33 @@
+package app.live.caption;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selmetix.midavex.live.detail.CommonLiveHandle;
+
+import app.paging.LoadingView;
+
+/**
+ * Shows the loading state only when the handle's activity implements LoadingView; otherwise this
+ * does nothing.
+ */
+public final class ActivityStateRunnable implements Runnable {
+  public final CommonLiveHandle handle;
+
+  public ActivityStateRunnable(CommonLiveHandle handle) {
+    this.handle = handle;
+  }
+
+  @Override
+  public final void run() {
+    AppCompatActivity activity = this.handle.activity;
+    LoadingView loadingView;
+    if (activity instanceof LoadingView) {
+      loadingView = (LoadingView) activity;
+    } else {
+      loadingView = null;
+    }
+    if (loadingView != null) {
+      loadingView.showLoading(true);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.live.caption;
+
+/**
+ * Has no members; it holds no state and declares no behaviour.
+ */
+public class EmptyHolder {}

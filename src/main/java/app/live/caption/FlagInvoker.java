@@ -1,0 +1,28 @@
+package app.live.caption;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runnable that hands the captured mic flag to its listener when run. Both values are fixed at
+ * construction.
+ */
+public final class FlagInvoker implements Runnable {
+
+    public final boolean enabled;
+
+    public final LiveRoomListener owner;
+
+    public FlagInvoker(final LiveRoomListener owner, final boolean enabled) {
+        this.owner = owner;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run() {
+        final LiveRoomListener listener = this.owner;
+        final boolean enabled = this.enabled;
+        // Throws if the listener is null, before onMicChanged is reached.
+        Intrinsics.checkNotNullParameter((Object)listener, "$it");
+        listener.onMicChanged(enabled);
+    }
+}

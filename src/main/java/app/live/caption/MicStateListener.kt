@@ -1,0 +1,8 @@
+package app.live.caption
+
+/**
+ * A listener for microphone on/off changes only, apart from LiveRoomListener.
+ */
+interface MicStateListener {
+    fun onMicChanged(isOpen: Boolean)
+}

@@ -1,0 +1,58 @@
+package app.live.caption;
+
+import com.selmetix.midavex.live.detail.CommonLiveHandle;
+import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
+import com.selmetix.midavex.live.room.api.data.RoomMeta;
+
+import app.live.footer.LiveRoomViewModel;
+import live.room.ai.DigestViewModel;
+
+/**
+ * Merges new room meta into the room info and triggers the follow-up load that matches the live's
+ * current state.
+ */
+public final class RoomMetaUpdateRunnable implements Runnable {
+    public final CommonLiveHandle handle;
+    public final RoomMeta meta;
+
+    public RoomMetaUpdateRunnable(CommonLiveHandle handle, RoomMeta meta) {
+        this.handle = handle;
+        this.meta = meta;
+    }
+
+    @Override
+    public final void run() {
+        CommonLiveHandle handle = this.handle;
+        RoomMeta meta = this.meta;
+        // setValue here, so this must run on the main thread.
+        handle.getRoomViewModel().loadState.setValue(0);
+        LiveRoomViewModel roomViewModel = handle.getRoomViewModel();
+        LiveRoomInfo roomInfo = roomViewModel.roomInfo.getValue();
+        if (roomInfo == null) {
+            // With no room info yet, a fresh one is started so the meta is never dropped.
+            roomInfo = new LiveRoomInfo();
+        }
+        roomInfo.addRoomMeta(meta);
+        // postValue delivers later, after this run returns, not synchronously.
+        roomViewModel.roomInfo.postValue(roomInfo);
+        RoomMeta.LiveInfo liveInfo = meta.getLiveInfo();
+        if (liveInfo != null) {
+            // State 3 loads digest and key points in the selected AI language; states 1 and 2
+            // update room meta; other states stop after the merge.
+            if (liveInfo.getCurrentState() == 3) {
+                DigestViewModel digestViewModel = handle.getDigestViewModel();
+                int liveId = liveInfo.getLiveId();
+                String aiLangSelect = handle.getRoomViewModel().getAiLangSelect();
+                digestViewModel.loadDigest(liveId, aiLangSelect);
+                DigestViewModel digestViewModel1 = handle.getDigestViewModel();
+                int liveId1 = liveInfo.getLiveId();
+                String aiLangSelect1 = handle.getRoomViewModel().getAiLangSelect();
+                digestViewModel1.loadKeyPoints(liveId1, aiLangSelect1);
+            } else if (liveInfo.getCurrentState() == 2) {
+                handle.updateRoomMeta(meta);
+            } else if (liveInfo.getCurrentState() == 1) {
+                handle.updateRoomMeta(meta);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.live.control.bottom;
+
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import rtc.meeting.Callback2;
+import app.live.nav.DrawableRes2;
+import app.live.nav.StringResources;
+
+/**
+ * Result of a remote mic command. isOn is the new mute flag, so true means the mic was just muted.
+ */
+public class MicToggleCallback implements Callback2 {
+    public final MemberListAdapter.MemberViewHolder viewHolder;
+    public final boolean isOn;
+
+    public MicToggleCallback(MemberListAdapter.MemberViewHolder viewHolder, boolean isOn) {
+        this.viewHolder = viewHolder;
+        this.isOn = isOn;
+    }
+
+    @Override
+    public void onError(String cmd, int errorCode, String reason) {
+        PUIToast.showShortToast(viewHolder.adapter.context.getString(StringResources.rtc_op_fail));
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Only the muted case updates the row icon; the unmuted case only shows a toast.
+        if (isOn) {
+            viewHolder.muteView.setImageResource(DrawableRes2.number_mute_off);
+            PUIToast.showShortToast(viewHolder.adapter.context.getString(StringResources.rtc_op_ok));
+        } else {
+            PUIToast.showShortToast(viewHolder.adapter.context.getString(StringResources.rtc_ps_unmute));
+        }
+    }
+}

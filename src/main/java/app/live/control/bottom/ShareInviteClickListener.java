@@ -1,0 +1,49 @@
+package app.live.control.bottom;
+
+import android.content.pm.ApplicationInfo;
+import android.view.View;
+
+import com.selmetix.android.rtc.wxapi.WShareInfo;
+
+import app.live.nav.DrawableRes3;
+import app.live.nav.StringResources;
+import app.share.WechatShareManager;
+
+/**
+ * Shares the guest invite link through the share manager, then closes the dialog.
+ */
+public final class ShareInviteClickListener implements View.OnClickListener {
+  public final InviteDialogFragment presenter;
+
+  @Override
+  public final void onClick(View view) {
+    InviteDialogFragment presenter = this.presenter;
+    // A detached fragment has no activity. The tap is then ignored and the dialog stays open.
+    if (presenter.getActivity() != null) {
+      WShareInfo info = new WShareInfo();
+      info.title = presenter.viewModel.liveInfo.getValue().title;
+      info.description = presenter.getString(StringResources.invite_guest_tips);
+      ApplicationInfo applicationInfo = presenter.getActivity().getApplicationInfo();
+      int logo = applicationInfo.logo;
+      // A value of 0 means no logo is set. The code then falls back to the app icon, then to a
+      // bundled drawable.
+      if (logo > 0) {
+        info.drawableId = logo;
+      } else {
+        int icon = applicationInfo.icon;
+        if (icon > 0) {
+          info.drawableId = icon;
+        } else {
+          info.drawableId = DrawableRes3.ic_logo_icon_w3c;
+        }
+      }
+      info.url = presenter.inviteData.inviteGuestChainUrl;
+      WechatShareManager.holder.instance.share(1, info);
+      presenter.dismiss();
+    }
+  }
+
+  public ShareInviteClickListener(InviteDialogFragment presenter) {
+    this.presenter = presenter;
+  }
+}

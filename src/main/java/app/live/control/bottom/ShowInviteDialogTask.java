@@ -1,0 +1,35 @@
+package app.live.control.bottom;
+
+import android.os.Bundle;
+
+import com.selmetix.midavex.live.room.api.data.LiveInviteInfo;
+
+import java.util.Objects;
+
+/**
+ * Posted task that opens the invite dialog on the host activity. The invite is passed under the
+ * "invite_info" argument key.
+ */
+public final class ShowInviteDialogTask implements Runnable {
+  public final LiveInviteHost holder;
+  public final LiveInviteInfo invite;
+
+  @Override
+  public final void run() {
+    LiveInviteHost liveHost = holder;
+    LiveInviteInfo invite = this.invite;
+    Objects.requireNonNull(liveHost);
+    int flag = InviteDialogFragment.inviteFlag;
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("invite_info", invite);
+    InviteDialogFragment fragment = new InviteDialogFragment();
+    fragment.setArguments(bundle);
+    // The class name serves as the fragment tag for this dialog.
+    fragment.show(liveHost.parent.host.activity.getSupportFragmentManager(), InviteDialogFragment.class.getName());
+  }
+
+  public ShowInviteDialogTask(LiveInviteHost holder, LiveInviteInfo invite) {
+    this.holder = holder;
+    this.invite = invite;
+  }
+}

@@ -1,0 +1,22 @@
+package app.live.detail.listener;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.detail.ui.LiveMoreDrawer;
+
+/**
+ * Flips background play on the player model on every click.
+ */
+public final class MoreDrawerActionClickListener implements View.OnClickListener {
+    public final LiveMoreDrawer owner;
+
+    public MoreDrawerActionClickListener(LiveMoreDrawer liveMoreDrawer) {
+        this.owner = liveMoreDrawer;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // This toggles rather than sets, so two quick clicks return to the starting state.
+        this.owner.getPlayerModel().toggleBackgroundPlay();
+    }
+}

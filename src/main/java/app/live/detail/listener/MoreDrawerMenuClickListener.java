@@ -1,0 +1,43 @@
+package app.live.detail.listener;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import j.k.h.e.o0.liveroom.LiveRoomView;
+
+import com.selmetix.midavex.live.detail.ui.LiveMoreDrawer;
+
+import kotlin.Pair;
+
+import n.n.j_2;
+
+/**
+ * Report entry of the more drawer: closes it, backs out, then opens the report dialog.
+ */
+public final class MoreDrawerMenuClickListener implements View.OnClickListener {
+    public final LiveMoreDrawer owner;
+
+    public MoreDrawerMenuClickListener(LiveMoreDrawer liveMoreDrawer) {
+        this.owner = liveMoreDrawer;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LiveMoreDrawer drawer = this.owner;
+        drawer.dismissImmediately();
+        LiveRoomView liveRoomView = drawer.liveRoomView;
+        // Every step after dismissing needs liveRoomView. Without it the drawer only closes.
+        if (liveRoomView != null) {
+            liveRoomView.trackEventWithParams("922603190189", j_2.y(new Pair<>("Page", "\u8def\u6f14-\u66f4\u591a-\u4e3e\u62a5")));
+            ComponentActivity activity = drawer.getActivity();
+            if (activity != null) {
+                activity.onBackPressed();
+            }
+            // The dialog is handed over as a task after backing out. ReportDialogTask reads the
+            // room id only when it runs.
+            liveRoomView.postTask(new ReportDialogTask(drawer));
+            liveRoomView.trackEvent("922603190390");
+        }
+    }
+}

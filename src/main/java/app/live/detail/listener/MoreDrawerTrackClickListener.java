@@ -1,0 +1,33 @@
+package app.live.detail.listener;
+
+import android.view.View;
+
+import j.k.h.e.o0.liveroom.LiveRoomView;
+
+import com.selmetix.midavex.live.detail.ui.LiveMoreDrawer;
+
+/**
+ * Runs the room's more action and then records the tap.
+ */
+public final class MoreDrawerTrackClickListener implements View.OnClickListener {
+    public final LiveMoreDrawer owner;
+
+    public MoreDrawerTrackClickListener(LiveMoreDrawer liveMoreDrawer) {
+        this.owner = liveMoreDrawer;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LiveMoreDrawer drawer = this.owner;
+        LiveRoomView liveRoomView = drawer.liveRoomView;
+        if (liveRoomView != null) {
+            // Both steps need liveRoomView. When it is null the click does nothing.
+            liveRoomView.handleMoreAction();
+        }
+        // The field is read again, so tracking uses its value after handleMoreAction.
+        LiveRoomView trackingView = drawer.liveRoomView;
+        if (trackingView != null) {
+            trackingView.trackEvent("922603190246");
+        }
+    }
+}

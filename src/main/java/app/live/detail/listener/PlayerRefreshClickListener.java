@@ -1,0 +1,19 @@
+package app.live.detail.listener;
+
+import android.view.View;
+
+/**
+ * Click form of the refresh that DrawerRefreshTask runs. The clicked view is not used.
+ */
+public final class PlayerRefreshClickListener implements View.OnClickListener {
+    public final LiveSnackBarFragment owner;
+
+    public PlayerRefreshClickListener(LiveSnackBarFragment liveSnackBarFragment) {
+        this.owner = liveSnackBarFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.owner.refresh();
+    }
+}

@@ -1,0 +1,49 @@
+package app.live.detail.listener;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
+
+import app.live.nav.IdRes2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RetryClickListener implements View.OnClickListener {
+
+
+    public final  LivePlayerFragment fragment;
+
+    public  RetryClickListener(LivePlayerFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
+        // Hides the error layout and shows the loading indicator before retrying. Views that are
+        // not found are skipped.
+        View root = this.fragment.getView();
+        RelativeLayout errorLayout = (RelativeLayout)(root == null?null: root.findViewById(IdRes2.play_error_layout));
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.GONE);
+        }
+
+        root = this.fragment.getView();
+        ProgressBar loading = (ProgressBar)(root == null?null: root.findViewById(IdRes2.player_loading));
+        if (loading != null) {
+            loading.setVisibility(View.VISIBLE);
+        }
+
+        // For "VOD" the host controller's release is called, and skipped when there is no
+        // controller. Any other player type restarts through startPlayback.
+        if (Intrinsics.areEqual(this.fragment.getPlayerType(), "VOD")) {
+
+            if (this.fragment.hostController !=null)
+              this.fragment.hostController.release();
+        } else {
+            this.fragment.startPlayback();
+        }
+    }
+}

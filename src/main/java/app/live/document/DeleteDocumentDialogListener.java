@@ -1,0 +1,37 @@
+package app.live.document;
+
+import android.content.DialogInterface;
+
+import com.selmetix.midavex.live.document.LiveDocumentListFragment;
+import com.selmetix.midavex.live.room.api.data.LiveConvertedFile;
+
+import j.k.h.e.o0.liveroom.LiveFileView;
+import n.r.b.o_2;
+
+/**
+ * Deletes the file captured when the dialog was built, by its fileId. Later list changes do not
+ * change which file is deleted.
+ */
+public final class DeleteDocumentDialogListener implements DialogInterface.OnClickListener {
+    public final LiveDocumentListFragment fragment;
+    public final LiveConvertedFile file;
+
+    public DeleteDocumentDialogListener(LiveDocumentListFragment liveDocumentListFragment, LiveConvertedFile liveConvertedFile) {
+        this.fragment = liveDocumentListFragment;
+        this.file = liveConvertedFile;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        LiveDocumentListFragment liveDocumentListFragment = this.fragment;
+        LiveConvertedFile liveConvertedFile = this.file;
+        int i3 = LiveDocumentListFragment.DEFAULT_VALUE;
+        o_2.e(liveDocumentListFragment, "this$0");
+        o_2.e(liveConvertedFile, "$file");
+        LiveFileView documentCase = liveDocumentListFragment.getDocumentCase();
+        // Without a document case nothing is deleted and nothing is shown.
+        if (documentCase != null) {
+            documentCase.deleteDocument(liveConvertedFile.fileId);
+        }
+    }
+}

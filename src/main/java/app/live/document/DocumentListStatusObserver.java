@@ -1,0 +1,34 @@
+package app.live.document;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.document.LiveDocumentListFragment;
+import com.selmetix.midavex.live.room.api.data.LiveStatus;
+
+import n.r.b.o_2;
+
+/**
+ * Keeps the upload button and the adapter's editable flag in step with the live status.
+ */
+public final class DocumentListStatusObserver implements Observer {
+    public final LiveDocumentListFragment fragment;
+
+    public DocumentListStatusObserver(LiveDocumentListFragment liveDocumentListFragment) {
+        this.fragment = liveDocumentListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        LiveDocumentListFragment liveDocumentListFragment = this.fragment;
+        LiveStatus liveStatus = (LiveStatus) obj;
+        int i2 = LiveDocumentListFragment.DEFAULT_VALUE;
+        o_2.e(liveDocumentListFragment, "this$0");
+        // A null status changes nothing.
+        if (liveStatus != null) {
+            liveDocumentListFragment.updateUploadButton();
+            // editable is set before the full refresh, so rebound rows read the new value.
+            liveDocumentListFragment.getAdapter().editable = liveDocumentListFragment.isEditable();
+            liveDocumentListFragment.getAdapter().notifyDataSetChanged();
+        }
+    }
+}

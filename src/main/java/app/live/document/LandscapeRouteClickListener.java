@@ -1,0 +1,31 @@
+package app.live.document;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.document.BaseLiveDocumentFragment;
+import com.selmetix.midavex.live.document.LiveDocumentLandscapeFragment;
+
+import kotlin.Pair;
+import n.n.j_2;
+import n.r.b.o_2;
+
+/**
+ * Turns auto-follow back on and reports the click, using the same action id and page name as the
+ * portrait listener.
+ */
+public final class LandscapeRouteClickListener implements View.OnClickListener {
+    public final LiveDocumentLandscapeFragment fragment;
+
+    public LandscapeRouteClickListener(LiveDocumentLandscapeFragment liveDocumentLandscapeFragment) {
+        this.fragment = liveDocumentLandscapeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseLiveDocumentFragment baseLiveDocumentFragment = this.fragment;
+        int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
+        o_2.e(baseLiveDocumentFragment, "this$0");
+        baseLiveDocumentFragment.getDocumentViewModel().setAutoFollow(true);
+        baseLiveDocumentFragment.getHandleProvider().reportEvent("922603190463", j_2.y(new Pair("Page", "路演-文档演示")));
+    }
+}

@@ -1,0 +1,77 @@
+package app.live.document;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selmetix.lib.pui.dialog.DialogFactory;
+import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
+import com.selmetix.midavex.live.room.api.data.LiveCurrentFile;
+
+import app.live.R;
+import j.k.h.e.o0.liveroom.LiveFileView;
+import n.r.b.o_2;
+
+/**
+ * Shares the displayed file from its first visible page, asking for confirmation when another
+ * user's file is being presented.
+ */
+public final class ShareDocumentClickListener implements View.OnClickListener {
+    public final LiveDocumentDisplayFragment fragment;
+
+    public ShareDocumentClickListener(LiveDocumentDisplayFragment liveDocumentDisplayFragment) {
+        this.fragment = liveDocumentDisplayFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer num;
+        Boolean bool;
+        int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
+        o_2.e(this.fragment, "this$0");
+        // The click is reported before any dialog or share happens.
+        this.fragment.getHandleProvider().reportClick("922603190126");
+        // Closes a dialog left from an earlier click; the field is overwritten below when a new
+        // one is shown.
+        Dialog dialog = this.fragment.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        int i3 = this.fragment.getHandleProvider().getCurrentUser().userId;
+        LiveFileView documentCase2 = this.fragment.getDocumentCase();
+        int i4 = 0;
+        if (documentCase2 == null) {
+            num = null;
+        } else {
+            LiveCurrentFile currentFile = documentCase2.getCurrentFile();
+            if (currentFile == null) {
+                num = null;
+            } else {
+                num = currentFile.getSharerUserId();
+            }
+        }
+        // i4 is 1 only when this user shared the current file. An unknown sharer counts as someone
+        // else.
+        if (num != null && i3 == num.intValue()) {
+            i4 = 1;
+        }
+        LiveFileView documentCase3 = this.fragment.getDocumentCase();
+        if (documentCase3 != null) {
+            bool = Boolean.valueOf(documentCase3.hasFiles());
+        } else {
+            bool = null;
+        }
+        // Confirm first unless the current file was shared by this user.
+        if (o_2.a(bool, Boolean.TRUE) && i4 == 0) {
+            LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
+            // Cancel has no listener, so it only closes the dialog.
+            liveDocumentDisplayFragment.dialog = DialogFactory.showMessageDialog(liveDocumentDisplayFragment.getActivity(), "", this.fragment.getString(R.string.confirm_document_share), this.fragment.getString(R.string.rtc_ok), new ShareConfirmClickListener(this.fragment), this.fragment.getString(R.string.rtc_cancel), null);
+        } else {
+            // Direct share when there are no files, no case, or the user is the sharer. A null
+            // case makes it a no-op.
+            LiveFileView documentCase4 = this.fragment.getDocumentCase();
+            if (documentCase4 != null) {
+                documentCase4.shareDocument(this.fragment.getFileId(), this.fragment.getFirstVisiblePosition());
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.live.document;
+
+import android.view.View;
+
+import com.selmetix.lib.messagechannel.processor.MessageChannel;
+import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
+import com.selmetix.midavex.live.room.ui.bottom.document.DocumentEventMessage;
+
+import n.r.b.o_2;
+
+/**
+ * Posts a START document event on the default message channel with the shown file and first
+ * visible page.
+ */
+public final class StartDocumentEventClickListener implements View.OnClickListener {
+    public final LiveDocumentDisplayFragment fragment;
+
+    public StartDocumentEventClickListener(LiveDocumentDisplayFragment liveDocumentDisplayFragment) {
+        this.fragment = liveDocumentDisplayFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
+        int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
+        o_2.e(liveDocumentDisplayFragment, "this$0");
+        MessageChannel channel = MessageChannel.getDefault();
+        DocumentEventMessage message = new DocumentEventMessage("START");
+        message.fileId = liveDocumentDisplayFragment.getFileId();
+        message.page = liveDocumentDisplayFragment.getFirstVisiblePosition();
+        // A fileId of -1 sends type 1; any other id sends type 2.
+        message.type = liveDocumentDisplayFragment.getFileId() == -1 ? 1 : 2;
+        channel.post(message);
+    }
+}

@@ -1,0 +1,25 @@
+package app.live.follow2;
+
+import app.paging.LoadingView;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows the loading indicator when subscribed. A null view is allowed and skipped.
+ */
+public final class LoadingStopConsumer implements Consumer<Disposable> {
+    public final LoadingView loadingView;
+
+    public LoadingStopConsumer(LoadingView loadingView) {
+        this.loadingView = loadingView;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Disposable disposable) {
+        LoadingView loadingView = this.loadingView;
+        if (loadingView != null) {
+            loadingView.showLoading2();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.live.footer;
+
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
+
+import app.callback.ResultCallback;
+import app.live.R;
+
+/**
+ * On success, shows a toast and marks the room's PCL column unsubscribed, reposting the same room
+ * info so observers refresh. Errors are ignored.
+ */
+public class CancelSubscribeCallback implements ResultCallback<Object> {
+
+    public final LiveRoomViewModel viewModel;
+
+    public CancelSubscribeCallback(LiveRoomViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        PUIToast.showShortToast(R.string.toast_cancel_subscribe);
+        LiveRoomInfo roomInfo = viewModel.roomInfo.getValue();
+        if (roomInfo != null) {
+            // Expects live meta and column detail to exist whenever room info does.
+            roomInfo.getLiveMeta().getLivePclColumnDetail().isSubcrible = false;
+            viewModel.roomInfo.postValue(roomInfo);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.live.footer;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.room.LiveRoomTitleFragment;
+
+import j.k.h.e.o0.liveroom.LiveRoomView;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LiveRoomTitleObserver implements Observer {
+    public final LiveRoomTitleFragment fragment;
+
+    @Override
+    public final void onChanged(Object v) {
+        LiveRoomTitleFragment this$0 = this.fragment;
+Boolean b = (Boolean)v;
+int i = LiveRoomTitleFragment.DEFAULT_ZERO;
+Boolean B = Boolean.TRUE;
+boolean visible;
+// The title stays visible while the observed flag or mic status is TRUE. Otherwise it shows only
+// once the live has started. A null value or missing handle hides it.
+if (!Intrinsics.areEqual((Object)b, (Object)B) && !Intrinsics.areEqual((Object)this$0.getMainViewModel().micStatus.getValue(), (Object)B)) {
+    LiveRoomView handle = this$0.getHandle();
+    visible = Intrinsics.areEqual(handle == null ? null : Boolean.valueOf(handle.isLiveStarted()), (Object)B);
+} else {
+    visible = true;
+}
+this$0.setTitleVisible(visible);
+    }
+
+    public LiveRoomTitleObserver(LiveRoomTitleFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,49 @@
+package app.live.footer;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.room.LiveRoomTitleFragment;
+
+import app.live.nav.IdRes2;
+
+public final class MoreButtonObserver implements Observer {
+  public final LiveRoomTitleFragment fragment;
+
+  public MoreButtonObserver(LiveRoomTitleFragment liveRoomTitleFragment) {
+    this.fragment = liveRoomTitleFragment;
+  }
+
+  /**
+   * The more button is shown only for a value of exactly 0; null or any other value hides it.
+   */
+  @Override
+  public final void onChanged(Object obj) {
+    LiveRoomTitleFragment fragment = this.fragment;
+    Integer num = (Integer) obj;
+    int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
+    if (num != null && num.intValue() == 0) {
+      LiveRoomTitleFragment liveRoomTitleFragment = fragment;
+      int moreId = IdRes2.room_more;
+      View view = liveRoomTitleFragment.getView();
+      ImageView imageView = view == null ? null : (ImageView) view.findViewById(moreId);
+      // With no fragment view there is nothing to toggle.
+      if (imageView == null) {
+        return;
+      }
+      // 0 is View.VISIBLE; the other branch uses 8, View.GONE.
+      imageView.setVisibility(0);
+    } else {
+      LiveRoomTitleFragment liveRoomTitleFragment2 = fragment;
+      int moreId = IdRes2.room_more;
+      View view2 = liveRoomTitleFragment2.getView();
+      ImageView imageView2 = view2 == null ? null : (ImageView) view2.findViewById(moreId);
+      if (imageView2 == null) {
+        return;
+      }
+      imageView2.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.live.industry;
+
+import android.view.View;
+
+import com.blankj.util.LanguageUtils;
+import com.selmetix.lib.active.share.SimpleShareSheet;
+import com.selmetix.lib.pui.TitleBar;
+import com.selmetix.midavex.live.industry.W3CTopIndustry;
+
+import app.live.nav.R;
+import app.site.config.SiteConfig;
+
+/**
+ * Opens a share sheet for the top billboard web page in the current app language.
+ */
+public final class TopIndustryShareClickListener implements View.OnClickListener {
+    public final W3CTopIndustry activity;
+
+    public TopIndustryShareClickListener(W3CTopIndustry w3CTopIndustry) {
+        this.activity = w3CTopIndustry;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The hash route is appended directly to the web base URL.
+        String url = SiteConfig.getWebBaseUrl() + "#/TopBillboard?lang=" + LanguageUtils.getAppLanguageUse();
+        String description = activity.getString(R.string.lib_active_board_share_default_des);
+        TitleBar titleBar = (TitleBar) activity.findViewById(R.id.titleBar);
+        CharSequence title;
+        // The title bar may be absent from the layout, and its title may be null; both cases use
+        // the default title string.
+        if (titleBar == null) {
+            title = null;
+        } else {
+            title = titleBar.getTitle();
+        }
+        // falls back to the default page title when the title bar has none
+        SimpleShareSheet.newInstance((title == null ? activity.getString(R.string.lib_live_title_top_industry) : title).toString(),
+                description, "", url).show(activity.getSupportFragmentManager());
+    }
+}

@@ -1,0 +1,21 @@
+package app.live.list;
+
+import com.selmetix.midavex.live.list.MyFootPrintActivity;
+
+import l.a.z.Action;
+
+/**
+ * Hides the loading indicator shown by FootPrintSubscribeConsumer for the clear-history request.
+ */
+public final class FootPrintCompleteAction implements Action {
+    public final MyFootPrintActivity activity;
+
+    public FootPrintCompleteAction(MyFootPrintActivity myFootPrintActivity) {
+        this.activity = myFootPrintActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.list;
+
+import com.selmetix.midavex.live.list.MyFootPrintActivity;
+
+import l.a.z.Consumer;
+
+/**
+ * Shows the loading indicator for the clear-history request; FootPrintCompleteAction hides it
+ * again.
+ */
+public final class FootPrintSubscribeConsumer implements Consumer {
+    public final MyFootPrintActivity activity;
+
+    public FootPrintSubscribeConsumer(MyFootPrintActivity myFootPrintActivity) {
+        this.activity = myFootPrintActivity;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        activity.showLoading();
+    }
+}

@@ -1,0 +1,53 @@
+package app.live.player.fullscreen.listeners;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.selmetix.lib.player.W3CPlayerView;
+import com.selmetix.midavex.live.detail.fullscreen.LivePlayerFullScreenFragment;
+
+import app.live.detail.listener.PlayerCallback;
+import app.live.nav.IdRes2;
+
+/**
+ * Retry action: hides the error layout and shows the loading spinner, then starts playback again.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final LivePlayerFullScreenFragment fragment;
+
+    public RetryClickListener(LivePlayerFullScreenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LivePlayerFullScreenFragment fragment = this.fragment;
+        View root = fragment.getView();
+        RelativeLayout errorLayout = (RelativeLayout) (root == null ? null
+                : root.findViewById(IdRes2.play_error_layout));
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.GONE);
+        }
+        View loadingRoot = fragment.getView();
+        ProgressBar loading = (ProgressBar) (loadingRoot != null
+                ? loadingRoot.findViewById(IdRes2.player_loading) : null);
+        if (loading != null) {
+            loading.setVisibility(View.VISIBLE);
+        }
+        // Only the exact "VOD" play type reloads through the page callback. Any other type, null
+        // included, restarts the player view. If that target is null, the spinner stays visible
+        // and nothing restarts.
+        if ("VOD".equals(fragment.getPlayType())) {
+            PlayerCallback callback = fragment.playerCallback;
+            if (callback != null) {
+                callback.reload();
+            }
+        } else {
+            W3CPlayerView playerView = fragment.playerView;
+            if (playerView != null) {
+                playerView.restart();
+            }
+        }
+    }
+}

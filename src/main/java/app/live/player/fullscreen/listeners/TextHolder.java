@@ -1,0 +1,16 @@
+package app.live.player.fullscreen.listeners;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Wraps one string that must not be null. The field is final, so it cannot change.
+ */
+public class TextHolder {
+
+    @NonNull
+    public final String text;
+
+    public TextHolder(@NonNull String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,58 @@
+package app.live.roadshow.member.state;
+
+import app.log.LogFacade;
+import app.rtc.room.RoomApi;
+
+import rtc.api.data.RoomInfo;
+import rtc.meeting.Callback2;
+import rtc.meeting.RoomManager;
+
+/**
+ * Login result for entering a live room. Speakers get their member state rebuilt and the members
+ * loaded; everyone else gets the login data passed straight on.
+ */
+public class EnterRoomLoginCallback implements Callback2 {
+
+    public final LiveRoomManager liveRoom;
+    public final Callback2 callback;
+    public final Callback2 errorCallback;
+
+    public EnterRoomLoginCallback(LiveRoomManager liveRoomManager, Callback2 value, Callback2 error) {
+        liveRoom = liveRoomManager;
+        callback = value;
+        errorCallback = error;
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        // The value must be a String; any other type throws ClassCastException here.
+        String data = (String) value;
+        LogFacade.errorWithTag("Loong/LiveRoom", "enterRoom login onSuccess data:" + data);
+        RoomManager.instance.enterMeetingIfTypeMatch(2);
+        if (liveRoom.getRoomInfo().isSpeakerRole) {
+            LiveMemberState memberState = liveRoom.memberManager;
+            RoomInfo info = liveRoom.getRoomInfo();
+            LogFacade.errorWithTag("Loong/LiveMemberState", "enterRoom RoomInfo:" + info.toString());
+            // reset the member state before loading the room's members
+            memberState.stopped = false;
+            memberState.started = true;
+            memberState.roomInfo = info;
+            memberState.memberList.clear();
+            memberState.memberMap.clear();
+            memberState.guestList.clear();
+            memberState.guestMap.clear();
+            memberState.refreshCount = 0;
+            // The callback goes to MemberStateCallback and is not called here.
+            RoomApi.loadRoomMembers(info, new MemberStateCallback(memberState, callback));
+        } else {
+            callback.onSuccess(data);
+        }
+    }
+
+    @Override
+    public void onError(String status, int code, String errorMessage) {
+        errorCallback.onError(status, code, errorMessage);
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package app.live.search.result;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.search.data.ILiveSearchEntity;
+import com.selmetix.midavex.live.search.fragment.LiveSearchResultTopFragment;
+
+import app.core.module.live.IdRes;
+import app.live.nav.StringResources;
+import live.search.ui.ListFillerKt;
+import app.live.list.items.ColumnItemFactory;
+
+import rtc.api.netservice.CommonList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Updates the column section of the top results from each new column list.
+ */
+public final class ColumnListObserver implements Observer {
+    public final LiveSearchResultTopFragment fragment;
+
+    public ColumnListObserver(LiveSearchResultTopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        LiveSearchResultTopFragment fragment = this.fragment;
+        CommonList list = (CommonList) t;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        boolean z = false;
+        ILiveSearchEntity liveSearchEntity = fragment.getViewModel().viewModel.getValue();
+        // A missing top entity or a null type counts as "not 2", so the summary branch runs.
+        Integer type = liveSearchEntity == null ? null : liveSearchEntity.type();
+        // When the top entity is itself of type 2, the column summary is hidden and the count
+        // is shown on the top entity header instead.
+        if (type == null || type.intValue() != 2) {
+            // The more button and count label change only when there are more than 3 columns. With
+            // 3 or fewer, or a null list, they keep whatever state they had before.
+            if (list != null && list.totalSize > 3) {
+                View view = fragment.getView();
+                ImageView column_more = (ImageView) (view == null ? null : view.findViewById(IdRes.column_more));
+                if (column_more != null) {
+                    column_more.setVisibility(View.VISIBLE);
+                    column_more.setOnClickListener(new ColumnTabClickListener(fragment));
+                }
+                View view2 = fragment.getView();
+                TextView column_label = (TextView) (view2 == null ? null : view2.findViewById(IdRes.column_label));
+                if (column_label != null) {
+                    int totalSize = list.totalSize;
+                    // The count is capped for display: 42 shows "42", 150 shows "99+".
+                    String size = totalSize <= 99 ? String.valueOf(totalSize) : "99+";
+                    column_label.setText(column_label.getContext().getString(StringResources.lib_live_search_result_tab_column_format, size));
+                }
+            }
+            View view3 = fragment.getView();
+            LinearLayout search_column_summary = (LinearLayout) (view3 == null ? null : view3.findViewById(IdRes.search_column_summary));
+            if (search_column_summary != null) {
+                View view4 = fragment.getView();
+                LinearLayout column_container = (LinearLayout) (view4 == null ? null : view4.findViewById(IdRes.column_container));
+                LiveSearchResultTopFragment topFragment = fragment;
+                if (column_container != null) {
+                    ColumnItemFactory itemFactory = (ColumnItemFactory) topFragment.columnItemProvider.getValue();
+                    // The list is passed on even when null or short. Only the more button and
+                    // label depend on the size check above.
+                    ListFillerKt.fillList(search_column_summary, column_container, list, itemFactory);
+                }
+            }
+        } else {
+            View view5 = fragment.getView();
+            LinearLayout search_column_summary2 = (LinearLayout) (view5 == null ? null : view5.findViewById(IdRes.search_column_summary));
+            if (search_column_summary2 != null) {
+                search_column_summary2.setVisibility(View.GONE);
+            }
+
+            // In this branch a second column is enough to show the more button. The summary branch
+            // needs more than 3.
+            if (list != null && list.totalSize > 1) {
+                z = true;
+            }
+            if (z) {
+                View view6 = fragment.getView();
+                ImageView top_entity_more = (ImageView) (view6 == null ? null : view6.findViewById(IdRes.top_entity_more));
+                if (top_entity_more != null) {
+                    top_entity_more.setVisibility(View.VISIBLE);
+                }
+
+                // The list is non-null here because z is set only when it is.
+                int totalSize = list.totalSize;
+                String size = totalSize <= 99 ? String.valueOf(totalSize) : "99+";
+                View view8 = fragment.getView();
+                TextView top_entity_label = (TextView) (view8 == null ? null : view8.findViewById(IdRes.top_entity_label));
+                if (top_entity_label != null) {
+                    top_entity_label.setText(top_entity_label.getContext().getString(StringResources.lib_live_search_result_tab_column_format, size));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.live.weldatec;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import app.log.LogFacade;
+import com.toolkit.base.helper.CommonUtils;
+import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
+
+public final class FinanceLinkEditorActionListener implements TextView.OnEditorActionListener {
+
+  public final SmartFinanceLinkAddActivity activity;
+
+  @Override
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+    LogFacade.errorWithTag(activity.logTag, GeneratedOutlineSupport.J("onEditorAction s:").append(activity.searchEdit.getText().toString()).toString());
+    // IME_NULL covers Enter from a hardware keyboard. The action is consumed even when the query
+    // is empty.
+    if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
+      //搜索
+      new Handler().postDelayed(new FinanceLinkHideKeyboardRunnable(activity), 500);
+      // The keyboard hides 500 ms later whether or not a search runs; a blank query starts no
+      // search.
+      String searchContent = GeneratedOutlineSupport.h(activity.searchEdit);
+      if (!TextUtils.isEmpty(searchContent)) {
+        // search
+        CommonUtils.search(searchContent, 5, new FinanceLinkSearchCallback(activity));
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public FinanceLinkEditorActionListener(final SmartFinanceLinkAddActivity activity) {
+    super();
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,20 @@
+package app.live.weldatec;
+
+import com.toolkit.base.helper.CommonUtils;
+import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
+
+public class FinanceLinkHideKeyboardRunnable implements Runnable {
+
+  public final SmartFinanceLinkAddActivity activity;
+
+  @Override
+  public void run() {
+    // Posted 500 ms after a search action from the editor.
+    CommonUtils.hideSoftInput(activity.searchEdit);
+  }
+
+  public FinanceLinkHideKeyboardRunnable(SmartFinanceLinkAddActivity activity) {
+    super();
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,64 @@
+package app.live.weldatec;
+
+import app.callback.Reporter;
+import com.app.common.callback.ReporterDefaults;
+import app.log.LogFacade;
+import com.toolkit.base.helper.CommonUtils;
+import com.selmetix.lib.active.weldatec.data.DataModel;
+import com.selmetix.lib.active.weldatec.data.WeldaTecDataHelper;
+import com.selmetix.lib.active.weldatec.data.WeldaTecSearchData;
+import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
+
+import java.util.List;
+
+public class FinanceLinkSearchCallback implements Reporter {
+
+  public final SmartFinanceLinkAddActivity activity;
+
+  @Override
+  public void onStatus(int errorCode, String errorMsg) {
+    LogFacade.errorWithTag(activity.logTag, "updateDataList callJsonStrEx errorCode:" + errorCode + "/errorMsg:" + errorMsg);
+  }
+
+  @Override
+  public boolean handleCode(int errorCode, String errorMsg) {
+    // The remaining Reporter methods delegate to ReporterDefaults.
+    return ReporterDefaults.handleCode(this, errorCode, errorMsg);
+  }
+
+  @Override
+  public boolean matches(String json) {
+    LogFacade.errorWithTag(activity.logTag, "updateDataList callJsonStrEx json:" + json);
+    WeldaTecSearchData d = CommonUtils.parseJson(json, WeldaTecSearchData.class);
+    // Parsing and mapping run on the calling thread; only the adapter update is posted to the UI
+    // thread.
+    List<DataModel> list = WeldaTecDataHelper.getKeyData(activity, d);
+    activity.runOnUiThread(new AdapterRefreshRunnable(this, list));
+    return true;
+  }
+
+  @Override
+  public boolean isValid(String json) {
+    return ReporterDefaults.isValid(this, json);
+  }
+
+  @Override
+  public void error(String s) {
+    ReporterDefaults.error(this, s);
+  }
+
+  @Override
+  public void call(Object value) {
+    ReporterDefaults.call(this, value);
+  }
+
+  @Override
+  public void dispatchList(List list) {
+    ReporterDefaults.dispatchList(this, list);
+  }
+
+  public FinanceLinkSearchCallback(SmartFinanceLinkAddActivity activity) {
+    super();
+    this.activity = activity;
+  }
+}

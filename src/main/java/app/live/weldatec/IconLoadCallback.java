@@ -1,0 +1,37 @@
+package app.live.weldatec;
+
+import android.view.View;
+
+import com.blankj.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
+
+import j.c.a.k.s.c.w;
+
+import resource.image.ImageUrls;
+
+import rtc.meeting.Callback2;
+
+public class IconLoadCallback implements Callback2 {
+
+  public final SmartNormalLinkAddActivity activity;
+
+  @Override
+  public void onError(final String message, final int code, final String data) {
+  }
+
+  @Override
+  public void onSuccess(final Object o) {
+    String result = (String) o;
+    Glide.with(activity).n(ImageUrls.getImageUrl(result)).r(new w(SizeUtils.dp2px(2f)), true).into(activity.uploadImage);
+    // The hint text is hidden once an icon is shown.
+    activity.uploadImageText.setVisibility(View.GONE);
+    // This id is what publish checks for and sends as "iconId".
+    activity.linkData.setIconId(result);
+  }
+
+  public IconLoadCallback(SmartNormalLinkAddActivity activity) {
+    super();
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,99 @@
+package app.live.weldatec;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.app.common.ui.picker.image.ImagePickerBuilder;
+import com.app.core.network.http.config.NetworkConfig;
+import app.live.nav.StringResources;
+import live.room.bottom.link.api.LinkApi;
+import com.app.main.network.manager.NetworkManager;
+import com.blankj.util.AppUtils;
+import com.toolkit.base.helper.CommonUtils;
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import sdk.core.network.client.provider.OkHttpClientProvider;
+import sdk.core.network.converter.NullOnEmptyConverterFactory;
+
+public final class NormalLinkSubmitClickListener implements View.OnClickListener {
+
+  public final SmartNormalLinkAddActivity activity;
+
+  @Override
+  public final void onClick(View view) {
+    // The keyboard hides on every click, back included.
+    CommonUtils.hideKeyboard(activity);
+    if (view == activity.backButton) {
+      activity.finish();
+    } else if (view == activity.uploadImageText) {
+      // The permission tip names the app in the current language.
+      String permissionTip = activity.getString(
+          StringResources.lib_utils_permission_tip_photo_default,
+          AppUtils.getAppNameWithLanguage());
+      ImagePickerBuilder pickerBuilder = new ImagePickerBuilder(activity);
+      pickerBuilder.showCamera = true;
+      pickerBuilder.cropType = 1;
+      pickerBuilder.setUploadMode(1);
+      // IconLoadCallback stores the upload result as the icon id, which publishing requires.
+      pickerBuilder.callback = new IconLoadCallback(activity);
+      pickerBuilder.build().requestPickImage(permissionTip);
+    } else if (view == activity.publishButton) {
+      String title = GeneratedOutlineSupport.h(activity.titleEdit);
+      String description = GeneratedOutlineSupport.h(activity.descriptionEdit);
+      String address = GeneratedOutlineSupport.h(activity.addressEdit);
+      GeneratedOutlineSupport.l0(GeneratedOutlineSupport.P("publish data title:", title, "/description:", description, "/address:"), address, activity.logTag);
+      if (activity.linkData.getIconId() == null || TextUtils.isEmpty(title) || TextUtils.isEmpty(description) || TextUtils.isEmpty(address) || address.length() <= 8) {
+        PUIToast.showShortToast(StringResources.please_complete_information);
+      } else if (!(address.indexOf("http://") == 0 || address.indexOf("https://") == 0)) {
+        PUIToast.showShortToast(activity.getString(StringResources.hint_link_address));
+      } else {
+        // The inputs go into linkData first; the request params are read back from it.
+        activity.linkData.setTitle(title);
+        activity.linkData.setIntroduction(description);
+        activity.linkData.setUrl(address);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("contentType", 20);
+        params.put("liveId", activity.liveId);
+        params.put("title", activity.linkData.getTitle());
+        params.put("url", activity.linkData.getUrl());
+        params.put("iconId", activity.linkData.getIconId());
+        params.put("introduction", activity.linkData.getIntroduction());
+        // A new Retrofit client is built on every publish click that passes validation.
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        OkHttpClient client = OkHttpClientProvider.okHttpClient();
+        Objects.requireNonNull(client, "client == null");
+        retrofitBuilder.b = client;
+        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) ((NetworkManager) null).instance.config, "/", retrofitBuilder, null, false);
+        NullOnEmptyConverterFactory nullOnEmptyFactory = GeneratedOutlineSupport.X(retrofitBuilder.e, callAdapterFactory);
+        s.d0.a.k_2 converterFactory = GeneratedOutlineSupport.W(retrofitBuilder.d, nullOnEmptyFactory, retrofitBuilder);
+        ((LinkApi) GeneratedOutlineSupport.g(retrofitBuilder.d, converterFactory, retrofitBuilder,
+            "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+            LinkApi.class))
+            .addLink(params)
+            .m(Schedulers.c)
+            .i(AndroidSchedulers.mainThread())
+            .d(new NormalLinkDisposeConsumer(activity))
+            .subscribe(new NormalLinkUploadSubscriber(activity));
+      }
+      // The tracking event fires on every publish click, including ones that fail validation.
+      GeneratedOutlineSupport.h0("page", "路演-添加置顶-立即发布", "922603190223");
+    }
+  }
+
+  public NormalLinkSubmitClickListener(final SmartNormalLinkAddActivity activity) {
+    super();
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,48 @@
+package app.log.cache;
+
+import n.r.b.Intrinsics;
+
+/**
+ * LogCache 记录操作 Runnable
+ */
+public final class AddEntryTask implements Runnable {
+    public final LogCache cache;
+    public final String key;
+    public final String methodType;
+    public final String value;
+
+    /**
+     * Newest entries go to the head. At 175 or more the 50 oldest are dropped from the tail first,
+     * so 175 becomes 125 and then 126.
+     */
+    @Override
+    public final void run() {
+        LogCache cache = this.cache;
+        String key = this.key;
+        String methodType = this.methodType;
+        String value = this.value;
+        Intrinsics.e(cache, "this$0");
+        Intrinsics.e(key, "$key");
+        Intrinsics.e(methodType, "$methodType");
+        Intrinsics.e(value, "$value");
+        // Writers and readers of entries share this lock.
+        synchronized (cache.entries) {
+            if (cache.entries.size() >= 175) {
+                for (int i = 0; i < 50; i++) {
+                    cache.entries.removeLast();
+                }
+            }
+            cache.entries.addFirst(new LogEntry(key, methodType, value, System.currentTimeMillis()));
+        }
+    }
+
+    /**
+     * Argument order is key, methodType, value.
+     */
+    public AddEntryTask(LogCache cache, String key, String value, String value2) {
+        this.cache = cache;
+        this.key = key;
+        this.methodType = value;
+        this.value = value2;
+    }
+}

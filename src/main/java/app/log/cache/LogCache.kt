@@ -1,0 +1,23 @@
+package app.log.cache
+
+import n.n.h_2
+
+/**
+ *
+ *  功能: 日志缓存的抽象.
+ *       1. 保存记录
+ *       2. 格式化的导出
+ */
+abstract class LogCache {
+    /** 日志记录的限制数量 */
+    var limit: Int = 0
+    /** 实际记录的条数 */
+    var count = 0
+    /** 缓存记录 */
+    val entries: h_2<LogEntry> = h_2(200)
+
+    /**
+     * 格式化输出日志
+     */
+    abstract fun format(time: Long, activeKey: String): String
+}

@@ -1,0 +1,39 @@
+package app.log.cache;
+
+import java.util.Arrays;
+
+import n.r.b.Intrinsics;
+
+public final class NotifyListenerTask implements Runnable {
+    public final String key;
+    public final String method;
+    public final long timestamp;
+    public final String[] values;
+
+    /**
+     * Adds a record to an open item but never flushes or cancels it. Unknown keys are ignored, and
+     * the values array is copied.
+     */
+    @Override
+    public final void run() {
+        String key = this.key;
+        String method = this.method;
+        long time = this.timestamp;
+        String[] values = this.values;
+        Intrinsics.e(key, "$key");
+        Intrinsics.e(method, "$method");
+        Intrinsics.e(values, "$value");
+        LogItem printItem = LogManager.printItems.get(key);
+        // Unlike FlushLogTask, this does not check whether the item was already reported.
+        if (printItem != null) {
+            printItem.addRecord(method, time, Arrays.copyOf(values, values.length));
+        }
+    }
+
+    public NotifyListenerTask(String key, String value, long l, String[] value2) {
+        this.key = key;
+        this.method = value;
+        this.timestamp = l;
+        this.values = value2;
+    }
+}

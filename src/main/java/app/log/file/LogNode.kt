@@ -1,0 +1,16 @@
+package app.log.file
+
+/**
+ *
+ * 功能: 日志节点对象
+ */
+class LogNode(item: LogFileEntry, node: LogNode?) {
+
+    val entry: LogFileEntry = item
+
+    /**
+     * Starts null. A chain is linked by assigning next afterwards.
+     */
+    var next: LogNode? = null
+
+}

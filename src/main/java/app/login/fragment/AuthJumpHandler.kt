@@ -1,0 +1,18 @@
+package app.login.fragment
+
+import app.login.LoginParams
+import app.login.callback.LoginBreakCallback
+import login.res.LoginManager
+
+class AuthJumpHandler(private val fragment: VerifyFragment) : LoginBreakCallback {
+
+    override fun onLoginBreak(extras: LoginParams, code: Int) {
+
+    }
+
+    override fun onBindPhone(jumpParam: LoginParams) {
+        val activity = fragment.loginHost.hostActivity
+        LoginManager.loginHandler?.openRegisterPage(activity, jumpParam.bundle)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.login.fragment;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Back button on reset step one. It calls the host's goBack with no checks and saves no state.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+    public final /* synthetic */ ResetPwdStepOneFragment resetFragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseLoginFragment this$0 = this.resetFragment;
+        int i = ResetPwdStepOneFragment.defaultCode;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.getLoginHost().goBack();
+    }
+
+    public /* synthetic */ CancelClickListener(ResetPwdStepOneFragment resetPwdStepOneFragment) {
+        this.resetFragment = resetPwdStepOneFragment;
+    }
+}

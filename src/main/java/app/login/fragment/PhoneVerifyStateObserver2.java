@@ -1,0 +1,39 @@
+package app.login.fragment;
+
+import androidx.lifecycle.Observer;
+
+import app.account.verify.AuthState;
+import app.login.ui.VerifyCodeView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stops the resend countdown once the state reports authorized. Unauthorized states change
+ * nothing.
+ */
+public final class PhoneVerifyStateObserver2 implements Observer {
+    public final /* synthetic */ PhoneVerifyFragment phoneFragment;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        PhoneVerifyFragment this$0 = this.phoneFragment;
+        AuthState authState = (AuthState) obj;
+        int i = PhoneVerifyFragment.defaultCode;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (authState.authorized) {
+            VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;
+            if (verifyCodeView != null) {
+                // This needs the view helper to be set already. A missing helper throws instead of
+                // being skipped.
+                verifyCodeView.clearCountDown();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
+                throw null;
+            }
+        }
+    }
+
+    public /* synthetic */ PhoneVerifyStateObserver2(PhoneVerifyFragment phoneVerifyFragment) {
+        this.phoneFragment = phoneVerifyFragment;
+    }
+}

@@ -1,0 +1,55 @@
+package app.login.fragment;
+
+import androidx.lifecycle.Observer;
+
+import app.account.verify.AuthState;
+import app.login.LoginParams;
+import app.login.callback.LoginCallback;
+import app.login.widget.LoginLog;
+import app.login.widget.LoginToast;
+import com.selmetix.sky.api.data.AuthData;
+import login.res.LoginManager;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles auth results on OneKeyLoginFragment2 and ignores any whose authType is not 20.
+ */
+public final class WeiXinLoginResultObserver implements Observer {
+    public final OneKeyLoginFragment2 owner;
+
+    public WeiXinLoginResultObserver(OneKeyLoginFragment2 oneKeyLoginFragment2) {
+        this.owner = oneKeyLoginFragment2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        OneKeyLoginFragment2 oneKeyLoginFragment2 = this.owner;
+        AuthState authState = (AuthState) obj;
+        int i = OneKeyLoginFragment2.defaultCode;
+        Intrinsics.checkNotNullParameter(oneKeyLoginFragment2, "this$0");
+        if (20 == authState.authType) {
+            // Loading is hidden for every type-20 result, whether authorized or not.
+            oneKeyLoginFragment2.getLoginHost().hideLoading();
+            if (authState.authorized) {
+                WeChatLoginCallback weChatLoginCallback = new WeChatLoginCallback(oneKeyLoginFragment2);
+                int i2 = authState.authType;
+                AuthData authData = authState.authData;
+                LoginParams loginParams = new LoginParams();
+                Intrinsics.checkNotNullParameter(weChatLoginCallback, "iLoginNotification");
+                Intrinsics.checkNotNullParameter(loginParams, "bundle");
+                // With no loginHandler registered, the flow falls straight through to the
+                // bind-phone path with empty params.
+                LoginCallback loginCallback = LoginManager.loginHandler;
+                if (loginCallback != null) {
+                    Intrinsics.checkNotNull(loginCallback);
+                    loginCallback.onAuthLogin(weChatLoginCallback, i2, authData, loginParams);
+                    return;
+                }
+                weChatLoginCallback.onBindPhone(new LoginParams());
+            } else if (authState.token.length() > 0) {
+                LoginLog.logWithTag("微信登录", Intrinsics.stringPlus(" loginState errorMsg=", authState.token));
+                LoginToast.showToast(authState.token);
+            }
+        }
+    }
+}

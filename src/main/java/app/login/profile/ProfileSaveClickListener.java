@@ -1,0 +1,73 @@
+package app.login.profile;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.login.api.data.UpdateUserInfoBean;
+import com.selmetix.midavex.login.profile.ProfileSettingActivity;
+
+import app.base.network.NetworkConfig;
+import app.login2.StringIds;
+import app.login.ViewIds;
+import app.login.api.LoginApi;
+import app.network.core.NetworkManager;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import rtc.meeting.network.converter.FastJsonConvertFactory;
+import rtc.meeting.network.converter.NullOnEmptyConverterFactory;
+import rtc.meeting.network.http.OkHttpClientProvider;
+
+public final class ProfileSaveClickListener implements View.OnClickListener {
+    public final ProfileSettingActivity activity;
+
+    public ProfileSaveClickListener(ProfileSettingActivity profileSettingActivity) {
+        this.activity = profileSettingActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProfileSettingActivity activity = this.activity;
+        if (TextUtils.isEmpty(((EditText) activity.findViewById(ViewIds.ed_name)).getText().toString())) {
+            PUIToast.showShortToast(StringIds.pls_input_name);
+        } else {
+            UpdateUserInfoBean bean = new UpdateUserInfoBean();
+            String name = "";
+            if (!TextUtils.isEmpty(activity.avatarUrl)) {
+                bean.setLargeIconURL(activity.avatarUrl);
+                bean.setSmallIconURL(activity.avatarUrl);
+            } else {
+                bean.setLargeIconURL("");
+                bean.setSmallIconURL("");
+            }
+            EditText nameView = (EditText) activity.findViewById(ViewIds.ed_name);
+            Editable editable = nameView == null ? null : nameView.getText();
+            if (editable != null) {
+                name = editable.toString();
+            }
+            bean.setName(name);
+            OkHttpClient client = OkHttpClientProvider.okHttpClient();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(client)
+                    .baseUrl(((NetworkConfig) NetworkManager.INSTANCE.config).businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build();
+            GeneratedOutlineSupport.f(retrofit.create(LoginApi.class).updateUserInfo(bean))
+                    .doOnSubscribe(new ProfileShowLoadingConsumer(activity))
+                    .b(new ProfileDismissAction(activity))
+                    .subscribe(new ProfileUpdateObserver(bean, activity));
+        }
+    }
+
+}

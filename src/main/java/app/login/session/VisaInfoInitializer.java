@@ -1,0 +1,33 @@
+package app.login.session;
+
+import app.login.state.UserInfo2;
+
+import app.util.callback.ValueCallback2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills a UserInfo2 as login type 3 from the owning LoginCache.
+ */
+public final class VisaInfoInitializer implements ValueCallback2 {
+    public final LoginCache owner;
+
+    public VisaInfoInitializer(LoginCache loginCache) {
+        this.owner = loginCache;
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        LoginCache loginCache = this.owner;
+        UserInfo2 userInfo2 = (UserInfo2) obj;
+        Intrinsics.checkNotNullParameter(loginCache, "this$0");
+        Intrinsics.checkNotNullParameter(userInfo2, "visaInfo");
+        userInfo2.loginType = 3;
+        String str = loginCache.token;
+        // Throws if the cache has no token. The token goes into phone and the user id into
+        // nickname.
+        Intrinsics.checkNotNull(str);
+        userInfo2.setPhone(str);
+        userInfo2.setNickname(String.valueOf(loginCache.userId));
+    }
+}

@@ -1,0 +1,51 @@
+package app.login.session2;
+
+import app.login.state.UserInfo2;
+
+import app.util.callback.ValueCallback2;
+
+import java.util.Map;
+
+import kotlin.text.StringsKt__IndentKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Login type 1: the mobile goes into phone and the verify code into token.
+ */
+public final class SmsLoginInitializer implements ValueCallback2 {
+    public final String $areaCode;
+    public final String $mobile;
+    public final Map $otherParam;
+    public final String $verifyCode;
+
+    public SmsLoginInitializer(String str, String str2, String str3, Map map) {
+        this.$mobile = str;
+        this.$verifyCode = str2;
+        this.$areaCode = str3;
+        this.$otherParam = map;
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        String str = this.$mobile;
+        String str2 = this.$verifyCode;
+        String str3 = this.$areaCode;
+        Map map = this.$otherParam;
+        UserInfo2 userInfo2 = (UserInfo2) obj;
+        Intrinsics.checkNotNullParameter(str, "$mobile");
+        Intrinsics.checkNotNullParameter(str2, "$verifyCode");
+        Intrinsics.checkNotNullParameter(str3, "$areaCode");
+        Intrinsics.checkNotNullParameter(map, "$otherParam");
+        Intrinsics.checkNotNullParameter(userInfo2, "it");
+        userInfo2.loginType = 1;
+        userInfo2.setPhone(str);
+        // The verify code is kept in token, not in a password field.
+        Intrinsics.checkNotNullParameter(str2, "<set-?>");
+        userInfo2.token = str2;
+        // Strip the "+" prefix from the area code
+        userInfo2.setCountryCode(StringsKt__IndentKt.z(str3, "+", "", false, 4));
+        // Extra params are merged last and overwrite keys of the same name.
+        userInfo2.others.putAll(map);
+    }
+}

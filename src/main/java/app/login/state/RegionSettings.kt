@@ -1,0 +1,12 @@
+package app.login.state
+
+class RegionSettings : Settings2() {
+    var hostName: String = ""
+
+    var label: String = ""
+
+    init {
+        // Matches Store.mode's starting value of 5, since Store.current starts at this instance.
+        this.level = 5
+    }
+}

@@ -1,0 +1,13 @@
+package app.login.state
+
+class UserInfo2 : Settings2() {
+    var phone: String = ""
+    var password: String = ""
+    /**
+     * Used until set; the code is held without a leading plus sign.
+     */
+    var countryCode: String = "86"
+
+    var token: String = ""
+    var nickname: String = ""
+}

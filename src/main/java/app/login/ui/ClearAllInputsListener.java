@@ -1,0 +1,22 @@
+package app.login.ui;
+
+import android.view.View;
+
+/**
+ * Empties the phone, code and password fields together, setting each to empty text.
+ */
+public final class ClearAllInputsListener implements View.OnClickListener {
+    public final VerifyCodeView host;
+
+    public ClearAllInputsListener(VerifyCodeView host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        VerifyCodeView view = host;
+        view.phoneEdit.setText("");
+        view.codeEdit.setText("");
+        view.passwordEdit.setText("");
+    }
+}

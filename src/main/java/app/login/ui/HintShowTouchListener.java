@@ -1,0 +1,24 @@
+package app.login.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On any touch, shows the password delete view and hides the account one. It returns false so the
+ * touch still reaches the view.
+ */
+public final class HintShowTouchListener implements View.OnTouchListener {
+    public final LoginInputHolder host;
+
+    public HintShowTouchListener(LoginInputHolder host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        LoginInputHolder holder = host;
+        holder.passwordDeleteView.setVisibility(View.VISIBLE);
+        holder.accountDeleteView.setVisibility(View.INVISIBLE);
+        return false;
+    }
+}

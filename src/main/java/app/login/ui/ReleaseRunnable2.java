@@ -1,0 +1,15 @@
+package app.login.ui;
+
+import onekey.login.OneKeyLoginManager;
+
+/**
+ * Dismisses the one-key login auth page. One shared instance is used.
+ */
+public final class ReleaseRunnable2 implements Runnable {
+    public static final ReleaseRunnable2 INSTANCE = new ReleaseRunnable2();
+
+    @Override
+    public final void run() {
+        OneKeyLoginManager.Holder.INSTANCE.dismissAuth();
+    }
+}

@@ -1,0 +1,16 @@
+package app.login.widget
+
+import com.selmetix.log.log1.Logger
+
+object LoginLog {
+
+    fun log(msg: String) {
+        Logger.instance.log("loginPage", msg)
+    }
+
+    /*输出不同类型的信息*/
+    fun logWithTag(tag: String, msg: String) {
+        log("$tag: $msg")
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.login2;
+
+import android.app.Activity;
+
+import com.blankj.util.ActivityUtils;
+
+import app.paging.LoadingView;
+
+import l.a.z.Action;
+
+/**
+ * Hides the second loading indicator, but only when the top activity is a LoadingView. Otherwise
+ * it does nothing.
+ */
+public final class CloseTopActivityAction implements Action {
+    public static final CloseTopActivityAction instance = new CloseTopActivityAction();
+
+    @Override
+    public final void run() {
+        LoginHelper loginHelper = LoginHelper.instance;
+        Activity topActivity = ActivityUtils.getTopActivity();
+        LoadingView loadingView = null;
+        if (topActivity instanceof LoadingView) {
+            loadingView = (LoadingView) topActivity;
+        }
+        if (loadingView != null) {
+            loadingView.dismissLoading2();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.login2;
+
+import android.app.Activity;
+
+import com.blankj.util.ActivityUtils;
+
+import app.paging.LoadingView;
+
+import l.a.z.Consumer;
+
+/**
+ * Shows the second loading indicator, but only when the top activity is a LoadingView. The
+ * subscription argument is not used.
+ */
+public final class DismissTopDialogConsumer implements Consumer {
+    public static final DismissTopDialogConsumer instance = new DismissTopDialogConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        l.a.x.b it = (l.a.x.b) obj;
+        LoginHelper loginHelper = LoginHelper.instance;
+        Activity topActivity = ActivityUtils.getTopActivity();
+        LoadingView loadingView = null;
+        if (topActivity instanceof LoadingView) {
+            loadingView = (LoadingView) topActivity;
+        }
+        if (loadingView != null) {
+            loadingView.showLoading2();
+        }
+    }
+}

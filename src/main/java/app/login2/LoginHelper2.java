@@ -1,0 +1,194 @@
+package app.login2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selmetix.log.log2.WLog2;
+import com.selmetix.login.agreement.ui.AgreementWebViewActivity;
+import com.selmetix.login.constant.model.AgreementConfig;
+import com.selmetix.midavex.login.profile.ProfileSettingActivity;
+import com.selmetix.sky.SkyProcessor;
+
+import java.io.File;
+
+import app.agreement.dialog.AgreementUtils;
+import app.agreement.dialog.AgreementCheckCallback;
+import app.agreement.dialog.AgreementManager;
+import app.agreement.dialog.AgreementMeta;
+import app.agreement.dialog.AgreementState;
+import app.agreement.handler.AgreementUiHandler;
+import app.agreement.log.AgreementLogger;
+import app.callback.Reporter;
+import app.dispatch.AccountNavigator;
+import app.dispatch.NavigationUtils;
+import app.log.LogFacade;
+import app.session.SessionState;
+import app.site.config.RtcConfigSource;
+import app.util.AppUtils2;
+import midavex.api.RoomUtils;
+import rtc.api.data.login.Info;
+
+public class LoginHelper2 implements AccountNavigator {
+
+    @Override
+    public File getLogDir(final Context ctx) {
+        return WLog2.getLogTopDir(ctx);
+    }
+
+    @Override
+    public String getPrivacyPolicyUrl(final Context context) {
+        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
+        return agreementConfig.getUserPrivacyMata().url;
+    }
+
+    @Override
+    public String getUserAgreementUrl(final Context context) {
+        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
+        return agreementConfig.getUserAgreementMata().url;
+    }
+
+    @Override
+    public void openProfileSetting(final Context context, final int transferId) {
+        Intent intent = AppUtils2.createIntentWithExtra(context, ProfileSettingActivity.class, "bundle_key_from_type", 1);
+        // A result is requested only from an Activity with a positive request code. Otherwise the
+        // intent is started through NavigationUtils and no result comes back.
+        if (context instanceof Activity && transferId > 0) {
+            ((Activity) context).startActivityForResult(intent, transferId);
+        } else {
+            startIntent(context, intent);
+        }
+    }
+
+    @Override
+    public void reLogin(final Context context) {
+        // Login state is reset even when no uiHandler is set. In that case no login screen is
+        // opened.
+        LoginHelper.INSTANCE.resetLoginState(true, true, true);
+        AgreementUiHandler uiHandler = AgreementUtils.uiHandler;
+        if (uiHandler != null) {
+            uiHandler.startLogin(context, false, 0, null);
+        }
+    }
+
+    /**
+     * Returns true whenever auto-login is allowed, whether or not a request was actually sent. It
+     * returns false only when canAutoLogin refuses.
+     */
+    @Override
+    public boolean tryAutoLoginOnlySession() {
+        LoginHelper loginHelper = LoginHelper.INSTANCE;
+        boolean canAutoLogin = loginHelper.canAutoLogin();
+        boolean result = false;
+        if (canAutoLogin) {
+            LogFacade.infoWithTag("W3CLogin/LoginHelper", "autoLoginOnlySession: " + LoginHelper.sessionState);
+            SessionState state = LoginHelper.sessionState;
+            // a valid session status updated within the last two minutes counts as fresh
+            if (state.sessionValid && System.currentTimeMillis() - state.timestamp <= 120000L) {
+                result = true;
+            }
+            if (!result) {
+                LogFacade.infoWithTag("W3CLogin/LoginHelper", "autoLoginOnlySession status is not fresh, run request");
+                loginHelper.resetLoginState(true, !LoginHelper.sessionState.tokenValid, true);
+                SessionRefresher refresher = LoginHelper.sessionRefresher;
+                SessionOnlyCallback sessionCallback = new SessionOnlyCallback();
+                // If a refresh is already in flight, this callback gets status -1000 instead of a
+                // second request being queued.
+                if (refresher.refreshing) {
+                    sessionCallback.onStatus(-1000, "drop session request, already refreshing");
+                } else {
+                    refresher.request(sessionCallback);
+                }
+            } else {
+                LogFacade.infoWithTag("W3CLogin/LoginHelper", "autoLoginOnlySession status is fresh, drop this request");
+            }
+            result = true;
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onBusinessTokenExpire() {
+        LogFacade.warnWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire, before: " + LoginHelper.sessionState);
+        // The reset runs before the check below, so the check sees the state after the reset.
+        LoginHelper.INSTANCE.resetLoginState(!LoginHelper.sessionState.sessionValid, true, true);
+        SessionState state = LoginHelper.sessionState;
+        // A token refresh starts only if the session is still valid and bit 0 of flags is clear.
+        // Otherwise nothing is requested.
+        if (state.sessionValid && (state.flags & 1) == 0) {
+            LoginHelper.sessionRefresher.refreshToken(new TokenRefreshCallback());
+        }
+        // Always reports the expiry as handled, whether or not a refresh started.
+        return true;
+    }
+
+    @Override
+    public void autoLogin(final Context ctx, final Reporter<Info> callback) {
+        LogFacade.debugWithTag("W3CLogin/LoginHelper", "start autoLogin");
+        SessionRefresher refresher = LoginHelper.sessionRefresher;
+        AutoLoginCallback autoLoginCallback = new AutoLoginCallback(callback);
+        refresher.request(new AutoLoginRequest(refresher, autoLoginCallback));
+    }
+
+    @Override
+    public void refreshConfig(final Context context) {
+        RtcConfigSource configSource = RoomUtils.sdkInstance;
+        if (configSource != null) {
+            configSource.refreshConfig();
+        }
+    }
+
+    @Override
+    public void showAgreementUpdateDialog(final Activity acty) {
+        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
+        String titleCn = acty.getString(R.string.lib_active_agreement_update_dialog_title_cn);
+        agreementConfig.setDialogTitleResCn(titleCn);
+        String titleEn = acty.getString(R.string.lib_active_agreement_update_dialog_title_en);
+        agreementConfig.setDialogTitleResEn(titleEn);
+        String contentCn = acty.getString(R.string.lib_active_agreement_update_content_cn);
+        agreementConfig.setDialogContentTxtResCn(contentCn);
+        String contentEn = acty.getString(R.string.lib_active_agreement_update_content_en);
+        agreementConfig.setDialogContentTxtResEn(contentEn);
+        AgreementUpdateListener updateListener = new AgreementUpdateListener(acty);
+        // The dialog texts are written to the shared config in both branches. When already
+        // authorized, the update check is skipped and only logged.
+        if (AgreementState.authorized) {
+            AgreementLogger.log("\u9690\u79c1\u534f\u8bae\uff1a\u767b\u5f55\u524d\u5df2\u7ecf\u6388\u6743\uff0c\u672c\u6b21\u4e0d\u68c0\u6d4b");
+        } else {
+            AgreementManager.INSTANCE.checkUpdate(new AgreementCheckCallback(acty, updateListener));
+        }
+    }
+
+    @Override
+    public void showPrivacyPolicy(final Context ctx) {
+        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
+        AgreementMeta privacyMeta = agreementConfig.getUserPrivacyMata();
+        AgreementUiHandler uiHandler = AgreementUtils.uiHandler;
+        // Falls back to AgreementWebViewActivity when there is no uiHandler or it declines to show
+        // the agreement. The intent is limited to this package, and a failed start is printed, not
+        // rethrown.
+        if (uiHandler == null || !uiHandler.showAgreement(ctx, privacyMeta, SkyProcessor.showCancelAgree(), null)) {
+            try {
+                Intent intent = new Intent(ctx, AgreementWebViewActivity.class);
+                intent.putExtra("stock_commom_name", privacyMeta.getName());
+                intent.putExtra("stock_commom_url", privacyMeta.getContentUrl());
+                intent.setPackage(ctx.getPackageName());
+                intent.putExtra("isShowCancelAgree", SkyProcessor.showCancelAgree());
+                ctx.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void addListener(AccountNavigator.Listener listener) {}
+
+    @Override
+    public void removeListener(AccountNavigator.Listener listener) {}
+
+    @Override
+    public void startIntent(Context context, Intent intent) {
+        NavigationUtils.startIntent(this, context, intent);
+    }
+}

@@ -1,0 +1,26 @@
+package app.login2
+
+import app.log.LogFacade
+import app.callback.Reporter
+import rtc.api.data.login.Info
+
+/**
+ * Token Refresh Callback
+ *
+ * Handles token refresh responses
+ */
+class TokenRefreshCallback : Reporter<Any> {
+    override fun call( info: Any?) {
+        // The cast accepts null. The payload is never read afterwards.
+        info as Info?
+
+        LogFacade.debugWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire refresh token success") // business token expire
+        // tokenValid reflects only the outcome of the most recent refresh attempt.
+        LoginHelper.authStatus.tokenValid = true
+    }
+
+    override fun onStatus(err: Int, msg: String) {
+        LogFacade.debugWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire refresh token fail -> code: $err msg: $msg")
+        LoginHelper.authStatus.tokenValid = false
+    }
+}

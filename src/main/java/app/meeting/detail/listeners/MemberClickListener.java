@@ -1,0 +1,26 @@
+package app.meeting.detail.listeners;
+
+import android.view.View;
+
+import com.selmetix.midavex.meeting.detail.MeetingDetailMembersFragment;
+
+import rtc.api.data.MeetingMember;
+
+public final class MemberClickListener implements View.OnClickListener {
+    public final MeetingDetailMembersFragment fragment;
+    public final MeetingMember member;
+
+    public MemberClickListener(MeetingDetailMembersFragment fragment, MeetingMember member) {
+        this.fragment = fragment;
+        this.member = member;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks on offline members are ignored. The action menu opens only for members that are
+        // currently online.
+        if (member.isIsonline()) {
+            fragment.showMemberActions(member);
+        }
+    }
+}

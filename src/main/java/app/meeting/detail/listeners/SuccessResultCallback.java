@@ -1,0 +1,48 @@
+package app.meeting.detail.listeners;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.callback.Reporter;
+
+public class SuccessResultCallback implements Reporter {
+    public final MeetingDetailViewModel viewModel;
+    public final boolean lock;
+    public final Reporter callback;
+
+    public SuccessResultCallback(MeetingDetailViewModel viewModel, boolean z, Reporter reporter) {
+        this.viewModel = viewModel;
+        this.lock = z;
+        this.callback = reporter;
+    }
+
+    /**
+     * Always returns true, even when success is false or the body isn't JSON. In those cases
+     * neither the flag nor callback is updated.
+     */
+    @Override
+    public boolean matches(String str) {
+        try {
+            if (new JSONObject(str).getBoolean("success")) {
+                // On success the requested value is both posted to enableCustomMic and passed to
+                // callback.
+                viewModel.enableCustomMic.postValue(lock);
+                Reporter reporter = callback;
+                if (reporter != null) {
+                    reporter.call(lock);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public void error(String msg) {
+        Reporter reporter = callback;
+        if (reporter != null) {
+            reporter.error(msg);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.meeting.listener;
+
+/**
+ * Empty marker interface. It declares no methods.
+ */
+public interface CallbackMarker {
+
+}

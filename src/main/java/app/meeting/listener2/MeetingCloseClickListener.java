@@ -1,0 +1,18 @@
+package app.meeting.listener2;
+
+import android.view.View;
+
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+
+public final class MeetingCloseClickListener implements View.OnClickListener {
+    public final RtcMeetingActivity activity;
+
+    public MeetingCloseClickListener(RtcMeetingActivity rtcMeetingActivity) {
+        this.activity = rtcMeetingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.exitRoomAndFinish();
+    }
+}

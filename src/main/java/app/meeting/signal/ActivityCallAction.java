@@ -1,0 +1,27 @@
+package app.meeting.signal;
+
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+import com.selmetix.midavex.meeting.monitor.W3CPrivateMeetingTestActivity;
+
+import io.reactivex.functions.Action;
+
+import n.r.b.o_2;
+
+/**
+ * Pairs with ActivityCallConsumer: that one calls showLoading2, this one calls dismissLoading2.
+ */
+public final class ActivityCallAction implements Action {
+    public final W3CPrivateMeetingTestActivity activity;
+
+    public ActivityCallAction(W3CPrivateMeetingTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MidavexBaseActivity activity = this.activity;
+        int i = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
+        o_2.e(activity, "this$0");
+        activity.dismissLoading2();
+    }
+}

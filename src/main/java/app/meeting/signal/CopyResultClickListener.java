@@ -1,0 +1,44 @@
+package app.meeting.signal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.util.ClipboardUtils;
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.meeting.monitor.W3CPrivateMeetingTestActivity;
+
+import app.meeting.R;
+
+import n.r.b.o_2;
+
+public final class CopyResultClickListener implements View.OnClickListener {
+
+    public final W3CPrivateMeetingTestActivity activity;
+
+    public CopyResultClickListener(W3CPrivateMeetingTestActivity w3CPrivateMeetingTestActivity) {
+        this.activity = w3CPrivateMeetingTestActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppCompatActivity activity = this.activity;
+        int some = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
+        o_2.e(activity, "this$0");
+
+        // nullableText stays null when the view or its text is missing; it is passed on as is.
+        TextView textView = ((TextView)activity.findViewById(R.id.test_result));
+        String nullableText = null;
+        if (textView != null) {
+            CharSequence textView2 = textView.getText();
+            if (textView2 != null) {
+                nullableText = textView2.toString();
+            }
+        }
+        // The toast shows only when copyText returns true.
+        if (ClipboardUtils.copyText(nullableText))
+            PUIToast.showShortToast(R.string.rtc_copied);
+    }
+
+}

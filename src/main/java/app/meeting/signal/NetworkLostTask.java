@@ -1,0 +1,38 @@
+package app.meeting.signal;
+
+import app.meeting.R;
+import app.meeting.timer.MeetingPresenter;
+
+import lib.common.CommonUtils;
+
+import n.r.b.o_2;
+
+/**
+ * Runs when the connection is lost: leaves the room without the flag set, then tells the user if a
+ * view is still attached.
+ */
+public final class NetworkLostTask implements Runnable {
+    public final TimeoutHandler presenter;
+
+    public NetworkLostTask(TimeoutHandler mainPresenter) {
+        this.presenter = mainPresenter;
+    }
+
+    @Override
+    public final void run() {
+        TimeoutHandler presenter = this.presenter;
+        o_2.e(presenter, "this$0");
+        TimeoutHandler.Callback2 callback = presenter.callback;
+        if (callback != null) {
+            // Any Callback2 that is not a MeetingPresenter throws ClassCastException here.
+            MeetingPresenter mainPresenter = (MeetingPresenter) callback;
+            mainPresenter.exitRoom(false);
+            // The room is left even when the view is detached; only the tip is skipped.
+            if (mainPresenter.isViewAttached()) {
+                mainPresenter.view.showTip(mainPresenter.activity.getString(
+                        R.string.lib_meeting_network_lost_tip));
+            }
+            CommonUtils.log("Meeting/MainPresenter", "Network error onConnectionLost");
+        }
+    }
+}

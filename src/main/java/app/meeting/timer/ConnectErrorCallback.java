@@ -1,0 +1,58 @@
+package app.meeting.timer;
+
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+import app.meeting.listener2.StringRes2;
+
+/**
+ * Hides the loading indicator on both outcomes; only an error adds a toast.
+ */
+public class ConnectErrorCallback implements Reporter {
+  private final MeetingPresenter presenter;
+
+  public ConnectErrorCallback(MeetingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override() public void call(Object result) {
+    // A result of any kind counts as success and only hides loading.
+    presenter.hideLoading();//hidden loading
+  }
+
+  /**
+   * tell user SDK Error.
+   *
+   * @param message the error message
+   */
+  @Override() public void error(String message) {
+    presenter.hideLoading();//hidden loading
+    PUIToast.showShortToast(StringRes2.rtc_connect_error);
+  }
+
+  /**
+   * The remaining Reporter methods fall back to the shared defaults in CallbacksKt.
+   */
+  @Override() public void onFailure(int code, String message) {
+    CallbacksKt.onFailure(this, code, message);
+  }
+
+  @Override() public boolean handleError(String message) {
+    return CallbacksKt.handleError(this, message);
+  }
+
+  @Override() public boolean handleMessage(String message) {
+    return CallbacksKt.handleMessage(this, message);
+  }
+
+  @Override() public void onList(List list) {
+    CallbacksKt.onList(this, list);
+  }
+
+  @Override() public boolean handleFailure(int code, String message) {
+    return CallbacksKt.handleFailure(this, code, message);
+  }
+}

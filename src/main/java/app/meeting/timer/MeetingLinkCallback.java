@@ -1,0 +1,54 @@
+package app.meeting.timer;
+
+import com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+/**
+ * 会议链接信息的回调。
+ */
+public class MeetingLinkCallback implements Reporter {
+  private final MeetingPresenter presenter;
+
+  public MeetingLinkCallback(MeetingPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  /**
+   * The link info is posted, not set, so this call works from a thread other than the main one.
+   */
+  @Override() public void call(Object result) {
+    MeetingLinkInfo info = (MeetingLinkInfo) result;
+    presenter.viewModel.meetingLinkData.postValue(info);
+  }
+
+  /**
+   * The remaining Reporter methods fall back to the shared defaults in CallbacksKt.
+   */
+  @Override() public void onFailure(int code, String message) {
+    CallbacksKt.onFailure(this, code, message);
+  }
+
+  @Override() public boolean handleError(String message) {
+    return CallbacksKt.handleError(this, message);
+  }
+
+  @Override() public boolean handleMessage(String message) {
+    return CallbacksKt.handleMessage(this, message);
+  }
+
+  @Override() public void onList(List list) {
+    CallbacksKt.onList(this, list);
+  }
+
+  @Override() public boolean handleFailure(int code, String message) {
+    return CallbacksKt.handleFailure(this, code, message);
+  }
+
+  @Override() public void error(String message) {
+    CallbacksKt.error(this, message);
+  }
+}

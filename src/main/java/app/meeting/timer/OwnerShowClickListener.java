@@ -1,0 +1,20 @@
+package app.meeting.timer;
+
+import android.view.View;
+
+/**
+ * Turns the microphone on without the attachment check that OwnerTapClickListener makes.
+ */
+final class OwnerShowClickListener implements View.OnClickListener {
+
+    private final MeetingPresenter.MeetingEventListener listener;
+
+    OwnerShowClickListener(MeetingPresenter.MeetingEventListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        listener.presenter.audioController.setMicEnabled(true);
+    }
+}

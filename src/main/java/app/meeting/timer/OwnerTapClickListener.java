@@ -1,0 +1,21 @@
+package app.meeting.timer;
+
+import android.view.View;
+
+/**
+ * Resets the video controller on tap, but only while the view is attached.
+ */
+final class OwnerTapClickListener implements View.OnClickListener {
+
+    private final MeetingPresenter.MeetingEventListener listener;
+
+    OwnerTapClickListener(MeetingPresenter.MeetingEventListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (listener.presenter.isViewAttached())
+            listener.presenter.videoController.reset();
+    }
+}

@@ -1,0 +1,86 @@
+package app.meeting.timer;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.lifecycle.PlayerLifecycleListener;
+import com.tencent.trtc.TRTCCloudDef;
+import com.selmetix.lib.pui.widget.ZoomLayout;
+import com.selmetix.midavex.meeting.data.MeetingStatus;
+import meeting.view.contract.MeetingPresenterView;
+import meeting.view.contract.ZoomView;
+
+import java.util.ArrayList;
+
+/**
+ * Routes ZoomView calls onto the presenter's view. Most members return null or do nothing while
+ * the view is detached.
+ */
+final class RtcViewDelegate implements ZoomView {
+    private final MeetingPresenter presenter;
+
+    RtcViewDelegate(MeetingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean isShow() {
+        // Expects the view to be attached, since this member has no attachment check.
+        return presenter.view.getPresenter().isShow();
+    }
+
+    @Override
+    public ZoomLayout getScale() {
+        if (presenter.isViewAttached())
+            return presenter.view.getPresenter().getScale();
+        return null;
+    }
+
+    @Override
+    public void show() {
+        if (!presenter.isViewAttached())
+            return;
+        presenter.view.getPresenter().show();
+    }
+
+    @Override
+    public Activity getRtcActivity() {
+        if (!presenter.isViewAttached())
+            return null;
+        return presenter.view.getRtcActivity();
+    }
+
+    @Override
+    public void updateVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> list) {
+        presenter.view.getPresenter().updateVolume(list);
+    }
+
+    @Override
+    public void hide() {
+        if (!presenter.isViewAttached())
+            return;
+        presenter.view.getPresenter().hide();
+    }
+
+    @Override
+    public void setPresenter(PlayerLifecycleListener d) {
+        // The cast runs before the attachment check, so a listener that is not a
+        // MeetingPresenterView throws even when detached.
+        MeetingPresenterView v = (MeetingPresenterView) d;
+        if (presenter.isViewAttached())
+            presenter.view.getPresenter().setPresenter(v);
+    }
+
+    @Override
+    public void setMeetingStatus(MeetingStatus status) {
+        // Status goes to the presenter, not the view, so it is applied even while detached.
+        presenter.updateMeetingStatus(status);
+    }
+
+    @Override
+    public View getContentView() {
+        if (presenter.isViewAttached())
+            return presenter.view.getPresenter().getContentView();
+        return null;
+    }
+}

@@ -1,0 +1,135 @@
+package app.meeting.timer;
+
+import android.app.Activity;
+import android.util.Size;
+
+import app.lifecycle.PlayerLifecycleListener;
+import app.log.LogFacade;
+import app.im.tim.RtcMeetingRoom;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloudDef;
+import com.selmetix.midavex.meeting.data.MeetingStatus;
+import meeting.view.contract.MemberMeetingView;
+import meeting.view.contract.VideoGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rtc.api.data.MeetingMember;
+import rtc.api.data.RoomInfo;
+
+/**
+ * Routes VideoGridView calls onto the presenter's video view. While it is detached, queries return
+ * 0 or null and commands are dropped.
+ */
+final class VideoViewDelegate implements VideoGridView {
+    private final MeetingPresenter presenter;
+
+    VideoViewDelegate(MeetingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public int getVideoCount() {
+        // Returns 0 rather than failing when detached, so callers see an empty grid.
+        if (!presenter.isViewAttached())
+            return 0;
+        return presenter.view.getVideoView().getVideoCount();
+    }
+
+    @Override
+    public void setGridSize(Size size) {
+        if (presenter.isViewAttached())
+            presenter.view.getVideoView().setGridSize(size);
+    }
+
+    @Override
+    public void clearGrid() {
+        // Logged before the attachment check, so the entry appears even when nothing is cleared.
+        LogFacade.infoWithTag("Meeting/MainPresenter", "changeRoleToAudience :");
+        if (presenter.isViewAttached())
+            presenter.view.getVideoView().clearGrid();
+    }
+
+    @Override
+    public void removeMemberView(MeetingMember member) {
+        if (presenter.isViewAttached())
+            presenter.view.getVideoView().removeMemberView(member);
+    }
+
+    @Override
+    public void updateVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> list) {
+        if (presenter.isViewAttached()) {
+            presenter.view.getVideoView().updateVolume(list);
+            // The room's user id is turned into a string to match the volume list's user ids. The
+            // first matching entry drives the input level; with no match, the level is left
+            // unchanged.
+            RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+            // With no room info, only the grid gets the volumes and the input level is not
+            // updated.
+            if (roomInfo != null) {
+                String myselfId = String.valueOf(roomInfo.userId);
+                for (TRTCCloudDef.TRTCVolumeInfo info : list) {
+                    if (myselfId.equals(info.userId)) {
+                        presenter.view.setInputLength(info.volume);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public TXCloudVideoView getVideoViewById(String s) {
+        if (presenter.isViewAttached())
+            return presenter.view.getVideoView().getVideoViewById(s);
+        return null;
+    }
+
+    @Override
+    public void setShareView(TXCloudVideoView view) {
+        if (presenter.isViewAttached())
+            presenter.view.getVideoView().setShareView(view);
+    }
+
+    @Override
+    public void setPresenter(PlayerLifecycleListener b) {
+        // The cast runs before the attachment check, so a wrong listener type throws even when
+        // detached.
+        MemberMeetingView v = (MemberMeetingView) b;
+        if (presenter.isViewAttached())
+            presenter.view.getVideoView().setPresenter(v);
+    }
+
+    @Override
+    public void showGrid() {
+        if (presenter.isViewAttached())
+            presenter.view.getVideoView().showGrid();
+    }
+
+    @Override
+    public TXCloudVideoView getMemberVideoView(MeetingMember member) {
+        if (presenter.isViewAttached())
+            return presenter.view.getVideoView().getMemberVideoView(member);
+        return null;
+    }
+
+    @Override
+    public void setMembers(List<MeetingMember> list, boolean fast, int delay) {
+        if (presenter.isViewAttached())
+            presenter.view.getVideoView().setMembers(list, fast, delay);
+    }
+
+    @Override
+    public Activity getRtcActivity() {
+        if (!presenter.isViewAttached())
+            return null;
+        return presenter.view.getRtcActivity();
+    }
+
+    @Override
+    public void setMeetingStatus(MeetingStatus status) {
+        // Status goes to the presenter, so it applies even while the view is detached.
+        presenter.updateMeetingStatus(status);
+    }
+}

@@ -1,0 +1,28 @@
+package app.mine;
+
+import com.selmetix.lib.active.mine.NotificationSettingActivity;
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+
+import io.reactivex.functions.Action;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stream action for the notification settings screen. It hides the loading indicator and does
+ * nothing else.
+ */
+public final class ActivityFinishAction implements Action {
+    public final NotificationSettingActivity activity;
+
+    public ActivityFinishAction(NotificationSettingActivity notificationSettingActivity) {
+        this.activity = notificationSettingActivity;
+    }
+
+    @Override // io.reactivex.functions.Action
+    public final void run() {
+        MidavexBaseActivity activity = this.activity;
+        int i = NotificationSettingActivity.DEFAULT_ZERO;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.dismissLoading2();
+    }
+}

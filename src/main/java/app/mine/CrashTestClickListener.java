@@ -1,0 +1,18 @@
+package app.mine;
+
+import android.view.View;
+
+import com.selmetix.lib.active.mine.NotificationSettingActivity;
+
+/**
+ * Throws on every click to exercise crash reporting. Nothing here catches the exception.
+ */
+public final class CrashTestClickListener implements View.OnClickListener {
+    public static final CrashTestClickListener instance = new CrashTestClickListener();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = NotificationSettingActivity.DEFAULT_ZERO;
+        throw new NullPointerException("This is a crash test for EagleC!");
+    }
+}

@@ -1,0 +1,30 @@
+package app.mine;
+
+import com.selmetix.lib.active.mine.NotificationSettingActivity;
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Subscription callback for the notification settings screen. It calls showLoading2, and a
+ * non-Disposable argument makes the cast throw.
+ */
+public final class HideLoadingConsumer implements Consumer {
+    public final NotificationSettingActivity activity;
+
+    public HideLoadingConsumer(NotificationSettingActivity notificationSettingActivity) {
+        this.activity = notificationSettingActivity;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        MidavexBaseActivity activity = this.activity;
+        Disposable disposable = (Disposable) obj;
+        int i = NotificationSettingActivity.DEFAULT_ZERO;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showLoading2();
+    }
+}

@@ -1,0 +1,30 @@
+package app.mine;
+
+import com.selmetix.lib.active.mine.NotificationSettingActivity;
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Subscription callback that shows the loading indicator. The argument must be a Disposable, or
+ * the cast throws ClassCastException.
+ */
+public final class ShowLoadingConsumer implements Consumer {
+    public final NotificationSettingActivity activity;
+
+    public ShowLoadingConsumer(NotificationSettingActivity notificationSettingActivity) {
+        this.activity = notificationSettingActivity;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        MidavexBaseActivity activity = this.activity;
+        Disposable disposable = (Disposable) obj;
+        int i = NotificationSettingActivity.DEFAULT_ZERO;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showLoading2();
+    }
+}

@@ -1,0 +1,27 @@
+package app.mine;
+
+import com.selmetix.lib.active.mine.W3CPrivacySettingActivity;
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+
+import io.reactivex.functions.Action;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stream action for the privacy settings screen. It hides the loading indicator.
+ */
+public final class W3cPrivacyFinishAction implements Action {
+    public final W3CPrivacySettingActivity activity;
+
+    public W3cPrivacyFinishAction(W3CPrivacySettingActivity w3CPrivacySettingActivity) {
+        this.activity = w3CPrivacySettingActivity;
+    }
+
+    @Override // io.reactivex.functions.Action
+    public final void run() {
+        MidavexBaseActivity activity = this.activity;
+        int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.dismissLoading2();
+    }
+}

@@ -1,0 +1,30 @@
+package app.mine;
+
+import com.selmetix.lib.active.mine.W3CPrivacySettingActivity;
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Subscription callback for the privacy settings screen that shows loading. The argument must be a
+ * Disposable.
+ */
+public final class W3cPrivacyLoadingConsumer implements Consumer {
+    public final W3CPrivacySettingActivity activity;
+
+    public W3cPrivacyLoadingConsumer(W3CPrivacySettingActivity w3CPrivacySettingActivity) {
+        this.activity = w3CPrivacySettingActivity;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        MidavexBaseActivity activity = this.activity;
+        Disposable disposable = (Disposable) obj;
+        int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showLoading2();
+    }
+}

@@ -1,0 +1,17 @@
+package app.net.http;
+
+/**
+ * InstanceHolder defers creating the shared instance until it is first accessed.
+ */
+public class HttpCallbacks {
+
+    public static class InstanceHolder {
+        public static final HttpCallbacks instance = new HttpCallbacks();
+    }
+
+    public interface Callback2 {
+        void onFailure();
+
+        void onSuccess(String message);
+    }
+}

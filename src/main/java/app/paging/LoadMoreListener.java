@@ -1,0 +1,24 @@
+package app.paging;
+
+import com.selmetix.lib.common.base.BaseListFragment;
+import com.selmetix.lib.pui.paginate.PaginateHelper;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Pagination callback. It calls loadData(false), whereas pull-to-refresh goes through onRefresh
+ * instead.
+ */
+public final class LoadMoreListener implements PaginateHelper.onLoadListener {
+    public final BaseListFragment fragment;
+    @Override
+    public final void onLoadMore() {
+        final BaseListFragment listFragment = this.fragment;
+        int defaultIndex = BaseListFragment.DEFAULT_INDEX;
+        Intrinsics.e(listFragment, "this$0");
+        listFragment.loadData(false);
+    }
+    public LoadMoreListener(final BaseListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.paging;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.selmetix.lib.common.base.BaseListFragment;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Pull-to-refresh callback that forwards to the fragment's onRefresh. It holds the fragment for as
+ * long as it is registered.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final BaseListFragment fragment;
+    @Override
+    public final void onRefresh() {
+        final BaseListFragment listFragment = this.fragment;
+        int defaultIndex = BaseListFragment.DEFAULT_INDEX;
+        Intrinsics.e(listFragment, "this$0");
+        listFragment.onRefresh();
+    }
+    public RefreshListener(final BaseListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package app.picker.upload;
+
+import android.content.Context;
+
+import app.paging.LoadingView;
+
+public final class LoadingDismissTask implements l.a.z.a {
+    public final Context context;
+
+    public LoadingDismissTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.context;
+        // Only a LoadingView context has a loading indicator to dismiss; any other context, or
+        // null, is ignored.
+        if (context != null && context instanceof LoadingView) {
+            ((LoadingView) context).dismissLoading2();
+        }
+
+    }
+}

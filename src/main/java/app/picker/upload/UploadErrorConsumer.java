@@ -1,0 +1,28 @@
+package app.picker.upload;
+
+import com.blankj.util.Utils;
+
+import app.res.StringResourceIds;
+import rtc.meeting.Callback2;
+
+import l.a.z.g_2;
+
+public final class UploadErrorConsumer implements g_2<Throwable> {
+    public final Callback2 callback;
+
+    public UploadErrorConsumer(Callback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Throwable t) {
+        Callback2 callback = this.callback;
+        // With no callback, the failure is dropped silently.
+        if (callback != null) {
+            // The throwable is not passed on; every failure reports code -1 with the same
+            // localized upload-failure text.
+            callback.onError("uploadImg", -1, Utils.getAppThemeContext().getString(StringResourceIds.rtc_upload_fa));
+        }
+
+    }
+}

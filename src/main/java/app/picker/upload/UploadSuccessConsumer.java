@@ -1,0 +1,26 @@
+package app.picker.upload;
+
+import image.api.UploadImageResponse;
+
+import l.a.z.g_2;
+import rtc.meeting.Callback2;
+
+public final class UploadSuccessConsumer implements g_2<UploadImageResponse> {
+    public final Callback2 callback;
+
+    public UploadSuccessConsumer(Callback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(UploadImageResponse t) {
+        Callback2 callback = this.callback;
+        UploadImageResponse response = t;
+        // Only iconId reaches the callback, and the response must be non-null whenever a callback
+        // is set.
+        if (callback != null) {
+            callback.onSuccess(response.iconId);
+        }
+
+    }
+}

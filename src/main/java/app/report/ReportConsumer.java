@@ -1,0 +1,20 @@
+package app.report;
+
+import com.selmetix.lib.active.report.ReportFragment;
+
+import l.a.z.g_2;
+
+public final class ReportConsumer implements g_2 {
+    public final ReportFragment fragment;
+
+    public ReportConsumer(ReportFragment reportFragment) {
+        this.fragment = reportFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Every emission, whatever its value, shows the fragment's loading indicator.
+        ReportFragment reportFragment = this.fragment;
+        reportFragment.showLoading();
+    }
+}

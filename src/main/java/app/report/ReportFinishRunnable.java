@@ -1,0 +1,18 @@
+package app.report;
+
+import com.selmetix.lib.active.report.ReportFragment;
+
+public final class ReportFinishRunnable implements l.a.z.a {
+    public final ReportFragment fragment;
+
+    public ReportFinishRunnable(ReportFragment reportFragment) {
+        this.fragment = reportFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Every run dismisses the fragment's loading indicator, with no state checked first.
+        ReportFragment reportFragment = this.fragment;
+        reportFragment.dismissLoading();
+    }
+}

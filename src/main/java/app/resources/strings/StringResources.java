@@ -1,0 +1,521 @@
+package app.resources.strings;
+
+/**
+ * Holds one int constant per string resource name, in ascending name order. Each value is unique
+ * and the values rise strictly from the first field to the last, so any new entry needs an unused
+ * value that keeps that order. Lookups resolve these numbers at run time, so a value here must
+ * match the one the string table was built with.
+ */
+public final class StringResources {
+    /**
+     * Fields written as "static final int name = literal" are compile-time constants. Other
+     * classes copy the number into their own bytecode when they are compiled, so changing a
+     * literal here has no effect on already compiled callers until they are rebuilt.
+     */
+    public static final int a_cache = 2131820548;
+    public static final int abc_action_bar_home_description = 2131820549;
+    public static final int abc_action_bar_up_description = 2131820550;
+    public static final int abc_action_menu_overflow_description = 2131820551;
+    public static final int abc_action_mode_done = 2131820552;
+    public static final int abc_activity_chooser_view_see_all = 2131820553;
+    public static final int abc_activitychooserview_choose_application = 2131820554;
+    /**
+     * The numbering is not contiguous. This value skips 2131820555, one past the previous
+     * 2131820554. Unused numbers inside a gap must not be filled in on the assumption that they
+     * are free; only the listed fields are defined here.
+     */
+    public static final int abc_capital_off = 2131820556;
+    public static final int abc_capital_on = 2131820557;
+    public static final int abc_menu_alt_shortcut_label = 2131820558;
+    public static final int abc_menu_ctrl_shortcut_label = 2131820559;
+    public static final int abc_menu_delete_shortcut_label = 2131820560;
+    public static final int abc_menu_enter_shortcut_label = 2131820561;
+    public static final int abc_menu_function_shortcut_label = 2131820562;
+    public static final int abc_menu_meta_shortcut_label = 2131820563;
+    public static final int abc_menu_shift_shortcut_label = 2131820564;
+    public static final int abc_menu_space_shortcut_label = 2131820565;
+    public static final int abc_menu_sym_shortcut_label = 2131820566;
+    public static final int abc_prepend_shortcut_label = 2131820567;
+    public static final int abc_search_hint = 2131820568;
+    public static final int abc_searchview_description_clear = 2131820569;
+    public static final int abc_searchview_description_query = 2131820570;
+    public static final int abc_searchview_description_search = 2131820571;
+    public static final int abc_searchview_description_submit = 2131820572;
+    public static final int abc_searchview_description_voice = 2131820573;
+    public static final int abc_shareactionprovider_share_with = 2131820574;
+    public static final int abc_shareactionprovider_share_with_application = 2131820575;
+    public static final int abc_toolbar_collapse_description = 2131820576;
+    public static final int add_to_calendar_success = 2131820582;
+    public static final int app_name = 2131820605;
+    public static final int app_name_w3c = 2131820606;
+    public static final int app_name_w3c_cn = 2131820607;
+    public static final int app_name_w3c_en = 2131820608;
+    public static final int app_name_w3c_simple = 2131820609;
+    public static final int appbar_scrolling_view_behavior = 2131820610;
+    public static final int base_string_bottom_line = 2131820621;
+    public static final int bit_rate = 2131820631;
+    public static final int bottom_sheet_behavior = 2131820632;
+    public static final int bottomsheet_action_expand_halfway = 2131820633;
+    public static final int brvah_load_end = 2131820638;
+    public static final int brvah_load_failed = 2131820639;
+    public static final int brvah_loading = 2131820640;
+    public static final int character_counter_content_description = 2131820686;
+    public static final int character_counter_overflowed_content_description = 2131820687;
+    public static final int character_counter_pattern = 2131820688;
+    public static final int chip_text = 2131820693;
+    public static final int clear_text_end_icon_content_description = 2131820697;
+    public static final int confirm = 2131820711;
+    public static final int cv_app_name = 2131820719;
+    public static final int download_name_size = 2131820733;
+    public static final int download_remind = 2131820734;
+    public static final int download_size = 2131820735;
+    public static final int err_network_retry = 2131820756;
+    public static final int err_reload = 2131820757;
+    public static final int error_file_type = 2131820759;
+    public static final int error_icon_content_description = 2131820760;
+    public static final int exposed_dropdown_menu_content_description = 2131820761;
+    public static final int fab_transformation_scrim_behavior = 2131820762;
+    public static final int fab_transformation_sheet_behavior = 2131820763;
+    public static final int feature_disable = 2131820764;
+    public static final int flag = 2131820770;
+    public static final int fps = 2131820773;
+    public static final int fragmentation_stack_help = 2131820774;
+    public static final int fragmentation_stack_view = 2131820775;
+    public static final int fri = 2131820777;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131820802;
+    public static final int icon_content_description = 2131820835;
+    public static final int ip_all_images = 2131820840;
+    public static final int ip_cancel = 2131820841;
+    public static final int ip_complete = 2131820842;
+    public static final int ip_folder_image_count = 2131820843;
+    public static final int ip_need_to_del = 2131820844;
+    public static final int ip_origin = 2131820845;
+    public static final int ip_origin_size = 2131820846;
+    public static final int ip_photo_crop = 2131820847;
+    public static final int ip_preview = 2131820848;
+    public static final int ip_preview_count = 2131820849;
+    public static final int ip_preview_image_count = 2131820850;
+    public static final int ip_select_complete = 2131820851;
+    public static final int ip_select_limit = 2131820852;
+    public static final int ip_str_capture = 2131820853;
+    public static final int ip_str_choose = 2131820854;
+    public static final int ip_str_confirm = 2131820855;
+    public static final int ip_str_no_camera = 2131820856;
+    public static final int ip_str_no_camera_permission = 2131820857;
+    public static final int ip_str_no_permission = 2131820858;
+    public static final int ip_str_picture = 2131820859;
+    public static final int ip_str_tips = 2131820860;
+    public static final int item_view_role_description = 2131820861;
+    public static final int keep_mute = 2131820863;
+    public static final int lib_3c_common_pic_save_success = 2131820865;
+    /**
+     * The gap here is 127 (2131820992 - 2131820865), the largest jump so far. Field order follows
+     * the names, not packed numbering.
+     */
+    public static final int lib_common_copy_success = 2131820992;
+    public static final int lib_common_file_open_open = 2131820993;
+    public static final int lib_common_file_open_save = 2131820994;
+    public static final int lib_common_file_open_send = 2131820995;
+    public static final int lib_common_file_save_success = 2131820996;
+    public static final int lib_common_file_saving = 2131820997;
+    public static final int lib_common_go_install = 2131820998;
+    public static final int lib_common_open = 2131820999;
+    public static final int lib_common_pls_install_midavex = 2131821000;
+    public static final int lib_common_save_image_to_album_download_success = 2131821001;
+    public static final int lib_common_save_image_to_album_success = 2131821002;
+    public static final int lib_common_symbol_colon = 2131821003;
+    public static final int lib_common_tip_warm = 2131821004;
+    public static final int lib_common_w3c_downloading_chn = 2131821005;
+    public static final int lib_common_w3c_downloading_en = 2131821006;
+    public static final int lib_common_w3c_sorry_to_quit = 2131821007;
+    public static final int lib_imagepicker_select_more = 2131821033;
+    /**
+     * Another wide gap, 443 (2131821476 - 2131821033). Adjacent names do not imply adjacent
+     * values.
+     */
+    public static final int lib_permission_access_bluetooth = 2131821476;
+    public static final int lib_permission_access_phone_state = 2131821477;
+    public static final int lib_permission_access_phone_state_format = 2131821478;
+    public static final int lib_permission_bluetooth_format = 2131821479;
+    public static final int lib_permission_camera = 2131821480;
+    public static final int lib_permission_camera_format = 2131821481;
+    public static final int lib_permission_contact = 2131821482;
+    public static final int lib_permission_contact_format = 2131821483;
+    public static final int lib_permission_mic = 2131821484;
+    public static final int lib_permission_mic_format = 2131821485;
+    public static final int lib_permission_storage = 2131821486;
+    public static final int lib_permission_storage_format = 2131821487;
+    public static final int lib_player_audio_device_name_bluetooth = 2131821488;
+    public static final int lib_player_audio_device_name_earpiece = 2131821489;
+    public static final int lib_player_audio_device_name_headphone = 2131821490;
+    public static final int lib_player_audio_device_name_speaker = 2131821491;
+    public static final int lib_player_audio_device_select_dialog_title = 2131821492;
+    public static final int lib_player_backward_gap = 2131821493;
+    public static final int lib_player_forward_gap = 2131821494;
+    public static final int lib_player_top_speed_tip = 2131821495;
+    public static final int lib_pui_confirm = 2131821496;
+    public static final int lib_pui_delete = 2131821497;
+    public static final int lib_pui_no_data = 2131821498;
+    public static final int lib_scan_normal_result_tip = 2131821499;
+    public static final int lib_utils_calendar_name = 2131821500;
+    public static final int lib_utils_date_today = 2131821501;
+    public static final int lib_utils_dialog_cancel = 2131821502;
+    public static final int lib_utils_dialog_confirm = 2131821503;
+    public static final int lib_utils_permission_tip_anchor_certificate_photo = 2131821504;
+    public static final int lib_utils_permission_tip_avatar_photo = 2131821505;
+    public static final int lib_utils_permission_tip_calendar = 2131821506;
+    public static final int lib_utils_permission_tip_calendar_meeting = 2131821507;
+    public static final int lib_utils_permission_tip_calendar_roadshow = 2131821508;
+    public static final int lib_utils_permission_tip_meeting_device = 2131821509;
+    public static final int lib_utils_permission_tip_notification = 2131821510;
+    public static final int lib_utils_permission_tip_photo_default = 2131821511;
+    public static final int lib_utils_permission_tip_roadshow_device = 2131821512;
+    /**
+     * Blank final, assigned only in the static block at the end of the class. Because it has no
+     * initializer it is not a constant variable. It cannot be used as a switch case label or as an
+     * annotation element value. Other classes read it as a field at run time instead of inlining
+     * it, and that read triggers initialization of this class. Its value, 2131821513, still sits
+     * between its neighbours 2131821512 and 2131821514, so the ascending order holds.
+     */
+    public static final int lib_utils_permission_tip_scan;
+    public static final int lib_utils_permission_tip_storage_send_image = 2131821514;
+    public static final int lib_utils_update_time_format = 2131821515;
+    public static final int lib_utils_update_time_this_year = 2131821516;
+    public static final int lib_utils_update_time_today = 2131821517;
+    public static final int lib_utils_update_time_yesterday = 2131821518;
+    public static final int lib_w3c_network_gateway_error_access_fail = 2131821522;
+    public static final int lib_w3c_network_gateway_error_exception = 2131821523;
+    public static final int lib_w3c_network_gateway_error_exception_retry = 2131821524;
+    public static final int lib_w3c_network_gateway_error_fuse_access_deny = 2131821525;
+    public static final int lib_w3c_network_gateway_error_fuse_high_frequency = 2131821526;
+    public static final int lib_w3c_network_gateway_error_fuse_out_of_limit = 2131821527;
+    public static final int lib_w3c_network_gateway_error_session = 2131821528;
+    public static final int lib_w3c_network_gateway_error_session__app_with_code = 2131821529;
+    public static final int lib_w3c_network_gateway_error_session_app = 2131821530;
+    public static final int lib_w3c_network_gateway_error_session_with_code = 2131821531;
+    public static final int lib_w3c_web_ssl_cancel = 2131821532;
+    public static final int lib_w3c_web_ssl_certificate_error = 2131821533;
+    public static final int lib_w3c_web_ssl_date_invalid = 2131821534;
+    public static final int lib_w3c_web_ssl_expired = 2131821535;
+    public static final int lib_w3c_web_ssl_idmismatch = 2131821536;
+    public static final int lib_w3c_web_ssl_notyetvalid = 2131821537;
+    public static final int lib_w3c_web_ssl_ok = 2131821538;
+    public static final int lib_w3c_web_ssl_tip = 2131821539;
+    public static final int lib_w3c_web_ssl_untrusted = 2131821540;
+    public static final int lib_web_refresh = 2131821542;
+    public static final int lib_zxing_qr_gallery = 2131821543;
+    /**
+     * Blank final with the same rules as lib_utils_permission_tip_scan. It is not usable in case
+     * labels or annotations and is read at run time. The static block gives it 2131821544, which
+     * lies between 2131821543 above and 2131821546 below.
+     */
+    public static final int lib_zxing_qr_scan_fail;
+    public static final int list_end_tip = 2131821546;
+    public static final int live_living = 2131821585;
+    public static final int live_private = 2131821593;
+    public static final int live_room_empty = 2131821606;
+    public static final int live_watch_count = 2131821617;
+    public static final int load_cost = 2131821620;
+    public static final int material_clock_display_divider = 2131821740;
+    public static final int material_clock_toggle_content_description = 2131821741;
+    public static final int material_hour_selection = 2131821742;
+    public static final int material_hour_suffix = 2131821743;
+    public static final int material_minute_selection = 2131821744;
+    public static final int material_minute_suffix = 2131821745;
+    public static final int material_motion_easing_accelerated = 2131821746;
+    public static final int material_motion_easing_decelerated = 2131821747;
+    public static final int material_motion_easing_emphasized = 2131821748;
+    public static final int material_motion_easing_linear = 2131821749;
+    public static final int material_motion_easing_standard = 2131821750;
+    public static final int material_slider_range_end = 2131821751;
+    public static final int material_slider_range_start = 2131821752;
+    public static final int material_timepicker_am = 2131821753;
+    public static final int material_timepicker_clock_mode_description = 2131821754;
+    public static final int material_timepicker_hour = 2131821755;
+    public static final int material_timepicker_minute = 2131821756;
+    public static final int material_timepicker_pm = 2131821757;
+    public static final int material_timepicker_select_time = 2131821758;
+    public static final int material_timepicker_text_input_mode_description = 2131821759;
+    public static final int mon = 2131821775;
+    public static final int mtrl_badge_numberless_content_description = 2131821778;
+    public static final int mtrl_chip_close_icon_content_description = 2131821779;
+    public static final int mtrl_exceed_max_badge_number_content_description = 2131821780;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2131821781;
+    public static final int mtrl_picker_a11y_next_month = 2131821782;
+    public static final int mtrl_picker_a11y_prev_month = 2131821783;
+    public static final int mtrl_picker_announce_current_selection = 2131821784;
+    public static final int mtrl_picker_cancel = 2131821785;
+    public static final int mtrl_picker_confirm = 2131821786;
+    public static final int mtrl_picker_date_header_selected = 2131821787;
+    public static final int mtrl_picker_date_header_title = 2131821788;
+    public static final int mtrl_picker_date_header_unselected = 2131821789;
+    public static final int mtrl_picker_day_of_week_column_header = 2131821790;
+    public static final int mtrl_picker_invalid_format = 2131821791;
+    public static final int mtrl_picker_invalid_format_example = 2131821792;
+    public static final int mtrl_picker_invalid_format_use = 2131821793;
+    public static final int mtrl_picker_invalid_range = 2131821794;
+    public static final int mtrl_picker_navigate_to_year_description = 2131821795;
+    public static final int mtrl_picker_out_of_range = 2131821796;
+    public static final int mtrl_picker_range_header_only_end_selected = 2131821797;
+    public static final int mtrl_picker_range_header_only_start_selected = 2131821798;
+    public static final int mtrl_picker_range_header_selected = 2131821799;
+    public static final int mtrl_picker_range_header_title = 2131821800;
+    public static final int mtrl_picker_range_header_unselected = 2131821801;
+    public static final int mtrl_picker_save = 2131821802;
+    public static final int mtrl_picker_text_input_date_hint = 2131821803;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2131821804;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2131821805;
+    public static final int mtrl_picker_text_input_day_abbr = 2131821806;
+    public static final int mtrl_picker_text_input_month_abbr = 2131821807;
+    public static final int mtrl_picker_text_input_year_abbr = 2131821808;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131821809;
+    public static final int mtrl_picker_toggle_to_day_selection = 2131821810;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2131821811;
+    public static final int mtrl_picker_toggle_to_year_selection = 2131821812;
+    public static final int nav_app_bar_navigate_up_description = 2131821814;
+    public static final int nav_app_bar_open_drawer_description = 2131821815;
+    public static final int need_calendar_permission = 2131821816;
+    public static final int need_storage_perssion = 2131821817;
+    public static final int net_work_error = 2131821818;
+    public static final int password_toggle_content_description = 2131821844;
+    public static final int path_password_eye = 2131821845;
+    public static final int path_password_eye_mask_strike_through = 2131821846;
+    public static final int path_password_eye_mask_visible = 2131821847;
+    public static final int path_password_strike_through = 2131821848;
+    public static final int midavex_lib_ui_dialog_loading = 2131821850;
+    public static final int permission_cancel = 2131821851;
+    public static final int permission_go_system = 2131821852;
+    public static final int permission_phone_pression = 2131821853;
+    public static final int permission_rationale_ask_again = 2131821854;
+    public static final int permission_rationale_calendar = 2131821855;
+    public static final int permission_rationale_call = 2131821856;
+    public static final int permission_rationale_camera = 2131821857;
+    public static final int permission_rationale_contact = 2131821858;
+    public static final int permission_rationale_crm = 2131821859;
+    public static final int permission_rationale_exit = 2131821860;
+    public static final int permission_rationale_location = 2131821861;
+    public static final int permission_rationale_microphone = 2131821862;
+    public static final int permission_rationale_storage = 2131821863;
+    public static final int permission_request_contacts_login = 2131821864;
+    public static final int permission_setting = 2131821865;
+    public static final int pip_no_permission_msg = 2131821866;
+    public static final int pip_permission_tips = 2131821867;
+    public static final int pip_tip_go_open = 2131821868;
+    public static final int ps_upgrade = 2131821875;
+    public static final int ps_upgrade_message = 2131821876;
+    public static final int pstn_close = 2131821877;
+    public static final int rit_chat_hint = 2131821892;
+    public static final int rit_chat_pic_save_fail_toast = 2131821894;
+    public static final int rit_chat_pic_save_success_toast = 2131821895;
+    public static final int rit_chat_pic_send_fail = 2131821896;
+    public static final int rit_wind_info_capture = 2131821899;
+    public static final int rit_wind_info_capture_toast = 2131821900;
+    public static final int rit_wind_info_share = 2131821902;
+    public static final int road_show_contact_tip = 2131821905;
+    public static final int rtc_admin_name = 2131821909;
+    public static final int rtc_admin_name_full = 2131821910;
+    public static final int rtc_album = 2131821913;
+    public static final int rtc_app_input_tips = 2131821917;
+    public static final int rtc_camera_cl_ok = 2131821923;
+    public static final int rtc_camera_op_ok = 2131821926;
+    public static final int rtc_cancel = 2131821928;
+    public static final int rtc_chat_copy = 2131821932;
+    public static final int rtc_chat_delete = 2131821933;
+    public static final int rtc_chat_kick = 2131821934;
+    public static final int rtc_chat_mute = 2131821935;
+    public static final int rtc_chat_picture_over_size = 2131821936;
+    public static final int rtc_chat_unsupported = 2131821938;
+    public static final int rtc_chat_vote_hint = 2131821939;
+    public static final int rtc_choose = 2131821940;
+    public static final int rtc_choose_img = 2131821942;
+    public static final int rtc_choose_native_file = 2131821943;
+    public static final int rtc_cl_meeting = 2131821946;
+    public static final int rtc_confirm = 2131821950;
+    public static final int rtc_connect_error = 2131821953;
+    public static final int rtc_connect_off = 2131821954;
+    /**
+     * Blank final, set in the static block to 2131821958, which falls between rtc_connect_off
+     * (2131821954) and rtc_copied_error (2131821959). Code in a switch over resource ids cannot
+     * list this field as a case. Code that compares against it with == works, because the value is
+     * fixed once class initialization finishes.
+     */
+    public static final int rtc_copied;
+    public static final int rtc_copied_error = 2131821959;
+    public static final int rtc_enter_meeting = 2131821967;
+    public static final int rtc_exit_tips = 2131821975;
+    public static final int rtc_full = 2131821977;
+    public static final int rtc_getfile_fa = 2131821978;
+    public static final int rtc_go_on = 2131821979;
+    public static final int rtc_img_load_error = 2131821997;
+    public static final int rtc_input_fr_app = 2131822001;
+    public static final int rtc_input_more = 2131822002;
+    public static final int rtc_input_null = 2131822003;
+    public static final int rtc_is_go_on = 2131822006;
+    public static final int rtc_kick_sure = 2131822009;
+    public static final int rtc_launch_vote = 2131822010;
+    public static final int rtc_launch_vote_item_lack = 2131822011;
+    public static final int rtc_launch_vote_option_duplicate = 2131822012;
+    public static final int rtc_launch_vote_option_empty = 2131822013;
+    public static final int rtc_launch_vote_title_empty = 2131822016;
+    public static final int rtc_launch_vote_title_hint = 2131822017;
+    public static final int rtc_meeting_end_tips = 2131822070;
+    public static final int rtc_member_control_close_camera = 2131822073;
+    public static final int rtc_member_control_close_mic = 2131822074;
+    public static final int rtc_member_control_open_camera = 2131822076;
+    public static final int rtc_member_control_open_mic = 2131822077;
+    public static final int rtc_member_control_remove = 2131822079;
+    public static final int rtc_member_control_title = 2131822081;
+    public static final int rtc_mute_cl = 2131822093;
+    public static final int rtc_mute_op = 2131822096;
+    public static final int rtc_network_weak = 2131822101;
+    public static final int rtc_no = 2131822102;
+    public static final int rtc_not_supported = 2131822109;
+    public static final int rtc_ok = 2131822112;
+    public static final int rtc_on_premission = 2131822115;
+    public static final int rtc_op_fail = 2131822118;
+    public static final int rtc_op_native_folder = 2131822119;
+    public static final int rtc_op_ok = 2131822120;
+    public static final int rtc_permissions_set = 2131822122;
+    public static final int rtc_permissions_set_format = 2131822123;
+    public static final int rtc_pls_check_network = 2131822124;
+    public static final int rtc_poll = 2131822125;
+    public static final int rtc_ps_choose_app_send = 2131822126;
+    public static final int rtc_ps_install_wechat = 2131822128;
+    public static final int rtc_ps_open_camera = 2131822129;
+    public static final int rtc_ps_set_email = 2131822133;
+    public static final int rtc_ps_unmute = 2131822136;
+    public static final int rtc_ps_unvmute = 2131822137;
+    public static final int rtc_request_contacts = 2131822149;
+    public static final int rtc_save = 2131822153;
+    public static final int rtc_size_over = 2131822164;
+    public static final int rtc_smart_wind = 2131822165;
+    public static final int rtc_smart_wind_login_hint_content = 2131822171;
+    public static final int rtc_smart_wind_login_hint_title = 2131822172;
+    public static final int rtc_smart_wind_name = 2131822173;
+    public static final int rtc_sure = 2131822182;
+    public static final int rtc_take_picture = 2131822186;
+    public static final int rtc_tips = 2131822187;
+    public static final int rtc_token_expired_tip = 2131822189;
+    public static final int rtc_upload_fa = 2131822190;
+    public static final int rtc_upload_su = 2131822191;
+    public static final int rtc_vote = 2131822194;
+    public static final int rtc_vote_add = 2131822195;
+    public static final int rtc_vote_agree = 2131822196;
+    public static final int rtc_vote_disagree = 2131822197;
+    public static final int rtc_vote_more_new = 2131822199;
+    public static final int rtc_vote_new = 2131822200;
+    public static final int rtc_vote_option = 2131822201;
+    public static final int rtc_vote_tap_to_edit = 2131822204;
+    public static final int rtc_vote_title_default = 2131822205;
+    public static final int rtc_voted = 2131822206;
+    public static final int rtc_voted_quoted = 2131822207;
+    public static final int rtc_voting = 2131822208;
+    public static final int rtc_wait_meeting = 2131822209;
+    public static final int rtc_web_name = 2131822213;
+    public static final int rtc_window_permission_tips = 2131822215;
+    public static final int rtc_write_permission = 2131822216;
+    public static final int rtc_yes = 2131822217;
+    public static final int sat = 2131822218;
+    public static final int scan_notice_mes = 2131822220;
+    public static final int scan_result = 2131822221;
+    /**
+     * Blank final, set in the static block to 2131822222, the one value between scan_result
+     * (2131822221) and scan_result_unable_do (2131822223). Unlike its neighbours, its value is not
+     * inlined into callers. A change here takes effect for already compiled callers without
+     * rebuilding them.
+     */
+    public static final int scan_result_null;
+    public static final int scan_result_unable_do = 2131822223;
+    public static final int scan_title = 2131822224;
+    public static final int scan_visit = 2131822225;
+    public static final int search_menu_title = 2131822230;
+    public static final int seek_cost = 2131822231;
+    public static final int seek_load_cost = 2131822232;
+    public static final int show_info = 2131822241;
+    public static final int srl_component_falsify = 2131822244;
+    public static final int srl_content_empty = 2131822245;
+    public static final int srl_footer_failed = 2131822246;
+    public static final int srl_footer_finish = 2131822247;
+    public static final int srl_footer_loading = 2131822248;
+    public static final int srl_footer_nothing = 2131822249;
+    public static final int srl_footer_pulling = 2131822250;
+    public static final int srl_footer_refreshing = 2131822251;
+    public static final int srl_footer_release = 2131822252;
+    public static final int srl_header_failed = 2131822253;
+    public static final int srl_header_finish = 2131822254;
+    public static final int srl_header_loading = 2131822255;
+    public static final int srl_header_pulling = 2131822256;
+    public static final int srl_header_refreshing = 2131822257;
+    public static final int srl_header_release = 2131822258;
+    public static final int srl_header_secondary = 2131822259;
+    public static final int srl_header_update = 2131822260;
+    public static final int status_bar_notification_info_overflow = 2131822261;
+    public static final int str_tag_pos = 2131822263;
+    public static final int str_tag_time = 2131822264;
+    public static final int string_add_success = 2131822265;
+    public static final int string_add_top = 2131822266;
+    public static final int string_cancel = 2131822273;
+    public static final int string_chat = 2131822275;
+    public static final int string_copied = 2131822285;
+    public static final int string_copied_error = 2131822286;
+    public static final int string_guzhaiji = 2131822295;
+    public static final int string_have_set_calendar_reminder = 2131822296;
+    public static final int string_lianjie = 2131822300;
+    public static final int string_more = 2131822309;
+    public static final int string_noset_calendar_reminder = 2131822319;
+    public static final int string_ok = 2131822320;
+    public static final int string_open_calendar_permission = 2131822323;
+    public static final int string_publish_link = 2131822330;
+    public static final int string_reset = 2131822332;
+    public static final int string_roadshow_history = 2131822333;
+    public static final int string_roadshow_live = 2131822334;
+    public static final int string_roadshow_upcoming = 2131822335;
+    public static final int string_sure = 2131822345;
+    public static final int string_terms_content_1 = 2131822346;
+    public static final int string_terms_content_2 = 2131822347;
+    public static final int string_tips = 2131822348;
+    public static final int string_total_live = 2131822352;
+    public static final int string_total_search = 2131822353;
+    public static final int string_total_search_anchor = 2131822354;
+    public static final int string_total_search_column = 2131822355;
+    public static final int string_total_search_live = 2131822356;
+    public static final int string_total_search_more = 2131822357;
+    public static final int string_total_search_more_anchor = 2131822358;
+    public static final int string_total_search_more_column = 2131822359;
+    public static final int string_total_search_more_live = 2131822360;
+    public static final int string_total_search_speaker = 2131822361;
+    public static final int sun = 2131822384;
+    public static final int tag = 2131822388;
+    public static final int tcp_speed = 2131822389;
+    public static final int thu = 2131822394;
+    public static final int tip_send_fail = 2131822399;
+    public static final int tip_send_fail_retry = 2131822400;
+    public static final int toggle_player = 2131822407;
+    public static final int toggle_ratio = 2131822408;
+    public static final int toggle_render = 2131822409;
+    public static final int tracks = 2131822410;
+    public static final int tue = 2131822411;
+    public static final int ui_cancel = 2131822413;
+    public static final int v_cache = 2131822425;
+    public static final int vdec = 2131822426;
+    public static final int wed = 2131822437;
+
+    static {
+        // Java requires each of the four blank finals to be assigned exactly once in this block.
+        // Omitting one or assigning one twice is a compile error. Reading one of them from this
+        // class's own static initializers before this block runs would see 0, but no such read
+        // exists here. The four values keep the class-wide rule that every number is unique and
+        // the numbers rise with field order. A new value added here must be checked against both
+        // neighbours of its field.
+        lib_utils_permission_tip_scan = 2131821513;
+        // Assigned in declaration order with the other three. Since none of them depends on
+        // another, reordering these statements changes nothing.
+        lib_zxing_qr_scan_fail = 2131821544;
+        // Must stay distinct from string_copied (2131822285), which is a separate field with a
+        // similar name and its own value.
+        rtc_copied = 2131821958;
+        // Last of the four. After this statement the class is fully initialized, and every field
+        // holds its final value for the life of the class loader.
+        scan_result_null = 2131822222;
+    }
+}

@@ -1,0 +1,29 @@
+package app.rtc.webjs;
+
+import android.text.TextUtils;
+
+import com.blankj.util.ClipboardUtils;
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import app.web.StringResources;
+import shell.bridge.ShellCallback;
+
+public final class CopyToBoardHandler implements ShellCallback
+{
+    public static final CopyToBoardHandler INSTANCE;
+
+    @Override
+    public final void invoke(final Object[] array) {
+        if (array != null && array.length >= 1) {
+            final String charSequence = (String)array[0];
+            final boolean copyText = ClipboardUtils.copyText(charSequence);
+            if (copyText && !TextUtils.isEmpty((CharSequence)charSequence) && !TextUtils.isEmpty((CharSequence)charSequence.trim())) {
+                PUIToast.showShortToast(StringResources.string_copied);
+            }
+        }
+    }
+
+    static {
+        INSTANCE = new CopyToBoardHandler();
+    }
+}

@@ -1,0 +1,20 @@
+package app.rtc.webjs;
+
+import shell.bridge.ShellCallback;
+
+public final class FetchHandler implements ShellCallback {
+
+    public final RtcJsInterface bridge;
+
+    public FetchHandler(RtcJsInterface rtcJSinterface) {
+        this.bridge = rtcJSinterface;
+    }
+
+    @Override
+    public final void invoke(Object[] objArr) {
+        RtcJsInterface rtcJSinterface = this.bridge;
+        if (objArr != null && objArr.length > 1) {
+            rtcJSinterface.apiService.fetchCallStatus((String) objArr[0], new JsResultCallback(rtcJSinterface, (String) objArr[1]));
+        }
+    }
+}

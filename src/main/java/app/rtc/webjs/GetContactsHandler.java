@@ -1,0 +1,25 @@
+package app.rtc.webjs;
+
+import app.log.LogFacade;
+import app.rtc.jsapi.core.JsMethodHandler;
+
+public final class GetContactsHandler implements JsMethodHandler {
+    public final RtcJsInterface rtcInterface;
+
+    @Override
+    public final void handle(Object[] value) {
+        RtcJsInterface rtc = this.rtcInterface;
+        LogFacade.d("Web/RtcJSInterface", "mGetContacts parameters:" + (value == null ? null : value.toString()));
+        // both the first and second argument are read below
+        if (value != null && value.length > 1) {
+            String s = (String) value[0];
+            String s2 = (String) value[1];
+            // The second argument is also the method name the result is reported under.
+            rtc.apiService.getContacts(s, s2, new RtcCallCallback(rtc, s2));
+        }
+    }
+
+    public GetContactsHandler(RtcJsInterface rtc) {
+        this.rtcInterface = rtc;
+    }
+}

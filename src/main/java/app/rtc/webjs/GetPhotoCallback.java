@@ -1,0 +1,34 @@
+package app.rtc.webjs;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+public class GetPhotoCallback implements Reporter<JSONObject> {
+    public final String callbackId;
+    public final RtcJsInterface bridge;
+
+    public GetPhotoCallback(RtcJsInterface rtcJSinterface, String str) {
+        this.bridge = rtcJSinterface;
+        this.callbackId = str;
+    }
+
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
+    }
+
+    public void call(JSONObject obj) {
+        this.bridge.callWebCallback(0, "getPhoto success", obj, this.callbackId);
+    }
+
+    public void error(String str) {
+        this.bridge.postCallbackResult(1, str, "", this.callbackId);
+    }
+
+    public void onStatus(int i, String str) {
+        CallbacksKt.reportError(this, i, str);
+    }
+}

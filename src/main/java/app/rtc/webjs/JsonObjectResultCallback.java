@@ -1,0 +1,55 @@
+package app.rtc.webjs;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+public class JsonObjectResultCallback implements Reporter
+{
+    public final RtcJsInterface rtcInterface;
+    public final String requestId;
+
+    public JsonObjectResultCallback(final RtcJsInterface rtcInterface, final String requestId) {
+        this.rtcInterface = rtcInterface;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public boolean handleCode(final int n, final String s) {
+        return CallbacksKt.canHandleCode(this, n, s);
+    }
+
+    @Override
+    public void call(Object o) {
+        final JSONObject jsonObject = (JSONObject)o;
+        this.rtcInterface.callWebCallback(0, "", jsonObject, this.requestId);
+    }
+
+    @Override
+    public void error(String s) {
+        this.rtcInterface.postCallbackResult(1, "", "", this.requestId);
+    }
+
+    @Override
+    public void onStatus(final int n, final String s) {
+        CallbacksKt.reportError(this, n, s);
+    }
+
+    @Override
+    public boolean isValid(final String s) {
+        return CallbacksKt.canHandle(this, s);
+    }
+
+    @Override
+    public boolean matches(final String s) {
+        return CallbacksKt.canRetry(this, s);
+    }
+
+    @Override
+    public void onList(final List list) {
+        CallbacksKt.dispatchList(this, list);
+    }
+}

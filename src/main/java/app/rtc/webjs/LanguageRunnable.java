@@ -1,0 +1,15 @@
+package app.rtc.webjs;
+
+import com.blankj.util.LanguageUtils;
+
+public class LanguageRunnable implements Runnable {
+    public final String language;
+
+    public void run() {
+        LanguageUtils.applyLanguage(this.language);
+    }
+
+    public LanguageRunnable(RtcJsInterface rtcJSinterface, String str) {
+        this.language = str;
+    }
+}

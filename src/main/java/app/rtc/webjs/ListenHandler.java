@@ -1,0 +1,20 @@
+package app.rtc.webjs;
+
+import shell.bridge.ShellCallback;
+
+public final class ListenHandler implements ShellCallback {
+
+    public final RtcJsInterface bridge;
+
+    public ListenHandler(RtcJsInterface rtcJSinterface) {
+        this.bridge = rtcJSinterface;
+    }
+
+    @Override
+    public final void invoke(Object[] objArr) {
+        RtcJsInterface rtcJSinterface = this.bridge;
+        if (objArr != null && objArr.length >= 2) {
+            rtcJSinterface.apiService.sendAudioMessage((String) objArr[0], new CalendarResultCallback(rtcJSinterface, (String) objArr[1]));
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.rtc.webjs;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+/**
+ * 登录回调处理类
+ */
+public class LoginVisaCallback implements Reporter {
+
+    public final RtcJsInterface bridge;
+    public final String methodName;
+
+    public LoginVisaCallback(RtcJsInterface bridge, String methodName) {
+        this.bridge = bridge;
+        this.methodName = methodName;
+    }
+
+    /**
+     * Reports success with status 0 and a fixed "loginVisa success" message. The result must be a
+     * JSONObject or the cast throws.
+     */
+    @Override
+    public void call(Object result) {
+        JSONObject json = (JSONObject) result;
+        bridge.callWebCallback(0, "loginVisa success", json, methodName);
+    }
+
+    /**
+     * Failure uses status 1 and passes msg through with empty data, under the same methodName as
+     * success.
+     */
+    @Override
+    public void error(String msg) {
+        bridge.postCallbackResult(1, msg, "", methodName);
+    }
+
+    /**
+     * These Reporter methods keep the shared defaults in CallbacksKt.
+     */
+    @Override
+    public void onErrorCode(int code, String msg) {
+        CallbacksKt.onErrorCode(this, code, msg);
+    }
+
+    @Override
+    public boolean interceptError(String msg) {
+        return CallbacksKt.interceptError(this, msg);
+    }
+
+    @Override
+    public boolean interceptMessage(String msg) {
+        return CallbacksKt.interceptMessage(this, msg);
+    }
+
+    @Override
+    public void callList(List list) {
+        CallbacksKt.callList(this, list);
+    }
+
+    @Override
+    public boolean interceptErrorCode(int code, String msg) {
+        return CallbacksKt.interceptErrorCode(this, code, msg);
+    }
+}

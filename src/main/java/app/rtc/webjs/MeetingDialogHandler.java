@@ -1,0 +1,32 @@
+package app.rtc.webjs;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import app.fileupload.FilePickRequest;
+import app.fileupload.FilePickerAction;
+import j.k.e.c.upload.UploadMenuDialog;
+import shell.bridge.ShellCallback;
+
+public final class MeetingDialogHandler implements ShellCallback
+{
+    public final RtcJsInterface rtcInterface;
+
+    public MeetingDialogHandler(final RtcJsInterface rtcInterface) {
+        this.rtcInterface = rtcInterface;
+    }
+
+    @Override
+    public final void invoke(final Object[] array) {
+        final RtcJsInterface rtcInterface = this.rtcInterface;
+        if (array != null && array.length >= 2) {
+            final String s = (String)array[0];
+            final String acallbackid = (String)array[1];
+            final JSONObject parseObject = JSON.parseObject(s);
+            final int meetingId = parseObject.getInteger("meetingId");
+            final int userId = parseObject.getInteger("userId");
+            final FilePickRequest filePickRequest = new FilePickRequest(rtcInterface.activity, meetingId, userId, new InputFileTask(rtcInterface, acallbackid));
+            new UploadMenuDialog(filePickRequest.activity, new FilePickerAction(filePickRequest), filePickRequest.targetId, 3).show();
+        }
+    }
+}

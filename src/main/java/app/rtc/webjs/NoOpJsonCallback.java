@@ -1,0 +1,28 @@
+package app.rtc.webjs;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+public class NoOpJsonCallback implements Reporter<JSONObject> {
+
+    public NoOpJsonCallback(RtcJsInterface rtcJSinterface) {
+    }
+
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
+    }
+
+    public void call(JSONObject obj) {
+    }
+
+    public void onStatus(int i, String str) {
+        CallbacksKt.reportError(this, i, str);
+    }
+
+    public void error(String str) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.rtc.webjs;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+public class OneKeyCallback implements Reporter<JSONObject> {
+    public final RtcJsInterface bridge;
+    public final String callbackId;
+
+    public OneKeyCallback(RtcJsInterface rtcJSinterface, String str) {
+        this.bridge = rtcJSinterface;
+        this.callbackId = str;
+    }
+
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
+    }
+
+    public void call(JSONObject obj) {
+        this.bridge.callWebCallback(0, "onekey", obj, this.callbackId);
+    }
+
+    public void error(String str) {
+        this.bridge.callWebCallback(1, str, new JSONObject(), this.callbackId);
+    }
+
+    public void onStatus(int i, String str) {
+        CallbacksKt.reportError(this, i, str);
+    }
+}

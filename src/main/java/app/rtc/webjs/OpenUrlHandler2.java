@@ -1,0 +1,33 @@
+package app.rtc.webjs;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import shell.bridge.ShellCallback;
+
+/**
+ * 以 {@code android.intent.action.VIEW} 打开 H5 传入的 URL。
+ */
+public final class OpenUrlHandler2 implements ShellCallback {
+
+    public final RtcJsInterface host;
+
+    public OpenUrlHandler2(RtcJsInterface host) {
+        this.host = host;
+    }
+
+    @Override
+    public void invoke(Object[] args) {
+        final JsBridgeBase host = this.host;
+
+        if (args != null && args.length >= 1){
+            String p = (String) args[0];
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(p));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            host.activity.startActivity(intent);
+        }
+    }
+}

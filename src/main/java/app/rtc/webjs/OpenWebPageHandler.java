@@ -1,0 +1,39 @@
+package app.rtc.webjs;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import app.dispatch.InstanceHolder;
+import app.rtc.jsapi.core.JsMethodHandler;
+
+public final class OpenWebPageHandler implements JsMethodHandler {
+    public final RtcJsInterface rtcInterface;
+
+    @Override
+    public final void handle(Object[] value) {
+        // The first argument is a JSON string carrying "title" and "url".
+        if (value != null && value.length >= 1) {
+            String s = (String) value[0];
+            JSONObject jsonObj = JSON.parseObject(s);
+            String title = jsonObj.getString("title");
+            String url = jsonObj.getString("url");
+
+            // A missing or empty url opens nothing. A missing title is stored as null.
+            if (!TextUtils.isEmpty(url)) {
+                Bundle bundle = new Bundle();
+                // These bundle keys must match, spelling included, what the web page screen reads.
+                bundle.putString("stock_commom_url", url);
+                bundle.putString("fragment_head_title", title);
+                bundle.putBoolean("has_fragment_head", true);
+                ((InstanceHolder)null).instance.getNavigator().openWebPage(this.rtcInterface.context, bundle);
+            }
+        }
+    }
+
+    public OpenWebPageHandler(RtcJsInterface rtc) {
+        this.rtcInterface = rtc;
+    }
+}

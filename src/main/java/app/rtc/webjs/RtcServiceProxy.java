@@ -1,0 +1,212 @@
+package app.rtc.webjs;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.util.ActivityUtils;
+import com.selmetix.midavex.network.Ignored;
+
+import midavex.api.ApiService;
+import midavex.api.RoomUtils;
+import app.callback.Reporter;
+import app.dispatch.NavigatorProvider;
+import app.share.WechatEventBus;
+
+public class RtcServiceProxy extends ApiService {
+    public ApiService chatDelegate;
+    public ApiService defaultDelegate;
+    public ApiService pageDelegate;
+    public ApiService rtcDelegate;
+
+    public static class SingletonHolder {
+        public static RtcServiceProxy instance = new RtcServiceProxy();
+    }
+
+    private RtcServiceProxy() {
+    }
+
+    public void bindActivity(Activity activity) {
+        ApiService apiService = this.chatDelegate;
+        if (apiService != null) {
+            apiService.bindActivity(activity);
+        }
+    }
+
+    public void batchQuery(JSONObject jSONObject, Reporter<JSONArray> reporter) {
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().query(ActivityUtils.getTopActivity(), jSONObject, reporter);
+    }
+
+    public void checkStatus(String str, Reporter<String> reporter) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.checkStatus(str, reporter);
+        }
+    }
+
+    public void deleteMessage(String str, Reporter<String> reporter) {
+        ApiService apiService = this.pageDelegate;
+        if (apiService != null) {
+            apiService.deleteMessage(str, reporter);
+        }
+    }
+
+    public void downloadFile(String str, Reporter<String> reporter) {
+        ApiService apiService = this.pageDelegate;
+        if (apiService != null) {
+            apiService.downloadFile(str, reporter);
+        }
+    }
+
+    public void fetchAccountInfo(Reporter<JSONObject> reporter) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.fetchAccountInfo(reporter);
+        }
+    }
+
+    public void fetchCallStatus(String str, Reporter<WechatEventBus.WechatEvent> reporter) {
+        ApiService apiService = this.pageDelegate;
+        if (apiService != null) {
+            apiService.fetchCallStatus(str, reporter);
+        }
+    }
+
+    public void fetchConfig(Reporter<JSONObject> reporter) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.fetchConfig(reporter);
+        }
+    }
+
+    public void fetchDetail(String str, Reporter<JSONObject> reporter) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.fetchDetail(str, reporter);
+        }
+    }
+
+    public void fetchRoomInfo(String str, Reporter<JSONObject> reporter) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.fetchRoomInfo(str, reporter);
+        }
+    }
+
+    public void fetchRoomMembers(String str, Reporter<JSONObject> reporter) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.fetchRoomMembers(str, reporter);
+        }
+    }
+
+    public String getToken() {
+        return RoomUtils.getUserId();
+    }
+
+    public void initSdk(Context context) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.initSdk(context);
+        }
+    }
+
+    public void joinRoom(Context context, String str, Reporter<String> reporter) {
+        ApiService apiService = this.chatDelegate;
+        if (apiService != null) {
+            apiService.joinRoom(context, str, reporter);
+        }
+    }
+
+    public void leaveRoom(Context context, String str, Reporter<String> reporter) {
+        ApiService apiService = this.pageDelegate;
+        if (apiService != null) {
+            apiService.leaveRoom(context, str, reporter);
+        }
+    }
+
+    public void logout() {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.logout();
+        }
+    }
+
+    public void updateNickname(String str, Reporter<String> reporter) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.updateNickname(str, reporter);
+        }
+    }
+
+    public void queryFriends(Context context, String str, Reporter<JSONObject> reporter) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.queryFriends(context, str, reporter);
+        }
+    }
+
+    public void queryHistory(Context context, String str, Reporter<JSONObject> reporter) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.queryHistory(context, str, reporter);
+        }
+    }
+
+    public void queryUserInfo(String str, Reporter<JSONObject> reporter) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.queryUserInfo(str, reporter);
+        }
+    }
+
+    public void reportError(String str, String str2, Reporter<String> reporter) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.reportError(str, str2, reporter);
+        }
+    }
+
+    public void sendAudioMessage(String str, Reporter<String> reporter) {
+        ApiService apiService = this.pageDelegate;
+        if (apiService != null) {
+            apiService.sendAudioMessage(str, reporter);
+        }
+    }
+
+    public void sendCustomMessage(String str, String str2, Reporter<String> reporter) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.sendCustomMessage(str, str2, reporter);
+        }
+    }
+
+    public void sendTextMessage(String str, Reporter<String> reporter) {
+        ApiService apiService = this.chatDelegate;
+        if (apiService != null) {
+            apiService.sendTextMessage(str, reporter);
+        }
+    }
+
+    public void setIgnoredUser(String str, Reporter<Ignored> reporter) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.setIgnoredUser(str, reporter);
+        }
+    }
+
+    public void setLogTag(String str) {
+        ApiService apiService = this.defaultDelegate;
+        if (apiService != null) {
+            apiService.setLogTag(str);
+        }
+    }
+
+    public void uploadFile(String str, Reporter<String> reporter) {
+        ApiService apiService = this.rtcDelegate;
+        if (apiService != null) {
+            apiService.uploadFile(str, reporter);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.rtc.webjs;
+
+import shell.bridge.ShellCallback;
+
+public final class StringArgHandler implements ShellCallback {
+
+    public final RtcJsInterface host;
+
+    public StringArgHandler(RtcJsInterface host) {
+        this.host = host;
+    }
+
+    @Override
+    public void invoke(Object[] args) {
+        final RtcJsInterface host = this.host;
+
+        String cbId = (String) args[0];
+        host.apiService.requestJson("", new JsonObjectCallback(host, cbId));
+    }
+}

@@ -1,0 +1,23 @@
+package app.rtc.webjs;
+
+import shell.bridge.ShellCallback;
+
+public final class UiThreadHandler implements ShellCallback {
+
+    public final RtcJsInterface bridge;
+
+    public UiThreadHandler(RtcJsInterface rtcJSinterface) {
+        this.bridge = rtcJSinterface;
+    }
+
+    @Override
+    public final void invoke(Object[] objArr) {
+        RtcJsInterface rtcJSinterface = this.bridge;
+        if (objArr != null && objArr.length >= 2) {
+            String str = (String) objArr[0];
+            String callbackId = (String) objArr[1];
+            rtcJSinterface.activity.runOnUiThread(new AgreementMeta(rtcJSinterface, str));
+            rtcJSinterface.postCallbackResult(0, "", "", callbackId);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.rtc.webjs;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.callback.CallbacksKt;
+import app.callback.Reporter;
+
+public class UploadLogCallback implements Reporter<String> {
+    public final String callbackId;
+    public final RtcJsInterface bridge;
+
+    public UploadLogCallback(RtcJsInterface rtcJSInterface, String str) {
+        this.bridge = rtcJSInterface;
+        this.callbackId = str;
+    }
+
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
+    }
+
+    public void call(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            this.bridge.postCallbackResult(0, "uploadLog success", str, this.callbackId);
+        } else {
+            this.bridge.postCallbackResult(1, "uploadLog fail", "", this.callbackId);
+        }
+    }
+
+    public void onStatus(int i, String str) {
+        this.bridge.postCallbackResult(1, "uploadLog fail", "", this.callbackId);
+    }
+}

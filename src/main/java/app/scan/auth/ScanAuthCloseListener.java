@@ -1,0 +1,24 @@
+package app.scan.auth;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.selmetix.lib.active.scan.ScanAuthActivity;
+
+import n.r.b.o_2;
+
+public final class ScanAuthCloseListener implements View.OnClickListener {
+    public final ScanAuthActivity activity;
+
+    public ScanAuthCloseListener(ScanAuthActivity scanAuthActivity) {
+        this.activity = scanAuthActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        int requestCode = ScanAuthActivity.requestCode;
+        o_2.e(activity, "");
+        activity.finish();
+    }
+}

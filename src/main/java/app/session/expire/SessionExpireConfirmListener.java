@@ -1,0 +1,30 @@
+package app.session.expire;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.selmetix.lib.active.session.SessionExpireTipActivity;
+
+import app.dispatch.NavigatorProvider;
+
+import n.r.b.o_2;
+
+import midavex.api.RoomUtils;
+
+public final class SessionExpireConfirmListener implements View.OnClickListener {
+    public final SessionExpireTipActivity activity;
+
+    public SessionExpireConfirmListener(SessionExpireTipActivity sessionExpireTipActivity) {
+        this.activity = sessionExpireTipActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        int defaultErrorCode = SessionExpireTipActivity.defaultErrorCode;
+        o_2.e(activity, "");
+        RoomUtils.isDebugMode();
+        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().startLogin(activity);
+        activity.finish();
+    }
+}

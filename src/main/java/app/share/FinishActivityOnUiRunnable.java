@@ -1,0 +1,20 @@
+package app.share;
+
+import android.app.Activity;
+
+public final class FinishActivityOnUiRunnable implements Runnable {
+    public final Activity activity;
+
+    public FinishActivityOnUiRunnable(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Activity target = this.activity;
+        // Finishes only once; a run on an activity already finishing does nothing.
+        if (!target.isFinishing()) {
+            target.finish();
+        }
+    }
+}

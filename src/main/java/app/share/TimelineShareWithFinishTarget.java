@@ -1,0 +1,50 @@
+package app.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+/**
+ * e shares to the timeline with the given resource as thumbnail, and h shares with the default
+ * thumbnail. Both then finish the activity.
+ */
+public class TimelineShareWithFinishTarget extends j.c.a.o.h.h_2 {
+
+    public final WechatApi api;
+    public final String title;
+    public final String description;
+    public final int drawableId;
+    public final String url;
+    public final Activity activity;
+
+    public TimelineShareWithFinishTarget(WechatApi api, String title, String description, int drawableId, String url, Activity activity) {
+        this.api = api;
+        this.title = title;
+        this.description = description;
+        this.drawableId = drawableId;
+        this.url = url;
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(@NonNull Object resource, @Nullable j.c.a.o.i.b transition) {
+        // resource must be a Bitmap; any other type throws ClassCastException.
+        Bitmap bitmap = (Bitmap) resource;
+        api.shareWebpage(title, description, drawableId,
+                bitmap, url, SendMessageToWX.Req.WXSceneTimeline);
+        // Finishing runs on the UI thread and is skipped if the activity is already finishing.
+        activity.runOnUiThread(new FinishActivityDelayRunnable(activity));
+    }
+
+    @Override
+    public void h(@Nullable Drawable errorDrawable) {
+        api.shareWebpage(title, description, drawableId,
+                null, url, SendMessageToWX.Req.WXSceneTimeline);
+        activity.runOnUiThread(new FinishActivityLaterRunnable(activity));
+    }
+}

@@ -1,0 +1,34 @@
+package app.share.sheet;
+
+import android.view.View;
+
+import com.blankj.util.ClipboardUtils;
+import com.selmetix.lib.active.share.SimpleShareSheet;
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import app.res.common.ResourceIds;
+
+import n.r.b.o_2;
+
+public final class ShareCopyLinkListener implements View.OnClickListener {
+    public final SimpleShareSheet sheet;
+
+    public ShareCopyLinkListener(SimpleShareSheet simpleShareSheet) {
+        this.sheet = simpleShareSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SimpleShareSheet simpleShareSheet = this.sheet;
+        int defaultValue = SimpleShareSheet.defaultValue;
+        o_2.e(simpleShareSheet, "");
+        if (simpleShareSheet.getActivity() != null && ClipboardUtils.copyText((String) simpleShareSheet.url.getValue())) {
+            PUIToast.showShortToast(ResourceIds.lib_common_copy_success);
+        }
+        simpleShareSheet.dismiss();
+        SimpleShareSheet.ShareCallback shareCallback = simpleShareSheet.listener;
+        if (shareCallback != null) {
+            shareCallback.onResult(3);
+        }
+    }
+}

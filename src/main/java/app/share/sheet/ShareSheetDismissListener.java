@@ -1,0 +1,24 @@
+package app.share.sheet;
+
+import android.view.View;
+
+import com.selmetix.lib.active.share.SimpleShareSheet;
+import com.selmetix.lib.pui.sheet.BaseSheet;
+
+import n.r.b.o_2;
+
+public final class ShareSheetDismissListener implements View.OnClickListener {
+    public final SimpleShareSheet sheet;
+
+    public ShareSheetDismissListener(SimpleShareSheet simpleShareSheet) {
+        this.sheet = simpleShareSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseSheet baseSheet = this.sheet;
+        int defaultValue = SimpleShareSheet.defaultValue;
+        o_2.e(baseSheet, "");
+        baseSheet.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package app.sky.login.strategy
+
+internal interface LoginObserver {
+}

@@ -1,0 +1,10 @@
+package app.threadpool;
+
+public class RunnableHolder {
+
+    /**
+     * Mutable slot for one Runnable. It is null until assigned.
+     */
+    public Runnable runnable;
+
+}

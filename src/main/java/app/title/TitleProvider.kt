@@ -1,0 +1,12 @@
+package app.title
+
+/**
+ * 页面标题提供者接口
+ */
+interface TitleProvider {
+    /**
+     * 获取页面标题
+     * @return 标题
+     */
+    fun getTitle(): String
+}

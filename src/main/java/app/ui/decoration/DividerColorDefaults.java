@@ -1,0 +1,15 @@
+package app.ui.decoration;
+
+import androidx.annotation.ColorInt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmetix.lib.pui.itemdecoration.FlexibleDividerDecoration;
+
+public final class DividerColorDefaults {
+
+    @ColorInt
+    public static int dividerBackgroundColor(FlexibleDividerDecoration.ColorProvider provider, int position, RecyclerView parent) {
+        // Colour 0 is fully transparent ARGB, so no divider background is drawn.
+        return 0;
+    }
+}

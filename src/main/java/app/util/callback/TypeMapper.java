@@ -1,0 +1,7 @@
+package app.util.callback;
+
+/**
+ * Declares no methods; T and R serve only as type parameters.
+ */
+public interface TypeMapper<T,R> {
+}

@@ -1,0 +1,28 @@
+package app.web;
+
+import android.app.Activity;
+import android.view.View;
+
+public final class CloseClickListener implements View.OnClickListener {
+
+    public final RtcWebHeaderFragment.HeaderHolder closeHandler;
+
+    public CloseClickListener(RtcWebHeaderFragment.HeaderHolder closeHandler) {
+        this.closeHandler = closeHandler;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        RtcWebHeaderFragment.HeaderHolder holder = this.closeHandler;
+        // Back navigation inside the page comes first. The activity is finished only when
+        // goBackIfPossible returns false.
+        if (!holder.this$0.goBackIfPossible()) {
+            Activity activity = holder.this$0.getActivity();
+            // getActivity returns null once the fragment is detached.
+            if (activity != null) {
+                activity.finish();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.web;
+
+import app.log.LogFacade;
+
+import com.selmetix.lib.web.RtcWebFragment;
+
+public final class ScrollTopRunnable implements Runnable {
+
+    public final RtcWebFragment fragment;
+
+    public ScrollTopRunnable(RtcWebFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        WebBaseFragment host = this.fragment;
+        LogFacade.d("RtcWebFragment", "scrollTopAndRefresh");
+        // Calls window.scrollTopAndRefresh() in the loaded page. Like every WebView call, it must
+        // run on the web view's UI thread.
+        host.webView.loadUrl("javascript:window.scrollTopAndRefresh()");
+    }
+}

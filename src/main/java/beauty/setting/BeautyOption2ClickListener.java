@@ -1,0 +1,35 @@
+package beauty.setting;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.selmetix.lib.active.beauty.BeautySettingActivity;
+
+import app.res.common.ViewIds;
+
+import n.r.b.o_2;
+
+public final class BeautyOption2ClickListener implements View.OnClickListener {
+    public final BeautySettingActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        BeautySettingActivity activity = this.activity;
+        int customOptions = ViewIds.custom_options;
+        LinearLayout layout = (LinearLayout) activity.findViewById(customOptions);
+        // The tag on custom_options is set to 2 before tab 2 is shown. With no layout, the tag
+        // check gets null.
+        if (!o_2.a(layout == null ? null : layout.getTag(), 2)) {
+            LinearLayout optionsLayout = (LinearLayout) activity.findViewById(customOptions);
+            if (optionsLayout != null) {
+                optionsLayout.setTag(Integer.valueOf(2));
+            }
+            // Shown even when the layout is missing, in which case no tag is stored.
+            activity.showOptionTab(2);
+        }
+    }
+
+    public BeautyOption2ClickListener(BeautySettingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package beauty.setting;
+
+import android.view.View;
+
+import com.selmetix.lib.active.beauty.BeautySettingActivity;
+
+import app.log2.CollectionUtils2;
+import app.cache.ActionReporter;
+
+import kotlin.Pair;
+
+public final class BeautyResetClickListener implements View.OnClickListener {
+    public final BeautySettingActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        BeautySettingActivity activity = this.activity;
+        // Uses the same call the toggle makes when switched off, then reports the click.
+        activity.getBeautyViewModel().disableBeauty();
+        ActionReporter.report("922603190495", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
+    }
+
+    public BeautyResetClickListener(BeautySettingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package beauty.setting;
+
+import android.view.View;
+
+import com.selmetix.lib.active.beauty.BeautySettingActivity;
+
+import app.log2.CollectionUtils2;
+import app.cache.ActionReporter;
+
+import kotlin.Pair;
+
+public final class BeautyStartClickListener implements View.OnClickListener {
+    public final BeautySettingActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        BeautySettingActivity activity = this.activity;
+        activity.getBeautyViewModel().applyDefaultBeauty();
+        // The same page value is sent by the camera, toggle and reset listeners, so their reports
+        // group under one page.
+        ActionReporter.report("922603190496", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
+    }
+
+    public BeautyStartClickListener(BeautySettingActivity activity) {
+        this.activity = activity;
+    }
+}

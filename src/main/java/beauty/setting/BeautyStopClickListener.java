@@ -1,0 +1,22 @@
+package beauty.setting;
+
+import android.view.View;
+
+import com.selmetix.lib.active.beauty.BeautySettingActivity;
+
+public final class BeautyStopClickListener implements View.OnClickListener {
+    public final BeautySettingActivity activity;
+
+    /**
+     * Switches to the custom beauty setting. Unlike the start button, this click is not reported.
+     */
+    @Override
+    public final void onClick(View v) {
+        BeautySettingActivity activity = this.activity;
+        activity.getBeautyViewModel().applyCustomBeauty();
+    }
+
+    public BeautyStopClickListener(BeautySettingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package beauty.setting;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloud;
+import com.selmetix.lib.active.beauty.BeautySettingActivity;
+
+/**
+ * Reads frontCamera when it runs, not when it is built.
+ */
+public final class LocalPreviewRunnable implements Runnable {
+    public final TRTCCloud cloud;
+    public final BeautySettingActivity activity;
+    public final TXCloudVideoView videoView;
+
+    @Override
+    public final void run() {
+        TRTCCloud cloud = this.cloud;
+        BeautySettingActivity activity = this.activity;
+        TXCloudVideoView videoView = this.videoView;
+        cloud.startLocalPreview(activity.frontCamera, videoView);
+        // Muting runs after startLocalPreview so it applies to the started preview. cameraEnabled
+        // must hold a value, because a null fails on unboxing.
+        if (!(Boolean) activity.cameraEnabled.getValue()) {
+            cloud.muteLocalVideo(0, true);
+        }
+    }
+
+    public LocalPreviewRunnable(TRTCCloud cloud, BeautySettingActivity activity, TXCloudVideoView videoView) {
+        this.cloud = cloud;
+        this.activity = activity;
+        this.videoView = videoView;
+    }
+}

@@ -1,0 +1,53 @@
+package box.media.ui.api
+
+import com.selmetix.midavex.live.box.api.data.BoxMediaCaptionInfo
+import com.selmetix.midavex.live.box.api.data.BoxMediaInfo
+import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult
+import l.a.l_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import rtc.api.netservice.ResponseBody
+import rtc.api.netservice.ResponseListBody
+
+/**
+ * Paths are relative to the Retrofit base URL, and every call returns the l_2 wrapper.
+ */
+interface BoxMediaApi {
+    /**
+     * Takes String values in the body, unlike the other endpoints, which take nullable Int values.
+     */
+    @POST("aviAutoQa/syncAviFileInfo")
+    fun syncAviFileInfo(@Body params: MutableMap<String, String>?): l_2<ResponseBody<Int>>
+
+    @POST("internetVideo/getCaption")
+    fun getCaption(@Body params: MutableMap<String, Int?>?): l_2<ResponseListBody<BoxMediaCaptionInfo?>?>
+
+    /**
+     * The Accept-Language header selects the response language. A null lang makes Retrofit leave
+     * the header out.
+     */
+    @POST("digest/queryAbstract")
+    fun queryAbstract(
+        @Body params: MutableMap<String, Int?>?,
+        @Header("Accept-Language") lang: String?
+    ): l_2<ResponseBody<LiveDigestResult?>?>
+
+    @POST("digest/queryQaDigest")
+    fun queryQaDigest(@Body params: MutableMap<String, Int?>?): l_2<ResponseBody<LiveDigestResult?>?>
+
+    @POST("digest/queryDigest")
+    fun queryDigest(
+        @Body params: MutableMap<String, Int?>?,
+        @Header("Accept-Language") lang: String?
+    ): l_2<ResponseBody<LiveDigestResult?>?>
+
+    @POST("AviTag/queryAviTags")
+    fun queryAviTags(
+        @Body params: MutableMap<String, Int?>?,
+        @Header("Accept-Language") lang: String?
+    ): l_2<ResponseBody<MutableList<String>?>?>
+
+    @POST("aliceFileParse/queryFileParseProgress")
+    fun queryFileParseProgress(@Body params: MutableMap<String, Int?>?): l_2<ResponseBody<BoxMediaInfo?>?>
+}

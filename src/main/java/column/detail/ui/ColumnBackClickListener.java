@@ -1,0 +1,24 @@
+package column.detail.ui;
+
+import android.view.View;
+
+import app.dispatch.NavigatorProvider;
+import com.selmetix.midavex.live.column.ColumnListActivity;
+
+/**
+ * Navigates from the given list activity through the peer navigator, passing an empty string.
+ */
+public final class ColumnBackClickListener implements View.OnClickListener {
+
+    public final ColumnListActivity activity;
+
+    public ColumnBackClickListener(ColumnListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ColumnListActivity listActivity = activity;
+        NavigatorProvider.INSTANCE.getPeerNavigator().navigateTo(listActivity, "");
+    }
+}

@@ -1,0 +1,26 @@
+package column.detail.ui;
+
+import app.paging.LoadingViewModel;
+import io.reactivex.functions.Action;
+
+public final class ColumnCompleteAction implements Action {
+    public final boolean enabled;
+    public final ColumnPresenter presenter;
+
+    public ColumnCompleteAction(boolean z, ColumnPresenter column_presenter) {
+        this.enabled = z;
+        this.presenter = column_presenter;
+    }
+
+    @Override
+    public final void run() {
+        boolean z = this.enabled;
+        LoadingViewModel $it = this.presenter;
+        n.r.b.o_2.e($it, "this$0");
+        // Loading is hidden only when the flag is true, which mirrors ColumnSubscribeConsumer
+        // showing it under its own flag.
+        if (z) {
+            $it.hideLoading();
+        }
+    }
+}

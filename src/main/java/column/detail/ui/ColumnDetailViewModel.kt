@@ -1,0 +1,144 @@
+package column.detail.ui
+
+import androidx.lifecycle.MutableLiveData
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.interceptor.HttpClientFactory
+import app.paging.LoadingViewModel
+import app.session.SessionManager
+import app.util.CommonUtils
+import com.selmetix.lib.active.live.api.LiveDataBean
+import com.selmetix.lib.pui.toast.PUIToast
+import com.selmetix.midavex.live.column.api.data.ColumnDetailBean
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import live.column.network.ColumnService
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.fastjson.FastJsonConvertFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * Holds the state for one column's page. The column's lives are fetched ten per page, and page
+ * numbers start at 1.
+ */
+class ColumnDetailViewModel : LoadingViewModel() {
+    val columnDetail = MutableLiveData<ColumnDetailBean?>()
+    val columnLiveCount = MutableLiveData<Int?>()
+    val liveList = MutableLiveData<List<LiveDataBean>?>()
+    val isLoadingMore = MutableLiveData<Boolean?>()
+    val isSubscribed = MutableLiveData<Boolean?>()
+
+    val isSubscribeBusy: MutableLiveData<Boolean?> =
+        MutableLiveData<Boolean?>()
+
+    var columnId: Int = -1
+    var page: Int = 1
+    var order = 0
+
+    fun loadColumnLiveList(refresh: Boolean) {
+        // A negative columnId, including the default -1, means no column has been set, so no
+        // request is sent.
+        if (columnId < 0) {
+            return
+        }
+        val disposable = Retrofit.Builder()
+            .client(HttpClientFactory.okHttpClient())
+            .baseUrl(SessionManager.getInstance().config.businessBaseUrl + "/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .build()
+            .create(ColumnService::class.java)
+            .queryColumnLives(columnId, page, 10, order)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                // Only a refresh shows and dismisses the loading indicator. Load-more pages load
+                // without it.
+                if (refresh) {
+                    showLoading()
+                }
+            }
+            .doFinally {
+                if (refresh) {
+                    dismissLoading()
+                }
+            }
+            .subscribe { response ->
+                response?.let {
+                    // A non-zero code, a null response or null data leaves both the count and the
+                    // current list as they are.
+                    if (it.code == 0) {
+                        it.data?.let { data ->
+                            columnLiveCount.value = data.totalSize
+                            // later pages are appended to what is already loaded
+                            val list = ArrayList<LiveDataBean>()
+                            // Only pages after the first keep the current items. For example, page
+                            // 2 gives the 10 items already held plus up to 10 new ones. Page 1
+                            // replaces the list.
+                            if (page > 1) {
+                                liveList.value?.let { current -> list.addAll(current) }
+                            }
+                            data.list?.let { newList -> list.addAll(newList) }
+                            liveList.value = list
+                        }
+                    }
+                }
+            }
+        CommonUtils.addDisposable(disposable, this)
+    }
+
+    fun subscribeColumn() {
+        val detail = columnDetail.getValue()
+        if (detail == null) {
+            return
+        }
+        // The request asks for the opposite of the current state. A null state counts as not
+        // subscribed, so the request subscribes.
+        val subscribe = !(isSubscribed.getValue() == true)
+        val params: Map<String, Any?> = mapOf(
+            Pair("isSubscribe", subscribe),
+            Pair("pclColumnId", detail.pclColumnId)
+        )
+        Retrofit.Builder()
+            .client(HttpClientFactory.okHttpClient())
+            .baseUrl(SessionManager.getInstance().config.businessBaseUrl + "/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .build()
+            .create(ColumnService::class.java)
+            .subscribeColumn(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Consumer { disposable: Disposable? ->
+                isLoading.setValue(
+                    true
+                )
+            })
+            .doFinally(Action {
+                isLoading.setValue(
+                    false
+                )
+            })
+            .subscribe { responseBody ->
+                if (responseBody.code == 0) {
+                    // The local count moves one step in the direction requested. For example, 12
+                    // becomes 13 on subscribe and 11 on unsubscribe.
+                    if (subscribe) {
+                        detail.subscribeCount = detail.subscribeCount + 1
+                    } else {
+                        detail.subscribeCount = detail.subscribeCount - 1
+                    }
+                } else {
+                    // On a non-zero code the server message is shown and the count is not changed.
+                    PUIToast.showShortToast(responseBody.msg)
+                }
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package column.detail.ui;
+
+import com.selmetix.midavex.live.column.ColumnListActivity;
+
+/**
+ * Keeps the list activity for the adapter's item click callback.
+ */
+public class ColumnListHolder implements ColumnListAdapter.OnItemClickListener {
+    public final ColumnListActivity activity;
+
+    public ColumnListHolder(ColumnListActivity columnListActivity) {
+        this.activity = columnListActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package column.detail.ui;
+
+import app.paging.LoadingViewModel;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/** 栏目加载*/
+public final class ColumnLoadingConsumer implements Consumer {
+
+    public final ColumnPresenter presenter;
+
+    public ColumnLoadingConsumer(ColumnPresenter column_presenter) {
+        this.presenter = column_presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoadingViewModel $it = this.presenter;
+        // The Disposable is unused, and every call shows the loading state.
+        Disposable it = (Disposable) obj;
+        n.r.b.o_2.e($it, "this$0");
+        $it.showLoadingState();
+    }
+}

@@ -1,0 +1,28 @@
+package column.detail.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.lib.common.base.MidavexBaseActivity;
+import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
+
+public final class ColumnLoginObserver implements Observer {
+    public final ColumnDetailActivityRefactor activity;
+
+    public ColumnLoginObserver(ColumnDetailActivityRefactor column_detail_activity_refactor) {
+        this.activity = column_detail_activity_refactor;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MidavexBaseActivity this$0 = this.activity;
+        Boolean loading = (Boolean) obj;
+        int i = ColumnDetailActivityRefactor.defaultIndex;
+        n.r.b.o_2.e(this$0, "this$0");
+        // Only an explicit true shows loading, and both false and null dismiss it.
+        if (n.r.b.o_2.a(loading, Boolean.TRUE)) {
+            this$0.showLoading2();
+        } else {
+            this$0.dismissLoading2();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package column.detail.ui;
+
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.selmetix.lib.pui.TitleBar;
+import com.selmetix.lib.pui.utils.PaletteHelper;
+import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
+
+import app.live.nav.DrawableRes2;
+import app.live.nav.IdRes2;
+
+/**
+ * Receives a generated palette color and changes the title bar only when that color is dark.
+ */
+public final class ColumnPaletteCallback implements PaletteHelper.PaletteColorGenerateCallback {
+    public final ColumnDetailActivityRefactor activity;
+
+    public ColumnPaletteCallback(ColumnDetailActivityRefactor column_detail_activity_refactor) {
+        activity = column_detail_activity_refactor;
+    }
+
+    @Override
+    public final void onColorGenerate(int i) {
+        ColumnDetailActivityRefactor this$0 = activity;
+        n.r.b.o_2.e(this$0, "this$0");
+        // For a light color nothing is changed, so any earlier styling stays.
+        if (PaletteHelper.isColorDarkStyle(i)) {
+            TitleBar titleBar = (TitleBar) this$0.findViewById(IdRes2.column_detail_title);
+            if (titleBar != null) {
+                ImageView iconBack = titleBar.getIconBack();
+                if (iconBack != null) {
+                    iconBack.setImageResource(DrawableRes2.lib_pui_detail_back_white);
+                }
+            }
+            TitleBar titleBar2 = (TitleBar) this$0.findViewById(IdRes2.column_detail_title);
+            if (titleBar2 != null) {
+                // -1 is opaque white as an ARGB int.
+                titleBar2.setTitleColor(-1);
+            }
+            TitleBar titleBar3 = (TitleBar) this$0.findViewById(IdRes2.column_detail_title);
+            if (titleBar3 != null) {
+                ImageView rightImg = titleBar3.getRightImg();
+                if (rightImg != null) {
+                    rightImg.setImageResource(DrawableRes2.lib_live_ic_detail_more);
+                }
+            }
+            Window window = this$0.getWindow();
+            View view = window == null ? null : window.getDecorView();
+            if (view != null) {
+                // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the content lay out
+                // beneath the status bar.
+                view.setSystemUiVisibility(1024);
+            }
+        }
+    }
+}

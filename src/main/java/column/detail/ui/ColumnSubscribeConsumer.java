@@ -1,0 +1,30 @@
+package column.detail.ui;
+
+import app.paging.LoadingViewModel;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/** 订阅开始时按需显示加载状态*/
+public final class ColumnSubscribeConsumer implements Consumer {
+    public final boolean enabled;
+    public final ColumnPresenter presenter;
+
+    public ColumnSubscribeConsumer(boolean z, ColumnPresenter column_presenter) {
+        this.enabled = z;
+        this.presenter = column_presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        //为 true 时显示加载状态
+        boolean z = this.enabled;
+        LoadingViewModel $it = this.presenter;
+        // The Disposable is unused. With the flag false the call does nothing and leaves any
+        // current loading state as it is.
+        Disposable disposable = (Disposable) obj;
+        n.r.b.o_2.e($it, "this$0");
+        if (z) {
+            $it.showLoadingState();
+        }
+    }
+}

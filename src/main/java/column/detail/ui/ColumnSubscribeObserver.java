@@ -1,0 +1,25 @@
+package column.detail.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
+
+/** 观察订阅栏目信息发生变化后，更新界面状态*/
+public final class ColumnSubscribeObserver implements Observer {
+    public final ColumnDetailActivityRefactor activity;
+
+    public ColumnSubscribeObserver(ColumnDetailActivityRefactor column_detail_activity_refactor) {
+        activity = column_detail_activity_refactor;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ColumnDetailActivityRefactor this$0 = activity;
+        Boolean is_subscribed = (Boolean) obj;
+        int i = ColumnDetailActivityRefactor.defaultIndex;
+        n.r.b.o_2.e(this$0, "this$0");
+        // A null value counts as not subscribed, so the top view shows the unsubscribed state
+        // until an explicit true arrives.
+        this$0.getTopView().setSubscribeState(n.r.b.o_2.a(is_subscribed, Boolean.TRUE));
+    }
+}

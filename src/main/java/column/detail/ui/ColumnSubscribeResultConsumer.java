@@ -1,0 +1,38 @@
+package column.detail.ui;
+
+import com.selmetix.lib.messagechannel.processor.MessageChannel;
+import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.live.column.api.data.ColumnDetailBean;
+
+import app.main.base.event.column.ColumnSubscribeEvent;
+import io.reactivex.functions.Consumer;
+import rtc.api.netservice.SimpleResponse;
+
+/** 订阅结果监听*/
+public final class ColumnSubscribeResultConsumer implements Consumer {
+    public final ColumnDetailBean column;
+    public final boolean subscribed;
+
+    public ColumnSubscribeResultConsumer(ColumnDetailBean column_detail_bean, boolean z) {
+        column = column_detail_bean;
+        subscribed = z;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ColumnDetailBean $it = column;
+        boolean isSubscribed = subscribed;
+        SimpleResponse simpleResponse = (SimpleResponse) obj;
+        n.r.b.o_2.e($it, "$it");
+
+        // Only code 0 posts ColumnSubscribeEvent with the column id and requested state. Other
+        // codes only toast "msg: code", so listeners see no change.
+        if (simpleResponse.code == 0) {
+            int pclColumnId = $it.pclColumnId; //栏目 ID
+            ColumnSubscribeEvent columnSubscribeEvent = new ColumnSubscribeEvent(pclColumnId, isSubscribed); //参数  key id 和 伴随的 bool 值
+            MessageChannel.getDefault().post(columnSubscribeEvent);
+        } else {
+            PUIToast.showLongToast(simpleResponse.msg + ": " + simpleResponse.code);
+        }
+    }
+}

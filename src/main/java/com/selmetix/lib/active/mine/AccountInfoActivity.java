@@ -1,0 +1,21 @@
+package com.selmetix.lib.active.mine;
+
+import com.selmetix.lib.web.hybrid.MidavexHybridActivity;
+
+import app.log2.CollectionUtils2;
+
+/**
+ * Hybrid page; the URL lookup and module name both use "Account".
+ */
+public class AccountInfoActivity extends MidavexHybridActivity {
+    @Override
+    public String getStockCommonUrl() {
+        return CollectionUtils2.getH5Url("Account");
+    }
+
+    @Override
+    public String getH5Module() {
+        return "Account";
+    }
+
+}

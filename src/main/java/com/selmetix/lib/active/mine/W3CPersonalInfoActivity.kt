@@ -1,0 +1,18 @@
+package com.selmetix.lib.active.mine
+
+import app.log2.CollectionUtils2
+import com.selmetix.lib.web.hybrid.MidavexHybridActivity
+
+class W3CPersonalInfoActivity : MidavexHybridActivity() {
+
+    /**
+     * The path key is the same string that module() returns.
+     */
+    override fun getStockCommonUrl(): String {
+        return CollectionUtils2.getPath("personalInfoCollection")
+    }
+
+    override fun module(): String {
+        return "personalInfoCollection"
+    }
+}

@@ -1,0 +1,18 @@
+package com.selmetix.lib.active.mine
+
+import app.log2.CollectionUtils2
+import com.selmetix.lib.web.hybrid.MidavexHybridActivity
+
+class W3CThirdPartyInfoActivity : MidavexHybridActivity() {
+
+    /**
+     * The path key and module name use the same string.
+     */
+    override fun getStockCommonUrl(): String {
+        return CollectionUtils2.getPath("thirdPartyInfoShareList")
+    }
+
+    override fun module(): String {
+        return "thirdPartyInfoShareList"
+    }
+}

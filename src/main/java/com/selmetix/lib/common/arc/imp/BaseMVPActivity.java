@@ -1,0 +1,54 @@
+package com.selmetix.lib.common.arc.imp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.selmetix.lib.common.arc.BasePresenter;
+import com.selmetix.lib.common.base.MidavexSimpleActivity;
+import com.selmetix.midavex.live.domain.CasterPresenter;
+import com.selmetix.midavex.live.domain.DomainRoomActivity;
+
+import app.kit.lib.common.mvp.IPresenter;
+import app.log.LogFacade;
+
+public abstract class BaseMVPActivity extends MidavexSimpleActivity {
+
+    public IPresenter presenter;
+
+    public BaseMVPActivity() {
+        getClass().getSimpleName();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        LogFacade.debug(new StringBuilder("onCreate:").append(getLocalClassName()).toString());
+        super.onCreate(savedInstanceState);
+        // Built after super.onCreate. The cast means a subclass that is not a DomainRoomActivity
+        // throws ClassCastException here.
+        presenter = new CasterPresenter(((DomainRoomActivity)this));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Assumes the presenter is a BasePresenter. Clearing view drops its reference to this
+        // activity, and nulling presenter makes a repeat onDestroy do nothing.
+        if(presenter != null) {
+            BasePresenter basePresenter = (BasePresenter) presenter;
+            LogFacade.errorWithTag(basePresenter.tag, "onDestroy");
+            basePresenter.view = null;
+            presenter = null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.selmetix.lib.player.superplayer.model.protocol;
+
+/**
+ * 播放地址类型
+ */
+public enum PlayInfoConstant$EncryptedURLType {
+    /**
+     * Wire values differ in case from the constant names. Compare with getValue(), not name().
+     */
+    SIMPLEAES("SimpleAES"),
+    WIDEVINE("widevine");
+
+    private String value;
+
+    PlayInfoConstant$EncryptedURLType(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,68 @@
+package com.selmetix.midavex.home.schedule.calendar;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.blankj.util.SizeUtils;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.WeekBar;
+import com.selmetix.midavex.home.R;
+
+public class CustomWeekBar extends WeekBar {
+
+        /**
+         * Must hold seven ids in display order. c() and b() index into it by position.
+         */
+        public static final int[] dayViewIds = new int[]{
+                R.id.one,
+                R.id.two,
+                R.id.three,
+                R.id.four,
+                R.id.five,
+                R.id.six,
+                R.id.seven
+        };
+
+        /*目前weekBar选中的是第几个*/
+        public int selectedIndex;
+
+        /**
+         * Same as CalendarWeekBar, but it inflates custom_week_bar and pads 16dp on each side.
+         */
+        public CustomWeekBar(Context context) {
+            super(context);
+            LayoutInflater.from(context).inflate(R.layout.custom_week_bar, this, true);
+            setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
+            setOrientation(LinearLayout.HORIZONTAL);
+
+
+        }
+
+        @Override
+        public void b(Calendar calendar, int weekStart, boolean isClick) {
+            findViewById(dayViewIds[selectedIndex]).setSelected(false);
+            int index = a(calendar,weekStart);
+            findViewById(dayViewIds[index]).setSelected(true);
+            selectedIndex = index;
+        }
+
+        // weekStart: 1 周日开始，2 周一开始，其余按周六开始
+        @Override
+        public void c(int weekStart) {
+            for (int i = 0; i < dayViewIds.length; i++) {
+                TextView dayView = findViewById(dayViewIds[i]);
+                String[] weekStrings = getContext().getResources().getStringArray(R.array.week_string_array);
+                String label;
+                if (weekStart == 1) {
+                    label = weekStrings[i];
+                } else if (weekStart == 2) {
+                    label = weekStrings[(i == dayViewIds.length - 1) ? 0 : i + 1];
+                } else  {
+                    label = weekStrings[(i == 0) ? dayViewIds.length - 1 : i - 1];
+                }
+                dayView.setText(label);
+            }
+        }
+    }

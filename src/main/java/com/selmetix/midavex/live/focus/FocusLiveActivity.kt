@@ -1,0 +1,56 @@
+package com.selmetix.midavex.live.focus
+
+import android.os.Bundle
+import android.webkit.WebView
+import app.log2.CollectionUtils2
+import app.live.nav.DrawableRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
+import app.live.focus.FocusLiveShareClickListener
+import com.blankj.util.UriUtils
+import com.selmetix.lib.pui.TitleBar
+import com.selmetix.lib.web.hybrid.MidavexHybridActivity
+import app.site.config.SiteConfig
+
+class FocusLiveActivity : MidavexHybridActivity() {
+    /**
+     * Empty titles and titles that are http URLs are skipped, so a page address never replaces the
+     * bar's title.
+     */
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+        if (!title.isNullOrEmpty() && !UriUtils.isHttpUrl(title)) {
+            findViewById<TitleBar?>(IdRes2.title_bar)?.setTitle(title)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        findViewById<TitleBar>(IdRes2.title_bar)?.apply {
+            setRightImage(
+                DrawableRes2.lib_active_ic_share, FocusLiveShareClickListener(this@FocusLiveActivity)
+            )
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutRes2.lib_live_activity_focus_lives
+    }
+
+    override fun getStockCommonUrl(): String {
+        // Index page plus the hash route "#/focusMeeting", with the common parameters appended.
+        // The route matches the name returned by getH5Module.
+        return CollectionUtils2.appendParams(SiteConfig.getIndexPageUrl() + "#/focusMeeting")
+    }
+
+    override fun getH5Module(): String {
+        return "focusMeeting"
+    }
+
+    override fun canWebGoBack(): Boolean {
+        return false
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+}

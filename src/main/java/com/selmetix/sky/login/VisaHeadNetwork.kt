@@ -1,0 +1,12 @@
+package com.selmetix.sky.login
+
+import i.m.k.y.t
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Bound to one config; n() is called afresh on every invoke.
+ */
+class `LoginWrapper$Companion$getVisaHeadMessage$4`(val config: t) : Lambda<String>(0), () -> String {
+    override fun invoke(): String = config.n()
+}

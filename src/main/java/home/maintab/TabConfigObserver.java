@@ -1,0 +1,53 @@
+package home.maintab;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.platform.feature.home.R;
+
+import com.selmetix.midavex.home.main.widget.HomeMainTabConfigFragment;
+import com.selmetix.midavex.home.main.widget.HomeMainTabConfigFragment$onViewCreated$1$1$1;
+import com.selmetix.midavex.home.main.widget.HomeTabConfigAdapter;
+
+import java.util.List;
+
+/**
+ * Rebuilds the tab config list each time the observed value changes. The value is cast to List, so
+ * it must be a list.
+ */
+public final class TabConfigObserver implements Observer {
+
+    public final HomeMainTabConfigFragment fragment;
+
+    public TabConfigObserver(HomeMainTabConfigFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        HomeMainTabConfigFragment fragment1 = this.fragment;
+        List d = (List) obj;
+        int defaultIndex = HomeMainTabConfigFragment.DEFAULT_INDEX;
+        FragmentActivity activity = fragment1.getActivity();
+        // A detached fragment has no activity, so the whole update is dropped, including the new
+        // adapter.
+        if (activity != null) {
+            HomeTabConfigAdapter adapter = new HomeTabConfigAdapter(activity,
+                    new HomeMainTabConfigFragment$onViewCreated$1$1$1(fragment1));
+            fragment1.adapter = adapter;
+            adapter.items.clear();
+            adapter.items.addAll(d);
+            adapter.notifyDataSetChanged();
+            View root = fragment1.getView();
+            // If there is no view yet, the adapter is kept on the fragment but not attached to the
+            // list.
+            RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_tabs));
+            if (recyclerView != null) {
+                recyclerView.setAdapter(fragment1.adapter);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package j.k.e.a.holder;
+
+/**
+ * Public mutable fields; the constructor takes value first, then enabled.
+ */
+public class IntBoolHolderA {
+
+    public boolean enabled;
+
+    public int value;
+
+    public IntBoolHolderA(int value, boolean enabled) {
+        this.value = value;
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,16 @@
+package j.k.e.a.holder;
+
+/**
+ * Public mutable fields; the constructor takes value first, then enabled.
+ */
+public class IntBoolHolderC {
+
+    public boolean enabled;
+
+    public int value;
+
+    public IntBoolHolderC(int value, boolean enabled) {
+        this.value = value;
+        this.enabled = enabled;
+    }
+}

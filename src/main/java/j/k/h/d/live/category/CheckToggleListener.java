@@ -1,0 +1,23 @@
+package j.k.h.d.live.category;
+
+import android.view.View;
+
+/**
+ * Toggles the non-privileged checkbox when its row is clicked.
+ */
+public final class CheckToggleListener implements View.OnClickListener {
+
+    public final RoadshowChildFragment fragment;
+
+    public CheckToggleListener(RoadshowChildFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final RoadshowChildFragment fragment1 = this.fragment;
+        // Flipping the box fires its change listener, so a row tap takes the same path as tapping
+        // the box.
+        fragment1.nonPrivilegedCheck.setChecked(!fragment1.nonPrivilegedCheck.isChecked());
+    }
+}

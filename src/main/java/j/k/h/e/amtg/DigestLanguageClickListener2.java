@@ -1,0 +1,50 @@
+package j.k.h.e.amtg;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.selmetix.lib.pui.sheet.SimpleActionSheet;
+
+import app.live.nav.StringResources;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click to show the digest language options for amtg download.
+ */
+public final class DigestLanguageClickListener2 implements View.OnClickListener {
+
+    /**
+     * Fragment whose activity supplies the sheet's fragment manager and whose strings fill the
+     * rows.
+     */
+    public final MediaOperationFragment fragment;
+
+    public DigestLanguageClickListener2(MediaOperationFragment mediaOperationFragment) {
+        this.fragment = mediaOperationFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MediaOperationFragment fragment = this.fragment;
+        int i2 = MediaOperationFragment.DEFAULT_TAB;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        FragmentActivity acty = fragment.getActivity();
+        // Does nothing while the fragment is not attached to an activity, since the sheet needs
+        // that activity's fragment manager.
+        if (acty != null) {
+            // Rows appear in array order: the chn string first, then the eng string.
+            String[] items = {
+                fragment.getString(StringResources.lib_live_alpt_download_language_digest_chn),
+                fragment.getString(StringResources.lib_live_alpt_download_language_digest_eng)
+            };
+            SimpleActionSheet actionSheet = new SimpleActionSheet();
+            FragmentManager supportFragmentManager = acty.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "acty.supportFragmentManager");
+            // The callback gets the same sheet instance that is shown here, along with the
+            // fragment.
+            actionSheet.show(supportFragmentManager, items, new DigestLanguageCallback(actionSheet, fragment), false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package j.k.h.e.amtg;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.amtg.AMTGOperationFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The flag value is ignored. Any change only makes the fragment re-evaluate the language-change
+ * visibility.
+ */
+public final class FlagRefreshObserver implements Observer {
+    public final AMTGOperationFragment fragment;
+
+    public FlagRefreshObserver(AMTGOperationFragment aMTGOperationFragment) {
+        this.fragment = aMTGOperationFragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        AMTGOperationFragment aMTGOperationFragment = this.fragment;
+        Boolean flag = (Boolean) value;
+        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
+        aMTGOperationFragment.updateLangChangeVisibility();
+    }
+}

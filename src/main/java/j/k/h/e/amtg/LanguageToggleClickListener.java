@@ -1,0 +1,42 @@
+package j.k.h.e.amtg;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import j.k.h.e.o0.liveroom.LiveRoomView;
+import com.selmetix.midavex.live.amtg.AMTGOperationFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LanguageToggleClickListener implements View.OnClickListener {
+    public final AMTGOperationFragment fragment;
+
+    public LanguageToggleClickListener(AMTGOperationFragment aMTGOperationFragment) {
+        this.fragment = aMTGOperationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AMTGOperationFragment aMTGOperationFragment = this.fragment;
+        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
+        // Only "zh" switches to English. Every other value, including null, switches to Chinese.
+        if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().language.getValue(), "zh")) {
+            aMTGOperationFragment.getViewModel().setLanguage("en");
+        } else {
+            aMTGOperationFragment.getViewModel().setLanguage("zh");
+        }
+        LiveRoomView handle = aMTGOperationFragment.getHandle();
+        if (handle != null) {
+            handle.release3();
+        }
+        // The language is set before the reload, so the reload picks up the new value.
+        aMTGOperationFragment.reloadLanguage();
+        // The fragment refresh runs on the main thread 800 ms after the reload, not immediately.
+        new Handler(Looper.getMainLooper()).postDelayed(new FragmentRefreshRunnable(aMTGOperationFragment, aMTGOperationFragment), 800);
+        LiveRoomView handle2 = aMTGOperationFragment.getHandle();
+        if (handle2 != null) {
+            handle2.setNickname("922608150027");
+        }
+    }
+}

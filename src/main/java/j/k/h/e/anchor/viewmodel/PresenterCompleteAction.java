@@ -1,0 +1,20 @@
+package j.k.h.e.anchor.viewmodel;
+
+import app.paging.LoadingViewModel;
+
+/**
+ * Hides the presenter's loading indicator when run.
+ */
+public final class PresenterCompleteAction implements l.a.z.a {
+    public final AnchorViewModel presenter;
+
+    @Override
+    public final void run() {
+        LoadingViewModel viewModel = this.presenter;
+        viewModel.hideLoading();
+    }
+
+    public PresenterCompleteAction(AnchorViewModel anchorViewModel) {
+        this.presenter = anchorViewModel;
+    }
+}

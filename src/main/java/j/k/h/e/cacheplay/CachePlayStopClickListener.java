@@ -1,0 +1,35 @@
+package j.k.h.e.cacheplay;
+
+import android.view.View;
+
+import com.selmetix.lib.player.W3CPlayerView;
+import com.selmetix.midavex.live.cache.LiveCachePlayFragment;
+import com.selmetix.midavex.live.cache.LiveMedia;
+
+import app.dispatch.NavigatorProvider;
+import app.live.cache.list.listeners.LiveCacheViewModel;
+
+public final class CachePlayStopClickListener implements View.OnClickListener {
+    public final LiveCachePlayFragment fragment;
+
+    public CachePlayStopClickListener(LiveCachePlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        W3CPlayerView playerView = fragment.playerView;
+        if (playerView != null) {
+            playerView.pause();
+        }
+        // The live room opens only when a media is current, and the view model is then set to the
+        // empty media; without one, only the pause happens.
+        LiveMedia value = fragment.getViewModel().currentMedia.getValue();
+        if (value != null) {
+            NavigatorProvider.Holder.INSTANCE.getLiveNavigator().openLive(fragment.getActivity(), value.liveId, fragment.getEntrySource());
+            LiveCacheViewModel viewModel = fragment.getViewModel();
+            LiveMedia media = LiveMedia.EMPTY();
+            viewModel.setMedia(media);
+        }
+    }
+}

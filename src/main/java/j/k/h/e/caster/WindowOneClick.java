@@ -1,0 +1,21 @@
+package j.k.h.e.caster;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.domain.DomainRoomActivity;
+
+/**
+ * Only calls finishDelayed; the layout is not submitted.
+ */
+public final class WindowOneClick implements View.OnClickListener {
+    public final DomainRoomActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.finishDelayed();
+    }
+
+    public WindowOneClick(DomainRoomActivity activity) {
+        this.activity = activity;
+    }
+}

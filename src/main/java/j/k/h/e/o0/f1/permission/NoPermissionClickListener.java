@@ -1,0 +1,25 @@
+package j.k.h.e.o0.f1.permission;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.room.ui.permisson.NoPermissionWhiteListFragment;
+
+/**
+ * Closes the dialog that hosts the fragment. The listener keeps a strong reference to the fragment
+ * for as long as a view holds it.
+ */
+public final class NoPermissionClickListener implements View.OnClickListener {
+    public final NoPermissionWhiteListFragment fragment;
+
+    public NoPermissionClickListener(NoPermissionWhiteListFragment noPermissionWhiteListFragment) {
+        this.fragment = noPermissionWhiteListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NoPermissionWhiteListFragment noPermissionWhiteListFragment = this.fragment;
+        int code = NoPermissionWhiteListFragment.initialCode;
+        n.r.b.o_2.e(noPermissionWhiteListFragment, "this$0");
+        noPermissionWhiteListFragment.dismissParentDialog();
+    }
+}

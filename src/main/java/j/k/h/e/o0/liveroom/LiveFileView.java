@@ -1,0 +1,75 @@
+package j.k.h.e.o0.liveroom;
+
+import com.selmetix.midavex.live.room.api.data.LiveConvertedFile;
+import com.selmetix.midavex.live.room.api.data.LiveCurrentFile;
+import com.selmetix.midavex.live.room.api.data.LiveFilePage;
+import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
+import com.selmetix.midavex.live.room.api.data.RecordInfo;
+
+import java.util.List;
+
+import app.callback.Reporter;
+import app.lifecycle.PlayerLifecycleListener;
+import app.core.common.media.player.room.listener.RoomListener;
+
+/**
+ * File view of the room. It also receives room callbacks as a RoomListener and loads converted
+ * files and file pages through Reporter callbacks.
+ */
+public interface LiveFileView extends PlayerLifecycleListener, RoomListener {
+    void addListener(FileListener fileListener);
+
+    /**
+     * getFile and isFileConverted take the same file index. getCurrentFile takes none.
+     */
+    LiveConvertedFile getFile(int index);
+
+    LiveCurrentFile getCurrentFile();
+
+    boolean hasFiles();
+
+    boolean isFileConverted(int index);
+
+    /**
+     * These paired ints are passed as given. canSwitchPage and switchPage take the same pair.
+     */
+    boolean isPageLoaded(int first, int second);
+
+    boolean isPageValid(int first, int second);
+
+    void loadConvertedFiles(Reporter<LiveConvertedFile> reporter);
+
+    void loadFilePages(Reporter<LiveFilePage> reporter);
+
+    void onRecordInfo(RecordInfo recordInfo);
+
+    void onRoomInfo(LiveRoomInfo liveRoomInfo);
+
+    void removeListener(FileListener fileListener);
+
+    void setCurrentPage(int page);
+
+    void switchPage(int first, int second);
+
+    boolean canSwitchPage(int first, int second);
+
+    void clearFiles();
+
+    /**
+     * Callbacks for listeners registered with addListener. LiveFileHelper holds empty bodies
+     * matching them.
+     */
+    interface FileListener {
+        void onFileChanged(LiveConvertedFile liveConvertedFile, LiveCurrentFile liveCurrentFile);
+
+        void onVisibilityChanged(boolean visible);
+
+        void onFileSelected(LiveConvertedFile liveConvertedFile);
+
+        void onFilesLoaded(List<LiveConvertedFile> list);
+
+        void onPageChanged(LiveConvertedFile liveConvertedFile, LiveCurrentFile liveCurrentFile);
+
+        void onPageSelected(int page);
+    }
+}

@@ -1,0 +1,23 @@
+package j.k.h.e.o0.settings;
+
+/**
+ * Configuration object whose shared instance is held by Holder; the constructor reads nothing from
+ * its builder.
+ */
+public class AppConfig {
+
+    public String name;
+
+    public AppConfig(Builder builder) {}
+
+    /**
+     * INSTANCE is created the first time Holder is accessed, and the JVM runs that class
+     * initialization once, even across threads.
+     */
+    public static class Holder {
+        /**
+         * A null builder is accepted because the constructor never uses it.
+         */
+        public static final AppConfig INSTANCE = new AppConfig(null);
+    }
+}

@@ -1,0 +1,24 @@
+package j.k.h.e.speaker.detail;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Rx Action that clears the view model's loading flag, but only when built with reset true.
+ */
+public final class ResetLoadingAction implements Action {
+    public final boolean reset;
+    public final SpeakerListViewModel viewModel;
+
+    public ResetLoadingAction(boolean z, SpeakerListViewModel speakerListViewModel) {
+        this.reset = z;
+        this.viewModel = speakerListViewModel;
+    }
+
+    @Override
+    public final void run() {
+        // With reset false this action does nothing.
+        if (this.reset) {
+            this.viewModel.loading = false;
+        }
+    }
+}

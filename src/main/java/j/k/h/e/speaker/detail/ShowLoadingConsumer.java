@@ -1,0 +1,21 @@
+package j.k.h.e.speaker.detail;
+
+import app.paging.LoadingViewModel;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx Consumer that shows the loading indicator. The emitted value is ignored.
+ */
+public final class ShowLoadingConsumer implements Consumer {
+    public final SpeakerListViewModel viewModel;
+
+    public ShowLoadingConsumer(SpeakerListViewModel speakerListViewModel) {
+        this.viewModel = speakerListViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoadingViewModel viewModel = this.viewModel;
+        viewModel.showLoading();
+    }
+}

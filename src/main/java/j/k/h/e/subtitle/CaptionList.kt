@@ -1,0 +1,65 @@
+package j.k.h.e.subtitle
+
+import com.blankj.util.LanguageUtils
+import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
+
+/**
+ * Keeps caption items per language. Reads use the list for the current language, which starts as
+ * "zh" on a Chinese device locale and "en" otherwise.
+ */
+internal class CaptionList(val type: Int) : CaptionRepository {
+
+    private val englishItems = mutableListOf<RealtimeCaptionItem>()
+    private val chineseItems = mutableListOf<RealtimeCaptionItem>()
+    private val itemsByLanguage = mutableMapOf(
+        "zh" to chineseItems,
+        "en" to englishItems
+    )
+    private val listeners = mutableListOf<CaptionListener>()
+
+    override fun addListener(listener: CaptionListener) {
+        // A listener added twice is kept once, so it gets one callback per change.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    override fun removeListener(listener: CaptionListener) {
+        listeners.remove(listener)
+    }
+
+    override fun findCaption(lang: String, vid: Int): RealtimeCaptionItem? {
+        // Any language other than "zh" or "en" gives null.
+        val items = itemsByLanguage[lang] ?: return null
+        return items.firstOrNull { it.sentenceId == vid }
+    }
+
+    private var language = if (!LanguageUtils.isChinese()) "en" else "zh"
+
+    fun notifyChanged(language: String) {
+        // Listeners fire only on a real change; passing the current language does nothing.
+        if (this.language != language) {
+            this.language = language
+            for (listener in listeners) {
+                listener.onLanguageChanged(language)
+            }
+        }
+    }
+
+    override fun getCount(): Int {
+        return itemsByLanguage[language]?.size ?: 0
+    }
+
+    override fun getItem(position: Int): RealtimeCaptionItem? {
+        val items = itemsByLanguage[language] ?: return null
+        // Positions outside 0..size-1 give null instead of throwing; with 3 items, position 3
+        // gives null.
+        return if (position < 0) {
+            null
+        } else if (position > items.size - 1) {
+            null
+        } else {
+            items[position]
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package lib.util.permission;
+
+import android.content.Intent;
+
+import com.blankj.util.PermissionUtils;
+import com.blankj.util.Utils;
+
+public final class IntentTypeExtraWriter implements Utils.Consumer {
+    public final int type;
+
+    public IntentTypeExtraWriter(final int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void accept(final Object object) {
+        int type = this.type;
+        Intent intent = (Intent) object;
+        int implValue = PermissionUtils.PermissionActivityImpl.a;
+        intent.putExtra("TYPE", type);
+    }
+}

@@ -1,0 +1,13 @@
+package live.cache.player
+
+import com.selmetix.lib.player.W3CPlayerView
+
+/**
+ * 缓存播放实例。
+ */
+object PlayerRegistry {
+    /**
+     * Values are nullable, so a present key does not guarantee a player.
+     */
+    val players: HashMap<Int, W3CPlayerView?> = HashMap()
+}

@@ -1,0 +1,32 @@
+package live.chartform;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.chartform.AiLiveChartFormFragment;
+
+import java.util.List;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Passes each non-null chart-form list to the fragment. A null emission does not call
+ * setChartForms.
+ */
+public final class ChartFormListObserver implements Observer {
+    public final AiLiveChartFormFragment fragment;
+
+    public ChartFormListObserver(AiLiveChartFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AiLiveChartFormFragment fragment = this.fragment;
+        List it = (List) obj;
+        int defaultIndex = AiLiveChartFormFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (it != null) {
+            fragment.setChartForms(it);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package live.chat.adapter;
+
+import com.selmetix.lib.pui.toast.PUIToast;
+
+import app.callback.Reporter;
+import app.live.nav.StringResources;
+
+/**
+ * Shows the result of a mute request as a toast. Neither the response object nor the error text
+ * reaches the user.
+ */
+public class MuteResultCallback implements Reporter {
+
+	public final LiveChatViewHolder.LiveChatItemListener itemListener;
+
+	public MuteResultCallback(LiveChatViewHolder.LiveChatItemListener itemListener) {
+		this.itemListener = itemListener;
+	}
+
+	@Override
+	public void call(Object obj) {
+		PUIToast.showShortToast(itemListener.roomContext.activity.getString(StringResources.rtc_op_ok));
+	}
+
+	@Override
+	public void error(String str) {
+		PUIToast.showShortToast(itemListener.roomContext.activity.getString(StringResources.rtc_op_fail));
+	}
+}

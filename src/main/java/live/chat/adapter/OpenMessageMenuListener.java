@@ -1,0 +1,25 @@
+package live.chat.adapter;
+
+import android.view.View;
+
+import rtc.api.command.IShowMessage;
+
+/**
+ * Click handler for a chat message item.
+ */
+public final class OpenMessageMenuListener implements View.OnClickListener {
+
+	public final LiveChatViewHolder.LiveChatItemListener itemListener;
+	public final IShowMessage message;
+
+	@Override
+	public final void onClick(View view) {
+		// The click is forwarded to onDelete with the message bound at construction.
+		itemListener.onDelete(message);
+	}
+
+	public OpenMessageMenuListener(LiveChatViewHolder.LiveChatItemListener itemListener, IShowMessage iShowMessage) {
+		this.itemListener = itemListener;
+		message = iShowMessage;
+	}
+}

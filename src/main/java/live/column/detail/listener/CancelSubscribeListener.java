@@ -1,0 +1,87 @@
+package live.column.detail.listener;
+
+import android.content.DialogInterface;
+
+import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
+import com.selmetix.midavex.live.room.api.data.RoomMeta;
+import com.selmetix.midavex.live.room.ui.bottom.column.LiveColumnDetailFragmentV2;
+
+import app.live.footer.CancelSubscribeCallback;
+import app.live.footer.CancelSubscribeObserver;
+import app.live.footer.CompletionAction;
+import app.live.footer.LiveRoomPresenter;
+import app.live.footer.LiveRoomViewModel;
+import app.live.footer.LoadingConsumer;
+
+import app.util.AppUtils2;
+import app.net.NetworkConfig;
+import app.net.NetworkManager;
+import app.net.interceptor.HttpClientFactory;
+import app.net.converter.ResponseConverterFactory;
+
+import live.column.network.ColumnService;
+
+import s.Retrofit;
+
+import s.c0.a.RxJava2CallAdapterFactory;
+
+import web.converter.primitive.ScalarsConverterFactory;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Confirm action of the cancel-subscription dialog. It sends isSubscribe=false for the room's
+ * current column.
+ */
+public final class CancelSubscribeListener implements DialogInterface.OnClickListener {
+    public final LiveColumnDetailFragmentV2 fragment;
+
+    public CancelSubscribeListener(LiveColumnDetailFragmentV2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        LiveColumnDetailFragmentV2 fragment = this.fragment;
+        LiveRoomViewModel viewModel = fragment.getViewModel();
+        LiveRoomInfo roomInfo = viewModel.roomInfo.getValue();
+        // If room info, meta or column detail is missing, no request is sent and nothing is
+        // reported.
+        if (roomInfo != null) {
+            RoomMeta liveMeta = roomInfo.getLiveMeta();
+            if (liveMeta != null) {
+                RoomMeta.LivePclColumnDetail livePclColumnDetail = liveMeta.getLivePclColumnDetail();
+                if (livePclColumnDetail != null) {
+                    // The id is copied now, so CancelSubscribeObserver reports against the column
+                    // that was confirmed rather than a later one.
+                    int pclColumnId = livePclColumnDetail.pclColumnId;
+                    LiveRoomPresenter presenter = viewModel.presenter;
+                    CancelSubscribeCallback callback = new CancelSubscribeCallback(viewModel);
+                    HashMap<String, Object> params = new HashMap<>();
+                    // This is the same updateSubscription endpoint that subscribing uses, and only
+                    // this flag differs.
+                    params.put("isSubscribe", Boolean.FALSE);
+                    params.put("pclColumnId", pclColumnId);
+                    // Builds the column service client and sends the unsubscribe request
+                    Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(ColumnService.class, "clazz");
+                    OkHttpClient client = HttpClientFactory.okHttpClient();
+                    // Fails fast with "client == null" before the client is set on the builder.
+                    Objects.requireNonNull(client, "client == null");
+                    builder.b = client;
+                    // The builder is configured from NetworkManager's current config on every
+                    // confirm. No client is reused.
+                    RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrlAndCreateRxAdapter((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
+                    ResponseConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateNullOnEmpty(builder.e, callAdapterFactory);
+                    ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
+                    ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
+                            "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                            ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
+                            .subscribe(new CancelSubscribeObserver(presenter, callback, pclColumnId));
+                }
+            }
+        }
+    }
+}

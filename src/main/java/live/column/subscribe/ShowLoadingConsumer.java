@@ -1,0 +1,23 @@
+package live.column.subscribe;
+
+import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
+
+import l.a.z.Consumer;
+
+/**
+ * Shows the activity's loading indicator and ignores the value. Same effect as
+ * UnsubscribeLoadingConsumer.
+ */
+public final class ShowLoadingConsumer implements Consumer {
+
+    public final SubscribeListActivity activity;
+
+    public ShowLoadingConsumer(SubscribeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        activity.showLoading();
+    }
+}

@@ -1,0 +1,15 @@
+package live.column.subscribe;
+
+import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
+
+/**
+ * Exists only to carry the activity for SubscribeButtonClickListener's cast.
+ */
+public final class SubscribeActivityNavigator implements SubscribeAdapter.UnsubscribeListener {
+
+    public final SubscribeListActivity activity;
+
+    public SubscribeActivityNavigator(SubscribeListActivity activity) {
+        this.activity = activity;
+    }
+}

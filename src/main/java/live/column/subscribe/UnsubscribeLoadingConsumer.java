@@ -1,0 +1,19 @@
+package live.column.subscribe;
+
+import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
+
+import l.a.z.Consumer;
+
+public final class UnsubscribeLoadingConsumer implements Consumer {
+
+    public final SubscribeListActivity activity;
+
+    public UnsubscribeLoadingConsumer(SubscribeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        activity.showLoading();
+    }
+}

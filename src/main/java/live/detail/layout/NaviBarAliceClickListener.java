@@ -1,0 +1,25 @@
+package live.detail.layout;
+
+import android.view.View;
+
+import app.live.nav.room.handle.LiveHandle;
+
+import com.selmetix.midavex.live.detail.hd.LiveLeftNaviBar;
+
+public final class NaviBarAliceClickListener implements View.OnClickListener {
+    public final LiveLeftNaviBar naviBar;
+
+    @Override
+    public final void onClick(View view) {
+        // The clicked view is not read.
+        LiveHandle handle = naviBar.getHandle();
+        if (handle != null) {
+            // Shows the literal text "alice"; nothing happens when getHandle returns null.
+            handle.showToast("alice");
+        }
+    }
+
+    public NaviBarAliceClickListener(LiveLeftNaviBar naviBar) {
+        this.naviBar = naviBar;
+    }
+}

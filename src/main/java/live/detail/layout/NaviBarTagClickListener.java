@@ -1,0 +1,35 @@
+package live.detail.layout;
+
+import android.view.View;
+
+import app.live.nav.room.handle.LiveHandle;
+
+import com.selmetix.midavex.live.detail.hd.LiveLeftNaviBar;
+
+public final class NaviBarTagClickListener implements View.OnClickListener {
+    public final LiveLeftNaviBar naviBar;
+
+    @Override
+    public final void onClick(View view) {
+        // The toast text is the clicked view's tag. A non-String or null tag, or a missing handle,
+        // shows nothing.
+        Object tag = view.getTag();
+        String alphaToast;
+        if (tag instanceof String) {
+            alphaToast = (String) tag;
+        } else {
+            alphaToast = null;
+        }
+        // An empty string tag still reaches showToast.
+        if (alphaToast != null) {
+            LiveHandle handle = naviBar.getHandle();
+            if (handle != null) {
+                handle.showToast(alphaToast);
+            }
+        }
+    }
+
+    public NaviBarTagClickListener(LiveLeftNaviBar naviBar) {
+        this.naviBar = naviBar;
+    }
+}

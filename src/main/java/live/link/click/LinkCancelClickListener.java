@@ -1,0 +1,33 @@
+package live.link.click;
+
+import android.view.View;
+
+import com.selmetix.lib.active.weldatec.data.LinkData;
+
+/**
+ * Forwards a click on a link row's cancel control to the adapter's listener as a delete request.
+ */
+public final class LinkCancelClickListener implements View.OnClickListener {
+    public LinkCancelClickListener(LinkAdapter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LinkAdapter adapter = this.presenter;
+        Object tag = it.getTag();
+        LinkData linkData = tag instanceof LinkData ? (LinkData) tag : null;
+        // Does nothing when the tag is not LinkData or no listener is set; the listener is read at
+        // click time.
+        if (linkData != null) {
+            LinkData link = linkData;
+            LinkAdapter.LinkActionListener listener = adapter.listener;
+            if (listener != null) {
+                listener.onLinkDelete(link);
+            }
+        }
+
+    }
+
+    public final LinkAdapter presenter;
+}

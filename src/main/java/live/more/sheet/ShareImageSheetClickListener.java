@@ -1,0 +1,25 @@
+package live.more.sheet;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.room.ui.LiveShareImageSheet;
+
+import app.share.WechatShareManager;
+
+// Handles share clicks in LiveShareImageSheet
+    public final class ShareImageSheetClickListener implements View.OnClickListener {
+        public final LiveShareImageSheet sheet;
+
+        public ShareImageSheetClickListener(LiveShareImageSheet sheet) {
+            this.sheet = sheet;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Must run first, because the share call reads the posterBitmap field it fills.
+            sheet.createPosterBitmap();
+            WechatShareManager.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 1);
+            // Closes only after the share call returns.
+            sheet.dismiss();
+        }
+    }

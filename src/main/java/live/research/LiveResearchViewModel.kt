@@ -1,0 +1,87 @@
+package live.research
+
+import androidx.lifecycle.MutableLiveData
+import app.base.thread.ErrorSubscriber
+import app.net.client.OkHttpClientProvider
+import app.net.converter.FastJsonConvertFactory
+import app.net.converter.NullOnEmptyConverterFactory
+import app.paging.LoadingViewModel
+import app.rx.collect
+import app.session.NetworkManager
+import com.selmetix.lib.pui.toast.PUIToast
+import com.selmetix.midavex.live.research.api.LiveResearchItem
+import live.research.api.ResearchApi
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import rtc.api.netservice.ResponseBody
+
+internal class LiveResearchViewModel : LoadingViewModel() {
+    /**
+     * Starts at 1; pages above 1 take the append branch below.
+     */
+    var page = 1
+    val pageSize = 20
+
+    /**
+     * Set to false when a page returns fewer than pageSize items.
+     */
+    var hasMore = true
+    var researchList = MutableLiveData<List<LiveResearchItem>>()
+
+    fun loadData3() {
+        // Built from the current page when the call starts, so page must be set before calling.
+        val params = mapOf("page" to page, "pageSize" to pageSize)
+        val subscriber = object :
+            ErrorSubscriber() {
+            override fun onNext(t: Any) {
+                t as ResponseBody<*>
+                if (t.code == 0) {
+                    // Null data leaves the list and hasMore unchanged.
+                    val _data = t.data as ArrayList<LiveResearchItem>?
+
+                    if (_data != null){
+                        // Example: 12 items is less than 20, so no further pages are expected.
+                        if (_data?.size ?: 0 < pageSize)
+                            hasMore = false
+
+                        if (page > 1) {
+                            val data2 = ArrayList<LiveResearchItem>()
+                            researchList.value?.also {
+                                data2.addAll(it)
+                                data2.addAll(_data)
+                            }
+                            researchList.value = _data
+
+
+                        } else {
+                            // The first page replaces whatever list was shown.
+                            researchList.value = _data
+                        }
+                    }
+                } else {
+                    // Shows the server message followed by the code, as "msg:code".
+                    PUIToast.showShortToast("${t.msg}:${t.code}")
+
+                }
+            }
+        }
+        Retrofit.Builder()
+            .client(OkHttpClientProvider.okHttpClient())
+            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .build()
+            .create(ResearchApi::class.java)
+            .queryMySurveyActivityRegList(params)
+            .m(l.a.d0.a.c)
+            .i(l.a.w.a.a.a())
+            .d(ResearchDisposeConsumer(this))
+            .b(ResearchDisposeAction(this))
+            .subscribe(subscriber)
+        subscriber.collect(this)
+
+    }
+}

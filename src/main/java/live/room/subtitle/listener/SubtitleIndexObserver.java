@@ -1,0 +1,28 @@
+package live.room.subtitle.listener;
+
+import androidx.lifecycle.Observer;
+
+import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment;
+
+import n.r.b.Intrinsics;
+
+public final class SubtitleIndexObserver implements Observer<Integer> {
+    public final LiveAISubtitleFragment fragment;
+
+    public SubtitleIndexObserver(LiveAISubtitleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Integer it) {
+        LiveAISubtitleFragment fragment = this.fragment;
+        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Integer position = it;
+        // A null index is ignored; any other value reloads the hot tags for that index.
+        if (position != null) {
+            int index = position;
+            fragment.getAiSubtitleViewModel().loadHotTags(index);
+        }
+    }
+}

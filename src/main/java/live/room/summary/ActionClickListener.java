@@ -1,0 +1,30 @@
+package live.room.summary;
+
+import android.view.View;
+
+import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
+
+import n.r.b.Intrinsics;
+
+/**
+ * Click handler that asks the summary callback to refresh its content. With no callback attached,
+ * the click does nothing.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final LiveSummaryInfoView infoView;
+
+    public ActionClickListener(LiveSummaryInfoView liveSummaryInfoView) {
+        this.infoView = liveSummaryInfoView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LiveSummaryInfoView liveSummaryInfoView = this.infoView;
+        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
+        Intrinsics.e(liveSummaryInfoView, "this$0");
+        LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
+        if (liveSummaryView != null) {
+            liveSummaryView.refreshContent();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package live.room.summary;
+
+import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
+
+import l.a.z.Action;
+
+/**
+ * Hides the fragment's loading indicator when run.
+ */
+public final class FragmentRunnable implements Action {
+    public final LiveSummaryFragment fragment;
+
+    public FragmentRunnable(LiveSummaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.dismissLoading2();
+    }
+}

@@ -1,0 +1,36 @@
+package live.search.category;
+
+import app.calendar.AssetReader;
+
+import com.google.gson.Gson;
+import com.selmetix.midavex.live.search.widget.CategoryFilterView;
+
+import java.io.IOException;
+import java.util.List;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 分类数据回落
+ */
+public final class CategoryFallbackLoader implements Function {
+    public final CategoryFilterView filterView;
+
+    public CategoryFallbackLoader(CategoryFilterView categoryFilterView) {
+        this.filterView = categoryFilterView;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) throws IOException {
+        CategoryFilterView categoryFilterView = this.filterView;
+        Throwable th = (Throwable) obj;
+        int i = CategoryFilterView.initMarker;
+        Intrinsics.e(categoryFilterView, "this$0");
+        Intrinsics.e(th, "it");
+        String json = AssetReader.readAsset(categoryFilterView.getContext(), "livecategory.json");
+        Object fromJson = new Gson().fromJson(json, new CategoryListTypeToken().getType());
+        Intrinsics.d(fromJson, "gson.fromJson(s, founderListType)");
+        return (List) fromJson;
+    }
+}

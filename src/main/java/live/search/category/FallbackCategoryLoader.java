@@ -1,0 +1,34 @@
+package live.search.category;
+
+import app.calendar.AssetReader;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.List;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 后备的回落分类
+ */
+public final class FallbackCategoryLoader implements Function {
+    public final LiveCategoryMenu menu;
+
+    public FallbackCategoryLoader(LiveCategoryMenu liveCategoryMenu) {
+        this.menu = liveCategoryMenu;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) throws IOException {
+        LiveCategoryMenu liveCategoryMenu = this.menu;
+        Throwable th = (Throwable) obj;
+        Intrinsics.e(liveCategoryMenu, "this$0");
+        Intrinsics.e(th, "it");
+        String json = AssetReader.readAsset(liveCategoryMenu.context, "livecategory.json");
+        Object fromJson = new Gson().fromJson(json, new CategoryTypeToken().getType());
+        Intrinsics.d(fromJson, "gson.fromJson(s, founderListType)");
+        return (List) fromJson;
+    }
+}

@@ -1,0 +1,37 @@
+package live.search.category;
+
+import app.common.util.CollectionHelper;
+import app.cache.ActionReporter;
+import app.live.nav.StringResources;
+
+import com.selmetix.lib.pui.widget.dropdown.DropDownMenu;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 多级菜单的变化回调
+ */
+public final class TabTextChangeCallback implements DropDownMenu.OnMenuTabTextChangeCallback {
+    public final LiveCategoryMenu menu;
+
+    public TabTextChangeCallback(LiveCategoryMenu liveCategoryMenu) {
+        this.menu = liveCategoryMenu;
+    }
+
+    @Override // com.selmetix.lib.pui.widget.dropdown.DropDownMenu.OnMenuTabTextChangeCallback
+    public final String transformText(int i, String str) {
+        LiveCategoryMenu liveCategoryMenu = this.menu;
+        Intrinsics.e(liveCategoryMenu, "this$0");
+        // Every tab text change is reported, whatever the text.
+        ActionReporter.report("922603190267", CollectionHelper.mapOf(new Pair<>("Page", "搜索-路演")));
+        // Tab 1 is always the one recoloured: default colour while it shows the live_category
+        // label, highlighted otherwise. The text is returned unchanged.
+        if (Intrinsics.areEqual(str, liveCategoryMenu.context.getString(StringResources.live_category))) {
+            liveCategoryMenu.dropMenu.unChangeTabTextColor(1);
+        } else {
+            liveCategoryMenu.dropMenu.changeTabTextColor(1);
+        }
+        return str;
+    }
+}

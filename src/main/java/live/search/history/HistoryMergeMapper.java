@@ -1,0 +1,45 @@
+package live.search.history;
+
+import app.calendar.EncryptedPrefs;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import n.n.j_2;
+
+/**
+ * 历史记录合并
+ */
+public final class HistoryMergeMapper implements Function {
+    public final String str;
+    public final SearchHistoryPresenter presenter;
+
+    public HistoryMergeMapper(String str, SearchHistoryPresenter searchHistoryPresenter) {
+        this.str = str;
+        this.presenter = searchHistoryPresenter;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) {
+        String str = this.str;
+        SearchHistoryPresenter searchHistoryPresenter = this.presenter;
+        String str2 = (String) obj;
+        Intrinsics.e(str, "$str");
+        Intrinsics.e(searchHistoryPresenter, "this$0");
+        Intrinsics.e(str2, "it");
+        Set linkedHashSet = new LinkedHashSet();
+        // The new word goes in first. A LinkedHashSet keeps insertion order and drops a later
+        // duplicate, so a repeated word moves to the front.
+        linkedHashSet.add(str);
+        // With more than 10 stored entries only the first 9 are merged. For example, 12 entries
+        // give the new word plus 9.
+        linkedHashSet.addAll(searchHistoryPresenter.history.size() > 10 ? searchHistoryPresenter.history.subList(0, 9) : searchHistoryPresenter.history);
+        EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
+        Intrinsics.e(linkedHashSet, "<this>");
+        Intrinsics.e(linkedHashSet, "<this>");
+        prefs.putString(str2, j_2.r(j_2.I(new LinkedHashSet(linkedHashSet)), ",", null, null, 0, null, null, 62));
+        return j_2.I(linkedHashSet);
+    }
+}

@@ -1,0 +1,32 @@
+package live.search.history;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * 非空解析检测
+ */
+public final class NonEmptySplitMapper implements Function {
+    public static final NonEmptySplitMapper INSTANCE = new NonEmptySplitMapper();
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object obj) {
+        String str = (String) obj;
+        Intrinsics.e(str, "it");
+        Iterable parts = StringsKt__IndentKt.E(str, new String[]{","}, false, 0, 6);
+        ArrayList arrayList = new ArrayList();
+        for (Object obj2 : parts) {
+            // Empty parts are dropped and the rest keep their order, so the result holds no blank
+            // history entries.
+            if (!TextUtils.isEmpty((String) obj2)) {
+                arrayList.add(obj2);
+            }
+        }
+        return arrayList;
+    }
+}

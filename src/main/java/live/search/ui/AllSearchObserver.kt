@@ -1,0 +1,52 @@
+package live.search.ui
+
+import app.base.thread.ErrorSubscriber
+import com.selmetix.lib.pui.toast.PUIToast
+import com.selmetix.midavex.live.search.data.LiveSearchAll
+import rtc.api.netservice.ResponseBody
+
+class AllSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber() {
+    override fun onNext(o: Any) {
+        o as ResponseBody<*>
+        // A failure shows the server message and leaves every page and isEmptyResult unchanged.
+        if (o.code != 0) {
+            PUIToast.showShortToast(o.msg)
+            return
+        }
+        o.data?.let { data ->
+            var flag2 = true
+            var flag3 = true
+            var flag4 = true
+            var flag5 = true
+            data as LiveSearchAll
+            // A null page is neither published nor able to clear its flag, so a missing section
+            // counts as empty.
+            data.anchorPage?.let {
+                viewModel.anchorPage.value = it
+                if (it.totalSize != 0) {
+                    flag2 = false
+                }
+            }
+            data.columnPage?.let {
+                viewModel.columnPage.value = it
+                if (it.totalSize != 0) {
+                    flag3 = false
+                }
+            }
+            data.speakerPage?.let {
+                viewModel.speakerPage.value = it
+                if (it.totalSize != 0) {
+                    flag5 = false
+                }
+            }
+            data.livePage?.let {
+                viewModel.livePage.value = it
+                if (it.totalSize != 0) {
+                    flag4 = false
+                }
+            }
+            // true only when every page came back empty
+            viewModel.isEmptyResult.value = flag2 && flag3 && flag4 && flag5
+        }
+    }
+}

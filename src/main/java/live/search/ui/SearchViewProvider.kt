@@ -1,0 +1,8 @@
+package live.search.ui
+
+/**
+ * Gives access to the SearchViewCallback through getView().
+ */
+interface SearchViewProvider {
+    fun getView(): SearchViewCallback
+}

@@ -1,0 +1,29 @@
+package meeting.join.api;
+
+import com.selmetix.lib.active.data.EnterInfo;
+import com.selmetix.midavex.meeting.join.api.data.FrequentlyJoinRoomsBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import l.a.l_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+import rtc.api.netservice.ResponseBody;
+
+/**
+ * Paths have no leading slash so they resolve under the path of the base URL.
+ */
+public interface JoinRoomApi {
+    @POST("joinMeeting/joinOnLogin")
+    l_2<ResponseBody<EnterInfo>> joinOnLogin(@Body Map<String, Object> body);
+
+    @POST("joinMeeting/joinCodeOnLogin")
+    l_2<ResponseBody<EnterInfo>> joinByCode(@Body Map<String, Object> joinCode);
+
+    @GET("meeting/queryRecentExclusiveJoinCode")
+    l_2<ResponseBody<ArrayList<FrequentlyJoinRoomsBean>>> queryFrequentlyJoinRooms();
+}

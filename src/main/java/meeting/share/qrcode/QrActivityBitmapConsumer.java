@@ -1,0 +1,30 @@
+package meeting.share.qrcode;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
+
+import app.meeting.listener2.IdRes2;
+
+import n.r.b.o_2;
+
+/**
+ * Displays the generated QR bitmap. The emitted item must be a Bitmap.
+ */
+public final class QrActivityBitmapConsumer implements l.a.z.g_2 {
+    public final QrCodePreviewActivity activity;
+
+    public QrActivityBitmapConsumer(QrCodePreviewActivity qrCodePreviewActivity) {
+        this.activity = qrCodePreviewActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        QrCodePreviewActivity qrCodePreviewActivity = this.activity;
+        Bitmap bitmap = (Bitmap) obj;
+        int i = QrCodePreviewActivity.unset;
+        o_2.e(qrCodePreviewActivity, "this$0");
+        ((ImageView) qrCodePreviewActivity.findViewById(IdRes2.qr_code)).setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,34 @@
+package meeting.share.qrcode;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
+
+import app.meeting.listener2.IdRes2;
+
+import n.r.b.o_2;
+
+/**
+ * Shows the emitted QR bitmap in the fragment's qr_code ImageView.
+ */
+public final class QrFragmentBitmapConsumer implements l.a.z.g_2 {
+    public final QrCodePreviewFragment fragment;
+
+    public QrFragmentBitmapConsumer(QrCodePreviewFragment qrCodePreviewFragment) {
+        this.fragment = qrCodePreviewFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
+        Bitmap bitmap = (Bitmap) obj;
+        int i = QrCodePreviewFragment.unset;
+        o_2.e(qrCodePreviewFragment, "this$0");
+        // Requires both the fragment view and the qr_code view to exist when the bitmap arrives.
+        // Neither lookup has a null fallback.
+        View view = qrCodePreviewFragment.getView();
+        ((ImageView) (view == null ? null : view.findViewById(IdRes2.qr_code))).setImageBitmap(bitmap);
+    }
+}

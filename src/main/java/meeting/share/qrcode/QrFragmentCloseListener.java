@@ -1,0 +1,26 @@
+package meeting.share.qrcode;
+
+import android.view.View;
+
+import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
+
+import n.r.b.o_2;
+
+/**
+ * Closes the preview by popping the fragment back stack. The clicked view is not used.
+ */
+public final class QrFragmentCloseListener implements View.OnClickListener {
+    public final QrCodePreviewFragment fragment;
+
+    public QrFragmentCloseListener(QrCodePreviewFragment qrCodePreviewFragment) {
+        this.fragment = qrCodePreviewFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
+        int i = QrCodePreviewFragment.unset;
+        o_2.e(qrCodePreviewFragment, "this$0");
+        qrCodePreviewFragment.popBackStackIfPossible();
+    }
+}

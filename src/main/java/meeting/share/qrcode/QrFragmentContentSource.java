@@ -1,0 +1,32 @@
+package meeting.share.qrcode;
+
+import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
+
+import app.base.utils.common.CommonUtils;
+
+import l.a.m_2;
+import l.a.n_2;
+
+import n.r.b.o_2;
+
+/**
+ * Holds only the content string, not the fragment, and emits the QR bitmap for it.
+ */
+public final class QrFragmentContentSource implements n_2 {
+    public final String content;
+
+    public QrFragmentContentSource(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public final void a(m_2 emitter) {
+        String content = this.content;
+        int i = QrCodePreviewFragment.unset;
+        o_2.e(content, "$content");
+        o_2.e(emitter, "it");
+        // Emits exactly one bitmap and then completes.
+        emitter.onNext(CommonUtils.createQrBitmap(content, 0, 0));
+        emitter.onComplete();
+    }
+}

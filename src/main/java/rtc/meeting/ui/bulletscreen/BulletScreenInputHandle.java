@@ -1,0 +1,6 @@
+package rtc.meeting.ui.bulletscreen;
+
+/**
+ * Handle held by the input sheet; used to send the typed message.
+ */
+public interface BulletScreenInputHandle {}

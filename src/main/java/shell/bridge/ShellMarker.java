@@ -1,0 +1,7 @@
+package shell.bridge;
+
+/**
+ * Marker interface implemented by shell delegates.
+ */
+public interface ShellMarker {
+}

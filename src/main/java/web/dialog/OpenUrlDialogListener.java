@@ -1,0 +1,43 @@
+package web.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selmetix.lib.web.ui.UIAlertView;
+import com.selmetix.lib.web.ui.W3CWebView;
+
+import n.r.b.o_2;
+
+public final class OpenUrlDialogListener implements DialogInterface.OnClickListener {
+    public final W3CWebView webView;
+    public final String url;
+
+    public OpenUrlDialogListener(W3CWebView webView, String url) {
+        this.webView = webView;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        W3CWebView webView = this.webView;
+        String url = this.url;
+        int i = W3CWebView.DEFAULT_VALUE;
+        o_2.e(webView, "this$0");
+        UIAlertView alertView = webView.alertView;
+        if (alertView != null) {
+            Dialog alertDialog = alertView.dialog;
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
+        }
+        webView.alertView = null;
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        if (!(webView.getContext() instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        webView.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package web.dialog;
+
+import com.selmetix.lib.web.ui.W3CWebView;
+
+import n.r.b.o_2;
+
+public final class ReloadRunnable implements Runnable {
+    public final W3CWebView webView;
+
+    public ReloadRunnable(W3CWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public final void run() {
+        W3CWebView webView = this.webView;
+        int i = W3CWebView.DEFAULT_VALUE;
+        o_2.e(webView, "this$0");
+        webView.reload();
+    }
+}

@@ -1,0 +1,21 @@
+package web.dialog;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+import n.r.b.o_2;
+
+public final class SslProceedListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    public SslProceedListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SslErrorHandler handler = this.handler;
+        o_2.e(handler, "$handler");
+        handler.proceed();
+    }
+}
