@@ -9,6 +9,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 fw=/usr/share/android-framework-res/framework-res.apk
+mkdir -p stubs  # grep -r below fails on a missing dir, which set -e would end on
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 
 res_args=()

@@ -31,7 +31,7 @@ class AgreementDialogListener(val activity: AgreementWebViewActivity) :
             .putInt(SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY", 0)
             .apply()
         val logoutRunnable = LogoutRunnable.getInstance()
-        TaskExecutor.getHandlerThread()
+        TaskExecutor.handlerThread
         // Logout runs on the main thread 2000 ms after the flag is cleared.
         ThreadUtils.runOnUiThreadDelayed(logoutRunnable, 2000)
     }

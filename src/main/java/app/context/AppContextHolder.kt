@@ -8,9 +8,12 @@ import android.content.Context
  * Both fields start null; callers must handle null before they are assigned.
  */
 @SuppressLint("StaticFieldLeak")
-internal object AppContextHolder {
+object AppContextHolder {
+    @JvmField
     var application: Application? = null
+    @JvmField
     var context: Context? = null
 
+    @JvmField
     var initialized = false
 }

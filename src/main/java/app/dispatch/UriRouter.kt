@@ -497,7 +497,7 @@ object UriRouter {
             meeting["sign"] = sign
             meeting["meetingId"] = t.value
 
-            EncryptedPrefs.getInstance().putString("schedule_meeting", meeting.toString())
+            EncryptedPrefs.InstanceHolder.instance.putString("schedule_meeting", meeting.toString())
 
             MessageChannel.getDefault()
                 .post(EmptyMessage())

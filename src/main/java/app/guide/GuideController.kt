@@ -41,10 +41,10 @@ object GuideController {
             return
         }
 
-        val prefs = EncryptedPrefs.Holder.instance
+        val prefs = EncryptedPrefs.InstanceHolder.instance
         // The shown flag is stored per page key; once it is true, the guide never shows again for
         // that key.
-        if (prefs.preferences.getBoolean(prefs.buildKey(key), false)) {
+        if (prefs.prefs.getBoolean(prefs.encrypt(key), false)) {
             return
         }
         LogFacade.debugWithTag("GuideController", "showGuide: $key")
@@ -55,7 +55,7 @@ object GuideController {
         val imageRes = guideImagesByPage[key] ?: return
 
         // 标记已显示
-        prefs.editor.putBoolean(prefs.buildKey(key), true)
+        prefs.editor.putBoolean(prefs.encrypt(key), true)
         // commit() writes synchronously, so the flag is stored before the fragment is added.
         prefs.editor.commit()
 

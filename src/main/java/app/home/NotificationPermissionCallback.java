@@ -34,10 +34,10 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 // start from scratch.
                 LogFacade.infoWithTag("MidavexHomeActivity", "Notification permission authed");
                 // clean
-                EncryptedPrefs countPrefs = EncryptedPrefs.Holder.INSTANCE;
+                EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
                 countPrefs.editor.remove(countPrefs.key("w3c_home_notification_reject_count"));
                 countPrefs.editor.commit();
-                EncryptedPrefs timePrefs = EncryptedPrefs.Holder.INSTANCE;
+                EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
                 timePrefs.editor.remove(timePrefs.key("w3c_home_notification_last_request_time"));
                 timePrefs.editor.commit();
                 MidavexHomeActivity.onNotificationPermissionChecked(activity);
@@ -50,11 +50,11 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 LogFacade.infoWithTag("MidavexHomeActivity", "Notification permission denied by system permission dialog");
                 // denied
                 int count = rejectCount;
-                EncryptedPrefs countPrefs = EncryptedPrefs.Holder.INSTANCE;
+                EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
                 countPrefs.editor.putInt(countPrefs.key("w3c_home_notification_reject_count"), ++count);
                 countPrefs.editor.commit();
                 // time
-                EncryptedPrefs timePrefs = EncryptedPrefs.Holder.INSTANCE;
+                EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
                 long time = System.currentTimeMillis();
                 timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
                 timePrefs.editor.commit();
@@ -67,11 +67,11 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 LogFacade.infoWithTag("MidavexHomeActivity", "Notification permission denied and never ask by system permission dialog");
                 // denied
                 int count = rejectCount;
-                EncryptedPrefs countPrefs = EncryptedPrefs.Holder.INSTANCE;
+                EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
                 countPrefs.editor.putInt(countPrefs.key("w3c_home_notification_reject_count"), ++count);
                 countPrefs.editor.commit();
                 // time
-                EncryptedPrefs timePrefs = EncryptedPrefs.Holder.INSTANCE;
+                EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
                 long time = System.currentTimeMillis();
                 timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
                 timePrefs.editor.commit();
@@ -87,10 +87,10 @@ public class NotificationPermissionCallback implements PermissionCallback {
         LogFacade.infoWithTag("MidavexHomeActivity", "Notification permission rejected by tip dialog");
         // rejected
         int count = rejectCount;
-        EncryptedPrefs countPrefs = EncryptedPrefs.Holder.INSTANCE;
+        EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
         countPrefs.editor.putInt(countPrefs.key("w3c_home_notification_reject_count"), ++count);
         countPrefs.editor.commit();
-        EncryptedPrefs timePrefs = EncryptedPrefs.Holder.INSTANCE;
+        EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
         long time = System.currentTimeMillis();
         timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
         timePrefs.editor.commit();

@@ -35,7 +35,7 @@ public class ContentDispositionCallback implements Callback
     public void onFailure(Call call, IOException e)
     {
         e.printStackTrace();
-        ThreadUtils.f(new DownloadConnectErrorTask(callback));
+        ThreadUtils.runOnUiThread(new DownloadConnectErrorTask(callback));
     }
 
     @Override
@@ -83,9 +83,9 @@ public class ContentDispositionCallback implements Callback
         {
             File file = new File(directory, fileName);
             MediaHelper.saveResponseToFile(file, response);
-            ThreadUtils.f(new DownloadFileCompleteTask(callback, file));
+            ThreadUtils.runOnUiThread(new DownloadFileCompleteTask(callback, file));
         }
         else
-            ThreadUtils.f(new DownloadServerErrorTask(callback));
+            ThreadUtils.runOnUiThread(new DownloadServerErrorTask(callback));
     }
 }

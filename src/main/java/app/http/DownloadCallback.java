@@ -30,7 +30,7 @@ public class DownloadCallback implements Callback
     public void onFailure(Call call, IOException e)
     {
         e.printStackTrace();
-        ThreadUtils.f(new DownloadErrorTask(callback));
+        ThreadUtils.runOnUiThread(new DownloadErrorTask(callback));
     }
 
     @Override
@@ -40,6 +40,6 @@ public class DownloadCallback implements Callback
         // Runs before the success task is built, so the callback gets the file only after saving
         // returns.
         MediaHelper.saveResponseToFile(file, response);
-        ThreadUtils.f(new DownloadFileSuccessTask(callback, file));
+        ThreadUtils.runOnUiThread(new DownloadFileSuccessTask(callback, file));
     }
 }

@@ -25,7 +25,7 @@ public class AccountCallback implements Reporter {
         // The payload must be a FunctionConfig. Any other type throws ClassCastException here,
         // before anything is handed to ThreadUtils.
         FunctionConfig funcConfig = (FunctionConfig) o;
-        ThreadUtils.f(new ConfigApplyRunnable(this, funcConfig));
+        ThreadUtils.runOnUiThread(new ConfigApplyRunnable(this, funcConfig));
     }
 
     @Override

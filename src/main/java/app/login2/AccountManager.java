@@ -33,7 +33,7 @@ public class AccountManager {
      * instead of failing construction. functionConfig always starts as a new default object.
      */
     public AccountManager() {
-        String accountInfoCache = EncryptedPrefs.Holder.INSTANCE.getEncryptString(KEY_ACCOUNT_CACHE, "");
+        String accountInfoCache = EncryptedPrefs.InstanceHolder.instance.getDecryptedString(KEY_ACCOUNT_CACHE, "");
         LogFacade.debugWithTag(VISA_TAG, "load account cache : " + (TextUtils.isEmpty(accountInfoCache) ? "empty" : "found"));
         if (!TextUtils.isEmpty(accountInfoCache)) {
             try {
@@ -45,7 +45,7 @@ public class AccountManager {
         }
         loadVisaUserId();
 
-        visaSessionId = EncryptedPrefs.Holder.INSTANCE.getEncryptString(VISA_SESSION_ID_KEY, "");
+        visaSessionId = EncryptedPrefs.InstanceHolder.instance.getDecryptedString(VISA_SESSION_ID_KEY, "");
         LogFacade.debugWithTag(VISA_TAG, AppUtils2.newBuilderWith("load visa sessionId from cache: ")
                 .append(TextUtils.isEmpty(visaSessionId) ? "empty" : "found").toString());
         functionConfig = new FunctionConfig();
@@ -56,15 +56,15 @@ public class AccountManager {
     }
 
     public final void loadVisaUserId() {
-        EncryptedPrefs prefs = EncryptedPrefs.Holder.INSTANCE;
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         // The user id is read as a plain int under a built key, unlike the encrypted string
         // values. 0 means nothing was stored.
-        visaUserId = prefs.sharedPreferences.getInt(prefs.buildKey(VISA_USER_ID_KEY), 0);
+        visaUserId = prefs.prefs.getInt(prefs.encrypt(VISA_USER_ID_KEY), 0);
         LogFacade.debugWithTag(VISA_TAG, AppUtils2.newBuilderWith("load visa user id cache: ").append(visaUserId).toString());
     }
 
     public final void saveVisaSessionId(String sessionId) {
-        EncryptedPrefs.Holder.INSTANCE.putEncryptString(VISA_SESSION_ID_KEY, sessionId);
+        EncryptedPrefs.InstanceHolder.instance.putString(VISA_SESSION_ID_KEY, sessionId);
     }
 
     /**
@@ -73,15 +73,15 @@ public class AccountManager {
      */
     public final void saveAccountInfo(Info info) {
         if (info == null) {
-            EncryptedPrefs.Holder.INSTANCE.putEncryptString(KEY_ACCOUNT_CACHE, "");
+            EncryptedPrefs.InstanceHolder.instance.putString(KEY_ACCOUNT_CACHE, "");
             return;
         }
         try {
             String infoJson = JSON.toJSONString(info);
-            EncryptedPrefs.Holder.INSTANCE.putEncryptString(KEY_ACCOUNT_CACHE, infoJson);
+            EncryptedPrefs.InstanceHolder.instance.putString(KEY_ACCOUNT_CACHE, infoJson);
         } catch (Exception e) {
             e.printStackTrace();
-            EncryptedPrefs.Holder.INSTANCE.putEncryptString(KEY_ACCOUNT_CACHE, "");
+            EncryptedPrefs.InstanceHolder.instance.putString(KEY_ACCOUNT_CACHE, "");
         }
     }
 }

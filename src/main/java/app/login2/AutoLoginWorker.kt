@@ -152,7 +152,7 @@ class AutoLoginWorker {
         batch.level = 1
         TaskExecutor.execute(PutRecordTask(batch))
         if (batch.autoFlush) {
-            TaskExecutor.schedule(batch.flushTask, batch.flushDelay)
+            TaskExecutor.postDelayed(batch.flushTask, batch.flushDelay)
         }
 
         val lastLoginInfo = AutoLoginStore.getLastLoginInfo()

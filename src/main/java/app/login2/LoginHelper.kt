@@ -215,8 +215,8 @@ object LoginHelper {
     AccountManager.visaUserId = authData.UserID
     AccountManager.visaSessionId = authData.sessionId
     val visaUserId = AccountManager.visaUserId
-    val prefs = EncryptedPrefs.Holder.instance
-    prefs.editor.putInt(prefs.buildKey("_visa_user_id"), visaUserId)
+    val prefs = EncryptedPrefs.InstanceHolder.instance
+    prefs.editor.putInt(prefs.encrypt("_visa_user_id"), visaUserId)
     prefs.editor.commit()
     AccountManager.saveVisaSessionId(AccountManager.visaSessionId)
 

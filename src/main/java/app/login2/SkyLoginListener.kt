@@ -68,10 +68,10 @@ class SkyLoginListener : SessionStateListener {
         // Saving null clears the persisted account as well as the in-memory one.
         AccountManager.saveAccountInfo(AccountManager.accountInfo)
         AccountManager.visaUserId = 0
-        val prefs = EncryptedPrefs.instance
+        val prefs = EncryptedPrefs.InstanceHolder.instance
         // The visa user id and session id are reset in memory and in storage before relaunchApp
         // restarts the app.
-        prefs.editor.putInt(prefs.buildKey("_visa_user_id"), AccountManager.visaUserId)
+        prefs.editor.putInt(prefs.encrypt("_visa_user_id"), AccountManager.visaUserId)
         prefs.editor.commit()
 
         AccountManager.visaSessionId = ""

@@ -58,7 +58,7 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
             // The body is a one-entry map, e.g. {isAcceptRecommend=false} when switched off.
             // Loading is shown via W3cPrivacyLoadingConsumer and hidden via
             // W3cPrivacyFinishAction, and PrivacySettingObserver gets the same key and value.
-            api.updatePermission(CollectionUtils2.toMap(new Pair("isAcceptRecommend", Boolean.valueOf(isChecked))))
+            api.updatePermission(CollectionUtils2.mapOf(new Pair("isAcceptRecommend", Boolean.valueOf(isChecked))))
                     .m(Schedulers.c).i(AndroidSchedulers.mainThread()).d(new W3cPrivacyLoadingConsumer(activity))
                     .b(new W3cPrivacyFinishAction(activity)).subscribe(new PrivacySettingObserver("isAcceptRecommend", isChecked, activity));
         }

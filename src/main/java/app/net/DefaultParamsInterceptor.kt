@@ -139,7 +139,7 @@ class DefaultParamsInterceptor : Interceptor {
         val response: Response? = try {
             chain.proceed(build)
         } catch (e: Exception) {
-            throw IOException("DefaultPramsInterceptor proceed error e=${CollectionUtils2.throwableToString(e)}")
+            throw IOException("DefaultPramsInterceptor proceed error e=${CollectionUtils2.getStackTraceString(e)}")
         }
         if (response == null) {
             throw IOException("DefaultPramsInterceptor response = null")

@@ -43,7 +43,7 @@ class LoggingEventListener : EventListener() {
         if (!isLoggable()) {
             return
         }
-        LogManager.logChain(AppUtils2.requestUrl(call), "callFailed ioe=${CollectionUtils2.throwableToString(ioe)}")
+        LogManager.logChain(AppUtils2.requestUrl(call), "callFailed ioe=${CollectionUtils2.getStackTraceString(ioe)}")
     }
 
     override fun callStart(call: Call) {
@@ -155,7 +155,7 @@ class LoggingEventListener : EventListener() {
         if (!isLoggable()) {
             return
         }
-        LogManager.logChain(AppUtils2.requestUrl(call), "requestFailed ioe=${CollectionUtils2.throwableToString(ioe)}")
+        LogManager.logChain(AppUtils2.requestUrl(call), "requestFailed ioe=${CollectionUtils2.getStackTraceString(ioe)}")
     }
 
     override fun requestHeadersEnd(call: Call, request: Request) {
@@ -190,7 +190,7 @@ class LoggingEventListener : EventListener() {
         if (!isLoggable()) {
             return
         }
-        LogManager.logChain(AppUtils2.requestUrl(call), "responseFailed ioe=${CollectionUtils2.throwableToString(ioe)}")
+        LogManager.logChain(AppUtils2.requestUrl(call), "responseFailed ioe=${CollectionUtils2.getStackTraceString(ioe)}")
     }
 
     override fun responseHeadersEnd(call: Call, response: Response) {

@@ -132,7 +132,7 @@ public class LoginSdkInitializer implements StartupTask {
           // against it.
           SiteManager.siteTag = PreferenceHelper.getInstance().preferences.getInt("sky_tag", 0);
           // 恢复本地缓存的鉴权数据
-          String authJson = LiteCache.get("login_auth_data");
+          String authJson = LiteCache.getString("login_auth_data");
           // Cached auth is applied only when the entry exists and parses. It goes to both the
           // processor and its auth cache.
           if (authJson != null) {

@@ -35,7 +35,7 @@ import java.net.URLDecoder
 open class W3cWebViewClient : WebViewClient() {
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         var handled = false
-        val encryptedPrefs = EncryptedPrefs.Holder.instance
+        val encryptedPrefs = EncryptedPrefs.InstanceHolder.instance
         val ignoreSslError: Boolean =
                 encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("w3c_ignore_ssl_error"), false)
         if (ignoreSslError) {

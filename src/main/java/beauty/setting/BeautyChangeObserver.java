@@ -36,7 +36,7 @@ public final class BeautyChangeObserver implements Observer {
         if (beauty != null) {
             String json = JSON.toJSONString(beauty);
             LogFacade.log("BeautyHelper", "beauty_selected_cache: " + json);
-            ((EncryptedPrefs.Holder) null).store.putString("beauty_selected_cache", json);
+            EncryptedPrefs.InstanceHolder.instance.putString("beauty_selected_cache", json);
         }
     }
 

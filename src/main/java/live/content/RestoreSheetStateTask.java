@@ -18,6 +18,6 @@ public final class RestoreSheetStateTask implements Runnable {
         EncryptedPrefs prefs = ((EncryptedPrefs.Holder) null).instance;
         // Reads the saved expand flag under the key built from "sheet_state_expend". With nothing
         // saved it defaults to true, so the sheet is reported as expanded.
-        liveContentHybridFragment.notifyExpandState(prefs.preferences.getBoolean(prefs.buildKey("sheet_state_expend"), true));
+        liveContentHybridFragment.notifyExpandState(prefs.prefs.getBoolean(prefs.encrypt("sheet_state_expend"), true));
     }
 }

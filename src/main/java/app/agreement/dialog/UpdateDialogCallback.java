@@ -53,7 +53,7 @@ public final class UpdateDialogCallback implements ValueCallback2 {
       }
       agreementStore.syncVersions(listOf, pair.getSecond());
       ShowDialogTask showDialogTask = new ShowDialogTask(activity, callback);
-      HandlerThread handlerThread = TaskExecutor.instance;
+      HandlerThread handlerThread = TaskExecutor.handlerThread;
       // The dialog work is posted to the UI thread, because this callback may run on a background
       // thread.
       ThreadUtils.runOnUiThread(showDialogTask);

@@ -718,10 +718,10 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         trtcCloud.setCapturedAudioFrameCallbackFormat(format);
 
 
-        EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         // The debug view appears only when the encrypted preference flag is set. Its key goes
         // through encodeKey first.
-        if (prefs.preferences.getBoolean(prefs.encodeKey("w3c_meeting_debug"), false)) {
+        if (prefs.prefs.getBoolean(prefs.encrypt("w3c_meeting_debug"), false)) {
             trtcCloud.showDebugView(1);
         }
     }

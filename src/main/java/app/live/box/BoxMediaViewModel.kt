@@ -122,7 +122,7 @@ class BoxMediaViewModel : LoadingViewModel() {
         val key = "w3c_alpt_lang##" + liveId + "-" + loadState
         // setValue, so this must run on the main thread.
         language.value = lang
-        EncryptedPrefs.getInstance().storage.putString(key, lang)
+        EncryptedPrefs.InstanceHolder.instance.putString(key, lang)
     }
 
     /**

@@ -42,7 +42,7 @@ public final class DigestItemClick implements View.OnClickListener {
 
         // One second is added before converting to milliseconds. If parsing gives 90, the start
         // time is (90 + 1) * 1000 = 91000 ms.
-        long totalMillis = (CollectionUtils2.parseTimeSeconds(timeString) + 1) * 1000L;
+        long totalMillis = (CollectionUtils2.toSeconds(timeString) + 1) * 1000L;
 
         LiveRoomView liveRoom = this$0.getHandle();
         if (liveRoom == null) {

@@ -42,7 +42,7 @@ public final class SaveToGalleryClick implements View.OnClickListener {
                 loadingView.showLoadingMessage(string);
             }
             SaveToDownloadsTask saveToDownloadsTask = new SaveToDownloadsTask(this$0);
-            ThreadUtils.a(saveToDownloadsTask);
+            ThreadUtils.execute(saveToDownloadsTask);
         }
     }
 }

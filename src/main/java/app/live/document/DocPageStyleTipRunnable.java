@@ -29,7 +29,7 @@ public final class DocPageStyleTipRunnable implements Runnable {
         o_2.e(liveDocumentLandscapeFragment, "this$0");
         EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         // The tip is shown only once.
-        if (!prefs.preferences.getBoolean(prefs.buildKey("doc_page_style_tip"), false)) {
+        if (!prefs.prefs.getBoolean(prefs.encrypt("doc_page_style_tip"), false)) {
             FragmentActivity activity = liveDocumentLandscapeFragment.getActivity();
             // Without an activity nothing is shown and the flag stays unset, so the tip is tried
             // again on the next run.
@@ -39,7 +39,7 @@ public final class DocPageStyleTipRunnable implements Runnable {
                 PUIToast.showTopToast(LayoutInflater.from(activity).inflate(R.layout.lib_live_toast_doc_page_tip, null), true, 0, SizeUtils.dp2px(90.0f));
                 EncryptedPrefs prefs2 = EncryptedPrefs.InstanceHolder.instance;
                 // The flag is set only after the toast is shown, and committed at once.
-                prefs2.editor.putBoolean(prefs2.buildKey("doc_page_style_tip"), true);
+                prefs2.editor.putBoolean(prefs2.encrypt("doc_page_style_tip"), true);
                 prefs2.editor.commit();
             }
         }

@@ -371,7 +371,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
         Integer liveId = liveIdData.getValue();
         if(liveId!=null){
             String key = AppUtils2.concatStringInt("live_ai_lang##", liveId);
-            EncryptedPrefs.privatePrefs.putString(key, language);
+            EncryptedPrefs.InstanceHolder.instance.putString(key, language);
         }
         this.language.setValue(language);
     }

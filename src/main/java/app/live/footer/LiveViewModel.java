@@ -70,10 +70,10 @@ public class LiveViewModel extends LoadingViewModel {
         }
         mutableLiveData.setValue(defaultOption);
         this.visible.setValue(Boolean.TRUE);
-        EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.INSTANCE;
+        EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // Background play defaults to true when nothing is stored, and the key is encrypted before
         // the lookup.
-        this.playInBackground.setValue(Boolean.valueOf(encryptedPrefs.preferences.getBoolean(encryptedPrefs.encrypt("key_live_play_background"), true)));
+        this.playInBackground.setValue(Boolean.valueOf(encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("key_live_play_background"), true)));
         Boolean bool = Boolean.FALSE;
         this.locked.setValue(bool);
         this.muted.setValue(bool);
@@ -98,7 +98,7 @@ public class LiveViewModel extends LoadingViewModel {
             enabled = !this.playInBackground.getValue().booleanValue();
         }
         this.playInBackground.postValue(Boolean.valueOf(enabled));
-        EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.INSTANCE;
+        EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         encryptedPrefs.editor.putBoolean(encryptedPrefs.encrypt("key_live_play_background"), enabled);
         // commit writes synchronously on the calling thread.
         encryptedPrefs.editor.commit();

@@ -60,7 +60,7 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
         k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
         ((LiveApi) SharedOutlines.buildService(builder.d, converterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOfPair(new Pair("name", name)))
+                LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOf(new Pair("name", name)))
                 .i(l.a.w.a.a.a()).m(l.a.d0.a.c).subscribe(new AuthResponseSubscriber(callback));
 
         // The button is looked up again from the current view. It is disabled only after the

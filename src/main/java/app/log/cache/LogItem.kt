@@ -24,7 +24,7 @@ class LogItem(val activeKey: String, val config: LogBatch) {
     init {
         startTime = System.currentTimeMillis()
         lastTime = startTime
-        startTimeText = DateFormats.instance().getFormat("HH:mm:ss.SSS").format(Date())
+        startTimeText = DateFormats.getInstance().getFormat("HH:mm:ss.SSS").format(Date())
     }
 
     /**

@@ -20,7 +20,6 @@ public final class ExpiryTask implements Runnable {
     public final void run() {
         String key = this.key;
         Intrinsics.checkNotNullParameter(key, "$key");
-        LogWriter logWriter = LogWriter.NONE;
         HashMap<String, LogChainHead> chains = LogWriter.chains;
         LogChainHead chain;
         synchronized (chains) {

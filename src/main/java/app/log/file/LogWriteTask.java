@@ -48,7 +48,6 @@ public final class LogWriteTask implements Runnable {
         Intrinsics.checkNotNullParameter(level, "$thisLevel");
         Intrinsics.checkNotNullParameter(message, "$logMessage");
         Intrinsics.checkNotNullParameter(handler, "$handler");
-        LogWriter logWriter = LogWriter.NONE;
         // This is counted on every run, buffered or not, and before the application check. It
         // feeds the 2000-entry report threshold in ExpiryTask.
         LogWriter.writtenCount++;
@@ -94,7 +93,7 @@ public final class LogWriteTask implements Runnable {
                 tail.next = new LogNode(logFileEntry, null);
                 return;
             }
-            LogWriter.writeFile(logFileEntry.dir, saveFileName, logFileEntry.content);
+            LogWriter.writeFile(logFileEntry.dir, saveFileName, logFileEntry.getAppendString());
             LogWriter.flushStats();
             return;
         }

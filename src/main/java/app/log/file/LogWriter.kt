@@ -19,13 +19,16 @@ import java.util.Date
 object LogWriter
 {
     /** 日志写入计数 */
-    var mWriteCounter: Int = 0
+    @JvmField
+    var writtenCount: Int = 0
 
     /** 缓存的日志链 */
-    val mChains: HashMap<String, LogChainHead> = HashMap()
+    @JvmField
+    val chains: HashMap<String, LogChainHead> = HashMap()
 
     /** IO写入耗时统计 */
-    var mTotalIoCost: Long = 0
+    @JvmField
+    var totalCostMillis: Long = 0
 
     /**
      * 写入文件
@@ -34,12 +37,13 @@ object LogWriter
      * @param strFilePath 写入的日志文件名
      * @param strContent 日志文件内容
      */
+    @JvmStatic
     fun writeFile(strDirectory: File?, strFilePath: String?, strContent: String?) {
         // elapsedRealtime is used for the cost because wall-clock changes do not affect it.
         val current = SystemClock.elapsedRealtime()
         try {
             // When storage is not mounted nothing is written, but the elapsed time is still added
-            // to mTotalIoCost.
+            // to totalCostMillis.
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
 
                 // 判断文件储存空间是否正常 + 文件路径的合法性
@@ -65,21 +69,22 @@ object LogWriter
             // Failures are only printed. The cost below is still counted.
             exc.printStackTrace()
         }
-        mTotalIoCost += (SystemClock.elapsedRealtime() - current)
+        totalCostMillis += (SystemClock.elapsedRealtime() - current)
     }
 
     /**
      * 统计日志
      */
+    @JvmStatic
     fun flushStats() {
         // Reports once more than 2000 writes are counted. Both totals then reset, so each report
         // covers a fresh batch.
-        if (mWriteCounter > 2000) {
-            val cost = mTotalIoCost
-            mTotalIoCost = 0
+        if (writtenCount > 2000) {
+            val cost = totalCostMillis
+            totalCostMillis = 0
 
-            mWriteCounter = 0
-            CollectionUtils2.report((if (WLog2.ENABLE_OPTIMIZE_LOG)
+            writtenCount = 0
+            CollectionUtils2.log((if (WLog2.ENABLE_OPTIMIZE_LOG)
                 "优化"
             else
                 "未优化") + ",写入2000条数据, IO 总耗时：" + cost)
@@ -90,6 +95,7 @@ object LogWriter
      * 写入一条日志链.
      * @param chain 日志链对象
      */
+    @JvmStatic
     fun flushChain(chain: LogChainHead) {
         var node: LogNode = chain.head
         val list = ArrayList<LogFileEntry>()
@@ -112,7 +118,7 @@ object LogWriter
             val buff = StringBuilder()
             // The header line holds the collected line count and the current time.
             buff.append(AppUtils2.newBuilderWith("[记录节点] 日志行数=").append(list.size).append(" 时间=")
-                    .append(DateFormats.instance().getFormat("[HH:mm:ss.SSS]").format(Date())).toString())
+                    .append(DateFormats.getInstance().getFormat("[HH:mm:ss.SSS]").format(Date())).toString())
 
             buff.append('\n')
 
@@ -134,6 +140,7 @@ object LogWriter
     /**
      * 将日志写入到本地文件中.
      */
+    @JvmStatic
     fun postLog(handler: Handler, saveFileName: String,
                 thisLevel: WLog2.LogLevel, logMessage: String,
                 times: Long, isPrinted: Boolean) {

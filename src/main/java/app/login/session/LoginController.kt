@@ -52,7 +52,7 @@ class LoginController(private val loginListener: LoginObserver) {
 
             if (safeLogin) {
                 loginListener.sendLoginStatus(code, loginMeta)
-                TaskExecutor.scheduleDelayed(CrashReportTask, 6602)
+                TaskExecutor.postDelayed(CrashReportTask, 6602)
         }else loginListener.sendNetStatus(0,null)
             val reconnectPolicy = session.requestLimiter
             reconnectPolicy.pingState.setEnabled(true)

@@ -52,7 +52,7 @@ class LoginTimer(
 
     init {
         logBuilder.append("****** 开始 \n Sky登录：$loginName 时间: ${
-            DateFormats.getInstance().getFormatter("HH:mm:ss.SSS")
+            DateFormats.getInstance().getFormat("HH:mm:ss.SSS")
                     .format(Date())
         } >> ${Thread.currentThread().id}\n")
     }

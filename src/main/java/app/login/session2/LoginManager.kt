@@ -348,7 +348,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
                         // The JSON copy in LiteCache and the in-memory AutoLoginStore entry are
                         // kept in step: both are written here and both are reset on a positive
                         // error code or on logout.
-                        LiteCache.put("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
+                        LiteCache.putString("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
                         AutoLoginStore.cachedLoginInfo = params
                     }
                     callback?.onAuthData(it)
@@ -391,7 +391,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
                     params.loginType = 5
                     params.session = session
                     params.otherParams.putAll(otherParams)
-                    LiteCache.put("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
+                    LiteCache.putString("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
                     AutoLoginStore.cachedLoginInfo = params
                 } ?: run {
                     val session = it.sessionId ?: ""
@@ -401,7 +401,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
                     params.session = session
                     params.loginType = 5
                     params.otherParams.putAll(otherParams)
-                    LiteCache.put("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
+                    LiteCache.putString("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
                     AutoLoginStore.cachedLoginInfo = params
                 }
             } ?: callback?.onAuthError(-1)

@@ -44,7 +44,7 @@ object SkyServerHelper {
 
     fun getServerList(): List<SkyServerBlock> {
         val prefs = PreferenceHelper.getInstance()
-        val tag = prefs.prefs.getInt("sky_tag", 0)
+        val tag = prefs.preferences.getInt("sky_tag", 0)
         testTag = tag
 
         // Tags 1, 2 and 4 skip the refresh and return the fixed list for that tag; testTag also
@@ -66,7 +66,7 @@ object SkyServerHelper {
 
     fun containsServer(server: SkyServerBlock): Boolean {
         val prefs = PreferenceHelper.getInstance()
-        val list = CollectionUtils2.getServersByTag(prefs.prefs.getInt("sky_tag", 0))
+        val list = CollectionUtils2.getServersByTag(prefs.preferences.getInt("sky_tag", 0))
         var contains = false
         for (item in list) {
             // A server matches only on ip and port together.

@@ -91,7 +91,7 @@ public final class UnmuteVideoTask implements Runnable {
 
             beautyManager.setBeautyStyle(1);
 
-            String decryptedString = ((EncryptedPrefs.InstanceHolder) null).instance.getDecryptedString(
+            String decryptedString = EncryptedPrefs.InstanceHolder.instance.getDecryptedString(
                     "beauty_selected_cache", "");
 
             Beauty beauty;

@@ -30,7 +30,7 @@ object MeetingErrorMonitor {
         val str = monitor.toJson()
         // Stored before the throttle check, so an error inside the 24-hour window waits for a
         // later call.
-        EncryptedPrefs.instance
+        EncryptedPrefs.InstanceHolder.instance
             .putString("w3c_meeting_error_info", str)
 
         // 错误上报。
@@ -42,8 +42,8 @@ object MeetingErrorMonitor {
      */
     fun reportPendingError(context: Context) {
         // 判断上传时间
-        val prefs = EncryptedPrefs.instance
-        val uploadTime = prefs.preferences
+        val prefs = EncryptedPrefs.InstanceHolder.instance
+        val uploadTime = prefs.prefs
             .getLong(prefs.encrypt("w3c_meeting_error_upload_time"), 0)
         // The default 0 means no successful upload yet, so the first check always passes. After a
         // success, uploads run at most once per day.
@@ -53,7 +53,7 @@ object MeetingErrorMonitor {
 
 
         // 处理日志上报信息。
-        val errorLogStr = EncryptedPrefs.instance
+        val errorLogStr = EncryptedPrefs.InstanceHolder.instance
             .getDecryptedString("w3c_meeting_error_info", "")
 
         // 获取情况

@@ -17,11 +17,11 @@ class UploadResultSubscriber constructor(
         // failure both stay, so the next check retries.
         if (code == 0) {
             LogFacade.d("MeetingExceptionMonitor", "upload success ------> ${System.currentTimeMillis()}")
-            val uploadTimePrefs = EncryptedPrefs.instance
+            val uploadTimePrefs = EncryptedPrefs.InstanceHolder.instance
             uploadTimePrefs.editor
                 .putLong(uploadTimePrefs.encrypt("w3c_meeting_error_upload_time"), System.currentTimeMillis())
             uploadTimePrefs.editor.commit()
-            val errorInfoPrefs = EncryptedPrefs.instance
+            val errorInfoPrefs = EncryptedPrefs.InstanceHolder.instance
             errorInfoPrefs.editor
                 .remove(errorInfoPrefs.encrypt("w3c_meeting_error_info"))
             errorInfoPrefs.editor.commit()

@@ -713,12 +713,12 @@ public class RtcMainView implements JoinSheetView,
             manager.updateAdminVisibility();
         }
 
-        EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.instance;
+        EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The flag is written before the dialog is shown, so the notice appears once per stored
         // preference. commit writes synchronously.
         boolean firstJoin = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("midavex_key_first_join_meeting"), false);
         if (!firstJoin) {
-            EncryptedPrefs encryptedPrefs2 = EncryptedPrefs.Holder.instance;
+            EncryptedPrefs encryptedPrefs2 = EncryptedPrefs.InstanceHolder.instance;
             encryptedPrefs2.editor.putBoolean(encryptedPrefs2.encrypt("midavex_key_first_join_meeting"), true);
             encryptedPrefs2.editor.commit();
             RtcTitleTipsDialog tipsDialog = new RtcTitleTipsDialog(activity,
@@ -787,7 +787,7 @@ public class RtcMainView implements JoinSheetView,
                 }
 
                 if (response.blockScreen) {
-                    EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.instance;
+                    EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
                     // The screen is marked secure unless the stored preference is set.
                     boolean blockScreen = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("w3c_close_window_secure"), false);
                     if (!blockScreen){

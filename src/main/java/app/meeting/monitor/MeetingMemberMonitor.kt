@@ -104,8 +104,8 @@ object MeetingMemberMonitor {
             }
 
             if (missingMember) {
-                val prefs = EncryptedPrefs.instance
-                val lastMonitorTime = prefs.preferences.getLong(prefs.buildKey("last_monitor_time"), 0L)
+                val prefs = EncryptedPrefs.InstanceHolder.instance
+                val lastMonitorTime = prefs.prefs.getLong(prefs.encrypt("last_monitor_time"), 0L)
                 val requestTime = System.currentTimeMillis()
                 val timeDelta = requestTime - lastMonitorTime
                 // The refetch is throttled to once per 5 s via a stored timestamp. Example: last
@@ -116,7 +116,7 @@ object MeetingMemberMonitor {
                 if (meetingInfo != null && shouldMonitor) {
                     // The timestamp is stored before the request, so a failed request still counts
                     // toward the throttle.
-                    prefs.editor.putLong(prefs.buildKey("last_monitor_time"), requestTime)
+                    prefs.editor.putLong(prefs.encrypt("last_monitor_time"), requestTime)
                     prefs.editor.commit()
                     CollectionUtils2.requestMemberList(meetingInfo, MemberListCallback())
                 } else {

@@ -38,10 +38,10 @@ public class MemberListCallback implements Reporter {
    */
   @Override() public void call(Object result) {
     // A response with a null list is ignored; a non-null list, even an empty one, is handed to
-    // ThreadUtils.f for syncing.
+    // ThreadUtils.runOnUiThread for syncing.
     List<MeetingUser> memberList = ((ResponseMemberListData) result).memberList;
     if (memberList != null) {
-      ThreadUtils.f(new SyncShareStatusTask(this, memberList, roomInfo, member, type));
+      ThreadUtils.runOnUiThread(new SyncShareStatusTask(this, memberList, roomInfo, member, type));
     }
   }
 

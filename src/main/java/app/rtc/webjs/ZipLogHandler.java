@@ -40,7 +40,7 @@ public final class ZipLogHandler implements ShellCallback {
         File zipFile = new File(externalFilesDir,"logZip.zip");
         FileUtils.delete(zipFile);
         List<String> filesPath = new ArrayList<>();
-        String logIfExists = LogFacade.getLogger().getLogPath(context);
+        String logIfExists = LogFacade.getLogger().getLogFilePath(context);
         if (!TextUtils.isEmpty(logIfExists)) {
             filesPath.add(logIfExists);
         }

@@ -10,7 +10,7 @@ import com.blankj.util.UriUtils;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.pui.TitleBar;
 
-import app.common.PreferenceStore;
+import app.calendar.EncryptedPrefs;
 import app.qr.DocSharingChatAction;
 import app.qr.DocSharingStopAction;
 import app.qr.PermissionRequest;
@@ -44,12 +44,12 @@ public class ScanResultActivity extends MidavexSimpleActivity {
         Button btn = (Button) findViewById(IdResources.copy_button_id);
         btn.setOnClickListener(new DocSharingChatAction(this));
 
-        PreferenceStore preferenceStore = PreferenceStore.Holder.INSTANCE;
+        EncryptedPrefs preferenceStore = EncryptedPrefs.InstanceHolder.instance;
         // The open button appears only when the stored "w3c_qr_support_open" flag, under the key
         // built by buildKey, is true and the result is an http URL. Otherwise it keeps its layout
         // visibility.
-        boolean w3c_info_open = preferenceStore.preferences.getBoolean(
-                preferenceStore.buildKey("w3c_qr_support_open"), false);
+        boolean w3c_info_open = preferenceStore.prefs.getBoolean(
+                preferenceStore.encrypt("w3c_qr_support_open"), false);
         if (w3c_info_open && UriUtils.isHttpUrl(result)) {
             View openButton = findViewById(IdResources.open_button_id);
             openButton.setVisibility(View.VISIBLE);

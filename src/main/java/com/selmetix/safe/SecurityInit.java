@@ -95,7 +95,7 @@ public class SecurityInit {
     @Keep
     private static void log(String tag, String  log){
 
-        WLog2.c(WLog2.LogLevel.M_INFO, "Native", tag+":::"+log);
+        WLog2.log(WLog2.LogLevel.M_INFO, "Native", tag+":::"+log);
     }
 
     @Keep

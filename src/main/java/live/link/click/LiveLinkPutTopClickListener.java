@@ -36,7 +36,7 @@ public final class LiveLinkPutTopClickListener implements View.OnClickListener {
             PutTopDialog dialog = new PutTopDialog(context);
             dialog.setOnItemClickListener(new PutTopItemClickListener(context, rtcRoomId));
             dialog.show();
-            ActionReporter.saveAction("922603190219", CollectionUtils2.pairsToMap(new Pair<String, String>("Page", "路演-添加置顶")));
+            ActionReporter.saveAction("922603190219", CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-添加置顶")));
         }
 
     }

@@ -32,7 +32,7 @@ public final class LiveLinkSheetClickListener implements View.OnClickListener {
         String eventId = "922603190531";
         // The event is recorded before the context checks, so it counts clicks even when the sheet
         // cannot open.
-        ActionReporter.saveAction(eventId, CollectionUtils2.pairsToMap(new Pair<String, String>("Page", "路演直播详情")));
+        ActionReporter.saveAction(eventId, CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演直播详情")));
         Context context;
         FragmentActivity fragmentActivity = (context = linkView.getContext()) instanceof FragmentActivity ? (FragmentActivity) context : null;
         // The sheet needs a FragmentManager, so it only opens when the view's context is a

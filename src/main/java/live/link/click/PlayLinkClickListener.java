@@ -29,7 +29,7 @@ public final class PlayLinkClickListener implements View.OnClickListener {
         int defaultValue = AutoPlayLinkView.DEFAULT_VALUE;
         String eventId = "922603190530";
         // This event is recorded on every click, even when the clicked view carries no link.
-        ActionReporter.saveAction(eventId, CollectionUtils2.pairsToMap(new Pair<String, String>("Page", "路演-点击查看置顶内容")));
+        ActionReporter.saveAction(eventId, CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-点击查看置顶内容")));
         Object tag = it.getTag();
         LinkData linkData = tag instanceof LinkData ? (LinkData) tag : null;
         // Only a LinkData tag opens a page and records the second event; any other or missing tag
@@ -37,7 +37,7 @@ public final class PlayLinkClickListener implements View.OnClickListener {
         if (linkData != null) {
             LinkData data = linkData;
             LinkData.jumpPage(hostView.getContext(), data);
-            ActionReporter.saveAction("922603190224", CollectionUtils2.pairsToMap(new Pair<String, String>("Page", "路演-点击查看置顶内容")));
+            ActionReporter.saveAction("922603190224", CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-点击查看置顶内容")));
         }
 
     }

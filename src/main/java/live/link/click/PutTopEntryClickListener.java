@@ -41,7 +41,7 @@ public final class PutTopEntryClickListener implements View.OnClickListener {
                     PutTopDialog dialog = new PutTopDialog(activity);
                     dialog.setOnItemClickListener(new PutTopItemClickListener(activity, rtcRoomId));
                     dialog.show();
-                    ActionReporter.saveAction("922603190219", CollectionUtils2.pairsToMap(new Pair<String, String>("Page", "路演-添加置顶")));
+                    ActionReporter.saveAction("922603190219", CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-添加置顶")));
                 }
             }
         }

@@ -29,7 +29,7 @@ public final class RequestViewRejectClickListener implements View.OnClickListene
         int visibility = 8;
         requestView.setVisibility(visibility);
         String eventId = "922603190169";
-        ActionReporter.saveAction(eventId, CollectionUtils2.pairsToMap(new Pair<String, String>("Page", "路演-观众-拒绝授权个人信息")));
+        ActionReporter.saveAction(eventId, CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-观众-拒绝授权个人信息")));
     }
 
     public final ContactRequestView requestView;

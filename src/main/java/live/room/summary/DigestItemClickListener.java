@@ -33,7 +33,7 @@ public final class DigestItemClickListener implements View.OnClickListener {
             if (time != null) {
                 // One second is added before converting to milliseconds: a parsed 65 seeks to
                 // 66000 ms.
-                long positionMs = (CollectionUtils2.parseSeconds(time) + 1) * 1000L;
+                long positionMs = (CollectionUtils2.toSeconds(time) + 1) * 1000L;
                 SummaryActionListener listener = infoView.actionListener;
                 if (listener != null) {
                     listener.seekTo(positionMs);

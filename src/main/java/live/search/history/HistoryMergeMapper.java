@@ -36,7 +36,7 @@ public final class HistoryMergeMapper implements Function {
         // With more than 10 stored entries only the first 9 are merged. For example, 12 entries
         // give the new word plus 9.
         linkedHashSet.addAll(searchHistoryPresenter.history.size() > 10 ? searchHistoryPresenter.history.subList(0, 9) : searchHistoryPresenter.history);
-        EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         Intrinsics.e(linkedHashSet, "<this>");
         Intrinsics.e(linkedHashSet, "<this>");
         prefs.putString(str2, j_2.r(j_2.I(new LinkedHashSet(linkedHashSet)), ",", null, null, 0, null, null, 62));

@@ -17,6 +17,6 @@ public final class WordDefaultMapper implements Function {
         Intrinsics.e(str, "it");
         // The incoming string is the storage key; an empty string is passed as the default
         // argument.
-        return EncryptedPrefs.Holder.instance.getDecryptedString(str, "");
+        return EncryptedPrefs.InstanceHolder.instance.getDecryptedString(str, "");
     }
 }

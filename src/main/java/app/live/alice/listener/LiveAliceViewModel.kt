@@ -72,7 +72,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
         }
 
         // 首次初始加载缓存
-        val avatarPath = EncryptedPrefs.getInstance().get("cache_alice_avatar", "")
+        val avatarPath = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("cache_alice_avatar", "")
         // With no cached path, avatarPath stays null until fetchAliceInfo posts one.
         if (avatarPath!!.isNotEmpty()) {
             this.avatarPath.value = avatarPath
@@ -122,7 +122,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
                             val newPath = parsed.getString("path")
                             if (newPath != null) {
                                 // Cache the data
-                                EncryptedPrefs.getInstance().putString("cache_alice_avatar", newPath)
+                                EncryptedPrefs.InstanceHolder.instance.putString("cache_alice_avatar", newPath)
 
                                 // Post the newPath to LiveData if it's different from the current value
                                 if (newPath != avatarPath.getValue()) {

@@ -156,10 +156,10 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                 return;
             }
         }
-        EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
-        boolean isShow231 = prefs.preferences.getBoolean(prefs.buildKey("key_welcome_show_23_7_1"), false);
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
+        boolean isShow231 = prefs.prefs.getBoolean(prefs.encrypt("key_welcome_show_23_7_1"), false);
         if (!isShow231) {
-            prefs.editor.putBoolean(prefs.buildKey("key_welcome_show_23_7_1"), true);
+            prefs.editor.putBoolean(prefs.encrypt("key_welcome_show_23_7_1"), true);
             prefs.editor.commit();
             Intent n = new Intent(this, W3CWelcomeActivity.class);
             startActivity(n);
@@ -230,7 +230,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
         // 分享动作带有空Uri时跳过上传记录检查
         if (!isShareAction || fileUri != null) {
-            EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
+            EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
             String uploadTimeStr = prefs.getDecryptedString("start_upload_file_time", "");
             Size2 sizeWrapper = null;
             if (!TextUtils.isEmpty(uploadTimeStr)) {
@@ -244,7 +244,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
             }
             if (sizeWrapper != null) {
                 if (System.currentTimeMillis() - sizeWrapper.timestamp < 10 * 60 * 1000) {
-                    prefs.editor.remove(prefs.buildKey("start_upload_file_time"));
+                    prefs.editor.remove(prefs.encrypt("start_upload_file_time"));
                     prefs.editor.commit();
                     switch (sizeWrapper.width) {
                         case 2:

@@ -33,13 +33,13 @@ public final class Logger {
     public void log(String className, String msg) {
         WLog2.LogLevel logInfoLevel = WLog2.LogLevel.M_INFO;
         // Every entry is written at M_INFO, whatever it contains.
-        WLog2.log(AppContextHolder.app, logInfoLevel, className, msg);
+        WLog2.log(AppContextHolder.application, logInfoLevel, className, msg);
     }
 
     @Deprecated
     public void logDeprecated(String className, String msg) {
         WLog2.LogLevel logInfoLevel = WLog2.LogLevel.M_INFO;
-        WLog2.log(AppContextHolder.app, logInfoLevel, className, msg);
+        WLog2.log(AppContextHolder.application, logInfoLevel, className, msg);
     }
 
     /*

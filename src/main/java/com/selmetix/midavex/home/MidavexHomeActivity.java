@@ -219,7 +219,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
     }
 
     public final boolean joinPendingScheduleMeeting() {
-        String scheduleMeeting = EncryptedPrefs.Holder.INSTANCE.getString("schedule_meeting", "");
+        String scheduleMeeting = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("schedule_meeting", "");
         JSONObject meetingInfo;
         if (scheduleMeeting.length() == 0) {
             meetingInfo = null;
@@ -227,10 +227,10 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
             meetingInfo = JSON.parseObject(scheduleMeeting);
         }
         // 读取后立即清除
-        EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.INSTANCE;
+        EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The key is removed whether or not the stored JSON held a usable meeting, so each stored
         // entry is acted on at most once. commit writes synchronously, before any request starts.
-        encryptedPrefs.editor.remove(encryptedPrefs.buildKey("schedule_meeting"));
+        encryptedPrefs.editor.remove(encryptedPrefs.encrypt("schedule_meeting"));
         encryptedPrefs.editor.commit();
         if (meetingInfo == null) {
             return false;
@@ -414,9 +414,9 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         RoomUtils.isDebugMode();
         CommonUtils.configure(this, true);
         if (Build.VERSION.SDK_INT >= 33) {
-            EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.INSTANCE;
-            int notificationRejectCount = encryptedPrefs.preferences.getInt(encryptedPrefs.buildKey("w3c_home_notification_reject_count"), 0);
-            long lastRequestTime = encryptedPrefs.preferences.getLong(encryptedPrefs.buildKey("w3c_home_notification_last_request_time"), 0L);
+            EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
+            int notificationRejectCount = encryptedPrefs.prefs.getInt(encryptedPrefs.encrypt("w3c_home_notification_reject_count"), 0);
+            long lastRequestTime = encryptedPrefs.prefs.getLong(encryptedPrefs.encrypt("w3c_home_notification_last_request_time"), 0L);
             long currentTime = System.currentTimeMillis();
             long timeDiff = currentTime - lastRequestTime;
             // Prompt at most once per 24 h (86,400,000 ms), and stop after 3 rejections. With no
@@ -503,7 +503,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (!joinPendingScheduleMeeting()) {
             RoomUtils.isDebugMode();
             if (!NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().tryOpenPendingMeeting(this)) {
-                String tempMeetingInfo = EncryptedPrefs.Holder.INSTANCE.getString("w3c_reference_key_meeting_info_temp", "");
+                String tempMeetingInfo = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("w3c_reference_key_meeting_info_temp", "");
                 SimpleMeetingInfo meetingInfo = null;
                 if (!TextUtils.isEmpty(tempMeetingInfo)) {
                     meetingInfo = JSON.parseObject(tempMeetingInfo, SimpleMeetingInfo.class);
@@ -547,7 +547,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // 判断是否有日程事项
         String currentDateString = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
         String homeDotKey = RoomUtils.getStatusCode() + "_home_schedule_dot";
-        String lastDotDay = EncryptedPrefs.Holder.INSTANCE.getString(homeDotKey, "");
+        String lastDotDay = EncryptedPrefs.InstanceHolder.instance.getDecryptedString(homeDotKey, "");
         // lastDotDay holds the day the schedule tab was last opened. Empty: query today's
         // schedules. A different day: drop the stale mark and query. Same day: no query, so the
         // dot stays hidden for the rest of that day.
@@ -557,7 +557,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                 ScheduleRequests.querySchedules(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         } else if (!currentDateString.equals(lastDotDay)) {
-            EncryptedPrefs.Holder.INSTANCE.remove(homeDotKey);
+            EncryptedPrefs.InstanceHolder.instance.remove(homeDotKey);
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
                 ScheduleRequests.querySchedules(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
@@ -595,7 +595,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
             // for equality.
             String currentDateString = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
             String homeDotKey = RoomUtils.getStatusCode() + "_home_schedule_dot";
-            EncryptedPrefs.Holder.INSTANCE.putString(homeDotKey, currentDateString);
+            EncryptedPrefs.InstanceHolder.instance.putString(homeDotKey, currentDateString);
         }
     }
 

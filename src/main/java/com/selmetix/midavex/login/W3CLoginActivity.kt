@@ -61,7 +61,7 @@ class W3CLoginActivity : LoginBaseActivity(), LoadingView {
         val prefs = EncryptedPrefs.InstanceHolder.instance
         // FLAG_SECURE blocks screenshots and screen recording of this window. It is added unless
         // "w3c_close_window_secure" is true, and it defaults to false.
-        if (!prefs.preferences.getBoolean(prefs.buildKey("w3c_close_window_secure"), false)) {
+        if (!prefs.prefs.getBoolean(prefs.encrypt("w3c_close_window_secure"), false)) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         LogFacade.warnWithTag("W3CLoginActivity", "start login")

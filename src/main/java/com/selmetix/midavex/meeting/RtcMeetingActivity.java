@@ -655,7 +655,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                 meetingInfo.meetingId = enterInfo.meetingId;
                 meetingInfo.joinCode = enterInfo.joinCode;
                 String meetingInfoJson = JSON.toJSONString(meetingInfo);
-                EncryptedPrefs.Holder.INSTANCE.putString("w3c_reference_key_meeting_info_temp", meetingInfoJson);
+                EncryptedPrefs.InstanceHolder.instance.putString("w3c_reference_key_meeting_info_temp", meetingInfoJson);
             }
         } else {
             LogFacade.errorWithTag("Meeting/RtcBaseActivity", "onCreate JoinInfo null");
@@ -909,15 +909,15 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         MeetingService.stop(this);
         if (enterInfo != null) {
             int enterMeetingId = enterInfo.meetingId;
-            String instantMeetingInfoJson = EncryptedPrefs.Holder.INSTANCE.getString("w3c_reference_key_meeting_info_temp", "");
+            String instantMeetingInfoJson = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("w3c_reference_key_meeting_info_temp", "");
             if (!TextUtils.isEmpty(instantMeetingInfoJson)) {
                 SimpleMeetingInfo meetingInfo = JSON.parseObject(instantMeetingInfoJson, SimpleMeetingInfo.class);
                 // The entry is removed only when it belongs to this meeting. A newer meeting that
                 // overwrote the key keeps its entry. A missing or empty value is skipped without
                 // parsing.
                 if (meetingInfo != null && meetingInfo.meetingId == enterMeetingId) {
-                    EncryptedPrefs prefs = EncryptedPrefs.Holder.INSTANCE;
-                    prefs.editor.remove(prefs.encodeKey("w3c_reference_key_meeting_info_temp"));
+                    EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
+                    prefs.editor.remove(prefs.encrypt("w3c_reference_key_meeting_info_temp"));
                     prefs.editor.commit();
                 }
             }

@@ -25,25 +25,25 @@ class DeveloperSettingsActivity : MidavexSimpleActivity() {
         // whenever the stored value differs from the layout's initial state.
         findViewById<Switch>(ViewIds.no_ssl_switch)?.apply {
             setOnCheckedChangeListener(IgnoreSslErrorListener.INSTANCE)
-            val prefs = EncryptedPrefs.getInstance()
+            val prefs = EncryptedPrefs.InstanceHolder.instance
             // Keys are looked up through encryptKey rather than by their plain names; an absent
             // entry reads as off.
-            isChecked = prefs.preferences.getBoolean(prefs.encryptKey("w3c_ignore_ssl_error"), false)
+            isChecked = prefs.prefs.getBoolean(prefs.encrypt("w3c_ignore_ssl_error"), false)
         }
         findViewById<Switch>(ViewIds.window_secure_close_switch)?.apply {
             setOnCheckedChangeListener(CloseWindowSecureListener.INSTANCE)
-            val prefs = EncryptedPrefs.getInstance()
-            isChecked = prefs.preferences.getBoolean(prefs.encryptKey("w3c_close_window_secure"), false)
+            val prefs = EncryptedPrefs.InstanceHolder.instance
+            isChecked = prefs.prefs.getBoolean(prefs.encrypt("w3c_close_window_secure"), false)
         }
         findViewById<Switch>(ViewIds.meeting_debug_switch)?.apply {
             setOnCheckedChangeListener(MeetingDebugListener.INSTANCE)
-            val prefs = EncryptedPrefs.getInstance()
-            isChecked = prefs.preferences.getBoolean(prefs.encryptKey("w3c_meeting_debug"), false)
+            val prefs = EncryptedPrefs.InstanceHolder.instance
+            isChecked = prefs.prefs.getBoolean(prefs.encrypt("w3c_meeting_debug"), false)
         }
         findViewById<Switch>(ViewIds.qr_scan_open_support)?.apply {
             setOnCheckedChangeListener(W3cQrSupportListener.INSTANCE)
-            val prefs = EncryptedPrefs.getInstance()
-            isChecked = prefs.preferences.getBoolean(prefs.encryptKey("w3c_qr_support_open"), false)
+            val prefs = EncryptedPrefs.InstanceHolder.instance
+            isChecked = prefs.prefs.getBoolean(prefs.encrypt("w3c_qr_support_open"), false)
         }
         // The speed-test row is a click target with no stored state, so it is not restored here.
         findViewById<RelativeLayout>(ViewIds.meeting_speed_test)?.setOnClickListener(DeveloperTestEntryListener(this))

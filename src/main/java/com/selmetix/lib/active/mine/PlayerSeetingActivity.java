@@ -42,9 +42,9 @@ public class PlayerSeetingActivity extends MidavexSimpleActivity {
         Switch swSwitch = findViewById(ViewIds.player_seeting_sw_exit);
         // Set before setChecked, so restoring a saved "on" state below also runs the listener.
         swSwitch.setOnCheckedChangeListener(LiveWindowModeCheckListener.instance);
-        EncryptedPrefs prefs = EncryptedPrefs.Holder.INSTANCE;
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         // Stored as an int: only 1 shows on, while missing or any other value shows off.
-        swSwitch.setChecked(prefs.preferences.getInt(prefs.getKey("live_window_mode_enable_state"), 0) == 1);
+        swSwitch.setChecked(prefs.prefs.getInt(prefs.encrypt("live_window_mode_enable_state"), 0) == 1);
 
         TitleBar titleBar = findViewById(ViewIds.title_bar);
         View titleTextView = titleBar.getTitleTextView();

@@ -223,7 +223,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
-                EncryptedPrefs.instance.putString( key + "_" + uid, value);
+                EncryptedPrefs.InstanceHolder.instance.putString( key + "_" + uid, value);
                 result = 1;
             }
         }
@@ -238,7 +238,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
-                result =  EncryptedPrefs.instance.getDecryptedString(key + "_" + uid, "");
+                result =  EncryptedPrefs.InstanceHolder.instance.getDecryptedString(key + "_" + uid, "");
             }
         }
 
@@ -1705,7 +1705,7 @@ public class WDObjectJavaScriptInterface {
             if (listener != null) {
                 RtcJsInterface jsInterface = (RtcJsInterface) listener;
                 // 以转义后的 JS 字符串字面量传入，避免存储内容被当作脚本执行
-                String localData = EncryptedPrefs.instance.getDecryptedString("web_data_preference_key", "");
+                String localData = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("web_data_preference_key", "");
                 String sendData = buildCallbackScript(callbackName, JSON.toJSONString(localData));
                 WebView webView = jsInterface.webView;
                 if(webView != null) {
@@ -1729,7 +1729,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 RtcJsInterface jsInterface = (RtcJsInterface) listener;
-                EncryptedPrefs.instance.putString( "web_data_preference_key", data);
+                EncryptedPrefs.InstanceHolder.instance.putString( "web_data_preference_key", data);
             }
         }
     }

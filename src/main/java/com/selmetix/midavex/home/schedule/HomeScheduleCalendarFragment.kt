@@ -149,20 +149,20 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
       calendarSyncHelper.activity = activity
       if (!calendarSyncHelper.hasCalendarPermissions(activity)) {
         // Ask again only after "next" days have passed since the last request
-        val nextPrefs = EncryptedPrefs.Holder.instance
-        val next = nextPrefs.prefs.getInt(nextPrefs.wrapKey("w3c_calendar_permission_next_count"), 1)
-        val lastPrefs = EncryptedPrefs.Holder.instance
-        val lastTime = lastPrefs.prefs.getLong(lastPrefs.wrapKey("w3c_calendar_permission_last_time"), 0L)
+        val nextPrefs = EncryptedPrefs.InstanceHolder.instance
+        val next = nextPrefs.prefs.getInt(nextPrefs.encrypt("w3c_calendar_permission_next_count"), 1)
+        val lastPrefs = EncryptedPrefs.InstanceHolder.instance
+        val lastTime = lastPrefs.prefs.getLong(lastPrefs.encrypt("w3c_calendar_permission_last_time"), 0L)
         LogFacade.info("HOME/W3CScheduleSyncHelper", "checkIfCanRequestPermission next: " + next + " lastTime:" + lastTime)
         // The wait is "next" whole days in milliseconds, computed as a Long. With next = 3 that is
         // 259,200,000 ms. A missing last time reads as 0, so the first check always passes.
         if (System.currentTimeMillis() - lastTime > next * 86400000L) {
           LogFacade.info("HOME/W3CScheduleSyncHelper", "startRequestCalendarPermission")
           val currentTimeMillis = System.currentTimeMillis()
-          val savePrefs = EncryptedPrefs.Holder.instance
+          val savePrefs = EncryptedPrefs.InstanceHolder.instance
           // The request time is committed synchronously before the dialog shows, so a dismissed or
           // denied prompt still starts the waiting period.
-          savePrefs.editor.putLong(savePrefs.wrapKey("w3c_calendar_permission_last_time"), currentTimeMillis)
+          savePrefs.editor.putLong(savePrefs.encrypt("w3c_calendar_permission_last_time"), currentTimeMillis)
           savePrefs.editor.commit()
           val permissions = PermissionGroups.PERMISSION_CALENDAR
           val permissionDes = activity.getString(

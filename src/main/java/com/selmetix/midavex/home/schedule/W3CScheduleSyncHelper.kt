@@ -128,15 +128,15 @@ class W3CScheduleSyncHelper {
     companion object {
         @JvmStatic
         fun rotatePermissionCounts(syncHelper: W3CScheduleSyncHelper) {
-            val encryptedPrefs = EncryptedPrefs.Holder.INSTANCE
+            val encryptedPrefs = EncryptedPrefs.InstanceHolder.instance
             // This advances a Fibonacci-style pair: last takes the old next, and next becomes last
             // + next. From the defaults 0 and 1, successive calls store (1, 1), (1, 2), (2, 3),
             // (3, 5).
-            val last = encryptedPrefs.preferences.getInt(encryptedPrefs.prefKey("w3c_calendar_permission_last_count"), 0)
-            val nextCount = encryptedPrefs.preferences.getInt(encryptedPrefs.prefKey("w3c_calendar_permission_next_count"), 1)
-            encryptedPrefs.editor.putInt(encryptedPrefs.prefKey("w3c_calendar_permission_last_count"), nextCount)
+            val last = encryptedPrefs.prefs.getInt(encryptedPrefs.encrypt("w3c_calendar_permission_last_count"), 0)
+            val nextCount = encryptedPrefs.prefs.getInt(encryptedPrefs.encrypt("w3c_calendar_permission_next_count"), 1)
+            encryptedPrefs.editor.putInt(encryptedPrefs.encrypt("w3c_calendar_permission_last_count"), nextCount)
             encryptedPrefs.editor.commit()
-            encryptedPrefs.editor.putInt(encryptedPrefs.prefKey("w3c_calendar_permission_next_count"), last + nextCount)
+            encryptedPrefs.editor.putInt(encryptedPrefs.encrypt("w3c_calendar_permission_next_count"), last + nextCount)
             encryptedPrefs.editor.commit()
         }
 
@@ -147,12 +147,12 @@ class W3CScheduleSyncHelper {
      * again from 0 and 1.
      */
     fun clearPermissionCounters() {
-        val encryptedPrefs = EncryptedPrefs.Holder.INSTANCE
-        encryptedPrefs.editor.remove(encryptedPrefs.prefKey("w3c_calendar_permission_last_count"))
+        val encryptedPrefs = EncryptedPrefs.InstanceHolder.instance
+        encryptedPrefs.editor.remove(encryptedPrefs.encrypt("w3c_calendar_permission_last_count"))
         encryptedPrefs.editor.commit()
-        encryptedPrefs.editor.remove(encryptedPrefs.prefKey("w3c_calendar_permission_next_count"))
+        encryptedPrefs.editor.remove(encryptedPrefs.encrypt("w3c_calendar_permission_next_count"))
         encryptedPrefs.editor.commit()
-        encryptedPrefs.editor.remove(encryptedPrefs.prefKey("w3c_calendar_permission_last_time"))
+        encryptedPrefs.editor.remove(encryptedPrefs.encrypt("w3c_calendar_permission_last_time"))
         encryptedPrefs.editor.commit()
     }
 

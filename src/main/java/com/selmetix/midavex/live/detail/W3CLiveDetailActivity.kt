@@ -160,7 +160,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
             roomInfo.addJoinLiveInfo(joinInfo)
             roomViewModel.roomInfoData.value = roomInfo
             // Restore the AI language last chosen for this live room
-            val aiLanguage = EncryptedPrefs.store.getString("live_ai_lang##${joinInfo.liveId}", "")
+            val aiLanguage = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("live_ai_lang##${joinInfo.liveId}", "")
             if (!TextUtils.isEmpty(aiLanguage)) {
                 roomViewModel.aiLanguageData.value = aiLanguage
             }

@@ -152,7 +152,7 @@ class LiveQaFragment : BaseLiveContentFragment(), QaPageActions {
         }
 
         // Queue the create tip only while it has never been shown.
-        val encryptedPrefs = EncryptedPrefs.Holder.instance
+        val encryptedPrefs = EncryptedPrefs.InstanceHolder.instance
         // The key name is encrypted before the lookup, so the flag only matches if it is written
         // under the same encrypted key.
         if (!encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("key_has_show_tip"), false)) {

@@ -98,9 +98,9 @@ class LiveQaFragmentV2 : BaseLiveContentFragment(), QaPageActions {
         val index = pager?.currentItem
         // A missing view or pager gives null here rather than 0, so no tip is queued.
         if (index == 0) {
-            val prefs = EncryptedPrefs.Holder.instance
+            val prefs = EncryptedPrefs.InstanceHolder.instance
             // Only queue the tip while the stored flag is still unset
-            if (!prefs.preferences.getBoolean(prefs.buildKey("key_has_show_tip"), false)) {
+            if (!prefs.prefs.getBoolean(prefs.encrypt("key_has_show_tip"), false)) {
                 pendingTipAction = QaV2CreateTipRunnable(this)
             }
         }

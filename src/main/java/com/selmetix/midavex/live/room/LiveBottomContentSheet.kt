@@ -27,7 +27,7 @@ import com.selmetix.midavex.live.room.ui.bottom.column.LiveColumnDetailFragmentV
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment
 
 import app.core.base.config.remote.ConfigCenter
-import app.core.base.util.PreferenceStore
+import app.calendar.EncryptedPrefs
 import app.core.base.util.log.LogUtil
 import app.core.live.module.R
 import app.live.listener.LiveCommentFragment
@@ -276,9 +276,9 @@ class LiveBottomContentSheet : ActionSheet() {
     ): View {
         val view = inflater.inflate(R.layout.lib_live_sheet_live_content, container, false)
 
-        val preferenceStore = PreferenceStore.Holder.INSTANCE
+        val preferenceStore = EncryptedPrefs.InstanceHolder.instance
         // The default true means the sheet opens expanded unless false was stored.
-        val isExpend = preferenceStore.preferences.getBoolean(preferenceStore.buildKey("sheet_state_expend"), true)
+        val isExpend = preferenceStore.prefs.getBoolean(preferenceStore.encrypt("sheet_state_expend"), true)
         // With a null container the inflated root has no layoutParams, and the height is left
         // unset.
         view.layoutParams?.let { layoutParams ->

@@ -56,7 +56,7 @@ class ElementVerificationSheet: DialogFragment() {
                 StringUtils.getString(R.string.string_verification_submit)
             updateSubmitButton(!TextUtils.isEmpty(view?.findViewById<EditText>(R.id.verification_edit_name)!!.text))
             val prefs = EncryptedPrefs.InstanceHolder.instance
-            prefs.editor.remove(prefs.buildKey("KEY_ELEMENT_VERIFICATION"))
+            prefs.editor.remove(prefs.encrypt("KEY_ELEMENT_VERIFICATION"))
             prefs.editor.commit()
         }
     }
@@ -79,7 +79,7 @@ class ElementVerificationSheet: DialogFragment() {
         // restore elapsed time when pending verification,show "resend"
         val elapsed = try {
             val lastTime =
-                EncryptedPrefs.InstanceHolder.instance.getString("KEY_ELEMENT_VERIFICATION", "")
+                EncryptedPrefs.InstanceHolder.instance.getDecryptedString("KEY_ELEMENT_VERIFICATION", "")
             if (lastTime.isNullOrEmpty() || TextUtils.isEmpty(lastTime)) {
                 0
             } else {
@@ -98,7 +98,7 @@ class ElementVerificationSheet: DialogFragment() {
             updateSubmitButton(false)
         } else {
             val prefs = EncryptedPrefs.InstanceHolder.instance
-            prefs.editor.remove(prefs.buildKey("KEY_ELEMENT_VERIFICATION"))
+            prefs.editor.remove(prefs.encrypt("KEY_ELEMENT_VERIFICATION"))
             prefs.editor.commit()
         }
     }

@@ -31,7 +31,7 @@ public final class UploadConfirmListener implements DialogInterface.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EncryptedPrefs.Holder.instance.putString("start_upload_file_time", jSONObject.toString());
+        EncryptedPrefs.InstanceHolder.instance.putString("start_upload_file_time", jSONObject.toString());
         Activity activity = menu.activity;
         if (activity != null) {
             // The true flag sends the whole task to the background even when this activity is not

@@ -22,10 +22,10 @@ object LiveDigestFormatter {
 
             if (item.time != null && item.time!!.isNotEmpty()) {
                 // fix time
-                item.time = CollectionUtils2.normalizeTime(item.time)
+                item.time = CollectionUtils2.formatTime(item.time)
                 // An item's end is the next item's start. If the next item has no time, that end
                 // stays unset.
-                item.timeStartSecond = CollectionUtils2.timeToSeconds(item.time)
+                item.timeStartSecond = CollectionUtils2.toSeconds(item.time)
 
                 // previous item ends where this one starts
                 if (index > 0) {
@@ -35,7 +35,7 @@ object LiveDigestFormatter {
 
                 // adjust end time
                 if (index == data.digestItems!!.size - 1 && duration >= 0) {
-                    item.timeEnd = CollectionUtils2.formatMillisToTime(duration, true)
+                    item.timeEnd = CollectionUtils2.formatTime(duration, true)
                     item.timeEndSecond = (duration / 1000).toInt()
                 }
             }

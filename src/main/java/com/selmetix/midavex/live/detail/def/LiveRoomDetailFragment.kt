@@ -67,7 +67,7 @@ class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, L
                     // once per room for each status code. For example, status "A" and room "12"
                     // give "A_12". This method only reads the flag.
                     val key: String = RoomUtils.getStatusCode() + "_" + info.rtcRoomId
-                    if (!EncryptedPrefs.instance.getBoolean(key, false)) {
+                    if (!EncryptedPrefs.InstanceHolder.instance.getBoolean(key, false)) {
                         // If the fragment is detached, the prompt is skipped without setting
                         // anything.
                         val context = activity ?: return

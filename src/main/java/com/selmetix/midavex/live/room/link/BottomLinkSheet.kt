@@ -74,7 +74,7 @@ class BottomLinkSheet : ActionSheet(), LinkAdapter.LinkActionListener {
     override fun onLinkDelete(link: LinkData) {
         ActionReporter.saveAction(
             "922603190532",
-            CollectionUtils2.mapOfPairs("Page" to "路演直播详情")
+            CollectionUtils2.mapOf("Page" to "路演直播详情")
         )
         (presenter)?.requestLink(link, OperationCallback())
     }
@@ -83,12 +83,12 @@ class BottomLinkSheet : ActionSheet(), LinkAdapter.LinkActionListener {
         LinkData.jumpPage(activity, link)
         ActionReporter.saveAction(
             "922603190530",
-            CollectionUtils2.mapOfPairs("Page" to "路演-点击查看置顶内容")
+            CollectionUtils2.mapOf("Page" to "路演-点击查看置顶内容")
         )
         // 点击链接
         ActionReporter.saveAction(
             "922603190224",
-            CollectionUtils2.mapOfPairs("Page" to "路演-点击查看置顶内容")
+            CollectionUtils2.mapOf("Page" to "路演-点击查看置顶内容")
         )
     }
 
