@@ -262,7 +262,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
      * 更新底部按钮
      */
     private void setControlBarVisible(boolean visible) {
-        MessageChannel.getDefault().send(new ControlBarVisibleEvent(visible));
+        MessageChannel.getDefault().post(new ControlBarVisibleEvent(visible));
         if (visible) {
             findViewById(IdRes.control_bg).setVisibility(VISIBLE);
             findViewById(IdRes.audience_screen_change_layout).setVisibility(VISIBLE);
