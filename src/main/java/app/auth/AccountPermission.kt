@@ -2,7 +2,7 @@ package app.auth
 
 import app.auth.api.AccountPermissionApi
 import app.callback.Reporter
-import app.core.feature.common.loading.LoadingDialog
+import app.paging.LoadingView
 import app.core.network.manager.NetworkManager
 import app.net.interceptor.HttpClientFactory
 import base.net.http.converter.FastJsonConvertFactory
@@ -28,7 +28,7 @@ fun isAliceMeetingAuthorized(): Boolean {
     return verifyResult?.isAuthAliceMeeting ?: false
 }
 
-fun checkAccountPermission(loadingDialog: LoadingDialog?, callback: Reporter<VerifyCheckResult>?, dispose: Boolean) {
+fun checkAccountPermission(loadingDialog: LoadingView?, callback: Reporter<VerifyCheckResult>?, dispose: Boolean) {
     Retrofit.Builder()
         .client(HttpClientFactory.getDefaultClient())
         .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")

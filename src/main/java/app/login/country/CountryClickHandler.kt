@@ -3,12 +3,12 @@ package app.login.country
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.login.country.adapter.holder.OnItemClickListener
+import com.selmetix.lib.pui.clever.ItemClickListener
 import app.login.widget.LoginToast
 import com.selmetix.login.ui.country.CountryCodeSelectActivity
 import login.res.LoginStringIds
 
-class CountryClickHandler(val activity: CountryCodeSelectActivity) : OnItemClickListener {
+class CountryClickHandler(val activity: CountryCodeSelectActivity) : ItemClickListener {
     override fun onItemClick(view: View, position: Int) {
         // position indexes countryCodes directly, so it must match the adapter's list.
         val countryCode = activity.countryAdapter.countryCodes[position]

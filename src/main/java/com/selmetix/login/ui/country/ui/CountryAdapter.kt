@@ -3,9 +3,9 @@ package com.selmetix.login.ui.country.ui
 import android.content.Context
 import android.view.ViewGroup
 import app.login.country.adapter.CountryItemViewHolder
-import app.lib.login.ui.country.adapter.base.BaseCountryHolder
+import com.selmetix.lib.pui.clever.BaseCleverHolder
 import com.selmetix.login.ui.country.data.SelectCountryCode
-import com.selmetix.login.ui.country.ui.clever.CleverHeaderAdapter
+import com.selmetix.lib.pui.clever.CleverHeaderAdapter
 
 class CountryAdapter constructor(ctx: Context) : CleverHeaderAdapter<SelectCountryCode>(ctx) {
 
@@ -13,7 +13,7 @@ class CountryAdapter constructor(ctx: Context) : CleverHeaderAdapter<SelectCount
      * Only country rows with a CountryItemView are bound; any other holder or view type is left
      * untouched here.
      */
-    override fun bindDataItem(holder: BaseCountryHolder<*>, position: Int) {
+    override fun onBindDataHolder(holder: BaseCleverHolder<*>, position: Int) {
         if (holder is CountryItemViewHolder) {
             val bean = dataList[position]
             val cv = holder.itemView
@@ -34,7 +34,7 @@ class CountryAdapter constructor(ctx: Context) : CleverHeaderAdapter<SelectCount
      * The view is built without XML attributes, so it starts with no layout params. Each row is
      * given full width and wrap-content height.
      */
-    override fun createDataViewHolder(group: ViewGroup, position: Int): BaseCountryHolder<*> {
+    override fun onCreateDataHolder(group: ViewGroup, position: Int): BaseCleverHolder<*> {
         val cv = CountryItemView(context, null)
         cv.run {
             if (layoutParams == null) {

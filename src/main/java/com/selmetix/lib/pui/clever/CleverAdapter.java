@@ -1,4 +1,4 @@
-package com.selmetix.login.ui.country.ui.clever;
+package com.selmetix.lib.pui.clever;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,16 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CollectionUtils;
 
-import app.module.login.country.ui.adapter.holder.BaseCountryHolder;
-import app.module.login.country.ui.adapter.holder.OnItemClickListener;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 为 ViewHolder 设置条目点击监听，以及添加一些快速的方法
  */
-public abstract class CleverAdapter<VH extends BaseCountryHolder, DataType> extends RecyclerView.Adapter {
+public abstract class CleverAdapter<VH extends BaseCleverHolder, DataType> extends RecyclerView.Adapter {
 
     /**
      * dataList is a CopyOnWriteArrayList, so it can be iterated while setData appends to it. A
@@ -24,7 +21,7 @@ public abstract class CleverAdapter<VH extends BaseCountryHolder, DataType> exte
      */
     public List<DataType> dataList;
     public Context context;
-    public OnItemClickListener itemClickListener;
+    public ItemClickListener itemClickListener;
 
     public CleverAdapter(Context context) {
         this.context = context;
@@ -39,7 +36,7 @@ public abstract class CleverAdapter<VH extends BaseCountryHolder, DataType> exte
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BaseCountryHolder baseHolder = (BaseCountryHolder) holder;
+        BaseCleverHolder baseHolder = (BaseCleverHolder) holder;
         // Holders are recycled, so on every bind the current listener is set and clickRegistered
         // is cleared before registering.
         baseHolder.itemClickListener = itemClickListener;
@@ -47,7 +44,7 @@ public abstract class CleverAdapter<VH extends BaseCountryHolder, DataType> exte
         if(baseHolder.itemClickListener != null) {
             baseHolder.registerItemClick();
         }
-        bindItem((VH)baseHolder, position);
+        onBindHolder((VH)baseHolder, position);
     }
 
     public void setData(List<DataType> items, boolean replace) {
@@ -63,5 +60,23 @@ public abstract class CleverAdapter<VH extends BaseCountryHolder, DataType> exte
         super.notifyDataSetChanged();
     }
 
-    public abstract void bindItem(VH holder, int position);
+    /**
+     * The data item at position, or null outside the data.
+     */
+    public DataType getItem(int position) {
+        List<DataType> list = dataList;
+        return position >= 0 && position < list.size() ? list.get(position) : null;
+    }
+
+    /**
+     * refresh rebinds the shown rows, so they take the new listener at once.
+     */
+    public void setItemClickListener(ItemClickListener listener, boolean refresh) {
+        itemClickListener = listener;
+        if (refresh) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public abstract void onBindHolder(VH holder, int position);
 }

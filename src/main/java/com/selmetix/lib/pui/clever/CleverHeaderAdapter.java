@@ -1,4 +1,4 @@
-package com.selmetix.login.ui.country.ui.clever;
+package com.selmetix.lib.pui.clever;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.module.login.country.ui.adapter.holder.BaseCountryHolder;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter {
+public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCleverHolder, DataType> {
 
     public SparseArray<View> headerViewsByType = new SparseArray<>();
     public List<View> headerViewList = new ArrayList<>();
@@ -43,14 +41,14 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter {
     }
 
     @Override
-    public void bindItem(BaseCountryHolder holder, int position) {
+    public void onBindHolder(BaseCleverHolder holder, int position) {
         if(dataSize() > 0) {
             // Header rows reach here too, so bindDataItem gets negative indices for them. With two
             // headers, position 0 gives -2 and position 3 gives 1. Exceptions from bindDataItem
             // are printed and dropped.
             position = position - headerSize();
             try {
-                bindDataItem(holder, position);
+                onBindDataHolder(holder, position);
             }
             catch (Exception cause) {
                 cause.printStackTrace();
@@ -63,7 +61,7 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter {
         return size(dataList);
     }
 
-    public abstract void bindDataItem(BaseCountryHolder holder, int position);
+    public abstract void onBindDataHolder(BaseCleverHolder holder, int position);
 
     @Override
     public int getItemCount() {
@@ -106,7 +104,7 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter {
         return 1;
     }
 
-    public abstract BaseCountryHolder createDataViewHolder(ViewGroup parent, int viewType);
+    public abstract BaseCleverHolder onCreateDataHolder(ViewGroup parent, int viewType);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
@@ -122,12 +120,12 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter {
             viewHolder = new HeaderViewHolder(null);
         }
         else {
-            viewHolder = createDataViewHolder(group, viewType);
+            viewHolder = onCreateDataHolder(group, viewType);
         }
         return viewHolder;
     }
 
-    public static class HeaderViewHolder extends BaseCountryHolder {
+    public static class HeaderViewHolder extends BaseCleverHolder {
 
         public HeaderViewHolder(View v) {
             super(v);
