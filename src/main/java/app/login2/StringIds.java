@@ -1189,4 +1189,7 @@ public final class StringIds {
         // as the field declarations above.
         tip_login_failed = 2131822398;
     }
+
+  public static final int string_all = R.string.string_all;
+  public static final int string_cancel_all = R.string.string_cancel_all;
 }

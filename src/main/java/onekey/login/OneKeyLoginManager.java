@@ -25,7 +25,7 @@ import com.selmetix.login.ui.widget.OneKeyOtherLoginView;
 import com.selmetix.login.ui.widget.OneKeyTopView;
 
 import app.store.ResourceHelper;
-import app.core.login.LoginColors;
+import app.res.common.LoginColors;
 import login.res.LoginManager;
 import login.res.LoginStringIds;
 import login.core.Language;

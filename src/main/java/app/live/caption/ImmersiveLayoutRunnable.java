@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 
-import app.base.feature.live.ViewIds;
+import app.res.common.ViewIds;
 import app.lib.ui.util.CommonUtils;
 
 /**

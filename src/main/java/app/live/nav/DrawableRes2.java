@@ -1138,4 +1138,9 @@ public final class DrawableRes2 {
         transparent = 2131231739;
         tree_list_selector = 2131231740;
     }
+
+  public static final int lib_live_danmu_off = R.drawable.lib_live_danmu_off;
+  public static final int lib_live_danmu_on = R.drawable.lib_live_danmu_on;
+  public static final int live_player_landscape_lock_off = R.drawable.live_player_landscape_lock_off;
+  public static final int live_player_landscape_lock_on = R.drawable.live_player_landscape_lock_on;
 }

@@ -6,7 +6,7 @@ import app.context.AppContextHolder
 import app.login.LoginHost
 import app.login.LoginParams
 import app.login.callback.LoginBreakCallback
-import app.login.res.OneKeyErrorRes
+import app.res.common.OneKeyErrorRes
 import app.login.widget.LoginLog
 import app.login.widget.LoginToast
 import app.store.ResourceHelper

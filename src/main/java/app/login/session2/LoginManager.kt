@@ -12,7 +12,7 @@ import app.sky.session.ResIds
 import app.sky.session.SafeLoginTask
 import j.k.k.callback.SkyCallback
 import app.core.sky.connection.listener.SessionListener
-import app.core.sky.res.OneKeyErrorRes
+import app.res.common.OneKeyErrorRes
 import app.login.session.AuthCallback
 import app.login.state.Store
 import app.store.LiteCache

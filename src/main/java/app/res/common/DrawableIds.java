@@ -509,4 +509,7 @@ public final class DrawableIds {
      * expected, not where an ARGB colour int is.
      */
     public static final int white = 2131231748;
+
+  public static final int swipe_refresh_success_b = R.drawable.swipe_refresh_success_b;
+  public static final int swipe_refresh_success_w = R.drawable.swipe_refresh_success_w;
 }

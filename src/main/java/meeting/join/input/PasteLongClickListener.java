@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.util.SizeUtils;
 
-import meeting.LayoutRes2;
+import app.live.nav.LayoutRes2;
 
 /**
  * A long press on the input shows a small paste popup above it.

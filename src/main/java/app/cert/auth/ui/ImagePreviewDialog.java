@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import app.res.common.LayoutIds;
-import app.core.modules.active.StyleIds;
+import app.res.common.StyleIds;
 import app.res.common.ViewIds;
 import app.media.MediaHelper;
 import app.site.config.SiteConfig;

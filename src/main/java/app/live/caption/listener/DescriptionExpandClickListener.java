@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selmetix.lib.pui.utils.UITools;
 import com.selmetix.midavex.live.column.widget.ColumnDetailTopView;
 
-import app.base.feature.live.ViewIds;
+import app.res.common.ViewIds;
 
 /**
  * Expands the column description web view to its full content height and removes the

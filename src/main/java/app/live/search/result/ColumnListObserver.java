@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.search.data.ILiveSearchEntity;
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultTopFragment;
 
-import app.core.module.live.IdRes;
+import app.res.IdRes;
 import app.live.nav.StringResources;
 import live.search.ui.ListFillerKt;
 import app.live.list.items.ColumnItemFactory;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.selmetix.lib.pui.widget.SimpleDropDownMenu;
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultLiveWrapFragment;
 
-import app.core.module.live.IdRes;
+import app.res.IdRes;
 import app.ui.model.ItemInfo;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultTopFragment;
 
-import app.core.module.live.IdRes;
+import app.res.IdRes;
 
 import rtc.api.netservice.CommonList;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.selmetix.lib.pui.sheet.ActionSheet;
 
 import app.meeting.listener2.IdRes2;
-import app.meeting.LayoutRes2;
+import app.live.nav.LayoutRes2;
 import app.ui.DensityUtil;
 
 public class MeetingControlSheet extends ActionSheet {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.lib.scan.LayoutResources;
+import app.resources.strings.LayoutResources;
 
 /**
  * Only inflates the activity_main layout.

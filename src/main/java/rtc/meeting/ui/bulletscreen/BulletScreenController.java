@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.log.LogFacade;
 import app.meeting.listener2.IdRes2;
-import app.client.meeting.rtc.LayoutRes2;
+import app.live.nav.LayoutRes2;
 import app.chatroom.ui.MeetingChatPanel;
 import app.im.tim.RtcMeetingRoom;
 

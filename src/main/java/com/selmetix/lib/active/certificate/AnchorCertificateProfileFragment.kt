@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import app.kit.live.active.ColorIds
+import app.res.common.ColorIds
 import app.res.common.LayoutIds
 import app.res.common.ResourceIds
 import app.res.common.ViewIds

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import com.selmetix.lib.fm.models.FMAlbumModel;
 
 import app.common.style.util.StyleResUtils;
-import app.lib.module.fm.ColorIds;
-import app.lib.module.fm.LayoutIds;
-import app.lib.module.fm.StringIds;
-import app.lib.module.fm.ViewIds;
+import app.res.common.ColorIds;
+import app.res.common.LayoutIds;
+import app.login2.StringIds;
+import app.res.common.ViewIds;
 
 import java.util.List;
 

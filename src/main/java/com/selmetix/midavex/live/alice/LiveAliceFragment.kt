@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.panel.core.event.listener.KeyboardStateListener
 import app.keyboard.panel.core.helper.KeyboardHelper
 import app.live.common.kit.ext.createLazy
-import app.live.module.main.DrawableRes
-import app.live.module.main.IdRes
-import app.live.module.main.LayoutRes
+import app.live.nav.DrawableRes
+import app.res.IdRes
+import app.res.LayoutRes
 import app.live.nav.StringResources
 import app.live.alice.listener.AskLineFocusListener
 import app.live.alice.listener.AskQuestionEditorListener

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.activityViewModels
-import app.core.module.live.IdRes
-import app.core.module.live.LayoutRes
+import app.res.IdRes
+import app.res.LayoutRes
 import live.chapter.ChapterIndexObserver
 import live.chapter.ChapterItemClickListener
 import live.chapter.ChapterListObserver

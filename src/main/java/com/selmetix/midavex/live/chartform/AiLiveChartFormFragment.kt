@@ -8,8 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.CollectionUtils2
-import app.core.module.live.IdRes
-import app.core.module.live.LayoutRes
+import app.res.IdRes
+import app.res.LayoutRes
 import live.chartform.ChartFormAdapter
 import live.chartform.ChartFormListObserver
 import live.chartform.ChartFormViewModel

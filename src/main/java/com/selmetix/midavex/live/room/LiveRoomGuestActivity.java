@@ -17,7 +17,7 @@ import com.selmetix.lib.messagechannel.util.ThreadType;
 import com.selmetix.lib.utils.permission.PermissionCallback;
 import com.selmetix.lib.utils.permission.PermissionDialog;
 import com.selmetix.lib.utils.permission.PermissionLists;
-import com.selmetix.midavex.live.TagRes;
+import app.res.common.TagRes;
 
 /**
  * Guest room. Room setup waits for device permissions, and the activity finishes if they are

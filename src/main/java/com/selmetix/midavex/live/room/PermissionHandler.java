@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.blankj.util.AppUtils;
 import com.selmetix.lib.utils.permission.PermissionCallback;
 import com.selmetix.lib.utils.permission.PermissionUtils;
-import com.selmetix.midavex.live.TagRes;
+import app.res.common.TagRes;
 
 /**
  * Continues guest room setup after the explanation dialog. The fields are public so

@@ -6,8 +6,8 @@ import com.selmetix.lib.active.live.list.LiveDataBeansListFragment
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
 import app.base.android.ui.CommonUtils
-import app.module.live.room.IdRes
-import app.module.live.room.LayoutRes
+import app.res.IdRes
+import app.res.LayoutRes
 import app.live.nav.StringResources
 
 class MyLiveRoomJoinActivity: MidavexSimpleActivity() {

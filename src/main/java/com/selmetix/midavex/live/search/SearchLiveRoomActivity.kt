@@ -21,8 +21,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.base.android.ui.CommonUtils
 import app.log.LogFacade
-import app.module.live.room.IdRes
-import app.module.live.room.LayoutRes
+import app.res.IdRes
+import app.res.LayoutRes
 import live.search.ui.SearchAutoObserver
 import live.search.ui.ExitClickListener
 import live.search.ui.SearchEditorActionListener

@@ -9,8 +9,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.login2.AccountManager
-import app.core.feature.login.LoginIds
-import app.core.feature.login.LoginLayouts
+import app.res.common.LoginIds
+import app.res.common.LoginLayouts
 import app.login2.StringIds
 import app.login.profile.AvatarPickClickListener
 import app.login.profile.ProfileSaveClickListener

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils2;
 import app.meeting.listener2.IdRes2;
-import app.meeting.core.ui.LayoutRes2;
+import app.live.nav.LayoutRes2;
 import app.meeting.listener2.StringRes2;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import app.meeting.listener2.IdRes2
-import app.core.feature.meeting.MeetingLayouts
+import app.res.common.MeetingLayouts
 import rtc.meeting.ui.bulletscreen.BulletInputEditorListener
 import rtc.meeting.ui.bulletscreen.BulletInputFocusListener
 import rtc.meeting.ui.bulletscreen.BulletInputShowKeyboardTask

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.meeting.listener2.IdRes2;
-import app.meeting.core.ui.LayoutRes2;
+import app.live.nav.LayoutRes2;
 import rtc.meeting.ui.bulletscreen.BulletScreenHandle;
 import rtc.meeting.ui.bulletscreen.BulletScreenOpenListener;
 import rtc.meeting.ui.bulletscreen.BulletScreenViewFocusListener;

@@ -25,10 +25,10 @@ import com.selmetix.midavex.meeting.detail.data.MySection;
 
 import app.log2.CollectionUtils2;
 import app.im.tim.RtcMeetingRoom;
-import app.core.meeting.ui.ColorRes2;
+import app.live.nav.ColorRes2;
 import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
-import app.core.meeting.ui.LayoutRes2;
+import app.live.nav.LayoutRes2;
 import app.meeting.listener2.StringRes2;
 import app.meeting.detail.listeners.BackClickListener;
 import app.meeting.detail.listeners.CameraClickListener;

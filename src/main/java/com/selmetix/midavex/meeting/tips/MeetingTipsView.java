@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.meeting.listener2.IdRes2;
-import app.base.meeting.module.LayoutRes2;
+import app.live.nav.LayoutRes2;
 
 public class MeetingTipsView extends FrameLayout {
 

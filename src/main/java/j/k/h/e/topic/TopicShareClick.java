@@ -7,7 +7,7 @@ import com.selmetix.lib.active.share.SimpleShareSheet;
 import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.midavex.live.topic.W3CHotTopicDetailActivity;
 
-import app.lib.feature.live.IdResources;
+import app.resources.strings.IdResources;
 import app.live.nav.StringResources;
 
 import app.site.config.SiteConfig;

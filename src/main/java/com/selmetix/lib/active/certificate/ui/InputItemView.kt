@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.base.ui.ext.string
 import app.res.common.LayoutIds
 import app.res.common.ResourceIds
-import app.lib.core.active.StyleableIds
+import app.res.common.StyleableIds
 import app.res.common.ViewIds
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.ui.ext.formatCount
-import app.lib.core.active.ColorIds
+import app.res.common.ColorIds
 import app.res.common.DrawableIds
 import app.res.common.LayoutIds
 import app.res.common.ResourceIds

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.ext.color
 import app.base.ui.ext.dip2px
-import app.lib.core.active.ColorIds
+import app.res.common.ColorIds
 import app.lib.core.active.event.LiveSubscribeEvent
 import app.live.adapter.LiveDataItemList
 import app.live.adapter.LiveDataListPresenter
 import app.live.adapter.LiveHeaderAdapter
 import app.fm.model2.EmptyBean
-import app.lib.core.common.ResLayoutIds
+import app.res.common.ResLayoutIds
 import app.paging.BasePagedPresenter
 import app.paging.LoadingView
 import com.selmetix.lib.active.live.api.LiveDataBean

@@ -15,10 +15,10 @@ import com.blankj.util.SizeUtils;
 import com.selmetix.lib.adf.util.CommonValue;
 
 import app.common.style.util.StyleResUtils;
-import app.lib.module.adf.AnimIds;
-import app.lib.module.adf.ColorIds;
-import app.lib.module.adf.DrawableIds;
-import app.lib.module.adf.ViewIds;
+import app.res.common.AnimIds;
+import app.res.common.ColorIds;
+import app.res.common.DrawableIds;
+import app.res.common.ViewIds;
 
 /**
  * Classic pull-to-refresh header. It has one main layout that shows an arrow, a spinner or a

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.core.module.live.IdRes
-import app.core.module.live.LayoutRes
+import app.res.IdRes
+import app.res.LayoutRes
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
 
 /**

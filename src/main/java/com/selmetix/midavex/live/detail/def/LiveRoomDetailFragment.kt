@@ -26,9 +26,9 @@ import app.clock.LiveContentListener
 import app.paging.ErrorFragment
 import app.log.LogFacade
 import app.calendar.EncryptedPrefs
-import base.kit.feature.live.DrawableRes
-import base.kit.feature.live.IdRes
-import base.kit.feature.live.LayoutRes
+import app.live.nav.DrawableRes
+import app.res.IdRes
+import app.res.LayoutRes
 import app.live.nav.StringResources
 import app.live.document.DocumentPreviewFragment
 import app.live.document.DocumentSharingFragment

@@ -14,7 +14,7 @@ import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.lib.pui.widget.MultiOptionView
 import com.selmetix.midavex.home.main.api.data.HomeSortItem
 import com.selmetix.midavex.live.analyst.list.SpeakerListFragment
-import app.main.home.module.DimenRes
+import app.res.common.DimenRes
 import app.home.IdRes2
 import app.home.LayoutRes2
 import app.home.LibResIds

@@ -46,7 +46,7 @@ import app.live.nav.DrawableRes2
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
-import app.kit.live.module.StyleRes
+import app.res.common.StyleRes
 import app.ext.web.html.CommonUtils
 import media.image.load.loadCornerImage
 import media.image.load.loadCornerImageWithMargin

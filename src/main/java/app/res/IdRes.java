@@ -1,0 +1,76 @@
+package app.res;
+
+/**
+ * Id resource ids, aliased from R.
+ */
+public final class IdRes {
+    public static final int alice_box_entrance = R.id.alice_box_entrance;
+    public static final int alice_chat_input = R.id.alice_chat_input;
+    public static final int alice_chat_input_area = R.id.alice_chat_input_area;
+    public static final int alice_chat_list = R.id.alice_chat_list;
+    public static final int alice_input_mask = R.id.alice_input_mask;
+    public static final int anchor_back = R.id.anchor_back;
+    public static final int audience_screen_change = R.id.audience_screen_change;
+    public static final int audience_screen_change_layout = R.id.audience_screen_change_layout;
+    public static final int audience_screen_chat_switch = R.id.audience_screen_chat_switch;
+    public static final int bg = R.id.bg;
+    public static final int bottom_content = R.id.bottom_content;
+    public static final int bottom_holder = R.id.bottom_holder;
+    public static final int chapter_content = R.id.chapter_content;
+    public static final int chapter_list = R.id.chapter_list;
+    public static final int chapter_start_time = R.id.chapter_start_time;
+    public static final int chart_form_list = R.id.chart_form_list;
+    public static final int column_container = R.id.column_container;
+    public static final int column_label = R.id.column_label;
+    public static final int column_more = R.id.column_more;
+    public static final int content = R.id.content;
+    public static final int control_bg = R.id.control_bg;
+    public static final int ed_search = R.id.ed_search;
+    public static final int field_filter = R.id.field_filter;
+    public static final int footer_navigation = R.id.footer_navigation;
+    public static final int icon = R.id.icon;
+    public static final int landscape_lock = R.id.landscape_lock;
+    public static final int live_bottom_input_layout = R.id.live_bottom_input_layout;
+    public static final int live_control = R.id.live_control;
+    public static final int live_detail_content = R.id.live_detail_content;
+    public static final int live_detail_title = R.id.live_detail_title;
+    public static final int live_error_gif = R.id.live_error_gif;
+    public static final int live_error_tips = R.id.live_error_tips;
+    public static final int live_player_bg_playing = R.id.live_player_bg_playing;
+    public static final int live_player_landscape_talk_edit = R.id.live_player_landscape_talk_edit;
+    public static final int live_player_snapshot = R.id.live_player_snapshot;
+    public static final int live_player_view = R.id.live_player_view;
+    public static final int live_player_wall = R.id.live_player_wall;
+    public static final int live_player_wall_container = R.id.live_player_wall_container;
+    public static final int live_progress = R.id.live_progress;
+    public static final int live_summary = R.id.live_summary;
+    public static final int live_video_loading = R.id.live_video_loading;
+    public static final int ll_reload = R.id.ll_reload;
+    public static final int ly_document = R.id.ly_document;
+    public static final int msg = R.id.msg;
+    public static final int pause_group = R.id.pause_group;
+    public static final int real_footer = R.id.real_footer;
+    public static final int roadshow_label = R.id.roadshow_label;
+    public static final int room_bottom = R.id.room_bottom;
+    public static final int search_column_summary = R.id.search_column_summary;
+    public static final int search_live_container = R.id.search_live_container;
+    public static final int search_speaker_summary = R.id.search_speaker_summary;
+    public static final int speaker_container = R.id.speaker_container;
+    public static final int speaker_label = R.id.speaker_label;
+    public static final int speaker_more = R.id.speaker_more;
+    public static final int state_filter = R.id.state_filter;
+    public static final int time1 = R.id.time1;
+    public static final int time2 = R.id.time2;
+    public static final int tips = R.id.tips;
+    public static final int titleBar = R.id.titleBar;
+    public static final int title_app_icon = R.id.title_app_icon;
+    public static final int title_back = R.id.title_back;
+    public static final int title_bar = R.id.title_bar;
+    public static final int title_fragment = R.id.title_fragment;
+    public static final int title_search = R.id.title_search;
+    public static final int top_entity_label = R.id.top_entity_label;
+    public static final int top_entity_more = R.id.top_entity_more;
+    public static final int tv_cancel = R.id.tv_cancel;
+    public static final int tv_reload = R.id.tv_reload;
+    public static final int watermark = R.id.watermark;
+}
