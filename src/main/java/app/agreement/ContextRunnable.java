@@ -18,6 +18,6 @@ public final class ContextRunnable implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().logout(context);
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout(context);
     }
 }

@@ -2,47 +2,47 @@ package app.dispatch;
 
 import android.app.Activity;
 import android.content.Context;
-
+import android.content.Intent;
 import app.callback.Reporter;
-
 import java.io.File;
-
 import rtc.api.data.login.Info;
 
-public interface AccountNavigator extends IntentRouter {
-
-    boolean isLoggedIn();
-
-    boolean hasAccount();
-
-    String getUserName(Context ctx);
-
-    String getUserId(Context ctx);
+/**
+ * Account and login actions; LoginHelper2 implements it.
+ */
+public interface AccountNavigator {
 
     /**
-     * Declares no methods, so a registered listener receives no callbacks through this type.
+     * Told of account changes.
      */
-    interface NavigationListener {
+    interface Listener {
     }
 
-    void requestLoginInfo(Context ctx, Reporter<Info> callback);
+    File getLogDir(Context ctx);
 
-    void signOut(Activity ctx);
+    String getPrivacyPolicyUrl(Context context);
 
-    void addNavigationListener(NavigationListener listener);
+    String getUserAgreementUrl(Context context);
 
-    void removeNavigationListener(NavigationListener listener);
+    void openProfileSetting(Context context, int transferId);
 
-    /**
-     * Null through the provider's proxy, so callers must not assume a directory exists.
-     */
-    File getUserDirectory(Context ctx);
+    void reLogin(Context context);
 
-    void openLogin(Context ctx);
+    boolean tryAutoLoginOnlySession();
 
-    void openAccountSettings(Context ctx);
+    boolean onBusinessTokenExpire();
 
-    void openRegister(Context ctx);
+    void autoLogin(Context ctx, Reporter<Info> callback);
 
-    void openAccountPage(Context ctx, int cornerType);
+    void refreshConfig(Context context);
+
+    void showAgreementUpdateDialog(Activity acty);
+
+    void showPrivacyPolicy(Context ctx);
+
+    void addListener(AccountNavigator.Listener listener);
+
+    void removeListener(AccountNavigator.Listener listener);
+
+    void startIntent(Context context, Intent intent);
 }

@@ -3,11 +3,11 @@ package app.dispatch;
 import android.content.Context;
 import android.content.Intent;
 
+/**
+ * Opens the FM screen; FmNavigator implements it.
+ */
 public interface AuxNavigator extends IntentRouter {
-    boolean canDial(Context ctx, String phoneNumber);
+    boolean startFmPage(Context context, String city);
 
-    /**
-     * Through NavigatorProvider's proxy this returns null, so check the Intent before starting it.
-     */
-    Intent createLaunchIntent(Context ctx);
+    Intent createFmIntent(Context context);
 }

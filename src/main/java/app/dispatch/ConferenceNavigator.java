@@ -2,42 +2,36 @@ package app.dispatch;
 
 import android.content.Context;
 import android.os.Bundle;
-
 import androidx.annotation.Nullable;
-
 import app.callback.Reporter;
 
+/**
+ * Opens and joins meetings; MeetingNavigatorImpl implements it.
+ */
 public interface ConferenceNavigator extends IntentRouter {
+    void startMeeting(Context context);
 
-    void openConferenceList(Context ctx);
+    void openMeetingRoom(Context context, Bundle meetingBundle);
 
-    void showConferenceDialog(Context ctx, String title, String msg);
+    void openMeetingList(Context context);
 
-    boolean isInConference(Context ctx);
+    void showSignDialog(Context context);
 
-    void openConference(Context ctx, Bundle param);
+    void joinMeetingById(Context context, int meetingId);
 
-    void hostConference(Context ctx);
+    void joinMeetingByCode(Context context, String joinCode, String sign, @Nullable Reporter<Boolean> callback);
 
-    void joinConference(Context ctx);
+    void joinWithCode(Context context, String session, String sessionHash);
 
-    /**
-     * Primitive return type, unlike the object-returning methods elsewhere here.
-     */
-    int getConferenceType();
+    void showQrCodePreview(Context context, String title, String joinCode, String shareUrl, String phoneNumber);
 
-    void startConference(Context ctx, String param, String param1, @Nullable Reporter<Boolean> callback);
+    void openAuthSetting(Context context, Bundle bundle);
 
-    /**
-     * cornerType is a String here, while other navigators take it as an int.
-     */
-    void openConferenceDetail(Context ctx, String param, String param1, String param2, String cornerType);
+    boolean isMeetingServiceEnabled(Context context);
 
-    void openConferenceSettings(Context ctx, Bundle param);
+    void openFinishedMeetingDetail(Context context, int liveId);
 
-    void openConferenceById(Context ctx, int param);
+    void openUnstartedMeetingDetail(Context context, int liveId);
 
-    void openConferenceRecord(Context ctx, int param);
-
-    void openConferenceMembers(Context ctx, int param);
+    int getLayoutMode();
 }

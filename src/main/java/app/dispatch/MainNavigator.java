@@ -2,79 +2,70 @@ package app.dispatch;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
-
 import app.callback.Reporter;
-
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * NavigatorProvider hands out a proxy for this interface where every method does nothing and
- * returns null.
+ * Opens the app-wide screens (settings, login, web pages, certificates); j.k.e.a.navigation.NavigatorImpl implements it.
  */
-public interface MainNavigator extends IntentRouter {
+public interface MainNavigator {
+    void openWebPage(Activity activity, String url);
 
-    void openHome(Context ctx);
+    void openPlayerSettings(Context context);
 
-    void openMessages(Context ctx);
+    void openBeautySettings(Activity activity, boolean isFrontCamera, boolean isOpenVideo, int requestCode);
 
-    void openContent(Context ctx, boolean editable, String title, String content);
+    void openSessionExpireTip(Context context, int reasonCode);
 
-    void openNotifications(Context ctx);
+    void openPrivacySettings(Context context);
 
-    void openContacts(Context ctx);
+    void openLoginScreen(Context context, boolean fromVideoPage, boolean isThirdPartyEnter);
 
-    void openHistory(Context ctx);
+    void openAccountInfo(Activity activity, Reporter<JSONObject> callback);
 
-    void openByType(Context ctx, int type);
+    void openUpdateDialog(Context context, boolean forceUpdate, String updateChangelog, String apkUrl);
 
-    void openSettings(Context ctx);
+    void openNotificationSettings(Context context);
 
-    void openProfile(Context ctx);
+    void openMessageCenter(Context context);
 
-    void switchTab(Context ctx, int type, boolean animate);
+    void openContactList(Context context);
 
-    void openTab(Context ctx, int type);
+    void openCommonBoard(Context context, int boardId, int boardType, String rankingType, String rankingParam);
 
-    void openAbout(Context ctx);
+    void openExternalLink(Context context, String url);
 
-    void openFeedback(Context ctx);
+    void openThirdPartyInfo(Context context);
 
-    void openHelp(Context ctx);
+    String resolveFontResource(String type, String fontName);
 
-    /**
-     * Through that proxy buildUrl returns null, so callers must handle a null URL.
-     */
-    String buildUrl(String base, String path);
+    void openAliceMeeting(Context context, String stockCode);
 
-    void openDetail(Context ctx, int id, int type, String title, String content);
+    void requestCameraPermission(Context context);
 
-    void openLink(Context ctx, String url);
+    void openFeedback(Context context);
 
-    void openPreferences(Context ctx, boolean flag, boolean animate);
+    void openAnchorCertificate(Context context);
 
-    void setupMain(Activity ctx, boolean newFeature, boolean appendFragments, int layoutType);
+    void openBillboard(Context context, int boardId);
 
-    void openWithData(Context ctx, Bundle data);
+    void openInstitutionCertificate(Context context, boolean isExpired, Reporter<Boolean> callback);
 
-    void openFile(Context ctx, String path);
+    void openFavoriteList(Context context);
 
-    void openSearch(Context ctx);
+    void openMidavexAgreement(Context context, int signType, boolean showCancel);
 
-    void openScan(Context ctx);
+    void openSiteSelect(Context context);
 
-    void showMessage(Activity ctx, String msg);
+    void openScanAuth(Context context, Bundle params);
 
-    /**
-     * The result arrives only through reporter; the proxy never calls it, so callers must not wait
-     * on it.
-     */
-    void checkState(Context ctx, boolean force, Reporter<Boolean> reporter);
+    void openPersonalInfo(Context context);
 
-    void showInputDialog(String title, String content, Reporter<String> callback);
+    void openScanResult(Context context, String result);
 
-    void openTransaction(Context ctx, String transaction);
+    void notifyResult(String serviceName, String result, Reporter callback);
 
-    void requestResult(Activity ctx, Reporter<JSONObject> onResult);
-
+    void startActivityIntent(Context context, Intent intent);
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * Every method here returns nothing, so no meeting result is reported back to callers.
+ * Opens the home activity on a chosen tab; HomeNavigator implements it.
  */
 public interface MeetingNavigator extends IntentRouter {
-    void openMeetingList(Context ctx);
+    void openSchedule(Context context);
 
-    void joinMeeting(Context ctx, int id, int types, boolean policy);
+    void openHome(Context context, Bundle bundle);
 
-    void openMeeting(Context ctx, Bundle param);
+    void openRoadshow(Context context, int roadshows, int categoryId, boolean isPush);
 }

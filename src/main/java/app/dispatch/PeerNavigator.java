@@ -5,159 +5,121 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.midavex.network.Ignored;
-
 import app.callback.Reporter;
-
 import java.util.Map;
 
 /**
- * Calls on the NavigatorProvider proxy do nothing, and methods returning objects yield null.
+ * Opens the live screens; LiveNavigatorImpl implements it.
  */
 public interface PeerNavigator extends IntentRouter {
+    void openLinkPage(Context context, Bundle extras);
 
-    void openPeerHome(Context ctx);
+    void submitLinkData(Bundle extras, Reporter<Ignored> succ);
 
-    void openCallList(Context ctx);
+    Class<? extends Activity> getLiveDetailClass();
 
-    /**
-     * Five positional numeric arguments follow account, so their order must match the declaration
-     * exactly.
-     */
-    void startCall(Context ctx, String account, int deviceId, int cornerType, int demoId, int freeTimes, long callTime);
+    Intent createLiveDetailIntent(Context context, int liveId);
 
-    void openCallHistory(Context ctx);
+    void openLiveDetailWithSource(Context context, int liveId, String source);
 
-    /**
-     * Null through the provider's proxy; guard before building an Intent from it.
-     */
-    Class<? extends Activity> getCallActivityClass();
+    void openLiveDetailWithFile(Context context, Uri file, int liveId);
 
-    void openContactList(Context ctx);
+    void openDocumentList(Context context, Uri file, int liveId);
 
-    void openPeerDetail(Context ctx, Bundle data);
+    Class<? extends Activity> getDocumentListClass();
 
-    boolean openSchedule(Context ctx, int service, int schedule, String schedulePlanId);
+    void openDocumentListForResult(Context context, JSONObject docInfo, Reporter<JSONArray> result);
 
-    void openServiceList(Context ctx);
+    void openMyLikes(Context context);
 
-    void callPeer(Context ctx, String peerId, int callerType);
+    void openMyFootPrint(Context context);
 
-    void openQueue(Context ctx);
+    void openLiveCacheList(Context context, int liveId);
 
-    void joinQueue(Context ctx, int queueType);
+    Intent createLiveCacheListIntent(Context context, int liveId);
 
-    /**
-     * Intent factories like this one return null through the proxy, so check before starting.
-     */
-    Intent createQueueIntent(Context ctx, int param);
+    void openBoxMedia(Context context, String fileId, int aviFileId, int amtgId, int relationId, int relationType);
 
-    void updateSwitchState(Context ctx, int switchState);
+    void openBoxMediaFile(Context context, String fileId, int aviFileId);
 
-    void requestPeerInfo(Context ctx, Reporter<JSONObject> reporter);
+    void openBoxMediaWithSeek(Context context, String fileId, int aviFileId, int amtgId, int relationId, int relationType, long seekTime);
 
-    void answerWithSnapshot(Context ctx, Uri snapshotUri, int answerType);
+    Intent createBoxMediaIntent(Context context, int amtgId, int relationId, int relationType, String fileId);
 
-    void openAnswerPage(Context ctx, int answerType);
+    void openLiveApply(Context context, int liveId);
 
-    void openAnswerResult(Context ctx, int answerType);
+    void openLiveEdit(Context context, int liveId);
 
-    void openAnswerHistory(Context ctx, int answerType);
+    void openLiveDraft(Context context, Reporter<JSONObject> result);
 
-    void openAnswerSettings(Context ctx, int answerType);
+    void openLiveAuditList(Context context, Reporter<JSONObject> result);
 
-    void openAnswerDetail(Context ctx, int answerType);
+    void openLiveAuditDetailForResult(Context context, int liveId);
 
+    void openResearchSignUpPage(Context context, int activityId);
 
-    /**
-     * Null through the provider's proxy, like getCallActivityClass.
-     */
-    Class<? extends Activity> getAnswerActivityClass();
+    void openResearchSignUpForResult(Context context, int activityId, Reporter<JSONObject> callback);
 
-    void shareSnapshot(Context ctx, String snapshot, String channelId);
+    void openResearchEntityDetail(Context context, int activityId);
 
-    /**
-     * openForResult has the same Context and request-code signature.
-     */
-    @Deprecated
-    void openRequest(Context ctx, int requestCode);
+    void openResearchEntityForResult(Context context, int activityId, Reporter<JSONObject> callback);
 
-    Intent createIntent(Context ctx, int param);
+    void openLiveResearchListForResult(Context context, Reporter<JSONObject> callback);
 
-    void openCodeRequest(Context ctx, int codeRequestId);
+    void openMyLiveRoomHistory(Context context);
 
-    /**
-     * Takes no Context; the outcome is reported only through callback.
-     */
-    void submitPeer(Bundle peer, Reporter<Ignored> callback);
+    void openMyLiveRoomJoin(Context context);
 
-    void pickSchedule(Fragment fragment, int schedule,
-           int cornerType);
+    void openFocusLive(Context context);
 
-    void pickFile(Fragment fragment, int param,
-           int cornerType);
+    void openReme(Context context);
 
-    void openFile(Context ctx, Uri fileUri, int cornerType);
+    void openHotTopicDetail(Context context, int topicId);
 
-    void openFileList(Context ctx, int param);
+    void openSubscribeList(Context context);
 
-    boolean uploadFiles(Context ctx, Map<String, Object> fileList);
+    void openTopIndustry(Context context);
 
-    void openFilePicker(Context ctx, int cornerType, boolean fileLightUrl);
+    void openContactHost(Context context, String image, String message);
 
-    /**
-     * The chosen file is delivered only through callback, which the proxy never calls.
-     */
-    void chooseFile(Context ctx, int cornerType, Reporter<JSONObject> callback);
+    void openColumnList(Context context);
 
-    void openFileDetail(Context ctx, int param, String param1);
+    void openColumnDetail(Context context, Bundle extras);
 
-    void openRecords(Context ctx);
+    void openAlptMain(Context context);
 
-    void openRecordSettings(Context ctx);
+    void openSmartFinanceLinkAdd(Context context, int liveId);
 
-    void openNotices(Context ctx);
+    void openSmartNormalLinkAdd(Context context, int liveId);
 
-    void requestAttendee(Context ctx, int attendeeId, Reporter<JSONObject> callback);
+    void openSetupRoadshow(Context context);
 
-    void openMyServices(Context ctx);
+    void openLiveDetailFromOther(Context context, int liveId);
 
-    boolean openServiceDetail(Context ctx, int param, String param1);
+    void openUserInfoSubmitForResult(Fragment fragment, int liveId, int requestCode);
 
-    void queryList(Context ctx, JSONObject param, Reporter<JSONArray> callback);
+    void openFamousSpeakerDetail(Context context, int expertId);
 
-    void openGuide(Context ctx);
+    void openFamousSpeakerDetailForResult(Fragment fragment, int expertId, int requestCode);
 
-    void openForResult(Context ctx, int requestCode);
+    void openAnchorInst(Context context, int instId, boolean isMyself);
 
-    void requestDetail(Context ctx, Reporter<JSONObject> callback);
+    void openHotSpeakerList(Context context);
 
-    void requestList(Context ctx, Reporter<JSONObject> callback);
+    boolean interceptLinkParams(Context context, Map<String, Object> page);
 
-    void openService(Context ctx, String serviceId);
+    boolean interceptLinkWithId(Context context, int itemType, int linkId, String title);
 
-    void openServiceSettings(Context ctx);
+    boolean interceptLink(Context context, int linkType, String linkUrl);
 
-    void openAccount(Context ctx, String account);
+    void openSpeakerFollowList(Context context);
 
-    /**
-     * Same signature as MainNavigator.openWithData, so one class implementing both interfaces
-     * serves both with a single method.
-     */
-    void openWithData(Context ctx, Bundle data);
+    void openFollowedInfo(Context context, String tab);
 
-    void openMore(Context ctx);
-
-    /**
-     * Null through the provider's proxy; check before starting.
-     */
-    Intent createDetailIntent(Context ctx, int type, int id, int requestCode, String title);
-
-    void startTrialCall(Context ctx, String account, int type, int cornerType, int param, int param1);
-
+    void openSearchLiveRoom(Context context, @Nullable String searchWord);
 }

@@ -87,7 +87,7 @@ object UriRouter {
                     // Falls back to "" when the path carries no "id=" segment.
                     val id = getQueryValue(path, "id")
                     val navigator =
-                        NavigatorProvider.getInstance().getConferenceNavigator()
+                        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator()
                     navigator.n(context, id, "")
                     exit = true
                 }
@@ -157,7 +157,7 @@ object UriRouter {
             return false
         }
         val navigator =
-            NavigatorProvider.getInstance().getShareNavigator()
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator()
         val bundle = Bundle()
         bundle.putString("stock_commom_url", uriString)
         bundle.putString("fragment_head_title", "")
@@ -289,7 +289,7 @@ object UriRouter {
                 val speakerId = map["speakerId"]
                 if (!TextUtils.isEmpty(speakerId) && TextUtils.isDigitsOnly(speakerId)) {
                     val navigator =
-                        NavigatorProvider.getInstance().getPeerNavigator()
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.M0(context, speakerId!!.toInt())
                     return true
                 }
@@ -306,7 +306,7 @@ object UriRouter {
 
             "AMTG" -> {
                 val navigator =
-                    NavigatorProvider.getInstance().getPeerNavigator()
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                 navigator.H(context)
                 return true
             }
@@ -317,7 +317,7 @@ object UriRouter {
 
             "LISTENPOINT" -> {
                 val navigator =
-                    NavigatorProvider.getInstance().getPeerNavigator()
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                 navigator.H(context)
                 return true
             }
@@ -327,7 +327,7 @@ object UriRouter {
                 val source = map["page_source"]
                 if (!TextUtils.isEmpty(liveId) && TextUtils.isDigitsOnly(liveId)) {
                     val navigator =
-                        NavigatorProvider.getInstance().getPeerNavigator()
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.D(context, liveId!!.toInt(), source)
                     return true
                 }
@@ -365,12 +365,12 @@ object UriRouter {
             }
 
             "USERAUTH" -> {
-                NavigatorProvider.getInstance().getMainNavigator().q0(context, false, null)
+                NavigatorProvider.InstanceHolder.instance.getMainNavigator().q0(context, false, null)
                 return true
             }
 
             "ANCHORAUTH" -> {
-                NavigatorProvider.getInstance().getMainNavigator().n0(context)
+                NavigatorProvider.InstanceHolder.instance.getMainNavigator().n0(context)
                 return true
             }
 
@@ -378,7 +378,7 @@ object UriRouter {
                 val anchorId = map["anchorId"]
                 if (!TextUtils.isEmpty(anchorId) && TextUtils.isDigitsOnly(anchorId)) {
                     val navigator =
-                        NavigatorProvider.getInstance().getPeerNavigator()
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.G(context, anchorId!!.toInt(), false)
                     return true
                 }
@@ -391,7 +391,7 @@ object UriRouter {
 
             "ALICEMEETING" -> {
                 val navigator =
-                    NavigatorProvider.getInstance().getMainNavigator()
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator()
                 // This type receives the whole link, not the parsed parameters.
                 navigator.k1(context, url)
                 return true
@@ -401,7 +401,7 @@ object UriRouter {
                 val activityId = map["activityId"]
                 if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId)) {
                     val navigator =
-                        NavigatorProvider.getInstance().getPeerNavigator()
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.C(context, activityId!!.toInt())
                     return true
                 }
@@ -415,7 +415,7 @@ object UriRouter {
                 val activityId = map["activityId"]
                 if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId)) {
                     val navigator =
-                        NavigatorProvider.getInstance().getPeerNavigator()
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.j(context, activityId!!.toInt())
                     return true
                 }
@@ -436,7 +436,7 @@ object UriRouter {
         val bundle = Bundle()
         bundle.putInt("id", id)
         bundle.putString("addTime", "")
-        NavigatorProvider.getInstance().getPeerNavigator().p0(context, bundle)
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().p0(context, bundle)
     }
 
     class ColumnSignDetailCallback(private val context: Context) : Reporter<ValueHolder> {
@@ -452,7 +452,7 @@ object UriRouter {
         override fun call(t: ValueHolder?) {
             t ?: return
             val value = t.value
-            NavigatorProvider.getInstance().getPeerNavigator().j(context, value)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().j(context, value)
         }
     }
 
@@ -461,7 +461,7 @@ object UriRouter {
         override fun call(t: ValueHolder?) {
             t ?: return
             val activityId = t.value
-            NavigatorProvider.getInstance().getPeerNavigator().C(context, activityId)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().C(context, activityId)
         }
     }
 
@@ -478,7 +478,7 @@ object UriRouter {
         override fun call(t: ValueHolder?) {
             t ?: return
             val speakerId = t.value
-            NavigatorProvider.getInstance().getPeerNavigator().M0(context, speakerId)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().M0(context, speakerId)
         }
     }
 
@@ -510,7 +510,7 @@ object UriRouter {
 
         override fun call(t: ValueHolder) {
             val anchorId = t.value
-            NavigatorProvider.getInstance().getPeerNavigator().G(context, anchorId, false)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().G(context, anchorId, false)
         }
 
     }

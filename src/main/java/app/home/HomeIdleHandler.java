@@ -92,7 +92,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
         }
 
         RoomUtils.isDebugMode();
-        NavigatorProvider.INSTANCE.getConferenceNavigator().preload(activity);
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().preload(activity);
 
         // load settings
         SettingManager settingManager = SettingManager.Holder.INSTANCE;

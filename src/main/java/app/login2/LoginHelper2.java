@@ -189,6 +189,6 @@ public class LoginHelper2 implements AccountNavigator {
 
     @Override
     public void startIntent(Context context, Intent intent) {
-        NavigationUtils.startIntent(this, context, intent);
+        NavigationUtils.route(this, context, intent);
     }
 }

@@ -332,7 +332,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
             val bundle = Bundle()
             bundle.putString("title", "")
             bundle.putString("url", adJumpUrl)
-            NavigatorProvider.getPeerNavigator().webNavigator().openWebPage(context, bundle)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().webNavigator().openWebPage(context, bundle)
         }
         4 -> {
             // TextUtils.isDigitsOnly returns true for an empty string, so the emptiness check has
@@ -340,7 +340,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
             // Integer.valueOf then throws and the jump is silently skipped.
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.getPeerNavigator().detailNavigator().openById(
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openById(
                         context,
                         Integer.valueOf(adJumpUrl)
                     )
@@ -355,7 +355,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
                     val bundle = Bundle()
                     bundle.putInt("id", newsId)
                     bundle.putString("addTime", "")
-                    NavigatorProvider.getPeerNavigator().detailNavigator().openWithBundle(context, bundle)
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openWithBundle(context, bundle)
                 } catch (ignored: Exception) {
                 }
             }
@@ -363,7 +363,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
         6 -> {
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.getPeerNavigator().detailNavigator().openPageById(
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openPageById(
                         context,
                         Integer.valueOf(adJumpUrl)
                     )
@@ -374,7 +374,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
         7 -> {
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.getPeerNavigator().extraNavigator().openWithExtras(
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().extraNavigator().openWithExtras(
                         context,
                         Integer.valueOf(adJumpUrl),
                         0,
@@ -388,7 +388,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
         8 -> {
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.getPeerNavigator().detailNavigator().openByIdWithFlag(
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openByIdWithFlag(
                         context,
                         Integer.valueOf(adJumpUrl),
                         false

@@ -29,7 +29,7 @@ object SchemeRouter {
         }
         when (type) {
             "a" -> {
-                NavigatorProvider.instance.mainNavigator.openWithBundle(context, bundle)
+                NavigatorProvider.InstanceHolder.instance.mainNavigator.openWithBundle(context, bundle)
             }
             "l" -> {
                 val liveId = bundle.getString("liveId")
@@ -39,7 +39,7 @@ object SchemeRouter {
                     return
                 }
                 try {
-                    NavigatorProvider.instance.peerNavigator.openLive(context, liveId.toInt())
+                    NavigatorProvider.InstanceHolder.instance.peerNavigator.openLive(context, liveId.toInt())
                 } catch (e: Exception) {
                     LogFacade.error(e.message)
                 }
@@ -50,7 +50,7 @@ object SchemeRouter {
                     return
                 }
                 try {
-                    NavigatorProvider.instance.conferenceNavigator.openMeeting(context, meetingId.toInt())
+                    NavigatorProvider.InstanceHolder.instance.conferenceNavigator.openMeeting(context, meetingId.toInt())
                 } catch (e: Exception) {
                     LogFacade.error(e.message)
                 }
@@ -70,6 +70,6 @@ object SchemeRouter {
                 return
             }
         }
-        NavigatorProvider.instance.mainNavigator.openUrl(activity, url)
+        NavigatorProvider.InstanceHolder.instance.mainNavigator.openUrl(activity, url)
     }
 }

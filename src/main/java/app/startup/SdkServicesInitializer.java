@@ -21,7 +21,7 @@ public class SdkServicesInitializer implements StartupTask {
 
     // Each slot of the shared provider gets a new instance. Running this again replaces every
     // earlier implementation.
-    NavigatorProvider provider = NavigatorProvider.Holder.INSTANCE;
+    NavigatorProvider provider = NavigatorProvider.InstanceHolder.instance;
 
     provider.peerNavigator = new LiveNavigatorImpl();
     provider.meetingNavigator = new HomeNavigator();

@@ -55,7 +55,7 @@ public final class StockLinkHandler implements ShellCallback {
                         Bundle bundle = new Bundle();
                         bundle.putString("link_type", "11");
                         bundle.putString("link_wind_code", securityCode);
-                        ((NavigatorProvider.Holder) null).instance.getNavigator().navigate(activity, bundle);
+                        NavigatorProvider.InstanceHolder.instance.getNavigator().navigate(activity, bundle);
                     }
                 }
             }

@@ -56,7 +56,7 @@ public class RoomUtils {
             if (TextUtils.isDigitsOnly(name)) {
                 try {
                     final int id = Integer.valueOf(name);
-                    NavigatorProvider.getInstance().getRouter().startRoom(context, id, false);
+                    NavigatorProvider.InstanceHolder.instance.getRouter().startRoom(context, id, false);
                 } catch (Exception ignore) {
 
                 }
@@ -65,7 +65,7 @@ public class RoomUtils {
 
                     @Override
                     public void call(Integer roomId) {
-                        NavigatorProvider.getInstance().getRouter().startRoom(context, roomId, false);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().startRoom(context, roomId, false);
                     }
                 });
             }
@@ -81,7 +81,7 @@ public class RoomUtils {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", Integer.valueOf(wonderSite));
                 bundle.putString("addTime", "");
-                NavigatorProvider.getInstance().getRouter().startProfile(context, bundle);
+                NavigatorProvider.InstanceHolder.instance.getRouter().startProfile(context, bundle);
             } else {
                 resolveRoomId(wonderSite, new Reporter<Integer>() {
 
@@ -90,7 +90,7 @@ public class RoomUtils {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", memberId);
                         bundle.putString("addTime", "");
-                        NavigatorProvider.getInstance().getRouter().startProfile(context, bundle);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().startProfile(context, bundle);
                     }
                 });
             }
@@ -103,13 +103,13 @@ public class RoomUtils {
     public static void updateRoomName(final Context context, String name, final String title) {
         if (!TextUtils.isEmpty(name)) {
             if (TextUtils.isDigitsOnly(name)) {
-                NavigatorProvider.getInstance().getRouter().startRoomWithTitle(context, Integer.parseInt(name), title);
+                NavigatorProvider.InstanceHolder.instance.getRouter().startRoomWithTitle(context, Integer.parseInt(name), title);
             } else {
                 resolveRoomId(name, new Reporter<Integer>() {
 
                     @Override
                     public void call(Integer roomId) {
-                        NavigatorProvider.getInstance().getRouter().startRoomWithTitle(context, roomId, title);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().startRoomWithTitle(context, roomId, title);
                     }
                 });
             }
@@ -398,7 +398,7 @@ public class RoomUtils {
             if (TextUtils.isDigitsOnly(name)) {
                 try {
                     final int id = Integer.valueOf(name);
-                    NavigatorProvider.getInstance().getRouter().openUserRole(context, id);
+                    NavigatorProvider.InstanceHolder.instance.getRouter().openUserRole(context, id);
                 } catch (Exception ignore) {
                 }
             } else {
@@ -406,7 +406,7 @@ public class RoomUtils {
 
                     @Override
                     public void call(Integer userId) {
-                        NavigatorProvider.getInstance().getRouter().openUserRole(context, userId);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().openUserRole(context, userId);
                     }
                 });
             }

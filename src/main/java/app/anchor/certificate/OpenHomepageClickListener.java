@@ -26,7 +26,7 @@ public final class OpenHomepageClickListener implements View.OnClickListener {
     AnchorCertificateState authState = ((AnchorCertificateViewModel) this_.viewModel.getValue()).authState.getValue();
     if (authState != null) {
       int anchorId = authState.anchorId;
-      NavigatorProvider.instance.getNavigator().openAnchorHomepage(this_.getActivity(), anchorId, true);
+      NavigatorProvider.InstanceHolder.instance.getNavigator().openAnchorHomepage(this_.getActivity(), anchorId, true);
     }
   }
 }

@@ -47,6 +47,6 @@ public class FmNavigator implements AuxNavigator {
      */
     @Override
     public void routeIntent(Context context, Intent intent) {
-        NavigationUtils.navigate(this, context, intent);
+        NavigationUtils.route(this, context, intent);
     }
 }

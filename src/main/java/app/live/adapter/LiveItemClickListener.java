@@ -69,7 +69,7 @@ public final class LiveItemClickListener implements View.OnClickListener {
                 ActionReporter.report(eventId, CollectionUtils2.mapOf(new Pair<>("LiveID", liveIdText)));
             }
         }
-        PeerNavigator navigator = ((NavigatorProvider.Holder) null).instance.getNavigator();
+        PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.getNavigator();
         Context context = itemView.getContext();
         int liveId = bean.liveId;
         ActionKeySource pageSource = itemView.getPageSource();

@@ -86,9 +86,9 @@ public final class AuditItemClick implements View.OnClickListener {
         // Status 20 opens the live room itself. Every other status, including unknown ones, opens
         // the audit detail page.
         if (item.auditStatus == 20) {
-            ((NavigatorProvider) null).instance.getPeerNavigator().openLiveRoom(this$0.context, item.liveId);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveRoom(this$0.context, item.liveId);
         } else {
-            ((NavigatorProvider) null).instance.getPeerNavigator().openLiveAuditDetail(this$0.context, item.liveId);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveAuditDetail(this$0.context, item.liveId);
         }
     }
 }

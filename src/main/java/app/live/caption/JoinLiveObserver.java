@@ -40,7 +40,7 @@ public final class JoinLiveObserver implements Observer {
       activity.finish();
       // Zero animations, so the close and reopen show no transition.
       activity.overridePendingTransition(0, 0);
-      ((NavigatorProvider.Holder) null).provider.getLiveNavigator()
+      NavigatorProvider.InstanceHolder.instance.getLiveNavigator()
           .openLive(activity, info.liveId, info.pageSourceName);
     }
   }

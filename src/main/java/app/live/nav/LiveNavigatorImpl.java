@@ -110,7 +110,7 @@ public class LiveNavigatorImpl implements PeerNavigator {
             extras.putString("stock_commom_url", stockCommonUrl);
             extras.putBoolean("has_fragment_head", true);
             extras.putBoolean("add_uplink", false);
-            NavigatorProvider.getInstance().getShareNavigator().openLinkPage(context, extras);
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openLinkPage(context, extras);
         }
     }
 

@@ -28,7 +28,7 @@ public final class PipFinishRunnable implements Runnable {
       activity.finish();
       W3CPlayerView player = activity.player;
       long position = player == null ? 0L : player.getCurrentPosition();
-      ((NavigatorProvider.Holder) null).instance.getAmtgNavigator().gotoAsAmtgHost(
+      NavigatorProvider.InstanceHolder.instance.getAmtgNavigator().gotoAsAmtgHost(
           activity,
           (String) activity.fileId.getValue(),
           ((Number) activity.aviFileId.getValue()).intValue(),

@@ -145,7 +145,7 @@ public class LoginJsBridge extends ApiService {
     @Override
     public void fetchConfig(final Reporter<JSONObject> callback) {
         LogFacade.error("web call logout");
-        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().logout(Utils.getApp());
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout(Utils.getApp());
     }
 
     /**

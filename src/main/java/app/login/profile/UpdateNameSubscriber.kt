@@ -39,7 +39,7 @@ class UpdateNameSubscriber(
             // just finish.
             if (activity.fromType == 1) {
                 activity.setResult(Activity.RESULT_OK)
-                NavigatorProvider.navigator.meetingNavigator.openHome(activity, null)
+                NavigatorProvider.InstanceHolder.instance.meetingNavigator.openHome(activity, null)
             }
             activity.finish()
         } else {

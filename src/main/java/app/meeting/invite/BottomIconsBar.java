@@ -360,7 +360,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             bool1 = false;
                         }
 
-                        NavigatorProvider.instance.getMainNavigator().openInviteDialog(rtcMainView.activity, bool1, bool2, 4096);
+                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInviteDialog(rtcMainView.activity, bool1, bool2, 4096);
                         ActionReporter.saveAction("922603190493", extra);
                         return;
                     }

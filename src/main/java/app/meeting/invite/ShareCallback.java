@@ -24,7 +24,7 @@ public class ShareCallback implements Reporter {
         // Title is empty until the meeting detail has loaded.
         String title = dialog.detail == null ? "" : dialog.detail.title;
         // Always throws a NullPointerException.
-        ((NavigatorProvider.Holder) null).provider.getConferenceNavigator().shareInvite(dialog.activity, title,
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().shareInvite(dialog.activity, title,
                 dialog.inviteInfo.joinCode, url, "01234567890");
     }
 
@@ -38,7 +38,7 @@ public class ShareCallback implements Reporter {
         String joinCode = linkInfo == null ? "" : linkInfo.joinCode;
         String title = dialog.detail == null ? "" : dialog.detail.title;
         // Always throws a NullPointerException.
-        ((NavigatorProvider.Holder) null).provider.getConferenceNavigator().shareInvite(dialog.activity, title,
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().shareInvite(dialog.activity, title,
                 joinCode, url, phone);
     }
 }

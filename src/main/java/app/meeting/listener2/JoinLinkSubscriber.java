@@ -48,7 +48,7 @@ public class JoinLinkSubscriber extends ErrorSubscriber {
                     callback.call(true);
                 }
                 int liveId = Integer.parseInt(((MeetingLinkInfo) model.data).meetingId);
-                NavigatorProvider.navigator.getConferenceNavigator().openUnstartedMeetingDetail(context, liveId);
+                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openUnstartedMeetingDetail(context, liveId);
             } catch (Exception ex) {
                 PUIToast.showShortToast(toastMessage);
             }

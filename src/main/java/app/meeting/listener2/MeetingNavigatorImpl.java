@@ -212,16 +212,16 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         if (context != null) {
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("JOIN", (Parcelable) model.data);
-                            NavigatorProvider.navigator.getConferenceNavigator().openMeetingRoom(context, bundle);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(context, bundle);
                         }
                     }
                     break;
                     case 700105: {//not started, details
-                        NavigatorProvider.navigator.getConferenceNavigator().openUnstartedMeetingDetail(context, meetingId);
+                        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openUnstartedMeetingDetail(context, meetingId);
                     }
                     break;
                     case 700114:
-                        NavigatorProvider.navigator.getConferenceNavigator().openFinishedMeetingDetail(context, meetingId);
+                        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(context, meetingId);
                         break;
                     default: {
                         PUIToast.showShortToast(model.msg);
@@ -259,7 +259,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         if (context != null) {
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("JOIN", (Parcelable) model.data);
-                            NavigatorProvider.navigator.getConferenceNavigator().openMeetingRoom(context, bundle);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(context, bundle);
                         }
                         // Callback gets true even when context is null and no room opens.
                         if (callback != null) {

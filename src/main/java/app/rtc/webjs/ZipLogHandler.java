@@ -47,7 +47,7 @@ public final class ZipLogHandler implements ShellCallback {
         for (String logFileName : LogFileConstants.LOG_FILES) {
             filesPath.add(externalFilesDir + "/" + logFileName);
         }
-        File internal = NavigatorProvider.instance.getAccountNavigator().getLogFile(context);
+        File internal = NavigatorProvider.InstanceHolder.instance.getAccountNavigator().getLogFile(context);
         if (internal != null && internal.exists()) {
             filesPath.add(internal.getAbsolutePath());
         }

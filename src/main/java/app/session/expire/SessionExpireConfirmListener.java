@@ -24,7 +24,7 @@ public final class SessionExpireConfirmListener implements View.OnClickListener 
         int defaultErrorCode = SessionExpireTipActivity.defaultErrorCode;
         o_2.e(activity, "");
         RoomUtils.isDebugMode();
-        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().startLogin(activity);
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().startLogin(activity);
         activity.finish();
     }
 }

@@ -59,9 +59,9 @@ public class VersionCheckObserver extends ErrorSubscriber {
 
     // Below the lowest supported version the update is forced.
     if (CommonUtils.isVersionAtLeast(appVersionName, versionData.supportLowerVersion)) {
-      ((NavigatorProvider.Holder) null).instance.appRouter().showUpdateDialog(context, false, versionData.updateContent, versionData.downloadUrl);
+      NavigatorProvider.InstanceHolder.instance.appRouter().showUpdateDialog(context, false, versionData.updateContent, versionData.downloadUrl);
     } else {
-      ((NavigatorProvider.Holder) null).instance.appRouter().showUpdateDialog(context, true, versionData.updateContent, versionData.downloadUrl);
+      NavigatorProvider.InstanceHolder.instance.appRouter().showUpdateDialog(context, true, versionData.updateContent, versionData.downloadUrl);
     }
   }
 }

@@ -45,9 +45,9 @@ public final class WeldaTecSearchRecordClickListener implements View.OnClickList
             bundle.putBoolean("add_uplink", true);
             bundle.putString("origin_url", url);
             bundle.putInt("live_id", 0);
-            NavigatorProvider.Holder.INSTANCE.getShareNavigator().openWebPage(searchResultAdapter.context, bundle);
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(searchResultAdapter.context, bundle);
         }
-        int meetingId = NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().getMeetingId();
+        int meetingId = NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().getMeetingId();
         if (meetingId > 0) {
             SuccessLogCallback successLogCallback = new SuccessLogCallback(searchResultAdapter);
             String apiUrl = SiteConfig.getApiUrl("/recentSearch/create");

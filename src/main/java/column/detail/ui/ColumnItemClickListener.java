@@ -33,6 +33,6 @@ public class ColumnItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("id", bean.pclColumnId);
         bundle.putString("addTime", bean.addTime);
-        NavigatorProvider.INSTANCE.getPeerNavigator().openColumnDetail(handler.activity, bundle);
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(handler.activity, bundle);
     }
 }

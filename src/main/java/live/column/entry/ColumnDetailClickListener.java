@@ -37,7 +37,7 @@ public final class ColumnDetailClickListener implements View.OnClickListener {
             bundle.putInt("id", bean.pclColumnId);
             // Stored globally before navigating, since the bundle carries only addTime and id.
             ActionReporter.currentActionKey = owner.actionKeySource.getActionKey();
-            NavigatorProvider.Holder.INSTANCE.getRouter().openColumnDetail(context, bundle);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle);
         }
     }
 }

@@ -30,6 +30,6 @@ public final class SubscribeItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Only the id is passed: no addTime and no action key, unlike ColumnDetailClickListener.
         bundle.putInt("id", item.pclColumnId);
-        NavigatorProvider.Holder.INSTANCE.getRouter().openColumnDetail(activity, bundle);
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(activity, bundle);
     }
 }

@@ -33,7 +33,7 @@ public final class BillboardClickListener implements View.OnClickListener {
         // main navigator and passes four fields of the item.
         SimpleBoardItem simpleBoardItem = tag instanceof SimpleBoardItem ? (SimpleBoardItem) tag : null;
         if (simpleBoardItem != null) {
-            ((NavigatorProvider.InstanceHolder) null).instance.getMainNavigator()
+            NavigatorProvider.InstanceHolder.instance.getMainNavigator()
                     .openBillboard(view.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type,
                             simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
         }

@@ -33,7 +33,7 @@ public final class HotTagClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         LiveHotTag liveHotTag = tag instanceof LiveHotTag ? (LiveHotTag) tag : null;
         if (liveHotTag != null) {
-            ((NavigatorProvider.InstanceHolder) null).instance.getPeerNavigator()
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     .openHotTagPage(view.getContext(), liveHotTag.tag);
         }
     }

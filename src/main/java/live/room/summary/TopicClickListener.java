@@ -34,7 +34,7 @@ public final class TopicClickListener implements View.OnClickListener {
         // Only a SimpleTopicItem tag leads to navigation, and its topicId picks the page.
         SimpleTopicItem simpleTopicItem = tag instanceof SimpleTopicItem ? (SimpleTopicItem) tag : null;
         if (simpleTopicItem != null) {
-            ((NavigatorProvider.InstanceHolder) null).instance.getPeerNavigator()
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     .openTopicPage(view.getContext(), simpleTopicItem.topicId);
         }
     }

@@ -28,7 +28,7 @@ public final class ViewerCountClickListener implements View.OnClickListener {
         Integer num = tag instanceof Integer ? (Integer) tag : null;
         if (num != null) {
             int intValue = num.intValue();
-            ((NavigatorProvider.InstanceHolder) null).instance.getPeerNavigator()
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     .openViewerPage(liveSummaryInfoView.getContext(), intValue, false);
         }
     }

@@ -30,7 +30,7 @@ public final class AnchorLiveClickListener implements View.OnClickListener {
     }
     if (live != null) {
       Context context = view.getContext();
-      ((NavigatorProvider) null).router.navigator().openAnchor(context, live.anchorId, false);
+      NavigatorProvider.InstanceHolder.instance.navigator().openAnchor(context, live.anchorId, false);
     }
   }
 }

@@ -44,7 +44,7 @@ public final class FollowMoreClickListener implements View.OnClickListener {
     } else if (Intrinsics.areEqual(currentTab, "anchor")) {
       ActionReporter.reportClick("922603190572", n.n.j_2.y(new Pair<>("page_source", "3C-Home-Follow")));
     }
-    PeerNavigator navigator = ((NavigatorProvider) null).router.navigator();
+    PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.navigator();
     FragmentActivity activity = fragment.getActivity();
     // The tab host is looked up again. A null tab tag is passed when the view or tab host is
     // missing.

@@ -56,7 +56,7 @@ public final class FollowedAnchorClickListener implements View.OnClickListener {
       String anchorId = String.valueOf(anchor.anchorId);
       pairs[0] = new Pair<>("anchorId", anchorId);
       ActionReporter.reportClick("922603190588", n.n.j_2.y(pairs));
-      ((NavigatorProvider) null).router.navigator().openAnchor(view.getContext(), anchor.anchorId, false);
+      NavigatorProvider.InstanceHolder.instance.navigator().openAnchor(view.getContext(), anchor.anchorId, false);
     }
   }
 }

@@ -33,7 +33,7 @@ public final class FollowedAnchorLiveClickListener implements View.OnClickListen
     }
     if (live != null) {
       Context context = view.getContext();
-      ((NavigatorProvider) null).router.navigator().openAnchor(context, live.anchorId, false);
+      NavigatorProvider.InstanceHolder.instance.navigator().openAnchor(context, live.anchorId, false);
     }
   }
 }

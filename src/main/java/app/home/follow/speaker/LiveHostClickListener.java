@@ -33,7 +33,7 @@ public final class LiveHostClickListener implements View.OnClickListener {
       // The click is reported before navigating. The live screen's source tag comes from the
       // owner's host.
       ActionReporter.reportClick("922603190589", n.n.j_2.y(new Pair<>("RecentType", "Host")));
-      ((NavigatorProvider) null).router.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
+      NavigatorProvider.InstanceHolder.instance.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
     }
   }
 }

@@ -32,7 +32,7 @@ public final class SpeakerLiveClickListener implements View.OnClickListener {
     }
     if (live != null) {
       ActionReporter.reportClick("922603190589", n.n.j_2.y(new Pair<>("RecentType", "Expert")));
-      ((NavigatorProvider) null).router.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
+      NavigatorProvider.InstanceHolder.instance.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
     }
   }
 }

@@ -86,7 +86,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
         get() {
             // postValue is used because it works from any thread; parse errors, null or a missing
             // key leave the value false.
-            NavigatorProvider.instance.mainNavigator.fetchValue(
+            NavigatorProvider.InstanceHolder.instance.mainNavigator.fetchValue(
                 "aliceEnable", "",
                 object : ObserverAdapter<String?> {
                     override fun call(value: String?) {
@@ -113,7 +113,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
      * current value.
      */
     fun fetchAliceInfo() {
-        NavigatorProvider.instance.mainNavigator.fetchValue("Alice", "", object : ObserverAdapter<String?> {
+        NavigatorProvider.InstanceHolder.instance.mainNavigator.fetchValue("Alice", "", object : ObserverAdapter<String?> {
             override fun call(returnValue: String?) {
                 try {
                     if (returnValue != null) {

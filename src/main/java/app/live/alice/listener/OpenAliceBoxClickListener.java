@@ -23,6 +23,6 @@ public final class OpenAliceBoxClickListener implements View.OnClickListener {
         // insertion order.
         Map<String, Object> param = new LinkedHashMap<>();
         param.put("page", "aliceBox");
-        ((NavigatorProvider.InstanceHolder) null).instance.getNavigator().navigate(view.getContext(), param);
+        NavigatorProvider.InstanceHolder.instance.getNavigator().navigate(view.getContext(), param);
     }
 }

@@ -26,7 +26,7 @@ public final class RelationLiveClickListener implements View.OnClickListener {
         // Only a positive id counts as a related live; zero or negative leaves the click without
         // effect.
         if (column.relationLiveId > 0) {
-            ((NavigatorProvider.Holder) null).provider.getLiveNavigator()
+            NavigatorProvider.InstanceHolder.instance.getLiveNavigator()
                     .openLive(topView.getContext(), column.relationLiveId, topView.getPageSourceName());
         }
     }

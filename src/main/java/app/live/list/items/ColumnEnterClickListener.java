@@ -33,6 +33,6 @@ public final class ColumnEnterClickListener implements View.OnClickListener {
         // actionCategory is a shared static field and is set before navigating. Whichever listener
         // is clicked last overwrites it.
         ActionReporter.actionCategory = fragment.pageSource.getCategory();
-        NavigatorProvider.Holder.INSTANCE.getPeerNavigator().openColumn(view.getContext(), bundle);
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumn(view.getContext(), bundle);
     }
 }

@@ -249,7 +249,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                     switch (sizeWrapper.width) {
                         case 2:
                             int base = sizeWrapper.height;
-                            NavigatorProvider welfareTools = NavigatorProvider.Holder.instance;
+                            NavigatorProvider welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileEditorClass())) {
                                 welfareTools.getMeetingNavigator().openDefault(this, null);
                             } else {
@@ -259,7 +259,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             break;
                         case 3:
                             base = sizeWrapper.height;
-                            welfareTools = NavigatorProvider.Holder.instance;
+                            welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileViewerClass())) {
                                 welfareTools.getMeetingNavigator().openDefault(this, null);
                             } else {
@@ -274,7 +274,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
 
         if (!shouldFinish) {
-            NavigatorProvider.Holder.instance.getMeetingNavigator().openDefault(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
+            NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openDefault(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
             Intent i = getIntent();
             Uri uri = i.getData();
             if (uri != null) {
@@ -302,14 +302,14 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                     //3 sec
                     handler.postDelayed(showLoadingTask, 3000);
                 }
-                NavigatorProvider.Holder.instance
+                NavigatorProvider.InstanceHolder.instance
                         .getAccountNavigator().autoLogin(this, new Reporter<Info>()
                         {
                             @Override
                             public void onStatus(int status, String content) {
                                 errorWithTag("StartAppSplash", "ErrorCode: " + status + " errorMsg: " + content);
                                 CommonUtils.logWarn("StartAppSplash", "Auto login error: " + status);
-                                NavigatorProvider.Holder.instance.getAccountNavigator().gotoLogin(StartAppSplash.this);
+                                NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLogin(StartAppSplash.this);
                                 StartAppSplash.this.overridePendingTransition(0, 0);
                                 StartAppSplash.this.finish();
                             }
@@ -336,12 +336,12 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                                 if (loginInfo.isLogin && !TextUtils.isEmpty(loginInfo.name)) {
                                     handleIncomingIntent();
                                 } else {
-                                    NavigatorProvider.Holder.instance.getAccountNavigator().gotoLoginForResult(StartAppSplash.this, 272);
+                                    NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLoginForResult(StartAppSplash.this, 272);
                                 }
                             }
                         });
             }else{
-                NavigatorProvider.Holder.instance.getAccountNavigator().gotoLogin(this);
+                NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLogin(this);
                 overridePendingTransition(0, 0);
                 finish();
             }

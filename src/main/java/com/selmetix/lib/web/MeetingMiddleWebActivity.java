@@ -11,7 +11,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.midavex.network.Ignored;
 
 import app.callback.Reporter;
-import app.core.lib.dispatch.navigation.Navigators;
+import app.dispatch.NavigatorProvider;
 import app.log.LogFacade;
 import app.web.LayoutIds;
 import app.web.MeetingFinishRunnable;
@@ -70,7 +70,7 @@ public class MeetingMiddleWebActivity extends AbsWebBaseActivity  implements Rtc
         Bundle extras = intent.getExtras();
         if (extras == null) return;
         if (!extras.getBoolean("add_uplink", false)) return;
-        ((Navigators.NavigatorProvider) null).peerNavigator
+        NavigatorProvider.InstanceHolder.instance
             .getPeerNavigator().addUplink(extras,
             new Reporter<Ignored>(){
 

@@ -14,7 +14,7 @@ import com.selmetix.lib.messagechannel.util.ThreadType;
 import com.selmetix.lib.web.ui.W3CWebView;
 
 import app.dispatch.AccountNavigator;
-import app.core.lib.dispatch.navigation.Navigators;
+import app.dispatch.NavigatorProvider;
 import app.fm.model2.EmptyBean;
 import app.log.LogFacade;
 import app.web.DelegatingWebViewClient;
@@ -39,7 +39,7 @@ public class RtcWebFragment extends WebBaseFragment {
      */
     public final Map<String, ShellCallback> jsHandlers = new HashMap<>();
 
-    public AccountNavigator.NavigationListener eventListener = new AccountNavigator.NavigationListener() {
+    public AccountNavigator.Listener eventListener = new AccountNavigator.Listener() {
 
     };
     public RtcJsInterface webHelper;
@@ -168,7 +168,7 @@ public class RtcWebFragment extends WebBaseFragment {
     public void onPause() {
         super.onPause();
         if (isMainPage) {
-            ((Navigators.NavigatorProvider) null).peerNavigator.getAccountNavigator().removeNavigationListener(eventListener);
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().removeListener(eventListener);
         }
     }
 
@@ -180,7 +180,7 @@ public class RtcWebFragment extends WebBaseFragment {
             delegate.webView.postDelayed(() -> Objects.requireNonNull(delegate), 1000L);
         }
         if (isMainPage) {
-            ((Navigators.NavigatorProvider) null).peerNavigator.getAccountNavigator().addNavigationListener(eventListener);
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().addListener(eventListener);
         }
     }
 

@@ -374,23 +374,23 @@ public class HomeFragmentSchedule extends BaseHomeFragment implements View.OnCli
         ScheduleItem item = (ScheduleItem)v.getTag();
         if(item == null) { return; }
         if("LIVE".equals(item.type)) {
-            ((NavigatorProvider.Holder) null).provider.getLiveNavigator().openLive(getActivity(), item.relationId);
+            NavigatorProvider.InstanceHolder.instance.getLiveNavigator().openLive(getActivity(), item.relationId);
         }
         else if ("MEETING".equals(item.type)){
             switch (item.state) {
                 case 1: {
-                    ((NavigatorProvider.Holder) null).provider.getMeetingNavigator().openScheduledMeeting(getActivity(), item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openScheduledMeeting(getActivity(), item.relationId);
                 } break;
                 case 2: {
-                    ((NavigatorProvider.Holder) null).provider.getMeetingNavigator().openOngoingMeeting(getActivity(), item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openOngoingMeeting(getActivity(), item.relationId);
                 } break;
                 case 3: {
-                    ((NavigatorProvider.Holder) null).provider.getMeetingNavigator().openEndedMeeting(getActivity(), item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openEndedMeeting(getActivity(), item.relationId);
                 } break;
             }
         }
         else if ("SURVEY".equals(item.type)){
-            ((NavigatorProvider.Holder) null).provider.getLiveNavigator().openSurvey(getActivity(), item.relationId);
+            NavigatorProvider.InstanceHolder.instance.getLiveNavigator().openSurvey(getActivity(), item.relationId);
         }
     }
 

@@ -172,41 +172,41 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 // getInt returns 0 when "meetingId" is absent, so a missing id is
                                 // passed on as 0.
                                 int meetingId = param.getInt("meetingId");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingRoom(this, meetingId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(this, meetingId);
                             }
                             break;
 
                         case 4:
-                            NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingList(this);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingList(this);
                             break;
 
                         case 5:
-                            NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openSchedulePage(this);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openSchedulePage(this);
                             break;
 
                         case 7:
                             if (param != null) {
                                 int meetingId = param.getInt("meetingId");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingPreview(this, meetingId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingPreview(this, meetingId);
                             }
                             break;
 
                         case 3:
-                            NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingFromBundle(this, param);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingFromBundle(this, param);
                             break;
 
                         case 2:
                             if (param != null) {
                                 String sign = param.getString("sign");
                                 String joinCode = param.getString("joinCode");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().joinByCode(this, joinCode, sign);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinByCode(this, joinCode, sign);
                             }
                             break;
 
                         case 1:
                             if (param != null) {
                                 int meetId = param.getInt("meetingId");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().joinMeetingById(this, meetId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(this, meetId);
                             }
                             break;
                     }
@@ -279,12 +279,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 }
 
                                 case 1: {
-                                    NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingRoom(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
                                 case 3: {
-                                    NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingPreview(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingPreview(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
@@ -310,7 +310,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         RoomUtils.isDebugMode();
         String upgradeTag = getString(R.string.ps_upgrade);
         boolean forceUpdate = true;
-        NavigatorProvider.Holder.INSTANCE.getMainNavigator().showUpgradeDialog(this, forceUpdate, upgradeTag, "");
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().showUpgradeDialog(this, forceUpdate, upgradeTag, "");
     }
 
     @Override
@@ -446,7 +446,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                 afterNotificationPermissionCheck(this);
             }
         }
-        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().syncAccount(MidavexHomeActivity.this);
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().syncAccount(MidavexHomeActivity.this);
         // Runs once the main queue goes idle, after startup work already queued.
         Looper.myQueue().addIdleHandler(new HomeIdleHandler(this));
         HashMap<String, String> reportData = new HashMap<>();
@@ -502,7 +502,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // the temp meeting info. Only the first one that applies runs.
         if (!joinPendingScheduleMeeting()) {
             RoomUtils.isDebugMode();
-            if (!NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().tryOpenPendingMeeting(this)) {
+            if (!NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().tryOpenPendingMeeting(this)) {
                 String tempMeetingInfo = EncryptedPrefs.Holder.INSTANCE.getString("w3c_reference_key_meeting_info_temp", "");
                 SimpleMeetingInfo meetingInfo = null;
                 if (!TextUtils.isEmpty(tempMeetingInfo)) {
@@ -604,7 +604,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         LogFacade.errorWithTag(TAG, "receiverRequestError error:" + httpError.title + httpError.count);
         if (httpError.count == 500100 || httpError.count == 500101) { // 500100：token失效
             RoomUtils.isDebugMode();
-            NavigatorProvider.Holder.INSTANCE.getAccountNavigator().logout();
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout();
         }
     }
 
@@ -616,9 +616,9 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // -100000 also logs out here, unlike receiverRequestError, which logs out only on 500100
         // and 500101. Every other code goes to handleSessionError.
         if (error.index == 500100 || error.index == 500101 || error.index == -100000) {
-            NavigatorProvider.Holder.INSTANCE.getAccountNavigator().logout();
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout();
         } else {
-            NavigatorProvider.Holder.INSTANCE.getMainNavigator().handleSessionError(MidavexHomeActivity.this, error.index);
+            NavigatorProvider.InstanceHolder.instance.getMainNavigator().handleSessionError(MidavexHomeActivity.this, error.index);
         }
     }
 

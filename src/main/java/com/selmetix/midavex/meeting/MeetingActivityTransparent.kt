@@ -27,7 +27,7 @@ class MeetingActivityTransparent : MidavexSimpleActivity() {
         bundle.putParcelable(KEY_SCREEN_SIZE, screenSize)
 
         // 直接跳转到会议界面
-        val routeNavigator = NavigatorProvider.instance.getConferenceNavigator()
+        val routeNavigator = NavigatorProvider.InstanceHolder.instance.getConferenceNavigator()
         (routeNavigator as MeetingNavigatorImpl).startRtcMeeting(this, bundle)
 
         // Finishes right after starting the meeting, so this transparent screen does not stay in

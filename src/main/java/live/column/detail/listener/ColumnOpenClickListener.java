@@ -23,7 +23,7 @@ public final class ColumnOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveColumnDetailFragmentV2 fragment = this.fragment;
-        PeerNavigator navigator = NavigatorProvider.Holder.instance.navigator();
+        PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.navigator();
         FragmentActivity activity = fragment.getActivity();
         Bundle bundle = new Bundle();
         // The id is read at click time, so it follows later changes to columnId; a null value

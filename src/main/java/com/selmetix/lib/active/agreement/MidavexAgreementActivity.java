@@ -51,7 +51,7 @@ public class MidavexAgreementActivity extends MidavexSimpleActivity {
         CostTimer.instance.startTiming("Agreement_" + type);
         switch (type){
             case 1:
-                String clientUserProtocol = NavigatorProvider.SingletonHolder.instance.getAccountNavigator()
+                String clientUserProtocol = NavigatorProvider.InstanceHolder.instance.getAccountNavigator()
                         .getAgreementUrl(this);
                 // An empty URL from the account navigator falls back to the site page built by
                 // getAgreementUrl.
@@ -59,7 +59,7 @@ public class MidavexAgreementActivity extends MidavexSimpleActivity {
                 titleBar.setTitle(getString(ResourceIds.lib_active_title_agreement));
                 break;
             case 2:
-                String clientPrivacy = NavigatorProvider.SingletonHolder.instance.getAccountNavigator()
+                String clientPrivacy = NavigatorProvider.InstanceHolder.instance.getAccountNavigator()
                         .getPrivacyUrl(this);
                 startUrl = TextUtils.isEmpty(clientPrivacy) ? getAgreementUrl() : clientPrivacy;
                 titleBar.setTitle(getString(ResourceIds.lib_active_title_privacy));

@@ -22,16 +22,16 @@ public class BackgroundPlayReceiver extends BroadcastReceiver {
         LogFacade.error("BackgroundPlayReceiver onReceive" + intent + " liveId: " + liveId);
         switch (from) {
             case 0:
-                NavigatorProvider.SingletonHolder.instance.getPeerNavigator().handleBackgroundPlay(context, liveId);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().handleBackgroundPlay(context, liveId);
                 break;
             case 4:
-                NavigatorProvider.SingletonHolder.instance.getPeerNavigator().handleBackgroundLive(context, liveId);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().handleBackgroundLive(context, liveId);
                 break;
             case 1:
-                NavigatorProvider.SingletonHolder.instance.getAuxNavigator().handleAuxBackground(context, "");
+                NavigatorProvider.InstanceHolder.instance.getAuxNavigator().handleAuxBackground(context, "");
                 break;
             case 2:
-                NavigatorProvider.SingletonHolder.instance.getConferenceNavigator()
+                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator()
                         .handleConferenceBackground(context, liveId);
                 break;
             default:

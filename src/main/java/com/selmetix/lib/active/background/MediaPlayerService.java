@@ -216,16 +216,16 @@ public class MediaPlayerService extends Service {
         Intent entryIntent = null;
         switch (from) {
             case 0:
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getPeerNavigator()
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                         .buildPeerIntent(this, liveId);
                 break;
             case 4:
             case 5:
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getPeerNavigator()
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                         .buildLiveIntent(this, liveId);
                 break;
             case 1:
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getAuxNavigator().buildAuxIntent(this);
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getAuxNavigator().buildAuxIntent(this);
                 break;
             case 3:
                 // "from" can be 3 only when intent is non-null, so it is dereferenced safely here.
@@ -238,7 +238,7 @@ public class MediaPlayerService extends Service {
                     leadId = extras.getInt("relationId", 0);
                     channelId = extras.getInt("relationType", 0);
                 }
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getPeerNavigator()
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                         .buildFileIntent(this, liveId, leadId, channelId, fileId);
                 break;
             default:

@@ -2162,7 +2162,7 @@ public class WDObjectJavaScriptInterface {
                         JSONObject params = JSON.parseObject(inputInfo);
                         boolean isAuthAlice = params.getBooleanValue("isAuthAlice");
                         boolean isAuthAliceMeeting = params.getBooleanValue("isAuthAliceMeeting");
-                        NavigatorProvider.instance.getAppNavigator().applyAlpt(jsInterface.activity, isAuthAlice, isAuthAliceMeeting);
+                        NavigatorProvider.InstanceHolder.instance.getAppNavigator().applyAlpt(jsInterface.activity, isAuthAlice, isAuthAliceMeeting);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogFacade.errorWithTag("Web/RtcJSInterface", "applyALPT catch exception");
@@ -2188,7 +2188,7 @@ public class WDObjectJavaScriptInterface {
                     int meetingId = params.getIntValue("aviFileId");
                     if(!TextUtils.isEmpty(fileId)){
                         jsInterface.postCallbackResult(0, "", "", callback );
-                        NavigatorProvider.instance.getPeerNavigator().openAlptDetail(jsInterface.activity,fileId, meetingId);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAlptDetail(jsInterface.activity,fileId, meetingId);
                     }
 
                 } catch (Exception e) {
@@ -2213,7 +2213,7 @@ public class WDObjectJavaScriptInterface {
                     int selectedItemId = params.getIntValue("relationId");
                     int from = params.getIntValue("relationType");
                     jsInterface.postCallbackResult(0, "", "", callback );
-                    NavigatorProvider.instance.getPeerNavigator().openAmtgDetail(jsInterface.activity, "",-1,bookId,selectedItemId,from);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAmtgDetail(jsInterface.activity, "",-1,bookId,selectedItemId,from);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

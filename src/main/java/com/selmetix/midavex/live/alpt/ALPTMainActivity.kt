@@ -76,7 +76,7 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
 
         viewModel.taskCount.observe(this, UploadTaskObserver(this))
 
-        val titlePage = NavigatorProvider.mainNavigator.getConfigValue("alptTitle", null)
+        val titlePage = NavigatorProvider.InstanceHolder.instance.mainNavigator.getConfigValue("alptTitle", null)
 
         val titleFragment = if (titlePage == null || titlePage.isEmpty()) {
             UploadTitleFragment()

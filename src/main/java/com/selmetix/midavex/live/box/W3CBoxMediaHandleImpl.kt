@@ -180,7 +180,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                                 )
                             }
                             2 -> {
-                                val router = NavigatorProvider.Holder.INSTANCE.getRouter()
+                                val router = NavigatorProvider.InstanceHolder.instance.getRouter()
                                 // loadState 1 maps to 2; anything else, including null, maps to 3.
                                 val loadType = if ((viewModel.loadState.value ?: 0) == 1) 2 else 3
                                 // A false return means the digest could not be opened, so a toast

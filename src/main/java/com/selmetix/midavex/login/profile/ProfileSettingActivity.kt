@@ -85,7 +85,7 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
                 it == true
             }
             if (!profileSet) {
-                NavigatorProvider.instance.getAccountNavigator().openAfterLogin(this)
+                NavigatorProvider.InstanceHolder.instance.getAccountNavigator().openAfterLogin(this)
             }
         }
     }

@@ -338,6 +338,6 @@ public class NavigatorImpl implements MainNavigator {
     @Override
     public void startActivityIntent(Context context, Intent intent) {
         // Most open methods end here, so changing this alters how nearly every screen is launched.
-        NavigationUtils.startActivity(this, context, intent);
+        NavigationUtils.route(this, context, intent);
     }
 }

@@ -26,7 +26,7 @@ public final class CachePlayStopClickListener implements View.OnClickListener {
         // empty media; without one, only the pause happens.
         LiveMedia value = fragment.getViewModel().currentMedia.getValue();
         if (value != null) {
-            NavigatorProvider.Holder.INSTANCE.getLiveNavigator().openLive(fragment.getActivity(), value.liveId, fragment.getEntrySource());
+            NavigatorProvider.InstanceHolder.instance.getLiveNavigator().openLive(fragment.getActivity(), value.liveId, fragment.getEntrySource());
             LiveCacheViewModel viewModel = fragment.getViewModel();
             LiveMedia media = LiveMedia.EMPTY();
             viewModel.setMedia(media);

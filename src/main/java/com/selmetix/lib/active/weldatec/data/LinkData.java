@@ -106,11 +106,11 @@ public class LinkData implements IData {
             if (!TextUtils.isEmpty(url) && !UriRouter.INSTANCE.jump(url, context)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                NavigatorProvider.Holder.instance.getShareNavigator().openWebPage(context, bundle);
+                NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(context, bundle);
             }
         } else {
             Bundle bundle = data.toBundle();
-            NavigatorProvider.Holder.instance.getPeerNavigator().openLinkPage(context, bundle);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLinkPage(context, bundle);
         }
     }
 

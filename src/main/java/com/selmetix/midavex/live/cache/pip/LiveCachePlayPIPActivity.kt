@@ -357,7 +357,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
             }
             playerView = null
             // 退出PIP时通知
-            NavigatorProvider.getInstance().peerNavigator.onPipClosed(
+            NavigatorProvider.InstanceHolder.instance.peerNavigator.onPipClosed(
                 this.applicationContext,
                 liveId
             )

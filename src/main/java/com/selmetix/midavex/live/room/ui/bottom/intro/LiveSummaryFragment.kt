@@ -292,7 +292,7 @@ class LiveSummaryFragment :
     override fun openLink(data: LinkData) {
         // Does nothing once the fragment is detached and activity is null.
         activity?.let {
-            NavigatorProvider.Holder.INSTANCE.mainNavigator.openResearchReport(it, data.researchReportId)
+            NavigatorProvider.InstanceHolder.instance.mainNavigator.openResearchReport(it, data.researchReportId)
         }
     }
 
@@ -376,7 +376,7 @@ class LiveSummaryFragment :
 
     override fun onPageSelected(index: Int) {
         activity?.let {
-            NavigatorProvider.Holder.INSTANCE.peerNavigator.openPage(it, index)
+            NavigatorProvider.InstanceHolder.instance.peerNavigator.openPage(it, index)
         }
     }
 
