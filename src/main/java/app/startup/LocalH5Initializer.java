@@ -10,7 +10,7 @@ import app.live.jsbridge.LiveJsBridge;
 import app.log.LogFacade;
 import app.log2.LocalH5Helper;
 import app.login.js.LoginJsBridge;
-import app.rtc.webjs.RtcJsBridgeManager;
+import app.rtc.webjs.RtcServiceProxy;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +23,7 @@ import java.io.File;
 public class LocalH5Initializer implements StartupTask {
   @Override public void init(Application application) {
     // 设置网页桥接相关的服务
-    RtcJsBridgeManager jsBridgeManager = RtcJsBridgeManager.Holder.INSTANCE;
+    RtcServiceProxy jsBridgeManager = RtcServiceProxy.SingletonHolder.instance;
     jsBridgeManager.defaultDelegate = new LoginJsBridge();
     jsBridgeManager.rtcDelegate = new ActiveJsBridge();
     jsBridgeManager.chatDelegate = new LiveJsBridge();

@@ -106,7 +106,7 @@ public class MidavexApplication extends Application
         error("initializeTools cost: " + (System.currentTimeMillis() - start));
 
 
-        CostTimer.instance.startTiming("MAIN-HOME");
+        CostTimer.INSTANCE.startTiming("MAIN-HOME");
 
 
 

@@ -101,7 +101,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
     {
         super.onCreate(savedInstanceState);
         errorWithTag("StartAppSplash", "onCreate");
-        CostTimer.instance.logElapsed("MAIN-HOME");
+        CostTimer.INSTANCE.logElapsed("MAIN-HOME");
         loadingDialog = new SimpleRedLoadingDialog(this, getString(R.string.w3c_login_tip_loading));
 
         PackageManager pm = getPackageManager();
@@ -178,17 +178,17 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
             }
         });
 
-        if (AgreementUtils.instance.isAgreed(this)) {
+        if (AgreementUtils.INSTANCE.isAgreed(this)) {
             startupHelper.attach(this);
-            LoginHelper.instance.registerOneLoginAppId();
+            LoginHelper.INSTANCE.registerOneLoginAppId();
             CrashHandler.instance.init(getApplicationContext());
             checkLoginAndProceed();
         } else {
-            AgreementUtils.instance.checkAgreement(this, new AgreementCheckCallback(this));
+            AgreementUtils.INSTANCE.checkAgreement(this, new AgreementCheckCallback(this));
         }
 
 
-        CostTimer.instance.logElapsed("MAIN-HOME");
+        CostTimer.INSTANCE.logElapsed("MAIN-HOME");
     }
 
     @Override
@@ -295,7 +295,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
         if (isProfileSet && SkyProcessor.isSkyReady()) {
             handleIncomingIntent();
         } else {
-            if (LoginHelper.instance.needsRelogin()) {
+            if (LoginHelper.INSTANCE.needsRelogin()) {
                 if (loadingDialog != null && loadingDialog.isShowing() == false) {
                     loadingDialog.setCanceledOnTouchOutside(false);
                     loadingDialog.setOnCancelListener(new LoadingCancelListener(this));

@@ -84,6 +84,6 @@ class WelcomeAdapter(
     }
 
     inner class ContentViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val content: ImageView = v.findViewById(R.id.content)
+        val content: ImageView = v.findViewById(R.id.content)!!
     }
 }
