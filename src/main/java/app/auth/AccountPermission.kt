@@ -17,8 +17,8 @@ import rtc.api.netservice.ResponseBody
 /**
  * Set only by a successful check; while null, both checks return false.
  */
-private var verifyResult: VerifyCheckResult? = null
-private var lastCheckTime = 0L
+@JvmField var verifyResult: VerifyCheckResult? = null
+@JvmField var lastCheckTime = 0L
 
 fun isAliceAuthorized(): Boolean {
     return verifyResult?.isAuthAlice ?: false

@@ -62,7 +62,7 @@ import app.session.NetworkAvailableMonitor;
 import app.session.NetworkManager;
 import app.calendar.ActionThrottle;
 import app.permission.PermissionGroups;
-import app.log2.ScheduleRequests;
+import app.log2.CollectionUtils2;
 import app.log2.WebViewRegistry;
 import app.auth.AccountPermissionKt;
 import app.live.verify.VerifyState;
@@ -338,7 +338,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CostTimer.startTiming("liveHome");
+        CostTimer.INSTANCE.startTiming("liveHome");
         Context applicationContext = getApplicationContext();
         if (Build.VERSION.SDK_INT >= 24) {
             LogFacade.error("NetworkAvailableMonitor init");
@@ -477,7 +477,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         NetworkAvailableMonitor.listeners.clear();
         WebViewRegistry.webViews.clear();
         AccountPermissionKt.lastCheckTime = 0L;
-        AccountPermissionKt.cachedResult = null;
+        AccountPermissionKt.verifyResult = null;
         VerifyState.verified = false;
     }
 
@@ -535,14 +535,14 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
             }
         }
 
-        CostTimer.logElapsed("MAIN-HOME");
+        CostTimer.INSTANCE.logElapsed("MAIN-HOME");
         // 最多每 5 分钟检查一次
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - AccountPermissionKt.lastCheckTime > 300000L) {
             // The time is recorded before the check runs, so a failed check still waits the full
             // interval.
             AccountPermissionKt.lastCheckTime = currentTimeMillis;
-            AccountPermissionKt.checkPermission(null, null, true);
+            AccountPermissionKt.checkAccountPermission(null, null, true);
         }
         // 判断是否有日程事项
         String currentDateString = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
@@ -554,12 +554,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (TextUtils.isEmpty(lastDotDay)) {
             // No query while the dot is already showing.
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                ScheduleRequests.querySchedules(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         } else if (!currentDateString.equals(lastDotDay)) {
             EncryptedPrefs.Holder.INSTANCE.remove(homeDotKey);
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                ScheduleRequests.querySchedules(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         }
     }
