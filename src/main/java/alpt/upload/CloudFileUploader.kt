@@ -6,10 +6,10 @@ import android.os.Looper
 import android.text.TextUtils
 import app.base.thread.ErrorSubscriber
 import app.log.LogFacade
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
-import app.net.manager.NetworkManager
+import app.net.NetworkManager
 import app.site.config.SiteConfig
 import com.alibaba.fastjson.JSONObject
 import com.selmetix.midavex.live.alpt.api.data.ALPTCloudResponse
@@ -226,7 +226,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
         .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(NullOnEmptyConverterFactory())
-        .addConverterFactory(FastJsonConvertFactory.create())
+        .addConverterFactory(JsonConverterFactory.getInstance())
         .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AlptUploadApi::class.java)

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import app.net.NetworkManager
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import com.selmetix.midavex.live.alpt.api.data.ALPTFileUploadInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ internal class ProgressPoller(listener: ProgressListener?) : Handler.Callback {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(AlptUploadApi::class.java)

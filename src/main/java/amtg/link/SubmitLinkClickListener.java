@@ -1,5 +1,7 @@
 package amtg.link;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,8 +11,8 @@ import amtg.api.AMTGService;
 
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.network.NetworkManager;
-import app.network.config.NetworkConfig;
+import app.net.NetworkManager;
+import app.net.NetworkConfig;
 import app.util.AppUtils2;
 
 import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
@@ -71,11 +73,11 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
         // Fails at once with "client == null" if the provider returns no client.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.setBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
+        s.c0.a.f_2 callAdapterFactory = AppUtils2.setBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterFactory(builder.e, callAdapterFactory);
         s.d0.a.k_2 converterFactory = AppUtils2.addConverterFactory(builder.d, nullOnEmptyFactory, builder);
         AMTGService service = (AMTGService) AppUtils2.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 AMTGService.class);
         service.createMedia(params)
                 .m(l.a.d0.a.c)

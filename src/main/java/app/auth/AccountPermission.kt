@@ -3,10 +3,10 @@ package app.auth
 import app.auth.api.AccountPermissionApi
 import app.callback.Reporter
 import app.core.feature.common.loading.LoadingDialog
-import app.core.network.manager.NetworkManager
+import app.net.NetworkManager
 import app.net.interceptor.HttpClientFactory
-import base.net.http.converter.FastJsonConvertFactory
-import base.net.http.converter.NullOnEmptyConverterFactory
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
 import com.selmetix.lib.active.permission.api.data.VerifyCheckResult
 import retrofit2.Retrofit
@@ -30,11 +30,11 @@ fun isAliceMeetingAuthorized(): Boolean {
 
 fun checkAccountPermission(loadingDialog: LoadingDialog?, callback: Reporter<VerifyCheckResult>?, dispose: Boolean) {
     Retrofit.Builder()
-        .client(HttpClientFactory.getDefaultClient())
+        .client(HttpClientFactory.okHttpClient())
         .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(NullOnEmptyConverterFactory())
-        .addConverterFactory(FastJsonConvertFactory.create())
+        .addConverterFactory(JsonConverterFactory.getInstance())
         .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AccountPermissionApi::class.java)

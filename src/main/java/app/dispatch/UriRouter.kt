@@ -9,12 +9,12 @@ import app.callback.Reporter
 import app.calendar.EncryptedPrefs
 import app.fm.model2.EmptyMessage
 import app.log.LogFacade
-import app.net.converter.FastJsonConvertFactory
-import app.net.converter.ResponseConverterFactory
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
 import app.net.signature.SignatureApi
 import app.net.signature.ValueHolder
-import app.network.NetworkManager
+import app.net.NetworkManager
 import app.site.config.SiteConfig
 import com.alibaba.fastjson.JSONObject
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -197,14 +197,14 @@ object UriRouter {
 
     fun requestMeetingBySign(sign: String, callback: Reporter<ValueHolder>?) {
         // A new client is built per call. Retrofit requires a base URL ending in "/", hence the
-        // appended slash. Converters are tried in the order added, so ResponseConverterFactory
+        // appended slash. Converters are tried in the order added, so NullOnEmptyConverterFactory
         // gets first pick.
         val requestFactory = Retrofit.Builder()
             .client(HttpClientFactory.okHttpClient())
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(ResponseConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SignatureApi::class.java)

@@ -40,7 +40,7 @@ internal class DownloadTask(val entity: AgreementMeta, val listener: DownloadLis
     /**
      * Each task builds its own client from the shared one, adding interceptors and timeouts.
      */
-    val call: Call = HttpClientFactory.client.newBuilder()
+    val call: Call = HttpClientFactory.okHttpClient().newBuilder()
         .addInterceptor(AppInfoInterceptor())
         .addInterceptor(getParamInterceptor())
         .addInterceptor(GatewayErrorInterceptor())

@@ -1,5 +1,11 @@
 package app.home;
 
+import app.net.NetworkConfig;
+
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.MessageQueue;
@@ -19,7 +25,7 @@ import app.net.RetrofitSteps;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.session.SessionManager;
-import app.session.network.NetworkManager;
+import app.net.NetworkManager;
 import app.site.config.SiteConfig;
 import app.version.VersionApi;
 
@@ -79,11 +85,11 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
             // Fails fast with "client == null" instead of building without a client.
             Objects.requireNonNull(client, "client == null");
             builder.b = client;
-            s.c0.a.f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", builder, null, false);
+            s.c0.a.f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
             NullOnEmptyConverterFactory nullOnEmptyFactory = RetrofitSteps.addCallAdapter(builder.e, callAdapterFactory);
             s.d0.a.k_2 converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
             VersionApi versionApi = (VersionApi) RetrofitSteps.buildService(builder.d, converterFactory, builder,
-                    "Builder()\n        .client(OkHttpClientProvider.okHttpClient(timeout))\n        .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n        .addConverterFactory(NullOnEmptyConverterFactory())\n        .addConverterFactory(FastJsonConvertFactory.create())\n        .addConverterFactory(ScalarsConverterFactory.create())\n        .build()",
+                    "Builder()\n        .client(OkHttpClientProvider.okHttpClient(timeout))\n        .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n        .addConverterFactory(NullOnEmptyConverterFactory())\n        .addConverterFactory(JsonConverterFactory.getInstance())\n        .addConverterFactory(ScalarsConverterFactory.create())\n        .build()",
                     VersionApi.class);
             // platformType 8 is the only field sent with the version check.
             Integer platformType = 8;
@@ -100,11 +106,11 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
         OkHttpClient settingsClient = HttpClientFactory.okHttpClient();
         Objects.requireNonNull(settingsClient, "client == null");
         settingsBuilder.b = settingsClient;
-        s.c0.a.f_2 settingsCallAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", settingsBuilder, null, false);
+        s.c0.a.f_2 settingsCallAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", settingsBuilder, null, false);
         NullOnEmptyConverterFactory settingsNullOnEmptyFactory = RetrofitSteps.addCallAdapter(settingsBuilder.e, settingsCallAdapterFactory);
         s.d0.a.k_2 settingsConverterFactory = RetrofitSteps.addConverter(settingsBuilder.d, settingsNullOnEmptyFactory, settingsBuilder);
         ((SettingsApi) RetrofitSteps.buildService(settingsBuilder.d, settingsConverterFactory, settingsBuilder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 SettingsApi.class)).getSettings().m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new SettingsSwitchSubscriber(settingManager));
         // Returning false removes the handler after this single run, so each registration does
         // this work once.

@@ -1,5 +1,7 @@
 package app.home;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -30,7 +32,7 @@ import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
-import app.base.network.NetworkConfig;
+import app.net.NetworkConfig;
 import app.base.thread.ThreadPools;
 import app.cache.ActionReporter;
 import app.config.AppConfig;
@@ -42,10 +44,10 @@ import j.k.h.d.live.category.CategoryViewModel;
 import j.k.h.d.live.category.LiveCategoryPagerAdapter;
 import j.k.h.d.live.category.LiveCategoryTabListener;
 import j.k.h.d.live.category.RoadshowChildFragment;
-import app.home.network.NetworkManagerHolder;
+import app.net.NetworkManager;
 import app.http.ResponseTransformer;
-import app.http.client.OkHttpClientProvider;
-import app.http.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.live.api.LiveCategoryApi;
 import app.live.filter.FilterItem;
 
@@ -134,11 +136,11 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
         // Fails at once with "client == null" before the client is stored in the builder.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) NetworkManagerHolder.INSTANCE.config, "/", builder, null, false);
+        s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = j.a.a.a.a.X(builder.e, callAdapterFactory);
         s.d0.a.k_2 converterFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
         ((LiveCategoryApi) j.a.a.a.a.g(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 LiveCategoryApi.class)).getCategories().a(new ResponseTransformer<>(false)).j(CategoryResponseMapper.INSTANCE)
                 .m(ThreadPools.io()).i(l.a.w.a.a.a())
                 .d(CategoryLoadingConsumer.INSTANCE).b(CategoryFinallyAction.INSTANCE).subscribe(new CategorySubscriber(model));

@@ -44,12 +44,12 @@ public class ApiClient
 
     public ApiClient()
     {
-        this.httpClient = HttpClientFactory.INSTANCE.getDefaultClient();
+        this.httpClient = HttpClientFactory.okHttpClient();
     }
 
     public ApiClient(int connectTimeout, int readTimeout, int writeTimeout)
     {
-        this.httpClient = HttpClientFactory.INSTANCE.buildClient(connectTimeout, readTimeout, writeTimeout, 0L);
+        this.httpClient = HttpClientFactory.okHttpClient(connectTimeout, readTimeout, writeTimeout, 0L);
     }
 
     /**
@@ -58,9 +58,9 @@ public class ApiClient
     public ApiClient(boolean onlyBasicInterceptor)
     {
         if (onlyBasicInterceptor)
-            this.httpClient = HttpClientFactory.INSTANCE.buildBasicClient();
+            this.httpClient = HttpClientFactory.buildBasicClient();
         else
-            this.httpClient = HttpClientFactory.INSTANCE.getDefaultClient();
+            this.httpClient = HttpClientFactory.okHttpClient();
     }
 
     /**

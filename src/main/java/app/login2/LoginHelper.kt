@@ -27,10 +27,10 @@ import app.cache.ActionReporter
 import app.dispatch.RouteNavigator
 import app.calendar.EncryptedPrefs
 import app.net.interceptor.HttpClientFactory
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.session.SessionState
-import app.session.network.NetworkManager
+import app.net.NetworkManager
 import app.netinfo.NetworkUtils2
 import app.util.AppUtils2
 import app.log.LogFacade
@@ -317,11 +317,11 @@ object LoginHelper {
     // A new Retrofit instance is built on each call. Retrofit tries converter factories in the
     // order they were added, so Scalars is consulted last.
     val retrofit = Retrofit.Builder()
-      .client(HttpClientFactory.defaultClient)
+      .client(HttpClientFactory.okHttpClient())
       .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .addConverterFactory(NullOnEmptyConverterFactory())
-      .addConverterFactory(FastJsonConvertFactory.create())
+      .addConverterFactory(JsonConverterFactory.getInstance())
       .addConverterFactory(ScalarsConverterFactory.create())
       .build()
 

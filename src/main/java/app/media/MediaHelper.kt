@@ -236,7 +236,7 @@ fun dp2px(context: Context, dpValue: Double): Int =
     (dpValue * context.resources.displayMetrics.density + 0.5).toInt()
 
 fun downloadFile(url: String, file: File, acceptLanguage: String, reporter: Reporter<File>) {
-    HttpClientFactory.buildHeadersClient().newCall(
+    HttpClientFactory.okHttpClient().newCall(
         Request.Builder().url(url).header("Accept-Language", acceptLanguage).build()
     ).enqueue(ContentDispositionCallback(reporter, file))
 }

@@ -1,12 +1,16 @@
 package app.mine;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import android.widget.CompoundButton;
 
 import app.log2.CollectionUtils2;
-import app.net.config.NetworkConfig;
-import app.net.converter.ResponseConverterFactory;
+import app.net.NetworkConfig;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
-import app.network.NetworkManager;
+import app.net.NetworkManager;
 import app.network.api.UserPermissionApi;
 import app.outline.OutlineSupport;
 
@@ -49,11 +53,11 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
             // call factory.
             Objects.requireNonNull(client, "client == null");
             builder.callFactory = client;
-            RxJava2CallAdapterFactory callAdapterFactory = OutlineSupport.applyBaseUrl((NetworkConfig) NetworkManager.InstanceHolder.instance.config, "/", builder, null, false);
-            ResponseConverterFactory converterFactory = OutlineSupport.addCallAdapterFactory(builder.callAdapterFactories, callAdapterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = OutlineSupport.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
+            NullOnEmptyConverterFactory converterFactory = OutlineSupport.addCallAdapterFactory(builder.callAdapterFactories, callAdapterFactory);
             s.d0.a.k_2 nextConverterFactory = OutlineSupport.addConverterFactory(builder.converterFactories, converterFactory, builder);
             UserPermissionApi api = (UserPermissionApi) OutlineSupport.buildAndCreate(builder.converterFactories, nextConverterFactory, builder,
-                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                     UserPermissionApi.class);
             // The body is a one-entry map, e.g. {isAcceptRecommend=false} when switched off.
             // Loading is shown via W3cPrivacyLoadingConsumer and hidden via

@@ -35,7 +35,7 @@ import app.cache.ActionReporter
 import app.base.thread.SchedulerTransformer
 import app.http.Check
 import app.net.converter.JsonConverterFactory
-import app.net.converter.ResponseConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import s.c0.a.f_2
 import web.converter.primitive.k_2
 import s.x
@@ -146,15 +146,15 @@ fun createRequestFactory(ref: DependencyInitializer.NoopCallback, path: String, 
     return f_2(baseUrl, allowNullBody)
 }
 
-fun addAndBuildClient(list: MutableList<Any>, defaultFactory: ResponseConverterFactory, jsonBuilder: x.b): k_2 {
+fun addAndBuildClient(list: MutableList<Any>, defaultFactory: NullOnEmptyConverterFactory, jsonBuilder: x.b): k_2 {
     list.add(defaultFactory)
     jsonBuilder.a(JsonConverterFactory.getInstance())
     return k_2()
 }
 
-fun addAndCreateHandler(list: MutableList<Any>, requestFactory: f_2): ResponseConverterFactory {
+fun addAndCreateHandler(list: MutableList<Any>, requestFactory: f_2): NullOnEmptyConverterFactory {
     list.add(requestFactory)
-    return ResponseConverterFactory()
+    return NullOnEmptyConverterFactory()
 }
 
 /**

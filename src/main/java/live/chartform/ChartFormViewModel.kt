@@ -1,10 +1,10 @@
 package live.chartform
 
 import androidx.lifecycle.MutableLiveData
-import app.net.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.NetworkManager
-import app.net.NullOnEmptyConverterFactory
-import app.net.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
 import app.paging.LoadingViewModel
 import chart.live.api.LiveChartApi
 import com.selmetix.midavex.live.chartform.api.data.LiveChartForm
@@ -49,7 +49,7 @@ class ChartFormViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create<LiveChartApi>(LiveChartApi::class.java)
@@ -68,7 +68,7 @@ class ChartFormViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create<LiveChartApi>(LiveChartApi::class.java)

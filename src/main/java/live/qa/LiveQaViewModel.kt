@@ -5,10 +5,10 @@ import app.base.thread.ErrorSubscriber
 import app.live.nav.StringResources
 import app.log2.CollectionUtils2
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.paging.LoadingViewModel
-import app.session.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.qa.api.data.LiveQaItem
 import com.selmetix.midavex.live.qa.api.data.LiveQaState
@@ -78,7 +78,7 @@ internal class LiveQaViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveQaApi::class.java)
@@ -124,7 +124,7 @@ internal class LiveQaViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveQaApi::class.java)

@@ -3,12 +3,12 @@ package live.qa
 import app.base.thread.ErrorSubscriber
 import app.net.client.OkHttpClientProvider
 import app.net.converter.NullOnEmptyConverterFactory
-import app.network.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.midavex.live.qa.api.data.LiveQaItem
 import live.qa.api.LiveQaApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseListBody
 
@@ -42,7 +42,7 @@ class QaListLoader(
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveQaApi::class.java)
@@ -55,7 +55,7 @@ class QaListLoader(
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveQaApi::class.java)

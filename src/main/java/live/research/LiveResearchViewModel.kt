@@ -3,11 +3,11 @@ package live.research
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.paging.LoadingViewModel
 import app.rx.collect
-import app.session.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.research.api.LiveResearchItem
 import live.research.api.ResearchApi
@@ -71,7 +71,7 @@ internal class LiveResearchViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(ResearchApi::class.java)

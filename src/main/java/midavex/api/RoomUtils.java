@@ -22,11 +22,11 @@ import app.callback.Reporter;
 import app.res.StringResourceIds;
 import app.net.signature.SignatureApi;
 import app.dispatch.NavigatorProvider;
-import app.core.net.manager.NetworkManager;
+import app.net.NetworkManager;
 import app.site.config.RtcConfigSource;
-import web.client.http.converter.FastJsonConvertFactory;
-import web.client.http.converter.NullOnEmptyConverterFactory;
-import web.client.http.provider.okhttp.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 import app.base.thread.ErrorSubscriber;
 
 import java.io.IOException;
@@ -131,7 +131,7 @@ public class RoomUtils {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(new NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SignatureApi.class);

@@ -2,11 +2,10 @@ package app.anchor.certificate;
 
 import app.cert.auth.api.AuthApplyApi;
 import app.net.NetworkManager;
-import app.net.OkHttpClientProvider;
+import app.net.client.OkHttpClientProvider;
 import app.net.ResponseTransform;
-import app.net.converter.FastJsonConvertFactory;
+import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
-
 import com.selmetix.lib.active.certificate.api.data.UserAuthenApplyCreator;
 
 import io.reactivex.functions.Function;
@@ -26,10 +25,10 @@ public final class ApplyAuthMapper implements Function {
     UserAuthenApplyCreator auth = this.auth;
     AuthApplyApi api = new Retrofit.Builder()
         .client(OkHttpClientProvider.okHttpClient())
-        .baseUrl(NetworkManager.instance.config.businessBaseUrl + "/")
+        .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(new NullOnEmptyConverterFactory())
-        .addConverterFactory(FastJsonConvertFactory.create())
+        .addConverterFactory(JsonConverterFactory.getInstance())
         .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AuthApplyApi.class);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.cert.auth.api.AuthApplyApi;
 import app.net.NetworkManager;
-import app.net.OkHttpClientProvider;
+import app.net.client.OkHttpClientProvider;
 import app.net.ResponseTransform;
-import app.net.converter.FastJsonConvertFactory;
+import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.util.CommonUtils;
 
@@ -29,10 +29,10 @@ public final class QuickAuthClickListener implements View.OnClickListener {
     UserCertificationActivity this_ = this.activity;
     AuthApplyApi api = new Retrofit.Builder()
         .client(OkHttpClientProvider.okHttpClient())
-        .baseUrl(NetworkManager.instance.config.businessBaseUrl + "/")
+        .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(new NullOnEmptyConverterFactory())
-        .addConverterFactory(FastJsonConvertFactory.create())
+        .addConverterFactory(JsonConverterFactory.getInstance())
         .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AuthApplyApi.class);

@@ -21,14 +21,14 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.base.thread.ErrorSubscriber
 import net.service.rx.Io_Main
 import net.service.rx.ResponseTransform
-import net.http.core.client.provider.OkHttpClientProvider
-import net.http.core.converter.FastJsonConvertFactory
-import net.http.core.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.callback.Reporter
 import app.calendar.DisposableManager
 import app.log.LogFacade
 import app.rx.disposable.ext.collect
-import app.rtc.live.network.core.NetworkManager
+import app.net.NetworkManager
 import app.rtc.live.room.R
 import live.document.api.LiveFileApi
 import j.k.h.e.o0.liveroom.LiveFileView
@@ -505,7 +505,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveFileApi::class.java)

@@ -1,5 +1,7 @@
 package app.chat.imageupload;
 
+import app.net.NetworkManager;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -38,8 +40,8 @@ import app.callback.Reporter;
 import app.lifecycle.PlayerLifecycleHelper;
 import app.session.SessionManager;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.FastJsonConvertFactory;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import j.k.h.e.speaker.api.SpeakerApi;
 import app.live.broadcast.control.StartBroadcastCallback;
 import j.k.h.e.o0.liveroom.LiveRoomView;
@@ -607,14 +609,14 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         HashMap<String, Object> map = new HashMap<>();
         map.put("liveId", rtcRoomId);
         // Retrofit requires a base URL that ends in "/". It also uses the first converter factory
-        // that accepts a type, so ResponseConverterFactory takes priority over fastjson and
+        // that accepts a type, so NullOnEmptyConverterFactory takes priority over fastjson and
         // scalars.
         SpeakerApi api = new Retrofit.Builder()
-                .client(HttpClientFactory.getDefaultClient())
-                .baseUrl(SessionManager.getInstance().config.businessBaseUrl + "/")
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(new ResponseConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build().create(SpeakerApi.class);
         api.querySpeakerStatus(map)

@@ -7,10 +7,10 @@ import app.common.collect
 import app.live.api.LiveFavoritesApi
 import app.live.api2.LiveApi
 import app.net.ResponseTransform
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
-import app.network.NetworkManager
+import app.net.NetworkManager
 import app.paging.BasePagedPresenter
 import com.blankj.util.CollectionUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
@@ -84,7 +84,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveApi::class.java)
@@ -98,7 +98,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveApi::class.java)
@@ -114,7 +114,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveFavoritesApi::class.java)
@@ -128,7 +128,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveApi::class.java)
@@ -170,7 +170,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveApi::class.java)
@@ -187,7 +187,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveApi::class.java)
@@ -228,7 +228,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(NullOnEmptyConverterFactory())
-                            .addConverterFactory(FastJsonConvertFactory.create())
+                            .addConverterFactory(JsonConverterFactory.getInstance())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
                             .create(LiveApi::class.java)
@@ -258,7 +258,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
                             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(NullOnEmptyConverterFactory())
-                            .addConverterFactory(FastJsonConvertFactory.create())
+                            .addConverterFactory(JsonConverterFactory.getInstance())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
                             .create(LiveApi::class.java)

@@ -1,12 +1,14 @@
 package app.live.audit;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 
 import app.dispatch.NavigatorProvider;
 import j.k.e.a.viewrecord.ViewRecordApi;
 import app.live.nav.IdRes2;
-import app.core.feature.network.manager.NetworkManager;
-import app.core.net.config.env.model.NetworkConfig;
+import app.net.NetworkManager;
+import app.net.NetworkConfig;
 import app.support.synthetic.outline.SharedOutlines;
 
 import com.selmetix.midavex.live.audit.AuditListAdapter;
@@ -16,9 +18,8 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.Objects;
 
-import kit.net.http.client.provider.OkHttpClientProvider;
-import kit.net.http.converter.NullOnEmptyConverterFactory;
-
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import kotlin.Pair;
 
 import n.n.j_2;
@@ -63,11 +64,11 @@ public final class AuditItemClick implements View.OnClickListener {
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
         s.c0.a.f_2 callAdapterFactory = SharedOutlines.applyBaseUrl(
-                (NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
+                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = SharedOutlines.addCallAdapter(builder.e, callAdapterFactory);
         k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
         ViewRecordApi api = (ViewRecordApi) SharedOutlines.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 ViewRecordApi.class);
 
         // The view record is sent with targetType 2 and the live id as targetId. Navigation below

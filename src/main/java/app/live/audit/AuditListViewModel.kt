@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
 import app.common.util.CommonUtils
-import app.core.network.NetworkManager
+import app.net.NetworkManager
 import app.live.audit.api.LiveAuditApi
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.paging.LoadingViewModel
 import com.selmetix.lib.pui.toast.PUIToast
@@ -49,7 +49,7 @@ class AuditListViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveAuditApi::class.java)

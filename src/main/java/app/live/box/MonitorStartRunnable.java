@@ -1,5 +1,9 @@
 package app.live.box;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import java.util.Map;
 import java.util.Objects;
 
@@ -7,11 +11,11 @@ import kotlin.Pair;
 
 import okhttp3.OkHttpClient;
 
-import app.base.network.NetworkSettings;
-import app.core.network.NetworkManager;
+import app.net.NetworkConfig;
+import app.net.NetworkManager;
 import box.media.ui.api.BoxMediaApi;
 import app.log.LogFacade;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.util.AppUtils2;
 
@@ -44,10 +48,10 @@ public final class MonitorStartRunnable implements Runnable {
         builder.b = client;
         s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl(
                 (NetworkSettings) ((NetworkManager) null).config.settings, "/", builder, null, false);
-        ResponseConverterFactory converterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
+        NullOnEmptyConverterFactory converterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
         s.d0.a.k_2 converterFactory2 = AppUtils2.addConverter(builder.d, converterFactory, builder);
         ((BoxMediaApi) AppUtils2.buildService(builder.d, converterFactory2, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 BoxMediaApi.class)).queryFileParseProgress(postMap).m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new MediaInfoPollCallback(monitor));
     }
 }

@@ -1,5 +1,11 @@
 package app.live.document;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
+import app.net.NetworkManager;
+
 import android.content.DialogInterface;
 
 import com.selmetix.midavex.live.document.UploadDocumentListFragment;
@@ -17,8 +23,7 @@ import app.session.SessionManagerHolder;
 import com.extension.rx.disposable.CommonUtils;
 import com.generated.outline.support.OutlineSupport;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.ResponseConverterFactory;
-
+import app.net.converter.NullOnEmptyConverterFactory;
 import okhttp3.OkHttpClient;
 
 /**
@@ -43,7 +48,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             map.put("liveId", fragment.getLiveId());
             
             s.x.b builder = new s.x.b();
-            OkHttpClient client = HttpClientFactory.getDefaultClient();
+            OkHttpClient client = HttpClientFactory.okHttpClient();
             
             // Fails fast with "client == null" before the client is stored in the builder.
             Objects.requireNonNull(client, "client == null");
@@ -52,12 +57,12 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             // Retrofit service for the business base url, built step by step
             s.c0.a.f_2 callAdapterFactory = OutlineSupport.createCallAdapterFactory((NoopCallback) ((SessionManagerHolder) null).instance.config, "/", builder, null, false);
             
-            ResponseConverterFactory responseConverter = OutlineSupport.addAndCreateConverterFactory(builder.e, callAdapterFactory);
+            NullOnEmptyConverterFactory responseConverter = OutlineSupport.addAndCreateConverterFactory(builder.e, callAdapterFactory);
             
             s.d0.a.k_2 nextConverter = OutlineSupport.addConverterAndCreateNext(builder.d, responseConverter, builder);
             
             l.a.l_2 observable = OutlineSupport.composeResponse(((LiveFileApi) OutlineSupport.addConverterAndCreateService(builder.d, nextConverter, builder, 
-                    "Builder()\n" + "            .client(OkHttpClientProvider.okHttpClient())\n" + "            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n" + "            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n" + "            .addConverterFactory(NullOnEmptyConverterFactory())\n" + "            .addConverterFactory(FastJsonConvertFactory.create())\n" + "            .addConverterFactory(ScalarsConverterFactory.create())\n" + "            .build()", 
+                    "Builder()\n" + "            .client(OkHttpClientProvider.okHttpClient())\n" + "            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n" + "            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n" + "            .addConverterFactory(NullOnEmptyConverterFactory())\n" + "            .addConverterFactory(JsonConverterFactory.getInstance())\n" + "            .addConverterFactory(ScalarsConverterFactory.create())\n" + "            .build()", 
                     LiveFileApi.class)).deleteFile(map));
             // The subscriber gets both the fragment and the deleted file, and is passed with the
             // fragment to CommonUtils.collect after subscribing.

@@ -1,5 +1,7 @@
 package app.live.follow;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.platform.base.net.config.model.NetworkConfig;
+import app.net.NetworkConfig;
 import app.paging.LoadingFragment;
 import app.platform.common.component.service.ServiceManager;
 import app.live.nav.DrawableRes2;
@@ -17,7 +19,7 @@ import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.live.nav.StringResources;
 import j.k.h.e.anchor.api.AnchorApi;
-import app.platform.feature.network.core.NetworkManagerHolder;
+import app.net.NetworkManager;
 import app.support.net.retrofit.RetrofitSteps;
 
 import com.selmetix.lib.pui.SmartRecyclerView;
@@ -29,8 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import lib.net.http.client.provider.OkHttpClientProvider;
-import lib.net.http.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 import app.cache.ActionKeySource;
 import app.cache.ActionKeys;
@@ -163,12 +165,12 @@ public class FollowedAnchorFragment extends LoadingFragment implements
         // gives no client.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManagerHolder.instance.config, "/", builder, null, false);
+        f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = RetrofitSteps.addCallAdapter(builder.e, callAdapterFactory);
         k_2 converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
 
         ((AnchorApi) RetrofitSteps.createService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 AnchorApi.class)).querySubscribeAnchorList(queryInfo)
                 .m(l.a.d0.a.c)
                 .i(l.a.w.a.a.a())

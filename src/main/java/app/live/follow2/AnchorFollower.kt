@@ -5,8 +5,8 @@ import app.event.AnchorFollowEvent
 import j.k.h.e.anchor.api.AnchorApi
 import app.live.nav.StringResources
 import app.net.NetworkManager
-import app.net.converter.FastJsonConvertFactory
-import app.net.converter.ResponseConverterFactory
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
 import app.paging.LoadingView
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -31,13 +31,13 @@ fun follow(
     val param = mapOf("anchorId" to anchorId)
     // A new Retrofit client is built on every call. The "/" is appended because Retrofit needs a
     // base URL ending in a slash. Converters are tried in the order added, so
-    // ResponseConverterFactory gets first pick.
+    // NullOnEmptyConverterFactory gets first pick.
     val api = Retrofit.Builder()
         .client(HttpClientFactory.okHttpClient())
         .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .addConverterFactory(ResponseConverterFactory())
-        .addConverterFactory(FastJsonConvertFactory.create())
+        .addConverterFactory(NullOnEmptyConverterFactory())
+        .addConverterFactory(JsonConverterFactory.getInstance())
         .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AnchorApi::class.java)

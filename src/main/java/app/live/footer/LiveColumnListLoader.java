@@ -10,10 +10,9 @@ import live.column.network.ColumnService;
 
 import app.base.thread.ErrorSubscriber;
 import app.net.NetworkManager;
-import app.net.OkHttpClientProvider;
-import app.net.converter.FastJsonConvertFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class LiveColumnListLoader extends SheetStateBase {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ColumnService.class);

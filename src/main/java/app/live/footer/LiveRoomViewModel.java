@@ -29,9 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import app.live.R;
 import app.util.AppUtils2;
 import midavex.api.RoomUtils;
-import app.network.NetworkManager;
+import app.net.NetworkManager;
 import app.net.client.OkHttpClientProvider;
-import app.net.converter.FastJsonConvertFactory;
+import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.live.api2.LiveApi;
 import app.live.event.LiveSubscribeEvent;
@@ -144,7 +144,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi.class);
@@ -230,7 +230,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveRecommendApi.class);
@@ -288,7 +288,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LinkApi.class);

@@ -1,14 +1,16 @@
 package app.live.list;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.content.DialogInterface;
 
 import com.selmetix.midavex.live.list.MyFootPrintActivity;
 
-import app.common.net.NetworkConfig;
+import app.net.NetworkConfig;
 import app.live.follow2.LiveApi;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.net.manager.NetworkManager;
+import app.net.NetworkManager;
 import app.util.AppUtils2;
 
 import java.util.Objects;
@@ -43,11 +45,11 @@ public final class ClearHistoryConfirmListener implements DialogInterface.OnClic
         Objects.requireNonNull(client, "client == null");
         builder.callFactory = client;
         RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.setBaseUrl(
-                (NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
+                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapter(builder.callAdapterFactories, callAdapterFactory);
         k_2 fastJsonFactory = AppUtils2.addConverter(builder.converterFactories, nullOnEmptyFactory, builder);
         ((LiveApi) AppUtils2.buildAndCreate(builder.converterFactories, fastJsonFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 LiveApi.class)).clearWatchHistory(EmptyMap.INSTANCE).m(Schedulers.c).i(AndroidSchedulers.mainThread())
                 .d(new FootPrintSubscribeConsumer(activity)).b(new FootPrintCompleteAction(activity))
                 .subscribe(new ClearHistorySubscriber(activity));

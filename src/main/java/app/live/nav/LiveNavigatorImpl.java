@@ -61,16 +61,15 @@ import app.base.thread.ErrorSubscriber;
 import app.callback.Reporter;
 import app.common.util.json.CommonUtils;
 import app.core.event.LiveDetailOpenEvent;
-import app.core.net.converter.FastJsonConvertFactory;
-import app.core.net.converter.NullOnEmptyConverterFactory;
-import app.core.net.http.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 import app.dispatch.NavigationUtils;
 import app.dispatch.PeerNavigator;
 import app.dispatch.NavigatorProvider;
 import app.fm.model2.ValueHolder;
 import live.room.bottom.link.api.LinkApi;
-import app.live.net.manager.NetworkManager;
-
+import app.net.NetworkManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -141,7 +140,7 @@ public class LiveNavigatorImpl implements PeerNavigator {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LinkApi.class)

@@ -1,5 +1,7 @@
 package app.live.verify;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,17 +9,16 @@ import android.widget.TextView;
 import app.log2.CollectionUtils2;
 import app.live.nav.IdRes2;
 import app.live.follow2.LiveApi;
-import app.core.feature.network.manager.NetworkManager;
-import app.core.net.config.env.model.NetworkConfig;
+import app.net.NetworkManager;
+import app.net.NetworkConfig;
 import app.support.synthetic.outline.SharedOutlines;
 
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
 
 import java.util.Objects;
 
-import kit.net.http.client.provider.OkHttpClientProvider;
-import kit.net.http.converter.NullOnEmptyConverterFactory;
-
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import kotlin.Pair;
 
 import okhttp3.OkHttpClient;
@@ -55,11 +56,11 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
         s.c0.a.f_2 callAdapterFactory = SharedOutlines.applyBaseUrl(
-                (NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
+                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = SharedOutlines.addCallAdapter(builder.e, callAdapterFactory);
         k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
         ((LiveApi) SharedOutlines.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOfPair(new Pair("name", name)))
                 .i(l.a.w.a.a.a()).m(l.a.d0.a.c).subscribe(new AuthResponseSubscriber(callback));
 

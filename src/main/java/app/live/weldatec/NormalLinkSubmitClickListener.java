@@ -1,14 +1,16 @@
 package app.live.weldatec;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.text.TextUtils;
 import android.view.View;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
 import com.app.common.ui.picker.image.ImagePickerBuilder;
-import com.app.core.network.http.config.NetworkConfig;
+import app.net.NetworkConfig;
 import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
-import com.app.main.network.manager.NetworkManager;
+import app.net.NetworkManager;
 import com.blankj.util.AppUtils;
 import com.toolkit.base.helper.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
@@ -24,9 +26,8 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import sdk.core.network.client.provider.OkHttpClientProvider;
-import sdk.core.network.converter.NullOnEmptyConverterFactory;
-
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 public final class NormalLinkSubmitClickListener implements View.OnClickListener {
 
   public final SmartNormalLinkAddActivity activity;
@@ -75,11 +76,11 @@ public final class NormalLinkSubmitClickListener implements View.OnClickListener
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         Objects.requireNonNull(client, "client == null");
         retrofitBuilder.b = client;
-        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) ((NetworkManager) null).instance.config, "/", retrofitBuilder, null, false);
+        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) NetworkManager.getInstance().config, "/", retrofitBuilder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = GeneratedOutlineSupport.X(retrofitBuilder.e, callAdapterFactory);
         s.d0.a.k_2 converterFactory = GeneratedOutlineSupport.W(retrofitBuilder.d, nullOnEmptyFactory, retrofitBuilder);
         ((LinkApi) GeneratedOutlineSupport.g(retrofitBuilder.d, converterFactory, retrofitBuilder,
-            "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+            "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
             LinkApi.class))
             .addLink(params)
             .m(Schedulers.c)

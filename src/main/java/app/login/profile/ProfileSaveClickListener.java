@@ -10,22 +10,20 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.login.api.data.UpdateUserInfoBean;
 import com.selmetix.midavex.login.profile.ProfileSettingActivity;
 
-import app.base.network.NetworkConfig;
+import app.net.NetworkConfig;
 import app.login2.StringIds;
 import app.login.ViewIds;
 import app.login.api.LoginApi;
-import app.network.core.NetworkManager;
-
+import app.net.NetworkManager;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import rtc.meeting.network.converter.FastJsonConvertFactory;
-import rtc.meeting.network.converter.NullOnEmptyConverterFactory;
-import rtc.meeting.network.http.OkHttpClientProvider;
-
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 public final class ProfileSaveClickListener implements View.OnClickListener {
     public final ProfileSettingActivity activity;
 
@@ -57,10 +55,10 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
             OkHttpClient client = OkHttpClientProvider.okHttpClient();
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl(((NetworkConfig) NetworkManager.INSTANCE.config).businessBaseUrl + "/")
+                    .baseUrl(((NetworkConfig) NetworkManager.getInstance().config).businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build();
             GeneratedOutlineSupport.f(retrofit.create(LoginApi.class).updateUserInfo(bean))

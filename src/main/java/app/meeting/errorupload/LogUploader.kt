@@ -4,9 +4,9 @@ import android.content.Context
 import app.callback.Reporter
 import app.log.LogFacade
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
-import app.network.NetworkManager
+import app.net.NetworkManager
 import app.network.api.FeedbackApi
 import config.BaseConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +46,7 @@ class LogUploader(
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(FeedbackApi::class.java)

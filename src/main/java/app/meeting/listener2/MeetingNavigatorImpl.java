@@ -1,5 +1,9 @@
 package app.meeting.listener2;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,9 +51,9 @@ import app.meeting.api.MeetingApi;
 import app.callback.Reporter;
 import app.util.AppUtils2;
 import app.net.NetworkManager;
-import app.net.config.NetworkConfig;
+import app.net.NetworkConfig;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 import app.legacy.MeetingEnterEvent;
 import midavex.api.RoomUtils;
@@ -190,11 +194,11 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         // Fails fast with a "client == null" NullPointerException before any request is built.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-        ResponseConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
+        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
+        NullOnEmptyConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
         s.d0.a.k_2 scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
         JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 JoinRoomApi.class);
         service.joinOnLogin(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
                 .d(new JoinByIdStartAction(context)).b(new JoinByIdEndAction(context))
@@ -242,11 +246,11 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         OkHttpClient client = HttpClientFactory.okHttpClient();
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-        ResponseConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
+        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
+        NullOnEmptyConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
         s.d0.a.k_2 scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
         JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 JoinRoomApi.class);
         service.joinByCode(request).m(l.a.d0.a.c).i(l.a.w.a.a.a())
                 .d(new JoinByCodeStartAction(context)).b(new JoinByCodeEndAction(context))
@@ -277,11 +281,11 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         OkHttpClient linkClient = HttpClientFactory.okHttpClient();
                         Objects.requireNonNull(linkClient, "client == null");
                         linkBuilder.b = linkClient;
-                        s.c0.a.f_2 linkCallAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", linkBuilder, null, false);
-                        ResponseConverterFactory linkEmptyConverterFactory = AppUtils2.addCallAdapter(linkBuilder.e, linkCallAdapterFactory);
+                        s.c0.a.f_2 linkCallAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", linkBuilder, null, false);
+                        NullOnEmptyConverterFactory linkEmptyConverterFactory = AppUtils2.addCallAdapter(linkBuilder.e, linkCallAdapterFactory);
                         s.d0.a.k_2 linkScalarsConverterFactory = AppUtils2.addConverters(linkBuilder.d, linkEmptyConverterFactory, linkBuilder);
                         MeetingApi api = (MeetingApi) AppUtils2.buildService(linkBuilder.d, linkScalarsConverterFactory, linkBuilder,
-                                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                                 MeetingApi.class);
                         api.getLinkInfo(realSignId, realJoinCode)
                                 .m(l.a.d0.a.c)

@@ -14,10 +14,10 @@ import app.site.config.SiteConfig
 import app.download.AgreementMeta
 import app.live.box.BoxMediaViewModel
 import app.log.LogFacade
-import app.net.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.NetworkManager
-import app.net.NullOnEmptyConverterFactory
-import app.net.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
 import app.util.TimeFormatUtils
 import live.amtg.download.model.DownloadItem
 import com.blankj.util.Utils
@@ -112,7 +112,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AMTGService::class.java)
@@ -175,7 +175,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AMTGService::class.java)
@@ -233,7 +233,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AMTGService::class.java)
@@ -330,7 +330,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AMTGService::class.java)

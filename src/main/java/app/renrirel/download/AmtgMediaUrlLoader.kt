@@ -2,15 +2,15 @@ package app.renrirel.download
 
 import android.text.TextUtils
 import app.base.thread.ErrorSubscriber
-import app.net.http.client.provider.OkHttpClientProvider
-import app.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import amtg.api.AMTGService
 import app.live.box.BoxMediaViewModel
-import client.main.feature.net.manager.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.midavex.live.amtg.api.data.AMTGMediaUrlDetail
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 
@@ -29,7 +29,7 @@ class AmtgMediaUrlLoader(val mediaViewModel: BoxMediaViewModel, val amtgId: Int)
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(AMTGService::class.java)

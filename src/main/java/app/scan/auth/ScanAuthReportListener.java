@@ -1,5 +1,9 @@
 package app.scan.auth;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,11 +24,11 @@ import web.converter.primitive.k_2;
 import s.x;
 
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.util.RxRetrofitUtils;
 import app.log.LogFacade;
-import app.network.NetworkManager;
-import app.network.config.NetworkConfig;
+import app.net.NetworkManager;
+import app.net.NetworkConfig;
 import app.common.CommonUtils;
 
 public final class ScanAuthReportListener implements View.OnClickListener {
@@ -57,11 +61,11 @@ public final class ScanAuthReportListener implements View.OnClickListener {
             OkHttpClient client = HttpClientFactory.okHttpClient();
             Objects.requireNonNull(client, "client == null");
             builder.b = client;
-            f_2 callAdapterFactory = RxRetrofitUtils.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-            ResponseConverterFactory responseConverterFactory = RxRetrofitUtils.addCallAdapterFactory(builder.e, callAdapterFactory);
+            f_2 callAdapterFactory = RxRetrofitUtils.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
+            NullOnEmptyConverterFactory responseConverterFactory = RxRetrofitUtils.addCallAdapterFactory(builder.e, callAdapterFactory);
             k_2 jsonConverterFactory = RxRetrofitUtils.addConverterFactory(builder.d, responseConverterFactory, builder);
             l_2 observable = RxRetrofitUtils.ioToMain(((AuthApi) RxRetrofitUtils.createService(builder.d, jsonConverterFactory, builder,
-                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                     AuthApi.class)).reportAuth(hashMap)).d(new ScanAuthAcceptAction(activity)).b(new ScanAuthCompleteAction(activity));
             ScanAuthSubscriber subscriber = new ScanAuthSubscriber(activity);
             observable.subscribe(subscriber);

@@ -41,7 +41,7 @@ public class SiteConfig {
 
 	static {
 		loadSite();
-		apiBaseUrl = CommonUtils.decodeString("");
+		apiBaseUrl = System.getProperty("midavex.server", CommonUtils.decodeString(""));
 		mainUrl = CommonUtils.decodeString("");
 		mainFileUrl = CommonUtils.decodeString("");
 		devUrl = CommonUtils.decodeString("");
@@ -55,6 +55,14 @@ public class SiteConfig {
 		testImageUrl = CommonUtils.decodeString("");
 		trialSourceRoot = CommonUtils.decodeString("");
 		trialImageRoot = CommonUtils.decodeString("");
+		// A run on this machine sets midavex.server to the backend stand-in and midavex.stomp to
+		// the STOMP relay; every site's bases then point at them.
+		String server = System.getProperty("midavex.server");
+		if (!TextUtils.isEmpty(server)) {
+			mainUrl = mainFileUrl = devUrl = testUrl = trialUrl = trialSourceRoot = trialImageRoot = server;
+			mainSourceUrl = devSourceUrl = testSourceUrl = server + "/RTCSource";
+			mainImageUrl = devImageUrl = testImageUrl = System.getProperty("midavex.stomp", server);
+		}
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package column.detail.ui
 
+import app.net.NetworkManager
+
 import androidx.lifecycle.MutableLiveData
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
@@ -17,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import live.column.network.ColumnService
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
@@ -46,10 +48,10 @@ class ColumnDetailViewModel : LoadingViewModel() {
         }
         val disposable = Retrofit.Builder()
             .client(HttpClientFactory.okHttpClient())
-            .baseUrl(SessionManager.getInstance().config.businessBaseUrl + "/")
+            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(ColumnService::class.java)
@@ -106,10 +108,10 @@ class ColumnDetailViewModel : LoadingViewModel() {
         )
         Retrofit.Builder()
             .client(HttpClientFactory.okHttpClient())
-            .baseUrl(SessionManager.getInstance().config.businessBaseUrl + "/")
+            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(ColumnService::class.java)

@@ -1,5 +1,7 @@
 package live.column.entry
 
+import app.net.NetworkManager
+
 import android.text.TextUtils
 import live.search.api.SearchApi
 import app.net.converter.NullOnEmptyConverterFactory
@@ -12,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 import app.base.thread.ErrorSubscriber
@@ -70,10 +72,10 @@ class ColumnListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
 
         Retrofit.Builder()
             .client(HttpClientFactory.okHttpClient())
-            .baseUrl(SessionManager.getInstance().config.businessBaseUrl + "/")
+            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SearchApi::class.java)

@@ -1,12 +1,13 @@
 package live.column.subscribe;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.network.NetworkManager;
-import app.network.config.NetworkConfig;
-
+import app.net.NetworkManager;
+import app.net.NetworkConfig;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
 
@@ -52,13 +53,13 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
         // A null client fails fast here, before the service is built.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) NetworkManager.INSTANCE.config, "/", builder, null, false);
+        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = GeneratedOutlineSupport.X(builder.e, callAdapterFactory);
         // A new service instance is built on every click. UnsubscribeLoadingConsumer shows loading
         // and the lambda hides it. SubscribeCancelObserver updates the list only on a response.
         s.d0.a.k_2 converterFactory = GeneratedOutlineSupport.W(builder.d, nullOnEmptyFactory, builder);
         ((ColumnService) GeneratedOutlineSupport.g(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 ColumnService.class)).subscribeColumn(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new UnsubscribeLoadingConsumer(activity))
                 .b(() -> activity.hideLoading())
                 .subscribe(new SubscribeCancelObserver(activity, pclColumnId));

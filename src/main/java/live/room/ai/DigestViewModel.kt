@@ -5,9 +5,9 @@ import app.base.thread.ErrorSubscriber
 import app.base.viewmodel.SuperViewModel
 import app.live.follow2.LiveApi
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
-import app.network.NetworkManager
+import app.net.NetworkManager
 import app.player.core.state.listener.SuperPlayer
 import app.util.time.TimeTextUtils
 import com.selmetix.midavex.live.api.data.LiveSummaryDigest
@@ -49,7 +49,7 @@ class DigestViewModel : SuperViewModel(), SuperPlayer.RoomListener {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
         return retrofit.create(clazz)

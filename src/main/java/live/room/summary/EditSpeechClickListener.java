@@ -1,5 +1,11 @@
 package live.room.summary;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
+import app.net.NetworkManager;
+
 import android.view.View;
 
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
@@ -8,7 +14,7 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import java.util.Objects;
 
 import app.live.audit.api.LiveAuditApi;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.session.SessionManager;
 import app.startup.DependencyInitializer;
@@ -43,19 +49,19 @@ public final class EditSpeechClickListener implements View.OnClickListener {
         if (value != null) {
             // Build the audit API client, then query the room's audit info
             Object createBuilder = AppUtils2.createBuilder(LiveAuditApi.class, "clazz");
-            OkHttpClient client = HttpClientFactory.INSTANCE.getDefaultClient();
+            OkHttpClient client = HttpClientFactory.getDefaultClient();
             // A null default client throws a NullPointerException here, before any request is
             // built.
             Objects.requireNonNull(client, "client == null");
             s.x.b bVar = (s.x.b) createBuilder;
             bVar.b = client;
             s.c0.a.f_2 createRequestFactory = AppUtils2.createRequestFactory((DependencyInitializer.NoopCallback) ((SessionManager.SessionManagerHolder) null).instance.listener, "/", bVar, null, false);
-            ResponseConverterFactory addAndCreateHandler = AppUtils2.addAndCreateHandler(bVar.e, createRequestFactory);
+            NullOnEmptyConverterFactory addAndCreateHandler = AppUtils2.addAndCreateHandler(bVar.e, createRequestFactory);
             s.d0.a.k_2 addAndBuildClient = AppUtils2.addAndBuildClient(bVar.d, addAndCreateHandler, bVar);
             // The query sends the room's rtcRoomId with targetType 2. The start and end callbacks
             // wrap the request. AuditInfoResultObserver gets the result along with the room info
             // read at click time.
-            Object addAndFetchResult = AppUtils2.addAndFetchResult(bVar.d, addAndBuildClient, bVar, "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()", LiveAuditApi.class);
+            Object addAndFetchResult = AppUtils2.addAndFetchResult(bVar.d, addAndBuildClient, bVar, "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()", LiveAuditApi.class);
             ((LiveAuditApi) addAndFetchResult).queryAuditLiveInfo(n.n.j_2.w(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
         }
     }

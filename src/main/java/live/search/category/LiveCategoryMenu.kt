@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.thread.ThreadPools
 import app.http.ResponseTransformer
-import app.http.client.OkHttpClientProvider
-import app.http.converter.FastJsonConvertFactory
-import app.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.live.api2.LiveApi
 import app.net.NetworkManager
 import com.selmetix.lib.active.live.api.QueryLiveCategory
@@ -55,7 +55,7 @@ class LiveCategoryMenu(
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveApi::class.java)

@@ -2,10 +2,10 @@ package live.search.ui
 
 import android.text.TextUtils
 import app.live.api2.LiveApi
-import app.net.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.NetworkManager
-import app.net.NullOnEmptyConverterFactory
-import app.net.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
 import com.selmetix.lib.active.live.api.LiveDataBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -70,7 +70,7 @@ class KeywordSearchLoader(val keyword: String) {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveApi::class.java)

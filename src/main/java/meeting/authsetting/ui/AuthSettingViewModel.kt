@@ -3,16 +3,16 @@ package meeting.authsetting.ui
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
 import app.net.converter.NullOnEmptyConverterFactory
-import app.net.http.OkHttpClientProvider
+import app.net.client.OkHttpClientProvider
 import app.paging.LoadingViewModel
-import app.session.network.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.midavex.meeting.setting.api.data.AuthSetting
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import meeting.authsetting.api.AuthSettingApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.SimpleResponse
 
@@ -54,7 +54,7 @@ class AuthSettingViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AuthSettingApi::class.java)

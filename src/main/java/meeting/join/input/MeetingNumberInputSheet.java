@@ -26,8 +26,8 @@ import app.session.SessionManagerHolder;
 import app.core.meeting.ui.R;
 import meeting.join.api.JoinRoomApi;
 import app.net.interceptor.HttpClientFactory;
-import platform.api.network.converter.FastJsonConvertFactory;
-import platform.api.network.converter.NullOnEmptyConverterFactory;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.cache.ActionReporter;
 
 import java.math.BigDecimal;
@@ -114,11 +114,11 @@ public class MeetingNumberInputSheet extends ActionSheet {
         // factories are tried in the order added, so NullOnEmptyConverterFactory sees a body
         // before FastJson does.
         Retrofit retrofit = new Retrofit.Builder()
-                .client(HttpClientFactory.getDefaultClient())
+                .client(HttpClientFactory.okHttpClient())
                 .baseUrl(SessionManagerHolder.INSTANCE.config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 

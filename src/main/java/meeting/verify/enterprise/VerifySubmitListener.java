@@ -1,5 +1,9 @@
 package meeting.verify.enterprise;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -7,13 +11,13 @@ import com.blankj.util.RegexUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFragment;
 
-import app.config.NetworkConfig;
+import app.net.NetworkConfig;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.StringRes2;
 import app.rtc.meeting.main.enterprise.api.EnterpriseVerifyApi;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
-import app.network.NetworkManager;
+import app.net.NetworkManager;
 import app.util.AppUtils2;
 
 import lib.common.CommonUtils;
@@ -62,11 +66,11 @@ public final class VerifySubmitListener implements View.OnClickListener {
             // Fails here with this message instead of later inside the builder.
             Objects.requireNonNull(client, "client == null");
             builder.b = client;
-            f_2 callAdapterFactory = AppUtils2.setBaseUrlAndCreateCallAdapter((NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
-            ResponseConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateConverter(builder.e, callAdapterFactory);
+            f_2 callAdapterFactory = AppUtils2.setBaseUrlAndCreateCallAdapter((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
+            NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateConverter(builder.e, callAdapterFactory);
             k_2 fastJsonFactory = AppUtils2.addConverterAndCreateNext(builder.d, nullOnEmptyFactory, builder);
             ((EnterpriseVerifyApi) AppUtils2.addConverterAndCreateService(builder.d, fastJsonFactory, builder,
-                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                     EnterpriseVerifyApi.class)).verify(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
                     .subscribe(new VerifyResultSubscriber(viewModel));
         }

@@ -3,15 +3,15 @@ package app.home.calendar.live
 import app.base.thread.ErrorSubscriber
 import app.live.api2.LiveApi
 import app.net.converter.NullOnEmptyConverterFactory
-import app.net.interceptor.OkHttpClientProvider
-import app.network.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.NetworkManager
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 
@@ -49,7 +49,7 @@ class LiveCalendarRepository : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveApi::class.java)

@@ -1,11 +1,11 @@
 package app.home.follow.speaker
 
-import app.core.network.NetworkManager
+import app.net.NetworkManager
 import home.follow.api.FollowApi
 import app.http.ResponseTransform
-import app.http.client.OkHttpClientProvider
-import app.http.converter.FastJsonConvertFactory
-import app.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchorLive
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -29,7 +29,7 @@ class FollowLiveApi : PagedListLoader<FollowedAnchorLive>() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(FollowApi::class.java)

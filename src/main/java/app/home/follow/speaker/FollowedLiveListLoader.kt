@@ -2,10 +2,10 @@ package app.home.follow.speaker
 
 import app.home.follow.speaker.api.HomeFollowApi
 import app.net.ResponseTransform
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
-import app.net.interceptor.OkHttpClientProvider
-import app.network.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.NetworkManager
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeakerLive
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -27,7 +27,7 @@ class FollowedLiveListLoader: PagedListLoader<FollowedSpeakerLive>()  {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(HomeFollowApi::class.java)

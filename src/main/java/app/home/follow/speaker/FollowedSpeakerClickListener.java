@@ -1,18 +1,22 @@
 package app.home.follow.speaker;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import android.content.Context;
 import android.view.View;
 
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeaker;
 
-import app.base.network.NetworkConfig;
+import app.net.NetworkConfig;
 import app.live.follow2.FollowResultSubscriber;
 import app.live.follow2.LoadingFinishNullCheckRunnable;
 import app.live.follow2.LoadingStopNullCheckConsumer;
 import j.k.h.e.speaker.api.SpeakerApi;
-import app.network.core.NetworkManagerHolder;
+import app.net.NetworkManager;
 import app.paging.LoadingView;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.cache.ActionReporter;
 
@@ -65,16 +69,16 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
       Map params = n.n.j_2.y(pairs);
       // Builds the Retrofit service for the speaker API and sends the follow request.
       s.x.b builder = j.a.a.a.a.U(SpeakerApi.class, "clazz");
-      OkHttpClient client = HttpClientFactory.client();
+      OkHttpClient client = HttpClientFactory.okHttpClient();
       // A null client fails here with "client == null" before any request is built.
       Objects.requireNonNull(client, "client == null");
       builder.b = client;
-      s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) ((NetworkManagerHolder) null).manager.config, "/",
+      s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) NetworkManager.getInstance().config, "/",
           builder, null, false);
-      ResponseConverterFactory nullOnEmptyFactory = j.a.a.a.a.X(builder.e, callAdapterFactory);
+      NullOnEmptyConverterFactory nullOnEmptyFactory = j.a.a.a.a.X(builder.e, callAdapterFactory);
       s.d0.a.k_2 jsonFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
       ((SpeakerApi) j.a.a.a.a.g(builder.d, jsonFactory, builder,
-          "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+          "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
           SpeakerApi.class)).subscribeSpeaker(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
           .d(new LoadingStopNullCheckConsumer(loadingView)).b(new LoadingFinishNullCheckRunnable(loadingView))
           .subscribe(new FollowResultSubscriber(null, speakerId, true));

@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import app.home.follow.speaker.api.HomeFollowApi
 import app.net.ResponseTransform
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
-import app.net.interceptor.OkHttpClientProvider
-import app.network.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.NetworkManager
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeaker
 import com.selmetix.midavex.live.analyst.api.data.HomeHotSpeaker
 import retrofit2.Retrofit
@@ -46,7 +46,7 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(HomeFollowApi::class.java)
@@ -64,7 +64,7 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(HomeFollowApi::class.java)

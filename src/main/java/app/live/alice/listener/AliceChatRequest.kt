@@ -5,7 +5,7 @@ import android.os.Looper
 import app.base.thread.ErrorSubscriber
 import app.net.NetworkManager
 import app.net.converter.NullOnEmptyConverterFactory
-import app.net.interceptor.OkHttpClientProvider
+import app.net.client.OkHttpClientProvider
 import com.selmetix.midavex.live.alice.api.data.AliceChatResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -13,7 +13,7 @@ import live.alice.chat.model.ChatMessage
 import live.autoqa.api.AutoQaApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 
@@ -44,7 +44,7 @@ internal class AliceChatRequest(
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(AutoQaApi::class.java)

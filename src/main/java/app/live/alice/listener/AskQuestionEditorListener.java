@@ -1,5 +1,7 @@
 package app.live.alice.listener;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -26,8 +28,8 @@ import live.alice.chat.model.ChatMessage2;
 import app.live.footer.LiveRoomViewModel;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.network.NetworkManager;
-import app.network.config.NetworkConfig;
+import app.net.NetworkManager;
+import app.net.NetworkConfig;
 import app.util.AppUtils2;
 import live.autoqa.api.AutoQaApi;
 
@@ -87,11 +89,11 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
         // Building the service fails fast here if the provider returns no client.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
+        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
         s.d0.a.k_2 jsonFactory = AppUtils2.addConverter(builder.d, nullOnEmptyFactory, builder);
         AutoQaApi autoQaApi = (AutoQaApi) AppUtils2.buildService(builder.d, jsonFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 AutoQaApi.class);
         autoQaApi.askQuestion(map)
                 .d(new DelayedMessageConsumer(chatViewModel, sendItem)) //设置延迟消息回调

@@ -1,11 +1,11 @@
 package app.live.subscribe.reset
 
 import app.base.thread.ErrorSubscriber
-import app.common.net.client.OkHttpClientProvider
-import app.common.net.converter.FastJsonConvertFactory
-import app.common.net.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import j.k.h.e.anchor.api.AnchorApi
-import app.network.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
@@ -41,7 +41,7 @@ class LiveDataPager(
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AnchorApi::class.java)

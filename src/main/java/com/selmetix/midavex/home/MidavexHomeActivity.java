@@ -59,7 +59,7 @@ import app.home.HomeFragmentCallbacks;
 import app.home.NotificationPermissionCallback;
 import app.home.HomeIdleHandler;
 import app.session.NetworkAvailableMonitor;
-import app.session.NetworkManager;
+import app.net.NetworkManager;
 import app.calendar.ActionThrottle;
 import app.permission.PermissionGroups;
 import app.log2.ScheduleRequests;
@@ -68,8 +68,8 @@ import app.auth.AccountPermissionKt;
 import app.live.verify.VerifyState;
 import app.meeting.dialog.MeetingEnterDialog;
 import midavex.api.RoomUtils;
-import app.net.interceptor.OkHttpClientProvider;
-import app.net.converter.FastJsonConvertFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.cache.ActionReporter;
 import app.base.thread.ErrorSubscriber;
@@ -249,10 +249,10 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (!TextUtils.isEmpty(joinCode)) {
             MeetingApi meetingApi = new Retrofit.Builder()
                     .client(OkHttpClientProvider.okHttpClient())
-                    .baseUrl(NetworkManager.Holder.INSTANCE.config.businessBaseUrl + "/")
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(MeetingApi.class);
@@ -520,10 +520,10 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                     CommonUtils.clearTempMeetingInfo();
                     new Retrofit.Builder()
                             .client(OkHttpClientProvider.okHttpClient())
-                            .baseUrl(NetworkManager.Holder.INSTANCE.config.businessBaseUrl + "/")
+                            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(new NullOnEmptyConverterFactory())
-                            .addConverterFactory(FastJsonConvertFactory.create())
+                            .addConverterFactory(JsonConverterFactory.getInstance())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
                             .create(MeetingApi.class)

@@ -1,5 +1,9 @@
 package live.column.detail.listener;
 
+import app.net.client.OkHttpClientProvider;
+
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,8 +28,7 @@ import app.util.AppUtils2;
 import app.net.NetworkConfig;
 import app.net.NetworkManager;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.ResponseConverterFactory;
-
+import app.net.converter.NullOnEmptyConverterFactory;
 import live.column.network.ColumnService;
 
 import s.Retrofit;
@@ -130,11 +133,11 @@ public final class SubscribeClickListener implements View.OnClickListener {
                             builder.b = client;
                             // A new builder is configured from NetworkManager's current config on
                             // every click. Nothing is reused between clicks.
-                            RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrlAndCreateRxAdapter((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-                            ResponseConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateNullOnEmpty(builder.e, callAdapterFactory);
+                            RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrlAndCreateRxAdapter((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
+                            NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateNullOnEmpty(builder.e, callAdapterFactory);
                             ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
                             ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
-                                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                                     ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumerAlt(presenter))
                                     .b(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                         }

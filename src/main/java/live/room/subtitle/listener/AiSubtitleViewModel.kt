@@ -3,7 +3,7 @@ package live.room.subtitle.listener
 import androidx.lifecycle.MutableLiveData
 import app.paging.LoadingViewModel
 import app.live.follow2.LiveApi
-import app.core.feature.net.manager.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.player.subtitle.bean.SubtitleInfo
 import com.selmetix.midavex.live.api.data.LiveHotTag
 import com.selmetix.midavex.live.api.data.LiveHotTagResponse
@@ -13,12 +13,12 @@ import com.selmetix.midavex.live.subtitle.api.data.SubtitleSearchResultItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import net.base.retrofit.client.provider.OkHttpClientProvider
-import net.base.retrofit.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 
@@ -114,7 +114,7 @@ class AiSubtitleViewModel : LoadingViewModel() {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi::class.java)

@@ -2,11 +2,11 @@ package app.analyst.speaker.list.listener
 
 import app.paging.BasePagedPresenter
 import j.k.h.e.speaker.api.SpeakerApi
-import app.client.module.net.manager.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.midavex.live.analyst.api.data.Speaker
-import common.network.http.client.provider.OkHttpClientProvider
-import common.network.http.converter.FastJsonConvertFactory
-import common.network.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,7 +56,7 @@ internal class SpeakerListPresenter(private val view: SpeakerListView, private v
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(SpeakerApi::class.java)
@@ -87,7 +87,7 @@ internal class SpeakerListPresenter(private val view: SpeakerListView, private v
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(SpeakerApi::class.java)

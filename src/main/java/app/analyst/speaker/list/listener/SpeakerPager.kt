@@ -2,13 +2,13 @@ package app.analyst.speaker.list.listener
 
 import android.text.TextUtils
 import j.k.h.e.speaker.api.SpeakerApi
-import app.client.module.net.manager.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 import com.selmetix.midavex.live.analyst.api.data.Speaker
-import common.network.http.client.provider.OkHttpClientProvider
-import common.network.http.converter.FastJsonConvertFactory
-import common.network.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
@@ -51,7 +51,7 @@ class SpeakerPager : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)

@@ -9,13 +9,12 @@ import contract.signature.ContractSignatureService;
 import app.callback.Reporter;
 import app.paging.LoadingView;
 import com.selmetix.midavex.network.Ignored;
-import com.selmetix.midavex.network.NetworkManager;
-
+import app.net.NetworkManager;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import network.http.core.client.OkHttpClientProvider;
-import network.http.core.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 
 import org.json.JSONException;
@@ -79,8 +78,8 @@ public class AgreementHelper {
         // A new Retrofit instance is built on every call. Retrofit tries converters in the order
         // added, so NullOnEmptyConverterFactory sees an empty body first.
         ContractSignatureService service = new Retrofit.Builder()
-                .client(OkHttpClientProvider.INSTANCE.okHttpClient())
-                .baseUrl(NetworkManager.SingletonHolder.instance.config.businessBaseUrl + "/")
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(k.create())

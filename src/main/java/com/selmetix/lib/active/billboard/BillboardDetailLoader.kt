@@ -2,10 +2,10 @@ package com.selmetix.lib.active.billboard
 
 import j.k.e.a.billboard.api.BillboardDetailApi
 import app.billboard.share.BillboardDetailSubscriber
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
-import app.net.provider.OkHttpClientProvider
-import app.network.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.NetworkManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ internal class BillboardDetailLoader(private val activity: W3CBillboardActivity)
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(BillboardDetailApi::class.java)

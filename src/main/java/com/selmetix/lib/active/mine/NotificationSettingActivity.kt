@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Switch
-import app.base.NetworkManager
+import app.net.NetworkManager
 import app.callback.Reporter
 import app.log2.CollectionUtils2
 import app.mine.ActivityFinishAction
@@ -19,7 +19,7 @@ import app.mine.ShowLoadingConsumer
 import app.mine.StartSmsCheckListener
 import app.mine.SubscribeEmailCheckListener
 import app.mine.SwitchSaveLoadingConsumer
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
 import app.network.api.UserPermissionApi
@@ -66,7 +66,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(UserPermissionApi::class.java)
@@ -104,7 +104,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(UserPermissionApi::class.java)

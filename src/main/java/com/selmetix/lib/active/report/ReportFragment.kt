@@ -10,9 +10,9 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.base.network.converter.FastJsonConvertFactory
-import app.base.network.converter.NullOnEmptyConverterFactory
-import app.base.network.retrofit.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
 import app.base.network.rx.Io_Main
 import app.tracker.ReportHelper
 import com.common.rx.lifecycle.CommonUtils
@@ -21,7 +21,7 @@ import com.selmetix.lib.base.log.LogUtils
 import app.paging.FullContentFragment
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.pui.toast.PUIToast
-import com.selmetix.net.core.NetworkManager
+import app.net.NetworkManager
 import kotlin.math.absoluteValue
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -173,7 +173,7 @@ class ReportFragment : FullContentFragment() {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(ReportApi::class.java)
@@ -202,7 +202,7 @@ class ReportFragment : FullContentFragment() {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(ReportApi::class.java)

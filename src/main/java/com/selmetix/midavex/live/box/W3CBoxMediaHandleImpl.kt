@@ -23,7 +23,7 @@ import app.modules.meeting.live.digest.source.LiveDigestSource
 import app.modules.meeting.live.digest.source.MediaDigestSource
 import app.modules.meeting.live.digest.source.ReplayDigestSource
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
-import app.modules.meeting.network.NetworkManager
+import app.net.NetworkManager
 import com.blankj.util.LanguageUtils
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder
@@ -34,9 +34,9 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import sdk.net.http.client.provider.OkHttpClientProvider
-import sdk.net.http.converter.FastJsonConvertFactory
-import sdk.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import java.util.Locale
 
@@ -411,10 +411,10 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                 // before FastJson parsing, and scalars only serve types the earlier ones decline.
                 Retrofit.Builder()
                     .client(OkHttpClientProvider.okHttpClient())
-                    .baseUrl(NetworkManager.Holder.INSTANCE.config.businessBaseUrl + "/")
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(BoxMediaApi::class.java)

@@ -31,10 +31,10 @@ import column.detail.ui.ColumnSubscribeObserver
 import live.column.adapter.ColumnItemAdapter
 import live.column.network.ColumnService
 import app.live.caption.listener.CaptionCallback
-import app.core.main.network.manager.NetworkManager
+import app.net.NetworkManager
 import app.net.interceptor.HttpClientFactory
-import app.net.http.converter.FastJsonConvertFactory
-import app.net.converter.ResponseConverterFactory
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
 import app.cache.ActionReporter
@@ -131,8 +131,8 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
                 .client(HttpClientFactory.okHttpClient())
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(ResponseConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ColumnService::class.java)

@@ -25,8 +25,7 @@ import column.detail.ui.ColumnListLoadMoreListener;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
-import app.base.module.network.NetworkManager;
-
+import app.net.NetworkManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -42,9 +41,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import rtc.api.netservice.ResponseBody;
 
 import lib.network.core.AgreementStore;
-import lib.network.core.client.okhttp.OkHttpClientProvider;
-import lib.network.core.converter.FastJsonConvertFactory;
-import lib.network.core.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 import app.live.api2.LiveApi;
 import live.column.network.ColumnService;
@@ -117,7 +116,7 @@ public class ColumnListActivity extends MidavexSimpleActivity {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi.class);
@@ -149,7 +148,7 @@ public class ColumnListActivity extends MidavexSimpleActivity {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ColumnService.class);

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.rx.RtcSubscriber
 import app.net.http.ResponseTransform
-import app.net.http.client.provider.OkHttpClientProvider
-import app.net.http.converter.FastJsonConvertFactory
-import app.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import com.alibaba.fastjson.JSON
 import com.blankj.util.CollectionUtils
@@ -36,7 +36,7 @@ import com.selmetix.midavex.live.document.widget.DocumentListAdapter
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import com.selmetix.midavex.live.room.api.data.LiveConvertedLive
 import live.room.summary.ItemSpacingDecoration
-import com.selmetix.midavex.net.manager.NetworkManager
+import app.net.NetworkManager
 import java.net.URLDecoder
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -125,7 +125,7 @@ class UploadDocumentListFragment : BaseFragment(), IntentReceiver {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LiveFileApi::class.java)

@@ -1,17 +1,18 @@
 package com.selmetix.midavex.live.domain;
 
-import app.base.thread.ErrorSubscriber;
-import app.net.http.client.provider.OkHttpClientProvider;
-import app.net.http.converter.NullOnEmptyConverterFactory;
+import app.net.converter.JsonConverterFactory;
 
+import app.base.thread.ErrorSubscriber;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import com.selmetix.lib.common.arc.BasePresenter;
 import com.selmetix.midavex.live.domain.api.data.LiveCasterInfoBean;
 
-import core.app.base.network.config.NetworkSettings;
+import app.net.NetworkConfig;
 import app.log.LogFacade;
 import j.k.h.e.caster.CasterView;
 import j.k.h.e.caster.api.CasterApi;
-import core.app.main.network.NetworkManager;
+import app.net.NetworkManager;
 import core.common.android.util.CommonUtils;
 import core.support.shared.outline.OutlineHelper;
 
@@ -52,11 +53,11 @@ public class CasterPresenter extends BasePresenter<Object, CasterView> {
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
         f_2 callAdapterFactory = OutlineHelper.applyBaseUrl(
-                (NetworkSettings.Config) ((NetworkManager.Companion) null).instance.config, "/", builder, null, false);
+                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = OutlineHelper.addCallAdapterFactory(builder.e, callAdapterFactory);
         k_2 scalarsFactory = OutlineHelper.addConverterFactories(builder.d, nullOnEmptyFactory, builder);
         CasterApi api = (CasterApi) OutlineHelper.createService(builder.d, scalarsFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 CasterApi.class);
         l_2 observable = OutlineHelper.applySchedulers(api.queryCasterInfo(casterId));
         ErrorSubscriber subscriber = new ErrorSubscriber() {

@@ -40,12 +40,10 @@ import j.k.h.e.caster.WindowTwoClick;
 import j.k.h.e.caster.api.CasterApi;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
-import app.main.feature.network.manager.NetworkManager;
-
-import base.lib.network.converter.FastJsonConvertFactory;
-import base.lib.network.converter.NullOnEmptyConverterFactory;
-import base.lib.network.http.client.OkHttpClientProvider;
-
+import app.net.NetworkManager;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -327,7 +325,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(CasterApi.class);

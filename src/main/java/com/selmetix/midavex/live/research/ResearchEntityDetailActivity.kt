@@ -9,10 +9,10 @@ import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import live.research.api.ResearchApi
-import com.selmetix.midavex.network.core.NetworkManager
-import net.http.remote.client.provider.OkHttpClientProvider
-import net.http.remote.converter.FastJsonConvertFactory
-import net.http.remote.converter.NullOnEmptyConverterFactory
+import app.net.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -61,7 +61,7 @@ class ResearchEntityDetailActivity : MidavexHybridActivity() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(ResearchApi::class.java)

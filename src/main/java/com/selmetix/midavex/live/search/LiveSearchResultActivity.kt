@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.http.AgreementStore
-import app.http.client.OkHttpClientProvider
-import app.http.converter.FastJsonConvertFactory
-import app.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.live.api2.LiveApi
 import app.util.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.midavex.live.R
-import com.selmetix.midavex.network.NetworkManager
+import app.net.NetworkManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
@@ -68,7 +68,7 @@ class LiveSearchResultActivity : MidavexSimpleActivity(), SearchViewProvider,
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveApi::class.java)

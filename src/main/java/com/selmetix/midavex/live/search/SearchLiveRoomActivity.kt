@@ -32,10 +32,10 @@ import live.search.ui.SetSearchTextRunnable
 import j.k.h.e.p0.search.response.SearchAutoViewModel
 import j.k.h.e.p0.search.response.SearchResponseObserver
 import live.search.api.SearchApi
-import app.module.live.network.NetworkManager
-import lib.net.http.client.provider.OkHttpClientProvider
-import lib.net.http.converter.FastJsonConvertFactory
-import lib.net.http.converter.NullOnEmptyConverterFactory
+import app.net.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -165,7 +165,7 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
                                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .addConverterFactory(NullOnEmptyConverterFactory())
-                                .addConverterFactory(FastJsonConvertFactory.create())
+                                .addConverterFactory(JsonConverterFactory.getInstance())
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .build()
                                 .create(SearchApi::class.java)

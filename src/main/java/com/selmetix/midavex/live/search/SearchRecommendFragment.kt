@@ -15,14 +15,14 @@ import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.midavex.live.R
 import live.search.history.SearchHistoryPresenter
 import live.search.history.SearchHistoryView
-import com.selmetix.midavex.network.NetworkManager
+import app.net.NetworkManager
 import net.base.http.ResponseListTransform
 import net.base.http.ResponseTransform
-import net.base.http.client.OkHttpClientProvider
-import net.base.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
@@ -74,7 +74,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(RecommendApi::class.java)
@@ -90,7 +90,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(RecommendApi::class.java)

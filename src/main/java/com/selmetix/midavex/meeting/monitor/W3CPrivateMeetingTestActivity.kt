@@ -18,7 +18,7 @@ import app.meeting.signal.CopyResultClickListener
 import app.meeting.signal.SpeedTestClickListener
 import app.meeting.signal.SpeedTestResultTask
 import app.meeting.signal.UserSignSubscriber
-import app.core.conference.network.NetworkManager
+import app.net.NetworkManager
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
@@ -26,9 +26,9 @@ import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.midavex.meeting.api.data.UserSign
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.network.http.client.provider.OkHttpClientProvider
-import lib.network.http.converter.FastJsonConvertFactory
-import lib.network.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -98,7 +98,7 @@ class W3CPrivateMeetingTestActivity : MidavexSimpleActivity(),
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(UserSignApi::class.java)

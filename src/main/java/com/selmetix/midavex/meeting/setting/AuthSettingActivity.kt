@@ -14,14 +14,14 @@ import meeting.authsetting.ui.AuthSettingObserver
 import meeting.authsetting.ui.AuthSettingObserver2
 import meeting.authsetting.ui.AuthSettingViewModel
 import meeting.authsetting.api.AuthSettingApi
-import app.core.conference.network.NetworkManager
+import app.net.NetworkManager
 import app.ui.system.statusbar.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.network.http.client.provider.OkHttpClientProvider
-import lib.network.http.converter.FastJsonConvertFactory
-import lib.network.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -82,7 +82,7 @@ class AuthSettingActivity : MidavexSimpleActivity() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AuthSettingApi::class.java)

@@ -7,18 +7,18 @@ import com.selmetix.lib.pui.widget.RtcEditText;
 import com.selmetix.midavex.live.subtitle.api.data.CorrectionBean;
 
 import app.client.common.util.collection.MapUtils;
-import app.client.live.net.manager.NetworkManager;
+import app.net.NetworkManager;
 import app.client.live.ui.R;
 import app.client.live.ui.subtitle.api.LiveSubtitleApi;
-import app.client.network.config.env.business.NetworkConfig;
+import app.net.NetworkConfig;
 import app.ext.rx.lifecycle.LifecycleDisposables;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import net.http.client.converter.FastJsonConvertFactory;
-import net.http.client.converter.NullOnEmptyConverterFactory;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.cache.ActionReporter;
 import retrofit2.Retrofit;
@@ -53,10 +53,10 @@ public final class CorrectionClickListener implements View.OnClickListener {
                 // added, so the null-on-empty one sees the body before FastJson and Scalars.
                 LiveSubtitleApi api = new Retrofit.Builder()
                         .client(HttpClientFactory.okHttpClient())
-                        .baseUrl(((NetworkConfig) NetworkManager.instance.config).businessBaseUrl + "/")
+                        .baseUrl(((NetworkConfig) NetworkManager.getInstance().config).businessBaseUrl + "/")
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(new NullOnEmptyConverterFactory())
-                        .addConverterFactory(FastJsonConvertFactory.create())
+                        .addConverterFactory(JsonConverterFactory.getInstance())
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .build()
                         .create(LiveSubtitleApi.class);

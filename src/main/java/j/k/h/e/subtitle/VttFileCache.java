@@ -95,7 +95,7 @@ public class VttFileCache {
                 ReporterDefaults.error(this, s);
             }
         };
-        HttpClientFactory.buildHeadersClient().newCall(new Request.Builder().url(url).build()).enqueue(new DownloadCallback(downloadCallback, localPath));
+        HttpClientFactory.okHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new DownloadCallback(downloadCallback, localPath));
     }
 
     public static final class InstanceHolder {

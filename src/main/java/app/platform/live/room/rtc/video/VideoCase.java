@@ -43,7 +43,7 @@ import app.callback.Reporter;
 import app.lifecycle.PlayerLifecycleHelper;
 import app.calendar.DisposableManager;
 import app.log.LogFacade;
-import app.platform.live.network.manager.NetworkManager;
+import app.net.NetworkManager;
 import app.platform.live.room.R;
 import j.k.h.e.caster.api.CasterApi;
 import j.k.h.e.o0.liveroom.CameraView;
@@ -51,11 +51,11 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
 import j.k.h.e.o0.liveroom.VideoLayoutView;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
-import http.converter.fastjson.FastJsonConvertFactory;
+import app.net.converter.JsonConverterFactory;
 import midavex.api.RoomUtils;
 import rtc.meeting.Callback2;
-import sdk.meeting.net.client.OkHttpClientProvider;
-import sdk.meeting.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 
 /**
@@ -744,11 +744,11 @@ public class VideoCase extends LiveRoomListener implements CameraView {
             return;
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .client(OkHttpClientProvider.INSTANCE.okHttpClient())
+                .client(OkHttpClientProvider.okHttpClient())
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         Observable<VideosLayoutParams.Layout> observable = retrofit.create(CasterApi.class).queryLayout(roomInfo.rtcRoomId);

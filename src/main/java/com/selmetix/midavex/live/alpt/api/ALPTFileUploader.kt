@@ -10,11 +10,9 @@ import app.core.module.feature.cloud.upload.CloudFileApi
 import app.core.module.feature.cloud.upload.SaveFileCallback
 import app.core.module.feature.cloud.upload.UploadItem
 import app.core.module.feature.cloud.upload.UploadPoller
-import app.core.module.network.NetworkManager
-
-import base.net.http.client.provider.OkHttpClientProvider
-import base.net.http.converter.NullOnEmptyConverterFactory
-
+import app.net.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.selmetix.midavex.live.alpt.api.data.ALPTCloudUserInfo
@@ -45,7 +43,7 @@ import okio.buffer
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
@@ -288,7 +286,7 @@ class ALPTFileUploader (
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(CloudFileApi::class.java)

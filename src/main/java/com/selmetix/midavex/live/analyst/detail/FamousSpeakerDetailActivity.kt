@@ -20,7 +20,7 @@ import j.k.h.e.speaker.detail.SpeakerListViewModel
 import j.k.h.e.speaker.detail.TitleScrollListener
 import j.k.h.e.speaker.detail.ViewModelDisposeAction
 import app.analyst.speaker.top.listener.UpdateListener
-import app.client.live.net.manager.NetworkManager
+import app.net.NetworkManager
 import com.blankj.util.SizeUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -29,8 +29,8 @@ import com.selmetix.lib.pui.dialog.DialogFactory
 import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.network.http.client.provider.OkHttpClientProvider
-import lib.network.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
 import app.cache.ActionReporter

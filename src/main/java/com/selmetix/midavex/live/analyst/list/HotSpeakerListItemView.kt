@@ -15,10 +15,10 @@ import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.R
 import j.k.h.e.speaker.api.SpeakerApi
 import com.selmetix.midavex.live.analyst.api.data.Speaker
-import com.selmetix.midavex.network.NetworkManager
-import core.net.http.client.provider.OkHttpClientProvider
-import core.net.http.converter.FastJsonConvertFactory
-import core.net.http.converter.NullOnEmptyConverterFactory
+import app.net.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
 import app.cache.ActionKeySource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,7 +78,7 @@ class HotSpeakerListItemView(ctx: Context, attr: AttributeSet?) :
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)

@@ -14,7 +14,7 @@ import app.analyst.speaker.list.listener.SpeakerItemDoneRunnable
 import app.analyst.speaker.list.listener.SpeakerItemLoadingConsumer
 import app.analyst.speaker.list.listener.SpeakerItemSelectClick
 import app.analyst.speaker.list.listener.SpeakerLiveIdClick
-import app.core.feature.network.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
@@ -23,8 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.media.MediaHelper
 import app.net.interceptor.HttpClientFactory
-import platform.net.http.converter.FastJsonConvertFactory
-import platform.net.http.converter.NullOnEmptyConverterFactory
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionKeySource
 import app.cache.ActionReporter
 import retrofit2.Retrofit
@@ -91,11 +91,11 @@ class SpeakerListItemView(ctx: Context, set: AttributeSet?) : ConstraintLayout(c
         }
         val paramMap: Map<String?, Any?> = mapOf(Pair("speakerId", speaker.speakerId), Pair("subscribeAction", subscribe))
         Retrofit.Builder()
-            .client(HttpClientFactory.getDefaultClient())
+            .client(HttpClientFactory.okHttpClient())
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)

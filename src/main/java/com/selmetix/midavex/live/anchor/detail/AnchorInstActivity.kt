@@ -17,7 +17,7 @@ import j.k.h.e.anchor.viewmodel.FakeWebHeightUpdater
 import app.core.feature.live.anchor.viewmodel.LoadFinishAction
 import app.core.feature.live.anchor.viewmodel.LoadStartConsumer
 import j.k.h.e.anchor.viewmodel.TitleBarOffsetListener
-import app.core.feature.network.NetworkManager
+import app.net.NetworkManager
 import com.blankj.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.selmetix.lib.active.share.SimpleShareSheet
@@ -28,9 +28,9 @@ import io.reactivex.schedulers.Schedulers
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
 import app.cache.ActionReporter
-import platform.net.http.client.provider.OkHttpClientProvider
-import platform.net.http.converter.FastJsonConvertFactory
-import platform.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -135,7 +135,7 @@ class AnchorInstActivity : MidavexSimpleActivity(), SimpleShareSheet.ShareCallba
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AnchorApi::class.java)

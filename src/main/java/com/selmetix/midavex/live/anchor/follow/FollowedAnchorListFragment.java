@@ -14,22 +14,21 @@ import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.anchor.api.data.QuerySubscribeAnchorListBean;
 
-import app.midavex.base.network.config.NetworkConfig;
+import app.net.NetworkConfig;
 import app.midavex.lib.ui.base.BaseFragment;
 import app.midavex.module.live.R;
 import app.midavex.module.live.anchor.api.AnchorApi;
 import app.midavex.module.live.anchor.follow.FollowedAnchorAdapter;
-import app.midavex.module.network.NetworkManager;
-
+import app.net.NetworkManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.http.service.client.okhttp.OkHttpClientProvider;
-import network.http.service.converter.FastJsonConvertFactory;
-import network.http.service.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import network.rx.observer.SimpleObserver;
 
 import retrofit2.Retrofit;
@@ -133,10 +132,10 @@ public class FollowedAnchorListFragment extends BaseFragment {
         // URL that does not end in a slash.
         Retrofit retrofit = new Retrofit.Builder()
           .client(OkHttpClientProvider.okHttpClient())
-          .baseUrl(((NetworkConfig.Settings) NetworkManager.InstanceHolder.INSTANCE.config).businessBaseUrl + "/")
+          .baseUrl(((NetworkConfig) NetworkManager.getInstance().config).businessBaseUrl + "/")
           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .addConverterFactory(new NullOnEmptyConverterFactory())
-          .addConverterFactory(FastJsonConvertFactory.create())
+          .addConverterFactory(JsonConverterFactory.getInstance())
           .addConverterFactory(ScalarsConverterFactory.create())
           .build();
         retrofit.create(AnchorApi.class).querySubscribeAnchorList(params)

@@ -1,5 +1,7 @@
 package com.selmetix.midavex.live.column.subscribe;
 
+import app.net.converter.JsonConverterFactory;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,9 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.thread.ErrorSubscriber;
 import app.cache.ActionKeySource;
 import app.cache.ActionKeys;
-import app.net.http.client.provider.OkHttpClientProvider;
-import app.net.http.converter.NullOnEmptyConverterFactory;
-
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.messagechannel.processor.Receiver;
@@ -22,7 +23,7 @@ import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
-import core.app.base.network.config.NetworkSettings;
+import app.net.NetworkConfig;
 import j.k.e.a.holder.IntBoolHolderB;
 import core.app.main.live.R;
 import live.column.network.ColumnService;
@@ -31,7 +32,7 @@ import live.column.subscribe.SubscribeActivityHolder;
 import live.column.subscribe.SubscribeActivityNavigator;
 import live.column.subscribe.SubscribeAdapter;
 import live.column.subscribe.SubscribeLoadMoreListener;
-import core.app.main.network.NetworkManager;
+import app.net.NetworkManager;
 import core.common.android.util.CommonUtils;
 import core.support.shared.outline.OutlineHelper;
 
@@ -146,11 +147,11 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
         f_2 callAdapterFactory = OutlineHelper.applyBaseUrl(
-                (NetworkSettings.Config) ((NetworkManager.Companion) null).instance.config, "/", builder, null, false);
+                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = OutlineHelper.addCallAdapterFactory(builder.e, callAdapterFactory);
         k_2 scalarsFactory = OutlineHelper.addConverterFactories(builder.d, nullOnEmptyFactory, builder);
         ColumnService api = (ColumnService) OutlineHelper.createService(builder.d, scalarsFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
+                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 ColumnService.class);
         // Requests page pageIndex with 10 items per page.
         api.queryMyColumns(pageIndex, 10)

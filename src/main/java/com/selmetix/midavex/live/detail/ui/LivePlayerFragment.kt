@@ -393,7 +393,7 @@ class LivePlayerFragment : LoadingFragment(),
                         // ResponseCallback.
                         source = source.replace(".flv", ".m3u8")
                     }
-                    HttpClientFactory.getClient()
+                    HttpClientFactory.okHttpClient()
                         .newCall(Request.Builder().url(source).get().build())
                         .enqueue(ResponseCallback(this))
                     return

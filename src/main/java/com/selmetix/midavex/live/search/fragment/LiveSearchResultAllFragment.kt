@@ -23,11 +23,11 @@ import app.live.search.result.LiveSearchAllFragmentObserver
 import app.live.search.result.LiveSearchEmptyObserver
 import app.live.search.result.LiveSearchLoadingObserver
 import j.k.h.e.speaker.api.SpeakerApi
-import com.selmetix.midavex.network.NetworkManager
+import app.net.NetworkManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import net.base.http.client.provider.OkHttpClientProvider
-import net.base.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory

@@ -15,15 +15,15 @@ import app.module.live.core.search.SearchViewModel
 import app.module.live.core.search.SpeakerPageObserver
 import app.module.live.core.search.speaker.SpeakerLoadMoreListener
 import app.module.live.core.search.speaker.SpeakerResultObserver
-import app.module.live.network.NetworkManager
+import app.net.NetworkManager
 import com.blankj.util.SizeUtils
 import com.selmetix.lib.pui.SmartRecyclerView
 import com.selmetix.lib.pui.itemdecoration.HorizontalDividerItemDecoration
 import com.selmetix.midavex.live.analyst.api.data.Speaker
 import com.selmetix.midavex.live.analyst.list.SpeakerListAdapter
-import platform.core.net.client.OkHttpClientProvider
-import platform.core.net.converter.FastJsonConvertFactory
-import platform.core.net.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import platform.stats.Tracker
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -127,7 +127,7 @@ class ResultSpeakerFragment : BaseFragment() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SearchApi::class.java)

@@ -14,11 +14,11 @@ import app.filter.model.ExclusiveNode
 import com.selmetix.midavex.live.search.widget.controller.FilterGroup
 import app.filter.model.FilterNode
 import app.filter.model.FilterRoot
-import com.selmetix.midavex.network.core.NetworkManager
+import app.net.NetworkManager
 import app.base.thread.ThreadPools
 import app.net.http.ResponseListTransform
-import app.net.http.client.okhttp.OkHttpClientProvider
-import app.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import com.base.core.ui.util.DensityUtils
 import com.rtc.base.ext.collect
@@ -30,7 +30,7 @@ import java.util.HashMap
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
@@ -57,7 +57,7 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
       .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .addConverterFactory(NullOnEmptyConverterFactory())
-      .addConverterFactory(FastJsonConvertFactory.create())
+      .addConverterFactory(JsonConverterFactory.getInstance())
       .addConverterFactory(ScalarsConverterFactory.create())
       .build()
       .create(RecommendApi::class.java)

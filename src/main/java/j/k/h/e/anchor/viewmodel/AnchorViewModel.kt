@@ -5,7 +5,7 @@ import app.client.common.event.anchor.AnchorFollowEvent
 import app.paging.LoadingViewModel
 import app.client.live.feature.R
 import j.k.h.e.anchor.api.AnchorApi
-import app.client.live.network.manager.NetworkManager
+import app.net.NetworkManager
 import app.support.util.helper.AppUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.toast.PUIToast
@@ -17,10 +17,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 import app.base.thread.ErrorSubscriber
-import sdk.net.http.client.OkHttpClientProvider
-import sdk.net.http.converter.FastJsonConvertFactory
-import sdk.net.http.converter.NullOnEmptyConverterFactory
-
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 /**
  * subscribed and status start at false and 0, so observers get a value before any response
  * arrives.
@@ -47,7 +46,7 @@ internal class AnchorViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AnchorApi::class.java)

@@ -2,13 +2,13 @@ package j.k.h.e.speaker.detail
 
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
-import app.net.http.client.provider.OkHttpClientProvider
-import app.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import client.ext.android.util.CommonUtils
 import app.paging.LoadingViewModel
 import client.main.feature.live.R
 import j.k.h.e.speaker.api.SpeakerApi
-import client.main.feature.net.manager.NetworkManager
+import app.net.NetworkManager
 import com.blankj.util.Utils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.toast.PUIToast
@@ -17,7 +17,7 @@ import com.selmetix.midavex.live.analyst.api.data.SpeakerLiveLabel
 import com.selmetix.midavex.network.Ignored
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 
@@ -79,7 +79,7 @@ class SpeakerListViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)
@@ -101,7 +101,7 @@ class SpeakerListViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)

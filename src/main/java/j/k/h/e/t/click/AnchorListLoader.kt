@@ -3,10 +3,10 @@ package j.k.h.e.t.click
 import android.text.TextUtils
 import app.base.thread.ErrorSubscriber
 import j.k.h.e.anchor.api.AnchorApi
-import app.network.client.OkHttpClientProvider
-import app.network.converter.FastJsonConvertFactory
-import app.network.converter.NullOnEmptyConverterFactory
-import app.network.manager.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.NetworkManager
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 import com.selmetix.midavex.live.anchor.api.data.AnchorItem
 import com.selmetix.midavex.live.anchor.api.data.AnchorListData
@@ -114,7 +114,7 @@ class AnchorListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(AnchorApi::class.java)

@@ -21,18 +21,18 @@ import app.home.LibResIds
 import app.home.follow.FollowBaseFragment
 import advert.click.BannerAutoScroller
 import advert.click.SpeakerBannerAdapter
-import app.main.home.network.NetworkManager
+import app.net.NetworkManager
 import j.k.e.a.advert.AdvertApi
 import app.main.common.util.log.AppLog
 import lib.net.http.ResultTransformer
-import lib.net.http.client.okhttp.OkHttpClientProvider
-import lib.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
@@ -117,7 +117,7 @@ class HomeMainSpeakerHolderFragment : FollowBaseFragment(), SwipeRefreshLayout.O
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AdvertApi::class.java)

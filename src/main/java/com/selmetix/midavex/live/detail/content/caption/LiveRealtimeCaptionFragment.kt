@@ -21,7 +21,7 @@ import j.k.h.e.subtitle.CaptionHistoryCallback
 import j.k.h.e.subtitle.EmptyAction
 import j.k.h.e.subtitle.SubscribeConsumer
 import j.k.h.e.subtitle.api.SubtitleApi
-import app.core.module.network.NetworkManager
+import app.net.NetworkManager
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -31,9 +31,9 @@ import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionHistoryRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import net.http.common.converter.FastJsonConvertFactory
-import net.http.common.converter.NullOnEmptyConverterFactory
-import net.http.common.provider.impl.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -116,7 +116,7 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
                             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(NullOnEmptyConverterFactory())
-                            .addConverterFactory(FastJsonConvertFactory.create())
+                            .addConverterFactory(JsonConverterFactory.getInstance())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
                             .create(SubtitleApi::class.java)

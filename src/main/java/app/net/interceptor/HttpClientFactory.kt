@@ -1,0 +1,33 @@
+package app.net.interceptor
+
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the OkHttp clients of the app. The default client is shared; the others are built per call.
+ */
+object HttpClientFactory {
+
+    private val defaultClient: OkHttpClient by lazy { okHttpClient(15L, 15L, 15L, 0L) }
+
+    @JvmStatic
+    fun okHttpClient(): OkHttpClient = defaultClient
+
+    /**
+     * Timeouts in seconds; with retries > 0 OkHttp retries a failed connection.
+     */
+    @JvmStatic
+    fun okHttpClient(connectTimeout: Long, readTimeout: Long, writeTimeout: Long, retries: Long): OkHttpClient =
+        OkHttpClient.Builder()
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(retries > 0)
+            .build()
+
+    /**
+     * A client without the app's interceptors.
+     */
+    @JvmStatic
+    fun buildBasicClient(): OkHttpClient = OkHttpClient.Builder().build()
+}

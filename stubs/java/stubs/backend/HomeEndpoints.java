@@ -1,0 +1,98 @@
+/*
+ * Stand-in endpoints of the business API that the start and the home screen call: account
+ * permission, version info, meeting link info, signature decoding and the followed lists. Their
+ * answers come from BackendStandIn's tables: "account", "version", "meeting", "signature",
+ * "subscription".
+ */
+package stubs.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class HomeEndpoints {
+
+    private HomeEndpoints() {
+    }
+
+    static void register(BackendStandIn backend) {
+        // an account that the state does not hold is a trial account with no Alice rights
+        backend.endpoint("user/getAccountPermission", request -> {
+            JSONObject account = backend.table("account").get(request.account());
+            JSONObject result = new JSONObject(true);
+            result.put("windAccountStage", account == null ? 0 : account.getIntValue("windAccountStage"));
+            result.put("isAuthAlice", account != null && account.getBooleanValue("isAuthAlice"));
+            result.put("isAuthAliceMeeting", account != null && account.getBooleanValue("isAuthAliceMeeting"));
+            result.put("isInterior", account != null && account.getBooleanValue("isInterior"));
+            result.put("loginResource", request.string("loginResource"));
+            return result;
+        });
+        // the newest stored version of the asking platform, or none
+        backend.endpoint("version/getGetVersionInfo", request -> {
+            String platform = request.string("platformType");
+            return backend.table("version").values().stream()
+                    .filter(v -> platform.equals(v.getString("platformType")))
+                    .max(Comparator.comparing(v -> v.getString("versionCode"), HomeEndpoints::compareVersions))
+                    .orElse(null);
+        });
+        backend.endpoint("meeting/getLinkInfo", request -> {
+            String joinCode = request.string("joinCode");
+            String sign = request.optString("sign", "");
+            for (JSONObject meeting : backend.table("meeting").values()) {
+                if (joinCode.equals(meeting.getString("joinCode"))
+                        && (sign.isEmpty() || sign.equals(meeting.getString("sign")))) {
+                    return meeting;
+                }
+            }
+            throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting with join code " + joinCode);
+        });
+        backend.endpoint("meeting/queryMeetingBasicInfo", request -> {
+            JSONObject meeting = backend.table("meeting").get(request.string("meetingId"));
+            if (meeting == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting " + request.string("meetingId"));
+            }
+            return meeting;
+        });
+        // a sign stands for the room id stored under it
+        backend.endpoint("signature/decode", request -> {
+            JSONObject row = backend.table("signature").get(request.string("sign"));
+            if (row == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "unknown sign");
+            }
+            return row.getString("roomId");
+        });
+        backend.endpoint("mySubscriptions/getSubscribedSpeakerList", request -> followed(backend, request, "speaker"));
+        backend.endpoint("mySubscriptions/getSubscribedAnchorList", request -> followed(backend, request, "anchor"));
+    }
+
+    /** One page (pageNum from 1, pageSize rows) of what the asking account follows of one kind. */
+    private static List<JSONObject> followed(BackendStandIn backend, BackendStandIn.Request request, String kind)
+            throws BackendStandIn.Failure {
+        int pageNum = Integer.parseInt(request.string("pageNum"));
+        int pageSize = Integer.parseInt(request.string("pageSize"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : backend.table("subscription").values()) {
+            if (kind.equals(row.getString("kind")) && request.account().equals(row.getString("account"))) {
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparing(row -> row.getString("id")));
+        int from = Math.min(rows.size(), Math.max(0, (pageNum - 1) * pageSize));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+}
