@@ -10,7 +10,7 @@ import app.launch.StartupTask;
  */
 public class CommonInitializer implements StartupTask {
   @Override public void init(Application application) {
-    AppContextHolder.INSTANCE.setApplication(application);
-    AppContextHolder.INSTANCE.setContext(application);
+    AppContextHolder.application = application;
+    AppContextHolder.context = application;
   }
 }
