@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendStandIn;
 
 /**
  * The README's start command (scripts/start.sh), not a test: the normal test run skips it, because
@@ -43,10 +46,17 @@ public class StartCommand {
   private final StringBuilder out = new StringBuilder();
   private Activity current;
 
+  /** The stand-ins in stubs/ start before the Application, and set the settings that point the app at them. */
+  @BeforeClass
+  public static void startStandIns() throws Exception {
+    BackendStandIn.start();
+  }
+
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     line("application: " + app.getClass().getName());
+    line("backend stand-in: " + System.getProperty("midavex.server"));
     try {
       Intent intent = firstIntent(app);
       open(intent);
