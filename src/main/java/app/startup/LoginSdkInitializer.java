@@ -59,7 +59,7 @@ import app.store.PreferenceHelper;
 import app.store.observer.HelperRegistry;
 import app.store.observer.StoreManager;
 import app.trace.TraceRecorder;
-import app.login.session2.LoginApi;
+import login.res.LoginManager;
 import login.config.LoginSupportConfig;
 import login.config.UrlConfig;
 import login.core.DeviceInfo;
@@ -95,17 +95,17 @@ public class LoginSdkInitializer implements StartupTask {
     boolean debugMode = !SiteConfig.isMain();
 
     // 初始化 LoginApi 及 sky 模块
-    if (!LoginApi.initialized) {
+    if (!LoginManager.INSTANCE.isInitialized()) {
       // The flag is set first, so a repeated call skips SDK setup. Every section after this block
       // still runs and overwrites the settings.
-      LoginApi.initialized = true;
-      LoginApi.application = application;
+      LoginManager.INSTANCE.setInitialized(true);
+      LoginManager.INSTANCE.setContext(application);
       Utils.init(application);
       // Only the first caller sets these. The context is reassigned unconditionally further down
       // anyway.
-      if (AppContextHolder.resContext == null) {
-        AppContextHolder.debugMode = debugMode;
-        AppContextHolder.resContext = application;
+      if (AppContextHolder.context == null) {
+        AppContextHolder.initialized = debugMode;
+        AppContextHolder.context = application;
       }
       if (!SkyInitApi.initialized) {
         if (!SkyInitApi.initialized) {
@@ -166,17 +166,17 @@ public class LoginSdkInitializer implements StartupTask {
         }
       }
       // Fresh config objects. The sections below mutate these same instances.
-      LoginApi.commonConfig = new CommonConfig();
-      LoginApi.extraConfigs = new LinkedHashMap<>();
-      LoginApi.agreementConfig = new AgreementConfig();
-      LoginApi.resultHandler = new DefaultResultHandler();
-      LoginApi.verifiedCodeConfig = new UrlConfig();
-      LoginApi.loginSupportConfig = new LoginSupportConfig();
+      LoginManager.INSTANCE.setCommonConfig(new CommonConfig());
+      LoginManager.INSTANCE.setDialogBuilderMap(new LinkedHashMap<>());
+      LoginManager.INSTANCE.setAgreementConfig(new AgreementConfig());
+      LoginManager.INSTANCE.setResultHandler(new DefaultResultHandler());
+      LoginManager.INSTANCE.setLoginConfig(new UrlConfig());
+      LoginManager.INSTANCE.setLoginSupportConfig(new LoginSupportConfig());
       LoginLog.log(" LoginApi \u521d\u59cb\u5316\u6210\u529f ****");
     }
 
     //设置语言
-    if ((AppContextHolder.debugMode || AppUtils.isAppDebug()) && !LoginApi.initialized) {
+    if ((AppContextHolder.initialized || AppUtils.isAppDebug()) && !LoginManager.INSTANCE.isInitialized()) {
       // sneakyThrow lets a checked Exception escape without a throws clause. This happens only in
       // debug builds and only when LoginApi is uninitialised.
       throw sneakyThrow(new Exception(" LoginApi \u672a\u521d\u59cb\u5316 "));
@@ -185,24 +185,24 @@ public class LoginSdkInitializer implements StartupTask {
     if (CollectionUtils2.contains(new String[]{"en", "cn"}, languageStr)) {
       Language.current = languageStr;
     }
-    LoginApi.supportMoreLanguage = true;
-    AppContextHolder.resContext = application;
+    LoginManager.INSTANCE.setSupportMoreLanguage(true);
+    AppContextHolder.context = application;
     LoginLog.log(" setLanguage \u8bbe\u7f6e\u8bed\u8a00 languageStr= " + languageStr
         + "\uff0c isSupportMoreLanguage=true");
 
     LoginConfigCallback loginConfigCallback = new LoginConfigCallback(application);
     // Fills the support config created during one-time init.
-    loginConfigCallback.invoke(LoginApi.loginSupportConfig);
+    loginConfigCallback.invoke(LoginManager.INSTANCE.getLoginSupportConfig());
 
     //通用配置
-    CommonConfig commonConfig = LoginApi.commonConfig;
+    CommonConfig commonConfig = LoginManager.INSTANCE.getCommonConfig();
     String appNameCn = application.getString(R.string.app_name_w3c_cn);
     commonConfig.setAppNameResCn(appNameCn);
     String appNameEn = application.getString(R.string.app_name_w3c_en);
     commonConfig.setAppNameResEn(appNameEn);
     commonConfig.setLogoResId(R.drawable.ic_login_icon_3c);
     commonConfig.setShowClosedIcon(false);
-    LoginLog.log(" \u914d\u7f6ecommonConfig **** \n " + LoginApi.commonConfig);
+    LoginLog.log(" \u914d\u7f6ecommonConfig **** \n " + LoginManager.INSTANCE.getCommonConfig());
 
     //主题配置
     Pair[] pairs = new Pair[1];
@@ -232,11 +232,11 @@ public class LoginSdkInitializer implements StartupTask {
 
     //协议配置
     AgreementConfigCallback resetTask = new AgreementConfigCallback(application);
-    resetTask.invoke(LoginApi.agreementConfig);
+    resetTask.invoke(LoginManager.INSTANCE.getAgreementConfig());
     // Agreement updates run only when the callback above enabled them.
-    if (LoginApi.agreementConfig.getEnableSdkUpdateAgreement()) {
+    if (LoginManager.INSTANCE.getAgreementConfig().getEnableSdkUpdateAgreement()) {
       AgreementManager agreementManager = AgreementManager.INSTANCE;
-      AgreementConfig agreementConfig = LoginApi.agreementConfig;
+      AgreementConfig agreementConfig = LoginManager.INSTANCE.getAgreementConfig();
       List<AgreementMeta> list = n.n.j_2.b(new AgreementMeta[]{
           agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
       // The disclaimer is optional. When present, it is appended after the user agreement and
@@ -248,7 +248,7 @@ public class LoginSdkInitializer implements StartupTask {
       agreementManager.saveAgreements(list, agreementManager.getLocalVersions());
       agreementManager.requestUpdate(AgreementVersionCallback.INSTANCE);
     }
-    LoginLog.log(" changeAgreementConfig agreementConfig=" + LoginApi.agreementConfig);
+    LoginLog.log(" changeAgreementConfig agreementConfig=" + LoginManager.INSTANCE.getAgreementConfig());
 
     //设置短信配置
     SmsCustomConfig config = new SmsCustomConfig();
@@ -260,22 +260,22 @@ public class LoginSdkInitializer implements StartupTask {
     config.setSmsTypeEn("SMS_DEFAULT_002");
     // Verification codes are expected to be 4 digits long.
     config.setVerifyCodeLength(4);
-    LoginApi.smsConfig = config;
+    LoginManager.INSTANCE.setSmsConfigValue(config);
     LoginLog.log(" smsConfig \u8bbe\u7f6esms\u914d\u7f6e smsConfig=" + config);
 
     //设置跳转映射类
-    LoginApi.jumpRouter = new LoginHelper.owner();
+    LoginManager.INSTANCE.setLoginHandler(new LoginHelper.LoginCallbackImpl());
 
     // Replaces the UrlConfig assigned during one-time init.
     UrlConfig verifiedCodeConfig = new UrlConfig();
     verifiedCodeConfig.setExtraUrl("https://test.example/RTCWeb/app/index.html#/H5/captcha?site=dev");
-    LoginApi.verifiedCodeConfig = verifiedCodeConfig;
+    LoginManager.INSTANCE.setLoginConfig(verifiedCodeConfig);
 
-    LoginApi.skyLoginCallback = new SkyLoginListener();
+    LoginManager.INSTANCE.setExternalListener(new SkyLoginListener());
 
-    // The listener reference is copied now. Later reassigning LoginApi.sessionStateListener does
+    // The listener reference is copied now. Later reassigning LoginManager.sdkCallback does
     // not reach the dispatcher.
-    SessionStateListener sessionStateListener = LoginApi.sessionStateListener;
+    SessionStateListener sessionStateListener = LoginManager.INSTANCE.getSdkCallback();
     SessionStateDispatcher sessionStateDispatcher = SessionStateDispatcher.INSTANCE;
     SessionStateDispatcher.listener = sessionStateListener;
 

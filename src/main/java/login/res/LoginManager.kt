@@ -9,6 +9,7 @@ import app.agreement.dialog.AgreementManager
 import app.agreement.dialog.AgreementUtils
 import app.login.callback.LoginBreakCallback
 import app.login.callback.LoginCallback
+import app.login.handler.DefaultResultHandler
 import app.login.LoginParams
 import app.login.country.SectionIndex
 import app.login.widget.LoginLog
@@ -84,6 +85,12 @@ object LoginManager {
      * 外个登录结果监听
      */
     var externalListener: SessionStateListener? = null
+
+    /**
+     * 登录结果处理器与多语言开关，由 LoginSdkInitializer 设置
+     */
+    var resultHandler: DefaultResultHandler? = null
+    var supportMoreLanguage = false
 
 
     /**

@@ -57,7 +57,7 @@ internal object WebViewHelper {
      * Get verification URL based on current site configuration
      */
     fun getVerifyUrl(): String {
-        val loginConfig = LoginManager.verifyConfig
+        val loginConfig = LoginManager.loginConfig
         val urlConfig = loginConfig
         var url: String
         // Initialise the server manager before any site flag below is read.

@@ -1,0 +1,7 @@
+package app.login.handler;
+
+/**
+ * Empty class; LoginSdkInitializer assigns an instance to LoginManager.resultHandler.
+ */
+public class DefaultResultHandler {
+}
