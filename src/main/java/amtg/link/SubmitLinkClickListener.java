@@ -1,5 +1,8 @@
 package amtg.link;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.view.View;
@@ -12,8 +15,6 @@ import amtg.api.AMTGService;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.NetworkManager;
-import app.net.NetworkConfig;
-import app.util.AppUtils2;
 
 import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
 import com.selmetix.midavex.live.amtg.link.AMTGSheetLinkDetected;
@@ -21,13 +22,11 @@ import com.selmetix.midavex.live.amtg.link.AMTGSheetLinkDetected;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.Pair;
 
 import live.R;
 
-import okhttp3.OkHttpClient;
 
 public final class SubmitLinkClickListener implements View.OnClickListener {
     public final AMTGSheetLinkDetected sheet;
@@ -68,17 +67,15 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
             params.put("title", title);
         }
 
-        s.x.b builder = AppUtils2.newRetrofitBuilder(AMTGService.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        // Fails at once with "client == null" if the provider returns no client.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.setBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterFactory(builder.e, callAdapterFactory);
-        s.d0.a.k_2 converterFactory = AppUtils2.addConverterFactory(builder.d, nullOnEmptyFactory, builder);
-        AMTGService service = (AMTGService) AppUtils2.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                AMTGService.class);
+        AMTGService service = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(AMTGService.class);
         service.createMedia(params)
                 .m(l.a.d0.a.c)
                 .i(AndroidSchedulers.mainThread())

@@ -1,9 +1,8 @@
 package app.home;
 
-import app.net.NetworkConfig;
-
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.Manifest;
@@ -21,7 +20,6 @@ import app.log2.VersionCheckCallback;
 import app.mine.SettingManager;
 import app.mine.SettingsSwitchSubscriber;
 import app.mine.api.SettingsApi;
-import app.net.RetrofitSteps;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.session.SessionManager;
@@ -32,11 +30,9 @@ import app.version.VersionApi;
 import com.selmetix.lib.utils.thread.ThreadUtils;
 import com.selmetix.midavex.home.MidavexHomeActivity;
 
-import java.util.Objects;
 
 import kotlin.Pair;
 
-import okhttp3.OkHttpClient;
 
 import midavex.api.RoomUtils;
 
@@ -78,19 +74,17 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
             // The time is recorded before the request is sent, so a failed check still waits the
             // full minute.
             LocalH5Helper.lastCheckTime = currentTimeMillis;
-            s.x.b builder = RetrofitSteps.newBuilder(VersionApi.class, "clazz");
             // The version request uses a client with its own timeout values. The settings request
             // below uses the default client.
-            OkHttpClient client = HttpClientFactory.okHttpClient(30L, 12L, 60L, 5L);
-            // Fails fast with "client == null" instead of building without a client.
-            Objects.requireNonNull(client, "client == null");
-            builder.b = client;
-            s.c0.a.f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-            NullOnEmptyConverterFactory nullOnEmptyFactory = RetrofitSteps.addCallAdapter(builder.e, callAdapterFactory);
-            s.d0.a.k_2 converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
-            VersionApi versionApi = (VersionApi) RetrofitSteps.buildService(builder.d, converterFactory, builder,
-                    "Builder()\n        .client(OkHttpClientProvider.okHttpClient(timeout))\n        .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n        .addConverterFactory(NullOnEmptyConverterFactory())\n        .addConverterFactory(JsonConverterFactory.getInstance())\n        .addConverterFactory(ScalarsConverterFactory.create())\n        .build()",
-                    VersionApi.class);
+            VersionApi versionApi = new Retrofit.Builder()
+                    .client(HttpClientFactory.okHttpClient(30L, 12L, 60L, 5L))
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build()
+                    .create(VersionApi.class);
             // platformType 8 is the only field sent with the version check.
             Integer platformType = 8;
             versionApi.checkVersion(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).m(l.a.d0.a.c).i(l.a.w.a.a.a())
@@ -102,16 +96,15 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
 
         // load settings
         SettingManager settingManager = SettingManager.Holder.INSTANCE;
-        s.x.b settingsBuilder = new s.x.b();
-        OkHttpClient settingsClient = HttpClientFactory.okHttpClient();
-        Objects.requireNonNull(settingsClient, "client == null");
-        settingsBuilder.b = settingsClient;
-        s.c0.a.f_2 settingsCallAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", settingsBuilder, null, false);
-        NullOnEmptyConverterFactory settingsNullOnEmptyFactory = RetrofitSteps.addCallAdapter(settingsBuilder.e, settingsCallAdapterFactory);
-        s.d0.a.k_2 settingsConverterFactory = RetrofitSteps.addConverter(settingsBuilder.d, settingsNullOnEmptyFactory, settingsBuilder);
-        ((SettingsApi) RetrofitSteps.buildService(settingsBuilder.d, settingsConverterFactory, settingsBuilder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                SettingsApi.class)).getSettings().m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new SettingsSwitchSubscriber(settingManager));
+        (new Retrofit.Builder()
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(SettingsApi.class)).getSettings().m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new SettingsSwitchSubscriber(settingManager));
         // Returning false removes the handler after this single run, so each registration does
         // this work once.
         return false;

@@ -1,5 +1,8 @@
 package app.home;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.graphics.Color;
@@ -28,11 +31,7 @@ import com.selmetix.midavex.home.roadshow.FilterGridAdapter;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
-import okhttp3.OkHttpClient;
-
-import app.net.NetworkConfig;
 import app.base.thread.ThreadPools;
 import app.cache.ActionReporter;
 import app.config.AppConfig;
@@ -131,17 +130,15 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
         CategoryViewModel model = viewModel;
         // Categories are requested again on every view creation. The result goes to the view model
         // through CategorySubscriber and reaches the tabs through the observer above.
-        s.x.b builder = new s.x.b();
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        // Fails at once with "client == null" before the client is stored in the builder.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = j.a.a.a.a.X(builder.e, callAdapterFactory);
-        s.d0.a.k_2 converterFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
-        ((LiveCategoryApi) j.a.a.a.a.g(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                LiveCategoryApi.class)).getCategories().a(new ResponseTransformer<>(false)).j(CategoryResponseMapper.INSTANCE)
+        (new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(LiveCategoryApi.class)).getCategories().a(new ResponseTransformer<>(false)).j(CategoryResponseMapper.INSTANCE)
                 .m(ThreadPools.io()).i(l.a.w.a.a.a())
                 .d(CategoryLoadingConsumer.INSTANCE).b(CategoryFinallyAction.INSTANCE).subscribe(new CategorySubscriber(model));
     }

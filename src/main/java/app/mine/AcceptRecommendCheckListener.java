@@ -1,31 +1,26 @@
 package app.mine;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import app.net.converter.JsonConverterFactory;
 
 import android.widget.CompoundButton;
 
 import app.log2.CollectionUtils2;
-import app.net.NetworkConfig;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.net.NetworkManager;
 import app.network.api.UserPermissionApi;
-import app.outline.OutlineSupport;
 
 import com.selmetix.lib.active.mine.W3CPrivacySettingActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
 
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -47,18 +42,15 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
         // unchanged value sends no request.
         if (settingManager.getAcceptRecommend() != isChecked) {
             // Builds the business API client step by step, then posts the new switch value
-            Retrofit.Builder builder = OutlineSupport.newRetrofitBuilder(UserPermissionApi.class, "clazz");
-            OkHttpClient client = HttpClientFactory.okHttpClient();
-            // Fails fast with "client == null" before a missing shared HTTP client becomes the
-            // call factory.
-            Objects.requireNonNull(client, "client == null");
-            builder.callFactory = client;
-            RxJava2CallAdapterFactory callAdapterFactory = OutlineSupport.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-            NullOnEmptyConverterFactory converterFactory = OutlineSupport.addCallAdapterFactory(builder.callAdapterFactories, callAdapterFactory);
-            s.d0.a.k_2 nextConverterFactory = OutlineSupport.addConverterFactory(builder.converterFactories, converterFactory, builder);
-            UserPermissionApi api = (UserPermissionApi) OutlineSupport.buildAndCreate(builder.converterFactories, nextConverterFactory, builder,
-                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                    UserPermissionApi.class);
+            UserPermissionApi api = new Retrofit.Builder()
+                    .client(HttpClientFactory.okHttpClient())
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build()
+                    .create(UserPermissionApi.class);
             // The body is a one-entry map, e.g. {isAcceptRecommend=false} when switched off.
             // Loading is shown via W3cPrivacyLoadingConsumer and hidden via
             // W3cPrivacyFinishAction, and PrivacySettingObserver gets the same key and value.

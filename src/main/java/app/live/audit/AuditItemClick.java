@@ -1,5 +1,8 @@
 package app.live.audit;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.view.View;
@@ -8,15 +11,11 @@ import app.dispatch.NavigatorProvider;
 import j.k.e.a.viewrecord.ViewRecordApi;
 import app.live.nav.IdRes2;
 import app.net.NetworkManager;
-import app.net.NetworkConfig;
-import app.support.synthetic.outline.SharedOutlines;
 
 import com.selmetix.midavex.live.audit.AuditListAdapter;
 import com.selmetix.midavex.live.audit.api.LiveAuditItem;
 
 import io.reactivex.internal.functions.Functions;
-
-import java.util.Objects;
 
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
@@ -24,10 +23,7 @@ import kotlin.Pair;
 
 import n.n.j_2;
 
-import okhttp3.OkHttpClient;
 
-import web.converter.primitive.k_2;
-import s.x;
 
 /**
  * Handles a tap on an audit list row: records a view of the live room, hides the row's dot, then
@@ -59,17 +55,15 @@ public final class AuditItemClick implements View.OnClickListener {
         final int liveRoomId = item.liveId;
 
         // Builds the API service against the business base URL
-        x.b builder = SharedOutlines.newBuilder(ViewRecordApi.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = SharedOutlines.applyBaseUrl(
-                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = SharedOutlines.addCallAdapter(builder.e, callAdapterFactory);
-        k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
-        ViewRecordApi api = (ViewRecordApi) SharedOutlines.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                ViewRecordApi.class);
+        ViewRecordApi api = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(ViewRecordApi.class);
 
         // The view record is sent with targetType 2 and the live id as targetId. Navigation below
         // does not wait for its result.

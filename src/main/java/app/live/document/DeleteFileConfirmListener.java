@@ -1,9 +1,9 @@
 package app.live.document;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
-
 import app.net.NetworkManager;
 
 import android.content.DialogInterface;
@@ -12,19 +12,15 @@ import com.selmetix.midavex.live.document.UploadDocumentListFragment;
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile;
 
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import app.startup.NoopCallback;
 import live.document.api.LiveFileApi;
-import app.session.SessionManagerHolder;
 import com.extension.rx.disposable.CommonUtils;
 import com.generated.outline.support.OutlineSupport;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
-import okhttp3.OkHttpClient;
 
 /**
  * Confirms deleting an uploaded file. With a positive live id the delete is sent to the server;
@@ -47,23 +43,16 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
         if (fragment.getLiveId() > 0) {
             map.put("liveId", fragment.getLiveId());
             
-            s.x.b builder = new s.x.b();
-            OkHttpClient client = HttpClientFactory.okHttpClient();
-            
-            // Fails fast with "client == null" before the client is stored in the builder.
-            Objects.requireNonNull(client, "client == null");
-            builder.b = client;
-            
-            // Retrofit service for the business base url, built step by step
-            s.c0.a.f_2 callAdapterFactory = OutlineSupport.createCallAdapterFactory((NoopCallback) ((SessionManagerHolder) null).instance.config, "/", builder, null, false);
-            
-            NullOnEmptyConverterFactory responseConverter = OutlineSupport.addAndCreateConverterFactory(builder.e, callAdapterFactory);
-            
-            s.d0.a.k_2 nextConverter = OutlineSupport.addConverterAndCreateNext(builder.d, responseConverter, builder);
-            
-            l.a.l_2 observable = OutlineSupport.composeResponse(((LiveFileApi) OutlineSupport.addConverterAndCreateService(builder.d, nextConverter, builder, 
-                    "Builder()\n" + "            .client(OkHttpClientProvider.okHttpClient())\n" + "            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n" + "            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n" + "            .addConverterFactory(NullOnEmptyConverterFactory())\n" + "            .addConverterFactory(JsonConverterFactory.getInstance())\n" + "            .addConverterFactory(ScalarsConverterFactory.create())\n" + "            .build()", 
-                    LiveFileApi.class)).deleteFile(map));
+            // Retrofit service for the business base url
+            l.a.l_2 observable = (new Retrofit.Builder()
+                    .client(HttpClientFactory.okHttpClient())
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build()
+                    .create(LiveFileApi.class)).deleteFile(map).m(l.a.d0.a.c).i(l.a.w.a.a.a());
             // The subscriber gets both the fragment and the deleted file, and is passed with the
             // fragment to CommonUtils.collect after subscribing.
             DocumentUploadSubscriber subscriber = new DocumentUploadSubscriber(fragment, file);

@@ -1,5 +1,8 @@
 package app.live.follow;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.os.Bundle;
@@ -10,8 +13,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
-
-import app.net.NetworkConfig;
 import app.paging.LoadingFragment;
 import app.platform.common.component.service.ServiceManager;
 import app.live.nav.DrawableRes2;
@@ -20,7 +21,6 @@ import app.live.nav.LayoutRes2;
 import app.live.nav.StringResources;
 import j.k.h.e.anchor.api.AnchorApi;
 import app.net.NetworkManager;
-import app.support.net.retrofit.RetrofitSteps;
 
 import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.dialog.DialogFactory;
@@ -29,21 +29,15 @@ import com.selmetix.midavex.live.anchor.api.data.QuerySubscribeAnchorListBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Objects;
-
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 import app.cache.ActionKeySource;
 import app.cache.ActionKeys;
 
-import okhttp3.OkHttpClient;
 
 import rtc.api.netservice.ResponseBody;
 
-import s.c0.a.f_2;
-import web.converter.primitive.k_2;
-import s.x;
 
 /**
  * Lists followed anchors with refresh and paging. Every page goes into the anchors list, which the
@@ -159,19 +153,15 @@ public class FollowedAnchorFragment extends LoadingFragment implements
         HashMap<String, Integer> queryInfo = new HashMap<>();
         queryInfo.put("pageNum", page);                 //第几页
         queryInfo.put("pageSize", pageSize);            //每页加载数量
-        x.b builder = new x.b();
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        // Throws NullPointerException with "client == null" before any request if the provider
-        // gives no client.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = RetrofitSteps.addCallAdapter(builder.e, callAdapterFactory);
-        k_2 converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
-
-        ((AnchorApi) RetrofitSteps.createService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                AnchorApi.class)).querySubscribeAnchorList(queryInfo)
+        (new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(AnchorApi.class)).querySubscribeAnchorList(queryInfo)
                 .m(l.a.d0.a.c)
                 .i(l.a.w.a.a.a())
                 .subscribe(new ErrorSubscriber<ResponseBody<ArrayList<QuerySubscribeAnchorListBean>>>() {

@@ -1,30 +1,27 @@
 package app.live.list;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.content.DialogInterface;
 
 import com.selmetix.midavex.live.list.MyFootPrintActivity;
-
-import app.net.NetworkConfig;
 import app.live.follow2.LiveApi;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.NetworkManager;
-import app.util.AppUtils2;
 
-import java.util.Objects;
 
 import kotlin.collections.EmptyMap;
 
 import l.a.d0.Schedulers;
 import l.a.w.a.AndroidSchedulers;
 
-import okhttp3.OkHttpClient;
 
 import s.Retrofit;
 import s.c0.a.RxJava2CallAdapterFactory;
-import web.converter.primitive.k_2;
 
 /**
  * Runs only from the confirm button; builds a new Retrofit client on every confirmation and asks
@@ -39,18 +36,15 @@ public final class ClearHistoryConfirmListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Retrofit.Builder builder = new Retrofit.Builder();
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        // Fails here with "client == null" rather than later inside Retrofit.
-        Objects.requireNonNull(client, "client == null");
-        builder.callFactory = client;
-        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.setBaseUrl(
-                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapter(builder.callAdapterFactories, callAdapterFactory);
-        k_2 fastJsonFactory = AppUtils2.addConverter(builder.converterFactories, nullOnEmptyFactory, builder);
-        ((LiveApi) AppUtils2.buildAndCreate(builder.converterFactories, fastJsonFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                LiveApi.class)).clearWatchHistory(EmptyMap.INSTANCE).m(Schedulers.c).i(AndroidSchedulers.mainThread())
+        (new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(LiveApi.class)).clearWatchHistory(EmptyMap.INSTANCE).m(Schedulers.c).i(AndroidSchedulers.mainThread())
                 .d(new FootPrintSubscribeConsumer(activity)).b(new FootPrintCompleteAction(activity))
                 .subscribe(new ClearHistorySubscriber(activity));
     }

@@ -1,5 +1,8 @@
 package app.live.verify;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.view.View;
@@ -10,21 +13,14 @@ import app.log2.CollectionUtils2;
 import app.live.nav.IdRes2;
 import app.live.follow2.LiveApi;
 import app.net.NetworkManager;
-import app.net.NetworkConfig;
-import app.support.synthetic.outline.SharedOutlines;
 
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
-
-import java.util.Objects;
 
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import kotlin.Pair;
 
-import okhttp3.OkHttpClient;
 
-import web.converter.primitive.k_2;
-import s.x;
 
 /**
  * Sends the name typed into the sheet for verification, then disables the positive button so
@@ -49,19 +45,15 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
         // The callback keeps the sheet, so the verification result can be handed back to it.
         VerifyResultCallback callback = new VerifyResultCallback(this$0);
         // Builds the API service against the business base URL
-        x.b builder = new x.b();
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        // Stops with "client == null" before any request is built if the provider returns no
-        // client.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = SharedOutlines.applyBaseUrl(
-                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = SharedOutlines.addCallAdapter(builder.e, callAdapterFactory);
-        k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
-        ((LiveApi) SharedOutlines.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOfPair(new Pair("name", name)))
+        (new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOfPair(new Pair("name", name)))
                 .i(l.a.w.a.a.a()).m(l.a.d0.a.c).subscribe(new AuthResponseSubscriber(callback));
 
         // The button is looked up again from the current view. It is disabled only after the

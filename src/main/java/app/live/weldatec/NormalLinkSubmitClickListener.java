@@ -1,5 +1,7 @@
 package app.live.weldatec;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.net.converter.JsonConverterFactory;
 
 import android.text.TextUtils;
@@ -7,7 +9,6 @@ import android.view.View;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
 import com.app.common.ui.picker.image.ImagePickerBuilder;
-import app.net.NetworkConfig;
 import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
@@ -17,15 +18,12 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 public final class NormalLinkSubmitClickListener implements View.OnClickListener {
@@ -72,16 +70,15 @@ public final class NormalLinkSubmitClickListener implements View.OnClickListener
         params.put("iconId", activity.linkData.getIconId());
         params.put("introduction", activity.linkData.getIntroduction());
         // A new Retrofit client is built on every publish click that passes validation.
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.b = client;
-        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) NetworkManager.getInstance().config, "/", retrofitBuilder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = GeneratedOutlineSupport.X(retrofitBuilder.e, callAdapterFactory);
-        s.d0.a.k_2 converterFactory = GeneratedOutlineSupport.W(retrofitBuilder.d, nullOnEmptyFactory, retrofitBuilder);
-        ((LinkApi) GeneratedOutlineSupport.g(retrofitBuilder.d, converterFactory, retrofitBuilder,
-            "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-            LinkApi.class))
+        (new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(LinkApi.class))
             .addLink(params)
             .m(Schedulers.c)
             .i(AndroidSchedulers.mainThread())

@@ -1,7 +1,8 @@
 package app.meeting.listener2;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.app.Activity;
@@ -31,9 +32,7 @@ import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
 import java.math.BigInteger;
 import java.util.HashMap;
-import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 
 import rtc.api.netservice.ResponseBody;
 
@@ -51,7 +50,6 @@ import app.meeting.api.MeetingApi;
 import app.callback.Reporter;
 import app.util.AppUtils2;
 import app.net.NetworkManager;
-import app.net.NetworkConfig;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
@@ -189,17 +187,15 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
     public void joinMeetingById(final Context context, final int meetingId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("meetingId", meetingId);
-        s.x.b builder = new s.x.b();
-        OkHttpClient client = HttpClientFactory.okHttpClient();
-        // Fails fast with a "client == null" NullPointerException before any request is built.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        s.d0.a.k_2 scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
-        JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                JoinRoomApi.class);
+        JoinRoomApi service = new Retrofit.Builder()
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(JoinRoomApi.class);
         service.joinOnLogin(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
                 .d(new JoinByIdStartAction(context)).b(new JoinByIdEndAction(context))
                 .subscribe(new ErrorSubscriber() {
@@ -242,16 +238,15 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         if (!TextUtils.isEmpty(sign)) {
             request.put("sign", sign);
         }
-        s.x.b builder = AppUtils2.newRetrofitBuilder(JoinRoomApi.class, "clazz");
-        OkHttpClient client = HttpClientFactory.okHttpClient();
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        s.d0.a.k_2 scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
-        JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                JoinRoomApi.class);
+        JoinRoomApi service = new Retrofit.Builder()
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(JoinRoomApi.class);
         service.joinByCode(request).m(l.a.d0.a.c).i(l.a.w.a.a.a())
                 .d(new JoinByCodeStartAction(context)).b(new JoinByCodeEndAction(context))
                 .subscribe(new ErrorSubscriber() {
@@ -277,16 +272,15 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         // The first response's message is kept so JoinLinkSubscriber can show it
                         // if the link lookup fails.
                         String toastMessage = model.msg;
-                        s.x.b linkBuilder = new s.x.b();
-                        OkHttpClient linkClient = HttpClientFactory.okHttpClient();
-                        Objects.requireNonNull(linkClient, "client == null");
-                        linkBuilder.b = linkClient;
-                        s.c0.a.f_2 linkCallAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", linkBuilder, null, false);
-                        NullOnEmptyConverterFactory linkEmptyConverterFactory = AppUtils2.addCallAdapter(linkBuilder.e, linkCallAdapterFactory);
-                        s.d0.a.k_2 linkScalarsConverterFactory = AppUtils2.addConverters(linkBuilder.d, linkEmptyConverterFactory, linkBuilder);
-                        MeetingApi api = (MeetingApi) AppUtils2.buildService(linkBuilder.d, linkScalarsConverterFactory, linkBuilder,
-                                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                                MeetingApi.class);
+                        MeetingApi api = new Retrofit.Builder()
+                                .client(HttpClientFactory.okHttpClient())
+                                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                                .addConverterFactory(new NullOnEmptyConverterFactory())
+                                .addConverterFactory(JsonConverterFactory.getInstance())
+                                .addConverterFactory(ScalarsConverterFactory.create())
+                                .build()
+                                .create(MeetingApi.class);
                         api.getLinkInfo(realSignId, realJoinCode)
                                 .m(l.a.d0.a.c)
                                 .i(l.a.w.a.a.a())

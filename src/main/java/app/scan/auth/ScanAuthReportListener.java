@@ -1,7 +1,8 @@
 package app.scan.auth;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.content.Intent;
@@ -11,24 +12,18 @@ import android.view.View;
 import com.selmetix.lib.active.scan.ScanAuthActivity;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import l.a.l_2;
 
 import n.r.b.o_2;
 
-import okhttp3.OkHttpClient;
 
-import s.c0.a.f_2;
-import web.converter.primitive.k_2;
-import s.x;
 
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.util.RxRetrofitUtils;
 import app.log.LogFacade;
 import app.net.NetworkManager;
-import app.net.NetworkConfig;
 import app.common.CommonUtils;
 
 public final class ScanAuthReportListener implements View.OnClickListener {
@@ -57,16 +52,15 @@ public final class ScanAuthReportListener implements View.OnClickListener {
             }
             LogFacade.errorWithTag("Rowan/ScanAuthActivity", o_2.l("reportAuth ", hashMap));
             // Retrofit client on the business base URL, with call adapter and converters added step by step
-            x.b builder = new x.b();
-            OkHttpClient client = HttpClientFactory.okHttpClient();
-            Objects.requireNonNull(client, "client == null");
-            builder.b = client;
-            f_2 callAdapterFactory = RxRetrofitUtils.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-            NullOnEmptyConverterFactory responseConverterFactory = RxRetrofitUtils.addCallAdapterFactory(builder.e, callAdapterFactory);
-            k_2 jsonConverterFactory = RxRetrofitUtils.addConverterFactory(builder.d, responseConverterFactory, builder);
-            l_2 observable = RxRetrofitUtils.ioToMain(((AuthApi) RxRetrofitUtils.createService(builder.d, jsonConverterFactory, builder,
-                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                    AuthApi.class)).reportAuth(hashMap)).d(new ScanAuthAcceptAction(activity)).b(new ScanAuthCompleteAction(activity));
+            l_2 observable = RxRetrofitUtils.ioToMain((new Retrofit.Builder()
+                    .client(HttpClientFactory.okHttpClient())
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build()
+                    .create(AuthApi.class)).reportAuth(hashMap)).d(new ScanAuthAcceptAction(activity)).b(new ScanAuthCompleteAction(activity));
             ScanAuthSubscriber subscriber = new ScanAuthSubscriber(activity);
             observable.subscribe(subscriber);
             CommonUtils.collect(subscriber, activity);

@@ -1,5 +1,8 @@
 package live.column.subscribe;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.view.View;
@@ -7,20 +10,15 @@ import android.view.View;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.NetworkManager;
-import app.net.NetworkConfig;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
 
 import java.util.HashMap;
-import java.util.Objects;
 
-import app.util.GeneratedOutlineSupport;
 
 import live.column.network.ColumnService;
 
-import okhttp3.OkHttpClient;
 
-import s.x;
 
 public final class SubscribeButtonClickListener implements View.OnClickListener {
 
@@ -48,19 +46,17 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
         // column.
         map.put("isSubscribe", Boolean.FALSE);
         map.put("pclColumnId", pclColumnId);
-        x.b builder = GeneratedOutlineSupport.U(ColumnService.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        // A null client fails fast here, before the service is built.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = GeneratedOutlineSupport.X(builder.e, callAdapterFactory);
         // A new service instance is built on every click. UnsubscribeLoadingConsumer shows loading
         // and the lambda hides it. SubscribeCancelObserver updates the list only on a response.
-        s.d0.a.k_2 converterFactory = GeneratedOutlineSupport.W(builder.d, nullOnEmptyFactory, builder);
-        ((ColumnService) GeneratedOutlineSupport.g(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                ColumnService.class)).subscribeColumn(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new UnsubscribeLoadingConsumer(activity))
+        (new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(ColumnService.class)).subscribeColumn(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new UnsubscribeLoadingConsumer(activity))
                 .b(() -> activity.hideLoading())
                 .subscribe(new SubscribeCancelObserver(activity, pclColumnId));
     }

@@ -1,9 +1,10 @@
 package live.room.summary;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.client.OkHttpClientProvider;
-
 import app.net.converter.JsonConverterFactory;
-
 import app.net.NetworkManager;
 
 import android.view.View;
@@ -47,22 +48,19 @@ public final class EditSpeechClickListener implements View.OnClickListener {
         LiveRoomInfo value = liveSummaryFragment.getRoomViewModel().roomInfo.getValue();
         // Without room info there is no room id to send, so no request is made.
         if (value != null) {
-            // Build the audit API client, then query the room's audit info
-            Object createBuilder = AppUtils2.createBuilder(LiveAuditApi.class, "clazz");
-            OkHttpClient client = HttpClientFactory.getDefaultClient();
-            // A null default client throws a NullPointerException here, before any request is
-            // built.
-            Objects.requireNonNull(client, "client == null");
-            s.x.b bVar = (s.x.b) createBuilder;
-            bVar.b = client;
-            s.c0.a.f_2 createRequestFactory = AppUtils2.createRequestFactory((DependencyInitializer.NoopCallback) ((SessionManager.SessionManagerHolder) null).instance.listener, "/", bVar, null, false);
-            NullOnEmptyConverterFactory addAndCreateHandler = AppUtils2.addAndCreateHandler(bVar.e, createRequestFactory);
-            s.d0.a.k_2 addAndBuildClient = AppUtils2.addAndBuildClient(bVar.d, addAndCreateHandler, bVar);
+            // Build the audit API service, then query the room's audit info
             // The query sends the room's rtcRoomId with targetType 2. The start and end callbacks
             // wrap the request. AuditInfoResultObserver gets the result along with the room info
             // read at click time.
-            Object addAndFetchResult = AppUtils2.addAndFetchResult(bVar.d, addAndBuildClient, bVar, "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()", LiveAuditApi.class);
-            ((LiveAuditApi) addAndFetchResult).queryAuditLiveInfo(n.n.j_2.w(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
+            new Retrofit.Builder()
+                    .client(HttpClientFactory.okHttpClient())
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build()
+                    .create(LiveAuditApi.class).queryAuditLiveInfo(n.n.j_2.w(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
         }
     }
 }

@@ -1,7 +1,8 @@
 package meeting.verify.enterprise;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.view.View;
@@ -10,26 +11,18 @@ import android.widget.EditText;
 import com.blankj.util.RegexUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFragment;
-
-import app.net.NetworkConfig;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.StringRes2;
 import app.rtc.meeting.main.enterprise.api.EnterpriseVerifyApi;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.net.NetworkManager;
-import app.util.AppUtils2;
 
 import lib.common.CommonUtils;
 
 import java.util.HashMap;
-import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 
-import s.c0.a.f_2;
-import web.converter.primitive.k_2;
-import s.x;
 
 public final class VerifySubmitListener implements View.OnClickListener {
     public final EnterpriseCustomerVerifyFragment fragment;
@@ -61,17 +54,16 @@ public final class VerifySubmitListener implements View.OnClickListener {
             map.put("email", email);
             map.put("companyName", companyName);
             // A fresh client is built on every submit.
-            x.b builder = AppUtils2.newRetrofitBuilder(EnterpriseVerifyApi.class, "clazz");
-            OkHttpClient client = HttpClientFactory.okHttpClient();
             // Fails here with this message instead of later inside the builder.
-            Objects.requireNonNull(client, "client == null");
-            builder.b = client;
-            f_2 callAdapterFactory = AppUtils2.setBaseUrlAndCreateCallAdapter((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-            NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateConverter(builder.e, callAdapterFactory);
-            k_2 fastJsonFactory = AppUtils2.addConverterAndCreateNext(builder.d, nullOnEmptyFactory, builder);
-            ((EnterpriseVerifyApi) AppUtils2.addConverterAndCreateService(builder.d, fastJsonFactory, builder,
-                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                    EnterpriseVerifyApi.class)).verify(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
+            (new Retrofit.Builder()
+                    .client(HttpClientFactory.okHttpClient())
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .build()
+                    .create(EnterpriseVerifyApi.class)).verify(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
                     .subscribe(new VerifyResultSubscriber(viewModel));
         }
     }

@@ -1,15 +1,14 @@
 package app.home.follow.speaker;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.content.Context;
 import android.view.View;
 
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeaker;
-
-import app.net.NetworkConfig;
 import app.live.follow2.FollowResultSubscriber;
 import app.live.follow2.LoadingFinishNullCheckRunnable;
 import app.live.follow2.LoadingStopNullCheckConsumer;
@@ -21,11 +20,9 @@ import app.net.interceptor.HttpClientFactory;
 import app.cache.ActionReporter;
 
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.Pair;
 
-import okhttp3.OkHttpClient;
 
 /**
  * Shared stateless listener that sends a subscribe request for the speaker tagged on the clicked
@@ -68,18 +65,15 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
       pairs[1] = new Pair<>("subscribeAction", subscribe);
       Map params = n.n.j_2.y(pairs);
       // Builds the Retrofit service for the speaker API and sends the follow request.
-      s.x.b builder = j.a.a.a.a.U(SpeakerApi.class, "clazz");
-      OkHttpClient client = HttpClientFactory.okHttpClient();
-      // A null client fails here with "client == null" before any request is built.
-      Objects.requireNonNull(client, "client == null");
-      builder.b = client;
-      s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) NetworkManager.getInstance().config, "/",
-          builder, null, false);
-      NullOnEmptyConverterFactory nullOnEmptyFactory = j.a.a.a.a.X(builder.e, callAdapterFactory);
-      s.d0.a.k_2 jsonFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
-      ((SpeakerApi) j.a.a.a.a.g(builder.d, jsonFactory, builder,
-          "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-          SpeakerApi.class)).subscribeSpeaker(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
+      (new Retrofit.Builder()
+              .client(HttpClientFactory.okHttpClient())
+              .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+              .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+              .addConverterFactory(new NullOnEmptyConverterFactory())
+              .addConverterFactory(JsonConverterFactory.getInstance())
+              .addConverterFactory(ScalarsConverterFactory.create())
+              .build()
+              .create(SpeakerApi.class)).subscribeSpeaker(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
           .d(new LoadingStopNullCheckConsumer(loadingView)).b(new LoadingFinishNullCheckRunnable(loadingView))
           .subscribe(new FollowResultSubscriber(null, speakerId, true));
     }

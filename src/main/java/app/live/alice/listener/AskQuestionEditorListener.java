@@ -1,5 +1,8 @@
 package app.live.alice.listener;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.view.KeyEvent;
@@ -14,23 +17,18 @@ import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.Pair;
 
-import okhttp3.OkHttpClient;
 
 import rtc.api.data.RoomInfo;
 
-import s.x;
 
 import live.alice.chat.model.ChatMessage2;
 import app.live.footer.LiveRoomViewModel;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.NetworkManager;
-import app.net.NetworkConfig;
-import app.util.AppUtils2;
 import live.autoqa.api.AutoQaApi;
 
 public final class AskQuestionEditorListener implements TextView.OnEditorActionListener {
@@ -84,17 +82,16 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
                 new Pair<>("relationId", String.valueOf(sendItem.type)),
                 new Pair<>("question", sendItem.content)});
 
-        x.b builder = AppUtils2.newRetrofitBuilder(AutoQaApi.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Building the service fails fast here if the provider returns no client.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        s.d0.a.k_2 jsonFactory = AppUtils2.addConverter(builder.d, nullOnEmptyFactory, builder);
-        AutoQaApi autoQaApi = (AutoQaApi) AppUtils2.buildService(builder.d, jsonFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                AutoQaApi.class);
+        AutoQaApi autoQaApi = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(AutoQaApi.class);
         autoQaApi.askQuestion(map)
                 .d(new DelayedMessageConsumer(chatViewModel, sendItem)) //设置延迟消息回调
                 .m(l.a.d0.a.c)

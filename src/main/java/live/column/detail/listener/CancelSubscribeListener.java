@@ -1,7 +1,8 @@
 package live.column.detail.listener;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.content.DialogInterface;
@@ -17,8 +18,6 @@ import app.live.footer.LiveRoomPresenter;
 import app.live.footer.LiveRoomViewModel;
 import app.live.footer.LoadingConsumer;
 
-import app.util.AppUtils2;
-import app.net.NetworkConfig;
 import app.net.NetworkManager;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
@@ -31,9 +30,7 @@ import s.c0.a.RxJava2CallAdapterFactory;
 import web.converter.primitive.ScalarsConverterFactory;
 
 import java.util.HashMap;
-import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 
 /**
  * Confirm action of the cancel-subscription dialog. It sends isSubscribe=false for the room's
@@ -69,19 +66,17 @@ public final class CancelSubscribeListener implements DialogInterface.OnClickLis
                     params.put("isSubscribe", Boolean.FALSE);
                     params.put("pclColumnId", pclColumnId);
                     // Builds the column service client and sends the unsubscribe request
-                    Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(ColumnService.class, "clazz");
-                    OkHttpClient client = HttpClientFactory.okHttpClient();
-                    // Fails fast with "client == null" before the client is set on the builder.
-                    Objects.requireNonNull(client, "client == null");
-                    builder.b = client;
                     // The builder is configured from NetworkManager's current config on every
                     // confirm. No client is reused.
-                    RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrlAndCreateRxAdapter((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-                    NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateNullOnEmpty(builder.e, callAdapterFactory);
-                    ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
-                    ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
-                            "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                            ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
+                    (new Retrofit.Builder()
+                            .client(HttpClientFactory.okHttpClient())
+                            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(new NullOnEmptyConverterFactory())
+                            .addConverterFactory(JsonConverterFactory.getInstance())
+                            .addConverterFactory(ScalarsConverterFactory.create())
+                            .build()
+                            .create(ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
                             .subscribe(new CancelSubscribeObserver(presenter, callback, pclColumnId));
                 }
             }

@@ -1,7 +1,8 @@
 package live.column.detail.listener;
 
-import app.net.client.OkHttpClientProvider;
-
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.view.View;
@@ -24,8 +25,6 @@ import app.live.nav.StringResources;
 
 import app.cache.ActionReporter;
 import app.log2.CollectionUtils2;
-import app.util.AppUtils2;
-import app.net.NetworkConfig;
 import app.net.NetworkManager;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
@@ -38,13 +37,11 @@ import s.c0.a.RxJava2CallAdapterFactory;
 import web.converter.primitive.ScalarsConverterFactory;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import kotlin.Pair;
 
 import n.r.b.Intrinsics;
 
-import okhttp3.OkHttpClient;
 
 /**
  * Toggles the column subscription. A subscribed column asks for confirmation before cancelling,
@@ -125,20 +122,17 @@ public final class SubscribeClickListener implements View.OnClickListener {
                             params.put("isSubscribe", subscribeValue);
                             params.put("pclColumnId", pclColumnId);
                             // Builds the column service client and sends the subscribe request
-                            Retrofit.Builder builder = new Retrofit.Builder();
-                            OkHttpClient client = HttpClientFactory.okHttpClient();
-                            // Fails fast with "client == null" before the client is set on the
-                            // builder.
-                            Objects.requireNonNull(client, "client == null");
-                            builder.b = client;
                             // A new builder is configured from NetworkManager's current config on
                             // every click. Nothing is reused between clicks.
-                            RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrlAndCreateRxAdapter((NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-                            NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateNullOnEmpty(builder.e, callAdapterFactory);
-                            ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
-                            ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
-                                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                                    ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumerAlt(presenter))
+                            (new Retrofit.Builder()
+                                    .client(HttpClientFactory.okHttpClient())
+                                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                                    .addConverterFactory(JsonConverterFactory.getInstance())
+                                    .addConverterFactory(ScalarsConverterFactory.create())
+                                    .build()
+                                    .create(ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumerAlt(presenter))
                                     .b(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                         }
                     }

@@ -12,7 +12,6 @@ import com.selmetix.midavex.network.Ignored;
 import app.net.NetworkManager;
 import java.io.Serializable;
 import java.util.HashMap;
-
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;

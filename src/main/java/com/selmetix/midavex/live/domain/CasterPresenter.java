@@ -1,5 +1,8 @@
 package com.selmetix.midavex.live.domain;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import app.base.thread.ErrorSubscriber;
@@ -7,8 +10,6 @@ import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import com.selmetix.lib.common.arc.BasePresenter;
 import com.selmetix.midavex.live.domain.api.data.LiveCasterInfoBean;
-
-import app.net.NetworkConfig;
 import app.log.LogFacade;
 import j.k.h.e.caster.CasterView;
 import j.k.h.e.caster.api.CasterApi;
@@ -16,15 +17,10 @@ import app.net.NetworkManager;
 import core.common.android.util.CommonUtils;
 import core.support.shared.outline.OutlineHelper;
 
-import java.util.Objects;
 
 import l.a.l_2;
 
-import okhttp3.OkHttpClient;
 
-import s.c0.a.f_2;
-import web.converter.primitive.k_2;
-import s.x;
 
 /**
  * 主播信息获取
@@ -48,17 +44,15 @@ public class CasterPresenter extends BasePresenter<Object, CasterView> {
      * through to view.updateCaster with the result.
      */
     public final void loadCasterInfo(boolean isFollow) {
-        x.b builder = OutlineHelper.newBuilder(CasterApi.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        f_2 callAdapterFactory = OutlineHelper.applyBaseUrl(
-                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = OutlineHelper.addCallAdapterFactory(builder.e, callAdapterFactory);
-        k_2 scalarsFactory = OutlineHelper.addConverterFactories(builder.d, nullOnEmptyFactory, builder);
-        CasterApi api = (CasterApi) OutlineHelper.createService(builder.d, scalarsFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                CasterApi.class);
+        CasterApi api = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(CasterApi.class);
         l_2 observable = OutlineHelper.applySchedulers(api.queryCasterInfo(casterId));
         ErrorSubscriber subscriber = new ErrorSubscriber() {
             @Override

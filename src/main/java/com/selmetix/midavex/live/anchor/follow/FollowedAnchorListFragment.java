@@ -25,7 +25,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;

@@ -1,5 +1,8 @@
 package com.selmetix.midavex.live.column.subscribe;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 
 import android.content.Intent;
@@ -22,8 +25,6 @@ import com.selmetix.lib.messagechannel.util.ThreadType;
 import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
-
-import app.net.NetworkConfig;
 import j.k.e.a.holder.IntBoolHolderB;
 import core.app.main.live.R;
 import live.column.network.ColumnService;
@@ -34,16 +35,10 @@ import live.column.subscribe.SubscribeAdapter;
 import live.column.subscribe.SubscribeLoadMoreListener;
 import app.net.NetworkManager;
 import core.common.android.util.CommonUtils;
-import core.support.shared.outline.OutlineHelper;
 
-import s.c0.a.f_2;
-import web.converter.primitive.k_2;
-import s.x;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 
 import rtc.api.netservice.ResponseBody;
 
@@ -141,18 +136,16 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
     }
 
     public final void loadSubscribeList() {
-        x.b builder = OutlineHelper.newBuilder(ColumnService.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Fails fast here rather than later inside the builder.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        f_2 callAdapterFactory = OutlineHelper.applyBaseUrl(
-                (NetworkConfig) NetworkManager.getInstance().config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = OutlineHelper.addCallAdapterFactory(builder.e, callAdapterFactory);
-        k_2 scalarsFactory = OutlineHelper.addConverterFactories(builder.d, nullOnEmptyFactory, builder);
-        ColumnService api = (ColumnService) OutlineHelper.createService(builder.d, scalarsFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(JsonConverterFactory.getInstance())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                ColumnService.class);
+        ColumnService api = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(ColumnService.class);
         // Requests page pageIndex with 10 items per page.
         api.queryMyColumns(pageIndex, 10)
                 .m(l.a.d0.a.a.c)
