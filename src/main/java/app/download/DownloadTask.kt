@@ -21,7 +21,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import midavex.api.RoomUtils
-
 /**
  * OkHttp callback for one download into entity.localPath, resuming at entity.offset; results are
  * posted to the main thread.

@@ -9,7 +9,6 @@ import com.selmetix.lib.common.crash.CrashReportService;
 import com.selmetix.midavex.home.MidavexHomeActivity;
 
 import midavex.api.RoomUtils;
-
 public final class CrashReportStarter implements Runnable {
     public final MidavexHomeActivity activity;
 

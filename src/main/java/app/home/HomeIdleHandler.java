@@ -35,7 +35,6 @@ import kotlin.Pair;
 
 
 import midavex.api.RoomUtils;
-
 /**
  * Runs deferred home-screen work once the main looper is idle, keeping it off the startup path.
  */
@@ -95,7 +94,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().preload(activity);
 
         // load settings
-        SettingManager settingManager = SettingManager.Holder.INSTANCE;
+        SettingManager settingManager = SettingManager.SettingManagerHolder.instance;
         (new Retrofit.Builder()
                 .client(HttpClientFactory.okHttpClient())
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")

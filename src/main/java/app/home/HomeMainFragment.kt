@@ -22,7 +22,6 @@ import com.selmetix.midavex.home.main.api.data.HomeMainTabItem
 import home.maintab.HomeMainTabAdapter
 import j.k.h.d.live.category.LiveCategoryTabListener
 import midavex.api.RoomUtils
-
 /**
  * Main home page. Tabs and pager pages both come from one list of HomeMainTabItem, so tab position
  * i and page i describe the same item.

@@ -26,7 +26,6 @@ import com.selmetix.lib.messagechannel.event.DocumentMessage;
 
 import midavex.api.ApiService;
 import midavex.api.RoomUtils;
-
 import rtc.meeting.Callback2;
 import app.cache.ActionReporter;
 

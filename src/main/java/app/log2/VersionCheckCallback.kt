@@ -1,5 +1,7 @@
 package app.log2
 
+import midavex.api.RoomUtils
+
 import android.content.Context
 import app.base.thread.ErrorSubscriber
 import app.common.CommonUtils
@@ -28,7 +30,7 @@ class VersionCheckCallback(private val context: Context) : ErrorSubscriber() {
 
         val data = body.data as VersionData? ?: return
 
-        val currentVersionName: String = if (RoomUtils.configHolder != null) {
+        val currentVersionName: String = if (RoomUtils.appConfig != null) {
             AppUtils.getAppVersionName()
 
         } else {

@@ -1,5 +1,7 @@
 package app.login2
 
+import midavex.api.RoomUtils
+
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils

@@ -17,8 +17,8 @@ class PrivacySettingObserver(
         // Only code 0 updates the stored setting and the switch; other codes leave both unchanged.
         if (resp.code == 0) {
             when (key) {
-                "isAcceptAdvice" -> SettingManager.instance.isAcceptAdvice = accepted
-                "isAcceptRecommend" -> SettingManager.instance.isAcceptRecommend = accepted
+                "isAcceptAdvice" -> SettingManager.SettingManagerHolder.instance.setAcceptAdvice(accepted)
+                "isAcceptRecommend" -> SettingManager.SettingManagerHolder.instance.setAcceptRecommend(accepted)
             }
             // Runs even for an unrecognised key, which updates nothing.
             activity.refreshRecommendSwitch()

@@ -1,5 +1,7 @@
 package app.prirobex;
 
+import midavex.api.RoomUtils;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -87,7 +89,7 @@ public class FloatLifecycleCallbacks implements Application.ActivityLifecycleCal
                 // Shown only when there is data and a non-empty region. Otherwise it is collapsed
                 // and hidden but stays attached.
                 boolean show = this.manager.data != null;
-                String room = RoomUtils.INSTANCE.getRegion();
+                String room = RoomUtils.getRegion();
                 show = show && !TextUtils.isEmpty(room);
                 if (!show) {
                     this.manager.collapse();

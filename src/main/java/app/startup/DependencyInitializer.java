@@ -14,7 +14,7 @@ public class DependencyInitializer implements StartupTask {
   @Override
   public void init(final Application application) {
     // Shared singleton, so these assignments are seen by every SessionManager user.
-    SessionManager sessionManager = SessionManager.Holder.INSTANCE;
+    SessionManager sessionManager = SessionManager.SessionManagerHolder.INSTANCE;
     sessionManager.application = application;
     // Gives the manager a non-null listener that adds no behaviour of its own.
     sessionManager.listener = new NoopCallback();

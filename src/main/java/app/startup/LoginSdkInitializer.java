@@ -22,7 +22,7 @@ import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
 import com.selmetix.sky.login.loginndk.impl.CosmosRequestImpl;
 
-import account.AccountRegistry;
+import midavex.api.RoomUtils;
 import app.agreement.dialog.AgreementManager;
 import app.agreement.dialog.AgreementMeta;
 import app.agreement.dialog.AgreementVersionCallback;
@@ -85,7 +85,7 @@ public class LoginSdkInitializer implements StartupTask {
     LoginInitConfig initConfig = new LoginInitConfig();
     WLog2.LogLevel level = WLog2.LogLevel.M_INFO;
     WLog2.init(application, level);
-    AccountRegistry.provider = new AccountInfoProvider();
+    RoomUtils.sdkInstance = new AccountInfoProvider();
     SiteManager siteManager = SiteManager.INSTANCE;
     siteManager.reload();
 

@@ -42,7 +42,7 @@ class RecommendFragment : FollowBaseFragment() {
         var url = CollectionUtils2.getWebUrl("Recommendation")
         // The page gets the inverse of the setting, e.g. recommend == true gives
         // "...&hidenRecommendation=false".
-        url = "$url&hidenRecommendation=${!SettingManager.instance.recommend}"
+        url = "$url&hidenRecommendation=${!SettingManager.SettingManagerHolder.instance.acceptRecommend}"
         val args = Bundle()
         args.putString("stock_commom_url", url)
         args.putString("h5_module", "Recommendation")

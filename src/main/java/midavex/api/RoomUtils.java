@@ -17,7 +17,7 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import app.core.base.sdk.config.AppConfig;
+import j.k.h.e.o0.settings.AppConfig;
 import app.callback.Reporter;
 import app.res.StringResourceIds;
 import app.net.signature.SignatureApi;
@@ -39,6 +39,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import rtc.api.data.RoomInfo;
 import rtc.api.messagecontrol.MessageType;
+import rtc.api.netservice.ResponseBody;
 
 /**
  * The getters return "" or 0 while sdkInstance or appConfig is null, so callers must set those
@@ -135,14 +136,14 @@ public class RoomUtils {
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SignatureApi.class);
-        api.getSignature(wonderSite)
+        api.decodeSignature(wonderSite)
             .m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new ErrorSubscriber() {
 
                 @Override
                 public void onNext(Object obj) {
                     // A reply that is empty, not all digits, or beyond int range is dropped
                     // silently, and the callback is never invoked. A null callback is allowed.
-                    String roomId = (String) obj;
+                    String roomId = ((ResponseBody<String>) obj).data;
                     if (!TextUtils.isEmpty(roomId) && TextUtils.isDigitsOnly(roomId)) {
                         try {
                             int room = Integer.valueOf(roomId);
@@ -198,14 +199,14 @@ public class RoomUtils {
 
     public static String getNickname() {
         if (sdkInstance != null) {
-            return sdkInstance.getAvatarUrl();
+            return sdkInstance.getUserName();
         }
         return "";
     }
 
     public static String getAvatarUrl() {
         if (sdkInstance != null) {
-            return sdkInstance.getSign();
+            return sdkInstance.getSmallIconUrl();
         }
         return "";
     }
@@ -243,9 +244,20 @@ public class RoomUtils {
 
     public static String getUserId() {
         if (sdkInstance != null) {
-            return sdkInstance.getDeviceId();
+            return sdkInstance.getVisaUserId();
         }
         return "";
+    }
+
+    public static String getSessionId() {
+        if (sdkInstance != null) {
+            return sdkInstance.getSessionId();
+        }
+        return "";
+    }
+
+    public static RtcConfigSource getSdkInstance() {
+        return sdkInstance;
     }
 
     public static String getLogLevelName(int level) {
@@ -310,14 +322,14 @@ public class RoomUtils {
 
     public static int getStatusCode() {
         if (sdkInstance != null) {
-            return sdkInstance.getVersionCode();
+            return sdkInstance.getAccountId();
         }
         return 0;
     }
 
     public static String getSignature() {
         if (sdkInstance != null) {
-            String sign = sdkInstance.getSiteName();
+            String sign = sdkInstance.getIdSign();
             // Both a null and an empty site name come back as "".
             if (TextUtils.isEmpty(sign)) {
                 return "";
@@ -330,21 +342,21 @@ public class RoomUtils {
 
     public static String getRoomKey() {
         if (sdkInstance != null) {
-            return sdkInstance.getChannel();
+            return sdkInstance.getMobile();
         }
         return "";
     }
 
     public static String getCountryCode() {
         if (sdkInstance != null) {
-            return sdkInstance.getToken();
+            return sdkInstance.getAreaCode();
         }
         return "";
     }
 
     public static String getRegion() {
         if (sdkInstance != null) {
-            return sdkInstance.getAppVersion();
+            return sdkInstance.getAreaCode();
         }
         return "";
     }

@@ -1,5 +1,7 @@
 package shell.bridge;
 
+import midavex.api.RoomUtils;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -99,7 +101,7 @@ public abstract class ShellDelegate implements ShellMarker {
                 returnStr = CommonUtils.toJson(userInfo);
                 return returnStr;
             } else if ("getsessionid".equals(action)) {
-                return RoomUtils.instance.getUserId();
+                return RoomUtils.getUserId();
             }
         }
         ThreadUtils.execute(new JsActionTask(this, action, params));

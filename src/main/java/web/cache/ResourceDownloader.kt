@@ -1,5 +1,7 @@
 package web.cache
 
+import midavex.api.RoomUtils
+
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -46,7 +48,7 @@ class ResourceDownloader(
 
     init {
         val pramInterceptor = ParamInterceptor()
-        val sessionManager = SessionManager.getInstance()
+        val sessionManager = SessionManager.SessionManagerHolder.INSTANCE
         // PramInterceptor 添加用户 token 等参数
         Objects.requireNonNull(sessionManager.listener)
         val ver = "25.7.0"

@@ -5,7 +5,6 @@ import android.view.View;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import midavex.api.RoomUtils;
-
 public final class DeleteClickListener implements View.OnClickListener {
 
     public final ImageChatViewHolder holder;

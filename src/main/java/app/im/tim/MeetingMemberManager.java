@@ -10,7 +10,6 @@ import app.meeting.monitor.MeetingMemberMonitor;
 import com.selmetix.midavex.api.MeetingRoomInfo;
 
 import midavex.api.RoomUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -28,7 +28,6 @@ import app.meeting.timer.MeetingPresenter;
 import app.util.AppUtils2;
 
 import midavex.api.RoomUtils;
-
 import rtc.meeting.Callback2;
 
 import java.util.HashMap;

@@ -18,7 +18,6 @@ import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 import app.meeting.listener2.StringRes2;
 import midavex.api.RoomUtils;
-
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;

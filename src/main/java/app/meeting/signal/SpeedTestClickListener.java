@@ -17,7 +17,6 @@ import app.meeting.R;
 import n.r.b.o_2;
 
 import midavex.api.RoomUtils;
-
 /**
  * Starts one speed test and arms a 60 s timeout on handler4 message 1.
  */

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import meeting.view.contract.JoinSheetView;
 import midavex.api.RoomUtils;
-
 /**
  * 显示错误提示，没有提示信息时结束页面。
  */

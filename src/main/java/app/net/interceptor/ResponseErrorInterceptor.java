@@ -89,20 +89,19 @@ public class ResponseErrorInterceptor implements Interceptor {
                 // the URL path and the full body.
                 if (object.containsKey("code")&&code != 0 && !ArrayUtils.contains(ErrorCodes.ERROR_CODES, code)) {
 
-                    SessionCallback callback = SessionManager.config.callback;
+                    SessionCallback callback = SessionManager.SessionManagerHolder.INSTANCE.listener;
                     String error = "Response error{url：" + TextUtils.join("/", request.url().pathSegments()) + ",errorMsg:" + bodyString + "}";
-                    // Throws if the session callback is null or not a DependencyInitializer. The
-                    // catch below then drops the report.
-                    Objects.requireNonNull((DependencyInitializer) callback);
+                    // Throws if no session callback is set. The catch below then drops the report.
+                    Objects.requireNonNull((DependencyInitializer.NoopCallback) callback);
                     CommonUtils.reportSessionStatus("PResponseErrorInterceptor", error);
                 }
                 // retCode is checked separately, with 200 as success, so a single body can be
                 // reported twice.
                 if (object.containsKey("retCode") && object.getIntValue("retCode")!=200 &&
                         !ArrayUtils.contains(ErrorCodes.ERROR_CODES, object.getIntValue("retCode"))) {
-                    SessionCallback callback = SessionManager.config.callback;
+                    SessionCallback callback = SessionManager.SessionManagerHolder.INSTANCE.listener;
                     String error = "Response error{url：" + TextUtils.join("/", request.url().pathSegments()) + ",errorMsg:" + bodyString + "}";
-                    Objects.requireNonNull((DependencyInitializer) callback);
+                    Objects.requireNonNull((DependencyInitializer.NoopCallback) callback);
                     CommonUtils.reportSessionStatus("PResponseErrorInterceptor", error);
                 }
             }

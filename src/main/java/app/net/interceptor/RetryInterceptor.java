@@ -46,9 +46,9 @@ public class RetryInterceptor implements Interceptor {
 
         // Reported once after the last attempt, with a fixed message instead of the body.
         if (!response.isSuccessful()){
-            SessionCallback callback=SessionManager.config.callback;
+            SessionCallback callback=SessionManager.SessionManagerHolder.INSTANCE.listener;
             String error= AppUtils2.newBuilderWith("Response error{url：").append(TextUtils.join("/",request.url().pathSegments())).append(",errorMsg:"+"后台接口链接失败"+"}").toString();
-            Objects.requireNonNull((DependencyInitializer) callback);
+            Objects.requireNonNull((DependencyInitializer.NoopCallback) callback);
             CommonUtils.reportSessionStatus("PResponseErrorInterceptor",error);
         }
 

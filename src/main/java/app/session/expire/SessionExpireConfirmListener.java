@@ -10,7 +10,6 @@ import app.dispatch.NavigatorProvider;
 import n.r.b.o_2;
 
 import midavex.api.RoomUtils;
-
 public final class SessionExpireConfirmListener implements View.OnClickListener {
     public final SessionExpireTipActivity activity;
 

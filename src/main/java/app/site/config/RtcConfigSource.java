@@ -6,25 +6,32 @@ import rtc.api.FunctionConfig;
  * 实时通信 SDK 需要获取的一些配置变量的接口
  */
 public interface RtcConfigSource {
-	/**
-	 * 站点切换后被调用
-	 */
-	void refresh();
+	String getIdSign();
 
-	String getSiteName();
-	String getToken();
-	void setLanguage(String language);
-	String getDeviceId();
+	String getAreaCode();
+
+	String getUserName();
+
+	String getMobile();
+
+	String getAuthToken();
+
+	int getAccountId();
+
+	String getSmallIconUrl();
+
+	String getSessionId();
 
 	FunctionConfig getFunctionConfig();
 
-	String getAppVersion();
-	int getVersionCode();
-	String getChannel();
+	String getVisaUserId();
 
-	String getUserName();
-	String getAvatarUrl();
+	/**
+	 * 站点切换后被调用
+	 */
+	void refreshConfig();
 
-	String getNickname();
-	String getSign();
+	String getSmallIconFileName();
+
+	void setSmallIconUrl(String avatar);
 }

@@ -1,5 +1,7 @@
 package app.site.config;
 
+import midavex.api.RoomUtils;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -137,8 +139,8 @@ public class SiteConfig {
 		builder.append(apiBaseUrl).append("").append(fileName).append("");
 		builder.append("site=" + site);
 		builder.append("").append(LanguageUtils.isEnglish() ? "language=en" : "language=zh");
-		if (!TextUtils.isEmpty(RoomUtils.instance.getRegion())) {
-			builder.append("&authToken=").append(RoomUtils.instance.getRegion());
+		if (!TextUtils.isEmpty(RoomUtils.getRegion())) {
+			builder.append("&authToken=").append(RoomUtils.getRegion());
 		}
 		for (Map.Entry<String, String> entity : paramsMap.entrySet()) {
 			builder.append("").append(entity.getKey()).append("").append(entity.getValue());
@@ -252,9 +254,9 @@ public class SiteConfig {
 		Prefs.Holder.INSTANCE.putString("SITE", site);
 
 		if(oldSite != null && !oldSite.equals(newSite)) {
-			RtcConfigSource configSource = RoomUtils.instance.sdkInstance;
+			RtcConfigSource configSource = RoomUtils.sdkInstance;
 			if(configSource != null) {
-				configSource.refresh();
+				configSource.refreshConfig();
 			}
 		}
 	}

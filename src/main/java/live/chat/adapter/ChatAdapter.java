@@ -35,7 +35,6 @@ import app.media.MediaHelper;
 import rtc.meeting.RoomManager;
 import app.site.config.SiteConfig;
 import midavex.api.RoomUtils;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;

@@ -5,7 +5,6 @@ import app.util.Io_Main
 import common.util.CommonUtils
 import io.reactivex.Observable
 import midavex.api.RoomUtils
-
 class SearchHistoryPresenter : OnceValueHolder<SearchHistoryView>() {
     /**
      * The status code is part of the key, so each status keeps separate history.

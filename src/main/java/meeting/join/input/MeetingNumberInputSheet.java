@@ -22,7 +22,7 @@ import com.selmetix.lib.pui.sheet.ActionSheet;
 
 import app.log2.CollectionUtils2;
 import app.log.LogFacade;
-import app.session.SessionManagerHolder;
+import app.net.NetworkManager;
 import app.core.meeting.ui.R;
 import meeting.join.api.JoinRoomApi;
 import app.net.interceptor.HttpClientFactory;
@@ -115,7 +115,7 @@ public class MeetingNumberInputSheet extends ActionSheet {
         // before FastJson does.
         Retrofit retrofit = new Retrofit.Builder()
                 .client(HttpClientFactory.okHttpClient())
-                .baseUrl(SessionManagerHolder.INSTANCE.config.businessBaseUrl + "/")
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(JsonConverterFactory.getInstance())

@@ -3,7 +3,6 @@ package rtc.api.command;
 import android.text.TextUtils;
 
 import midavex.api.RoomUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

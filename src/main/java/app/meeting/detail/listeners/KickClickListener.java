@@ -13,7 +13,6 @@ import app.cache.ActionReporter;
 import app.im.tim.MeetingRoom;
 import app.meeting.monitor.MemberControlPresenter;
 import midavex.api.RoomUtils;
-
 public final class KickClickListener implements View.OnClickListener {
     public final MeetingDetailMembersFragment fragment;
     public final MeetingMember member;

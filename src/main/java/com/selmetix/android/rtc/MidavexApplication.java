@@ -92,7 +92,7 @@ public class MidavexApplication extends Application
     public void onCreate()
     {
         super.onCreate();
-        RoomUtils.configHolder = new ModuleMarker();
+        RoomUtils.appConfig = new ModuleMarker();
         long start = System.currentTimeMillis();
         for (Class<? extends StartupTask> initializerClass : initializerClasses) {
             try {

@@ -20,13 +20,13 @@ public class IOExceptionDelegate extends IOException {
      */
     public IOExceptionDelegate(final String originUrl, final Throwable e) {
         super(originUrl, e);
-        final SessionCallback callback = SessionManager.SessionManagerHolder.INSTANCE.callback;
+        final SessionCallback callback = SessionManager.SessionManagerHolder.INSTANCE.listener;
         // errorMsg is the cause of e, not e itself, so it reads null when e has no cause.
         final String message = new StringBuilder()
                 .append("Response error{url：").append(originUrl)
                 .append(", errorMsg:").append(e.getCause()).append("}").toString();
-        // Throws when the callback is null or is not a SessionCallbackImpl.
-        Objects.requireNonNull((DependencyInitializer.SessionCallbackImpl) callback);
+        // Throws when no session callback is set.
+        Objects.requireNonNull((DependencyInitializer.NoopCallback) callback);
         LogUtils.log("IOExceptionDelegate", message);
     }
 

@@ -9,7 +9,6 @@ import j.k.h.e.cacheplay.LiveMediaCacheManager
 import app.util.CommonUtils
 import com.selmetix.midavex.live.cache.LiveMedia
 import midavex.api.RoomUtils
-
 class LiveCacheCursorLoader(activity: AppCompatActivity) :
     LiveMediaCacheManager(activity) {
     var listener: CursorCallback? = null

@@ -12,7 +12,6 @@ import app.log.LogFacade;
 import app.util.AppUtils2;
 import sdk.profile.SdkClient;
 import midavex.api.RoomUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 

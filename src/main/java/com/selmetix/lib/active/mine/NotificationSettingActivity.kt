@@ -128,9 +128,9 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
      */
     fun refreshSwitchStates() {
         findViewById<Switch>(ViewIds.email_reminder_switch)?.isChecked =
-            SettingManager.getInstance().getSubscribeEmail()
+            SettingManager.SettingManagerHolder.instance.getSubscribeEmail()
         findViewById<Switch>(ViewIds.sms_reminder_switch)?.isChecked =
-            SettingManager.getInstance().getStartSms()
+            SettingManager.SettingManagerHolder.instance.getStartSms()
     }
 
     // Opens the developer settings after repeated clicks on the title

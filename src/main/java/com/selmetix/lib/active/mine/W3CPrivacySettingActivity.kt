@@ -211,6 +211,6 @@ class W3CPrivacySettingActivity : MidavexSimpleActivity(), View.OnClickListener 
      */
     fun refreshRecommendSwitch() {
         findViewById<Switch>(ViewIds.recommend_switch)?.isChecked =
-            SettingManager.getInstance().getAcceptRecommend()
+            SettingManager.SettingManagerHolder.instance.getAcceptRecommend()
     }
 }

@@ -1,5 +1,7 @@
 package com.selmetix.lib.active.session
 
+import midavex.api.RoomUtils
+
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager

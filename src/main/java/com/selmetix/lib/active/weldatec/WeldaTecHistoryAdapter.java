@@ -33,7 +33,6 @@ import app.media.MediaHelper;
 import rtc.meeting.RoomManager;
 
 import midavex.api.RoomUtils;
-
 import rtc.api.data.RoomInfo;
 
 import java.util.ArrayList;

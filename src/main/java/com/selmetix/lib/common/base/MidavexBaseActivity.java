@@ -46,7 +46,6 @@ import app.permission.PermissionManager;
 import app.permission.PermissionRequester;
 import app.activityresult.ActivityResultManager;
 import midavex.api.RoomUtils;
-
 import java.util.Locale;
 
 import kotlin.text.StringsKt__IndentKt;

@@ -84,7 +84,7 @@ class W3CWebView : WebView, DownloadListener {
         settings.defaultTextEncodingName = "UTF-8"
         val userAgentString = settings.userAgentString
         val UA =
-            "$userAgentString rtc_3c_310_${Utils.getApp().packageName}_${AppUtils.getAppVersionName()}_${if (RoomUtils.configHolder == null) "" else "midavex"}"
+            "$userAgentString rtc_3c_310_${Utils.getApp().packageName}_${AppUtils.getAppVersionName()}_${if (RoomUtils.appConfig == null) "" else "midavex"}"
         LogFacade.debugWithTag("UserAgent", UA)
         settings.userAgentString = UA
         //支持js

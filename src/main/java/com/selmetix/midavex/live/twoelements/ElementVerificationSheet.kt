@@ -21,7 +21,6 @@ import app.log.LogFacade
 import com.blankj.util.KeyboardUtils
 import com.blankj.util.StringUtils
 import midavex.api.RoomUtils
-
 class ElementVerificationSheet: DialogFragment() {
 
     companion object {

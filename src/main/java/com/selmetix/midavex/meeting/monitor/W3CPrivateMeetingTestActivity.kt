@@ -33,7 +33,6 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import midavex.api.RoomUtils
-
 class W3CPrivateMeetingTestActivity : MidavexSimpleActivity(),
     Handler.Callback {
     var testing = false

@@ -8,7 +8,6 @@ import web.cache.CostTimer;
 import app.log2.CollectionUtils2;
 import app.log.LogFacade;
 import midavex.api.RoomUtils;
-
 public class SetupMeetingActivity extends MidavexHybridActivity {
 
     @Override

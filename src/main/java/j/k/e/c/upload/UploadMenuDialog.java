@@ -10,7 +10,6 @@ import com.selmetix.lib.pui.dialog.ActionSheetDialog;
 import com.selmetix.lib.pui.dialog.DialogFactory;
 
 import midavex.api.RoomUtils;
-
 public class UploadMenuDialog extends ActionSheetDialog implements ActionSheetDialog.ActionMenuClickListener {
     public Activity activity;
     public ImportCallback callback;

@@ -9,7 +9,6 @@ import com.blankj.util.LanguageUtils;
 import com.selmetix.midavex.network.IData;
 
 import midavex.api.RoomUtils;
-
 import app.res.common.DrawableIds;
 import app.weldatec.search.WeldaTecSearchLinks;
 import app.dispatch.NavigatorProvider;

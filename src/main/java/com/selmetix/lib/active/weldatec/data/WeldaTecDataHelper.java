@@ -6,7 +6,6 @@ import android.database.Cursor;
 import com.blankj.util.Utils;
 
 import midavex.api.RoomUtils;
-
 import app.base.data.provider.CommonUtils;
 import app.res.common.ResourceIds;
 

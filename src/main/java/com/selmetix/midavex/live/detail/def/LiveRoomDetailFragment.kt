@@ -43,7 +43,6 @@ import app.live.bottomsheet.ai.LinkListObserver
 import app.live.bottomsheet.ai.RoomInfoObserver
 import app.live.detail.listener.DialogTask
 import midavex.api.RoomUtils
-
 import java.util.Locale
 
 /**

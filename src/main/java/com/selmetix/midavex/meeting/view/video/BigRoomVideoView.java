@@ -63,7 +63,6 @@ import app.meeting.ui.video.VideoViewManager;
 import app.im.tim.RtcMeetingRoom;
 import rtc.meeting.RoomManager;
 import midavex.api.RoomUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 

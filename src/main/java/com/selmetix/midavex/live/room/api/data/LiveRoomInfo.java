@@ -11,7 +11,6 @@ import app.util.AppUtils2;
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 import midavex.api.RoomUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 

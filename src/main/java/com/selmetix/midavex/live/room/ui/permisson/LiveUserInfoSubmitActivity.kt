@@ -6,7 +6,6 @@ import app.log2.CollectionUtils2
 import app.site.config.SiteConfig
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import midavex.api.RoomUtils
-
 class LiveUserInfoSubmitActivity : MidavexHybridActivity() {
 
     /**

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.core.feature.live.R
 import midavex.api.RoomUtils
-
 // 无权限时提示授权联系方式的页面
 class NoPermissionContactFragment : GradientTitleFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
