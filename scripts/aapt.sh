@@ -39,7 +39,7 @@ done
 # packages the app's code reads R from
 app_pkg=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)
 while read -r p; do pkgs+=("$p"); done < <(
-  { grep -rhoE '^import +[a-zA-Z0-9_.]+\.R *;? *$' src/main/java stubs 2>/dev/null | sed -E 's/^import +//; s/\.R *;? *$//'
+  { grep -rhoE '^import +[a-zA-Z0-9_.]+\.R *;? *$' src/main/java stubs 2>/dev/null | sed -E 's/^import +//; s/\.R *;? *$//' || true
     grep -rlE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' src/main/java stubs 2>/dev/null | xargs -r grep -LE '^import +[a-zA-Z0-9_.]+\.R *;? *$' |
       xargs -r grep -hoE '^package +[a-zA-Z0-9_.]+' | sed -E 's/^package +//'
   } | grep -vE '^android(\.|$)' | sort -u)
