@@ -4,7 +4,7 @@ import com.selmetix.midavex.live.amtg.api.data.AMTGAIMeetingDetail
 import com.selmetix.midavex.live.amtg.api.data.AMTGDigestResult
 import com.selmetix.midavex.live.amtg.api.data.AMTGMediaCreateResponse
 import com.selmetix.midavex.live.amtg.api.data.AMTGMediaUrlDetail
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -19,23 +19,23 @@ interface AMTGService {
      * The text queries take the caller's language as the Accept-Language header.
      */
     @POST("amtg/queryDigest")
-    fun queryDigest(@Body param: Map<String, Int>, @Header("Accept-Language") lang: String) : l_2<ResponseBody<AMTGDigestResult>>
+    fun queryDigest(@Body param: Map<String, Int>, @Header("Accept-Language") lang: String) : Observable<ResponseBody<AMTGDigestResult>>
 
     @POST("amtg/queryAbstract")
-    fun queryAbstract(@Body param: Map<String, Int>, @Header("Accept-Language") lang: String) : l_2<ResponseBody<AMTGDigestResult>>
+    fun queryAbstract(@Body param: Map<String, Int>, @Header("Accept-Language") lang: String) : Observable<ResponseBody<AMTGDigestResult>>
 
     @POST("amtg/queryAIMeetingDetail")
-    fun queryAIMeetingDetail(@Body param: Map<String, Int>) : l_2<ResponseBody<AMTGAIMeetingDetail>>
+    fun queryAIMeetingDetail(@Body param: Map<String, Int>) : Observable<ResponseBody<AMTGAIMeetingDetail>>
 
     @POST("amtg/queryMediaUrlDetail")
-    fun queryMediaUrlDetail(@Body param: Map<String, Int>) : l_2<ResponseBody<AMTGMediaUrlDetail>>
+    fun queryMediaUrlDetail(@Body param: Map<String, Int>) : Observable<ResponseBody<AMTGMediaUrlDetail>>
 
     /**
      * Unlike the query calls, this body takes string values.
      */
     @POST("amtg/createMediaUrlTask")
-    fun createMediaUrlTask(@Body param: Map<String, String>) : l_2<ResponseBody<AMTGMediaCreateResponse>>
+    fun createMediaUrlTask(@Body param: Map<String, String>) : Observable<ResponseBody<AMTGMediaCreateResponse>>
 
     @POST("amtg/queryAmtgTags")
-    fun queryAmtgTags(@Body param: Map<String, Int>, @Header("Accept-Language") lang: String) : l_2<ResponseBody<List<String>>>
+    fun queryAmtgTags(@Body param: Map<String, Int>, @Header("Accept-Language") lang: String) : Observable<ResponseBody<List<String>>>
 }

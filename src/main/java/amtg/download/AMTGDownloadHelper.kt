@@ -3,7 +3,7 @@ package amtg.download
 import app.download.DownloadListener2
 import app.log.LogFacade
 import app.threadpool.BackgroundTask
-import com.blankj.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.selmetix.lib.utils.thread.ThreadUtils
 import java.io.File
 

@@ -6,6 +6,7 @@ import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class AddLinkRunnable implements Runnable {
     public final AMTGLinkActivity activity;
@@ -17,7 +18,7 @@ public final class AddLinkRunnable implements Runnable {
         activity.getViewModel().setState(3);
         LinkViewModel viewModel = activity.getViewModel();
         List<String> value = viewModel.detectedLinks.getValue();
-        List<String> links = value == null ? null : n.n.j_2.K(value);
+        List<String> links = value == null ? null : CollectionsKt.toMutableList(value);
         // A missing list value starts a fresh empty list.
         if (links == null) {
             links = new ArrayList<>();

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.util.AppUtils2;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.amtg.link.AMTGSheetLinkDetected;
 
 import java.util.Iterator;
@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Objects;
 
 import live.R;
+import kotlin.collections.CollectionsKt;
 
 public final class LinkListViewObserver implements Observer<List<String>> {
     public final AMTGSheetLinkDetected sheet;
@@ -61,7 +62,7 @@ public final class LinkListViewObserver implements Observer<List<String>> {
         LinearLayout linkListContainer = (LinearLayout) (root2 == null ? null : root2.findViewById(R.id.link_list));
         if (linkListContainer != null) {
             LayoutInflater inflater = AppUtils2.clearAndGetInflater(linkListContainer);
-            Iterator iterator = n.n.j_2.D(t).iterator();
+            Iterator iterator = CollectionsKt.reversed(t).iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 String link = (String) iterator.next();

@@ -1,6 +1,6 @@
 package amtg.link;
 
-import com.blankj.util.UriUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
 
 public final class SetUrlRunnable implements Runnable {

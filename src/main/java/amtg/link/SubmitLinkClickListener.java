@@ -26,6 +26,11 @@ import kotlin.Pair;
 import live.R;
 
 import okhttp3.OkHttpClient;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class SubmitLinkClickListener implements View.OnClickListener {
     public final AMTGSheetLinkDetected sheet;
@@ -50,7 +55,7 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
         String title = sheet.getViewModel().linkText.getValue();
         CreateMediaCallback callBack = new CreateMediaCallback(activity, sheet);
 
-        Map<String, String> params = n.n.j_2.y(new Pair<>("originalUrl", original));
+        Map<String, String> params = MapsKt.mapOf(new Pair<>("originalUrl", original));
         // An empty selection sends mediaType video without any mediaUrl.
         if (selected.length() != 0) {
             params.put("mediaUrl", selected);
@@ -66,22 +71,22 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
             params.put("title", title);
         }
 
-        s.x.b builder = AppUtils2.newRetrofitBuilder(AMTGService.class, "clazz");
+        Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(AMTGService.class, "clazz");
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Fails at once with "client == null" if the provider returns no client.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.setBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.setBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterFactory(builder.e, callAdapterFactory);
-        s.d0.a.k_2 converterFactory = AppUtils2.addConverterFactory(builder.d, nullOnEmptyFactory, builder);
+        ScalarsConverterFactory converterFactory = AppUtils2.addConverterFactory(builder.d, nullOnEmptyFactory, builder);
         AMTGService service = (AMTGService) AppUtils2.buildService(builder.d, converterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 AMTGService.class);
         service.createMedia(params)
-                .m(l.a.d0.a.c)
-                .i(AndroidSchedulers.mainThread())
-                .d(new ShowLoadingConsumer(activity))
-                .b(new DisposeRunnable(activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ShowLoadingConsumer(activity))
+                .doFinally(new DisposeRunnable(activity))
                 .subscribe(new CreateMediaObserver(callBack));
     }
 

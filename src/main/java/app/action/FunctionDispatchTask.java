@@ -13,8 +13,8 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.Result;
 
-import n.Unit;
-import n.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 分发模块方法：通过 funcKey 和参数执行对应方法
@@ -32,8 +32,8 @@ public final class FunctionDispatchTask implements Runnable {
     public final void run() {
         String str = this.key;
         Pair[] pairArr = this.params;
-        Intrinsics.e(str, "$key");
-        Intrinsics.e(pairArr, "$params");
+        Intrinsics.checkNotNullParameter(str, "$key");
+        Intrinsics.checkNotNullParameter(pairArr, "$params");
         try {
             LoginUserAction.Companion companion = LoginUserAction.Companion;
             // funcMap gives, per key, a JSON config holding the "action" name plus a rename entry
@@ -58,8 +58,8 @@ public final class FunctionDispatchTask implements Runnable {
                             hashMap.put(paramKey, pair.getSecond());
                         }
                     }
-                    Intrinsics.e(action, "funKey");
-                    Intrinsics.e(hashMap, "map");
+                    Intrinsics.checkNotNullParameter(action, "funKey");
+                    Intrinsics.checkNotNullParameter(hashMap, "map");
                     LoginCallback loginCallback = LoginManager.loginHandler;
                     // With no login handler set, the call is skipped without notice.
                     if (loginCallback != null) {
@@ -68,7 +68,7 @@ public final class FunctionDispatchTask implements Runnable {
                     unit = Unit.INSTANCE;
                 }
             } else {
-                LoginLog.log(Intrinsics.l("未发现功能点key=", str));
+                LoginLog.log(Intrinsics.stringPlus("未发现功能点key=", str));
                 unit = Unit.INSTANCE;
             }
             Result.constructor_impl(unit);

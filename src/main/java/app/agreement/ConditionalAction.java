@@ -1,8 +1,9 @@
 package app.agreement;
 
 import app.paging.LoadingView;
+import io.reactivex.functions.Action;
 
-public final class ConditionalAction implements l.a.z.a {
+public final class ConditionalAction implements Action {
     public final boolean showLoading;
     public final LoadingView loadingView;
 

@@ -1,8 +1,10 @@
 package app.agreement;
 
 import app.paging.LoadingView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-public final class ConditionalConsumer implements l.a.z.g_2 {
+public final class ConditionalConsumer implements Consumer {
     public final boolean showLoading;
     public final LoadingView loadingView;
 
@@ -19,7 +21,7 @@ public final class ConditionalConsumer implements l.a.z.g_2 {
     public final void accept(Object obj) {
         boolean showLoading = this.showLoading;
         LoadingView loadingView = this.loadingView;
-        l.a.x.b disposable = (l.a.x.b) obj;
+        Disposable disposable = (Disposable) obj;
         if (!showLoading || loadingView == null) {
             return;
         }

@@ -11,7 +11,7 @@ import com.selmetix.login.constant.dialog.DialogUtils;
 
 import java.util.Map;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the withdraw-consent dialog on the agreement page. Language.current equal to "cn" gives
@@ -28,39 +28,39 @@ public final class AgreementClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AgreementWebViewActivity agreementWebViewActivity = this.activity;
         int flag = AgreementWebViewActivity.defaultFlag;
-        Intrinsics.e(agreementWebViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(agreementWebViewActivity, "this$0");
         DialogUtils dialogUtils = DialogUtils.instance;
         // 按当前语言选择中文或英文文案
         String title = "温馨提示";
-        if (!Intrinsics.a("cn", Language.current)) {
+        if (!Intrinsics.areEqual("cn", Language.current)) {
             title = "Tips";
         }
         String content;
-        if (Intrinsics.a("cn", Language.current)) {
+        if (Intrinsics.areEqual("cn", Language.current)) {
             content = "撤回同意将退出APP，我们无法再为您提供服务。";
         } else {
             content = "We can no longer provide services to you by withdrawing our agreement to exit the APP.";
         }
         String cancelText;
-        if (Intrinsics.a("cn", Language.current)) {
+        if (Intrinsics.areEqual("cn", Language.current)) {
             cancelText = "撤回并退出";
         } else {
             cancelText = "Back step";
         }
         String sureText;
-        if (Intrinsics.a("cn", Language.current)) {
+        if (Intrinsics.areEqual("cn", Language.current)) {
             sureText = "继续使用";
         } else {
             sureText = "Continue to use";
         }
         AgreementDialogListener dialogListener = new AgreementDialogListener(agreementWebViewActivity);
-        Intrinsics.e(agreementWebViewActivity, "context");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(agreementWebViewActivity, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         // If the login module has not set dialogBuilderMap before this click, this throws.
         Map<Integer, DialogBuilder> map = LoginManager.dialogBuilderMap;
         if (map == null) {
-            Intrinsics.n("dialogBuilderMap");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogBuilderMap");
             throw null;
         }
         // Key 1 looks up a custom builder for this dialog; when none is registered, the default

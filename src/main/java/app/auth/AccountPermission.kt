@@ -13,6 +13,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Set only by a successful check; while null, both checks return false.
@@ -38,9 +40,9 @@ fun checkAccountPermission(loadingDialog: LoadingDialog?, callback: Reporter<Ver
         .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AccountPermissionApi::class.java)
-        .getAccountPermission("w3c").m(l.a.d0.a.c)
-        .i(l.a.w.a.a.a()).d(FlagGuardedConsumer(dispose, loadingDialog))
-        .b(FlagGuardedRunnable(dispose, loadingDialog))
+        .getAccountPermission("w3c").subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(FlagGuardedConsumer(dispose, loadingDialog))
+        .doFinally(FlagGuardedRunnable(dispose, loadingDialog))
         .subscribe(object: ErrorSubscriber<ResponseBody<VerifyCheckResult>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)

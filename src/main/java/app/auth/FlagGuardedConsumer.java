@@ -2,9 +2,9 @@ package app.auth;
 
 import app.paging.LoadingView;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class FlagGuardedConsumer implements g_2 {
+public final class FlagGuardedConsumer implements Consumer {
     public final boolean silent;
     public final LoadingView loadingView;
 

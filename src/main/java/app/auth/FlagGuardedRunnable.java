@@ -1,8 +1,9 @@
 package app.auth;
 
 import app.paging.LoadingView;
+import io.reactivex.functions.Action;
 
-public final class FlagGuardedRunnable implements l.a.z.a {
+public final class FlagGuardedRunnable implements Action {
     public final boolean silent;
     public final LoadingView loadingView;
 

@@ -4,10 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.log.LogFacade;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class RtcBaseViewModel extends ViewModel {
     public MutableLiveData<Boolean> connectedState = new MutableLiveData<>();
-    public l.a.x.a disposables = new l.a.x.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public String tag = "Mira/RtcBaseViewModel";
 
     public RtcBaseViewModel() {
@@ -21,24 +22,8 @@ public class RtcBaseViewModel extends ViewModel {
      */
     public void clearDisposables() {
         if (disposables != null) {
-            l.a.x.a current = disposables;
-            if (!current.b_3) {
-                l.a.a0.i.b<l.a.x.b> resources = null;
-                boolean detached = false;
-                synchronized (current) {
-                    // The flag is checked again under the lock, so only one caller detaches the
-                    // set.
-                    if (!current.b_3) {
-                        resources = current.a;
-                        current.a = null;
-                        detached = true;
-                    }
-                }
-                // The detached set is handed on outside the lock.
-                if (detached) {
-                    current.d(resources);
-                }
-            }
+            // clear() detaches the set under the lock and disposes it outside the lock.
+            disposables.clear();
             disposables = null;
         }
     }

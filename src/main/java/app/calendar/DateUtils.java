@@ -3,8 +3,8 @@ package app.calendar;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

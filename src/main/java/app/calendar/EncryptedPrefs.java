@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import net.calnovan.RtcEncryUtils;
 

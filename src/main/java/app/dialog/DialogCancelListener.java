@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a system cancel, such as a back press, to the callback's onCancel. A null callback is
@@ -21,7 +21,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         DialogClickListener dialogClickListener = this.callback;
         CommonDialog commonDialog = this.dialog;
-        Intrinsics.e(commonDialog, "this$0");
+        Intrinsics.checkNotNullParameter(commonDialog, "this$0");
         if (dialogClickListener != null) {
             dialogClickListener.onCancel(commonDialog);
         }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm-button handler. It calls onConfirm before dismissing, the reverse of the cancel button,
@@ -22,7 +22,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogClickListener dialogClickListener = this.callback;
         Dialog commonDialog = this.dialog;
-        Intrinsics.e(commonDialog, "this$0");
+        Intrinsics.checkNotNullParameter(commonDialog, "this$0");
         if (dialogClickListener != null) {
             dialogClickListener.onConfirm(commonDialog);
         }

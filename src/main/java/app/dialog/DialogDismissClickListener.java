@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel-button handler. It dismisses first and then reports onCancel, so the callback sees a
@@ -22,7 +22,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog commonDialog = this.dialog;
         DialogClickListener dialogClickListener = this.callback;
-        Intrinsics.e(commonDialog, "this$0");
+        Intrinsics.checkNotNullParameter(commonDialog, "this$0");
         commonDialog.dismiss();
         if (dialogClickListener != null) {
             dialogClickListener.onCancel(commonDialog);

@@ -10,7 +10,7 @@ import app.net.interceptor.HttpClientFactory
 import app.net.interceptor.OkHttpLogger
 import unnamed.ParamInterceptor
 import app.net.interceptor.RetryInterceptor
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.lib.utils.email.EmailTemplate;
 import com.selmetix.lib.utils.thread.ThreadUtils;

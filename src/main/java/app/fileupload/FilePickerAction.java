@@ -2,7 +2,7 @@ package app.fileupload;
 
 import android.content.Intent;
 
-import com.blankj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import app.activityresult.ActivityResultManager;
 import j.k.e.c.upload.ImportCallback;

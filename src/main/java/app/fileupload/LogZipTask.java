@@ -3,9 +3,9 @@ package app.fileupload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.util.FileUtils;
-import com.blankj.util.Utils;
-import com.blankj.util.ZipUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.selmetix.lib.utils.thread.ThreadUtils;
 
 import java.io.File;

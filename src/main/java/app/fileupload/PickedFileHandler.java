@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.util.StringUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.activityresult.ActivityResultCallback;

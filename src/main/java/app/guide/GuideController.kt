@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.calendar.EncryptedPrefs
 import app.log.LogFacade
 import app.res.common.DrawableIds
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.active.guide.GuideFragment
 
 object GuideController {

@@ -33,6 +33,11 @@ import kotlin.Pair;
 import okhttp3.OkHttpClient;
 
 import midavex.api.RoomUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Runs deferred home-screen work once the main looper is idle, keeping it off the startup path.
@@ -72,22 +77,22 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
             // The time is recorded before the request is sent, so a failed check still waits the
             // full minute.
             LocalH5Helper.lastCheckTime = currentTimeMillis;
-            s.x.b builder = RetrofitSteps.newBuilder(VersionApi.class, "clazz");
+            Retrofit.Builder builder = RetrofitSteps.newBuilder(VersionApi.class, "clazz");
             // The version request uses a client with its own timeout values. The settings request
             // below uses the default client.
             OkHttpClient client = HttpClientFactory.okHttpClient(30L, 12L, 60L, 5L);
             // Fails fast with "client == null" instead of building without a client.
             Objects.requireNonNull(client, "client == null");
             builder.b = client;
-            s.c0.a.f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", builder, null, false);
+            RxJava2CallAdapterFactory callAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", builder, null, false);
             NullOnEmptyConverterFactory nullOnEmptyFactory = RetrofitSteps.addCallAdapter(builder.e, callAdapterFactory);
-            s.d0.a.k_2 converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
+            ScalarsConverterFactory converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
             VersionApi versionApi = (VersionApi) RetrofitSteps.buildService(builder.d, converterFactory, builder,
                     "Builder()\n        .client(OkHttpClientProvider.okHttpClient(timeout))\n        .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n        .addConverterFactory(NullOnEmptyConverterFactory())\n        .addConverterFactory(FastJsonConvertFactory.create())\n        .addConverterFactory(ScalarsConverterFactory.create())\n        .build()",
                     VersionApi.class);
             // platformType 8 is the only field sent with the version check.
             Integer platformType = 8;
-            versionApi.checkVersion(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).m(l.a.d0.a.c).i(l.a.w.a.a.a())
+            versionApi.checkVersion(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new VersionCheckCallback(activity));
         }
 
@@ -96,16 +101,16 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
 
         // load settings
         SettingManager settingManager = SettingManager.Holder.INSTANCE;
-        s.x.b settingsBuilder = new s.x.b();
+        Retrofit.Builder settingsBuilder = new Retrofit.Builder();
         OkHttpClient settingsClient = HttpClientFactory.okHttpClient();
         Objects.requireNonNull(settingsClient, "client == null");
         settingsBuilder.b = settingsClient;
-        s.c0.a.f_2 settingsCallAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", settingsBuilder, null, false);
+        RxJava2CallAdapterFactory settingsCallAdapterFactory = RetrofitSteps.applyBaseUrl((SiteConfig) NetworkManager.INSTANCE.config, "/", settingsBuilder, null, false);
         NullOnEmptyConverterFactory settingsNullOnEmptyFactory = RetrofitSteps.addCallAdapter(settingsBuilder.e, settingsCallAdapterFactory);
-        s.d0.a.k_2 settingsConverterFactory = RetrofitSteps.addConverter(settingsBuilder.d, settingsNullOnEmptyFactory, settingsBuilder);
+        ScalarsConverterFactory settingsConverterFactory = RetrofitSteps.addConverter(settingsBuilder.d, settingsNullOnEmptyFactory, settingsBuilder);
         ((SettingsApi) RetrofitSteps.buildService(settingsBuilder.d, settingsConverterFactory, settingsBuilder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                SettingsApi.class)).getSettings().m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new SettingsSwitchSubscriber(settingManager));
+                SettingsApi.class)).getSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsSwitchSubscriber(settingManager));
         // Returning false removes the handler after this single run, so each registration does
         // this work once.
         return false;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.guide.GuideController
 import app.cache.ActionReporter
 import app.home.follow.FollowBaseFragment
-import com.blankj.util.LanguageUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.viewpager.CatchViewPager

@@ -48,6 +48,10 @@ import app.http.client.OkHttpClientProvider;
 import app.http.converter.NullOnEmptyConverterFactory;
 import app.live.api.LiveCategoryApi;
 import app.live.filter.FilterItem;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Home page that shows roadshow categories as tabs over a pager. Each page is a
@@ -129,19 +133,19 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
         CategoryViewModel model = viewModel;
         // Categories are requested again on every view creation. The result goes to the view model
         // through CategorySubscriber and reaches the tabs through the observer above.
-        s.x.b builder = new s.x.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Fails at once with "client == null" before the client is stored in the builder.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) NetworkManagerHolder.INSTANCE.config, "/", builder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = j.a.a.a.a.V((NetworkConfig) NetworkManagerHolder.INSTANCE.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = j.a.a.a.a.X(builder.e, callAdapterFactory);
-        s.d0.a.k_2 converterFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
+        ScalarsConverterFactory converterFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
         ((LiveCategoryApi) j.a.a.a.a.g(builder.d, converterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                LiveCategoryApi.class)).getCategories().a(new ResponseTransformer<>(false)).j(CategoryResponseMapper.INSTANCE)
-                .m(ThreadPools.io()).i(l.a.w.a.a.a())
-                .d(CategoryLoadingConsumer.INSTANCE).b(CategoryFinallyAction.INSTANCE).subscribe(new CategorySubscriber(model));
+                LiveCategoryApi.class)).getCategories().compose(new ResponseTransformer<>(false)).map(CategoryResponseMapper.INSTANCE)
+                .subscribeOn(ThreadPools.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(CategoryLoadingConsumer.INSTANCE).doFinally(CategoryFinallyAction.INSTANCE).subscribe(new CategorySubscriber(model));
     }
 
     @Override

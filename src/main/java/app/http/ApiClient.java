@@ -1,6 +1,6 @@
 package app.http;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.midavex.network.Ignored;
 

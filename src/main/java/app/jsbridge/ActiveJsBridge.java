@@ -16,10 +16,10 @@ import app.shared.common.helper.CommonUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.IntentUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.active.data.JSContact;
 import com.selmetix.lib.active.data.MsmGroupInfo;
 import com.selmetix.lib.messagechannel.event.DocumentMessage;

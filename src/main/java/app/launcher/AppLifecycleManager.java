@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps activities in a map keyed by hash and class name, in creation order, with the latest
@@ -65,7 +65,7 @@ public class AppLifecycleManager extends LauncherCallbacks {
 
   @Override
   public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
-    Intrinsics.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activityStack.put(activityKey(activity), new WeakReference<>(activity));
     PageChangeLogCache.instance.logPage("ACTIVITY", "onActivityCreated", activity.getClass().getSimpleName() + '+' + activity.hashCode());
     Logger.instance.log("AppLifecycleManager", "onActivityCreated--activity=" + activity);
@@ -73,7 +73,7 @@ public class AppLifecycleManager extends LauncherCallbacks {
 
   @Override
   public void onActivityDestroyed(@NonNull Activity activity) {
-    Intrinsics.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     Logger.instance.log("AppLifecycleManager", "onActivityDestroyed--activity=" + activity);
     // Removal errors are swallowed so this callback does not throw. A key that is absent is simply
     // not removed.
@@ -85,13 +85,13 @@ public class AppLifecycleManager extends LauncherCallbacks {
 
   @Override
   public void onActivityPaused(Activity activity) {
-    Intrinsics.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     Logger.instance.log("AppLifecycleManager", "onActivityPaused--activity=" + activity);
   }
 
   @Override
   public void onActivityResumed(@NonNull Activity activity) {
-    Intrinsics.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     Logger.instance.log("AppLifecycleManager", "onActivityResumed--activity=" + activity);
     PageChangeLogCache.instance.logPage("ACTIVITY", "onActivityResumed", activity.getClass().getSimpleName() + '+' + activity.hashCode());
     this.topActivityRef = new WeakReference<>(activity);

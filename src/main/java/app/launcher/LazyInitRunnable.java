@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.selmetix.log.log1.Logger;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyInitRunnable implements Runnable {
   public LazyInitRunnable(LazyWorker state) {
@@ -14,7 +14,7 @@ public final class LazyInitRunnable implements Runnable {
   @Override
   public final void run() {
     LazyWorker state = this.state;
-    Intrinsics.e(state, "$state");
+    Intrinsics.checkNotNullParameter(state, "$state");
     // The lock, plus the flag set only after invoke returns, runs the task at most once. If the
     // task throws, a later run retries it.
     synchronized (state) {

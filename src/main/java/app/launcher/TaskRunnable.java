@@ -2,7 +2,7 @@ package app.launcher;
 
 import app.store.TaskExecutor;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Running this passes the wrapped task to TaskExecutor.execute instead of calling run inline. The
@@ -16,7 +16,7 @@ public final class TaskRunnable implements Runnable {
   @Override
   public final void run() {
     Runnable task = this.task;
-    Intrinsics.e(task, "$task");
+    Intrinsics.checkNotNullParameter(task, "$task");
     TaskExecutor.execute(task);
   }
 

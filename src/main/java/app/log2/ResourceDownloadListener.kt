@@ -7,7 +7,7 @@ import app.common.CommonUtils
 import app.download.DownloadListener2
 import app.log.LogFacade
 import com.alibaba.fastjson.JSON
-import com.blankj.util.ZipUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.selmetix.lib.common.api.data.VersionData
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.web.helper.api.CachedWebResourceInfo

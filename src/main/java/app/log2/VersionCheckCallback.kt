@@ -7,7 +7,7 @@ import app.download.CancelTaskRunnable
 import app.download.DownloadEntity
 import app.download.DownloadTask
 import app.log.LogFacade
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.selmetix.lib.common.api.data.VersionData
 import rtc.api.netservice.ResponseBody
 import java.io.File

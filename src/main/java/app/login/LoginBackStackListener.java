@@ -7,7 +7,7 @@ import com.selmetix.login.ui.BaseLoginProxy;
 
 import login.res.Id;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After every back-stack change, looks up the fragment in the login container again, so
@@ -23,13 +23,13 @@ public final class LoginBackStackListener implements FragmentManager.OnBackStack
     @Override
     public final void onBackStackChanged() {
         BaseLoginProxy baseLoginProxy = this.loginProxy;
-        Intrinsics.e(baseLoginProxy, "this$0");
+        Intrinsics.checkNotNullParameter(baseLoginProxy, "this$0");
         FragmentActivity fragmentActivity = baseLoginProxy.hostActivity;
         if (fragmentActivity != null) {
             baseLoginProxy.currentFragment = fragmentActivity.getSupportFragmentManager().findFragmentById(Id.login_frag_container);
         } else {
             // hostActivity must be set before the first back-stack change, or this throws.
-            Intrinsics.n("hostActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("hostActivity");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.login2;
 
 import android.app.Application;
 
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.login.constant.model.AgreementConfig;
 
 import app.agreement.dialog.AgreementMeta;
@@ -11,7 +11,7 @@ import app.site.config.SiteConfig;
 
 import java.util.Objects;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the agreement config: the two document URLs, bilingual titles, tip texts with a site

@@ -3,7 +3,7 @@ package app.login2;
 import app.callback.Reporter;
 import app.log.LogFacade;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends a visa auto-login attempt as failed: clears the in-progress flag, logs the code and

@@ -2,11 +2,11 @@ package app.login2;
 
 import android.app.Activity;
 
-import com.blankj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import app.paging.LoadingView;
 
-import l.a.z.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the second loading indicator, but only when the top activity is a LoadingView. Otherwise

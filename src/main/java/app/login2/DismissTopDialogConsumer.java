@@ -2,11 +2,12 @@ package app.login2;
 
 import android.app.Activity;
 
-import com.blankj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import app.paging.LoadingView;
 
-import l.a.z.Consumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the second loading indicator, but only when the top activity is a LoadingView. The
@@ -17,7 +18,7 @@ public final class DismissTopDialogConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        l.a.x.b it = (l.a.x.b) obj;
+        Disposable it = (Disposable) obj;
         LoginHelper loginHelper = LoginHelper.instance;
         Activity topActivity = ActivityUtils.getTopActivity();
         LoadingView loadingView = null;

@@ -2,7 +2,7 @@ package app.login2;
 
 import com.selmetix.midavex.login.W3CLoginActivity;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loading dialog again with the requested cancelable setting.

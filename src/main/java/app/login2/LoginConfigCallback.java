@@ -10,7 +10,7 @@ import login.config.OneKeyLoginConfig;
 
 import java.util.Objects;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Customises login: turns off the CRM, email-verify and code-login flags, fills the one-key

@@ -35,10 +35,10 @@ import app.netinfo.NetworkUtils2
 import app.util.AppUtils2
 import app.log.LogFacade
 import app.store.LiteCache
-import com.blankj.util.AppUtils
-import com.blankj.util.LanguageUtils
-import com.blankj.util.NetworkUtils
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
 import com.geetest.onelogin.OneLoginHelper
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.toast.PUIToast

@@ -5,7 +5,7 @@ import app.callback.Reporter
 import app.common.CommonUtils
 import app.media.MediaHelper
 import app.site.config.SiteConfig
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import rtc.api.data.login.Info
 import rtc.api.data.login.LoginMessage

@@ -8,7 +8,7 @@ import app.login.session2.LoginManager
 import app.login.session2.LoginParams
 import app.login.session2.SessionStateListener
 import app.store.LiteCache
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.selmetix.sky.SkyProcessor
 
 class SkyLoginListener : SessionStateListener {

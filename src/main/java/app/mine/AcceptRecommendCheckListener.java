@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Recommendation switch on the privacy screen. It builds a UserPermissionApi client and posts the
@@ -51,7 +52,7 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
             builder.callFactory = client;
             RxJava2CallAdapterFactory callAdapterFactory = OutlineSupport.applyBaseUrl((NetworkConfig) NetworkManager.InstanceHolder.instance.config, "/", builder, null, false);
             ResponseConverterFactory converterFactory = OutlineSupport.addCallAdapterFactory(builder.callAdapterFactories, callAdapterFactory);
-            s.d0.a.k_2 nextConverterFactory = OutlineSupport.addConverterFactory(builder.converterFactories, converterFactory, builder);
+            ScalarsConverterFactory nextConverterFactory = OutlineSupport.addConverterFactory(builder.converterFactories, converterFactory, builder);
             UserPermissionApi api = (UserPermissionApi) OutlineSupport.buildAndCreate(builder.converterFactories, nextConverterFactory, builder,
                     "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                     UserPermissionApi.class);
@@ -59,8 +60,8 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
             // Loading is shown via W3cPrivacyLoadingConsumer and hidden via
             // W3cPrivacyFinishAction, and PrivacySettingObserver gets the same key and value.
             api.updatePermission(CollectionUtils2.toMap(new Pair("isAcceptRecommend", Boolean.valueOf(isChecked))))
-                    .m(Schedulers.c).i(AndroidSchedulers.mainThread()).d(new W3cPrivacyLoadingConsumer(activity))
-                    .b(new W3cPrivacyFinishAction(activity)).subscribe(new PrivacySettingObserver("isAcceptRecommend", isChecked, activity));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new W3cPrivacyLoadingConsumer(activity))
+                    .doFinally(new W3cPrivacyFinishAction(activity)).subscribe(new PrivacySettingObserver("isAcceptRecommend", isChecked, activity));
         }
     }
 

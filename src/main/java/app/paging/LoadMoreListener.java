@@ -3,7 +3,7 @@ package app.paging;
 import com.selmetix.lib.common.base.BaseListFragment;
 import com.selmetix.lib.pui.paginate.PaginateHelper;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pagination callback. It calls loadData(false), whereas pull-to-refresh goes through onRefresh
@@ -15,7 +15,7 @@ public final class LoadMoreListener implements PaginateHelper.onLoadListener {
     public final void onLoadMore() {
         final BaseListFragment listFragment = this.fragment;
         int defaultIndex = BaseListFragment.DEFAULT_INDEX;
-        Intrinsics.e(listFragment, "this$0");
+        Intrinsics.checkNotNullParameter(listFragment, "this$0");
         listFragment.loadData(false);
     }
     public LoadMoreListener(final BaseListFragment fragment) {

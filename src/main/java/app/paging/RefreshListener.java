@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selmetix.lib.common.base.BaseListFragment;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh callback that forwards to the fragment's onRefresh. It holds the fragment for as
@@ -16,7 +16,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         final BaseListFragment listFragment = this.fragment;
         int defaultIndex = BaseListFragment.DEFAULT_INDEX;
-        Intrinsics.e(listFragment, "this$0");
+        Intrinsics.checkNotNullParameter(listFragment, "this$0");
         listFragment.onRefresh();
     }
     public RefreshListener(final BaseListFragment fragment) {

@@ -14,9 +14,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.utils.permission.Permissions;
 
 import app.calendar.ResIds;

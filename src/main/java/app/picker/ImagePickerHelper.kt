@@ -256,19 +256,19 @@ class ImagePickerHelper private constructor(
                             val mActivity = activity
                             val loadingObservable =
                                 ObservableHelper.wrap(observable)
-                                    .d(LoadingShowConsumer(mActivity))
-                                    .b(LoadingDismissTask(mActivity))
+                                    .doOnSubscribe(LoadingShowConsumer(mActivity))
+                                    .doFinally(LoadingDismissTask(mActivity))
                             val consumer2 =
                                 UploadErrorConsumer(uploadCallback)
-                            val consumer3 = Functions.d
-                            val consumer4 = Functions.c
+                            val consumer3 = Functions.emptyConsumer<Any>()
+                            val consumer4 = Functions.EMPTY_ACTION
                             val consumer5 =
                                 loadingObservable
-                                    .c(consumer3, consumer2, consumer4, consumer4)
+                                    .doOnError(consumer2)
                             val consumer6 =
                                 UploadSuccessConsumer(uploadCallback)
                             val subscribe =
-                                consumer5.k(consumer6, Functions.e, consumer4, consumer3)
+                                consumer5.subscribe(consumer6, Functions.ON_ERROR_MISSING, consumer4, consumer3)
                             CommonUtils.bindDisposable(
                                 subscribe,
                                 mActivity,

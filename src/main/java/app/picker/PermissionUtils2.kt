@@ -7,7 +7,7 @@ import app.permission.PermissionDialog
 import app.permission.PermissionDialogListener
 import app.permission.PermissionRequester
 import app.res.StringResourceIds
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * 系统权限工具

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.active.background.MediaPlayerService;
 import com.selmetix.lib.active.data.AudioFloatData;
 import com.selmetix.lib.active.window.AudioFloatView;

@@ -2,19 +2,20 @@ package app.report;
 
 import java.util.Map;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import rtc.api.netservice.SimpleResponse;
 
-import s.e0.o_2;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Live and meeting complaints post a parameter map to separate endpoints.
  */
 public interface ComplainApi {
-    @o_2("liveComplain/add")
-    l_2<SimpleResponse> addLiveComplain(@s.e0.a Map<String, Object> params);
+    @POST("liveComplain/add")
+    Observable<SimpleResponse> addLiveComplain(@Body Map<String, Object> params);
 
-    @o_2("meetingComplain/add")
-    l_2<SimpleResponse> addMeetingComplain(@s.e0.a Map<String, Object> params);
+    @POST("meetingComplain/add")
+    Observable<SimpleResponse> addMeetingComplain(@Body Map<String, Object> params);
 }

@@ -2,9 +2,9 @@ package app.report;
 
 import com.selmetix.lib.active.report.ReportFragment;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ReportConsumer implements g_2 {
+public final class ReportConsumer implements Consumer {
     public final ReportFragment fragment;
 
     public ReportConsumer(ReportFragment reportFragment) {

@@ -1,8 +1,9 @@
 package app.report;
 
 import com.selmetix.lib.active.report.ReportFragment;
+import io.reactivex.functions.Action;
 
-public final class ReportFinishRunnable implements l.a.z.a {
+public final class ReportFinishRunnable implements Action {
     public final ReportFragment fragment;
 
     public ReportFinishRunnable(ReportFragment reportFragment) {

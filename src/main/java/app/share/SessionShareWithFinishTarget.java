@@ -8,12 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * e shares to a chat session with the given resource as thumbnail, and h shares with the default
  * thumbnail. Both then finish the activity.
  */
-public class SessionShareWithFinishTarget extends j.c.a.o.h.h_2 {
+public class SessionShareWithFinishTarget extends SimpleTarget {
 
     public final WechatApi api;
     public final String title;
@@ -32,7 +34,7 @@ public class SessionShareWithFinishTarget extends j.c.a.o.h.h_2 {
     }
 
     @Override
-    public void e(@NonNull Object resource, @Nullable j.c.a.o.i.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         // resource must be a Bitmap; any other type throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         api.shareWebpage(title, description, drawableId,
@@ -43,7 +45,7 @@ public class SessionShareWithFinishTarget extends j.c.a.o.h.h_2 {
     }
 
     @Override
-    public void h(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         api.shareWebpage(title, description, drawableId,
                 null, url, SendMessageToWX.Req.WXSceneSession);
         activity.runOnUiThread(new FinishActivityOnUiRunnable(activity));

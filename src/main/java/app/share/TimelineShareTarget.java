@@ -7,12 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shares the page to the timeline. Unlike the finishing variant, it leaves every activity as it
  * is.
  */
-public class TimelineShareTarget extends j.c.a.o.h.h_2 {
+public class TimelineShareTarget extends SimpleTarget {
 
     public final WechatApi api;
     public final String title;
@@ -29,7 +31,7 @@ public class TimelineShareTarget extends j.c.a.o.h.h_2 {
     }
 
     @Override
-    public void e(@NonNull Object resource, @Nullable j.c.a.o.i.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         api.shareWebpage(title, description, drawableId,
                 bitmap, url, SendMessageToWX.Req.WXSceneTimeline);
@@ -39,7 +41,7 @@ public class TimelineShareTarget extends j.c.a.o.h.h_2 {
      * Null makes shareWebpage fall back to drawableId, or to the app logo when that is 0.
      */
     @Override
-    public void h(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         api.shareWebpage(title, description, drawableId,
                 null, url, SendMessageToWX.Req.WXSceneTimeline);
     }

@@ -14,7 +14,7 @@ import android.util.Size;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;

@@ -2,12 +2,14 @@ package app.share;
 
 import android.text.TextUtils;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.selmetix.android.rtc.wxapi.WShareInfo;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.res.StringResourceIds;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * There is one instance, held by the holder class. WechatApi is built on first use, not at class
@@ -58,10 +60,9 @@ public class WechatShareManager {
                     api.shareWebpage(title, description, drawableId, null, shareUrl, SendMessageToWX.Req.WXSceneSession);
                 } else {
                     // load the head image as a bitmap, the target shares once it is ready
-                    j.c.a.f_2 request = j.c.a.b.f(Utils.getApp()).i();
-                    request.G = headUrl;
-                    request.K = true;
-                    request.y(new SessionShareTarget(api, title, description, drawableId, shareUrl));
+                    RequestBuilder request = Glide.with(Utils.getApp()).asBitmap();
+                    request = request.load(headUrl);
+                    request.into(new SessionShareTarget(api, title, description, drawableId, shareUrl));
                 }
                 break;
             case 2:
@@ -75,10 +76,9 @@ public class WechatShareManager {
                 if (TextUtils.isEmpty(headUrl2)) {
                     api2.shareWebpage(title2, description2, drawableId2, null, shareUrl2, SendMessageToWX.Req.WXSceneTimeline);
                 } else {
-                    j.c.a.f_2 request = j.c.a.b.f(Utils.getApp()).i();
-                    request.G = headUrl2;
-                    request.K = true;
-                    request.y(new TimelineShareTarget(api2, title2, description2, drawableId2, shareUrl2));
+                    RequestBuilder request = Glide.with(Utils.getApp()).asBitmap();
+                    request = request.load(headUrl2);
+                    request.into(new TimelineShareTarget(api2, title2, description2, drawableId2, shareUrl2));
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package app.startup;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -69,6 +69,8 @@ import kotlin.Pair;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 初始化登录模块
@@ -222,7 +224,7 @@ public class LoginSdkInitializer implements StartupTask {
     themeConfig.setOneKeyFilledCheckBoxDrawableResName("ic_check_red_checked");
     // A single theme is registered under key 0, which matches the themeType chosen below.
     pairs[0] = new Pair<>(0, themeConfig);
-    Map map = n.n.j_2.y(pairs);
+    Map map = MapsKt.mapOf(pairs);
     Integer[] themeTypes = new Integer[]{0, 1, 2};
     if (CollectionUtils2.contains(themeTypes, 0)) {
       ThemeConfig.themeType = 0;
@@ -237,7 +239,7 @@ public class LoginSdkInitializer implements StartupTask {
     if (LoginApi.agreementConfig.getEnableSdkUpdateAgreement()) {
       AgreementManager agreementManager = AgreementManager.INSTANCE;
       AgreementConfig agreementConfig = LoginApi.agreementConfig;
-      List<AgreementMeta> list = n.n.j_2.b(new AgreementMeta[]{
+      List<AgreementMeta> list = CollectionsKt.listOf(new AgreementMeta[]{
           agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
       // The disclaimer is optional. When present, it is appended after the user agreement and
       // privacy entries.

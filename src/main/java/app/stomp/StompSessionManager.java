@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.util.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;

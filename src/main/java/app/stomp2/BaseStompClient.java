@@ -5,9 +5,12 @@ import androidx.annotation.Nullable;
 
 import io.reactivex.subjects.PublishSubject;
 
-import l.a.a;
+import io.reactivex.Completable;
 
 import rtc.api.stomp.dto.LifecycleEvent;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableFromRunnable;
 
 /**
  * Shared base for transports. Subclasses push lifecycle changes and incoming text into the two
@@ -40,16 +43,16 @@ public abstract class BaseStompClient implements StompConnection {
     }
 
     @NonNull
-    public a sendMessage(String topic) {
+    public Completable sendMessage(String topic) {
         // The argument is sent as the raw frame text. The connection check happens when the task
         // runs, not here.
         SendTask sendTask = new SendTask(this, topic);
-        return new l.a.a0.e.a.e(sendTask);
+        return new CompletableFromRunnable(sendTask);
     }
 
-    public a disconnectRx() {
-        l.a.z.a action = this::disconnect;
-        return new l.a.a0.e.a.d(action);
+    public Completable disconnectRx() {
+        Action action = this::disconnect;
+        return new CompletableFromAction(action);
     }
 
 }

@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 import javax.net.ssl.SSLContext;
@@ -18,9 +17,12 @@ import javax.net.ssl.SSLSocketFactory;
 import org.java_websocket.WebSocket;
 import org.java_websocket.exceptions.InvalidDataException;
 
-import q.a.e.a;
+import org.java_websocket.client.WebSocketClient;
 
 import rtc.api.stomp.dto.LifecycleEvent;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * WebSocket transport on Java-WebSocket. connect() may run only once per instance.
@@ -33,7 +35,7 @@ public class JavaWebSocketStompClient extends BaseStompClient {
     public final Map<String, String> httpHeaders;
     public final String url;
     public boolean connected;
-    public a client;
+    public WebSocketClient client;
 
     public TreeMap<String, String> responseHeaders;
 
@@ -51,24 +53,39 @@ public class JavaWebSocketStompClient extends BaseStompClient {
             throw new IllegalStateException("Already have connection to web socket");
         }
 
-        client = new a(URI.create(url), new q.a.f.a(Collections.emptyList()), httpHeaders, 0) {
+        client = new WebSocketClient(URI.create(url), new Draft_6455(Collections.emptyList()), httpHeaders, 0) {
 
             @Override
-            public void f(Exception e) {
+            public void onOpen(ServerHandshake handshakeData) {
+                emitEvent(new LifecycleEvent(LifecycleEvent.Type.OPENED));
+            }
+
+            @Override
+            public void onMessage(String message) {
+                messageSubject.onNext(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+                emitEvent(new LifecycleEvent(LifecycleEvent.Type.CLOSED));
+            }
+
+            @Override
+            public void onError(Exception e) {
                 emitEvent(new LifecycleEvent(LifecycleEvent.Type.ERROR, e));
             }
 
             @Override
-            public void b(WebSocket conn, q.a.i.a handshake, @NonNull q.a.i.f_2 serverHandshake) throws InvalidDataException {
-                serverHandshake.a();
-                serverHandshake.b();
+            public void onWebsocketHandshakeReceivedAsClient(WebSocket conn, ClientHandshake handshake, @NonNull ServerHandshake serverHandshake) throws InvalidDataException {
+                serverHandshake.getHttpStatus();
+                serverHandshake.getHttpStatusMessage();
 
                 responseHeaders = new TreeMap<>();
-                for (Iterator<String> it = serverHandshake.e(); it.hasNext(); ) {
+                for (Iterator<String> it = serverHandshake.iterateHttpFields(); it.hasNext(); ) {
                     String name = it.next();
                     // Server handshake headers are stored sorted by name, in a fresh map on each
                     // handshake.
-                    responseHeaders.put(name, serverHandshake.f(name));
+                    responseHeaders.put(name, serverHandshake.getFieldValue(name));
                 }
 
             }
@@ -83,20 +100,14 @@ public class JavaWebSocketStompClient extends BaseStompClient {
                 SSLSocketFactory socketFactory = sslCtx.getSocketFactory();
                 Socket socket = socketFactory.createSocket();
                 // Refuses to replace a socket that was already set on the client.
-                if (client.g != null) {
-                    throw new IllegalStateException("socket has already been set");
-                }
-                client.g = socket;
+                client.setSocket(socket);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // Throws if a thread was already started for this client object.
-        if (client.j_3 != null) {
-            throw new IllegalStateException("WebSocketClient objects are not reuseable");
-        }
-        (client.j_3 = new Thread(client)).start();
+        client.connect();
         // Thread.start returns immediately, so this marks that connect() ran, not that the
         // handshake finished.
         connected = true;
@@ -111,13 +122,9 @@ public class JavaWebSocketStompClient extends BaseStompClient {
     public void disconnect() {
         // close the connection, then block until it is fully closed
         try {
-            a current = client;
-            if (current.j_3 != null) {
-                // 1000 is the normal-closure code. The close is skipped when no thread was
-                // started.
-                current.f.a(1000, "", false);
-            }
-            current.m.await();
+            // 1000 is the normal-closure code. The close is skipped when no thread was
+            // started.
+            client.closeBlocking();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -125,14 +132,8 @@ public class JavaWebSocketStompClient extends BaseStompClient {
 
     @Override
     public void sendRaw(String rawMessageContent) {
-        q.a.d connection = client.f;
-        Objects.requireNonNull(connection);
         // null is rejected before anything is encoded.
-        if (rawMessageContent == null) {
-            throw new IllegalArgumentException("Cannot send 'null' data to a WebSocketImpl.");
-        }
-        // The flag is true when this side holds the client role.
-        connection.h(connection.e.f(rawMessageContent, connection.f == WebSocket.Role.CLIENT));
+        client.send(rawMessageContent);
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
-import com.blankj.util.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import com.tencent.thumbplayer.tcmedia.core.downloadproxy.utils.TPDLProxyLog
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.toast.PUIToast
@@ -36,9 +36,9 @@ import app.base.thread.SchedulerTransformer
 import app.http.Check
 import app.net.converter.JsonConverterFactory
 import app.net.converter.ResponseConverterFactory
-import s.c0.a.f_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import web.converter.primitive.k_2
-import s.x
+import retrofit2.Retrofit
 
 import java.lang.reflect.Type
 import java.util.HashMap
@@ -48,8 +48,8 @@ import java.util.Objects
 import kotlin.jvm.internal.Ref
 import kotlin.text.StringsKt__IndentKt
 
-import l.a.l_2
-import l.a.s_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 
 import okhttp3.Call
 
@@ -136,23 +136,23 @@ fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
 fun solveLinear(slope: Float, xValue: Float, intercept: Float, divisor: Float): Float =
     (intercept - slope * xValue) / divisor
 
-fun createBuilder(scheme: Class<*>, path: String): x.b = x.b()
+fun createBuilder(scheme: Class<*>, path: String): Retrofit.Builder = Retrofit.Builder()
 
-fun createRequestFactory(ref: DependencyInitializer.NoopCallback, path: String, builder: x.b, baseUrl: s_2, allowNullBody: Boolean): f_2 {
+fun createRequestFactory(ref: DependencyInitializer.NoopCallback, path: String, builder: Retrofit.Builder, baseUrl: Scheduler, allowNullBody: Boolean): RxJava2CallAdapterFactory {
     Objects.requireNonNull(ref)
     // The path is appended straight after the configured base URL, so the caller must supply any
     // slash between them.
     builder.b(SiteConfig.getBaseUrl() + path)
-    return f_2(baseUrl, allowNullBody)
+    return RxJava2CallAdapterFactory(baseUrl, allowNullBody)
 }
 
-fun addAndBuildClient(list: MutableList<Any>, defaultFactory: ResponseConverterFactory, jsonBuilder: x.b): k_2 {
+fun addAndBuildClient(list: MutableList<Any>, defaultFactory: ResponseConverterFactory, jsonBuilder: Retrofit.Builder): k_2 {
     list.add(defaultFactory)
     jsonBuilder.a(JsonConverterFactory.getInstance())
     return k_2()
 }
 
-fun addAndCreateHandler(list: MutableList<Any>, requestFactory: f_2): ResponseConverterFactory {
+fun addAndCreateHandler(list: MutableList<Any>, requestFactory: RxJava2CallAdapterFactory): ResponseConverterFactory {
     list.add(requestFactory)
     return ResponseConverterFactory()
 }
@@ -221,19 +221,19 @@ fun logException(error: Exception, position: String, tag: String) {
     app.log.LogFacade.errorWithTag(tag, position + error.message)
 }
 
-fun withNewHandler(original: l_2): l_2 = original.a(Check())
+fun withNewHandler(original: Observable): Observable = original.a(Check())
 
 fun createIntentWithExtra(context: Context, cls: Class<*>, key: String, value: Int): Intent =
     Intent(context, cls).apply { putExtra(key, value) }
 
-fun withNewDefaultHandler(original: l_2): l_2 = original.a(SchedulerTransformer())
+fun withNewDefaultHandler(original: Observable): Observable = original.compose(SchedulerTransformer())
 
 fun logAndReport(error: Exception, builder: StringBuilder) {
     builder.append(error.toString())
     com.geetest.onelogin.u.k_2.b(builder.toString())
 }
 
-fun addAndFetchResult(list: MutableList<Any>, converterFactory: k_2, jsonBuilder: x.b, typeName: String, defaultValue: Class<*>): Any? {
+fun addAndFetchResult(list: MutableList<Any>, converterFactory: k_2, jsonBuilder: Retrofit.Builder, typeName: String, defaultValue: Class<*>): Any? {
     list.add(converterFactory)
     return jsonBuilder.c().b(defaultValue)
 }

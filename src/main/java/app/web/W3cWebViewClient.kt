@@ -11,8 +11,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.blankj.util.ActivityUtils
-import com.blankj.util.UriUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.selmetix.lib.pui.dialog.DialogFactory
@@ -314,11 +314,11 @@ open class W3cWebViewClient : WebViewClient() {
                 return true
             } else if (url.startsWith("wftapp", true)) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)))
-                com.blankj.util.ActivityUtils.startActivity(intent)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
                 return true
             } else if (url.startsWith("weixin://")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)))
-                com.blankj.util.ActivityUtils.startActivity(intent)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
                 return true
             } else {
                 return super.shouldOverrideUrlLoading(view, url)

@@ -7,7 +7,7 @@ import com.selmetix.lib.active.beauty.BeautySettingActivity;
 
 import app.res.common.ViewIds;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeautyOption2ClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
@@ -19,7 +19,7 @@ public final class BeautyOption2ClickListener implements View.OnClickListener {
         LinearLayout layout = (LinearLayout) activity.findViewById(customOptions);
         // The tag on custom_options is set to 2 before tab 2 is shown. With no layout, the tag
         // check gets null.
-        if (!o_2.a(layout == null ? null : layout.getTag(), 2)) {
+        if (!Intrinsics.areEqual(layout == null ? null : layout.getTag(), 2)) {
             LinearLayout optionsLayout = (LinearLayout) activity.findViewById(customOptions);
             if (optionsLayout != null) {
                 optionsLayout.setTag(Integer.valueOf(2));

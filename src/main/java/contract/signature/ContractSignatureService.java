@@ -4,25 +4,25 @@ import com.selmetix.midavex.network.Ignored;
 
 import java.util.Map;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import rtc.api.netservice.ResponseBody;
 
-import s.e0.a;
-import s.e0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both endpoints take a free-form map as the request body and share one response type.
  */
 public interface ContractSignatureService {
 
-    @o_2("contractSignature/cancel")
-    l_2<ResponseBody<Ignored>> cancelContract(
-        @a Map<String, Object> requestBody
+    @POST("contractSignature/cancel")
+    Observable<ResponseBody<Ignored>> cancelContract(
+        @Body Map<String, Object> requestBody
     );
 
-    @o_2("contractSignature/sign")
-    l_2<ResponseBody<Ignored>> signContract(
-        @a Map<String, Object> requestBody
+    @POST("contractSignature/sign")
+    Observable<ResponseBody<Ignored>> signContract(
+        @Body Map<String, Object> requestBody
     );
 }

@@ -18,7 +18,7 @@ import app.mine.SettingManager
 import app.web.RefreshBackRunnable
 import app.web.ShareAppRunnable
 import com.alibaba.fastjson.JSONObject
-import com.blankj.util.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.lzy.imagepicker.loader.ImageLoader;
 
 import app.res.DrawableRes2;
-import j.c.a.b;
-import j.c.a.f_2;
-import j.c.a.g_2;
-import j.c.a.k.q.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.Objects;
@@ -21,28 +21,26 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(final Activity activity, final String path, final ImageView imageView, final int width, final int height) {
-        g_2 requestManager = b.e(activity);
+        RequestManager requestManager = Glide.with(activity);
         Uri uri = Uri.fromFile(new File(path));
-        f_2 requestBuilder = requestManager.k();
+        RequestBuilder requestBuilder = requestManager.asDrawable();
         // model and "model set" flag of the request
-        requestBuilder.G = uri;
-        requestBuilder.K = true;
+        requestBuilder = requestBuilder.load(uri);
         int ic_default_image = DrawableRes2.ic_default_image;
-        ((f_2) ((f_2) ((f_2) requestBuilder.f(ic_default_image)).j(ic_default_image)).e(i_2.a)).A(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.error(ic_default_image)).placeholder(ic_default_image)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
     }
 
     @Override
     public void displayImagePreview(final Activity activity, final String path, final ImageView imageView, final int width, final int height) {
-        g_2 requestManager = b.e(activity);
+        RequestManager requestManager = Glide.with(activity);
         Uri uri = Uri.fromFile(new File(path));
-        f_2 requestBuilder = requestManager.k();
-        requestBuilder.G = uri;
-        requestBuilder.K = true;
-        ((f_2) requestBuilder.e(i_2.a)).A(imageView);
+        RequestBuilder requestBuilder = requestManager.asDrawable();
+        requestBuilder = requestBuilder.load(uri);
+        ((RequestBuilder) requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
     }
 
     @Override
     public void clearMemoryCache() {
-        Objects.requireNonNull(b.f(Utils.getApp()));
+        Objects.requireNonNull(Glide.with(Utils.getApp()));
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.chapter.LiveChapterFragment;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the chapter at the observed index. Null emissions are ignored.

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem;
 
 import j.k.h.e.o0.liveroom.LiveRoomView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a chapter row is tapped, updates the handle's nickname and seeks playback to that chapter.

@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.chapter.LiveChapterFragment;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each non-null chapter list to the fragment. A null emission does not call setChapters.

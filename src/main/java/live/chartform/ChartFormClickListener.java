@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.midavex.live.chartform.api.data.LiveChartForm;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for chart-form rows. The item is read from the clicked view's tag.

@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.chartform.AiLiveChartFormFragment;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each non-null chart-form list to the fragment. A null emission does not call

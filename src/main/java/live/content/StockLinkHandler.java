@@ -11,7 +11,7 @@ import com.selmetix.midavex.live.detail.hybrid.LiveContentHybridFragment;
 
 import app.dispatch.NavigatorProvider;
 import app.log2.CollectionUtils2;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 import shell.bridge.ShellCallback;
 
 /**
@@ -44,7 +44,7 @@ public final class StockLinkHandler implements ShellCallback {
         if (params != null) {
             JSONObject jsonObject = JSON.parseObject(params);
             String finType = jsonObject.getString("finType");
-            if (finType != null && StringsKt__IndentKt.G(finType, "stock", true)) {
+            if (finType != null && StringsKt.equals(finType, "stock", true)) {
                 String securityCode = jsonObject.getString("windCode");
                 // Without a windCode there is nothing to navigate to, so the request is dropped.
                 if (securityCode != null) {

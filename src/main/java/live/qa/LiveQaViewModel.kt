@@ -17,6 +17,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Live question and answer data model
@@ -87,8 +89,8 @@ internal class LiveQaViewModel : LoadingViewModel() {
                     "liveId" to liveId
                 )
             )
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorSubscriber() {
                 override fun onNext(t: Any) {
                     t as ResponseBody<*>
@@ -134,10 +136,10 @@ internal class LiveQaViewModel : LoadingViewModel() {
                     "liveId" to liveId
                 )
             )
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(DisposeConsumer(this))
-            .b(DisposeAction(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(DisposeConsumer(this))
+            .doFinally(DisposeAction(this))
             .subscribe(object : ErrorSubscriber() {
                 // Failed requests show the retry message after the base error handling.
                 override fun onError(e: Throwable) {

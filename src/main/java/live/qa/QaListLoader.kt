@@ -11,6 +11,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.fastjson.FastJsonConvertFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseListBody
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads Q&A pages of 20 for one live. listType 0 uses queryQaList and 1 uses queryMyQa. Any other
@@ -32,7 +35,7 @@ class QaListLoader(
     
     fun fetchList(fresh: Boolean) {
         // Stays null for an unknown listType, so the chain is skipped and no callback fires.
-        val req: l.a.l<ResponseListBody<LiveQaItem>>?
+        val req: Observable<ResponseListBody<LiveQaItem>>?
         when (listType) {
             0 -> {
                 // Retrofit tries converter factories in order, so NullOnEmptyConverterFactory gets
@@ -68,10 +71,10 @@ class QaListLoader(
         }
         
         // Both hooks receive the fresh flag and this loader.
-        req?.m(l.a.d0.a.c)
-            ?.i(l.a.w.a.a.a())
-            ?.d(ReloadStartConsumer(fresh, this))
-            ?.b(ReloadEndAction(fresh, this))
+        req?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.doOnSubscribe(ReloadStartConsumer(fresh, this))
+            ?.doFinally(ReloadEndAction(fresh, this))
             ?.subscribe(object : ErrorSubscriber() {
                 
                 // Errors reach only the base handler. No callback fires and hasMore is left

@@ -15,6 +15,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class LiveResearchViewModel : LoadingViewModel() {
     /**
@@ -76,10 +78,10 @@ internal class LiveResearchViewModel : LoadingViewModel() {
             .build()
             .create(ResearchApi::class.java)
             .queryMySurveyActivityRegList(params)
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(ResearchDisposeConsumer(this))
-            .b(ResearchDisposeAction(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(ResearchDisposeConsumer(this))
+            .doFinally(ResearchDisposeAction(this))
             .subscribe(subscriber)
         subscriber.collect(this)
 

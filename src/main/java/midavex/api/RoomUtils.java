@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -39,6 +39,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import rtc.api.data.RoomInfo;
 import rtc.api.messagecontrol.MessageType;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The getters return "" or 0 while sdkInstance or appConfig is null, so callers must set those
@@ -136,7 +138,7 @@ public class RoomUtils {
             .build()
             .create(SignatureApi.class);
         api.getSignature(wonderSite)
-            .m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new ErrorSubscriber() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
 
                 @Override
                 public void onNext(Object obj) {

@@ -8,7 +8,7 @@ import app.net.interceptor.AppInfoInterceptor
 import app.net.interceptor.OkHttpLogger
 import app.net.interceptor.RetryInterceptor
 import app.session.SessionManager
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient

@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.selmetix.lib.web.ui.UIAlertView;
 import com.selmetix.lib.web.ui.W3CWebView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenUrlDialogListener implements DialogInterface.OnClickListener {
     public final W3CWebView webView;
@@ -25,7 +25,7 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
         W3CWebView webView = this.webView;
         String url = this.url;
         int i = W3CWebView.DEFAULT_VALUE;
-        o_2.e(webView, "this$0");
+        Intrinsics.checkNotNullParameter(webView, "this$0");
         UIAlertView alertView = webView.alertView;
         if (alertView != null) {
             Dialog alertDialog = alertView.dialog;

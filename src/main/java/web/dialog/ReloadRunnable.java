@@ -2,7 +2,7 @@ package web.dialog;
 
 import com.selmetix.lib.web.ui.W3CWebView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadRunnable implements Runnable {
     public final W3CWebView webView;
@@ -15,7 +15,7 @@ public final class ReloadRunnable implements Runnable {
     public final void run() {
         W3CWebView webView = this.webView;
         int i = W3CWebView.DEFAULT_VALUE;
-        o_2.e(webView, "this$0");
+        Intrinsics.checkNotNullParameter(webView, "this$0");
         webView.reload();
     }
 }

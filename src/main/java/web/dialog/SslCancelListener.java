@@ -3,7 +3,7 @@ package web.dialog;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SslCancelListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;
@@ -15,7 +15,7 @@ public final class SslCancelListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SslErrorHandler handler = this.handler;
-        o_2.e(handler, "$handler");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
         handler.cancel();
     }
 }

@@ -10,7 +10,7 @@ import com.selmetix.sky.SkyProcessor;
 import app.util.callback.ValueCallback2;
 import login.res.LoginManager;
 import app.login.callback.LoginCallback;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens an agreement when its link in the dialog text is tapped. The value passed in must be an
@@ -27,12 +27,12 @@ public final class AgreementLinkListener implements ValueCallback2 {
   public final void onValue(Object o) {
     TextView textView = this.$contentTxtView;
     AgreementMeta meta = (AgreementMeta) o;
-    o_2.e(textView, "$contentTxtView");
-    o_2.e(meta, "meta");
+    Intrinsics.checkNotNullParameter(textView, "$contentTxtView");
+    Intrinsics.checkNotNullParameter(meta, "meta");
     Context context = textView.getContext();
-    o_2.d(context, "contentTxtView.context");
-    o_2.e(context, "context");
-    o_2.e(meta, "meta");
+    Intrinsics.checkNotNullExpressionValue(context, "contentTxtView.context");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(meta, "meta");
     LoginCallback loginCallback = LoginManager.loginHandler;
     // The registered login handler gets the first chance. The built-in web page opens only when no
     // handler is set or the handler returns false.

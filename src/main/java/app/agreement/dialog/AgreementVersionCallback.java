@@ -10,7 +10,7 @@ import app.util.callback.ValueCallback2;
 import login.res.LoginManager;
 import app.login.widget.LoginLog;
 import kotlin.Pair;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a background version sync. The first value of the pair tells whether the
@@ -22,7 +22,7 @@ public final class AgreementVersionCallback implements ValueCallback2 {
   @Override // app.util.callback.ValueCallback2
   public final void onValue(Object o) {
     Pair<Boolean, List<AgreementMeta>> pair = (Pair) o;
-    o_2.e(pair, "res");
+    Intrinsics.checkNotNullParameter(pair, "res");
     if (!pair.getFirst().booleanValue()) {
       LoginLog.log("隐私协议：syncAgreementVersion 当前版本已为最新");
       return;
@@ -49,7 +49,7 @@ public final class AgreementVersionCallback implements ValueCallback2 {
           }
           return;
         }
-        o_2.n("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
       } else if (!isAgreed) {
         // If the user has not agreed yet, only the in-memory list is updated, ready for the first
@@ -60,7 +60,7 @@ public final class AgreementVersionCallback implements ValueCallback2 {
     } else {
       // This is reached when LoginManager.appContext is unset; the statement after it always
       // throws.
-      o_2.n("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
       throw null;
     }
   }

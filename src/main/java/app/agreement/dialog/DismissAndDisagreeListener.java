@@ -2,7 +2,7 @@ package app.agreement.dialog;
 
 import android.view.View;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button that closes the dialog and reports refusal.
@@ -20,8 +20,8 @@ public final class DismissAndDisagreeListener implements View.OnClickListener {
   public final void onClick(View view) {
     AgreementDialog agreementDialog = this.this$0;
     AgreementCallback agreementCallback = this.$callback;
-    o_2.e(agreementDialog, "this$0");
-    o_2.e(agreementCallback, "$callback");
+    Intrinsics.checkNotNullParameter(agreementDialog, "this$0");
+    Intrinsics.checkNotNullParameter(agreementCallback, "$callback");
     // The dialog is dismissed before onFailure, so the callback runs with the dialog already
     // closed.
     agreementDialog.dismiss();

@@ -11,7 +11,7 @@ import login.res.LoginManager;
 import login.res.LoginStringIds;
 import login.dialog.DialogBuilder;
 import app.log2.CollectionUtils2;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on the disagree button. When the config has disagree tips, the first tap shows
@@ -37,10 +37,10 @@ public final class UnAgreeClickListener implements View.OnClickListener {
     AgreementCallback agreementCallback = this.$callback;
     DialogBuilder dialogBuilder = this.$builder;
     TextView textView = this.$view;
-    o_2.e(agreementDialog, "this$0");
-    o_2.e(agreementCallback, "$callback");
-    o_2.e(dialogBuilder, "$builder");
-    o_2.e(textView, "$view");
+    Intrinsics.checkNotNullParameter(agreementDialog, "this$0");
+    Intrinsics.checkNotNullParameter(agreementCallback, "$callback");
+    Intrinsics.checkNotNullParameter(dialogBuilder, "$builder");
+    Intrinsics.checkNotNullParameter(textView, "$view");
     AgreementConfig agreementConfig = LoginManager.agreementConfig;
     if (agreementConfig != null) {
       String unAgreeTips = agreementConfig.getUnAgreeTips();
@@ -56,14 +56,14 @@ public final class UnAgreeClickListener implements View.OnClickListener {
           if (context == null) {
             context = AppContextHolder.application;
             if (context == null) {
-              o_2.n("context");
+              Intrinsics.throwUninitializedPropertyAccessException("context");
               throw null;
             }
           } else {
-            o_2.c(context);
+            Intrinsics.checkNotNull(context);
           }
           string = context.getString(login_dialog_leave);
-          o_2.d(string, "Bridge.getResContext().getString(resId)");
+          Intrinsics.checkNotNullExpressionValue(string, "Bridge.getResContext().getString(resId)");
         } catch (Exception e) {
           e.printStackTrace();
           string = "";
@@ -79,7 +79,7 @@ public final class UnAgreeClickListener implements View.OnClickListener {
       agreementCallback.onSuccess();
         return;
     }
-    o_2.n("agreementConfig");
+    Intrinsics.throwUninitializedPropertyAccessException("agreementConfig");
     throw null;
   }
 }

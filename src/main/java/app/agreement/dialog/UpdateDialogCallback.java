@@ -13,8 +13,8 @@ import login.res.LoginManager;
 import app.login.widget.LoginLog;
 import app.store.TaskExecutor;
 import kotlin.Pair;
-import n.n.j_2;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * After a version check, stores newer remote agreements and schedules the update dialog. If the
@@ -34,7 +34,7 @@ public final class UpdateDialogCallback implements ValueCallback2 {
     Activity activity = this.$this_showUpdateDialogIfNeeded;
     AgreementCallback callback = this.$callback;
     Pair<Boolean, List<AgreementMeta>> pair = (Pair) o;
-    o_2.e(pair, "res");
+    Intrinsics.checkNotNullParameter(pair, "res");
     if (!pair.getFirst().booleanValue()) {
       LoginLog.log("隐私协议：showUpdateDialogIfNeeded 当前版本已为最新");
         return;
@@ -45,10 +45,10 @@ public final class UpdateDialogCallback implements ValueCallback2 {
     if (agreementConfig != null) {
       // The user agreement and the privacy policy are always synced. The disclaimer is added only
       // when the config has one.
-      List<AgreementMeta> listOf = j_2.b(new AgreementMeta[]{agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
+      List<AgreementMeta> listOf = CollectionsKt.listOf(new AgreementMeta[]{agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
       if (agreementConfig.getDisclaimerMata() != null) {
         AgreementMeta disclaimerMata = agreementConfig.getDisclaimerMata();
-        o_2.c(disclaimerMata);
+        Intrinsics.checkNotNull(disclaimerMata);
         listOf.add(disclaimerMata);
       }
       agreementStore.syncVersions(listOf, pair.getSecond());
@@ -60,7 +60,7 @@ public final class UpdateDialogCallback implements ValueCallback2 {
       return;
     }
     // Reached when LoginManager.agreementConfig is unset; the statement after it always throws.
-    o_2.n("agreementConfig");
+    Intrinsics.throwUninitializedPropertyAccessException("agreementConfig");
     throw null;
   }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import app.log.LogFacade;
-import com.blankj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.selmetix.lib.player.audio.AudioDevice;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import app.broadcast.ReceiverRegistryKt;
-import com.blankj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.selmetix.lib.player.audio.AudioDevice;
 import com.selmetix.lib.player.audio.RtcAudioManager;
 

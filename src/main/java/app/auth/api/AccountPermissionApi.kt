@@ -1,7 +1,7 @@
 package app.auth.api
 
 import com.selmetix.lib.active.permission.api.data.VerifyCheckResult
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.http.POST
 import retrofit2.http.Query
 import rtc.api.netservice.ResponseBody
@@ -11,5 +11,5 @@ interface AccountPermissionApi {
      * The argument travels as a URL query parameter, not in the request body.
      */
     @POST("user/getAccountPermission")
-    fun getAccountPermission(@Query("loginResource") loginResource: String): l_2<ResponseBody<VerifyCheckResult>>
+    fun getAccountPermission(@Query("loginResource") loginResource: String): Observable<ResponseBody<VerifyCheckResult>>
 }

@@ -1,15 +1,16 @@
 package app.base.thread;
 
-import l.a.l_2;
-import l.a.p_2;
-import l.a.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Applies the scheduler from ThreadPools.getScheduler() to the upstream.
  */
-public class SchedulerTransformer<T> implements q_2<T, T> {
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public p_2<T> a(l_2<T> upstream) {
-        return upstream.m(ThreadPools.getScheduler()).i(l.a.w.a.a.a());
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(ThreadPools.getScheduler()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,7 +8,8 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l.a.s_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class ThreadPools {
 
@@ -25,11 +26,11 @@ public class ThreadPools {
             new LinkedBlockingDeque<>(cpuCount * 16),
             new ThreadPoolExecutor.DiscardPolicy());
 
-    public static s_2 getScheduler() {
-        // Only manufacturers containing "huawei" use this pool. All others get l.a.d0.a.c.
+    public static Scheduler getScheduler() {
+        // Only manufacturers containing "huawei" use this pool. All others get Schedulers.io().
         if (Build.MANUFACTURER.toLowerCase().contains("huawei")) {
             return new ExecutorScheduler(executor);
         }
-        return l.a.d0.a.c;
+        return Schedulers.io();
     }
 }

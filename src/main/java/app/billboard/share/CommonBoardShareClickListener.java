@@ -2,7 +2,7 @@ package app.billboard.share;
 
 import android.view.View;
 
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.active.billboard.W3CCommonBoardActivity;
 import com.selmetix.lib.active.share.SimpleShareSheet;
 import com.selmetix.lib.pui.TitleBar;

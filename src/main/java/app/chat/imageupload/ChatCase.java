@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.CollectionUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.lib.utils.thread.ThreadUtils;
 import com.selmetix.midavex.live.detail.CommonLiveHandle;

@@ -2,7 +2,7 @@ package app.chat.imageupload;
 
 import android.text.TextUtils;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.chat.imageupload
 
 import com.alibaba.fastjson.JSONObject
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.room.api.data.FileMessageBean
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile

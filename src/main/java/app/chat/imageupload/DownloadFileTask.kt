@@ -1,7 +1,7 @@
 package app.chat.imageupload
 
 import app.site.config.RtcConfig
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.selmetix.lib.utils.thread.ThreadUtils

@@ -1,15 +1,18 @@
 package app.chat.imageupload;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action that hides the owner fragment's progress view when run.
  */
-public final class HideProgressAction implements l.a.z.a {
+public final class HideProgressAction implements Action {
     public final BaseLoginFragment owner;
 
     @Override
     public final void run() {
         BaseLoginFragment fragment = this.owner;
-        n.r.b.o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.progressView.hideProgressMum();
     }
 

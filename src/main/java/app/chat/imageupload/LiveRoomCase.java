@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.ArrayUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.lib.pui.toast.PUIToast;
@@ -51,6 +51,8 @@ import app.live.roadshow.member.state.LiveRoomManager;
 import base.net.ApiConfig;
 import lib.common.CommonUtils;
 import rtc.meeting.Callback2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs a live room's broadcast lifecycle through HTTP requests and room commands, and passes
@@ -618,8 +620,8 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build().create(SpeakerApi.class);
         api.querySpeakerStatus(map)
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RoomListSubscriber(memberView));
     }
 

@@ -2,7 +2,7 @@ package app.chat.imageupload;
 
 import android.text.TextUtils;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.trtc.TRTCCloud;
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder;
 import com.selmetix.lib.pui.toast.PUIToast;

@@ -1,6 +1,6 @@
 package app.chat.imageupload;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.network.Ignored;
 

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -29,6 +29,9 @@ import app.res.AnimRes;
 import app.res.DrawableRes2;
 import app.res.StringResourceIds;
 import app.util.AppUtils2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Full-screen image viewer placed over the activity content. A tap on the root view pops the back
@@ -160,20 +163,20 @@ public class BigImageFragment extends LoadingFragment {
         LogFacade.error(AppUtils2.newBuilderWith("Big image url: ").append(url).toString());
         // The callbacks below use progressBar, imageView and photoAttacher, which onCreateView has
         // already set by this point.
-        j.c.a.b.g(getActivity()).n(url).y(new j.c.a.o.h.c() {
+        Glide.with(getActivity()).load(url).into(new CustomTarget() {
             @Override
-            public void b(@Nullable Drawable drawable) {
+            public void onLoadStarted(@Nullable Drawable drawable) {
                 LogFacade.error("Big image onLoadStarted");
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(@Nullable Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable drawable) {
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void e(@NonNull Object obj, @Nullable j.c.a.o.i.b bVar) {
+            public void onResourceReady(@NonNull Object obj, @Nullable Transition bVar) {
                 Drawable resource = (Drawable) obj;
                 LogFacade.error("Big image onResourceReady");
                 imageView.setImageDrawable(resource);
@@ -184,7 +187,7 @@ public class BigImageFragment extends LoadingFragment {
             }
 
             @Override
-            public void h(@Nullable Drawable drawable) {
+            public void onLoadFailed(@Nullable Drawable drawable) {
                 PUIToast.showShortToast(StringResourceIds.rtc_img_load_error);
                 progressBar.setVisibility(View.GONE);
             }

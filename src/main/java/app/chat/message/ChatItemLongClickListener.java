@@ -3,7 +3,7 @@ package app.chat.message;
 import android.content.Context;
 import android.view.View;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.dialog.ChatPopViewDialog;
 
 import java.util.ArrayList;

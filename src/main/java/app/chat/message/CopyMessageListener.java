@@ -2,7 +2,7 @@ package app.chat.message;
 
 import android.view.View;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.selmetix.lib.active.chat.ImageRatioAdaptionTransformation;
@@ -24,6 +24,10 @@ import rtc.api.command.IShowMessage;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 import rtc.meeting.RoomManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image row. The thumbnail URL kept in the view tag avoids reloading the same picture when a row
@@ -71,13 +75,13 @@ public class ImageChatViewHolder extends ChatBaseViewHolder {
         // Loads only when the tag is empty or holds a different URL. The tag is written after the
         // request starts.
         if (TextUtils.isEmpty(pictureUrl) || !imgPath.equals(pictureUrl)) {
-            j.c.a.f_2 request = (j.c.a.f_2) j.c.a.b.f(context)
-                    .n(imgPath)
-                    .i(SizeUtils.dp2px(150), SizeUtils.dp2px(150));
-            j.c.a.f_2 builder = (j.c.a.f_2) request.r(new ImageRatioAdaptionTransformation(context), true);
-            j.c.a.o.e loadListener = new j.c.a.o.e() {
+            RequestBuilder request = (RequestBuilder) Glide.with(context)
+                    .load(imgPath)
+                    .override(SizeUtils.dp2px(150), SizeUtils.dp2px(150));
+            RequestBuilder builder = (RequestBuilder) request.transform(new ImageRatioAdaptionTransformation(context));
+            RequestListener loadListener = new RequestListener() {
                 @Override
-                public boolean i(Object resource, Object model, j.c.a.o.h.j_2 target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     imageListener.onImageLoaded(message);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("MeetingTpye", "会议室");
@@ -87,14 +91,13 @@ public class ImageChatViewHolder extends ChatBaseViewHolder {
                 }
 
                 @Override
-                public boolean g(@Nullable GlideException e, Object model, j.c.a.o.h.j_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
                 }
             };
             // the load listener replaces any earlier ones
-            builder.H = null;
-            (builder.H = new ArrayList<>()).add(loadListener);
-            builder.A(picView);
+            builder.listener(loadListener);
+            builder.into(picView);
             picView.setTag(ResourceIds.str_tag_pos, imgPath);
             // Keeps the picture at least 80 dp tall, for example 240 px at density 3.0.
             picView.setMinimumHeight(SizeUtils.dp2px(80));

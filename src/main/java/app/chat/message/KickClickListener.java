@@ -2,7 +2,7 @@ package app.chat.message;
 
 import android.view.View;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 import com.selmetix.lib.pui.toast.PUIToast;
 

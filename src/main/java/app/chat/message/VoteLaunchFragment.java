@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.util.LanguageUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.active.chat.VoteItemAdapter;
 import com.selmetix.lib.pui.softinput.SoftInputUtilsKt;
 import com.selmetix.lib.pui.toast.PUIToast;

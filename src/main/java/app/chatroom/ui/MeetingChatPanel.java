@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.AppUtils;
-import com.blankj.util.KeyboardUtils;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.RtcBaseActivity;
 import com.selmetix.lib.pui.RtcRecyclerView;
 import com.selmetix.lib.pui.dialog.RtcTitleTipsDialog;

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.FileIOUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 
 import app.common.CommonUtils;
@@ -345,7 +345,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             String appName = "";
             try {
-                appName = com.blankj.util.AppUtils.getAppName() + "_" + com.blankj.util.AppUtils.getAppVersionName();
+                appName = com.blankj.utilcode.util.AppUtils.getAppName() + "_" + com.blankj.utilcode.util.AppUtils.getAppVersionName();
             } catch (Exception e) {
             }
             sb.append(appName + "_" + "CrashLog").append("\n");
@@ -400,7 +400,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 crashDir = getCrashDir();
                 if (crashDir == null) {
-                    com.blankj.util.AppUtils.exitApp();
+                    com.blankj.utilcode.util.AppUtils.exitApp();
                 } else {
                     // A directory still non-empty after cleanup is zipped, which on success
                     // deletes the crash directory.
@@ -427,7 +427,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             } catch (Exception e) {
                 // Any failure in the steps above exits the app.
-                com.blankj.util.AppUtils.exitApp();
+                com.blankj.utilcode.util.AppUtils.exitApp();
                 e.printStackTrace();
             }
             handled = true;

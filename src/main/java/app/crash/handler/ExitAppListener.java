@@ -2,7 +2,7 @@ package app.crash.handler;
 
 import android.view.View;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Shared stateless click listener; any click exits the whole app.

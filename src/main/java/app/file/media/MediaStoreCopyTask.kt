@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import app.threadpool.BackgroundTask
 import app.util.AppUtils2
-import com.blankj.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.io.FileInputStream
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selmetix.lib.fm.main.W3CFmPlayFragment;
 import com.selmetix.lib.utils.thread.ThreadUtils;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagToggleListener implements View.OnClickListener {
     @Override

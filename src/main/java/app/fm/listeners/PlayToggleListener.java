@@ -12,8 +12,8 @@ import com.selmetix.lib.player.W3CPlayerView;
 
 import java.util.List;
 
-import n.n.CollectionsKt;
-import n.r.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Play/pause button: toggles playback and swaps the button icon to match the new state.

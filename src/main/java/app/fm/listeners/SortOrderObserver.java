@@ -11,7 +11,7 @@ import app.fm.launch.FmResourceIds;
 
 import com.selmetix.lib.fm.main.W3CFmPlayFragment;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the sort-order flag on the sort button's tag and icon.

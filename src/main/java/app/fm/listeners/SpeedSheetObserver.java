@@ -10,7 +10,7 @@ import app.fm.launch.FmResourceIds;
 
 import com.selmetix.lib.fm.main.W3CFmPlaySpeedSelectSheet;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Highlights the option in the sheet that matches the current speed.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.liteav.device.TXDeviceManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;

@@ -1,6 +1,6 @@
 package app.im.tim;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.midavex.network.Ignored;
 
 import java.util.List;

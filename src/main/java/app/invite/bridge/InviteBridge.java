@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.android.rtc.wxapi.WXEntryActivity;
 import com.selmetix.android.rtc.wxapi.WeChatShareInfo;
 import com.selmetix.lib.pui.toast.PUIToast;
@@ -32,7 +32,7 @@ import app.share.WechatEventBus;
 import app.share.WechatShareManager;
 import app.site.config.SiteConfig;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import midavex.api.AvatarHelper;
 
@@ -68,11 +68,11 @@ public class InviteBridge extends AvatarHelper.ApiService {
         PermissionCallback calendarPermissionCallback = new CalendarPermissionCallback(this, topActivity, str, reporter);
         String permissionDes = topActivity.getString(StringRes2.lib_utils_permission_tip_calendar_meeting, new Object[]{AppUtils.getAppNameWithLanguage()});
 
-        Intrinsics.e(topActivity, "context");
-        Intrinsics.e(permissionDes, "permissionDes");
-        Intrinsics.e(calendarPermissionCallback, "callback");
+        Intrinsics.checkNotNullParameter(topActivity, "context");
+        Intrinsics.checkNotNullParameter(permissionDes, "permissionDes");
+        Intrinsics.checkNotNullParameter(calendarPermissionCallback, "callback");
         String[] permissions = PermissionGroups.CALENDAR;
-        Intrinsics.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Show the explanation dialog only if some calendar permission is still missing
         boolean denied = false;
         int length = permissions.length;

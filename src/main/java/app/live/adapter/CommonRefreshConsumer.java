@@ -2,7 +2,7 @@ package app.live.adapter;
 
 import app.paging.BasePagedPresenter;
 
-import l.a.z.Consumer;
+import io.reactivex.functions.Consumer;
 
 import rtc.api.netservice.CommonList;
 

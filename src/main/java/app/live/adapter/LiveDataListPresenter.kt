@@ -12,7 +12,7 @@ import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
 import app.network.NetworkManager
 import app.paging.BasePagedPresenter
-import com.blankj.util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.active.live.api.MyLiveListQuery
 import retrofit2.Retrofit

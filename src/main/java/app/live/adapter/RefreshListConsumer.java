@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.paging.BasePagedPresenter;
 
-import l.a.z.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class RefreshListConsumer implements Consumer {
     public final LiveDataListPresenter presenter;

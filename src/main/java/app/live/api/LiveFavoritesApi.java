@@ -5,12 +5,12 @@ import com.selmetix.lib.active.live.api.LiveDataBean;
 import java.util.ArrayList;
 import java.util.Map;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import rtc.api.netservice.ResponseBody;
 
-import s.e0.a;
-import s.e0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 收藏api
@@ -20,7 +20,7 @@ public interface LiveFavoritesApi {
     /**
      * 我的收藏列表
      */
-    @o_2("live/queryMyFavorites")
-    public l_2<ResponseBody<ArrayList<LiveDataBean>>> queryMyFavorites(@a Map<String,Object> jsonBody);
+    @POST("live/queryMyFavorites")
+    public Observable<ResponseBody<ArrayList<LiveDataBean>>> queryMyFavorites(@Body Map<String,Object> jsonBody);
 
 }

@@ -21,12 +21,15 @@ import kit.net.http.converter.NullOnEmptyConverterFactory;
 
 import kotlin.Pair;
 
-import n.n.j_2;
 
 import okhttp3.OkHttpClient;
 
 import web.converter.primitive.k_2;
-import s.x;
+import retrofit2.Retrofit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Handles a tap on an audit list row: records a view of the live room, hides the row's dot, then
@@ -58,11 +61,11 @@ public final class AuditItemClick implements View.OnClickListener {
         final int liveRoomId = item.liveId;
 
         // Builds the API service against the business base URL
-        x.b builder = SharedOutlines.newBuilder(ViewRecordApi.class, "clazz");
+        Retrofit.Builder builder = SharedOutlines.newBuilder(ViewRecordApi.class, "clazz");
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = SharedOutlines.applyBaseUrl(
+        RxJava2CallAdapterFactory callAdapterFactory = SharedOutlines.applyBaseUrl(
                 (NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = SharedOutlines.addCallAdapter(builder.e, callAdapterFactory);
         k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
@@ -72,9 +75,9 @@ public final class AuditItemClick implements View.OnClickListener {
 
         // The view record is sent with targetType 2 and the live id as targetId. Navigation below
         // does not wait for its result.
-        api.addViewRecord(j_2.w(new Pair("targetId", Integer.valueOf(liveRoomId)),
+        api.addViewRecord(MapsKt.mutableMapOf(new Pair("targetId", Integer.valueOf(liveRoomId)),
                         new Pair("targetType", 2)))
-                .m(l.a.d0.a.c).i(l.a.w.a.a.a()).k(Functions.d, Functions.e, Functions.c, Functions.d);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // The dot is searched inside the tapped row, and rows without one are left as they are.
         View dot = view.findViewById(IdRes2.dot);

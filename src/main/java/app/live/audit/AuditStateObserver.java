@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.common.base.MidavexBaseActivity;
 import com.selmetix.midavex.live.audit.LiveAuditListActivity;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the activity's loading indicator on or off each time the observed loading state
@@ -21,7 +21,7 @@ public final class AuditStateObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         MidavexBaseActivity this$0 = activity;
-        boolean loading = o_2.a(t, true);
+        boolean loading = Intrinsics.areEqual(t, true);
         if (loading) {
             this$0.showLoading2();
         } else {

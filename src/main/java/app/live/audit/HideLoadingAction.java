@@ -1,12 +1,13 @@
 package app.live.audit;
 
 import app.paging.LoadingViewModel;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading state when run, but only if built with hideOnComplete true. Otherwise it does
  * nothing.
  */
-public final class HideLoadingAction implements l.a.z.a {
+public final class HideLoadingAction implements Action {
     public final boolean hideOnComplete;
     public final AuditViewModel owner;
 

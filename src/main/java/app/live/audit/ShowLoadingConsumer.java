@@ -2,13 +2,13 @@ package app.live.audit;
 
 import app.paging.LoadingViewModel;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the loading state on each item only when built with showLoading true. Otherwise it does
  * nothing.
  */
-public final class ShowLoadingConsumer implements g_2 {
+public final class ShowLoadingConsumer implements Consumer {
     public final boolean showLoading;
     public final AuditViewModel owner;
 

@@ -10,7 +10,7 @@ import app.live.nav.IdRes2;
 
 import com.selmetix.midavex.live.box.W3CBoxMoreSheet;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the background-play state as an on or off icon in the more sheet.
@@ -32,7 +32,7 @@ public final class BackgroundPlayIconObserver implements Observer {
         ImageView imageView = (ImageView)sheetBackgroundPlayIconView;
         if (imageView != null) {
             int res;
-            if (o_2.a(play, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(play, Boolean.TRUE)) {
                 res = DrawableRes2.lib_live_more_sheet_bg_play_on;
             } else {
                 res = DrawableRes2.lib_live_more_sheet_bg_play_off;

@@ -6,7 +6,7 @@ import amtg.download.DownloadCallback
 import live.amtg.download.model.DownloadItem
 import app.log.LogFacade
 import app.threadpool.BackgroundTask
-import com.blankj.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.selmetix.lib.utils.thread.ThreadUtils
 import java.io.File
 

@@ -3,7 +3,7 @@ package app.live.box
 import android.content.Context
 import android.text.TextUtils
 import live.amtg.download.model.DownloadItem
-import com.blankj.util.EncryptUtils
+import com.blankj.utilcode.util.EncryptUtils
 import java.io.File
 
 object BoxMediaFileUtils {

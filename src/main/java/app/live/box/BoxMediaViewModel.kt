@@ -6,7 +6,7 @@ import app.paging.LoadingViewModel
 import app.calendar.EncryptedPrefs
 import live.amtg.download.model.DownloadItem
 import app.renrirel.download.AmtgActions
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.midavex.live.amtg.api.data.AMTGGenerationStatus
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 import androidx.lifecycle.Observer;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.box.W3CBoxMediaDetailFragment;
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem;
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult;

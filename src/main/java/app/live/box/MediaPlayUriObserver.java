@@ -13,7 +13,7 @@ import com.selmetix.midavex.live.box.W3CBoxMediaBaseFragment;
 import com.selmetix.midavex.live.box.W3CBoxMediaTopPlayerFragment;
 import com.selmetix.midavex.live.box.W3CBoxMediaTopWrapFragment;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses the top content of the media page from the play URI: a player when a URI is set,
@@ -30,7 +30,7 @@ public final class MediaPlayUriObserver implements Observer {
     public final void onChanged(Object t) {
         W3CBoxMediaTopWrapFragment this$0 = topWrapFragment;
         String data = (String) t;
-        LogFacade.debugWithTag("ALPT/W3CBoxMediaTopWrapFragment", o_2.l("on MediaPlayURIData change: ", data));
+        LogFacade.debugWithTag("ALPT/W3CBoxMediaTopWrapFragment", Intrinsics.stringPlus("on MediaPlayURIData change: ", data));
 
         W3CBoxMediaBaseFragment srcFragment;
         // Any non-empty URI wins over the download state. A null or empty URI falls back to the

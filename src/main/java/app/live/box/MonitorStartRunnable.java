@@ -14,6 +14,12 @@ import app.log.LogFacade;
 import app.net.converter.ResponseConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.util.AppUtils2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Sends one parse-progress query for the poller's file and hands the result to
@@ -34,20 +40,20 @@ public final class MonitorStartRunnable implements Runnable {
 
         Integer id = monitor.interval;
         // The body is a single-entry map from "aviFileId" to the poller's interval value.
-        Map<String, Object> postMap = n.n.j_2.y(new Pair<>("aviFileId", id));
+        Map<String, Object> postMap = MapsKt.mapOf(new Pair<>("aviFileId", id));
         // A fresh builder, client wiring and service are created on every run, and nothing is
         // reused across polls.
-        s.x.b builder = AppUtils2.newRetrofitBuilder(BoxMediaApi.class, "clazz");
+        Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(BoxMediaApi.class, "clazz");
         OkHttpClient client = HttpClientFactory.okHttpClient();
         // A null client fails here with "client == null" before any request is built.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl(
+        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrl(
                 (NetworkSettings) ((NetworkManager) null).config.settings, "/", builder, null, false);
         ResponseConverterFactory converterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        s.d0.a.k_2 converterFactory2 = AppUtils2.addConverter(builder.d, converterFactory, builder);
+        ScalarsConverterFactory converterFactory2 = AppUtils2.addConverter(builder.d, converterFactory, builder);
         ((BoxMediaApi) AppUtils2.buildService(builder.d, converterFactory2, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                BoxMediaApi.class)).queryFileParseProgress(postMap).m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new MediaInfoPollCallback(monitor));
+                BoxMediaApi.class)).queryFileParseProgress(postMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaInfoPollCallback(monitor));
     }
 }

@@ -12,7 +12,7 @@ import com.selmetix.midavex.live.room.api.data.LiveCurrentFile;
 
 import app.live.R;
 import j.k.h.e.o0.liveroom.LiveFileView;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a Boolean flag: TRUE hides the auto-back bar and scrolls to the presented page;
@@ -32,10 +32,10 @@ public final class AutoBackVisibilityObserver implements Observer {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
-        o_2.e(liveDocumentDisplayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         View view2 = null;
         // Only TRUE counts. Null is handled like false.
-        if (o_2.a(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             View view = liveDocumentDisplayFragment.getView();
             LinearLayout linearLayout = view == null ? null : (LinearLayout) view.findViewById(R.id.auto_back);
             if (linearLayout != null) {

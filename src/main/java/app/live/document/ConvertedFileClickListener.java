@@ -13,8 +13,8 @@ import com.selmetix.midavex.live.room.api.data.LiveConvertedFile;
 import java.util.Iterator;
 
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import n.m_2;
-import n.r.b.o_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the fragment's current converted file as a single-document page, then dismisses the
@@ -32,7 +32,7 @@ public final class ConvertedFileClickListener implements View.OnClickListener {
         Object obj = null;
         DocumentPreviewFragment documentPreviewFragment = this.fragment;
         int i2 = DocumentPreviewFragment.DEFAULT_OFFSET3;
-        o_2.e(documentPreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(documentPreviewFragment, "this$0");
         LiveConvertedFile liveConvertedFile = documentPreviewFragment.currentDocument;
         if (liveConvertedFile != null) {
             // The same bundle (fileName, fileId) is used whether the file goes to an open sheet or
@@ -98,7 +98,7 @@ public final class ConvertedFileClickListener implements View.OnClickListener {
                 handle.sendEventWithBundle("single_document", bundle);
                 // obj is set only when a handle took the event. It stays null with no current
                 // document or no handle.
-                obj = m_2.a;
+                obj = Unit.a;
             }
         }
         // A toast is the fallback, so with no handle at all the click shows nothing.

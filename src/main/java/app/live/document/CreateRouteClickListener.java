@@ -8,8 +8,8 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus;
 import app.cache.ActionReporter;
 import live.document.pick.FilePicker;
 import kotlin.Pair;
-import n.n.j_2;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Reports the create click with the live progress, then opens the file picker.
@@ -26,7 +26,7 @@ public final class CreateRouteClickListener implements View.OnClickListener {
         String str;
         BaseLiveDocumentFragment baseLiveDocumentFragment = this.fragment;
         int i2 = DocumentEmptyTipFragment.DEFAULT_ID;
-        o_2.e(baseLiveDocumentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseLiveDocumentFragment, "this$0");
         Pair[] pairArr = new Pair[2];
         LiveStatus value = baseLiveDocumentFragment.getLiveViewModel().liveStatus.getValue();
         // With no status or progress text, Status is sent as an empty string, not null.
@@ -35,7 +35,7 @@ public final class CreateRouteClickListener implements View.OnClickListener {
         }
         pairArr[0] = new Pair("Status", str);
         pairArr[1] = new Pair("Page", "创建路演页");
-        ActionReporter.saveAction("922603190100", j_2.w(pairArr));
+        ActionReporter.saveAction("922603190100", MapsKt.mutableMapOf(pairArr));
         // The report is already sent, so a missing picker only skips the picker.
         FilePicker picker = baseLiveDocumentFragment.getPicker();
         if (picker != null) {

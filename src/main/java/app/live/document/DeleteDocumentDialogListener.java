@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.document.LiveDocumentListFragment;
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile;
 
 import j.k.h.e.o0.liveroom.LiveFileView;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the file captured when the dialog was built, by its fileId. Later list changes do not
@@ -26,8 +26,8 @@ public final class DeleteDocumentDialogListener implements DialogInterface.OnCli
         LiveDocumentListFragment liveDocumentListFragment = this.fragment;
         LiveConvertedFile liveConvertedFile = this.file;
         int i3 = LiveDocumentListFragment.DEFAULT_VALUE;
-        o_2.e(liveDocumentListFragment, "this$0");
-        o_2.e(liveConvertedFile, "$file");
+        Intrinsics.checkNotNullParameter(liveDocumentListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveConvertedFile, "$file");
         LiveFileView documentCase = liveDocumentListFragment.getDocumentCase();
         // Without a document case nothing is deleted and nothing is shown.
         if (documentCase != null) {

@@ -20,6 +20,10 @@ import app.net.interceptor.HttpClientFactory;
 import app.net.converter.ResponseConverterFactory;
 
 import okhttp3.OkHttpClient;
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Confirms deleting an uploaded file. With a positive live id the delete is sent to the server;
@@ -42,7 +46,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
         if (fragment.getLiveId() > 0) {
             map.put("liveId", fragment.getLiveId());
             
-            s.x.b builder = new s.x.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
             OkHttpClient client = HttpClientFactory.getDefaultClient();
             
             // Fails fast with "client == null" before the client is stored in the builder.
@@ -50,13 +54,13 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             builder.b = client;
             
             // Retrofit service for the business base url, built step by step
-            s.c0.a.f_2 callAdapterFactory = OutlineSupport.createCallAdapterFactory((NoopCallback) ((SessionManagerHolder) null).instance.config, "/", builder, null, false);
+            RxJava2CallAdapterFactory callAdapterFactory = OutlineSupport.createCallAdapterFactory((NoopCallback) ((SessionManagerHolder) null).instance.config, "/", builder, null, false);
             
             ResponseConverterFactory responseConverter = OutlineSupport.addAndCreateConverterFactory(builder.e, callAdapterFactory);
             
-            s.d0.a.k_2 nextConverter = OutlineSupport.addConverterAndCreateNext(builder.d, responseConverter, builder);
+            ScalarsConverterFactory nextConverter = OutlineSupport.addConverterAndCreateNext(builder.d, responseConverter, builder);
             
-            l.a.l_2 observable = OutlineSupport.composeResponse(((LiveFileApi) OutlineSupport.addConverterAndCreateService(builder.d, nextConverter, builder, 
+            Observable observable = OutlineSupport.composeResponse(((LiveFileApi) OutlineSupport.addConverterAndCreateService(builder.d, nextConverter, builder, 
                     "Builder()\n" + "            .client(OkHttpClientProvider.okHttpClient())\n" + "            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n" + "            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n" + "            .addConverterFactory(NullOnEmptyConverterFactory())\n" + "            .addConverterFactory(FastJsonConvertFactory.create())\n" + "            .addConverterFactory(ScalarsConverterFactory.create())\n" + "            .build()", 
                     LiveFileApi.class)).deleteFile(map));
             // The subscriber gets both the fragment and the deleted file, and is passed with the

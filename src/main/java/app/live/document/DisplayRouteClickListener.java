@@ -6,8 +6,8 @@ import com.selmetix.midavex.live.document.BaseLiveDocumentFragment;
 import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
 
 import kotlin.Pair;
-import n.n.j_2;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns auto-follow back on and reports the click. The landscape listener uses the same action id
@@ -24,8 +24,8 @@ public final class DisplayRouteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseLiveDocumentFragment baseLiveDocumentFragment = this.fragment;
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
-        o_2.e(baseLiveDocumentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseLiveDocumentFragment, "this$0");
         baseLiveDocumentFragment.getDocumentViewModel().setAutoFollow(true);
-        baseLiveDocumentFragment.getHandleProvider().reportEvent("922603190463", j_2.y(new Pair("Page", "路演-文档演示")));
+        baseLiveDocumentFragment.getHandleProvider().reportEvent("922603190463", MapsKt.mapOf(new Pair("Page", "路演-文档演示")));
     }
 }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.document.LiveDocumentLandscapeFragment;
 
 import app.calendar.EncryptedPrefs;
 import app.live.R;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the page-style tip toast at most once, tracked by a stored flag.
@@ -26,7 +26,7 @@ public final class DocPageStyleTipRunnable implements Runnable {
     public final void run() {
         LiveDocumentLandscapeFragment liveDocumentLandscapeFragment = this.fragment;
         int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
-        o_2.e(liveDocumentLandscapeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentLandscapeFragment, "this$0");
         EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         // The tip is shown only once.
         if (!prefs.preferences.getBoolean(prefs.buildKey("doc_page_style_tip"), false)) {
@@ -34,7 +34,7 @@ public final class DocPageStyleTipRunnable implements Runnable {
             // Without an activity nothing is shown and the flag stays unset, so the tip is tried
             // again on the next run.
             if (activity != null) {
-                o_2.e(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 // The last argument is 90 dp converted to pixels.
                 PUIToast.showTopToast(LayoutInflater.from(activity).inflate(R.layout.lib_live_toast_doc_page_tip, null), true, 0, SizeUtils.dp2px(90.0f));
                 EncryptedPrefs prefs2 = EncryptedPrefs.InstanceHolder.instance;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.live.R
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.widget.SimpleEmptyView
 import com.selmetix.midavex.live.document.BaseLiveDocumentFragment
 

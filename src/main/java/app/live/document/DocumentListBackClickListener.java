@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.document.BaseLiveDocumentFragment;
 import com.selmetix.midavex.live.document.LiveDocumentListFragment;
 
 import live.document.pick.FilePicker;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the list fragment's file picker. With a null picker the click does nothing.
@@ -22,7 +22,7 @@ public final class DocumentListBackClickListener implements View.OnClickListener
     public final void onClick(View view) {
         BaseLiveDocumentFragment baseLiveDocumentFragment = this.fragment;
         int i2 = LiveDocumentListFragment.DEFAULT_VALUE;
-        o_2.e(baseLiveDocumentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseLiveDocumentFragment, "this$0");
         FilePicker picker = baseLiveDocumentFragment.getPicker();
         if (picker != null) {
             picker.showPicker();

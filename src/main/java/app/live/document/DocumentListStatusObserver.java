@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.document.LiveDocumentListFragment;
 import com.selmetix.midavex.live.room.api.data.LiveStatus;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the upload button and the adapter's editable flag in step with the live status.
@@ -22,7 +22,7 @@ public final class DocumentListStatusObserver implements Observer {
         LiveDocumentListFragment liveDocumentListFragment = this.fragment;
         LiveStatus liveStatus = (LiveStatus) obj;
         int i2 = LiveDocumentListFragment.DEFAULT_VALUE;
-        o_2.e(liveDocumentListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentListFragment, "this$0");
         // A null status changes nothing.
         if (liveStatus != null) {
             liveDocumentListFragment.updateUploadButton();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
 
 import app.live.R;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests a fresh layout of the page label. With no fragment view or no label it does nothing.
@@ -21,7 +21,7 @@ public final class DocumentPageLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
-        o_2.e(liveDocumentDisplayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         View view = liveDocumentDisplayFragment.getView();
         View view2 = null;
         if (view != null) {

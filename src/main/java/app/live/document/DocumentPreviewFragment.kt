@@ -11,7 +11,7 @@ import j.k.h.e.o0.liveroom.LiveFileView
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.media.MediaHelper
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import com.selmetix.midavex.live.room.api.data.LiveCurrentFile

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
 import com.selmetix.midavex.live.room.api.data.LiveStatus;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes control visibility on every live-status change. The status value is never read, so a
@@ -23,7 +23,7 @@ public final class DocumentStatusObserver implements Observer {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         LiveStatus liveStatus = (LiveStatus) obj;
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
-        o_2.e(liveDocumentDisplayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         liveDocumentDisplayFragment.updateControlVisibility();
     }
 }

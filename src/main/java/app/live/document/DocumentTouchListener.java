@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every touch on the view to the fragment's gesture detector, fetched from its delegate
@@ -23,7 +23,7 @@ public final class DocumentTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
-        o_2.e(liveDocumentDisplayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         // The view consumes the touch only when the detector reports it handled.
         return ((GestureDetector) liveDocumentDisplayFragment.gestureDetector$delegate.getValue()).onTouchEvent(motionEvent);
     }

@@ -13,7 +13,7 @@ import com.selmetix.midavex.live.room.api.data.LiveCurrentFile;
 
 import app.live.R;
 import j.k.h.e.o0.liveroom.LiveFileView;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Landscape auto-back handling. A TRUE flag hides the bar and returns to the presented file;
@@ -33,10 +33,10 @@ public final class LandscapeAutoBackObserver implements Observer {
         LiveDocumentLandscapeFragment liveDocumentLandscapeFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
-        o_2.e(liveDocumentLandscapeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentLandscapeFragment, "this$0");
         View view2 = null;
         // Only TRUE counts. Null is handled like false.
-        if (o_2.a(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             View view = liveDocumentLandscapeFragment.getView();
             LinearLayout linearLayout = view == null ? null : (LinearLayout) view.findViewById(R.id.auto_back);
             if (linearLayout != null) {

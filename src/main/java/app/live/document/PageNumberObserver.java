@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.document.LiveDocumentLandscapeFragment;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each new Integer as the display mode through setDisplayMode2, always passing false. Null
@@ -22,7 +22,7 @@ public final class PageNumberObserver implements Observer {
         LiveDocumentLandscapeFragment liveDocumentLandscapeFragment = this.fragment;
         Integer num = (Integer) obj;
         int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
-        o_2.e(liveDocumentLandscapeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentLandscapeFragment, "this$0");
         if (num != null) {
             liveDocumentLandscapeFragment.setDisplayMode2(num.intValue(), false);
         }

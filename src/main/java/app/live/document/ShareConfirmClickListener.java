@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
 
 import j.k.h.e.o0.liveroom.LiveFileView;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm action of the share dialog. File id and first visible page are read at click time, not
@@ -22,7 +22,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i2) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         int i3 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
-        o_2.e(liveDocumentDisplayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         LiveFileView documentCase = liveDocumentDisplayFragment.getDocumentCase();
         // Without a document case the confirmation does nothing.
         if (documentCase != null) {

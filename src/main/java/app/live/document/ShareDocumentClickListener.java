@@ -9,7 +9,7 @@ import com.selmetix.midavex.live.room.api.data.LiveCurrentFile;
 
 import app.live.R;
 import j.k.h.e.o0.liveroom.LiveFileView;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the displayed file from its first visible page, asking for confirmation when another
@@ -27,7 +27,7 @@ public final class ShareDocumentClickListener implements View.OnClickListener {
         Integer num;
         Boolean bool;
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
-        o_2.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // The click is reported before any dialog or share happens.
         this.fragment.getHandleProvider().reportClick("922603190126");
         // Closes a dialog left from an earlier click; the field is overwritten below when a new
@@ -61,7 +61,7 @@ public final class ShareDocumentClickListener implements View.OnClickListener {
             bool = null;
         }
         // Confirm first unless the current file was shared by this user.
-        if (o_2.a(bool, Boolean.TRUE) && i4 == 0) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE) && i4 == 0) {
             LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
             // Cancel has no listener, so it only closes the dialog.
             liveDocumentDisplayFragment.dialog = DialogFactory.showMessageDialog(liveDocumentDisplayFragment.getActivity(), "", this.fragment.getString(R.string.confirm_document_share), this.fragment.getString(R.string.rtc_ok), new ShareConfirmClickListener(this.fragment), this.fragment.getString(R.string.rtc_cancel), null);

@@ -2,7 +2,7 @@ package app.live.document;
 
 import android.view.View;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only closes the preview fragment. No file is opened and nothing is reported.
@@ -17,7 +17,7 @@ public final class SheetDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i2 = DocumentPreviewFragment.DEFAULT_OFFSET3;
-        o_2.e(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         this.fragment.dismiss();
     }
 }

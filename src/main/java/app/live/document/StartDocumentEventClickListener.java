@@ -6,7 +6,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.midavex.live.document.LiveDocumentDisplayFragment;
 import com.selmetix.midavex.live.room.ui.bottom.document.DocumentEventMessage;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts a START document event on the default message channel with the shown file and first
@@ -23,7 +23,7 @@ public final class StartDocumentEventClickListener implements View.OnClickListen
     public final void onClick(View view) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
-        o_2.e(liveDocumentDisplayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         MessageChannel channel = MessageChannel.getDefault();
         DocumentEventMessage message = new DocumentEventMessage("START");
         message.fileId = liveDocumentDisplayFragment.getFileId();

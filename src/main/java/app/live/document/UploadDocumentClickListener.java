@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.document.UploadDocumentListFragment;
 import app.cache.ActionReporter;
 import app.log2.CollectionUtils2;
 import kotlin.Pair;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the upload list's file picker, then records the click under a fixed action id and page
@@ -24,7 +24,7 @@ public final class UploadDocumentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UploadDocumentListFragment uploadDocumentListFragment = this.fragment;
         int i2 = UploadDocumentListFragment.DEFAULT_INT;
-        o_2.e(uploadDocumentListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(uploadDocumentListFragment, "this$0");
         // getPicker() is used without a null check, so it must return a picker here.
         uploadDocumentListFragment.getPicker().showPicker();
         ActionReporter.saveAction("922603190287", CollectionUtils2.mapOf(new Pair("Page", "演示文档-上传文档")));

@@ -39,9 +39,11 @@ import okhttp3.OkHttpClient;
 
 import rtc.api.netservice.ResponseBody;
 
-import s.c0.a.f_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import web.converter.primitive.k_2;
-import s.x;
+import retrofit2.Retrofit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists followed anchors with refresh and paging. Every page goes into the anchors list, which the
@@ -157,21 +159,21 @@ public class FollowedAnchorFragment extends LoadingFragment implements
         HashMap<String, Integer> queryInfo = new HashMap<>();
         queryInfo.put("pageNum", page);                 //第几页
         queryInfo.put("pageSize", pageSize);            //每页加载数量
-        x.b builder = new x.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Throws NullPointerException with "client == null" before any request if the provider
         // gives no client.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        f_2 callAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManagerHolder.instance.config, "/", builder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = RetrofitSteps.applyBaseUrl((NetworkConfig) NetworkManagerHolder.instance.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = RetrofitSteps.addCallAdapter(builder.e, callAdapterFactory);
         k_2 converterFactory = RetrofitSteps.addConverter(builder.d, nullOnEmptyFactory, builder);
 
         ((AnchorApi) RetrofitSteps.createService(builder.d, converterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 AnchorApi.class)).querySubscribeAnchorList(queryInfo)
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<ResponseBody<ArrayList<QuerySubscribeAnchorListBean>>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

@@ -17,7 +17,7 @@ import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.media.MediaHelper;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts an "alice" item at slot 0 of the footer navigation container when the flag turns true,

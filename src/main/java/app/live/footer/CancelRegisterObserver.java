@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;

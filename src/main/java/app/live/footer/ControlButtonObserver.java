@@ -19,7 +19,7 @@ import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.live.nav.StringResources;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts a "control" item first in the footer for real speakers while the live state is 1 or 2. It

@@ -22,6 +22,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import rtc.api.netservice.ResponseBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a column's live list 20 items at a time and publishes the results into expandState.
@@ -57,7 +59,7 @@ public class LiveColumnListLoader extends SheetStateBase {
                 .build()
                 .create(ColumnService.class);
         // The page size of 20 here must match the hasMore threshold below.
-        service.queryColumnLives(this.columnId, this.page, 20, this.filter).m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new ErrorSubscriber<ResponseBody>() {
+        service.queryColumnLives(this.columnId, this.page, 20, this.filter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 // A non-zero code only shows the server message; the lists keep their previous

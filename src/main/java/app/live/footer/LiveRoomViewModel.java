@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.active.live.api.LiveDataBean;
 import com.selmetix.lib.active.weldatec.data.LinkData;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the live room screen state as LiveData. Values seeded in the constructor start non-null;
@@ -237,7 +238,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair<>("liveId", liveId);
         pairs[1] = new Pair<>("isFiltered", filter);
-        api.getRecommendList(n.n.j_2.w(pairs))
+        api.getRecommendList(MapsKt.mutableMapOf(pairs))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecommendLoadConsumer(filter, delegate));
     }

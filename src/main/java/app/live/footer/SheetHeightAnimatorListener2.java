@@ -10,7 +10,7 @@ import com.selmetix.midavex.live.room.LiveBottomContentSheet;
 
 import app.log.LogFacade;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the sheet's layout height from an Integer animated value and turns the arrow with the

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.active.live.api.LiveDataBean;
 
 import app.callback.Reporter;

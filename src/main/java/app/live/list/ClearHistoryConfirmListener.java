@@ -13,15 +13,15 @@ import app.util.AppUtils2;
 
 import java.util.Objects;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
-import l.a.d0.Schedulers;
-import l.a.w.a.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.OkHttpClient;
 
-import s.Retrofit;
-import s.c0.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import web.converter.primitive.k_2;
 
 /**
@@ -48,8 +48,8 @@ public final class ClearHistoryConfirmListener implements DialogInterface.OnClic
         k_2 fastJsonFactory = AppUtils2.addConverter(builder.converterFactories, nullOnEmptyFactory, builder);
         ((LiveApi) AppUtils2.buildAndCreate(builder.converterFactories, fastJsonFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                LiveApi.class)).clearWatchHistory(EmptyMap.INSTANCE).m(Schedulers.c).i(AndroidSchedulers.mainThread())
-                .d(new FootPrintSubscribeConsumer(activity)).b(new FootPrintCompleteAction(activity))
+                LiveApi.class)).clearWatchHistory(MapsKt.emptyMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new FootPrintSubscribeConsumer(activity)).doFinally(new FootPrintCompleteAction(activity))
                 .subscribe(new ClearHistorySubscriber(activity));
     }
 }

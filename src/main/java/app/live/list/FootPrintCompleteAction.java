@@ -2,7 +2,7 @@ package app.live.list;
 
 import com.selmetix.midavex.live.list.MyFootPrintActivity;
 
-import l.a.z.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator shown by FootPrintSubscribeConsumer for the clear-history request.

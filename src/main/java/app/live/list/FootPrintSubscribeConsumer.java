@@ -2,7 +2,7 @@ package app.live.list;
 
 import com.selmetix.midavex.live.list.MyFootPrintActivity;
 
-import l.a.z.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the loading indicator for the clear-history request; FootPrintCompleteAction hides it

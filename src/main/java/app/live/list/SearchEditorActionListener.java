@@ -16,9 +16,9 @@ import live.search.history.SearchHistoryPresenter;
 import java.util.HashMap;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import n.r.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final LiveAdvanceActivity activity;
@@ -41,7 +41,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             String input = String.valueOf(((RtcEditText) activity.findViewById(R.id.ed_search)).getText());
             // Holds the raw input until the N result replaces it after history is saved.
             activity.searchKey = input;
-            String keyword = StringsKt__IndentKt.N(input).toString();
+            String keyword = StringsKt.trim(input).toString();
             activity.getLiveType();
             ((SearchHistoryPresenter) activity.historyPresenter.getValue()).saveKeyword(keyword);
             activity.searchKey = keyword;

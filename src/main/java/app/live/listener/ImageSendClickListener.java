@@ -12,7 +12,7 @@ import app.core.modules.live.room.liveroom.IChatCase;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import app.live.verify.VerifyState;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.chat.LiveChatActionMoreSheet;
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
@@ -20,6 +20,7 @@ import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * OnClickListener for sending a chat image from the more-action sheet.
@@ -93,7 +94,7 @@ public final class ImageSendClickListener implements View.OnClickListener {
             } else {
                 LiveRoomView actionHandler3 = liveChatActionMoreSheet.getActionHandler();
                 if (actionHandler3 != null) {
-                    Map eventParams = n.n.j_2.y(new Pair<>("page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u56fe\u7247"));
+                    Map eventParams = MapsKt.mapOf(new Pair<>("page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u56fe\u7247"));
                     // Tracked before the picker opens, so the event counts taps even if the picker
                     // is then cancelled.
                     actionHandler3.trackEvent("922603190136", eventParams);

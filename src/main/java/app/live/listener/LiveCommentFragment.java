@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.RtcRecyclerView;
 import com.selmetix.lib.pui.softinput.SoftInputKt;
 import com.selmetix.lib.pui.toast.PUIToast;

@@ -19,6 +19,7 @@ import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * OnClickListener for the vote button in {@link LiveChatActionMoreSheet}.
@@ -97,7 +98,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 // Each action reports under its own event id. Tracking is skipped without a
                 // handler, but the vote screen still opens.
                 if (actionHandler3 != null) {
-                    Map eventParams = n.n.j_2.y(new Pair<>("page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u6295\u7968"));
+                    Map eventParams = MapsKt.mapOf(new Pair<>("page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u6295\u7968"));
                     actionHandler3.trackEvent("922603190137", eventParams);
                 }
                 // The sheet is dismissed before the vote screen launches. The ChatTagsCallback

@@ -5,14 +5,19 @@ import io.reactivex.internal.operators.flowable.FlowableTake;
 import io.reactivex.internal.operators.flowable.FlowableTimer;
 
 import java.util.Objects;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import l.a.s_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.flowable.FlowableError;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 自定义退避retry实现
  */
-public class RetryBackoff implements l.a.z.h_2<Throwable, l.a.e<?>> {
+public class RetryBackoff implements Function<Throwable, Flowable<?>> {
 
     public final RetryFlatMapper retryPolicy;
 
@@ -21,13 +26,13 @@ public class RetryBackoff implements l.a.z.h_2<Throwable, l.a.e<?>> {
     }
 
     @Override
-    public l.a.e<?> apply(Throwable throwable) throws Exception {
+    public Flowable<?> apply(Throwable throwable) throws Exception {
         // Once retryCount reaches maxRetries, the throwable goes to the error supplier instead of
         // another timer.
         if (retryPolicy.retryCount >= retryPolicy.maxRetries) {
             Objects.requireNonNull(throwable, "throwable is null");
-            Functions.e errorSupplier = new Functions.e<>(throwable);
-            return new l.a.a0.e.b.h_2(errorSupplier);
+            Callable<Throwable> errorSupplier = Functions.justCallable(throwable);
+            return new FlowableError(errorSupplier);
         } else {
             int count = retryPolicy.retryCount;
             // The delay uses the value before the increment. retryCount lives on the shared policy
@@ -35,7 +40,7 @@ public class RetryBackoff implements l.a.z.h_2<Throwable, l.a.e<?>> {
             retryPolicy.retryCount = count + 1;
             long delay = getDelay(count);
             TimeUnit unit = TimeUnit.SECONDS;
-            s_2 scheduler = l.a.d0.a.b_3;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Clamps a negative delay to 0. take(1) emits one tick and then completes, giving one

@@ -4,12 +4,17 @@ import io.reactivex.internal.operators.flowable.FlowableFlatMap;
 
 import java.util.Objects;
 
-import l.a.a0.e.b.q_2;
+import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.flowable.FlowableEmpty;
 
 /**
  * 用于retryWhen: 最多重试maxRetries次, 每次重试前按斐波那契数列延迟相应秒数
  */
-public class RetryFlatMapper implements l.a.z.h_2<l.a.e<? extends Throwable>, l.a.e<?>> {
+public class RetryFlatMapper implements Function<Flowable<? extends Throwable>, Flowable<?>> {
 
     /**
      * The constructor always overwrites this default of 10.
@@ -24,18 +29,18 @@ public class RetryFlatMapper implements l.a.z.h_2<l.a.e<? extends Throwable>, l.
 
 
     @Override
-    public l.a.e<?> apply(l.a.e<? extends Throwable> e) throws Exception {
+    public Flowable<?> apply(Flowable<? extends Throwable> e) throws Exception {
         // The backoff mutates this object's retryCount, so the retry budget spans this instance's
         // lifetime.
         RetryBackoff backoff = new RetryBackoff(RetryFlatMapper.this);
         Objects.requireNonNull(e);
-        int bufferSize = l.a.e.a_4;
-        l.a.a0.b.a.b(bufferSize, "maxConcurrency");
-        l.a.a0.b.a.b(bufferSize, "bufferSize");
-        l.a.e<?> result;
-        if (e instanceof l.a.a0.c.f_2) {
-            Object value = ((l.a.a0.c.f_2) e).call();
-            result = value == null ? l.a.a0.e.b.g_2.b : new q_2(value, backoff);
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Flowable<?> result;
+        if (e instanceof ScalarCallable) {
+            Object value = ((ScalarCallable) e).call();
+            result = value == null ? FlowableEmpty.INSTANCE : FlowableScalarXMap.scalarXMap(value, (Function) backoff);
         } else {
             // Maps each error item through backoff, with both maxConcurrency and bufferSize set to
             // the default buffer size.

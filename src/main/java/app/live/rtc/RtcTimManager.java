@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.selmetix.lib.utils.thread.ThreadUtils;
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import com.selmetix.midavex.live.room.api.data.RoomMeta;
@@ -52,12 +52,19 @@ import rtc.api.data.RoomInfo;
 import rtc.api.stomp.Stomp;
 import rtc.api.stomp.data.RtcTIMMessage;
 import rtc.api.stomp.dto.LifecycleEvent;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.completable.CompletableDisposeOn;
+import io.reactivex.schedulers.Schedulers;
 
 public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
     public final StompSessionManager client;
 
     public final ArrayMap<String, Integer> typeCodes;
-    public l.a.x.a subscriptions;
+    public CompositeDisposable subscriptions;
     @NonNull public final RtcListener listener;
     public LiveRoomInfo roomInfo;
     public final PendingSender pendingSender;
@@ -165,10 +172,10 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
         }
         // subscribeTopics adds to this container, so it must be created before subscribeTopics is
         // called.
-        this.subscriptions = new l.a.x.a();
-        final l.a.x.b dispose =
-                client.lifecycle.n(BackpressureStrategy.BUFFER).h(l.a.d0.a.c).b(l.a.w.a.a.a()).e(lifecycleListener, Functions.e, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
-        subscriptions.b(dispose);
+        this.subscriptions = new CompositeDisposable();
+        final Disposable dispose =
+                client.lifecycle.toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleListener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+        subscriptions.add(dispose);
         subscribeTopics(roomInfo);
         // shouldConnect is set before connect.
         client.shouldConnect = true;
@@ -240,80 +247,80 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
         String publicGroupName = liveMeta.getPublicGroupName();
         String privateGroupName = liveMeta.getPrivateGroupName();
 
-        l.a.x.b _dispose = client.subscribe("/topic/midavex/group/" + publicGroupName)
-                .h(l.a.d0.a.c)
-                .b(l.a.w.a.a.a())
-                .a(new l.a.z.g_2<StompMessage>() {
+        Disposable _dispose = client.subscribe("/topic/midavex/group/" + publicGroupName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<StompMessage>() {
                         @Override
                     public void accept(StompMessage stompMessage) throws Exception {
                         AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic publicGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, true);
                     }
                 })
-                .c(new RetryFlatMapper(10))
-                .d(TopicAckConsumer.INSTANCE, SubscribeErrorConsumer.INSTANCE);
-        subscriptions.b(_dispose);
+                .retryWhen(new RetryFlatMapper(10))
+                .subscribe(TopicAckConsumer.INSTANCE, SubscribeErrorConsumer.INSTANCE);
+        subscriptions.add(_dispose);
 
         // The private group is subscribed only for the speaker role, so other roles never receive
         // 22000-type group traffic.
         if (roomInfo.isSpeakerRole) {
             _dispose = client.subscribe("/topic/midavex/group/" + privateGroupName)
-                    .h(l.a.d0.a.c)
-                    .b(l.a.w.a.a.a())
-                    .a(new l.a.z.g_2<StompMessage>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<StompMessage>() {
                         @Override
                         public void accept(StompMessage stompMessage) throws Exception {
                             AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic privateGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                             RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, false);
                         }
                     })
-                    .c(new RetryFlatMapper(10))
-                    .d(SubscribeResultConsumer.INSTANCE, ErrorDropConsumer.INSTANCE);
-            subscriptions.b(_dispose);
+                    .retryWhen(new RetryFlatMapper(10))
+                    .subscribe(SubscribeResultConsumer.INSTANCE, ErrorDropConsumer.INSTANCE);
+            subscriptions.add(_dispose);
         }
 
         _dispose = client.subscribe("/user/" + imUserName + "/midavex/")
-                .h(l.a.d0.a.c)
-                .b(l.a.w.a.a.a())
-                .a(new l.a.z.g_2<StompMessage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
                         AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic /user accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
-                .c(new RetryFlatMapper(10))
-                .d(AckConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
-        subscriptions.b(_dispose);
+                .retryWhen(new RetryFlatMapper(10))
+                .subscribe(AckConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
+        subscriptions.add(_dispose);
 
         // This topic retries 3 times and /topic/wind retries 5, where the group and user topics
         // retry 10.
         _dispose = client.subscribe("/topic/midavex")
-                .h(l.a.d0.a.c)
-                .b(l.a.w.a.a.a())
-                .a(new l.a.z.g_2<StompMessage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
                         AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/midavex accept "), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
-                .c(new RetryFlatMapper(3))
-                .d(AckResultConsumer.INSTANCE, ErrorNoopConsumer.INSTANCE);
-        subscriptions.b(_dispose);
+                .retryWhen(new RetryFlatMapper(3))
+                .subscribe(AckResultConsumer.INSTANCE, ErrorNoopConsumer.INSTANCE);
+        subscriptions.add(_dispose);
 
         _dispose = client.subscribe("/topic/wind")
-                .h(l.a.d0.a.c)
-                .b(l.a.w.a.a.a())
-                .a(new l.a.z.g_2<StompMessage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
                         AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/wind accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
-                }).c(new RetryFlatMapper(5))
-                .d(ResultReceiptConsumer.INSTANCE, ThrowableIgnoreConsumer.INSTANCE);
-        subscriptions.b(_dispose);
+                }).retryWhen(new RetryFlatMapper(5))
+                .subscribe(ResultReceiptConsumer.INSTANCE, ThrowableIgnoreConsumer.INSTANCE);
+        subscriptions.add(_dispose);
 
         // 订阅实时字幕
         if(liveMeta.getLiveFunction().isRealtimeCaption) {
@@ -328,18 +335,18 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     if(!TextUtils.isEmpty(subGroupName)) {
                         LogFacade.log("Loong/RtcTimManager", "captionGroupName available");
                         _dispose = client.subscribe("/topic/midavex/group/"+ subGroupName)
-                                .h(l.a.d0.a.c)
-                                .b(l.a.w.a.a.a())
-                                .a(new l.a.z.g_2<StompMessage>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(new Consumer<StompMessage>() {
                                     @Override
                                     public void accept(StompMessage stompMessage) throws Exception {
                                         AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic captionGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                                         handleRealtimeMessage(stompMessage);
                                     }
                                 })
-                                .c(new RetryFlatMapper(10))
-                                .d(ReceiptConsumer.INSTANCE, SubscribeErrorLogger.INSTANCE);
-                        subscriptions.b(_dispose);
+                                .retryWhen(new RetryFlatMapper(10))
+                                .subscribe(ReceiptConsumer.INSTANCE, SubscribeErrorLogger.INSTANCE);
+                        subscriptions.add(_dispose);
                     }
                 }
             }
@@ -371,7 +378,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
     }
 
 
-    public class LifecycleListener implements l.a.z.g_2<LifecycleEvent> {
+    public class LifecycleListener implements Consumer<LifecycleEvent> {
         public ArrayList<Callback2<String>> callbacks;
         public LifecycleListener() {
             callbacks = new ArrayList<Callback2<String>>();
@@ -395,7 +402,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     }
                     // The previous send container is replaced before the replay loop, so the
                     // replayed sends are added to the new one.
-                    pendingSender.disposables = new l.a.x.a();
+                    pendingSender.disposables = new CompositeDisposable();
                     // Messages still waiting for an echo are sent again on every open with
                     // isPending true. They reuse their flagId and callback.
                     for (Map.Entry<RtcTIMMessage, Callback2<RtcTIMMessage>> entry : pendingSender.pendingCallbacks.entrySet()) {
@@ -430,7 +437,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     if (null != subscriptions) {
                         subscriptions.dispose();
                     }
-                    subscriptions = new l.a.x.a();
+                    subscriptions = new CompositeDisposable();
                     connected = false;
                     // Pending send callbacks are dropped here without being called. Only their own
                     // timeout tasks can still report them.
@@ -455,9 +462,9 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
 
     public class PendingSender {
         public ArrayMap<RtcTIMMessage, Callback2<RtcTIMMessage>> pendingCallbacks;
-        public l.a.x.a disposables;
+        public CompositeDisposable disposables;
         public PendingSender() {
-            disposables = new l.a.x.a();
+            disposables = new CompositeDisposable();
             pendingCallbacks = new ArrayMap<RtcTIMMessage, Callback2<RtcTIMMessage>>();
         }
         public void send(RtcTIMMessage message, Callback2<RtcTIMMessage> callback, boolean isPending) {
@@ -482,12 +489,12 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 ThreadUtils.mainHandler.postDelayed(sendTimeoutTask, 6000);
             }
 
-            l.a.a sendCompletable = client.send(new StompMessage("SEND",
+            Completable sendCompletable = client.send(new StompMessage("SEND",
                     Collections.singletonList(new StompHeader("destination", "/app/send2PeacallGroup")), message.toString()));
-            disposables.b(new CompletableObserveOn(
-                    new CompletableSubscribeOn(new l.a.a0.e.a.b(sendCompletable, l.a.d0.a.e_3), l.a.d0.a.c),
-                    l.a.w.a.a.a())
-                    .e(LooperTouchAction.INSTANCE, new SendErrorHandler(this, message))
+            disposables.add(new CompletableObserveOn(
+                    new CompletableSubscribeOn(new CompletableDisposeOn(sendCompletable, Schedulers.newThread()), Schedulers.io()),
+                    AndroidSchedulers.mainThread())
+                    .subscribe(LooperTouchAction.INSTANCE, new SendErrorHandler(this, message))
             );
 
         }

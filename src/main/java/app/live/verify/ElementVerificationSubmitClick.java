@@ -23,7 +23,10 @@ import kotlin.Pair;
 import okhttp3.OkHttpClient;
 
 import web.converter.primitive.k_2;
-import s.x;
+import retrofit2.Retrofit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Sends the name typed into the sheet for verification, then disables the positive button so
@@ -48,20 +51,20 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
         // The callback keeps the sheet, so the verification result can be handed back to it.
         VerifyResultCallback callback = new VerifyResultCallback(this$0);
         // Builds the API service against the business base URL
-        x.b builder = new x.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Stops with "client == null" before any request is built if the provider returns no
         // client.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = SharedOutlines.applyBaseUrl(
+        RxJava2CallAdapterFactory callAdapterFactory = SharedOutlines.applyBaseUrl(
                 (NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = SharedOutlines.addCallAdapter(builder.e, callAdapterFactory);
         k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
         ((LiveApi) SharedOutlines.buildService(builder.d, converterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOfPair(new Pair("name", name)))
-                .i(l.a.w.a.a.a()).m(l.a.d0.a.c).subscribe(new AuthResponseSubscriber(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new AuthResponseSubscriber(callback));
 
         // The button is looked up again from the current view. It is disabled only after the
         // request has been subscribed.

@@ -10,7 +10,7 @@ import app.live.nav.IdRes
 import app.live.nav.LayoutRes
 import app.live.nav.StringResources
 import app.storage.KeyValueStore
-import com.blankj.util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet
 import rtc.api.netservice.ResponseBody

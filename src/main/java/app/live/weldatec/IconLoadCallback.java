@@ -2,11 +2,11 @@ package app.live.weldatec;
 
 import android.view.View;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
 
-import j.c.a.k.s.c.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import resource.image.ImageUrls;
 
@@ -23,7 +23,7 @@ public class IconLoadCallback implements Callback2 {
   @Override
   public void onSuccess(final Object o) {
     String result = (String) o;
-    Glide.with(activity).n(ImageUrls.getImageUrl(result)).r(new w(SizeUtils.dp2px(2f)), true).into(activity.uploadImage);
+    Glide.with(activity).n(ImageUrls.getImageUrl(result)).transform(new RoundedCorners(SizeUtils.dp2px(2f))).into(activity.uploadImage);
     // The hint text is hidden once an icon is shown.
     activity.uploadImageText.setVisibility(View.GONE);
     // This id is what publish checks for and sends as "iconId".

@@ -9,7 +9,7 @@ import com.app.core.network.http.config.NetworkConfig;
 import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import com.app.main.network.manager.NetworkManager;
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.toolkit.base.helper.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
@@ -26,6 +26,8 @@ import retrofit2.Retrofit;
 
 import sdk.core.network.client.provider.OkHttpClientProvider;
 import sdk.core.network.converter.NullOnEmptyConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class NormalLinkSubmitClickListener implements View.OnClickListener {
 
@@ -75,16 +77,16 @@ public final class NormalLinkSubmitClickListener implements View.OnClickListener
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         Objects.requireNonNull(client, "client == null");
         retrofitBuilder.b = client;
-        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) ((NetworkManager) null).instance.config, "/", retrofitBuilder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) ((NetworkManager) null).instance.config, "/", retrofitBuilder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = GeneratedOutlineSupport.X(retrofitBuilder.e, callAdapterFactory);
-        s.d0.a.k_2 converterFactory = GeneratedOutlineSupport.W(retrofitBuilder.d, nullOnEmptyFactory, retrofitBuilder);
+        ScalarsConverterFactory converterFactory = GeneratedOutlineSupport.W(retrofitBuilder.d, nullOnEmptyFactory, retrofitBuilder);
         ((LinkApi) GeneratedOutlineSupport.g(retrofitBuilder.d, converterFactory, retrofitBuilder,
             "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
             LinkApi.class))
             .addLink(params)
-            .m(Schedulers.c)
-            .i(AndroidSchedulers.mainThread())
-            .d(new NormalLinkDisposeConsumer(activity))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(new NormalLinkDisposeConsumer(activity))
             .subscribe(new NormalLinkUploadSubscriber(activity));
       }
       // The tracking event fires on every publish click, including ones that fail validation.

@@ -1,6 +1,6 @@
 package app.log.cache;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LogCache 记录操作 Runnable
@@ -21,10 +21,10 @@ public final class AddEntryTask implements Runnable {
         String key = this.key;
         String methodType = this.methodType;
         String value = this.value;
-        Intrinsics.e(cache, "this$0");
-        Intrinsics.e(key, "$key");
-        Intrinsics.e(methodType, "$methodType");
-        Intrinsics.e(value, "$value");
+        Intrinsics.checkNotNullParameter(cache, "this$0");
+        Intrinsics.checkNotNullParameter(key, "$key");
+        Intrinsics.checkNotNullParameter(methodType, "$methodType");
+        Intrinsics.checkNotNullParameter(value, "$value");
         // Writers and readers of entries share this lock.
         synchronized (cache.entries) {
             if (cache.entries.size() >= 175) {

@@ -3,7 +3,7 @@ package app.log.cache;
 import java.util.Map;
 
 import app.store.TaskExecutor;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelTimeoutTask implements Runnable {
     public final String key;
@@ -15,7 +15,7 @@ public final class CancelTimeoutTask implements Runnable {
     @Override
     public final void run() {
         String key = this.key;
-        Intrinsics.e(key, "$key");
+        Intrinsics.checkNotNullParameter(key, "$key");
         Map<String, LogItem> printItems = LogManager.printItems;
         if (printItems.get(key) != null) {
             LogItem printItem = printItems.remove(key);

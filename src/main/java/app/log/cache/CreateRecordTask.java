@@ -2,7 +2,7 @@ package app.log.cache;
 
 import java.util.Arrays;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateRecordTask implements Runnable {
     public final LogBatch owner;
@@ -20,9 +20,9 @@ public final class CreateRecordTask implements Runnable {
         String method = this.method;
         long time = this.time;
         String[] values = this.values;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(method, "$method");
-        Intrinsics.e(values, "$value");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(method, "$method");
+        Intrinsics.checkNotNullParameter(values, "$value");
         LogItem printItem = new LogItem(owner.key, owner);
         owner.printItems.put(owner.key, printItem);
         printItem.addRecord(method, time, Arrays.copyOf(values, values.length));

@@ -15,7 +15,7 @@ import java.util.Map;
 import app.context.AppContextHolder;
 import app.store.TaskExecutor;
 import app.util.AppUtils2;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlushLogTask implements Runnable {
     public final String key;
@@ -33,9 +33,9 @@ public final class FlushLogTask implements Runnable {
         String method = this.method;
         long time = this.time;
         String[] values = this.values;
-        Intrinsics.e(key, "$key");
-        Intrinsics.e(method, "$method");
-        Intrinsics.e(values, "$values");
+        Intrinsics.checkNotNullParameter(key, "$key");
+        Intrinsics.checkNotNullParameter(method, "$method");
+        Intrinsics.checkNotNullParameter(values, "$values");
         LogItem printItem = LogManager.printItems.get(key);
         // Unknown or already reported keys are ignored entirely.
         if (printItem != null && !printItem.config.reported) {
@@ -70,13 +70,13 @@ public final class FlushLogTask implements Runnable {
                     if (cache != null) {
                         long startTime = printItem.startTime;
                         Object key$ = entry.getKey();
-                        Intrinsics.d(key$, "it.key");
-                        stringBuffer.append(Intrinsics.l(cache.format(startTime, (String)key$), " \n * \n"));
+                        Intrinsics.checkNotNullExpressionValue(key$, "it.key");
+                        stringBuffer.append(Intrinsics.stringPlus(cache.format(startTime, (String)key$), " \n * \n"));
                         it = stringBuffer;
                     }
                     arrayList.add(it);
                 }
-                StringBuffer stringBuffer2 = stringBuffer.append(Intrinsics.l("结束记录 ************** ", printItem.key));
+                StringBuffer stringBuffer2 = stringBuffer.append(Intrinsics.stringPlus("结束记录 ************** ", printItem.key));
                 if (i > 0) {
                     // An empty prefix falls back to the "ActiveLogger" tag.
                     boolean prefix =  printItem.config.prefix.length() == 0;
@@ -84,18 +84,18 @@ public final class FlushLogTask implements Runnable {
                     Application context = AppContextHolder.application;
                     // Without an application context this throws instead of writing.
                     if (context == null) {
-                        Intrinsics.n("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     WLog2.log(context, WLog2.LogLevel.M_INFO, prefixRes, stringBuffer2.toString());
                 }
             }
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             CancelTimeoutTask cancelTimeoutTask = new CancelTimeoutTask(key);
             // On the executor's looper the item is closed synchronously. Elsewhere the close is
             // posted there, so printItems and the timeout callback are only changed on that
             // thread.
-            if(Intrinsics.a(Looper.myLooper(), TaskExecutor.getHandler().getLooper())) {
+            if(Intrinsics.areEqual(Looper.myLooper(), TaskExecutor.getHandler().getLooper())) {
                 cancelTimeoutTask.run();
             } else {
                 TaskExecutor.post(cancelTimeoutTask);

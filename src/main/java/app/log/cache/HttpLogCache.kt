@@ -2,14 +2,14 @@ package app.log.cache
 
 import app.store.TaskExecutor
 import app.util.AppUtils2
-import n.n.h_2
+import kotlin.collections.ArrayDeque
 
 class HttpLogCache : LogCache() {
     companion object {
         /** Http日志缓存实例对象 */
         @JvmField val instance: HttpLogCache = HttpLogCache()
         /** 完成的 http 请求和响应记录 */
-        @JvmField val recordCache: h_2<LogRecord> = h_2(200)
+        @JvmField val recordCache: ArrayDeque<LogRecord> = ArrayDeque(200)
     }
 
     override fun format(time: Long, activeKey: String): String {

@@ -1,6 +1,6 @@
 package app.log.cache
 
-import n.n.h_2
+import kotlin.collections.ArrayDeque
 
 /**
  *
@@ -14,7 +14,7 @@ abstract class LogCache {
     /** 实际记录的条数 */
     var count = 0
     /** 缓存记录 */
-    val entries: h_2<LogEntry> = h_2(200)
+    val entries: ArrayDeque<LogEntry> = ArrayDeque(200)
 
     /**
      * 格式化输出日志

@@ -2,7 +2,7 @@ package app.log.cache;
 
 import java.util.Arrays;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyListenerTask implements Runnable {
     public final String key;
@@ -20,9 +20,9 @@ public final class NotifyListenerTask implements Runnable {
         String method = this.method;
         long time = this.timestamp;
         String[] values = this.values;
-        Intrinsics.e(key, "$key");
-        Intrinsics.e(method, "$method");
-        Intrinsics.e(values, "$value");
+        Intrinsics.checkNotNullParameter(key, "$key");
+        Intrinsics.checkNotNullParameter(method, "$method");
+        Intrinsics.checkNotNullParameter(values, "$value");
         LogItem printItem = LogManager.printItems.get(key);
         // Unlike FlushLogTask, this does not check whether the item was already reported.
         if (printItem != null) {

@@ -2,7 +2,7 @@ package app.log.cache;
 
 import java.util.Map;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PutRecordTask implements Runnable {
     public final LogBatch owner;
@@ -13,7 +13,7 @@ public final class PutRecordTask implements Runnable {
     @Override
     public final void run() {
         LogBatch owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Map<String, LogItem> printItems = owner.printItems;
         String key = owner.key;
         printItems.put(key, new LogItem(key, owner));

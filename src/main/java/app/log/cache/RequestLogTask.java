@@ -1,7 +1,8 @@
 package app.log.cache;
 
 import app.util.AppUtils2;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArrayDeque;
 
 /**
  * Http请求 LogRecord 数据添加Runnable
@@ -16,7 +17,7 @@ public final class RequestLogTask implements Runnable {
     @Override
     public final void run() {
         LogRecord data = this.data;
-        Intrinsics.e(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         String url = data.url;
         LogCache instance = HttpLogCache.instance;
         instance.count++;
@@ -52,7 +53,7 @@ public final class RequestLogTask implements Runnable {
             // The response is added after the request, so it sits nearer the head.
             current.entries.addFirst(new LogEntry(url, logType, responseStr, data.endTime));
         }
-        n.n.ArrayDeque<LogRecord> queue = HttpLogCache.recordCache;
+        ArrayDeque<LogRecord> queue = HttpLogCache.recordCache;
         synchronized (queue) {
             // The raw record is also kept, newest first, under the queue's own lock.
             queue.addFirst(data);

@@ -1,6 +1,6 @@
 package app.log.cache;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeoutTask implements Runnable {
     public final LogBatch owner;
@@ -12,7 +12,7 @@ public final class TimeoutTask implements Runnable {
     @Override
     public final void run() {
         LogBatch owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         LogItem printItem = owner.printItems.get(owner.key);
         if (printItem != null) {
             printItem.finished = true;

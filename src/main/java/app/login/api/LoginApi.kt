@@ -3,9 +3,9 @@ package app.login.api
 import rtc.api.data.login.UserInfoData
 import rtc.api.netservice.ResponseBody
 import rtc.api.netservice.SimpleResponse
-import s.e0.a
-import s.e0.o_2
-import l.a.l_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import io.reactivex.Observable
 import com.selmetix.midavex.login.api.data.SessionLoginBean
 import com.selmetix.midavex.login.api.data.UpdateUserInfoBean
 
@@ -17,12 +17,12 @@ interface LoginApi {
     /**
      * 修改用户信息
      */
-    @o_2("user/updateUserInfo")
-    fun updateUserInfo(@a updateUserInfoBean: UpdateUserInfoBean): l_2<SimpleResponse>
+    @POST("user/updateUserInfo")
+    fun updateUserInfo(@Body updateUserInfoBean: UpdateUserInfoBean): Observable<SimpleResponse>
 
     /**
      * 用会话登录
      */
-    @o_2("user/loginBySession")
-    fun loginBySession(@a loginBean:SessionLoginBean):l_2<ResponseBody<UserInfoData>>
+    @POST("user/loginBySession")
+    fun loginBySession(@Body loginBean:SessionLoginBean):Observable<ResponseBody<UserInfoData>>
 }

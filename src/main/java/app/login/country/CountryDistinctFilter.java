@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import l.a.z.Function;
+import io.reactivex.functions.Function;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps input order and drops later entries whose id was already seen. For example, ids 3,5,3 give
@@ -21,7 +21,7 @@ public final class CountryDistinctFilter implements Function {
     public final Object apply(Object obj) {
         List list = (List) obj;
         List<Integer> list2 = CountryCodeSelectActivity.hotCountryIds;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         HashSet hashSet = new HashSet();
         ArrayList arrayList = new ArrayList();
         // 按国家 id 去重，保留首次出现的项

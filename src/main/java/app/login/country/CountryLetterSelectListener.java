@@ -7,7 +7,7 @@ import com.selmetix.login.ui.country.ui.WaveSideBar;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryLetterSelectListener implements WaveSideBar.OnLetterChangeListener {
     public final CountryCodeSelectActivity activity;
@@ -23,7 +23,7 @@ public final class CountryLetterSelectListener implements WaveSideBar.OnLetterCh
     public final void scrollToLetter(int index, String letter) {
         CountryCodeSelectActivity countryCodeSelectActivity = this.activity;
         List<Integer> list = CountryCodeSelectActivity.hotCountryIds;
-        Intrinsics.e(countryCodeSelectActivity, "this$0");
+        Intrinsics.checkNotNullParameter(countryCodeSelectActivity, "this$0");
         Integer num = (Integer) countryCodeSelectActivity.indexMap.get(letter);
         if (num == null) {
             num = 0;
@@ -34,7 +34,7 @@ public final class CountryLetterSelectListener implements WaveSideBar.OnLetterCh
             recyclerView.scrollToPosition(intValue);
         } else {
             // recyclerView must be set up before the side bar fires, or this throws.
-            Intrinsics.n("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }

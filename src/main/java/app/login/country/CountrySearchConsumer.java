@@ -7,8 +7,8 @@ import com.selmetix.login.ui.country.CountryCodeSelectActivity;
 
 import java.util.List;
 
-import l.a.z.Consumer;
-import n.r.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the filtered country list. The search flag comes from the current box text, not from the
@@ -29,9 +29,9 @@ public final class CountrySearchConsumer implements Consumer {
         EditText editText = this.searchEditView;
         List list = (List) obj;
         List<Integer> list2 = CountryCodeSelectActivity.hotCountryIds;
-        Intrinsics.e(countryCodeSelectActivity, "this$0");
-        Intrinsics.e(editText, "$searchEditView");
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullParameter(countryCodeSelectActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$searchEditView");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         countryCodeSelectActivity.updateCountries(list, !TextUtils.isEmpty(editText.getText()));
     }
 }

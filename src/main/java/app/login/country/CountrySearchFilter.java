@@ -10,13 +10,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import l.a.a0.e.b.l_2;
-import l.a.a0.e.b.m_2;
-import l.a.z.Function;
+import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.functions.Function;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Flowable;
 
 /**
  * Maps the search text to an emitted country list. An empty query gives the full countries list;
@@ -31,12 +32,12 @@ public final class CountrySearchFilter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        l.a.e result;
+        Flowable result;
         CountryCodeSelectActivity countryCodeSelectActivity = this.activity;
         String str = (String) obj;
         List<Integer> list = CountryCodeSelectActivity.hotCountryIds;
-        Intrinsics.e(countryCodeSelectActivity, "this$0");
-        Intrinsics.e(str, "str");
+        Intrinsics.checkNotNullParameter(countryCodeSelectActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "str");
         if (!TextUtils.isEmpty(str)) {
             List<SelectCountryCode> list2 = countryCodeSelectActivity.countries;
             ArrayList arrayList = new ArrayList();
@@ -44,28 +45,28 @@ public final class CountrySearchFilter implements Function {
             while (it.hasNext()) {
                 Object next = it.next();
                 String mix = ((SelectCountryCode) next).data.mix();
-                Intrinsics.d(mix, "it.data.mix()");
+                Intrinsics.checkNotNullExpressionValue(mix, "it.data.mix()");
                 // Both sides are lower-cased before the test, so case is ignored. For example,
                 // query "CH" and mix "China" are compared as "ch" and "china".
                 String lowerCase = mix.toLowerCase();
-                Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                 String lowerCase2 = str.toLowerCase();
-                Intrinsics.d(lowerCase2, "this as java.lang.String).toLowerCase()");
-                if (StringsKt__IndentKt.c(lowerCase, lowerCase2, false, 2)) {
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
+                if (StringsKt.contains(lowerCase, lowerCase2, false)) {
                     arrayList.add(next);
                 }
             }
-            int bufferSize = l.a.e.a_4;
-            l_2 source = new l_2<>(arrayList);
+            int bufferSize = Flowable.bufferSize();
+            FlowableJust source = new FlowableJust<>(arrayList);
             // Only the filtered result goes through CountryDistinctFilter. The empty-query branch
             // emits countries without removing duplicates.
-            result = new m_2<>(source, CountryDistinctFilter.instance);
+            result = new FlowableMap<>(source, CountryDistinctFilter.instance);
         } else {
             List countries = countryCodeSelectActivity.countries;
-            int bufferSize = l.a.e.a_4;
+            int bufferSize = Flowable.bufferSize();
             // countries must not be null here; a null list throws "item is null".
             Objects.requireNonNull(countries, "item is null");
-            result = new l_2<>(countries);
+            result = new FlowableJust<>(countries);
         }
         return result;
     }

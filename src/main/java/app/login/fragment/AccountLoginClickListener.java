@@ -18,7 +18,7 @@ import app.store.LiteCache;
 import app.store.ResourceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the account/password login button. Every view it reads comes from the fragment
@@ -85,7 +85,7 @@ public final class AccountLoginClickListener implements View.OnClickListener {
                                     // The text is read straight from the input view. Any "@" wins
                                     // over the phone test. Otherwise only "1" followed by exactly
                                     // ten digits is stored, and anything else is not cached.
-                                    if (StringsKt__IndentKt.c(accountText, "@", false, 2)) {
+                                    if (StringsKt.contains(accountText, "@", false)) {
                                         LiteCache.putString("email_number", accountText);
                                     } else if (Pattern.compile("^1\\d{10}$").matcher(accountText).matches()) {
                                         LiteCache.putString("phone_number", accountText);

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.android.rtc.wxapi.WXEntryActivity;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.network.Ignored;

@@ -2,7 +2,7 @@ package app.login.profile;
 
 import android.view.View;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.midavex.login.profile.ProfileSettingActivity;
 
 import app.login2.StringIds;

@@ -65,7 +65,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
                     .build();
             GeneratedOutlineSupport.f(retrofit.create(LoginApi.class).updateUserInfo(bean))
                     .doOnSubscribe(new ProfileShowLoadingConsumer(activity))
-                    .b(new ProfileDismissAction(activity))
+                    .doFinally(new ProfileDismissAction(activity))
                     .subscribe(new ProfileUpdateObserver(bean, activity));
         }
     }

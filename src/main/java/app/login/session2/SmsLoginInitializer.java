@@ -6,7 +6,7 @@ import app.util.callback.ValueCallback2;
 
 import java.util.Map;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class SmsLoginInitializer implements ValueCallback2 {
         Intrinsics.checkNotNullParameter(str2, "<set-?>");
         userInfo2.token = str2;
         // Strip the "+" prefix from the area code
-        userInfo2.setCountryCode(StringsKt__IndentKt.z(str3, "+", "", false, 4));
+        userInfo2.setCountryCode(StringsKt.replace(str3, "+", "", false));
         // Extra params are merged last and overwrite keys of the same name.
         userInfo2.others.putAll(map);
     }

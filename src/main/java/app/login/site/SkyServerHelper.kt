@@ -8,7 +8,6 @@ import app.store.PreferenceHelper
 import app.util.AppUtils2
 import com.alibaba.fastjson.JSON
 import com.selmetix.init.config.SkyServerBlock
-import n.n.j_2
 
 /**
  * One SkyServerManager is shared by every caller in the process.
@@ -51,12 +50,12 @@ object SkyServerHelper {
         // decides isProduction.
         if (tag == 1 || tag == 2 || tag == 4) {
             val servers = CollectionUtils2.getServersByTag(tag)
-            val info = tag.run { "当前为测试站点：tag = $this 站点：" } + j_2.m(servers)
+            val info = tag.run { "当前为测试站点：tag = $this 站点：" } + servers.firstOrNull()
             AppUtils2.postEvent(SystemClock.elapsedRealtime(), info)
             return servers
         }
 
-        return j_2.K(manager.refreshServers())
+        return manager.refreshServers().toMutableList()
     }
 
     fun isProduction(): Boolean {

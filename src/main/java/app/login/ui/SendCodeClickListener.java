@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import login.res.LoginStringIds;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the account input, then the network, then the agreement, and only then opens the verify
@@ -33,7 +33,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VerifyCodeView fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String string = fragment.getInputAccount();
         boolean isEmail = fragment.isEmailMode;
         boolean isValid = false;
@@ -82,7 +82,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
             MutableLiveData<String> tokenLiveData = viewModel.tokenLiveData;
             FragmentActivity activity = fragment.host.getHostActivity();
             TokenCallback callback = new TokenCallback(fragment);
-            Intrinsics.e(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // Without a host activity the click does nothing, and the callback is never used.
             if (activity == null) {
                 return;

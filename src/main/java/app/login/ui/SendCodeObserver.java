@@ -16,7 +16,7 @@ import com.selmetix.login.constant.model.ThemeConfig;
 import login.res.LoginManager;
 import login.res.LoginStringIds;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of sending a verification code. On success it saves the account, starts the
@@ -33,7 +33,7 @@ public final class SendCodeObserver implements Observer {
     public final void onChanged(Object obj) {
         VerifyCodeView fragment = this.fragment;
         VerifyState verifyState = (VerifyState) obj;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This runs for both outcomes, so the host's countdown is cleared even when the send
         // failed.
         fragment.host.clearCountDown();
@@ -53,12 +53,12 @@ public final class SendCodeObserver implements Observer {
             // A null loginConfig throws here. verifyTask is already set by then, but no timestamp
             // or timer exists yet.
             if (LoginManager.loginConfig == null) {
-                Intrinsics.n("verifyConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("verifyConfig");
                 throw null;
             }
             builder.tickTxtColor = ThemeConfig.Companion.getCurrentTheme().getHighlightColorId();
             if (LoginManager.loginConfig == null) {
-                Intrinsics.n("verifyConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("verifyConfig");
                 throw null;
             }
             builder.finishTxtColor = ThemeConfig.Companion.getCurrentTheme().getNormalTxtColorResId();

@@ -3,10 +3,10 @@ package app.login.widget
 import android.text.Editable
 import android.text.TextWatcher
 import kotlin.jvm.internal.Ref
-import l.a.d
+import io.reactivex.FlowableEmitter
 
 /*obs输入框变化发生变化*/
-class RxTextWatcher(private val subjectRef: Ref.ObjectRef<d<String>?>) : TextWatcher {
+class RxTextWatcher(private val subjectRef: Ref.ObjectRef<FlowableEmitter<String>?>) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 import android.util.Pair;
 import android.view.View;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;

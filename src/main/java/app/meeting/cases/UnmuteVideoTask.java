@@ -3,8 +3,8 @@ package app.meeting.cases;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.ScreenUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;

@@ -9,7 +9,7 @@ import app.res.common.LayoutIds
 import app.res.common.ResourceIds
 import app.res.common.StyleIds
 import app.res.common.ViewIds
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.active.data.EnterInfo
 
 class MeetingEnterDialog(

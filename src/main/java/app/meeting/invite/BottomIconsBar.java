@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.util.SizeUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.player.audio.AudioDevice;
 import com.selmetix.lib.pui.RtcBaseActivity;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;

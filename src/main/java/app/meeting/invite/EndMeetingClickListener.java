@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.util.ColorUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo;
 import com.selmetix.lib.pui.sheet.ActionSheet;
 

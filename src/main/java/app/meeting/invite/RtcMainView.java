@@ -25,9 +25,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.AppUtils;
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 import com.selmetix.lib.pui.dialog.RtcTitleTipsDialog;

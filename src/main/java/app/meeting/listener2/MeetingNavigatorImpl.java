@@ -55,6 +55,11 @@ import app.legacy.MeetingEnterEvent;
 import midavex.api.RoomUtils;
 import app.site.config.SiteConfig;
 import app.log2.CollectionUtils2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Navigation entry points for meetings. Every screen change that passes through routeIntent goes
@@ -185,19 +190,19 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
     public void joinMeetingById(final Context context, final int meetingId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("meetingId", meetingId);
-        s.x.b builder = new s.x.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient client = HttpClientFactory.okHttpClient();
         // Fails fast with a "client == null" NullPointerException before any request is built.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
         ResponseConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        s.d0.a.k_2 scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
+        ScalarsConverterFactory scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
         JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 JoinRoomApi.class);
-        service.joinOnLogin(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
-                .d(new JoinByIdStartAction(context)).b(new JoinByIdEndAction(context))
+        service.joinOnLogin(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new JoinByIdStartAction(context)).doFinally(new JoinByIdEndAction(context))
                 .subscribe(new ErrorSubscriber() {
 
             @Override
@@ -238,18 +243,18 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         if (!TextUtils.isEmpty(sign)) {
             request.put("sign", sign);
         }
-        s.x.b builder = AppUtils2.newRetrofitBuilder(JoinRoomApi.class, "clazz");
+        Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(JoinRoomApi.class, "clazz");
         OkHttpClient client = HttpClientFactory.okHttpClient();
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
         ResponseConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        s.d0.a.k_2 scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
+        ScalarsConverterFactory scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
         JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 JoinRoomApi.class);
-        service.joinByCode(request).m(l.a.d0.a.c).i(l.a.w.a.a.a())
-                .d(new JoinByCodeStartAction(context)).b(new JoinByCodeEndAction(context))
+        service.joinByCode(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new JoinByCodeStartAction(context)).doFinally(new JoinByCodeEndAction(context))
                 .subscribe(new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -273,19 +278,19 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         // The first response's message is kept so JoinLinkSubscriber can show it
                         // if the link lookup fails.
                         String toastMessage = model.msg;
-                        s.x.b linkBuilder = new s.x.b();
+                        Retrofit.Builder linkBuilder = new Retrofit.Builder();
                         OkHttpClient linkClient = HttpClientFactory.okHttpClient();
                         Objects.requireNonNull(linkClient, "client == null");
                         linkBuilder.b = linkClient;
-                        s.c0.a.f_2 linkCallAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", linkBuilder, null, false);
+                        RxJava2CallAdapterFactory linkCallAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", linkBuilder, null, false);
                         ResponseConverterFactory linkEmptyConverterFactory = AppUtils2.addCallAdapter(linkBuilder.e, linkCallAdapterFactory);
-                        s.d0.a.k_2 linkScalarsConverterFactory = AppUtils2.addConverters(linkBuilder.d, linkEmptyConverterFactory, linkBuilder);
+                        ScalarsConverterFactory linkScalarsConverterFactory = AppUtils2.addConverters(linkBuilder.d, linkEmptyConverterFactory, linkBuilder);
                         MeetingApi api = (MeetingApi) AppUtils2.buildService(linkBuilder.d, linkScalarsConverterFactory, linkBuilder,
                                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                                 MeetingApi.class);
                         api.getLinkInfo(realSignId, realJoinCode)
-                                .m(l.a.d0.a.c)
-                                .i(l.a.w.a.a.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new JoinLinkSubscriber(MeetingNavigatorImpl.this, callback, context, toastMessage));
                         // The callback is told false as soon as the lookup starts, before its
                         // result arrives.

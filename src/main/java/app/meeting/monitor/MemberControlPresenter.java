@@ -2,7 +2,7 @@ package app.meeting.monitor;
 
 import android.text.TextUtils;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.api.MeetingRoomInfo;

@@ -5,7 +5,7 @@ import com.selmetix.midavex.meeting.monitor.W3CPrivateMeetingTestActivity;
 
 import io.reactivex.functions.Action;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs with ActivityCallConsumer: that one calls showLoading2, this one calls dismissLoading2.
@@ -21,7 +21,7 @@ public final class ActivityCallAction implements Action {
     public final void run() {
         MidavexBaseActivity activity = this.activity;
         int i = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
-        o_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();
     }
 }

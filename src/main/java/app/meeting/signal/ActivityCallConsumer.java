@@ -6,7 +6,7 @@ import com.selmetix.midavex.meeting.monitor.W3CPrivateMeetingTestActivity;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The argument is cast to Disposable and otherwise unused; anything else throws
@@ -24,7 +24,7 @@ public final class ActivityCallConsumer implements Consumer {
         MidavexBaseActivity any = this.activity;
         Disposable disposable = (Disposable)obj;
         int i = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
-        o_2.e(any, "this$0");
+        Intrinsics.checkNotNullParameter(any, "this$0");
         any.showLoading2();
     }
 }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.monitor.W3CPrivateMeetingTestActivity;
 
 import app.meeting.R;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyResultClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class CopyResultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatActivity activity = this.activity;
         int some = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
-        o_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // nullableText stays null when the view or its text is missing; it is passed on as is.
         TextView textView = ((TextView)activity.findViewById(R.id.test_result));

@@ -5,7 +5,7 @@ import app.meeting.timer.MeetingPresenter;
 
 import lib.common.CommonUtils;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the connection is lost: leaves the room without the flag set, then tells the user if a
@@ -21,7 +21,7 @@ public final class NetworkLostTask implements Runnable {
     @Override
     public final void run() {
         TimeoutHandler presenter = this.presenter;
-        o_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         TimeoutHandler.Callback2 callback = presenter.callback;
         if (callback != null) {
             // Any Callback2 that is not a MeetingPresenter throws ClassCastException here.

@@ -14,7 +14,7 @@ import com.selmetix.midavex.meeting.monitor.W3CPrivateMeetingTestActivity;
 import app.log.LogFacade;
 import app.meeting.R;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import midavex.api.RoomUtils;
 
@@ -32,7 +32,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final W3CPrivateMeetingTestActivity presenter = this.activity;
         int i = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
-        o_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Taps are ignored while a test runs, so two tests never overlap.
         if (!presenter.testing) {
             if (presenter.userSign == null) {
@@ -57,7 +57,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                     int sdkAppId = userSign.SDKAppId;
                     int userId = RoomUtils.getStatusCode();
                     String userSig = userSign.userSig;
-                    o_2.d(userSig, "it.userSig");
+                    Intrinsics.checkNotNullExpressionValue(userSig, "it.userSig");
 
                     TRTCCloudDef.TRTCSpeedTestParams params = new TRTCCloudDef.TRTCSpeedTestParams();
                     params.sdkAppId = sdkAppId;
@@ -67,7 +67,7 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                     params.expectedDownBandwidth = 3000;
                     params.expectedUpBandwidth = 3000;
                     params.scene = 2;
-                    LogFacade.debugWithTag("W3CMeeting/W3CPrivateMeetingTestActivity", o_2.l("speedTest: ", params));
+                    LogFacade.debugWithTag("W3CMeeting/W3CPrivateMeetingTestActivity", Intrinsics.stringPlus("speedTest: ", params));
                     // Drops a pending timeout from an earlier run so it cannot cut this test
                     // short.
                     presenter.handler4.removeMessages(1);

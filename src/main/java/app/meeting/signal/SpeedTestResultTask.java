@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import app.util.AppUtils2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the outcome of a speed test to the screen. The spinner is hidden and start re-enabled even
@@ -36,7 +36,7 @@ public final class SpeedTestResultTask implements Runnable {
     public final void run() {
         AppCompatActivity activity = this.activity;
         TRTCCloudDef.TRTCSpeedTestResult result = this.result;
-        o_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         PUIToast.showShortToast("Speed test finish");
         ProgressBar progressBar = (ProgressBar)activity.findViewById(R.id.test_loading);
@@ -62,12 +62,12 @@ public final class SpeedTestResultTask implements Runnable {
                 // Loss rates use four decimals, e.g. 0.01234 becomes "0.0123". String.format uses
                 // the default locale, so the separator may be a comma.
                 String formattedString = String.format("%.4f", Arrays.copyOf(new Object[]{result.upLostRate}, 1));
-                o_2.d(formattedString, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(formattedString, "java.lang.String.format(format, *args)");
                 sb.append(formattedString);
                 sb.append("\n");
                 sb.append("downLostRate: ");
                 formattedString = String.format("%.4f", Arrays.copyOf(new Object[]{result.downLostRate}, 1));
-                o_2.d(formattedString, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(formattedString, "java.lang.String.format(format, *args)");
                 sb.append(formattedString);
                 sb.append("\n");
                 sb.append("rtt: ");
@@ -78,7 +78,7 @@ public final class SpeedTestResultTask implements Runnable {
                 sb.append(result.downJitter);
                 sb.append("\n");
                 String stringBuilder = sb.toString();
-                o_2.d(stringBuilder, "builder.toString()");
+                Intrinsics.checkNotNullExpressionValue(stringBuilder, "builder.toString()");
                 resultTextView.setText(stringBuilder);
             }
             TextView copyTextView = ((TextView)activity.findViewById(R.id.copy));

@@ -1,6 +1,6 @@
 package app.meeting.timer;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder;
 
 import app.im.tim.RtcMeetingRoom;

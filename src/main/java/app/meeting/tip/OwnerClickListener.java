@@ -2,7 +2,7 @@ package app.meeting.tip;
 
 import android.view.View;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the owner's activity on any click; the clicked view is not used.
@@ -18,7 +18,7 @@ public final class OwnerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NetworkUnstableTipProvider networkUnstableTipProvider = this.owner;
-        o_2.e(networkUnstableTipProvider, "this$0");
+        Intrinsics.checkNotNullParameter(networkUnstableTipProvider, "this$0");
         networkUnstableTipProvider.activity.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ArrayUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 
 import rtc.meeting.ErrorCodes;

@@ -1,17 +1,17 @@
 package app.network.api
 
 import com.selmetix.midavex.network.Ignored
-import l.a.l_2
+import io.reactivex.Observable
 import rtc.api.netservice.ResponseBody
-import s.e0.a
-import s.e0.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Map values may be null; the reply payload is ignored.
  */
 interface FeedbackApi {
 
-    @o_2("feedback/create")
-    fun createFeedback(@a param: Map<String, @JvmSuppressWildcards Any?>): l_2<ResponseBody<Ignored>>
+    @POST("feedback/create")
+    fun createFeedback(@Body param: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseBody<Ignored>>
 
 }

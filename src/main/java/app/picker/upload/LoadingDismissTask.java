@@ -3,8 +3,9 @@ package app.picker.upload;
 import android.content.Context;
 
 import app.paging.LoadingView;
+import io.reactivex.functions.Action;
 
-public final class LoadingDismissTask implements l.a.z.a {
+public final class LoadingDismissTask implements Action {
     public final Context context;
 
     public LoadingDismissTask(Context context) {

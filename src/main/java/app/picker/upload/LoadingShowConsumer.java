@@ -4,9 +4,10 @@ import android.content.Context;
 
 import app.paging.LoadingView;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-public final class LoadingShowConsumer implements g_2<l.a.x.b> {
+public final class LoadingShowConsumer implements Consumer<Disposable> {
     public final Context context;
 
     public LoadingShowConsumer(Context context) {
@@ -14,7 +15,7 @@ public final class LoadingShowConsumer implements g_2<l.a.x.b> {
     }
 
     @Override
-    public final void accept(l.a.x.b t) {
+    public final void accept(Disposable t) {
         Context context = this.context;
         // The argument is ignored; only a LoadingView context gets its loading indicator shown.
         if (context != null && context instanceof LoadingView) {

@@ -1,13 +1,13 @@
 package app.picker.upload;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import app.res.StringResourceIds;
 import rtc.meeting.Callback2;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class UploadErrorConsumer implements g_2<Throwable> {
+public final class UploadErrorConsumer implements Consumer<Throwable> {
     public final Callback2 callback;
 
     public UploadErrorConsumer(Callback2 callback) {

@@ -2,10 +2,10 @@ package app.picker.upload;
 
 import image.api.UploadImageResponse;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 import rtc.meeting.Callback2;
 
-public final class UploadSuccessConsumer implements g_2<UploadImageResponse> {
+public final class UploadSuccessConsumer implements Consumer<UploadImageResponse> {
     public final Callback2 callback;
 
     public UploadSuccessConsumer(Callback2 callback) {

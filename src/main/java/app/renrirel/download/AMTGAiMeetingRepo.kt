@@ -20,7 +20,7 @@ import app.net.NullOnEmptyConverterFactory
 import app.net.OkHttpClientProvider
 import app.util.TimeFormatUtils
 import live.amtg.download.model.DownloadItem
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.common.download.W3CDownloaderService
 import com.selmetix.midavex.live.amtg.api.data.AMTGAIMeetingDetail
 import com.selmetix.midavex.live.amtg.api.data.AMTGDigestResult

@@ -13,6 +13,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.fastjson.FastJsonConvertFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the media URL detail for one amtgId and pushes the result into the shared
@@ -34,8 +36,8 @@ class AmtgMediaUrlLoader(val mediaViewModel: BoxMediaViewModel, val amtgId: Int)
                 .build()
                 .create(AMTGService::class.java)
                 .queryMediaUrlDetail(params)
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ErrorSubscriber<ResponseBody<AMTGMediaUrlDetail>>() {
                     override fun onNext(response: ResponseBody<AMTGMediaUrlDetail>) {
                         // A non-zero code changes nothing in the view model.

@@ -22,7 +22,7 @@ import app.util.TimeFormatUtils
 import box.media.ui.api.BoxMediaApi
 import chart.live.api.ChartTask
 import chart.live.api.LiveChartApi
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.common.download.W3CDownloaderService
 import com.selmetix.midavex.live.box.api.data.BoxMediaInfo
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult

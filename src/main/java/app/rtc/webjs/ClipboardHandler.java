@@ -1,6 +1,6 @@
 package app.rtc.webjs;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 import shell.bridge.ShellCallback;
 

@@ -2,7 +2,7 @@ package app.rtc.webjs;
 
 import android.text.TextUtils;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.web.StringResources;

@@ -3,8 +3,8 @@ package app.rtc.webjs;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.blankj.util.AppUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
 import app.common.CommonUtils;
 import midavex.api.RoomUtils;

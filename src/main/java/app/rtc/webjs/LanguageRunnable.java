@@ -1,6 +1,6 @@
 package app.rtc.webjs;
 
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 
 public class LanguageRunnable implements Runnable {
     public final String language;

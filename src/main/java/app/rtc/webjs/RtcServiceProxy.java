@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.selmetix.midavex.network.Ignored;
 
 import midavex.api.ApiService;

@@ -3,7 +3,7 @@ package app.rtc.webjs;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import app.common.CommonUtils;
 import app.log.LogFacade;

@@ -8,9 +8,9 @@ import app.fileupload.LogFileConstants;
 import app.fileupload.UrlForwardingCallback;
 import app.log.LogFacade;
 import app.media.MediaHelper;
-import com.blankj.util.FileUtils;
-import com.blankj.util.Utils;
-import com.blankj.util.ZipUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ZipUtils;
 
 import java.io.File;
 import java.util.ArrayList;

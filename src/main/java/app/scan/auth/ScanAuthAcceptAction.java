@@ -3,12 +3,12 @@ package app.scan.auth;
 import com.selmetix.lib.active.scan.ScanAuthActivity;
 import com.selmetix.lib.common.base.MidavexBaseActivity;
 
-import l.a.x.b;
-import l.a.z.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanAuthAcceptAction implements g_2 {
+public final class ScanAuthAcceptAction implements Consumer {
     public final ScanAuthActivity activity;
 
     public ScanAuthAcceptAction(ScanAuthActivity scanAuthActivity) {
@@ -18,9 +18,9 @@ public final class ScanAuthAcceptAction implements g_2 {
     @Override
     public final void accept(Object obj) {
         MidavexBaseActivity activity = this.activity;
-        b disposable = (b) obj;
+        Disposable disposable = (Disposable) obj;
         int requestCode = ScanAuthActivity.requestCode;
-        o_2.e(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         activity.showLoading2();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selmetix.lib.active.scan.ScanAuthActivity;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanAuthCloseListener implements View.OnClickListener {
     public final ScanAuthActivity activity;
@@ -18,7 +18,7 @@ public final class ScanAuthCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         int requestCode = ScanAuthActivity.requestCode;
-        o_2.e(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         activity.finish();
     }
 }

@@ -3,9 +3,10 @@ package app.scan.auth;
 import com.selmetix.lib.active.scan.ScanAuthActivity;
 import com.selmetix.lib.common.base.MidavexBaseActivity;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
 
-public final class ScanAuthCompleteAction implements l.a.z.a {
+public final class ScanAuthCompleteAction implements Action {
     public final ScanAuthActivity activity;
 
     public ScanAuthCompleteAction(ScanAuthActivity scanAuthActivity) {
@@ -16,7 +17,7 @@ public final class ScanAuthCompleteAction implements l.a.z.a {
     public final void run() {
         MidavexBaseActivity activity = this.activity;
         int requestCode = ScanAuthActivity.requestCode;
-        o_2.e(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         activity.dismissLoading2();
     }
 }

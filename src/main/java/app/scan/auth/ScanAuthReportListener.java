@@ -9,15 +9,15 @@ import com.selmetix.lib.active.scan.ScanAuthActivity;
 import java.util.HashMap;
 import java.util.Objects;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
-import s.c0.a.f_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import web.converter.primitive.k_2;
-import s.x;
+import retrofit2.Retrofit;
 
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.ResponseConverterFactory;
@@ -38,31 +38,31 @@ public final class ScanAuthReportListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScanAuthActivity activity = this.activity;
         int requestCode = ScanAuthActivity.requestCode;
-        o_2.e(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         Intent intent = activity.getIntent();
         if (intent != null && intent.getExtras() != null) {
             HashMap<String, Object> hashMap = new HashMap<>();
             Bundle extras = activity.getIntent().getExtras();
             if (extras != null) {
                 for (String key : extras.keySet()) {
-                    o_2.d(key, "key");
+                    Intrinsics.checkNotNullExpressionValue(key, "key");
                     String string = extras.getString(key, "");
-                    o_2.d(string, "it.getString(key, \"\")");
+                    Intrinsics.checkNotNullExpressionValue(string, "it.getString(key, \"\")");
                     hashMap.put(key, string);
                 }
             }
-            LogFacade.errorWithTag("Rowan/ScanAuthActivity", o_2.l("reportAuth ", hashMap));
+            LogFacade.errorWithTag("Rowan/ScanAuthActivity", Intrinsics.stringPlus("reportAuth ", hashMap));
             // Retrofit client on the business base URL, with call adapter and converters added step by step
-            x.b builder = new x.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
             OkHttpClient client = HttpClientFactory.okHttpClient();
             Objects.requireNonNull(client, "client == null");
             builder.b = client;
-            f_2 callAdapterFactory = RxRetrofitUtils.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
+            RxJava2CallAdapterFactory callAdapterFactory = RxRetrofitUtils.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
             ResponseConverterFactory responseConverterFactory = RxRetrofitUtils.addCallAdapterFactory(builder.e, callAdapterFactory);
             k_2 jsonConverterFactory = RxRetrofitUtils.addConverterFactory(builder.d, responseConverterFactory, builder);
-            l_2 observable = RxRetrofitUtils.ioToMain(((AuthApi) RxRetrofitUtils.createService(builder.d, jsonConverterFactory, builder,
+            Observable observable = RxRetrofitUtils.ioToMain(((AuthApi) RxRetrofitUtils.createService(builder.d, jsonConverterFactory, builder,
                     "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                    AuthApi.class)).reportAuth(hashMap)).d(new ScanAuthAcceptAction(activity)).b(new ScanAuthCompleteAction(activity));
+                    AuthApi.class)).reportAuth(hashMap)).doOnSubscribe(new ScanAuthAcceptAction(activity)).doFinally(new ScanAuthCompleteAction(activity));
             ScanAuthSubscriber subscriber = new ScanAuthSubscriber(activity);
             observable.subscribe(subscriber);
             CommonUtils.collect(subscriber, activity);

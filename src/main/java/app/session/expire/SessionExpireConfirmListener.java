@@ -7,7 +7,7 @@ import com.selmetix.lib.active.session.SessionExpireTipActivity;
 
 import app.dispatch.NavigatorProvider;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import midavex.api.RoomUtils;
 
@@ -22,7 +22,7 @@ public final class SessionExpireConfirmListener implements View.OnClickListener 
     public final void onClick(View view) {
         Activity activity = this.activity;
         int defaultErrorCode = SessionExpireTipActivity.defaultErrorCode;
-        o_2.e(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         RoomUtils.isDebugMode();
         NavigatorProvider.Holder.INSTANCE.getAccountNavigator().startLogin(activity);
         activity.finish();

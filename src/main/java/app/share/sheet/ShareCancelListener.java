@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.active.share.SimpleShareSheet;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareCancelListener implements View.OnClickListener {
     public final SimpleShareSheet sheet;
@@ -17,7 +17,7 @@ public final class ShareCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         SimpleShareSheet simpleShareSheet = this.sheet;
         int defaultValue = SimpleShareSheet.defaultValue;
-        o_2.e(simpleShareSheet, "");
+        Intrinsics.checkNotNullParameter(simpleShareSheet, "");
         simpleShareSheet.dismissImmediately();
         SimpleShareSheet.ShareCallback shareCallback = simpleShareSheet.listener;
         if (shareCallback != null) {

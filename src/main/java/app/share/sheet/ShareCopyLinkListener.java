@@ -2,13 +2,13 @@ package app.share.sheet;
 
 import android.view.View;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.lib.active.share.SimpleShareSheet;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.res.common.ResourceIds;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareCopyLinkListener implements View.OnClickListener {
     public final SimpleShareSheet sheet;
@@ -21,7 +21,7 @@ public final class ShareCopyLinkListener implements View.OnClickListener {
     public final void onClick(View view) {
         SimpleShareSheet simpleShareSheet = this.sheet;
         int defaultValue = SimpleShareSheet.defaultValue;
-        o_2.e(simpleShareSheet, "");
+        Intrinsics.checkNotNullParameter(simpleShareSheet, "");
         if (simpleShareSheet.getActivity() != null && ClipboardUtils.copyText((String) simpleShareSheet.url.getValue())) {
             PUIToast.showShortToast(ResourceIds.lib_common_copy_success);
         }

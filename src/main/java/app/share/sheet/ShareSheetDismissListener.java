@@ -5,7 +5,7 @@ import android.view.View;
 import com.selmetix.lib.active.share.SimpleShareSheet;
 import com.selmetix.lib.pui.sheet.BaseSheet;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareSheetDismissListener implements View.OnClickListener {
     public final SimpleShareSheet sheet;
@@ -18,7 +18,7 @@ public final class ShareSheetDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseSheet baseSheet = this.sheet;
         int defaultValue = SimpleShareSheet.defaultValue;
-        o_2.e(baseSheet, "");
+        Intrinsics.checkNotNullParameter(baseSheet, "");
         baseSheet.dismiss();
     }
 }

@@ -3,8 +3,8 @@ package app.site.config;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.util.AppUtils;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import lib.common.util.text.CommonUtils;

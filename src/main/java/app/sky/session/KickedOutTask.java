@@ -12,6 +12,7 @@ import app.login.session.LoginTimer;
 import app.store.LiteCache;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 public final class KickedOutTask implements Runnable {
 
@@ -55,7 +56,7 @@ public final class KickedOutTask implements Runnable {
         logger.log("appLauncher", " 取消初始化 level=2 移除LEVEL_2, LEVEL_3任务");
         // Passes an empty worker list with levels 2 and 3. The log line above says tasks at these
         // levels are removed.
-        appLauncher.runLazyWorkers(new ArrayList(), n.n.j_2.b(new Integer[]{2, 3}));
+        appLauncher.runLazyWorkers(new ArrayList(), CollectionsKt.listOf(new Integer[]{2, 3}));
     }
 
     public KickedOutTask(SkyProcessor processor, int type, int code, SkyClient client) {

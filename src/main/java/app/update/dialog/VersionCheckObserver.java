@@ -7,7 +7,7 @@ import app.res.common.ResourceIds;
 import app.dispatch.NavigatorProvider;
 import app.shared.common.helper.CommonUtils;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.common.api.data.VersionData;
 import com.selmetix.lib.pui.toast.PUIToast;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.alpt.view.ALPTUploadFragment;
 
 import app.live.nav.IdRes2;

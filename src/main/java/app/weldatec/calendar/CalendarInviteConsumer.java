@@ -20,13 +20,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds a calendar event from a MeetingBasicInfo, with a text description of the join details,
  * and adds it to calendar calendarId.
  */
-public final class CalendarInviteConsumer implements g_2
+public final class CalendarInviteConsumer implements Consumer
 {
     public final int calendarId;
     public final Context context;

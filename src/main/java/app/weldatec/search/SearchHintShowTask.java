@@ -1,6 +1,6 @@
 package app.weldatec.search;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 

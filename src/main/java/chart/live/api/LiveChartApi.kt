@@ -2,7 +2,7 @@ package chart.live.api
 
 import com.selmetix.midavex.live.chartform.api.data.LiveChartForm
 import com.selmetix.midavex.live.chartform.api.data.LiveMentionedDataEntityResult
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -19,12 +19,12 @@ interface LiveChartApi {
      * 查询提到过的数据标签
      */
     @POST("liveTag/queryDataTags")
-    fun queryDataTags(@Body params: Map<String, Int>): l_2<ResponseBody<LiveMentionedDataEntityResult>>
+    fun queryDataTags(@Body params: Map<String, Int>): Observable<ResponseBody<LiveMentionedDataEntityResult>>
 
     /**
      * Returns every chart form bound to the given target; both identifiers are sent as query
      * parameters, not in a body.
      */
     @GET("aviAIChart/queryByTargetIdAndType")
-    fun queryByTargetIdAndType(@Query("targetId") targetId: Int, @Query("targetType") targetType: Int): l_2<ResponseListBody<LiveChartForm>>
+    fun queryByTargetIdAndType(@Query("targetId") targetId: Int, @Query("targetType") targetType: Int): Observable<ResponseListBody<LiveChartForm>>
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.active.ad.api.data.AdvertBean;
 
 import java.util.ArrayList;
@@ -21,6 +21,10 @@ import java.util.List;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.media.t_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 专栏广告的Adapter
@@ -72,11 +76,11 @@ public class AdvertPagerAdapter extends PagerAdapter implements View.OnClickList
             // returns false. Otherwise it stays as inflated.
             if (image != null && (!TextUtils.isEmpty(url)) && (!t_2.b(image))) {
                 url = t_2.i(url);
-                j.c.a.f_2<Drawable> load = j.c.a.b.f(image.getContext())
-                        .n(url)
-                        .r(new j.c.a.k.s.c.w(SizeUtils.dp2px(2.0F)), true);
-                load = load.e(j.c.a.k.q.i_2.a);
-                load.A(image);
+                RequestBuilder<Drawable> load = Glide.with(image.getContext())
+                        .load(url)
+                        .transform(new RoundedCorners(SizeUtils.dp2px(2.0F)));
+                load = load.diskCacheStrategy(DiskCacheStrategy.ALL);
+                load.into(image);
             }
             views.put(position, view);
             view.setOnClickListener(this);

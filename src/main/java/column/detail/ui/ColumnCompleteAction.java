@@ -2,6 +2,7 @@ package column.detail.ui;
 
 import app.paging.LoadingViewModel;
 import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnCompleteAction implements Action {
     public final boolean enabled;
@@ -16,7 +17,7 @@ public final class ColumnCompleteAction implements Action {
     public final void run() {
         boolean z = this.enabled;
         LoadingViewModel $it = this.presenter;
-        n.r.b.o_2.e($it, "this$0");
+        Intrinsics.checkNotNullParameter($it, "this$0");
         // Loading is hidden only when the flag is true, which mirrors ColumnSubscribeConsumer
         // showing it under its own flag.
         if (z) {

@@ -4,11 +4,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
 import com.selmetix.midavex.live.column.widget.ColumnDetailTopView;
 
 import app.live.nav.IdRes2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 调整栏目简介的布局*/
 public final class ColumnDescLayoutRunnable implements Runnable {
@@ -24,8 +25,8 @@ public final class ColumnDescLayoutRunnable implements Runnable {
     public final void run() {
         ColumnDetailActivityRefactor this$0 = activity;
         String height = heightText;
-        n.r.b.o_2.e(this$0, "this$0");
-        n.r.b.o_2.e(height, "$height");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(height, "$height");
         // heightText is parsed as dp, and a non-numeric value throws NumberFormatException. 15dp
         // is added, so "100" gives dp2px(115).
         int originHeight = SizeUtils.dp2px(Float.parseFloat(height) + 15);

@@ -2,13 +2,13 @@ package column.detail.ui;
 
 import com.selmetix.midavex.live.column.api.data.ColumnDetailBean;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 import rtc.api.netservice.ResponseBody;
 
 /**
  * 获取专栏详情的接口回调
  */
-public final class ColumnDetailConsumer implements g_2<ResponseBody<ColumnDetailBean>> {
+public final class ColumnDetailConsumer implements Consumer<ResponseBody<ColumnDetailBean>> {
 
     public final ColumnDetailViewModel viewModel;
 

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import app.live.nav.IdRes2
 import com.selmetix.lib.pui.utils.PaletteHelper
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows the column cover and derives the header background color from it
@@ -15,9 +17,9 @@ import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor
 class ColumnDetailCoverTarget(
     private val coverView: ImageView,
     private val activity: ColumnDetailActivityRefactor
-) : j.c.a.o.h.d<ImageView, Bitmap>(coverView) {
+) : CustomViewTarget<ImageView, Bitmap>(coverView) {
 
-    override fun e(resource: Bitmap, transition: j.c.a.o.i.b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The cover is set before the color step, so it still shows if that step throws.
         coverView.setImageBitmap(resource)
         try {
@@ -36,14 +38,14 @@ class ColumnDetailCoverTarget(
         }
     }
 
-    override fun g(drawable: Drawable?) {
+    override fun onResourceCleared(drawable: Drawable?) {
         // A null drawable leaves the current image in place.
         if (drawable != null) {
             coverView.setImageDrawable(drawable)
         }
     }
 
-    override fun h(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         // A null drawable leaves the current image in place here as well.
         if (drawable != null) {
             coverView.setImageDrawable(drawable)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
 import com.selmetix.midavex.live.column.api.data.ColumnDetailBean;
@@ -28,6 +28,13 @@ import app.live.nav.StringResources;
 import app.live.caption.listener.RelationLiveClickListener;
 import app.support.web.html.CommonUtils;
 import app.media.MediaHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 观察栏目数据变化*/
 public final class ColumnDetailDataObserver implements Observer {
@@ -46,7 +53,7 @@ public final class ColumnDetailDataObserver implements Observer {
         ColumnDetailActivityRefactor columnDetailActivityRefactor = this.activity;
         ColumnDetailBean column = (ColumnDetailBean) obj;
         int i = ColumnDetailActivityRefactor.defaultIndex;
-        n.r.b.o_2.e(columnDetailActivityRefactor, "this$0");
+        Intrinsics.checkNotNullParameter(columnDetailActivityRefactor, "this$0");
         if (column != null) {
             int localCode = column.localCode;
             if (localCode != 0) {
@@ -54,7 +61,7 @@ public final class ColumnDetailDataObserver implements Observer {
                 // shows column.localMsg with no icon (0).
                 if (localCode == 601130) {
                     String string = columnDetailActivityRefactor.getString(StringResources.note_off_shelves);
-                    n.r.b.o_2.d(string, "getString(R.string.note_off_shelves)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.note_off_shelves)");
                     ErrorFragment newInstance = ErrorFragment.newInstance(string, DrawableRes2.icon_invalid,
                             columnDetailActivityRefactor.getString(StringResources.lib_live_column_title_detail));
                     FragmentTransaction beginTransaction = columnDetailActivityRefactor.getSupportFragmentManager().beginTransaction();
@@ -81,12 +88,12 @@ public final class ColumnDetailDataObserver implements Observer {
                 if (!(logoIconId == null || logoIconId.length() == 0)) {
                     String columnUrl = MediaHelper.resolveImageUrl(column.logoIconId);
                     ImageView columnLogoView = columnDetailActivityRefactor.getTopView().getColumnLogoView();
-                    j.c.a.f_2 request = j.c.a.b.g(columnDetailActivityRefactor).i();
-                    request.C(columnUrl);
-                    j.c.a.f_2 builder = (j.c.a.f_2) request.u(new j.c.a.k.s.c.i_2(), new j.c.a.k.s.c.w(SizeUtils.dp2px(2.0f)));
-                    j.c.a.o.a options = (j.c.a.f_2) builder.e(j.c.a.k.q.i_2.a);
-                    j.c.a.f_2 request2 = (j.c.a.f_2) options.j(DrawableRes2.live_bg_default_v);
-                    j.c.a.f_2 into = (j.c.a.f_2) request2.f(DrawableRes2.live_bg_default_v);
+                    RequestBuilder request = Glide.with(columnDetailActivityRefactor).i();
+                    request.load(columnUrl);
+                    RequestBuilder builder = (RequestBuilder) request.transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(2.0f)));
+                    BaseRequestOptions options = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    RequestBuilder request2 = (RequestBuilder) options.placeholder(DrawableRes2.live_bg_default_v);
+                    RequestBuilder into = (RequestBuilder) request2.error(DrawableRes2.live_bg_default_v);
                     into.y(new ColumnDetailCoverTarget(columnLogoView, columnDetailActivityRefactor));
                 }
 
@@ -139,7 +146,7 @@ public final class ColumnDetailDataObserver implements Observer {
                 ColumnDetailTopView topView = columnDetailActivityRefactor.getTopView();
                 // A null top view throws here, before any field is written.
                 Objects.requireNonNull(topView);
-                n.r.b.o_2.e(column, "column");
+                Intrinsics.checkNotNullParameter(column, "column");
                 TextView textView3 = (TextView) topView.findViewById(IdRes2.column_name);
                 if (textView3 != null) {
                     textView3.setText(column.title);

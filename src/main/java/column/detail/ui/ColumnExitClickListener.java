@@ -3,6 +3,7 @@ package column.detail.ui;
 import android.content.DialogInterface;
 
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 对话框点击后，交给 ViewModel 处理订阅*/
 public final class ColumnExitClickListener implements DialogInterface.OnClickListener {
@@ -16,7 +17,7 @@ public final class ColumnExitClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         ColumnDetailActivityRefactor this$0 = activity;
         int i2 = ColumnDetailActivityRefactor.defaultIndex;
-        n.r.b.o_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The button index is not checked, so every button of the dialog that reaches this
         // listener calls subscribeColumn.
         this$0.getDetailViewModel().subscribeColumn();

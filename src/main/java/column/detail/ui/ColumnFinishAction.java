@@ -2,6 +2,7 @@ package column.detail.ui;
 
 import app.paging.LoadingViewModel;
 import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnFinishAction implements Action {
 
@@ -14,7 +15,7 @@ public final class ColumnFinishAction implements Action {
     @Override
     public final void run() {
         LoadingViewModel $it = this.presenter;
-        n.r.b.o_2.e($it, "this$0");
+        Intrinsics.checkNotNullParameter($it, "this$0");
         // Unlike ColumnCompleteAction, this hides loading with no flag check.
         $it.hideLoading();
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 列表数据发生变化后，更新适配器数据*/
 public final class ColumnListObserver implements Observer {
@@ -19,7 +20,7 @@ public final class ColumnListObserver implements Observer {
         ColumnDetailActivityRefactor this$0 = activity;
         List list = (List) obj;
         int i = ColumnDetailActivityRefactor.defaultIndex;
-        n.r.b.o_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The list is passed on without a null check, so an emitted null reaches setData.
         this$0.getAdapter().setData(list);
     }

@@ -3,6 +3,7 @@ package column.detail.ui;
 import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 观察直播数量发生变化后，更新界面状态*/
 public final class ColumnLiveCountObserver implements Observer {
@@ -17,7 +18,7 @@ public final class ColumnLiveCountObserver implements Observer {
         ColumnDetailActivityRefactor this$0 = activity;
         Integer count = (Integer) obj;
         int i = ColumnDetailActivityRefactor.defaultIndex;
-        n.r.b.o_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null count is ignored, so the last shown live count stays on screen instead of being
         // reset.
         if (count != null) {

@@ -7,13 +7,13 @@ import com.selmetix.midavex.live.column.api.data.LiveColumnListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 import rtc.api.netservice.ResponseBody;
 
 /**
  * 请求专栏直播列表的接口回调
  */
-public final class ColumnLiveListConsumer implements g_2<ResponseBody<ColumnLiveListData>> {
+public final class ColumnLiveListConsumer implements Consumer<ResponseBody<ColumnLiveListData>> {
 
     public final ColumnDetailViewModel viewModel;
 

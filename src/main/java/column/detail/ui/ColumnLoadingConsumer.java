@@ -3,6 +3,7 @@ package column.detail.ui;
 import app.paging.LoadingViewModel;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 栏目加载*/
 public final class ColumnLoadingConsumer implements Consumer {
@@ -18,7 +19,7 @@ public final class ColumnLoadingConsumer implements Consumer {
         LoadingViewModel $it = this.presenter;
         // The Disposable is unused, and every call shows the loading state.
         Disposable it = (Disposable) obj;
-        n.r.b.o_2.e($it, "this$0");
+        Intrinsics.checkNotNullParameter($it, "this$0");
         $it.showLoadingState();
     }
 }

@@ -1,11 +1,12 @@
 package column.detail.ui;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 订阅时显示加载状态
  */
-public final class ColumnLoadingConsumer2 implements g_2<l.a.x.b> {
+public final class ColumnLoadingConsumer2 implements Consumer<Disposable> {
 
 
     public final ColumnDetailViewModel viewModel;
@@ -18,7 +19,7 @@ public final class ColumnLoadingConsumer2 implements g_2<l.a.x.b> {
      * The disposable is ignored; this only shows the loading state when the subscription starts.
      */
     @Override
-    public final void accept(l.a.x.b disposable) {
+    public final void accept(Disposable disposable) {
         ColumnDetailViewModel columnDetailViewModel = viewModel;
         columnDetailViewModel.showLoading();
     }

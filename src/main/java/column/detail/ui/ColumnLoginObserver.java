@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.lib.common.base.MidavexBaseActivity;
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnLoginObserver implements Observer {
     public final ColumnDetailActivityRefactor activity;
@@ -17,9 +18,9 @@ public final class ColumnLoginObserver implements Observer {
         MidavexBaseActivity this$0 = this.activity;
         Boolean loading = (Boolean) obj;
         int i = ColumnDetailActivityRefactor.defaultIndex;
-        n.r.b.o_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only an explicit true shows loading, and both false and null dismiss it.
-        if (n.r.b.o_2.a(loading, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(loading, Boolean.TRUE)) {
             this$0.showLoading2();
         } else {
             this$0.dismissLoading2();

@@ -10,6 +10,7 @@ import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
 
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a generated palette color and changes the title bar only when that color is dark.
@@ -24,7 +25,7 @@ public final class ColumnPaletteCallback implements PaletteHelper.PaletteColorGe
     @Override
     public final void onColorGenerate(int i) {
         ColumnDetailActivityRefactor this$0 = activity;
-        n.r.b.o_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // For a light color nothing is changed, so any earlier styling stays.
         if (PaletteHelper.isColorDarkStyle(i)) {
             TitleBar titleBar = (TitleBar) this$0.findViewById(IdRes2.column_detail_title);

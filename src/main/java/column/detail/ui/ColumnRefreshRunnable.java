@@ -1,9 +1,11 @@
 package column.detail.ui;
 
+import io.reactivex.functions.Action;
+
 /**
  * 请求结束后隐藏加载状态
  */
-public final class ColumnRefreshRunnable implements l.a.z.a {
+public final class ColumnRefreshRunnable implements Action {
 
     public final ColumnDetailViewModel viewModel;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.selmetix.lib.active.share.SimpleShareSheet;
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
 import com.selmetix.midavex.live.column.api.data.ColumnDetailBean;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 点击分享*/
 public final class ColumnShareClickListener implements View.OnClickListener {
@@ -21,8 +22,8 @@ public final class ColumnShareClickListener implements View.OnClickListener {
         ColumnDetailBean $it = column;
         ColumnDetailActivityRefactor this$0 = activity;
         int i = ColumnDetailActivityRefactor.defaultIndex;
-        n.r.b.o_2.e($it, "$column");
-        n.r.b.o_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($it, "$column");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The sheet uses the column captured when this listener was created, so a newer column
         // needs a new listener.
         SimpleShareSheet simpleShareSheet = SimpleShareSheet.newInstanceWithPoster($it.title, $it.introduction,

@@ -3,6 +3,7 @@ package column.detail.ui;
 import app.paging.LoadingViewModel;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 订阅开始时按需显示加载状态*/
 public final class ColumnSubscribeConsumer implements Consumer {
@@ -22,7 +23,7 @@ public final class ColumnSubscribeConsumer implements Consumer {
         // The Disposable is unused. With the flag false the call does nothing and leaves any
         // current loading state as it is.
         Disposable disposable = (Disposable) obj;
-        n.r.b.o_2.e($it, "this$0");
+        Intrinsics.checkNotNullParameter($it, "this$0");
         if (z) {
             $it.showLoadingState();
         }

@@ -3,6 +3,7 @@ package column.detail.ui;
 import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 观察订阅栏目信息发生变化后，更新界面状态*/
 public final class ColumnSubscribeObserver implements Observer {
@@ -17,9 +18,9 @@ public final class ColumnSubscribeObserver implements Observer {
         ColumnDetailActivityRefactor this$0 = activity;
         Boolean is_subscribed = (Boolean) obj;
         int i = ColumnDetailActivityRefactor.defaultIndex;
-        n.r.b.o_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null value counts as not subscribed, so the top view shows the unsubscribed state
         // until an explicit true arrives.
-        this$0.getTopView().setSubscribeState(n.r.b.o_2.a(is_subscribed, Boolean.TRUE));
+        this$0.getTopView().setSubscribeState(Intrinsics.areEqual(is_subscribed, Boolean.TRUE));
     }
 }

@@ -7,6 +7,7 @@ import com.selmetix.midavex.live.column.api.data.ColumnDetailBean;
 import app.main.base.event.column.ColumnSubscribeEvent;
 import io.reactivex.functions.Consumer;
 import rtc.api.netservice.SimpleResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 订阅结果监听*/
 public final class ColumnSubscribeResultConsumer implements Consumer {
@@ -23,7 +24,7 @@ public final class ColumnSubscribeResultConsumer implements Consumer {
         ColumnDetailBean $it = column;
         boolean isSubscribed = subscribed;
         SimpleResponse simpleResponse = (SimpleResponse) obj;
-        n.r.b.o_2.e($it, "$it");
+        Intrinsics.checkNotNullParameter($it, "$it");
 
         // Only code 0 posts ColumnSubscribeEvent with the column id and requested state. Other
         // codes only toast "msg: code", so listeners see no change.

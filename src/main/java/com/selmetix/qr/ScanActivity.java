@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.lib.pui.toast.PUIToast;

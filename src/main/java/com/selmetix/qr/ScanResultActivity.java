@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.util.UriUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.pui.TitleBar;
 

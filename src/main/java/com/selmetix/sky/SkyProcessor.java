@@ -66,7 +66,7 @@ import java.util.Vector;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -297,7 +297,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             String currentThreadName = Thread.currentThread().getName();
             String lowerCase = currentThreadName.toLowerCase(Locale.ROOT);
             // A thread whose name contains "speed" is only logged; the request still goes through.
-            if (StringsKt__IndentKt.c(lowerCase, "speed", false, 2)) {
+            if (StringsKt.contains(lowerCase, "speed", false)) {
                 if (SkyInitApi.isDebug()) {
                     Logger.INSTANCE.d("sky_connect", Intrinsics.stringPlus("sky postMessage: 被不安全线程调用 >>> " + packetTag + "\n", Log.getStackTraceString(new Throwable(Thread.currentThread().getName()))));
                 } else {

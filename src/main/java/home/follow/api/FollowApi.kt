@@ -4,10 +4,10 @@ import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchor
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchorLive
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeaker
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeakerLive
-import l.a.l_2
+import io.reactivex.Observable
 import rtc.api.netservice.ResponseBody
-import s.e0.a
-import s.e0.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Each call sends a map whose values are all Int; the four paths share the "mySubscriptions/"
@@ -15,23 +15,23 @@ import s.e0.o_2
  */
 interface FollowApi {
 
-    @o_2("mySubscriptions/getSubscribedSpeakerList")
+    @POST("mySubscriptions/getSubscribedSpeakerList")
     fun fetchSubscribedSpeakers(
-        @a payload: Map<String, Int>,
-    ): l_2<ResponseBody<List<FollowedSpeaker>>>
+        @Body payload: Map<String, Int>,
+    ): Observable<ResponseBody<List<FollowedSpeaker>>>
 
-    @o_2("mySubscriptions/getSubscribedAnchorList")
+    @POST("mySubscriptions/getSubscribedAnchorList")
     fun fetchSubscribedAnchors(
-        @a payload: Map<String, Int>,
-    ): l_2<ResponseBody<List<FollowedAnchor>>>
+        @Body payload: Map<String, Int>,
+    ): Observable<ResponseBody<List<FollowedAnchor>>>
 
-    @o_2("mySubscriptions/getSubscribedSpeakerLiveEventList")
+    @POST("mySubscriptions/getSubscribedSpeakerLiveEventList")
     fun fetchSubscribedSpeakerLiveEvents(
-        @a payload: Map<String, Int>,
-    ): l_2<ResponseBody<List<FollowedSpeakerLive>>>
+        @Body payload: Map<String, Int>,
+    ): Observable<ResponseBody<List<FollowedSpeakerLive>>>
 
-    @o_2("mySubscriptions/getSubscribedAnchorLiveEventList")
+    @POST("mySubscriptions/getSubscribedAnchorLiveEventList")
     fun fetchSubscribedAnchorLiveEvents(
-        @a payload: Map<String, Int>,
-    ): l_2<ResponseBody<List<FollowedAnchorLive>>>
+        @Body payload: Map<String, Int>,
+    ): Observable<ResponseBody<List<FollowedAnchorLive>>>
 }

@@ -2,8 +2,8 @@ package lib.util.permission;
 
 import android.content.Intent;
 
-import com.blankj.util.PermissionUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
 
 public final class IntentTypeExtraPutter implements Utils.Consumer {
     public final int type;

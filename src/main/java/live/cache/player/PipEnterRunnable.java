@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.cache.pip.LiveCachePlayPIPActivity;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enters picture-in-picture at a fixed 16:9 ratio, with play or pause actions built from the

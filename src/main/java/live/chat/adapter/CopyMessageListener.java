@@ -2,7 +2,7 @@ package live.chat.adapter;
 
 import android.view.View;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.chat.message.ChatBaseViewHolder;

@@ -1,6 +1,6 @@
 package live.column.entry;
 
-import l.a.z.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Counterpart of SetLoadingAction: clears the loader's loading flag.

@@ -1,6 +1,6 @@
 package live.column.entry;
 
-import l.a.z.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the loader's loading flag and ignores the received value.

@@ -6,15 +6,15 @@ import com.selmetix.midavex.live.column.api.data.ColumnLiveListData;
 
 import java.util.Map;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import rtc.api.netservice.ResponseBody;
 import rtc.api.netservice.SimpleResponse;
 
-import s.e0.Body;
-import s.e0.GET;
-import s.e0.POST;
-import s.e0.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Paths have no leading slash and resolve against the base URL set when the service is built. The
@@ -25,23 +25,23 @@ public interface ColumnService {
 
     /** 推荐专栏 */
     @POST("pclColumn/queryChoiceColumnList")
-    l_2<ResponseBody<ColumnListBean>> queryChoiceColumns(@Body Map<String, Integer> body);
+    Observable<ResponseBody<ColumnListBean>> queryChoiceColumns(@Body Map<String, Integer> body);
 
     /** 我的订阅专栏 */
     @GET("pclColumn/queryMyColumnList")
-    l_2<ResponseBody<ColumnListBean>> queryMyColumns(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<ResponseBody<ColumnListBean>> queryMyColumns(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /** 专栏直播列表 */
     @GET("pclColumn/queryColumnLiveListV2")
-    l_2<ResponseBody<ColumnLiveListData>> queryColumnLives(
+    Observable<ResponseBody<ColumnLiveListData>> queryColumnLives(
             @Query("pclColumnId") int pclColumnId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("orderBy") int orderBy
     );
 
     /** 专栏详情 */
     @GET("pclColumn/queryColumnDetail")
-    l_2<ResponseBody<ColumnDetailBean>> queryColumnDetail(@Query("pclColumnId") int pclColumnId);
+    Observable<ResponseBody<ColumnDetailBean>> queryColumnDetail(@Query("pclColumnId") int pclColumnId);
 
     /** 专栏订阅 */
     @POST("pclColumn/subscribePclColumn")
-    l_2<SimpleResponse> subscribeColumn(@Body Map<String, Object> body);
+    Observable<SimpleResponse> subscribeColumn(@Body Map<String, Object> body);
 }

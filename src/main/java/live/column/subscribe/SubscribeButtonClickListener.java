@@ -19,7 +19,11 @@ import live.column.network.ColumnService;
 
 import okhttp3.OkHttpClient;
 
-import s.x;
+import retrofit2.Retrofit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class SubscribeButtonClickListener implements View.OnClickListener {
 
@@ -47,20 +51,20 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
         // column.
         map.put("isSubscribe", Boolean.FALSE);
         map.put("pclColumnId", pclColumnId);
-        x.b builder = GeneratedOutlineSupport.U(ColumnService.class, "clazz");
+        Retrofit.Builder builder = GeneratedOutlineSupport.U(ColumnService.class, "clazz");
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // A null client fails fast here, before the service is built.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) NetworkManager.INSTANCE.config, "/", builder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = GeneratedOutlineSupport.V((NetworkConfig) NetworkManager.INSTANCE.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = GeneratedOutlineSupport.X(builder.e, callAdapterFactory);
         // A new service instance is built on every click. UnsubscribeLoadingConsumer shows loading
         // and the lambda hides it. SubscribeCancelObserver updates the list only on a response.
-        s.d0.a.k_2 converterFactory = GeneratedOutlineSupport.W(builder.d, nullOnEmptyFactory, builder);
+        ScalarsConverterFactory converterFactory = GeneratedOutlineSupport.W(builder.d, nullOnEmptyFactory, builder);
         ((ColumnService) GeneratedOutlineSupport.g(builder.d, converterFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                ColumnService.class)).subscribeColumn(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new UnsubscribeLoadingConsumer(activity))
-                .b(() -> activity.hideLoading())
+                ColumnService.class)).subscribeColumn(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new UnsubscribeLoadingConsumer(activity))
+                .doFinally(() -> activity.hideLoading())
                 .subscribe(new SubscribeCancelObserver(activity, pclColumnId));
     }
 }

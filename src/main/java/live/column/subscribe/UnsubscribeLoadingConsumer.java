@@ -2,7 +2,7 @@ package live.column.subscribe;
 
 import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
 
-import l.a.z.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class UnsubscribeLoadingConsumer implements Consumer {
 

@@ -10,6 +10,7 @@ import com.selmetix.midavex.live.detail.hd.LiveDetailRecommendFragment;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /*************************
   * item 点击事件
@@ -44,7 +45,7 @@ public final class RecommendItemClickListener implements View.OnClickListener {
             Integer currentLiveId = fragment.getViewModel().liveId.getValue();
             // An unset current liveId is logged as an empty string, not "null".
             pairs[3] = new Pair<>("LiveId", currentLiveId == null ? "" : String.valueOf(currentLiveId));
-            Map params = n.n.j_2.y(pairs);
+            Map params = MapsKt.mapOf(pairs);
             LiveHandle handle = fragment.getHandle();
             // Without a handle the click goes unlogged, but the jump still happens.
             if (handle != null) {

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import app.live.nav.R;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.detail.hd.LiveSummaryHDFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 

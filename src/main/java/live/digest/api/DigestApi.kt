@@ -3,7 +3,7 @@ package live.digest.api
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveMermaidResult
 
-import l.a.l_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -14,7 +14,7 @@ import retrofit2.http.Query
 import rtc.api.netservice.ResponseBody
 
 /**
- * Retrofit endpoints for live digest and mermaid data. Each call returns an l_2 wrapping a
+ * Retrofit endpoints for live digest and mermaid data. Each call returns an Observable wrapping a
  * ResponseBody whose data may be null.
  */
 interface DigestApi {
@@ -26,15 +26,15 @@ interface DigestApi {
     @POST("liveDigest/queryWFTLiveDigest")
     fun queryWftDigest(@Body params: Map<String, Int>,
                      @Header("Accept-Language") language: String)
-            : l_2<ResponseBody<LiveDigestResult?>>
+            : Observable<ResponseBody<LiveDigestResult?>>
 
     @POST("liveDigest/queryLiveQaDigest")
-    fun queryQaDigest(@Body params: Map<String, Int>): l_2<ResponseBody<LiveDigestResult?>>
+    fun queryQaDigest(@Body params: Map<String, Int>): Observable<ResponseBody<LiveDigestResult?>>
 
     @POST("liveDigest/queryLiveDigestTags")
     fun queryDigestTags(@Body params: Map<String, Int>,
                      @Header("Accept-Language") language: String)
-            : l_2<ResponseBody<LiveDigestResult?>>
+            : Observable<ResponseBody<LiveDigestResult?>>
 
     /**
      * Unlike the POST calls above, the target is sent as query parameters rather than as a body
@@ -43,5 +43,5 @@ interface DigestApi {
     @GET("aviMermaid/queryByTargetIdAndTypeV2")
     fun queryMermaidByTarget(@Query("targetId") targetId: Int,
                              @Query("targetType") targetType: Int)
-            : l_2<ResponseBody<LiveMermaidResult?>>
+            : Observable<ResponseBody<LiveMermaidResult?>>
 }

@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the live status for the document fragment and shows the empty state once the live has
@@ -25,7 +25,7 @@ public final class LiveStatusEndObserver implements Observer {
         LiveDocumentFragment liveDocumentFragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus) obj;
         int defaultMode = LiveDocumentFragment.DEFAULT_MODE;
-        Intrinsics.e(liveDocumentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentFragment, "this$0");
         // A null status is ignored, so nothing changes until a real status arrives.
         if (liveStatus != null) {
             if (liveStatus.isEnded()) {

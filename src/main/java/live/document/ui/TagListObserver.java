@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the document fragment between its list and its content-or-empty view as the tag list
@@ -22,7 +22,7 @@ public final class TagListObserver implements Observer {
         LiveDocumentFragment liveDocumentFragment = this.fragment;
         final List list = (List) obj;
         int defaultMode = LiveDocumentFragment.DEFAULT_MODE;
-        Intrinsics.e(liveDocumentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveDocumentFragment, "this$0");
         // A null list is ignored. An empty list falls back to content-or-empty.
         if (list != null) {
             if (list.size() > 0) {

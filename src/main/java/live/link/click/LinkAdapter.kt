@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.feature.live.R
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.weldatec.data.LinkData
 
 /**

@@ -2,7 +2,7 @@ package live.more.sheet;
 
 import android.view.View;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;

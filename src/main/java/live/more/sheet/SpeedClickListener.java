@@ -9,6 +9,7 @@ import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;
 import kotlin.Pair;
 
 import j.k.h.e.o0.liveroom.LiveRoomView;
+import kotlin.collections.MapsKt;
 
 // Handles speed clicks in LiveMoreVerticalSheet
     public final class SpeedClickListener implements View.OnClickListener {
@@ -31,7 +32,7 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
             if (roomView != null) {
                 // Uses the same event id and Position as SpeedSheet.onClick, which adds the chosen
                 // speed as Type.
-                roomView.reportEvent("922603190162", n.n.j_2.y(new Pair<>("Position", "\u7ad6\u5c4f-\u66f4\u591a")));
+                roomView.reportEvent("922603190162", MapsKt.mapOf(new Pair<>("Position", "\u7ad6\u5c4f-\u66f4\u591a")));
             }
         }
     }

@@ -9,6 +9,7 @@ import kotlin.Pair;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 
 import java.util.Objects;
+import kotlin.collections.MapsKt;
 
 // Handles toggle option clicks in LiveMoreVerticalSheet
     public final class ToggleOptionClickListener implements View.OnClickListener {
@@ -27,7 +28,7 @@ import java.util.Objects;
                 // true, and "On" for false or null.
                 String typeVal = Objects.equals(sheet.getLivePlayerViewModel().backgroundPlay.getValue(), Boolean.TRUE) ? "Off" : "On";
                 pairs[0] = new Pair<>("Type", typeVal);
-                roomView.reportEvent("922603190608", n.n.j_2.y(pairs));
+                roomView.reportEvent("922603190608", MapsKt.mapOf(pairs));
             }
             // The toggle comes after the report, so the report reads the value from before the
             // change.

@@ -2,11 +2,11 @@ package live.qa.api
 
 import com.selmetix.midavex.live.qa.api.data.LiveQaItem
 import com.selmetix.midavex.live.qa.api.data.LiveQaState
-import l.a.l_2
+import io.reactivex.Observable
 import rtc.api.netservice.ResponseBody
 import rtc.api.netservice.ResponseListBody
-import s.e0.a
-import s.e0.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Each call takes its fields as a map; the view models send liveId as an Int, and content as a
@@ -17,25 +17,25 @@ interface LiveQaApi {
     /**
      *Get your live Q&A list
      */
-    @o_2("liveQa/queryQaList")
-    fun queryQaList(@a params: Map<String, Int>): l_2<ResponseListBody<LiveQaItem>>
+    @POST("liveQa/queryQaList")
+    fun queryQaList(@Body params: Map<String, Int>): Observable<ResponseListBody<LiveQaItem>>
 
     /**
      *Acquire questions I raised about this live broadcast
      */
-    @o_2("liveQa/queryMyQa")
-    fun queryMyQa(@a params: Map<String, Int>): l_2<ResponseListBody<LiveQaItem>>
+    @POST("liveQa/queryMyQa")
+    fun queryMyQa(@Body params: Map<String, Int>): Observable<ResponseListBody<LiveQaItem>>
 
     /**
      * Ask a question
      */
-    @o_2("liveQa/createQa")
-    fun createQa(@a params: Map<String, Any>): l_2<ResponseBody<LiveQaItem>>
+    @POST("liveQa/createQa")
+    fun createQa(@Body params: Map<String, Any>): Observable<ResponseBody<LiveQaItem>>
 
     /**
      * Query for new red dots
      */
-    @o_2("liveQa/queryIsRead")
-    fun queryIsRead(@a body: Map<String, Int>): l_2<ResponseBody<LiveQaState>>
+    @POST("liveQa/queryIsRead")
+    fun queryIsRead(@Body body: Map<String, Int>): Observable<ResponseBody<LiveQaState>>
 
 }

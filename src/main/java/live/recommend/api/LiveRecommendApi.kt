@@ -1,10 +1,10 @@
 package live.recommend.api
 
 import com.selmetix.midavex.live.recommend.api.data.LiveRecommendItem
-import l.a.l_2
+import io.reactivex.Observable
 import rtc.api.netservice.ResponseBody
-import s.e0.a
-import s.e0.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * The whole result comes as a List inside one ResponseBody, not a ResponseListBody.
@@ -15,8 +15,8 @@ internal interface LiveRecommendApi {
     /**
      * Get the Recommendations
      */
-    @o_2("live/getLiveRecommendation")
+    @POST("live/getLiveRecommendation")
     fun getRecommendation(
-        @a params: Map<String, Any>
-    ): l_2<ResponseBody<List<LiveRecommendItem>>>
+        @Body params: Map<String, Any>
+    ): Observable<ResponseBody<List<LiveRecommendItem>>>
 }

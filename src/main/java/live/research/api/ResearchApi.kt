@@ -2,9 +2,10 @@ package live.research.api
 
 import com.selmetix.midavex.live.research.api.LiveResearchItem
 import com.selmetix.midavex.live.research.api.ResearchActivityDetail
-import l.a.l_2
+import io.reactivex.Observable
 import rtc.api.netservice.ResponseBody
-import s.e0.o_2
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 /**
  * 互动用户调研 service
@@ -13,17 +14,17 @@ interface ResearchApi {
     /**
      * 获取活动详情，用于获取问卷详情
      */
-    @o_2("survey/queryActivityDetail")
+    @POST("survey/queryActivityDetail")
     fun queryActivityDetail(
-        @s.e0.a parameter: MutableMap<String, Int>
-    ): l_2<ResponseBody<ResearchActivityDetail>>
+        @Body parameter: MutableMap<String, Int>
+    ): Observable<ResponseBody<ResearchActivityDetail>>
 
     /**
      * 获取问卷列表
      */
-    @o_2("survey/queryMySurveyActivityRegList")
+    @POST("survey/queryMySurveyActivityRegList")
     fun queryMySurveyActivityRegList(
-            @s.e0.a parameter: MutableMap<String, Int>
-    ): l_2<ResponseBody<ArrayList<LiveResearchItem>>>
+            @Body parameter: MutableMap<String, Int>
+    ): Observable<ResponseBody<ArrayList<LiveResearchItem>>>
 
 }

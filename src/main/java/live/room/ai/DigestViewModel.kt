@@ -62,7 +62,7 @@ class DigestViewModel : SuperViewModel(), SuperPlayer.RoomListener {
         // The three requests run independently, and their results may arrive in any order.
         createApi(DigestApi::class.java).queryWftDigest(
             mapOf("liveId" to liveId), lang
-        ).d(HookDetector(false, this)).b(FlagGatedRunAction(false, this))
+        ).doOnSubscribe(HookDetector(false, this)).doFinally(FlagGatedRunAction(false, this))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(DigestStatusSubscriber(this))
         createApi(DigestApi::class.java).queryMermaidDigest(liveId, 1)

@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import app.auth.AccountPermissionKt;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes an integer value and toggles the summary view's AI hint. updateInnerLanguage runs after
@@ -25,7 +25,7 @@ public final class AuthAliceObserver implements Observer {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final Integer num = (Integer) obj;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         if (num != null) {
             // The hint is shown only when the value exceeds 128 and the cached verify result sets
             // isAuthAliceMeeting. A missing verify result counts as false.

@@ -7,7 +7,8 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import app.dispatch.NavigatorProvider;
 import kotlin.Pair;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler for a billboard. It records a billboard event, then opens the board.
@@ -23,10 +24,10 @@ public final class BillboardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
-        Intrinsics.e(liveSummaryInfoView, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         if (liveSummaryView != null) {
-            liveSummaryView.trackEvent("922603190610", n.n.j_2.y(new Pair("Type", "Billboard")));
+            liveSummaryView.trackEvent("922603190610", MapsKt.mapOf(new Pair("Type", "Billboard")));
         }
         Object tag = view.getTag();
         // Only a SimpleBoardItem tag navigates. Unlike the topic and hot-tag clicks, this uses the

@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the column catalogue list to the summary view.
@@ -24,7 +24,7 @@ public final class ColumnCatalogueObserver implements Observer {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final List list = (List) obj;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // A null list is ignored, so the view keeps its last catalogue. An empty list still
         // reaches setColumnCatalogue.
         if (list != null) {

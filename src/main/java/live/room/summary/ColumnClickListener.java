@@ -13,8 +13,8 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import app.live.nav.StringResources;
 import kotlin.Pair;
-import n.n.MapsKt;
-import n.r.b.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a column entry. The entry's tag carries the LiveColumnListBean to switch to.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes the column catalogue count to the summary view.
@@ -22,12 +22,12 @@ public final class ColumnCountObserver implements Observer {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         Integer num = (Integer) obj;
         final  int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         LiveSummaryInfoView liveSummaryInfoView = liveSummaryFragment.summaryView;
         // A null count is not filtered out first. Nothing is checked or set while the summary view
         // is absent.
         if (liveSummaryInfoView != null) {
-            Intrinsics.d(num, "it");
+            Intrinsics.checkNotNullExpressionValue(num, "it");
             liveSummaryInfoView.setColumnCatalogueCount(num);
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.selmetix.midavex.live.column.api.data.LiveColumnListBean;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that passes the column's liveId and the page track info to the summary
@@ -29,8 +29,8 @@ public final class ColumnDeleteClickListener implements DialogInterface.OnClickL
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveColumnListBean liveColumnListBean = this.columnBean;
         LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
-        Intrinsics.e(liveSummaryInfoView, "this$0");
-        Intrinsics.e(liveColumnListBean, "$liveColumnListBean");
+        Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
+        Intrinsics.checkNotNullParameter(liveColumnListBean, "$liveColumnListBean");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         if (liveSummaryView != null) {
             liveSummaryView.onOptionSelected(liveColumnListBean.liveId, LiveSummaryInfoView.pageTrackInfo);

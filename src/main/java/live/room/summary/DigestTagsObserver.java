@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards digest tag lists to the summary view.
@@ -24,7 +24,7 @@ public final class DigestTagsObserver implements Observer {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final List list = (List) obj;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // A null list is dropped, so the view keeps its last tags. An empty list is still passed
         // on.
         if (list != null) {

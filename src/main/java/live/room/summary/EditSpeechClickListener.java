@@ -13,12 +13,18 @@ import app.net.interceptor.HttpClientFactory;
 import app.session.SessionManager;
 import app.startup.DependencyInitializer;
 import kotlin.Pair;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 
 import app.util.AppUtils2;
 import app.log2.CollectionUtils2;
 import app.cache.ActionReporter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Click handler for editing the live before it starts. It records the action, then queries the
@@ -35,7 +41,7 @@ public final class EditSpeechClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // The action is saved even when no room info has loaded yet.
         ActionReporter.saveAction("922603190109", CollectionUtils2.mapOf(new Pair("Page", "路演未开始-主播-修改路演信息")));
         LiveRoomInfo value = liveSummaryFragment.getRoomViewModel().roomInfo.getValue();
@@ -47,16 +53,16 @@ public final class EditSpeechClickListener implements View.OnClickListener {
             // A null default client throws a NullPointerException here, before any request is
             // built.
             Objects.requireNonNull(client, "client == null");
-            s.x.b bVar = (s.x.b) createBuilder;
+            Retrofit.Builder bVar = (Retrofit.Builder) createBuilder;
             bVar.b = client;
-            s.c0.a.f_2 createRequestFactory = AppUtils2.createRequestFactory((DependencyInitializer.NoopCallback) ((SessionManager.SessionManagerHolder) null).instance.listener, "/", bVar, null, false);
+            RxJava2CallAdapterFactory createRequestFactory = AppUtils2.createRequestFactory((DependencyInitializer.NoopCallback) ((SessionManager.SessionManagerHolder) null).instance.listener, "/", bVar, null, false);
             ResponseConverterFactory addAndCreateHandler = AppUtils2.addAndCreateHandler(bVar.e, createRequestFactory);
-            s.d0.a.k_2 addAndBuildClient = AppUtils2.addAndBuildClient(bVar.d, addAndCreateHandler, bVar);
+            ScalarsConverterFactory addAndBuildClient = AppUtils2.addAndBuildClient(bVar.d, addAndCreateHandler, bVar);
             // The query sends the room's rtcRoomId with targetType 2. The start and end callbacks
             // wrap the request. AuditInfoResultObserver gets the result along with the room info
             // read at click time.
             Object addAndFetchResult = AppUtils2.addAndFetchResult(bVar.d, addAndBuildClient, bVar, "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()", LiveAuditApi.class);
-            ((LiveAuditApi) addAndFetchResult).queryAuditLiveInfo(n.n.j_2.w(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
+            ((LiveAuditApi) addAndFetchResult).queryAuditLiveInfo(MapsKt.mutableMapOf(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
         }
     }
 }

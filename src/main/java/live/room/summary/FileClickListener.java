@@ -5,7 +5,7 @@ import android.view.View;
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a converted file stored in the clicked view's tag.
@@ -21,7 +21,7 @@ public final class FileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
-        Intrinsics.e(liveSummaryInfoView, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         Object tag = view.getTag();
         LiveConvertedFile liveConvertedFile = tag instanceof LiveConvertedFile ? (LiveConvertedFile) tag : null;
         // A tag of any other type, or no summary callback, makes the click do nothing.

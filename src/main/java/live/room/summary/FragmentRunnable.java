@@ -2,7 +2,7 @@ package live.room.summary;
 
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 
-import l.a.z.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the fragment's loading indicator when run.

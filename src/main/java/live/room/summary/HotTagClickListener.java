@@ -7,7 +7,8 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import app.dispatch.NavigatorProvider;
 import kotlin.Pair;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler for a hot tag. It records a keyword event, then opens the tag's page.
@@ -23,11 +24,11 @@ public final class HotTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
-        Intrinsics.e(liveSummaryInfoView, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         // The event is sent whenever a callback exists, even if the clicked view carries no tag.
         if (liveSummaryView != null) {
-            liveSummaryView.trackEvent("922603190610", n.n.j_2.y(new Pair("Type", "Keyword")));
+            liveSummaryView.trackEvent("922603190610", MapsKt.mapOf(new Pair("Type", "Keyword")));
         }
         // Only a LiveHotTag tag leads to navigation. Any other tag, or no tag, stops here.
         Object tag = view.getTag();

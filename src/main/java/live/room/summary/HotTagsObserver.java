@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the observed hot-tag list to the summary view through setSpeakers.
@@ -24,7 +24,7 @@ public final class HotTagsObserver implements Observer {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         List list = (List) obj;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         LiveSummaryInfoView liveSummaryInfoView = liveSummaryFragment.summaryView;
         // A null list is passed on unchanged. Only a missing summary view skips the call.
         if (liveSummaryInfoView != null) {

@@ -12,7 +12,7 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the live status into the summary view and hides the bottom button area once the button
@@ -30,7 +30,7 @@ public final class LiveStatusViewObserver implements Observer {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus) obj;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         LiveSummaryInfoView liveSummaryInfoView = liveSummaryFragment.summaryView;
         // The view receives every status, including null, before the checks below.
         if (liveSummaryInfoView != null) {
@@ -41,7 +41,7 @@ public final class LiveStatusViewObserver implements Observer {
             // info counts as not audience.
             if (liveStatus.isBroadcasting()) {
                 LiveRoomInfo value = liveSummaryFragment.getRoomViewModel().roomInfo.getValue();
-                if (Intrinsics.a(value == null ? null : Boolean.valueOf(value.isAudienceRole()), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(value == null ? null : Boolean.valueOf(value.isAudienceRole()), Boolean.TRUE)) {
                     // Visibility 8 is View.GONE. The button text and click listener are cleared as
                     // well, so the hidden button keeps no earlier action.
                     View view = liveSummaryFragment.getView();

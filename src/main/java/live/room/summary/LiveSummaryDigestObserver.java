@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.api.data.LiveSummaryDigest;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds the summary digest to the summary view.
@@ -23,7 +23,7 @@ public final class LiveSummaryDigestObserver implements Observer {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final LiveSummaryDigest liveSummaryDigest = (LiveSummaryDigest) obj;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // A null digest is skipped. updateInnerLanguage still runs after every change, even when
         // the view is absent.
         if (liveSummaryDigest != null) {

@@ -2,7 +2,7 @@ package live.room.summary;
 
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 
-import l.a.z.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the fragment's loading indicator on each accept. The received value is ignored.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for "more". It only calls the summary callback's onLoaded and does nothing when no
@@ -21,7 +21,7 @@ public final class MoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
-        Intrinsics.e(liveSummaryInfoView, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         if (liveSummaryView != null) {
             liveSummaryView.onLoaded();

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets whether the summary can expand, then refreshes the display.

@@ -6,7 +6,7 @@ import app.log.LogFacade;
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each new room info and binds it to the fragment.

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import java.util.List;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rtc.api.data.RoomInfo;
 
 /**

@@ -7,7 +7,8 @@ import com.selmetix.midavex.live.topic.api.data.SimpleTopicItem;
 
 import app.dispatch.NavigatorProvider;
 import kotlin.Pair;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler for a topic. It records a topic event, then opens the topic page.
@@ -23,12 +24,12 @@ public final class TopicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
-        Intrinsics.e(liveSummaryInfoView, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         // The keyword and billboard clicks use the same event id. Only the Type value tells them
         // apart.
         if (liveSummaryView != null) {
-            liveSummaryView.trackEvent("922603190610", n.n.j_2.y(new Pair("Type", "Topic")));
+            liveSummaryView.trackEvent("922603190610", MapsKt.mapOf(new Pair("Type", "Topic")));
         }
         Object tag = view.getTag();
         // Only a SimpleTopicItem tag leads to navigation, and its topicId picks the page.

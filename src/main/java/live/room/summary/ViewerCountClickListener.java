@@ -5,7 +5,7 @@ import android.view.View;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import app.dispatch.NavigatorProvider;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the viewer page for the id stored as an Integer tag on the clicked view.
@@ -21,7 +21,7 @@ public final class ViewerCountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
-        Intrinsics.e(liveSummaryInfoView, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         Object tag = view.getTag();
         // A missing or non-Integer tag skips navigation. The context comes from the summary view,
         // and the last argument is always false.

@@ -3,13 +3,13 @@ package live.room.summary;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 
 import app.live.nav.IdRes2;
 import app.log.LogFacade;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a height, reported as text, to the summary view.
@@ -27,8 +27,8 @@ public final class WebHeightRunnable implements Runnable {
     public final void run() {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         String str = this.height;
-        Intrinsics.e(liveSummaryFragment, "this$0");
-        Intrinsics.e(str, "$height");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$height");
         // The helper web view is hidden first, whatever height arrives.
         View view = liveSummaryFragment.getView();
         WebView webView = (WebView) (view == null ? null : view.findViewById(IdRes2.live_fake_web));
@@ -42,7 +42,7 @@ public final class WebHeightRunnable implements Runnable {
             View view2 = liveSummaryFragment.getView();
             WebView webView2 = (WebView) (view2 != null ? view2.findViewById(IdRes2.live_fake_web) : null);
             if (webView2 != null) {
-                LogFacade.error(Intrinsics.l("HeightJs height: ", webView2.getScale() * parseFloat));
+                LogFacade.error(Intrinsics.stringPlus("HeightJs height: ", webView2.getScale() * parseFloat));
             }
             LiveSummaryInfoView liveSummaryInfoView = liveSummaryFragment.summaryView;
             if (liveSummaryInfoView != null) {

@@ -26,11 +26,11 @@ public final class CategoryFallbackLoader implements Function {
         CategoryFilterView categoryFilterView = this.filterView;
         Throwable th = (Throwable) obj;
         int i = CategoryFilterView.initMarker;
-        Intrinsics.e(categoryFilterView, "this$0");
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
+        Intrinsics.checkNotNullParameter(th, "it");
         String json = AssetReader.readAsset(categoryFilterView.getContext(), "livecategory.json");
         Object fromJson = new Gson().fromJson(json, new CategoryListTypeToken().getType());
-        Intrinsics.d(fromJson, "gson.fromJson(s, founderListType)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(s, founderListType)");
         return (List) fromJson;
     }
 }

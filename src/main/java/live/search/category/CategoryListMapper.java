@@ -22,8 +22,8 @@ public final class CategoryListMapper implements Function {
         CategoryFilterView categoryFilterView = this.filterView;
         List list = (List) obj;
         int i = CategoryFilterView.initMarker;
-        Intrinsics.e(categoryFilterView, "this$0");
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         // The reset click builds its tree with the same buildTree call, so both paths give the
         // same structure from one list.
         return categoryFilterView.buildTree(list);

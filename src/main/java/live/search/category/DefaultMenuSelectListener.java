@@ -19,7 +19,7 @@ public final class DefaultMenuSelectListener implements DropDownMenu.OnDefultMen
     @Override // com.selmetix.lib.pui.widget.dropdown.DropDownMenu.OnDefultMenuSelectListener
     public final void onSelectDefaultMenu(int i, int i2, String str) {
         LiveCategoryMenu liveCategoryMenu = this.menu;
-        Intrinsics.e(liveCategoryMenu, "this$0");
+        Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
         LogFacade.debugWithTag("SearchResultDropMenuImpl", "index:" + i + "  pos:" + i2 + "  clickstr:" + str);
         // Only menu 0 updates lastIndex; a pick in menu 1 leaves it unchanged.
         if (i != 0) {

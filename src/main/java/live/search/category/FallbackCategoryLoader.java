@@ -24,11 +24,11 @@ public final class FallbackCategoryLoader implements Function {
     public final Object apply(Object obj) throws IOException {
         LiveCategoryMenu liveCategoryMenu = this.menu;
         Throwable th = (Throwable) obj;
-        Intrinsics.e(liveCategoryMenu, "this$0");
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
+        Intrinsics.checkNotNullParameter(th, "it");
         String json = AssetReader.readAsset(liveCategoryMenu.context, "livecategory.json");
         Object fromJson = new Gson().fromJson(json, new CategoryTypeToken().getType());
-        Intrinsics.d(fromJson, "gson.fromJson(s, founderListType)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(s, founderListType)");
         return (List) fromJson;
     }
 }

@@ -27,7 +27,7 @@ public final class FilterTreeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryFilterView categoryFilterView = this.filterView;
         int i = CategoryFilterView.initMarker;
-        Intrinsics.e(categoryFilterView, "this$0");
+        Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         List list = categoryFilterView.datas;
         if (list != null) {
             // A fresh tree built from the stored data replaces the shown one and drops its

@@ -62,7 +62,7 @@ class LiveCategoryMenu(
             .queryLiveCategory()
             .compose(ResponseTransformer(false))
             .subscribeOn(ThreadPools.getScheduler())
-            .j(FallbackCategoryLoader(this))
+            .map(FallbackCategoryLoader(this))
             .doOnNext(ParentCategoryIndexer(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CategoryMenuObserver(this))

@@ -6,7 +6,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import n.n.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**  缓存数据
  * 分类数据缓存索引
@@ -22,8 +22,8 @@ public final class ParentCategoryIndexer implements Consumer {
     public final void accept(Object obj) {
         LiveCategoryMenu liveCategoryMenu = this.menu;
         Iterable<QueryLiveCategory.ParentCategoriesEntity> iterable = (List) obj;
-        Intrinsics.e(liveCategoryMenu, "this$0");
-        Intrinsics.d(iterable, "list");
+        Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
+        Intrinsics.checkNotNullExpressionValue(iterable, "list");
         int i = 0;
         // Each parent category is stored under its list position, starting at 0, which is the
         // position menu 1 looks up. Keys are only added or overwritten, never removed.
@@ -33,7 +33,7 @@ public final class ParentCategoryIndexer implements Consumer {
                 liveCategoryMenu.categoryMap.put(i, parentCategoriesEntity);
                 i = i2;
             } else {
-                j_2.F();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

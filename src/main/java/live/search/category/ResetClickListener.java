@@ -20,7 +20,7 @@ public final class ResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryFilterView categoryFilterView = this.filterView;
         int i = CategoryFilterView.initMarker;
-        Intrinsics.e(categoryFilterView, "this$0");
+        Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         // Reports the current selection as it stands. selectedIds is not changed here, so repeated
         // clicks report the same list.
         categoryFilterView.notifySelected(categoryFilterView.selectedIds);

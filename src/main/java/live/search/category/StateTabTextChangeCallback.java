@@ -22,7 +22,7 @@ public final class StateTabTextChangeCallback implements DropDownMenu.OnMenuTabT
     @Override // com.selmetix.lib.pui.widget.dropdown.DropDownMenu.OnMenuTabTextChangeCallback
     public final String transformText(int i, String str) {
         LiveCategoryMenu liveCategoryMenu = this.menu;
-        Intrinsics.e(liveCategoryMenu, "this$0");
+        Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
         ActionReporter.report("922603190266", CollectionHelper.mapOf(new Pair<>("Page", "搜索-路演")));
         // When the all-states entry is chosen, tab 0 goes back to the default colour and shows the
         // live_state title instead. Any other text highlights tab 0 and is shown as is.

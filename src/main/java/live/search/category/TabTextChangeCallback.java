@@ -22,7 +22,7 @@ public final class TabTextChangeCallback implements DropDownMenu.OnMenuTabTextCh
     @Override // com.selmetix.lib.pui.widget.dropdown.DropDownMenu.OnMenuTabTextChangeCallback
     public final String transformText(int i, String str) {
         LiveCategoryMenu liveCategoryMenu = this.menu;
-        Intrinsics.e(liveCategoryMenu, "this$0");
+        Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
         // Every tab text change is reported, whatever the text.
         ActionReporter.report("922603190267", CollectionHelper.mapOf(new Pair<>("Page", "搜索-路演")));
         // Tab 1 is always the one recoloured: default colour while it shows the live_category

@@ -19,8 +19,8 @@ public final class CachedListConsumer implements Consumer {
     public final void accept(Object obj) {
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
         List<String> list = (List) obj;
-        Intrinsics.e(searchHistoryPresenter, "this$0");
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // The presenter's history is replaced before display, so the next merge uses the cached
         // list that is shown.
         searchHistoryPresenter.history = list;

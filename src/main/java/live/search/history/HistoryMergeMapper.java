@@ -7,7 +7,7 @@ import java.util.Set;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import n.n.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 历史记录合并
@@ -26,9 +26,9 @@ public final class HistoryMergeMapper implements Function {
         String str = this.str;
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
         String str2 = (String) obj;
-        Intrinsics.e(str, "$str");
-        Intrinsics.e(searchHistoryPresenter, "this$0");
-        Intrinsics.e(str2, "it");
+        Intrinsics.checkNotNullParameter(str, "$str");
+        Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str2, "it");
         Set linkedHashSet = new LinkedHashSet();
         // The new word goes in first. A LinkedHashSet keeps insertion order and drops a later
         // duplicate, so a repeated word moves to the front.
@@ -37,9 +37,9 @@ public final class HistoryMergeMapper implements Function {
         // give the new word plus 9.
         linkedHashSet.addAll(searchHistoryPresenter.history.size() > 10 ? searchHistoryPresenter.history.subList(0, 9) : searchHistoryPresenter.history);
         EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
-        Intrinsics.e(linkedHashSet, "<this>");
-        Intrinsics.e(linkedHashSet, "<this>");
-        prefs.putString(str2, j_2.r(j_2.I(new LinkedHashSet(linkedHashSet)), ",", null, null, 0, null, null, 62));
-        return j_2.I(linkedHashSet);
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
+        prefs.putString(str2, CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(linkedHashSet)), ",", null, null, 0, null, null, 62));
+        return CollectionsKt.toList(linkedHashSet);
     }
 }

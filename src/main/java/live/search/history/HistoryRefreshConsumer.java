@@ -19,8 +19,8 @@ public final class HistoryRefreshConsumer implements Consumer {
     public final void accept(Object obj) {
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
         List<String> list = (List) obj;
-        Intrinsics.e(searchHistoryPresenter, "this$0");
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // The list is kept on the presenter before display, so a later merge of a new search word
         // starts from the list the view shows.
         searchHistoryPresenter.history = list;

@@ -21,12 +21,12 @@ public final class HotWordsConsumer implements Consumer {
     public final void accept(Object obj) {
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
         LiveHotWordsResult liveHotWordsResult = (LiveHotWordsResult) obj;
-        Intrinsics.e(searchHistoryPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
         SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.view;
         // Only the hotWords field of the result is shown. The rest is ignored, and nothing is kept
         // on the presenter for later use.
         List<String> list = liveHotWordsResult.hotWords;
-        Intrinsics.d(list, "it.hotWords");
+        Intrinsics.checkNotNullExpressionValue(list, "it.hotWords");
         searchHistoryView.showHints(list);
     }
 }

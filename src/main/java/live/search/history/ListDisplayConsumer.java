@@ -16,9 +16,9 @@ public final class ListDisplayConsumer implements Consumer {
     public final void accept(Object obj) {
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
         List list = (List) obj;
-        Intrinsics.e(searchHistoryPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
         SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.view;
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // Results go straight to the view. Unlike the history consumers, this stores nothing on
         // the presenter, so the list is not kept.
         searchHistoryView.showLiveResults(list);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * 非空解析检测
@@ -17,8 +17,8 @@ public final class NonEmptySplitMapper implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "it");
-        Iterable parts = StringsKt__IndentKt.E(str, new String[]{","}, false, 0, 6);
+        Intrinsics.checkNotNullParameter(str, "it");
+        Iterable parts = StringsKt.split(str, new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : parts) {
             // Empty parts are dropped and the rest keep their order, so the result holds no blank

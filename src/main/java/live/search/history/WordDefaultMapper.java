@@ -14,7 +14,7 @@ public final class WordDefaultMapper implements Function {
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         // The incoming string is the storage key; an empty string is passed as the default
         // argument.
         return EncryptedPrefs.Holder.instance.getDecryptedString(str, "");

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.selmetix.midavex.meeting.setting.AuthSettingActivity;
 import com.selmetix.midavex.meeting.setting.api.data.AuthSetting;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirror of the download listener: here the toggled value is the second argument, and the first is
@@ -23,7 +23,7 @@ public final class AuthChatSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AuthSettingActivity authSettingActivity = this.activity;
         int i = AuthSettingActivity.DEFAULT_VALUE;
-        o_2.e(authSettingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(authSettingActivity, "this$0");
         AuthSettingViewModel viewModel = this.activity.getViewModel();
         AuthSetting value = viewModel.authSettingLiveData.getValue();
         // Falls back to false for the first flag when the LiveData has no value yet.

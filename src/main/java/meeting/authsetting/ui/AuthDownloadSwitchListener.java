@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.selmetix.midavex.meeting.setting.AuthSettingActivity;
 import com.selmetix.midavex.meeting.setting.api.data.AuthSetting;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the two-flag update in sync: the toggled value goes first and the other flag is carried
@@ -23,7 +23,7 @@ public final class AuthDownloadSwitchListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AuthSettingActivity authSettingActivity = this.activity;
         int i = AuthSettingActivity.DEFAULT_VALUE;
-        o_2.e(authSettingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(authSettingActivity, "this$0");
         AuthSettingViewModel viewModel = this.activity.getViewModel();
         AuthSetting value = viewModel.authSettingLiveData.getValue();
         // With no setting loaded yet, the second flag is sent as false and may overwrite the

@@ -9,7 +9,7 @@ import app.meeting.listener2.IdRes2;
 import com.selmetix.midavex.meeting.setting.AuthSettingActivity;
 import com.selmetix.midavex.meeting.setting.api.data.AuthSetting;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each emitted setting into both switches so the screen matches the latest query or update.
@@ -28,7 +28,7 @@ public final class AuthSettingObserver implements Observer {
         // below.
         AuthSetting authSetting = (AuthSetting) t;
         int i = AuthSettingActivity.DEFAULT_VALUE;
-        o_2.e(authSettingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(authSettingActivity, "this$0");
         // Each switch is looked up and updated on its own, so a missing view skips only that
         // switch.
         Switch chatSwitch = (Switch) authSettingActivity.findViewById(IdRes2.cb_chat);

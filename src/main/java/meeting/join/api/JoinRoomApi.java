@@ -6,7 +6,7 @@ import com.selmetix.midavex.meeting.join.api.data.FrequentlyJoinRoomsBean;
 import java.util.ArrayList;
 import java.util.Map;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,11 +19,11 @@ import rtc.api.netservice.ResponseBody;
  */
 public interface JoinRoomApi {
     @POST("joinMeeting/joinOnLogin")
-    l_2<ResponseBody<EnterInfo>> joinOnLogin(@Body Map<String, Object> body);
+    Observable<ResponseBody<EnterInfo>> joinOnLogin(@Body Map<String, Object> body);
 
     @POST("joinMeeting/joinCodeOnLogin")
-    l_2<ResponseBody<EnterInfo>> joinByCode(@Body Map<String, Object> joinCode);
+    Observable<ResponseBody<EnterInfo>> joinByCode(@Body Map<String, Object> joinCode);
 
     @GET("meeting/queryRecentExclusiveJoinCode")
-    l_2<ResponseBody<ArrayList<FrequentlyJoinRoomsBean>>> queryFrequentlyJoinRooms();
+    Observable<ResponseBody<ArrayList<FrequentlyJoinRoomsBean>>> queryFrequentlyJoinRooms();
 }

@@ -3,7 +3,7 @@ package meeting.join.input;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.util.VibrateUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import app.dispatch.NavigatorProvider;
 import app.text.TextFormatUtils;

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.util.ClipboardUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.itemdecoration.HorizontalSpaceItemDecoration;
 import com.selmetix.lib.pui.sheet.ActionSheet;
 
@@ -35,6 +35,8 @@ import java.math.BigDecimal;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet with its own keypad for entering a meeting number; digits come from the keypad
@@ -125,8 +127,8 @@ public class MeetingNumberInputSheet extends ActionSheet {
 
         // The list of frequently joined rooms is handed to FrequentlyJoinSubscriber.
         retrofit.create(JoinRoomApi.class).queryFrequentlyJoinRooms()
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FrequentlyJoinSubscriber(this));
     }
 

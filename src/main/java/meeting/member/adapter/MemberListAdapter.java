@@ -3,7 +3,7 @@ package meeting.member.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.chad.BaseSectionQuickAdapter;
 import com.selmetix.lib.pui.chad.BaseViewHolder;
 import com.selmetix.lib.pui.chad.entity.SectionEntity;

@@ -7,12 +7,13 @@ import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
 
 import app.meeting.listener2.IdRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Displays the generated QR bitmap. The emitted item must be a Bitmap.
  */
-public final class QrActivityBitmapConsumer implements l.a.z.g_2 {
+public final class QrActivityBitmapConsumer implements Consumer {
     public final QrCodePreviewActivity activity;
 
     public QrActivityBitmapConsumer(QrCodePreviewActivity qrCodePreviewActivity) {
@@ -24,7 +25,7 @@ public final class QrActivityBitmapConsumer implements l.a.z.g_2 {
         QrCodePreviewActivity qrCodePreviewActivity = this.activity;
         Bitmap bitmap = (Bitmap) obj;
         int i = QrCodePreviewActivity.unset;
-        o_2.e(qrCodePreviewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(qrCodePreviewActivity, "this$0");
         ((ImageView) qrCodePreviewActivity.findViewById(IdRes2.qr_code)).setImageBitmap(bitmap);
     }
 }

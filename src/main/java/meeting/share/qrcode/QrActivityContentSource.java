@@ -4,15 +4,15 @@ import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
 
 import app.base.utils.common.CommonUtils;
 
-import l.a.m_2;
-import l.a.n_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the content string, not the screen, and emits the QR bitmap for it.
  */
-public final class QrActivityContentSource implements n_2 {
+public final class QrActivityContentSource implements ObservableOnSubscribe {
     public final String content;
 
     public QrActivityContentSource(String content) {
@@ -20,11 +20,11 @@ public final class QrActivityContentSource implements n_2 {
     }
 
     @Override
-    public final void a(m_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         String content = this.content;
         int i = QrCodePreviewActivity.unset;
-        o_2.e(content, "$content");
-        o_2.e(emitter, "it");
+        Intrinsics.checkNotNullParameter(content, "$content");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // Emits exactly one bitmap and then completes.
         emitter.onNext(CommonUtils.createQrBitmap(content, 0, 0));
         emitter.onComplete();

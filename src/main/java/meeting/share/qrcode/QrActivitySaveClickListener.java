@@ -11,7 +11,7 @@ import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.StringRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the visible QR container as an image. It does nothing at all when qr_view is missing.
@@ -27,7 +27,7 @@ public final class QrActivitySaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         QrCodePreviewActivity qrCodePreviewActivity = this.activity;
         int i = QrCodePreviewActivity.unset;
-        o_2.e(qrCodePreviewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(qrCodePreviewActivity, "this$0");
         LinearLayout linearLayout = (LinearLayout) qrCodePreviewActivity.findViewById(IdRes2.qr_view);
         if (linearLayout != null) {
             // Dropping the old cache makes getDrawingCache capture the current layout rather than

@@ -8,12 +8,13 @@ import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
 import app.meeting.listener2.IdRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the emitted QR bitmap in the fragment's qr_code ImageView.
  */
-public final class QrFragmentBitmapConsumer implements l.a.z.g_2 {
+public final class QrFragmentBitmapConsumer implements Consumer {
     public final QrCodePreviewFragment fragment;
 
     public QrFragmentBitmapConsumer(QrCodePreviewFragment qrCodePreviewFragment) {
@@ -25,7 +26,7 @@ public final class QrFragmentBitmapConsumer implements l.a.z.g_2 {
         QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
         Bitmap bitmap = (Bitmap) obj;
         int i = QrCodePreviewFragment.unset;
-        o_2.e(qrCodePreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(qrCodePreviewFragment, "this$0");
         // Requires both the fragment view and the qr_code view to exist when the bitmap arrives.
         // Neither lookup has a null fallback.
         View view = qrCodePreviewFragment.getView();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the preview by popping the fragment back stack. The clicked view is not used.
@@ -20,7 +20,7 @@ public final class QrFragmentCloseListener implements View.OnClickListener {
     public final void onClick(View it) {
         QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
         int i = QrCodePreviewFragment.unset;
-        o_2.e(qrCodePreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(qrCodePreviewFragment, "this$0");
         qrCodePreviewFragment.popBackStackIfPossible();
     }
 }

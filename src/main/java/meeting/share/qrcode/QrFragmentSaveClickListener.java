@@ -12,7 +12,7 @@ import app.base.utils.common.CommonUtils;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.StringRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment version of the save action. The click is ignored while the fragment has no view.
@@ -28,7 +28,7 @@ public final class QrFragmentSaveClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
         int i = QrCodePreviewFragment.unset;
-        o_2.e(qrCodePreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(qrCodePreviewFragment, "this$0");
         View view = qrCodePreviewFragment.getView();
         LinearLayout linearLayout = (LinearLayout) (view == null ? null : view.findViewById(IdRes2.qr_view));
         if (linearLayout != null) {

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.PopupWindow
 import androidx.lifecycle.Observer
 import app.netinfo.ScreenUtils2
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult
 import com.selmetix.lib.common.base.MidavexBaseActivity
 import com.selmetix.lib.pui.popwindow.SmartPopupWindow

@@ -3,7 +3,7 @@ package meeting.verify.enterprise;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.util.IntentUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFooter;
 
 public final class DialClickListener implements View.OnClickListener {

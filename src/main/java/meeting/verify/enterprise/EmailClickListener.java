@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.blankj.util.IntentUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFooter;
 
 public final class EmailClickListener implements View.OnClickListener {

@@ -1,9 +1,11 @@
 package meeting.verify.enterprise;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The argument is ignored. Any call just shows loading.
  */
-public final class LoadingConsumer implements l.a.z.g_2 {
+public final class LoadingConsumer implements Consumer {
     public final EnterpriseVerifyViewModel viewModel;
 
     @Override

@@ -3,7 +3,7 @@ package meeting.verify.enterprise;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.util.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFragment;
 
@@ -23,9 +23,11 @@ import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
-import s.c0.a.f_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import web.converter.primitive.k_2;
-import s.x;
+import retrofit2.Retrofit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class VerifySubmitListener implements View.OnClickListener {
     public final EnterpriseCustomerVerifyFragment fragment;
@@ -57,17 +59,17 @@ public final class VerifySubmitListener implements View.OnClickListener {
             map.put("email", email);
             map.put("companyName", companyName);
             // A fresh client is built on every submit.
-            x.b builder = AppUtils2.newRetrofitBuilder(EnterpriseVerifyApi.class, "clazz");
+            Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(EnterpriseVerifyApi.class, "clazz");
             OkHttpClient client = HttpClientFactory.okHttpClient();
             // Fails here with this message instead of later inside the builder.
             Objects.requireNonNull(client, "client == null");
             builder.b = client;
-            f_2 callAdapterFactory = AppUtils2.setBaseUrlAndCreateCallAdapter((NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
+            RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.setBaseUrlAndCreateCallAdapter((NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
             ResponseConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateConverter(builder.e, callAdapterFactory);
             k_2 fastJsonFactory = AppUtils2.addConverterAndCreateNext(builder.d, nullOnEmptyFactory, builder);
             ((EnterpriseVerifyApi) AppUtils2.addConverterAndCreateService(builder.d, fastJsonFactory, builder,
                     "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                    EnterpriseVerifyApi.class)).verify(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
+                    EnterpriseVerifyApi.class)).verify(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
                     .subscribe(new VerifyResultSubscriber(viewModel));
         }
     }

@@ -2,8 +2,8 @@ package rtc.api.command;
 
 import android.text.TextUtils;
 
-import com.blankj.util.LanguageUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.midavex.network.IData;
 
 import app.res.StringResourceIds;

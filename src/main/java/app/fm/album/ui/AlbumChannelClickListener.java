@@ -9,7 +9,7 @@ import app.fm.launch.FmResourceIds;
 
 import java.util.Iterator;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the channel filter of an album adapter when an album view is clicked. The clicked album
@@ -26,7 +26,7 @@ public final class AlbumChannelClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     W3CFmAlbumAdapter adapter = this.adapter;
-    o_2.e(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     // A view with no album tag, or a tag of another type, leaves the selection unchanged and skips
     // the refresh.
     Object tag = v.getTag(FmResourceIds.lib_fm_tag_id_album);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.fm.api.data.W3CFmVodProgram;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a click on a program row to the owner's listener.
@@ -20,7 +20,7 @@ public final class ProgramClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     ProgramListAdapter owner = this.owner;
-    o_2.e(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     // Reads the unkeyed view tag. A click does nothing when the tag is not a program or when no
     // listener is set.
     Object tag = v.getTag();

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.fm.R
-import com.blankj.util.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.selmetix.lib.fm.api.data.W3CFmVodProgram
 
 /**

@@ -1,9 +1,11 @@
 package app.home.calendar.live;
 
+import io.reactivex.functions.Action;
+
 /**
  * Clears the loading flag that SetLoadingConsumer sets.
  */
-public final class ClearLoadingAction implements l.a.z.a {
+public final class ClearLoadingAction implements Action {
     public final LiveCalendarRepository viewModel;
 
     public ClearLoadingAction(LiveCalendarRepository viewModel) {

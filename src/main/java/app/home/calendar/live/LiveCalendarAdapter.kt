@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.list.adapter.RecyclerFooterAdapter
 import app.cache.ActionKeySource

@@ -11,12 +11,14 @@ import java.util.List;
 import app.calendar.CalendarEvent;
 import app.common.CommonUtils;
 import app.weldatec.calendar.RequestUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Writes each schedule to the device calendar, then emits a single Ignored value once all are
  * written.
  */
-public final class ScheduleEventEmitter implements l.a.n_2 {
+public final class ScheduleEventEmitter implements ObservableOnSubscribe {
     public final List schedules;
     public final Context context;
 
@@ -26,7 +28,7 @@ public final class ScheduleEventEmitter implements l.a.n_2 {
     }
 
     @Override
-    public final void a(l.a.m_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         for (ScheduleItem item : (List<ScheduleItem>) schedules) {
             // Meetings take this path with start, end and title only. Because of the continue, the
             // "meeting" type branch below is never reached.

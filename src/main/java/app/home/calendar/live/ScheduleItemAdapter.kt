@@ -15,14 +15,16 @@ import app.home.IdRes2
 import app.home.LayoutRes2
 import app.home.StringRes2
 import app.shared.text.format.CommonUtils
-import com.blankj.util.LanguageUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.list.adapter.RecyclerFooterAdapter
 import com.selmetix.midavex.home.schedule.api.data.ScheduleItem
-import j.c.a.k.s.c.i_2
-import j.c.a.k.s.c.w
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.media.MediaHelper
 import app.cache.ActionKeySource
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Rows form a timeline. Each row has a dot on a vertical line, and the first and last rows cut the
@@ -53,11 +55,11 @@ internal class ScheduleItemAdapter(private val pageSource: ActionKeySource) : Re
           iconView?.apply {
             // Loading is skipped when MediaHelper reports the view's context as invalid.
             if (!MediaHelper.isContextInvalid(this)) {
-              j.c.a.b.f(this.context)
-                .m(iconId)
-                .u(i_2(), w(SizeUtils.dp2px(2f)))
-                .e(j.c.a.k.q.i_2.a)
-                .A(this)
+              Glide.with(this.context)
+                .load(iconId)
+                .transform(CenterCrop(), RoundedCorners(SizeUtils.dp2px(2f)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(this)
             }
           }
 

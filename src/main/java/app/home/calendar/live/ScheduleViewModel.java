@@ -2,7 +2,7 @@ package app.home.calendar.live;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.home.schedule.api.data.ScheduleSummaryData;
 import com.selmetix.midavex.home.schedule.api.data.ScheduleSummaryItem;

@@ -1,9 +1,11 @@
 package app.home.calendar.live;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Sets the loading flag for any value and ignores the value.
  */
-public final class SetLoadingConsumer implements l.a.z.g_2 {
+public final class SetLoadingConsumer implements Consumer {
     public final LiveCalendarRepository viewModel;
 
     public SetLoadingConsumer(LiveCalendarRepository viewModel) {

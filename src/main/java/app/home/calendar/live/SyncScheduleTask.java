@@ -11,6 +11,8 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs when a schedule request for key ends. It frees the key, caches the result, and may then
@@ -54,7 +56,7 @@ public final class SyncScheduleTask implements Runnable {
             if (scheduleDetails != null && syncHelper.canSync(activity)) {
                 // write the schedules to the device calendar in the background
                 ScheduleEventEmitter emitter = new ScheduleEventEmitter(scheduleDetails, activity);
-                new ObservableCreate<>(emitter).m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new ScheduleSyncObserver(start, end));
+                new ObservableCreate<>(emitter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScheduleSyncObserver(start, end));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.home.follow.speaker;
 
-import l.a.z.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Counterpart of SetLoadingConsumer: clears the loading flag that it set.

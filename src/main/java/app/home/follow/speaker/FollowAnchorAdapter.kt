@@ -11,7 +11,7 @@ import app.home.DrawableIds
 import app.home.IdRes2
 import app.home.LayoutRes2
 import app.media.MediaHelper
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchor
 
 /**

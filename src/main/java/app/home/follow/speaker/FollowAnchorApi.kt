@@ -10,12 +10,13 @@ import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.Observable
 
 /**
  * Loads one page of followed anchors, 20 per page.
  */
 class FollowAnchorApi : PagedListLoader<FollowedAnchor>() {
-    override fun loadPage(page: Int): l.a.l_2<List<FollowedAnchor>> {
+    override fun loadPage(page: Int): Observable<List<FollowedAnchor>> {
         val query = mapOf(
             "pageNum" to page,
             "pageSize" to 20
@@ -32,7 +33,7 @@ class FollowAnchorApi : PagedListLoader<FollowedAnchor>() {
             .build()
             .create(FollowApi::class.java)
             .fetchSubscribedAnchors(query)
-            .a(ResponseTransform())
+            .compose(ResponseTransform())
     }
 
     // every anchor in this list is one the user already follows

@@ -10,13 +10,14 @@ import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchorLive
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.Observable
 
 /**
  * Loads one page of live events from followed anchors. It asks for 20 per page and passes the page
  * number on unchanged.
  */
 class FollowLiveApi : PagedListLoader<FollowedAnchorLive>() {
-    override fun loadPage(page: Int): l.a.l_2<List<FollowedAnchorLive>> {
+    override fun loadPage(page: Int): Observable<List<FollowedAnchorLive>> {
         val query = mapOf(
             "pageSize" to 20,
             "pageNum" to page
@@ -34,6 +35,6 @@ class FollowLiveApi : PagedListLoader<FollowedAnchorLive>() {
             .build()
             .create(FollowApi::class.java)
             .fetchSubscribedAnchorLiveEvents(query)
-            .a(ResponseTransform())
+            .compose(ResponseTransform())
     }
 }

@@ -9,12 +9,13 @@ import com.selmetix.lib.pui.tab.DFragmentTabHost;
 
 import kotlin.Pair;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ActionReporter;
 import app.dispatch.NavigatorProvider;
 import app.dispatch.PeerNavigator;
 import app.home.IdRes2;
+import kotlin.collections.MapsKt;
 
 /**
  * Opens the full follow list for the current tab and reports which tab the click came from.
@@ -40,9 +41,9 @@ public final class FollowMoreClickListener implements View.OnClickListener {
     // Only the "speaker" and "anchor" tabs send a click event. Any other tab, or a missing tab
     // host, reports nothing but still navigates.
     if (Intrinsics.areEqual(currentTab, "speaker")) {
-      ActionReporter.reportClick("922603190428", n.n.j_2.y(new Pair<>("page_source", "3C-Home-Follow")));
+      ActionReporter.reportClick("922603190428", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow")));
     } else if (Intrinsics.areEqual(currentTab, "anchor")) {
-      ActionReporter.reportClick("922603190572", n.n.j_2.y(new Pair<>("page_source", "3C-Home-Follow")));
+      ActionReporter.reportClick("922603190572", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow")));
     }
     PeerNavigator navigator = ((NavigatorProvider) null).router.navigator();
     FragmentActivity activity = fragment.getActivity();

@@ -7,10 +7,11 @@ import com.selmetix.lib.pui.widget.MultiOptionView;
 
 import kotlin.Pair;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ActionReporter;
 import app.home.IdRes2;
+import kotlin.collections.MapsKt;
 
 /**
  * Keeps the option selector in step with the tab host and reports each tab switch.
@@ -28,14 +29,14 @@ public final class FollowTabChangeListener implements TabHost.OnTabChangeListene
     // "speaker" selects option 0 and "anchor" option 1. Other tab ids change nothing and send no
     // event. Both branches share one event id and differ only in RecentType.
     if (Intrinsics.areEqual(tabId, "speaker")) {
-      ActionReporter.reportEvent("922603190571", n.n.j_2.y(new Pair<>("RecentType", "Expert")));
+      ActionReporter.reportEvent("922603190571", MapsKt.mapOf(new Pair<>("RecentType", "Expert")));
       View root = fragment.getView();
       MultiOptionView options = (MultiOptionView) (root != null ? root.findViewById(IdRes2.options) : null);
       if (options != null) {
         options.setCurrentOption(0);
       }
     } else if (Intrinsics.areEqual(tabId, "anchor")) {
-      ActionReporter.reportEvent("922603190571", n.n.j_2.y(new Pair<>("RecentType", "Host")));
+      ActionReporter.reportEvent("922603190571", MapsKt.mapOf(new Pair<>("RecentType", "Host")));
       View root = fragment.getView();
       MultiOptionView options = (MultiOptionView) (root != null ? root.findViewById(IdRes2.options) : null);
       if (options != null) {

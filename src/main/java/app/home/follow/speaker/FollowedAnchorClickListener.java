@@ -10,6 +10,7 @@ import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchor;
 import kotlin.Pair;
 
 import app.dispatch.NavigatorProvider;
+import kotlin.collections.MapsKt;
 
 /**
  * Opens a followed anchor's page from a list item and reports the click.
@@ -50,12 +51,12 @@ public final class FollowedAnchorClickListener implements View.OnClickListener {
         pairs[1] = new Pair<>("Sort", sort);
         String speakerId = String.valueOf(anchor.anchorId);
         pairs[2] = new Pair<>("speakerId", speakerId);
-        ActionReporter.reportClick("922603190575", n.n.j_2.y(pairs));
+        ActionReporter.reportClick("922603190575", MapsKt.mapOf(pairs));
       }
       Pair[] pairs = new Pair[1];
       String anchorId = String.valueOf(anchor.anchorId);
       pairs[0] = new Pair<>("anchorId", anchorId);
-      ActionReporter.reportClick("922603190588", n.n.j_2.y(pairs));
+      ActionReporter.reportClick("922603190588", MapsKt.mapOf(pairs));
       ((NavigatorProvider) null).router.navigator().openAnchor(view.getContext(), anchor.anchorId, false);
     }
   }

@@ -10,6 +10,7 @@ import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeakerLiv
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.Observable
 
 class FollowedLiveListLoader: PagedListLoader<FollowedSpeakerLive>()  {
 
@@ -17,8 +18,8 @@ class FollowedLiveListLoader: PagedListLoader<FollowedSpeakerLive>()  {
      * Requests pages of 20; PagedListLoader reads a full page of 20 as a sign that more may
      * follow.
      */
-    override fun loadPage(pageNum: Int): l.a.l_2<List<FollowedSpeakerLive>> {
-        val params = n.n.j_2.y(
+    override fun loadPage(pageNum: Int): Observable<List<FollowedSpeakerLive>> {
+        val params = mapOf(
                 Pair("pageSize", 20), Pair("pageNum", pageNum))
         // The service is rebuilt on every call, so each page reads the current businessBaseUrl
         // from NetworkManager's config.
@@ -31,7 +32,7 @@ class FollowedLiveListLoader: PagedListLoader<FollowedSpeakerLive>()  {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(HomeFollowApi::class.java)
-        return service.queryFollowedSpeakerLive(params).a(ResponseTransform())
-                 as l.a.l_2<List<FollowedSpeakerLive>>
+        return service.queryFollowedSpeakerLive(params).compose(ResponseTransform())
+                 as Observable<List<FollowedSpeakerLive>>
     }
 }

@@ -22,6 +22,12 @@ import java.util.Objects;
 import kotlin.Pair;
 
 import okhttp3.OkHttpClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Shared stateless listener that sends a subscribe request for the speaker tagged on the clicked
@@ -43,7 +49,7 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
     if (speaker != null) {
       // Reported before the request is built, so the event is sent whether or not the request
       // succeeds.
-      ActionReporter.reportEvent("922603190430", n.n.j_2.y(new Pair<>("page_source", "3C-Home-Follow-HotExpert")));
+      ActionReporter.reportEvent("922603190430", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow-HotExpert")));
       Context context = view.getContext();
       LoadingView loadingView;
       // A context that is not a LoadingView yields null, and the loading callbacks then receive
@@ -62,21 +68,21 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
       pairs[0] = new Pair<>("speakerId", speakerIdValue);
       Boolean subscribe = Boolean.TRUE;
       pairs[1] = new Pair<>("subscribeAction", subscribe);
-      Map params = n.n.j_2.y(pairs);
+      Map params = MapsKt.mapOf(pairs);
       // Builds the Retrofit service for the speaker API and sends the follow request.
-      s.x.b builder = j.a.a.a.a.U(SpeakerApi.class, "clazz");
+      Retrofit.Builder builder = j.a.a.a.a.U(SpeakerApi.class, "clazz");
       OkHttpClient client = HttpClientFactory.client();
       // A null client fails here with "client == null" before any request is built.
       Objects.requireNonNull(client, "client == null");
       builder.b = client;
-      s.c0.a.f_2 callAdapterFactory = j.a.a.a.a.V((NetworkConfig) ((NetworkManagerHolder) null).manager.config, "/",
+      RxJava2CallAdapterFactory callAdapterFactory = j.a.a.a.a.V((NetworkConfig) ((NetworkManagerHolder) null).manager.config, "/",
           builder, null, false);
       ResponseConverterFactory nullOnEmptyFactory = j.a.a.a.a.X(builder.e, callAdapterFactory);
-      s.d0.a.k_2 jsonFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
+      ScalarsConverterFactory jsonFactory = j.a.a.a.a.W(builder.d, nullOnEmptyFactory, builder);
       ((SpeakerApi) j.a.a.a.a.g(builder.d, jsonFactory, builder,
           "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-          SpeakerApi.class)).subscribeSpeaker(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
-          .d(new LoadingStopNullCheckConsumer(loadingView)).b(new LoadingFinishNullCheckRunnable(loadingView))
+          SpeakerApi.class)).subscribeSpeaker(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .doOnSubscribe(new LoadingStopNullCheckConsumer(loadingView)).doFinally(new LoadingFinishNullCheckRunnable(loadingView))
           .subscribe(new FollowResultSubscriber(null, speakerId, true));
     }
   }

@@ -13,6 +13,9 @@ import com.selmetix.midavex.live.analyst.api.data.HomeHotSpeaker
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
 
@@ -38,8 +41,8 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
         return input
     }
 
-    override fun loadPage(pageNum: Int): l.a.l_2<List<FollowedSpeaker>> {
-        val params = n.n.j_2.y(
+    override fun loadPage(pageNum: Int): Observable<List<FollowedSpeaker>> {
+        val params = mapOf(
                 Pair("pageSize", 20), Pair("pageNum", pageNum))
         val service = Retrofit.Builder()
                 .client(OkHttpClientProvider.okHttpClient())
@@ -50,7 +53,7 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(HomeFollowApi::class.java)
-        return service.queryFollowedSpeakerList(params).a(ResponseTransform())
+        return service.queryFollowedSpeakerList(params).compose(ResponseTransform())
     }
 
     /**
@@ -69,9 +72,9 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
                     .build()
                     .create(HomeFollowApi::class.java)
             service.queryHotSpeakerList(LinkedHashMap())
-                    .m(l.a.d0.a.c)
-                    .i(l.a.w.a.a.a())
-                    .a(ResponseTransform<List<HomeHotSpeaker>>())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(ResponseTransform<List<HomeHotSpeaker>>())
                     .subscribe(HotSpeakerObserver(loader))
         }
     }

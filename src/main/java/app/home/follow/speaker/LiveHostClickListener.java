@@ -8,6 +8,7 @@ import kotlin.Pair;
 
 import app.cache.ActionReporter;
 import app.dispatch.NavigatorProvider;
+import kotlin.collections.MapsKt;
 
 /**
  * Opens a followed anchor's live session and reports it with RecentType "Host".
@@ -32,7 +33,7 @@ public final class LiveHostClickListener implements View.OnClickListener {
     if (live != null) {
       // The click is reported before navigating. The live screen's source tag comes from the
       // owner's host.
-      ActionReporter.reportClick("922603190589", n.n.j_2.y(new Pair<>("RecentType", "Host")));
+      ActionReporter.reportClick("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Host")));
       ((NavigatorProvider) null).router.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
     }
   }

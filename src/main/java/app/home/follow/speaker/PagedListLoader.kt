@@ -3,6 +3,9 @@ package app.home.follow.speaker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.thread.ErrorSubscriber
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pages through a list of T, starting at page 1, and loads the next page as the list nears its
@@ -28,16 +31,16 @@ abstract class PagedListLoader<T> : RecyclerView.OnScrollListener() {
         // all items.
         val pageNum = if (loadNext) this.pageNum + 1 else 1
         loadPage(pageNum)
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
-                .d(SetLoadingConsumer(this))
-                .b(ClearLoadingAction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(SetLoadingConsumer(this))
+                .doFinally(ClearLoadingAction(this))
                 .subscribe(PageSubscriber(pageNum, this))
     }
 
     fun refresh() { this.pageNum = 1; load(false) }
 
-    abstract fun loadPage(pageNum: Int): l.a.l_2<List<T>>
+    abstract fun loadPage(pageNum: Int): Observable<List<T>>
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -1,7 +1,7 @@
 package app.home.follow.speaker;
 
-import l.a.x.Disposable;
-import l.a.z.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Marks the loader as loading on subscription; the disposable is unused.

@@ -8,6 +8,7 @@ import kotlin.Pair;
 
 import app.cache.ActionReporter;
 import app.dispatch.NavigatorProvider;
+import kotlin.collections.MapsKt;
 
 /**
  * Opens a followed speaker's live session and reports it with RecentType "Expert". The source tag
@@ -31,7 +32,7 @@ public final class SpeakerLiveClickListener implements View.OnClickListener {
       live = null;
     }
     if (live != null) {
-      ActionReporter.reportClick("922603190589", n.n.j_2.y(new Pair<>("RecentType", "Expert")));
+      ActionReporter.reportClick("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Expert")));
       ((NavigatorProvider) null).router.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
     }
   }

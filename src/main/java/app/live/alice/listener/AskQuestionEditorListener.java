@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 
 import rtc.api.data.RoomInfo;
 
-import s.x;
+import retrofit2.Retrofit;
 
 import live.alice.chat.model.ChatMessage2;
 import app.live.footer.LiveRoomViewModel;
@@ -30,6 +30,12 @@ import app.network.NetworkManager;
 import app.network.config.NetworkConfig;
 import app.util.AppUtils2;
 import live.autoqa.api.AutoQaApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class AskQuestionEditorListener implements TextView.OnEditorActionListener {
 
@@ -69,7 +75,7 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
         // ChatListObserver keeps the input disabled.
         sendItem.status = 0;
         List<ChatMessage2> value2 = chatViewModel.chatItems.getValue();
-        List<ChatMessage2> data = value2 == null ? null : n.n.j_2.K(value2);
+        List<ChatMessage2> data = value2 == null ? null : CollectionsKt.toMutableList(value2);
         // When there is no current list, a new ArrayList is started, so the first question still
         // gets added.
         List<ChatMessage2> items = data == null ? new ArrayList<>() : data;
@@ -77,26 +83,26 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
         chatViewModel.chatItems.setValue(items);
         // relationType is the number 1. relationId is the room id as a string, for example "1024"
         // for room 1024.
-        Map map = n.n.j_2.y(new Pair[]{
+        Map map = MapsKt.mapOf(new Pair[]{
                 new Pair<>("relationType", 1),
                 new Pair<>("relationId", String.valueOf(sendItem.type)),
                 new Pair<>("question", sendItem.content)});
 
-        x.b builder = AppUtils2.newRetrofitBuilder(AutoQaApi.class, "clazz");
+        Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(AutoQaApi.class, "clazz");
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Building the service fails fast here if the provider returns no client.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        s.d0.a.k_2 jsonFactory = AppUtils2.addConverter(builder.d, nullOnEmptyFactory, builder);
+        ScalarsConverterFactory jsonFactory = AppUtils2.addConverter(builder.d, nullOnEmptyFactory, builder);
         AutoQaApi autoQaApi = (AutoQaApi) AppUtils2.buildService(builder.d, jsonFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 AutoQaApi.class);
         autoQaApi.askQuestion(map)
-                .d(new DelayedMessageConsumer(chatViewModel, sendItem)) //设置延迟消息回调
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .doOnSubscribe(new DelayedMessageConsumer(chatViewModel, sendItem)) //设置延迟消息回调
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChatQueryObserver(sendItem, chatViewModel)  //设置更新消息回调
                 );
 

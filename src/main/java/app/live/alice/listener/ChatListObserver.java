@@ -14,6 +14,8 @@ import java.util.List;
 
 import live.alice.chat.model.ChatMessage2;
 import app.live.nav.IdRes2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class ChatListObserver implements Observer {
 
@@ -40,9 +42,9 @@ public final class ChatListObserver implements Observer {
         new Handler(Looper.getMainLooper()).post(new ScrollToBottomTask(fragment));
         // When authAliceLive is false or null, the input state is not touched here.
         if (Boolean.TRUE.equals(fragment.getChatViewModel().authAliceLive.getValue())) {//如果已经开通服务
-            ChatMessage2 last = (ChatMessage2) n.n.j_2.t(data);
+            ChatMessage2 last = (ChatMessage2) CollectionsKt.lastOrNull(data);
             View view = null;
-            n.m_2 unit2 = null;
+            Unit unit2 = null;
             if (last != null) {
                 int status = last.status;
                 // Status 0, 1 or 2 on the last message disables the input and shows the mask, so
@@ -87,7 +89,7 @@ public final class ChatListObserver implements Observer {
                     }
                 }
                 // unit2 is set only when a last message exists.
-                unit2 = n.m_2.a;
+                unit2 = Unit.INSTANCE;
             }
             // When last was null the input is enabled and the mask hidden, matching the
             // non-pending case above.

@@ -3,8 +3,9 @@ package app.live.alice.listener;
 import android.os.Handler;
 
 import live.alice.chat.model.ChatMessage2;
+import io.reactivex.functions.Consumer;
 
-public final class DelayedMessageConsumer implements l.a.z.g_2 {
+public final class DelayedMessageConsumer implements Consumer {
 
     public final ChatMessage2 item;
     public final LiveAliceViewModel viewModel;

@@ -1,8 +1,9 @@
 package app.live.alice.listener;
 
 import java.util.Map;
+import com.bumptech.glide.load.model.Headers;
 
-public final class HeadersProvider implements j.c.a.k.r.h_2 {
+public final class HeadersProvider implements Headers {
 
     public final Map headers;
 

@@ -17,8 +17,8 @@ import app.log.LogFacade
 import app.paging.LoadingViewModel
 import app.session.SessionManager
 import com.alibaba.fastjson.JSON
-import com.blankj.util.SizeUtils
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

@@ -8,7 +8,7 @@ import app.lifecycle.PlayerLifecycleListener;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import j.k.h.e.o0.liveroom.MemberView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. It ignores which button was pressed, so attach it only to the button that
@@ -21,7 +21,7 @@ public final class BroadcastPermissionDialogListener implements DialogInterface.
     public final void onClick(DialogInterface dialogInterface, int which) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         LiveRoomView handle = liveBroadcastPlayFragment.getHandle();
         // The click does nothing when there is no room handle or when the "IRoomCase" case is not
         // a MemberView.

@@ -11,7 +11,7 @@ import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
 import app.live.nav.IdRes2;
 import app.live.nav.StringResources;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the broadcast-ready message dialog. Its start button is handled by
@@ -24,7 +24,7 @@ public final class BroadcastReadyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         Activity activity = liveBroadcastPlayFragment.getActivity();
         // No dialog is shown while the fragment has no activity.
         if (activity != null) {

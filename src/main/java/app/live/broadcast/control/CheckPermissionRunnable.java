@@ -4,7 +4,7 @@ import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
 
 import app.log.LogFacade;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the permission check. The log text marks this as the onViewCreated path.
@@ -17,7 +17,7 @@ public final class CheckPermissionRunnable implements Runnable {
     public final void run() {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         LogFacade.debugWithTag("Live/LiveBroadcastPlayFragment", "call checkPermission from onViewCreated");
         liveBroadcastPlayFragment.checkAndRequestPermissions();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the captured dialog on every click. The clicked view is not used.
@@ -15,7 +15,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RtcTipsDialog dialog2 = this.dialog;
-        o_2.e(dialog2, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog2, "$dialog");
         dialog2.dismiss();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import j.k.h.e.o0.liveroom.MemberView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls refresh on the captured member view. RepeatJoinTipsRunnable uses it as the cancel action
@@ -16,7 +16,7 @@ public final class ExitRoomClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MemberView memberView = this.roomCase;
-        o_2.e(memberView, "$roomCase");
+        Intrinsics.checkNotNullParameter(memberView, "$roomCase");
         memberView.refresh();
     }
 

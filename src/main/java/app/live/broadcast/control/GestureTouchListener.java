@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every touch on the view to the captured gesture detector.
@@ -18,7 +18,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         GestureDetector gestureDetector = this.detector;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(gestureDetector, "$this_apply");
+        Intrinsics.checkNotNullParameter(gestureDetector, "$this_apply");
         gestureDetector.onTouchEvent(motionEvent);
         // Returning true consumes every event, so the view's own onTouchEvent and click handling
         // never run. The detector's result is ignored.

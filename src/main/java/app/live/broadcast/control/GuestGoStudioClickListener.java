@@ -10,7 +10,7 @@ import com.selmetix.midavex.live.domain.DomainRoomActivity;
 
 import app.live.nav.IdRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the go-to-studio banner, then starts DomainRoomActivity for the studio room when its id is
@@ -23,7 +23,7 @@ public final class GuestGoStudioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         View view2 = liveBroadcastPlayFragment.getView();
         // The banner is hidden even when no studio id is set or no activity is attached.
         RelativeLayout goView = (RelativeLayout) (view2 == null ? null : view2.findViewById(IdRes2.guest_go_studio));

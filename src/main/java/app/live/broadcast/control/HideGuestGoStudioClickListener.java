@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
 
 import app.live.nav.IdRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the go-to-studio banner without navigating. GuestGoStudioClickListener hides the same view
@@ -20,7 +20,7 @@ public final class HideGuestGoStudioClickListener implements View.OnClickListene
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         View view2 = liveBroadcastPlayFragment.getView();
         // When the fragment has no view, there is nothing to hide.
         RelativeLayout goView = (RelativeLayout) (view2 == null ? null : view2.findViewById(IdRes2.guest_go_studio));

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus;
 import app.log.LogFacade;
 import app.util.AppUtils2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each live status update to the fragment. A null status fails at isChangeState.
@@ -21,9 +21,9 @@ public final class LiveStatusObserver implements Observer {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         LiveStatus liveStatus = (LiveStatus) obj;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
-        o_2.d(liveStatus, "status");
-        o_2.e(liveStatus, "status");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(liveStatus, "status");
+        Intrinsics.checkNotNullParameter(liveStatus, "status");
         // roomState is stored before showGuestOverlay, so the overlay and later change checks see
         // the new progress. An unchanged state skips both steps.
         if (liveStatus.isChangeState(liveBroadcastPlayFragment.roomState)) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.pui.popwindow.SmartPopupWindow;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the "more" popup, if there is one, and then calls onFullScreenClick.
@@ -15,7 +15,7 @@ public final class MorePopupDismissClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BottomControlView bottomControlView = this.presenter;
-        o_2.e(bottomControlView, "this$0");
+        Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         // morePopupWindow may be null. onFullScreenClick still runs in that case.
         if (smartPopupWindow != null) {

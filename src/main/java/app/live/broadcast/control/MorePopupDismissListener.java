@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores the "more" button's menu icon and white label whenever the popup is dismissed.
@@ -21,7 +21,7 @@ public final class MorePopupDismissListener implements PopupWindow.OnDismissList
         // The findViewById results are cast and used without null checks, so both ids must exist
         // in roomView.
         BottomControlView bottomControlView = this.presenter;
-        o_2.e(bottomControlView, "this$0");
+        Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         ((ImageView) bottomControlView.roomView.findViewById(IdRes2.live_more)).setImageResource(DrawableRes2.live_more_menus);
         ((TextView) bottomControlView.roomView.findViewById(IdRes2.live_more_name)).setTextColor(Color.parseColor("#FFFFFFFF"));
     }

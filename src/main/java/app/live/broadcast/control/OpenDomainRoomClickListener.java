@@ -6,7 +6,7 @@ import android.view.View;
 import com.selmetix.lib.pui.popwindow.SmartPopupWindow;
 import com.selmetix.midavex.live.domain.DomainRoomActivity;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the "more" popup, then starts DomainRoomActivity for the current room's rtcRoomId.
@@ -17,7 +17,7 @@ public final class OpenDomainRoomClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BottomControlView bottomControlView = this.presenter;
-        o_2.e(bottomControlView, "this$0");
+        Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         if (smartPopupWindow != null) {
             smartPopupWindow.dismiss();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.pui.popwindow.SmartPopupWindow;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same steps as MorePopupDismissClickListener: close the "more" popup if it exists, then call
@@ -16,7 +16,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BottomControlView bottomControlView = this.presenter;
-        o_2.e(bottomControlView, "this$0");
+        Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         if (smartPopupWindow != null) {
             smartPopupWindow.dismiss();

@@ -9,7 +9,7 @@ import app.live.nav.StringResources;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import j.k.h.e.o0.liveroom.MemberView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the repeat-join prompt showing errMsg. Cancel runs ExitRoomClickListener and confirm runs
@@ -27,10 +27,10 @@ public final class RepeatJoinTipsRunnable implements Runnable {
         FragmentActivity fragmentActivity = this.activity;
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         MemberView memberView = this.roomCase;
-        o_2.e(str, "$errMsg");
-        o_2.e(fragmentActivity, "$acty");
-        o_2.e(liveBroadcastPlayFragment, "this$0");
-        o_2.e(memberView, "$roomCase");
+        Intrinsics.checkNotNullParameter(str, "$errMsg");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "$acty");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(memberView, "$roomCase");
         TipsDialogBuilder tipsDialogBuilder = new TipsDialogBuilder();
         tipsDialogBuilder.setAutoCancelTime(-1L);
         tipsDialogBuilder.setContent(str);

@@ -8,7 +8,7 @@ import app.log2.CollectionUtils2;
 
 import kotlin.Pair;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ActionReporter;
 
@@ -21,7 +21,7 @@ public final class ReportPopupClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BottomControlView bottomControlView = this.presenter;
-        o_2.e(bottomControlView, "this$0");
+        Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         if (smartPopupWindow != null) {
             smartPopupWindow.dismiss();

@@ -8,7 +8,7 @@ import app.lifecycle.PlayerLifecycleListener;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import j.k.h.e.o0.liveroom.MemberView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets the "IRoomCase" case from the room handle and calls loadHandUp with an AuthNotification
@@ -21,7 +21,7 @@ public final class RoomCaseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         LiveRoomView handle = liveBroadcastPlayFragment.getHandle();
         // The click does nothing when there is no handle or when the case is not a MemberView.
         if (handle != null) {

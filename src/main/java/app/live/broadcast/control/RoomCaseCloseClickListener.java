@@ -4,7 +4,7 @@ import android.view.View;
 
 import j.k.h.e.o0.liveroom.MemberView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, passes null to loadMembers on the captured member view. The clicked view is not used.
@@ -15,7 +15,7 @@ public final class RoomCaseCloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MemberView memberView = this.roomCase;
-        o_2.e(memberView, "$roomCase");
+        Intrinsics.checkNotNullParameter(memberView, "$roomCase");
         memberView.loadMembers(null);
     }
 

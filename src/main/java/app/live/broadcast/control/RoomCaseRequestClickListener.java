@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
 
 import j.k.h.e.o0.liveroom.MemberView;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm action of the repeat-join prompt. It calls loadStatus with a PhoneLoginFragment built
@@ -20,8 +20,8 @@ public final class RoomCaseRequestClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         MemberView memberView = this.roomCase;
-        o_2.e(liveBroadcastPlayFragment, "this$0");
-        o_2.e(memberView, "$roomCase");
+        Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(memberView, "$roomCase");
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         memberView.loadStatus(new PhoneLoginFragment(memberView, liveBroadcastPlayFragment));
     }

@@ -2,7 +2,7 @@ package app.live.broadcast.control;
 
 import android.view.View;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a Runnable into a click listener. The task runs on every click, synchronously, on the
@@ -14,7 +14,7 @@ public final class RunTaskClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Runnable runnable = this.task;
-        o_2.e(runnable, "$task");
+        Intrinsics.checkNotNullParameter(runnable, "$task");
         runnable.run();
     }
 

@@ -11,7 +11,7 @@ import app.live.R
 import j.k.h.e.subtitle.CaptionList
 import j.k.h.e.subtitle.CaptionListener
 import j.k.h.e.subtitle.CaptionRepository
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
 
 @SuppressLint("NotifyDataSetChanged")

@@ -2,7 +2,7 @@ package app.live.control.bottom;
 
 import android.view.View;
 
-import com.blankj.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.live.nav.StringResources;

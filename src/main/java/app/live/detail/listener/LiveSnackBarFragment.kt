@@ -20,7 +20,7 @@ import app.live.nav.ColorRes2
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Live 页面消息弹窗

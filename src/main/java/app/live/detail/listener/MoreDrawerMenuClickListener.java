@@ -9,8 +9,8 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
 import com.selmetix.midavex.live.detail.ui.LiveMoreDrawer;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import n.n.j_2;
 
 /**
  * Report entry of the more drawer: closes it, backs out, then opens the report dialog.
@@ -29,7 +29,7 @@ public final class MoreDrawerMenuClickListener implements View.OnClickListener {
         LiveRoomView liveRoomView = drawer.liveRoomView;
         // Every step after dismissing needs liveRoomView. Without it the drawer only closes.
         if (liveRoomView != null) {
-            liveRoomView.trackEventWithParams("922603190189", j_2.y(new Pair<>("Page", "\u8def\u6f14-\u66f4\u591a-\u4e3e\u62a5")));
+            liveRoomView.trackEventWithParams("922603190189", MapsKt.mapOf(new Pair<>("Page", "\u8def\u6f14-\u66f4\u591a-\u4e3e\u62a5")));
             ComponentActivity activity = drawer.getActivity();
             if (activity != null) {
                 activity.onBackPressed();

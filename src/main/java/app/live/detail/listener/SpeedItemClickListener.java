@@ -8,8 +8,8 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
 import com.selmetix.midavex.live.detail.ui.LiveSpeedDrawer;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import n.n.j_2;
 
 /**
  * Applies a tapped speed row and records two tracking events.
@@ -43,7 +43,7 @@ public final class SpeedItemClickListener implements View.OnClickListener {
                     // The rate gets an x suffix: a rate of 1.5 is sent as "1.5x".
                     String rateText = option.rate + "x";
                     pairs[1] = new Pair<>("Type", rateText);
-                    liveRoomView.trackEventWithParams("922603190162", j_2.y(pairs));
+                    liveRoomView.trackEventWithParams("922603190162", MapsKt.mapOf(pairs));
                 }
                 // A second, plain event follows the parameterised one and looks the view up again.
                 LiveRoomView trackingView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();

@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 待开始状态监听者
@@ -98,7 +98,7 @@ public final class IncomingStateObserver implements Observer<LiveRoomInfo> {
             if (t.getLiveMeta() != null && t.getLiveMeta().getLiveMember() != null) {
                 isSubscribed = t.getLiveMeta().getLiveMember().isSubscribe();
             }
-            if (Intrinsics.a(isSubscribed, true)) {
+            if (Intrinsics.areEqual(isSubscribed, true)) {
                 view = fragment.getView();
                 btnTxt = view == null ? null : (TextView) view.findViewById(IdRes2.action_btn);
                 if (btnTxt != null) {

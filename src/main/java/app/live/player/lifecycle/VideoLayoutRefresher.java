@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.detail.ui.video.LiveVideoFragment;
 
 import app.live.nav.IdRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the fragment's main video layout to lay itself out again. Does nothing once the fragment
@@ -21,7 +21,7 @@ public final class VideoLayoutRefresher implements Runnable {
     public final void run() {
         LiveVideoFragment liveVideoFragment = this.fragment;
         int defaultIndex = LiveVideoFragment.DEFAULT_INDEX;
-        o_2.e(liveVideoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveVideoFragment, "this$0");
         View view = liveVideoFragment.getView();
         // getView() is null when the fragment's view does not exist, so both lookups are guarded.
         ConstraintLayout mainLayout = (ConstraintLayout) (view == null ? null : view.findViewById(IdRes2.video_main_layout));

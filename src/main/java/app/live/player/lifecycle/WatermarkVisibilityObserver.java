@@ -11,7 +11,7 @@ import com.selmetix.midavex.live.room.ui.LiveWatermarkView;
 
 import app.live.nav.IdRes2;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the watermark view only on the anti-theft branch and hides it with GONE otherwise. A
@@ -25,7 +25,7 @@ public final class WatermarkVisibilityObserver implements Observer {
         LiveVideoFragment liveVideoFragment = this.fragment;
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) obj;
         int defaultIndex = LiveVideoFragment.DEFAULT_INDEX;
-        o_2.e(liveVideoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveVideoFragment, "this$0");
         // A null room info, meta or live function leaves bool null, and that null goes to the same
         // test as a false flag.
         RoomMeta liveMeta = liveRoomInfo == null ? null : liveRoomInfo.getLiveMeta();
@@ -34,7 +34,7 @@ public final class WatermarkVisibilityObserver implements Observer {
         if (liveFunction != null) {
             bool = liveFunction.isAntiTheft;
         }
-        if (o_2.a(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             View view = liveVideoFragment.getView();
             LiveWatermarkView watermarkView = (LiveWatermarkView) (view == null ? null : view.findViewById(IdRes2.watermark));
             if (watermarkView != null) {

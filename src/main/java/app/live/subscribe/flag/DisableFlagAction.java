@@ -1,11 +1,11 @@
 package app.live.subscribe.flag;
 
-import l.a.z.a;
+import io.reactivex.functions.Action;
 
 /**
  * 将页面状态设置为已加载
  */
-public final class DisableFlagAction implements a {
+public final class DisableFlagAction implements Action {
     /**
      * Counterpart of the flag EnableFlagConsumer. run takes no input and always sets the owner's
      * isLoading back to false.

@@ -1,11 +1,11 @@
 package app.live.subscribe.flag;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 订阅时将页面标记为加载中
  */
-public final class EnableFlagConsumer implements g_2 {
+public final class EnableFlagConsumer implements Consumer {
     /**
      * accept ignores its argument; whatever value arrives, the owner's isLoading becomes true.
      */

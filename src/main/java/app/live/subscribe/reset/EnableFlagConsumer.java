@@ -1,11 +1,11 @@
 package app.live.subscribe.reset;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 将未加载的状态恢复为加载中
  */
-public final class EnableFlagConsumer implements g_2 {
+public final class EnableFlagConsumer implements Consumer {
     /**
      * accept ignores its argument and always marks the LiveDataPager as loading.
      */

@@ -1,11 +1,11 @@
 package app.live.subscribe.reset;
 
-import l.a.z.a;
+import io.reactivex.functions.Action;
 
 /**
  * 恢复未加载状态
  */
-public final class ResetFlagAction implements a {
+public final class ResetFlagAction implements Action {
     /**
      * Counterpart of the reset EnableFlagConsumer. run always clears the owner's isLoading, with
      * no condition.

@@ -3,7 +3,7 @@ package app.meeting.detail.listeners;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.midavex.meeting.detail.FinishedMeetingDetailActivity;
 
 import java.io.File;

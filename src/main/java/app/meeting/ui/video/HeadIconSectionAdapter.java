@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.chad.BaseSectionQuickAdapter;
 import com.selmetix.lib.pui.chad.BaseViewHolder;
 import com.selmetix.midavex.meeting.detail.data.MySection;

@@ -3,7 +3,7 @@ package box.media.ui.api
 import com.selmetix.midavex.live.box.api.data.BoxMediaCaptionInfo
 import com.selmetix.midavex.live.box.api.data.BoxMediaInfo
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -11,17 +11,17 @@ import rtc.api.netservice.ResponseBody
 import rtc.api.netservice.ResponseListBody
 
 /**
- * Paths are relative to the Retrofit base URL, and every call returns the l_2 wrapper.
+ * Paths are relative to the Retrofit base URL, and every call returns the Observable wrapper.
  */
 interface BoxMediaApi {
     /**
      * Takes String values in the body, unlike the other endpoints, which take nullable Int values.
      */
     @POST("aviAutoQa/syncAviFileInfo")
-    fun syncAviFileInfo(@Body params: MutableMap<String, String>?): l_2<ResponseBody<Int>>
+    fun syncAviFileInfo(@Body params: MutableMap<String, String>?): Observable<ResponseBody<Int>>
 
     @POST("internetVideo/getCaption")
-    fun getCaption(@Body params: MutableMap<String, Int?>?): l_2<ResponseListBody<BoxMediaCaptionInfo?>?>
+    fun getCaption(@Body params: MutableMap<String, Int?>?): Observable<ResponseListBody<BoxMediaCaptionInfo?>?>
 
     /**
      * The Accept-Language header selects the response language. A null lang makes Retrofit leave
@@ -31,23 +31,23 @@ interface BoxMediaApi {
     fun queryAbstract(
         @Body params: MutableMap<String, Int?>?,
         @Header("Accept-Language") lang: String?
-    ): l_2<ResponseBody<LiveDigestResult?>?>
+    ): Observable<ResponseBody<LiveDigestResult?>?>
 
     @POST("digest/queryQaDigest")
-    fun queryQaDigest(@Body params: MutableMap<String, Int?>?): l_2<ResponseBody<LiveDigestResult?>?>
+    fun queryQaDigest(@Body params: MutableMap<String, Int?>?): Observable<ResponseBody<LiveDigestResult?>?>
 
     @POST("digest/queryDigest")
     fun queryDigest(
         @Body params: MutableMap<String, Int?>?,
         @Header("Accept-Language") lang: String?
-    ): l_2<ResponseBody<LiveDigestResult?>?>
+    ): Observable<ResponseBody<LiveDigestResult?>?>
 
     @POST("AviTag/queryAviTags")
     fun queryAviTags(
         @Body params: MutableMap<String, Int?>?,
         @Header("Accept-Language") lang: String?
-    ): l_2<ResponseBody<MutableList<String>?>?>
+    ): Observable<ResponseBody<MutableList<String>?>?>
 
     @POST("aliceFileParse/queryFileParseProgress")
-    fun queryFileParseProgress(@Body params: MutableMap<String, Int?>?): l_2<ResponseBody<BoxMediaInfo?>?>
+    fun queryFileParseProgress(@Body params: MutableMap<String, Int?>?): Observable<ResponseBody<BoxMediaInfo?>?>
 }

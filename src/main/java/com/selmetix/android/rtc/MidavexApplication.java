@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import com.blankj.util.LanguageUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.android.rtc.initializer.CommonInitializer;
 
 import midavex.api.RoomUtils;

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.NetworkUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.selmetix.android.rtc.welcome.W3CWelcomeActivity;
 import com.selmetix.lib.active.agreement.AgreementHelper;
 import com.selmetix.lib.common.base.SimpleFullScreenActivity;

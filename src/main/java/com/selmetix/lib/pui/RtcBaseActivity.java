@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.dialog.LoadingDialog;
 
 import app.calendar.DisposableManager;

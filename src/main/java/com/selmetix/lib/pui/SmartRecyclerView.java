@@ -15,12 +15,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.j.a.b.d.b.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRecyclerView extends FrameLayout {
 
     private String bottomTitle;
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private View llEmptyContainer;
     private View llListContainer;
@@ -87,17 +88,17 @@ public class SmartRecyclerView extends FrameLayout {
                 }
             }
         });
-        refreshLayout = (f_2) findViewById(R.id.smt_refreshLayout);
-        refreshLayout.b(new j.j.a.b.d.e.f_2() {
+        refreshLayout = (RefreshLayout) findViewById(R.id.smt_refreshLayout);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (smartRefreshLoadMoreListener != null) {
                     smartRefreshLoadMoreListener.onLoadMore();
                 }
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (smartRefreshLoadMoreListener != null) {
                     smartRefreshLoadMoreListener.onRefresh();
                 }
@@ -162,12 +163,12 @@ public class SmartRecyclerView extends FrameLayout {
             public void onChanged() {
                 mAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
-                    refreshLayout.d();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 if (smartRefreshLoadMoreListener != null) {
-                    refreshLayout.c(smartRefreshLoadMoreListener.canLoadMore());
-                    refreshLayout.e(smartRefreshLoadMoreListener.canRefresh());
+                    refreshLayout.setEnableLoadMore(smartRefreshLoadMoreListener.canLoadMore());
+                    refreshLayout.setEnableRefresh(smartRefreshLoadMoreListener.canRefresh());
                 }
                 onDataChanged();
             }

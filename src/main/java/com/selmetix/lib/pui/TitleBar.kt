@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 
 class TitleBar : RelativeLayout {
     lateinit var iconLogo: ImageView

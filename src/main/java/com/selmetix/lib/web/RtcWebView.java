@@ -16,8 +16,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.UriUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.selmetix.lib.web.ui.UIAlertView;
 
 import core.base.util.log.LogUtils;

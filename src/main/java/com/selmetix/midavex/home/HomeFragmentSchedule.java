@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.haibin.calendarview.BaseMonthView;
 import com.haibin.calendarview.BaseWeekView;
 import com.haibin.calendarview.Calendar;

@@ -24,8 +24,8 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.AppUtils;
-import com.blankj.util.ArrayUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.selmetix.lib.active.data.EnterInfo;
 import com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo;
 import com.selmetix.lib.active.meeting.api.data.SimpleMeetingInfo;

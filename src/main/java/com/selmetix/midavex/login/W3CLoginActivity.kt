@@ -17,7 +17,7 @@ import app.login2.LoginLogObserver
 import app.login2.LoginStateLogObserver
 import app.login2.R
 import app.paging.LoadingView
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.pui.dialog.SimpleRedLoadingDialog
 import com.selmetix.login.ui.BaseLoginProxy
 import com.selmetix.login.ui.LoginBaseActivity

@@ -29,10 +29,10 @@ import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.AppUtils;
-import com.blankj.util.BarUtils;
-import com.blankj.util.SizeUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tencent.trtc.DeprecatedTRTCCloud;
 import com.tencent.trtc.TRTCCloud;
 import com.selmetix.lib.active.background.MediaPlayerService;

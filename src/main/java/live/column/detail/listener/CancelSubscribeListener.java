@@ -21,9 +21,9 @@ import app.net.converter.ResponseConverterFactory;
 
 import live.column.network.ColumnService;
 
-import s.Retrofit;
+import retrofit2.Retrofit;
 
-import s.c0.a.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import web.converter.primitive.ScalarsConverterFactory;
 
@@ -31,6 +31,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import okhttp3.OkHttpClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Confirm action of the cancel-subscription dialog. It sends isSubscribe=false for the room's
@@ -78,7 +80,7 @@ public final class CancelSubscribeListener implements DialogInterface.OnClickLis
                     ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
                     ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
                             "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                            ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
+                            ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
                             .subscribe(new CancelSubscribeObserver(presenter, callback, pclColumnId));
                 }
             }

@@ -28,9 +28,9 @@ import app.net.converter.ResponseConverterFactory;
 
 import live.column.network.ColumnService;
 
-import s.Retrofit;
+import retrofit2.Retrofit;
 
-import s.c0.a.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import web.converter.primitive.ScalarsConverterFactory;
 
@@ -39,9 +39,11 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Toggles the column subscription. A subscribed column asks for confirmation before cancelling,
@@ -135,8 +137,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
                             ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
                             ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
                                     "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                                    ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumerAlt(presenter))
-                                    .b(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
+                                    ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumerAlt(presenter))
+                                    .doFinally(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                         }
                     }
                 }

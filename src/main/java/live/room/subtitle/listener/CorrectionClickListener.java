@@ -14,6 +14,7 @@ import kotlin.Pair;
 
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import j.k.h.e.subtitle.CorrectionSheet;
+import kotlin.collections.MapsKt;
 
 /**
  * - AI SUBTITLE 校准按钮点击作为
@@ -72,7 +73,7 @@ public final class CorrectionClickListener implements View.OnClickListener {
         // The event is reported whether or not the sheet opened. A null handle skips it.
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {
-            handle.reportEvent("922603190526", n.n.j_2.y(new Pair<>("Page", "AI文稿")));
+            handle.reportEvent("922603190526", MapsKt.mapOf(new Pair<>("Page", "AI文稿")));
         }
     }
 }

@@ -8,7 +8,8 @@ import com.selmetix.midavex.live.room.ui.bottom.subtitle.AiSubtitleSearchResultF
 import kotlin.Pair;
 
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * @see HotTagsObserver#onChanged(List)
@@ -34,7 +35,7 @@ public final class HotTagClickListener implements View.OnClickListener {
             LiveRoomView handle = fragment.getHandle();
             if (handle != null) {
                 // Same event as a typed search, told apart by Type "Recommend" versus "UserInput".
-                handle.reportEvent("922603190554", n.n.j_2.y(
+                handle.reportEvent("922603190554", MapsKt.mapOf(
                         new Pair<>("Keyword", keyword.toString()),
                         new Pair<>("Type", "Recommend")));
             }

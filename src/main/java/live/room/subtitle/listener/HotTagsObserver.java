@@ -14,7 +14,7 @@ import com.selmetix.midavex.live.room.ui.bottom.subtitle.AiSubtitleSearchResultF
 import java.util.List;
 
 import live.R;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the hot-tag container with one view per LiveHotTag; a null list or a missing container

@@ -9,7 +9,7 @@ import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment;
 
 import live.R;
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenSearchClickListener implements View.OnClickListener {
     public final LiveAISubtitleFragment fragment;

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment;
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAiSubtitleAdapter;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link SubtitleLongClickListener#onItemLongClick(AdapterView, View, int, long)}

@@ -3,11 +3,11 @@ package live.room.subtitle.listener;
 import android.view.View;
 import android.widget.ListView;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment;
 
 import live.R;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollToCurrentClickListener implements View.OnClickListener {
     public final LiveAISubtitleFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selmetix.lib.pui.softinput.SoftInputUtilsKt;
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.AiSubtitleSearchResultFragment;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchCloseClickListener implements View.OnClickListener {
     public final AiSubtitleSearchResultFragment fragment;

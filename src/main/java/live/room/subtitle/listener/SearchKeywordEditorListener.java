@@ -9,7 +9,8 @@ import com.selmetix.midavex.live.room.ui.bottom.subtitle.AiSubtitleSearchResultF
 import kotlin.Pair;
 
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class SearchKeywordEditorListener implements TextView.OnEditorActionListener {
     public final AiSubtitleSearchResultFragment fragment;
@@ -29,7 +30,7 @@ public final class SearchKeywordEditorListener implements TextView.OnEditorActio
             CharSequence keyword = v.getText();
             LiveRoomView handle = fragment.getHandle();
             if (handle != null) {
-                handle.reportEvent("922603190554", n.n.j_2.y(
+                handle.reportEvent("922603190554", MapsKt.mapOf(
                         new Pair<>("Keyword", keyword.toString()),
                         new Pair<>("Type", "UserInput")));
             }

@@ -10,7 +10,7 @@ import com.selmetix.midavex.live.subtitle.api.data.SubtitleSearchResultItem;
 
 import live.R;
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the chosen search hit to the subtitle page and closes the search page.

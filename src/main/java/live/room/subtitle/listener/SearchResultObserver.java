@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.AiSubtitleSearchResultFragment;
 import com.selmetix.midavex.live.subtitle.api.data.AiSubtitleSearchResult;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every search result, null included, to showResults without filtering or changing it.

@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.subtitle.api.data.AiSubtitleSearchResult;
 
 import java.util.Collection;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultsObserver implements Observer<AiSubtitleSearchResult> {
     public final LiveAISubtitleFragment fragment;

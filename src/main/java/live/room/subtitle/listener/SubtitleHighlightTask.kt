@@ -3,7 +3,7 @@ package live.room.subtitle.listener
 import android.view.View
 import android.widget.ListView
 import app.core.feature.live.R
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.player.subtitle.SubtitleParser
 import com.selmetix.lib.player.subtitle.bean.SubtitleInfo
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment

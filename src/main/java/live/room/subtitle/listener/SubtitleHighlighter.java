@@ -15,13 +15,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.log2.CollectionUtils2;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Removes the highlight spans of the previous search from the subtitle items and
  * adds a highlight span for every position of the new search results.
  */
-public final class SubtitleHighlighter implements l.a.n_2 {
+public final class SubtitleHighlighter implements ObservableOnSubscribe {
     public final SubtitleInfo oldInfo;
     public final List results;
 
@@ -34,7 +36,7 @@ public final class SubtitleHighlighter implements l.a.n_2 {
      * Mutates the items of oldInfo in place and emits that same object once through onNext.
      */
     @Override
-    public final void a(l.a.m_2 it) {
+    public final void subscribe(ObservableEmitter it) {
         SubtitleInfo old = this.oldInfo;
         Iterable newResults = this.results;
         Intrinsics.checkNotNullParameter(old, "$old");

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleIndexObserver implements Observer<Integer> {
     public final LiveAISubtitleFragment fragment;

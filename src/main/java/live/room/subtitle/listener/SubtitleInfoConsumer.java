@@ -2,8 +2,8 @@ package live.room.subtitle.listener;
 
 import com.selmetix.lib.player.subtitle.bean.SubtitleInfo;
 
-import l.a.z.Consumer;
-import n.r.b.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes each SubtitleInfo to pendingSubtitle, which SubtitleLongClickListener reads when a

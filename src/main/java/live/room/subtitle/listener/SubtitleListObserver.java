@@ -10,7 +10,7 @@ import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAiSubtitleAdapter;
 import java.util.List;
 
 import app.log.LogFacade;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleListObserver implements Observer<SubtitleInfo> {
     public final LiveAISubtitleFragment fragment;

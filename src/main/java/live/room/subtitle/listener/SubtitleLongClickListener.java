@@ -19,7 +19,8 @@ import kotlin.Pair;
 
 import live.R;
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class SubtitleLongClickListener implements AdapterView.OnItemLongClickListener {
     public final LiveAISubtitleFragment fragment;
@@ -84,7 +85,7 @@ public final class SubtitleLongClickListener implements AdapterView.OnItemLongCl
 
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {
-            handle.reportEvent("922603190524", n.n.j_2.y(new Pair<>("Page", "AI文稿")));
+            handle.reportEvent("922603190524", MapsKt.mapOf(new Pair<>("Page", "AI文稿")));
         }
 
         // Always consumes the long press.

@@ -14,7 +14,7 @@ import com.selmetix.midavex.meeting.bulletscreen.MeetingBulletScreenInputFragmen
 
 import java.util.HashMap;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.cache.ActionReporter;
 
@@ -36,7 +36,7 @@ public final class BulletInputEditorListener implements TextView.OnEditorActionL
 			} else {
 				// An empty field and a field whose N result is empty get the same toast. The
 				// 500-character limit also applies to the N result, not to the raw text.
-				CharSequence trimmed = StringsKt__IndentKt.N(text);
+				CharSequence trimmed = StringsKt.trim(text);
 				if (trimmed.length() == 0) {
 					PUIToast.showShortToast(StringRes2.rtc_input_null);
 				} else if (trimmed.length() > 500) {

@@ -14,8 +14,8 @@ import app.client.meeting.rtc.LayoutRes2;
 import app.chatroom.ui.MeetingChatPanel;
 import app.im.tim.RtcMeetingRoom;
 
-import com.blankj.util.ArrayUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.widget.BottomDrawerView;
 import com.selmetix.midavex.api.MeetingRoomInfo;
 import com.selmetix.midavex.meeting.bulletscreen.MeetingBulletScreenListAdapter;

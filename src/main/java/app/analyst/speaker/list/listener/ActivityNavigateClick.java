@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.analyst.list.HotSpeakerListActivity;
 
 import app.dispatch.NavigatorProvider;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a peer page with the hot speaker list activity as the launching context and an empty
@@ -23,7 +23,7 @@ public final class ActivityNavigateClick implements View.OnClickListener {
     public final void onClick(View view) {
         HotSpeakerListActivity activity = this.activity;
         int defaultSort = HotSpeakerListActivity.DEFAULT_SORT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         NavigatorProvider.InstanceHolder instanceHolder = null;
         instanceHolder.provider.getPeerNavigator().openPage(activity, "");
     }

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.analyst.list.HotSpeakerListItemView;
 
 import app.dispatch.NavigatorProvider;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the board page for the SimpleBoardItem stored as the clicked view's tag.
@@ -24,7 +24,7 @@ public final class HotBoardItemClick implements View.OnClickListener {
     public final void onClick(View view) {
         ViewGroup itemView = this.itemView;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
-        Intrinsics.e(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();
         // A missing tag or a tag of any other type becomes null, so the click does nothing.
         if (!(tag instanceof SimpleBoardItem)) {

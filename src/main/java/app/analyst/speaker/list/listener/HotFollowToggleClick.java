@@ -13,7 +13,7 @@ import app.dispatch.NavigatorProvider;
 import app.dispatch.PeerNavigator;
 import app.live.nav.StringResources;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles following of the tagged Speaker. Unfollowing goes through a confirmation dialog, while
@@ -30,7 +30,7 @@ public final class HotFollowToggleClick implements View.OnClickListener {
     public final void onClick(View view) {
         HotSpeakerListItemView itemView = this.itemView;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
-        Intrinsics.e(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
         Dialog dialog = null;
         Object tag = view.getTag();
         if (!(tag instanceof Speaker)) {

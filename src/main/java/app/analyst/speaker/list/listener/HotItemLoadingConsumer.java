@@ -7,10 +7,10 @@ import com.selmetix.midavex.live.analyst.list.HotSpeakerListItemView;
 
 import app.paging.LoadingView;
 
-import l.a.x.Disposable;
-import l.a.z.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the host's loading indicator when the request is subscribed to. The Disposable itself is
@@ -28,7 +28,7 @@ public final class HotItemLoadingConsumer implements Consumer {
         ViewGroup view = this.itemView;
         Disposable disposable = (Disposable) obj;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
-        Intrinsics.e(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         // Only a context that implements LoadingView can show the indicator. Any other context
         // makes this a no-op.

@@ -11,7 +11,7 @@ import app.cache.ActionReporter;
 import app.dispatch.NavigatorProvider;
 import app.dispatch.PeerNavigator;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the detail page of the Speaker stored as the clicked view's tag.
@@ -27,7 +27,7 @@ public final class HotSpeakerDetailClick implements View.OnClickListener {
     public final void onClick(View view) {
         HotSpeakerListItemView itemView = this.itemView;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
-        Intrinsics.e(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();
         if (!(tag instanceof Speaker)) {
             tag = null;

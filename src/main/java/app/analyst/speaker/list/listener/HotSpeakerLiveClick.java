@@ -10,7 +10,7 @@ import app.cache.ActionKeySource;
 import app.dispatch.NavigatorProvider;
 import app.dispatch.PeerNavigator;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the live session of the Speaker stored as the clicked view's tag.
@@ -26,7 +26,7 @@ public final class HotSpeakerLiveClick implements View.OnClickListener {
     public final void onClick(View view) {
         HotSpeakerListItemView itemView = this.itemView;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
-        Intrinsics.e(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();
         if (!(tag instanceof Speaker)) {
             tag = null;

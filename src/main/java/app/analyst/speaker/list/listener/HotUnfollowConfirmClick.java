@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.selmetix.midavex.live.analyst.api.data.Speaker;
 import com.selmetix.midavex.live.analyst.list.HotSpeakerListItemView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The unfollow dialog's confirm action sends an unsubscribe request for the speaker captured when
@@ -25,8 +25,8 @@ public final class HotUnfollowConfirmClick implements DialogInterface.OnClickLis
         HotSpeakerListItemView itemView = this.itemView;
         Speaker speaker = this.speaker;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
-        Intrinsics.e(itemView, "this$0");
-        Intrinsics.e(speaker, "$it");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(speaker, "$it");
         itemView.requestSubscribe(speaker, false);
     }
 }

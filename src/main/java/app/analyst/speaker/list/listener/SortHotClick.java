@@ -12,7 +12,7 @@ import app.live.nav.IdRes2;
 
 import app.log2.CollectionUtils2;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the speaker list to hot ordering and marks the hot label as the only selected one.
@@ -28,7 +28,7 @@ public final class SortHotClick implements View.OnClickListener {
     public final void onClick(View view) {
         HotSpeakerListActivity activity = this.activity;
         int defaultSort = HotSpeakerListActivity.DEFAULT_SORT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((TextView) activity.findViewById(IdRes2.sort_hot)).setSelected(true);
         ((TextView) activity.findViewById(IdRes2.sort_name)).setSelected(false);
         // With no content fragment, only the labels change and the list keeps its previous order.

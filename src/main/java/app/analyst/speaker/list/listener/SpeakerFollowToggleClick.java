@@ -10,7 +10,7 @@ import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
 
 import app.live.nav.StringResources;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follow toggle that takes its context from the constructor rather than from the clicked view.
@@ -29,8 +29,8 @@ public final class SpeakerFollowToggleClick implements View.OnClickListener {
         Context context = this.ctx;
         SpeakerListItemView itemView = this.itemView;
         int defaultType = SpeakerListItemView.DEFAULT_TYPE;
-        Intrinsics.e(context, "$ctx");
-        Intrinsics.e(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$ctx");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
         Activity activity = null;
         Object tag = view.getTag();
         if (!(tag instanceof Speaker)) {

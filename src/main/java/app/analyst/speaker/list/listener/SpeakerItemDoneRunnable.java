@@ -7,9 +7,9 @@ import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
 
 import app.paging.LoadingView;
 
-import l.a.z.Action;
+import io.reactivex.functions.Action;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the host's loading indicator when run. It pairs with SpeakerItemLoadingConsumer, which
@@ -26,7 +26,7 @@ public final class SpeakerItemDoneRunnable implements Action {
     public final void run() {
         ViewGroup view = this.itemView;
         int defaultType = SpeakerListItemView.DEFAULT_TYPE;
-        Intrinsics.e(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         // Contexts that are not a LoadingView are skipped, matching the show side.
         if (!(context instanceof LoadingView)) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.selmetix.midavex.live.analyst.api.data.Speaker;
 import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
 
-import n.r.a.Function1;
-import n.r.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the tagged Speaker to the item view's callback. With no Speaker tag or no callback set,
@@ -23,7 +23,7 @@ public final class SpeakerItemSelectClick implements View.OnClickListener {
     public final void onClick(View view) {
         SpeakerListItemView itemView = this.itemView;
         int defaultType = SpeakerListItemView.DEFAULT_TYPE;
-        Intrinsics.e(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();
         if (!(tag instanceof Speaker)) {
             tag = null;

@@ -10,7 +10,7 @@ import app.cache.ActionReporter;
 import app.dispatch.NavigatorProvider;
 import app.dispatch.PeerNavigator;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a live session whose id is stored as an Integer tag on the clicked view, not as a Speaker.
@@ -26,7 +26,7 @@ public final class SpeakerLiveIdClick implements View.OnClickListener {
     public final void onClick(View view) {
         SpeakerListItemView itemView = this.itemView;
         int defaultType = SpeakerListItemView.DEFAULT_TYPE;
-        Intrinsics.e(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
         NavigatorProvider.InstanceHolder instanceHolder = null;
         Object tag = view.getTag();
         if (!(tag instanceof Integer)) {

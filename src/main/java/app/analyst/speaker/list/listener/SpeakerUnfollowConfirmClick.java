@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.selmetix.midavex.live.analyst.api.data.Speaker;
 import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The unfollow dialog's confirm action calls subscribe2 with false for the speaker captured at
@@ -25,8 +25,8 @@ public final class SpeakerUnfollowConfirmClick implements DialogInterface.OnClic
         SpeakerListItemView itemView = this.itemView;
         Speaker speaker = this.speaker;
         int defaultType = SpeakerListItemView.DEFAULT_TYPE;
-        Intrinsics.e(itemView, "this$0");
-        Intrinsics.e(speaker, "$it");
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
+        Intrinsics.checkNotNullParameter(speaker, "$it");
         itemView.subscribe2(speaker, false);
     }
 }

@@ -1,8 +1,8 @@
 package app.analyst.speaker.list.listener;
 
-import l.a.z.Action;
+import io.reactivex.functions.Action;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the loading flag that SubscribeLoadingConsumer set.
@@ -17,7 +17,7 @@ public final class SubscribeDoneRunnable implements Action {
     @Override
     public final void run() {
         SpeakerPager owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loading = false;
     }
 }

@@ -1,9 +1,9 @@
 package app.analyst.speaker.list.listener;
 
-import l.a.x.Disposable;
-import l.a.z.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the owner as loading when the request is subscribed to. SubscribeDoneRunnable clears the
@@ -20,7 +20,7 @@ public final class SubscribeLoadingConsumer implements Consumer {
     public final void accept(Object obj) {
         SpeakerPager owner = this.owner;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loading = true;
     }
 }

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
 
 import app.dispatch.NavigatorProvider;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the board page for the SimpleBoardItem stored as the clicked view's tag.
@@ -24,7 +24,7 @@ public final class BoardItemClick implements View.OnClickListener {
     public final void onClick(View view) {
         ViewGroup topView = this.topView;
         int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
-        Intrinsics.e(topView, "this$0");
+        Intrinsics.checkNotNullParameter(topView, "this$0");
         NavigatorProvider.InstanceHolder instanceHolder = null;
         Object tag = view.getTag();
         // A missing tag or a tag of any other type becomes null, so the click does nothing.

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
 
 import app.live.nav.IdRes2;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ActionReporter;
 
@@ -27,7 +27,7 @@ public final class DescriptionExpandClick implements View.OnClickListener {
     public final void onClick(View view) {
         ViewGroup topView = this.topView;
         int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
-        Intrinsics.e(topView, "this$0");
+        Intrinsics.checkNotNullParameter(topView, "this$0");
         TextView moreView = (TextView) topView.findViewById(IdRes2.speaker_des_more);
         // Each view is looked up by id and may be absent, so every step is null-checked on its
         // own.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on the top view to its update callback; when no callback is set, the click does
@@ -21,7 +21,7 @@ public final class TopViewRefreshClick implements View.OnClickListener {
     public final void onClick(View view) {
         FamousSpeakerTopView topView = this.topView;
         int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
-        Intrinsics.e(topView, "this$0");
+        Intrinsics.checkNotNullParameter(topView, "this$0");
         // The callback is read once into a local, so the null check and the call see the same
         // reference.
         UpdateListener updateListener = topView.eventCallback;

@@ -6,10 +6,10 @@ import com.selmetix.midavex.live.room.api.data.RecordInfo;
 
 import app.live.nav.StringResources;
 
-import n.n.j_2;
-import n.r.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** 获取录播信息后的回调：取第一条记录交给 block，取不到时提示下载源错误 */
 public final class SourceCallbackTask implements Runnable {
@@ -41,7 +41,7 @@ public final class SourceCallbackTask implements Runnable {
         // If the records are null or yield no record, the source-error toast is shown and the
         // block never runs.
         if (records != null) {
-            RecordInfo info = (RecordInfo) j_2.m(records);
+            RecordInfo info = (RecordInfo) CollectionsKt.firstOrNull(records);
             if (info != null) {
                 block.invoke(info);
                 handled = true;

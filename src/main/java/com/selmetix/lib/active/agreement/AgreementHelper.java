@@ -30,6 +30,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import rtc.api.netservice.ResponseBody;
 
 import web.converter.primitive.k;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One shared instance is reached through SingletonHolder.instance; the holder class is loaded, and
@@ -87,13 +90,13 @@ public class AgreementHelper {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ContractSignatureService.class);
-        l.a.l<ResponseBody<Ignored>> loadMoreUsersOfDepartment = agree
+        Observable<ResponseBody<Ignored>> loadMoreUsersOfDepartment = agree
                 ? service.signContract(params)
                 : service.cancelContract(params);
-        loadMoreUsersOfDepartment.m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
-                .d(new ConditionalConsumer(isSync, activity))
-                .b(new ConditionalAction(isSync, activity))
+        loadMoreUsersOfDepartment.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ConditionalConsumer(isSync, activity))
+                .doFinally(new ConditionalAction(isSync, activity))
                 .subscribe(new ErrorSubscriber<ResponseBody<Ignored>>() {
 
                     @Override

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.base.app.helper.CommonUtils;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import app.res.common.LayoutIds;
 import app.res.common.ResourceIds;
 import app.res.common.ViewIds;

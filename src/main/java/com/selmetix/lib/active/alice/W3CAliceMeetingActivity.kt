@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.view.WindowCompat
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.R
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import com.selmetix.lib.web.util.UrlUtils.appendParams

@@ -33,6 +33,9 @@ import app.log.LogFacade;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 //多媒体播放，后台运行保活
 public class MediaPlayerService extends Service {
@@ -290,14 +293,14 @@ public class MediaPlayerService extends Service {
             // Disposes any previous interval first, so repeated starts don't stack tickers.
             DisposableManager.instance.dispose(progressTimer);
             Objects.requireNonNull(progressTimer.timeUnit, "unit is null");
-            Objects.requireNonNull(l.a.d0.a.b, "scheduler is null");
+            Objects.requireNonNull(Schedulers.computation(), "scheduler is null");
             // First tick after one period, then every period (never negative). Each tick is handed
             // to RunnableQueueConsumer for progressTimer.
-            l.a.x.b disposable = new FlowableInterval(Math.max(0L, progressTimer.period),
-                    Math.max(0L, progressTimer.period), progressTimer.timeUnit, l.a.d0.a.b)
-                    .b(l.a.w.a.a.a())
-                    .a(new RunnableQueueConsumer(progressTimer))
-                    .e(Functions.d, Functions.e, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
+            Disposable disposable = new FlowableInterval(Math.max(0L, progressTimer.period),
+                    Math.max(0L, progressTimer.period), progressTimer.timeUnit, Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new RunnableQueueConsumer(progressTimer))
+                    .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
             // Registered under progressTimer so that DisposableManager.dispose(progressTimer)
             // cancels it.
             CommonUtils.addTo(disposable, progressTimer);

@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
-import com.blankj.util.ScreenUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.res.common.ViewIds
 import app.calendar.EncryptedPrefs
 import app.log.LogFacade

@@ -8,7 +8,7 @@ import app.res.common.ViewIds
 import app.billboard.share.CommonBoardShareClickListener
 import app.common.url.appendParams
 import app.site.config.SiteConfig
-import com.blankj.util.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 

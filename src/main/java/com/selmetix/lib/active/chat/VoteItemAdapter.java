@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.util.LanguageUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.IMyTextWatcher;
 import com.selmetix.lib.pui.toast.PUIToast;
 

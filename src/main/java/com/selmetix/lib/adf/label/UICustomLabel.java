@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.blankj.util.BarUtils;
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import base.common.ui.util.dimen.DimenParser;
 import base.common.ui.widget.segment.ChineseSegment;

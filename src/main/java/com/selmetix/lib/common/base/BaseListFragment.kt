@@ -15,8 +15,8 @@ import app.paging.LoadMoreListener
 import app.paging.PagedView
 import app.paging.RefreshListener
 import app.res.R
-import com.blankj.util.SizeUtils
-import com.blankj.util.StringUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.selmetix.lib.pui.clever.CleverHeaderAdapter
 import com.selmetix.lib.pui.itemdecoration.HorizontalDividerItemDecoration
 import com.selmetix.lib.pui.paginate.PaginateHelper

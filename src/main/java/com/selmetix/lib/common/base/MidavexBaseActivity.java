@@ -24,8 +24,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.util.AppUtils;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.dialog.PLoadingDialog;
 import com.selmetix.lib.pui.sheet.BaseSheet;
 
@@ -49,7 +49,7 @@ import midavex.api.RoomUtils;
 
 import java.util.Locale;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends AppCompatActivity implements LoadingView, BackHandler {
 
@@ -108,7 +108,7 @@ public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends Ap
             if (configuration == null || (configText = configuration.toString()) == null) {
                 configText = "";
             }
-            inMagicWindow = StringsKt__IndentKt.c(configText, "hw-magic-windows", false, 2);
+            inMagicWindow = StringsKt.contains(configText, "hw-magic-windows", false);
         }
         LogFacade.errorWithTag("Lifecycle", builder.append(inMagicWindow).toString());
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.common.CommonUtils
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 
 abstract class SimpleFullScreenActivity : AppCompatActivity() {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.midavex.network.IData;
 
 import app.common.core.util.CommonUtils;

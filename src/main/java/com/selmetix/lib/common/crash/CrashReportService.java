@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.util.AppUtils;
-import com.blankj.util.FileUtils;
-import com.blankj.util.NetworkUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.Utils;
 
 import app.common.android.util.CommonUtils;
 import app.crash.handler.CrashHandler;

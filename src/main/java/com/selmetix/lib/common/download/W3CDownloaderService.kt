@@ -16,7 +16,7 @@ import app.core.lib.common.download.DownloadListener
 import app.download.DownloadTask
 import app.service.ForegroundServiceController
 import app.log.LogFacade
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 
 /**
  * Foreground service that runs DownloadTasks by taskId and forwards each listener event to the

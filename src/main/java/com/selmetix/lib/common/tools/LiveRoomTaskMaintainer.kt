@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.blankj.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 import app.navigation.page.util.JumpUtils
 import app.platform.lib.common.task.TaskHandlerCallback

@@ -19,7 +19,6 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.pui.SmartRecyclerView
-import n.n.t
 
 class W3CFmProgramListFragment : FmBaseViewModel(), SmartRecyclerView.SmartRefreshLoadMoreListener , ProgramListAdapter.ProgramSelectListener {
     override fun onProgramSelected(program: W3CFmVodProgram) {
@@ -62,8 +61,8 @@ class W3CFmProgramListFragment : FmBaseViewModel(), SmartRecyclerView.SmartRefre
         if (viewModel.loading.value == true) {
             return
         }
-        // No request is made when loadedPrograms has no value or t() returns null.
-        viewModel.loadedPrograms.value?.t()?.run {
+        // No request is made when loadedPrograms has no value or lastOrNull() returns null.
+        viewModel.loadedPrograms.value?.lastOrNull()?.run {
             viewModel.loadPrograms(-1, beginTime)
         }
     }

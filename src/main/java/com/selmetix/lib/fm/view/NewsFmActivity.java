@@ -22,8 +22,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.active.background.MediaPlayerService;
 import com.selmetix.lib.active.data.AudioFloatData;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;

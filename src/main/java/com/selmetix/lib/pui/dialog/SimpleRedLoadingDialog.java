@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.R;
 
 public class SimpleRedLoadingDialog extends Dialog {

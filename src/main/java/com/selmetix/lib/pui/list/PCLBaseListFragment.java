@@ -12,12 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selmetix.lib.pui.R;
 import com.selmetix.lib.pui.list.adapter.BaseRecyclerAdapter;
 
-import j.j.a.b.d.a;
-import j.j.a.b.d.e.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Wraps with SmartRefreshLayout for pull-refresh and pull-load-more interactions.
@@ -59,37 +58,19 @@ public abstract class PCLBaseListFragment<T> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mRefreshLayout = view.findViewById(R.id.refresh_layout);
         // start the first refresh automatically
-        int delay = mRefreshLayout.J0 ? 0 : 400;
-        int duration = mRefreshLayout.f;
-        float rate = mRefreshLayout.t0 / 2.0F + 0.5F;
-        int extent = mRefreshLayout.n0;
-        // Equals rate whenever extent is nonzero; the ternary only avoids dividing by zero, giving
-        // 0 then. Example: t0 = 1.0 gives rate 1.0, t0 = 0.6 gives 0.8.
-        float dragRate = rate * extent * 1.0F / (extent == 0 ? 1 : extent);
-        // The automatic refresh starts only when E0 is RefreshState.None and p(B) holds; otherwise
-        // the list waits for a user pull.
-        if (mRefreshLayout.E0 == RefreshState.None && mRefreshLayout.p(mRefreshLayout.B)) {
-            a refreshRunnable = new a(mRefreshLayout, dragRate, duration, false);
-            // The vice state is set before the runnable is posted, so it is already Refreshing
-            // during the 400 delay.
-            mRefreshLayout.setViceState(RefreshState.Refreshing);
-            // With J0 true the refresh runs inline; otherwise it is posted with a delay of 400.
-            if (delay > 0) {
-                mRefreshLayout.C0.postDelayed(refreshRunnable, delay);
-            } else {
-                refreshRunnable.run();
-            }
-        }
-        mRefreshLayout.b(new f_2() {
+        // The automatic refresh starts only when the layout is idle and refresh is enabled;
+        // otherwise the list waits for a user pull. It runs inline once attached, else after 400 ms.
+        mRefreshLayout.autoRefresh();
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j.j.a.b.d.b.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (null != mRepo) {
                     mRepo.loadMore();
                 }
             }
 
             @Override
-            public void onRefresh(@NonNull j.j.a.b.d.b.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (null != mRepo) {
                     mRepo.refresh();
                 }
@@ -105,8 +86,8 @@ public abstract class PCLBaseListFragment<T> extends Fragment {
             @Override
             public void onChanged() {
                 if (null != mRefreshLayout) {
-                    mRefreshLayout.d();
-                    mRefreshLayout.a();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.core.widget.TextViewCompat;
 
-import com.blankj.util.SizeUtils;
-import com.blankj.util.ToastUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.R;
 
 /**

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
-import j.c.a.b;
-import j.c.a.f_2;
-import j.c.a.o.d;
-import j.c.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.concurrent.ExecutionException;
 
@@ -26,13 +25,11 @@ public class PImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        f_2 requestBuilder = b.f(mContext).k();
-        requestBuilder.G = source;
+        RequestBuilder requestBuilder = Glide.with(mContext).asDrawable();
+        requestBuilder = requestBuilder.load(source);
         // Returns null when the load throws ExecutionException or InterruptedException.
-        requestBuilder.K = true;
         // 原始尺寸的同步加载目标
-        d target = new d(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestBuilder.z(target, target, requestBuilder, e.b);
+        FutureTarget target = requestBuilder.submit();
         try {
             Drawable drawable = (Drawable) target.get();
             return drawable;

@@ -2,7 +2,7 @@ package com.selmetix.lib.pui.utils
 
 import android.content.Context
 import android.content.res.Configuration
-import com.blankj.util.RomUtils
+import com.blankj.utilcode.util.RomUtils
 
 object TabletUtils {
     private fun isTabletSize(context: Context): Boolean {

@@ -17,8 +17,8 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.NetworkUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.pui.toast.PUIToast;

@@ -20,8 +20,8 @@ import app.web.StringResources
 import app.web.W3cWebViewClient
 import app.web.W3cWebViewClientApi23
 import app.web.WebCallbackAdapter
-import com.blankj.util.AppUtils
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface
 import web.dialog.NoOpClickListener
 import web.dialog.OpenUrlDialogListener

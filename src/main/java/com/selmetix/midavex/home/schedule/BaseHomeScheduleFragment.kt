@@ -20,7 +20,7 @@ import app.core.lib.util.broadcast.register
 import app.core.lib.util.broadcast.unregister
 import app.log.LogFacade
 import app.netinfo.ScreenUtils2
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.haibin.calendarview.CalendarView
 import java.util.Calendar
 

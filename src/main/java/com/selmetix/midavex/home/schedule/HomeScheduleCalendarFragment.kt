@@ -15,8 +15,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.blankj.util.AppUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.haibin.calendarview.Calendar
 import app.cache.ActionKeySource
 import app.cache.ActionKeys

@@ -24,7 +24,7 @@ import app.live.alpt.listeners.StopRecordClickListener
 import app.audio.recorder.AlptRecorder
 import app.audio.recorder.RecorderEvents
 import app.log.LogFacade
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecorderImplV2

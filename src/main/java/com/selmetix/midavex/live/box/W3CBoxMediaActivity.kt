@@ -16,7 +16,7 @@ import amtg.player.PlayerViewCache
 import app.live.footer.LiveContentProvider
 import j.k.h.e.o0.liveroom.LiveRoomView
 import app.ui.kit.system.StatusBarUtils
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import app.cache.ActionKeySource

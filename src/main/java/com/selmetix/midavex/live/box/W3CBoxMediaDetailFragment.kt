@@ -17,7 +17,7 @@ import app.live.box.AmtgInfoObserver
 import app.live.box.DigestObserver
 import app.live.box.FileTagsObserver
 import app.live.box.SummaryObserver
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
 
 class W3CBoxMediaDetailFragment : W3CBoxMediaBaseFragment(), SuperPlayer.RoomListener {

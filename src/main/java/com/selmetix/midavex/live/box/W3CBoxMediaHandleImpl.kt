@@ -24,7 +24,7 @@ import app.modules.meeting.live.digest.source.MediaDigestSource
 import app.modules.meeting.live.digest.source.ReplayDigestSource
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import app.modules.meeting.network.NetworkManager
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder
 import com.selmetix.lib.pui.toast.PUIToast

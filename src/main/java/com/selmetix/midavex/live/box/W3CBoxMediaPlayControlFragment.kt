@@ -17,8 +17,8 @@ import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
 import app.player.core.widget.superplayer.SuperPlayer
 import app.player.utils.time.toTimeText
-import com.blankj.util.FileUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.ceil
 
 class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.blankj.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.selmetix.lib.active.background.MediaPlayerService
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.midavex.live.ui.SoundWaveView

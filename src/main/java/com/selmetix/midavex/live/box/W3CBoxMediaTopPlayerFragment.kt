@@ -20,7 +20,7 @@ import app.live.box.TopPlayerSpeedObserver
 import j.k.h.e.box.state.IdleState
 import amtg.player.PlayerViewCache
 import app.live.footer.LiveViewModel
-import com.blankj.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.selmetix.lib.active.background.MediaPlayerService
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver

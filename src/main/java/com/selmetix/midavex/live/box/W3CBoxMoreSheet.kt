@@ -14,7 +14,7 @@ import app.live.box.MoreSheetOpenClick
 import app.live.box.MoreSheetReportClick
 import app.live.box.SpeedIconObserver
 import app.live.footer.LiveViewModel
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.sheet.ActionSheet
 import com.selmetix.lib.pui.utils.UITools
 

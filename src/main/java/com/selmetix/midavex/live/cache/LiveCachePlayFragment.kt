@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.background.MediaPlayerService
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.player.SoundWaveView

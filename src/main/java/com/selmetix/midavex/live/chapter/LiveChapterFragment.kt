@@ -14,7 +14,7 @@ import live.chapter.ChapterIndexObserver
 import live.chapter.ChapterItemClickListener
 import live.chapter.ChapterListObserver
 import live.room.ai.DigestViewModel
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.chapter.widget.LiveChapterListAdapter
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem

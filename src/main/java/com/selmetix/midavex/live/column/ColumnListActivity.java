@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.util.LanguageUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.TitleBar;
@@ -121,7 +121,7 @@ public class ColumnListActivity extends MidavexSimpleActivity {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi.class);
-        liveApi.getAdvertList(params).a(new AgreementStore()).subscribe(new ColumnBannerSubscriber(this));
+        liveApi.getAdvertList(params).compose(new AgreementStore()).subscribe(new ColumnBannerSubscriber(this));
 
     }
 
@@ -154,8 +154,8 @@ public class ColumnListActivity extends MidavexSimpleActivity {
                 .build()
                 .create(ColumnService.class);
         columnService.queryChoiceColumns(params)
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<ResponseBody<ColumnListBean>>() {
                     @Override
                     public void onNext(ResponseBody<ColumnListBean> stringResponseBody) {

@@ -18,8 +18,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.blankj.util.CollectionUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.common.android.util.CommonUtils
 import com.selmetix.base.util.log.AppLog
 import com.selmetix.lib.messagechannel.processor.MessageChannel

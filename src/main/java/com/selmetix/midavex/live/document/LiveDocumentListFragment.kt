@@ -21,7 +21,7 @@ import app.live.document.DocumentSharingFragment
 import app.live.nav.AnimRes
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.document.widget.DocumentListAdapter
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import j.k.h.e.o0.liveroom.LiveFileView

@@ -21,8 +21,8 @@ import app.net.http.converter.FastJsonConvertFactory
 import app.net.http.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import com.alibaba.fastjson.JSON
-import com.blankj.util.CollectionUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.common.rx.ext.collect
 import app.clock.IntentReceiver
 import app.paging.LoadingView

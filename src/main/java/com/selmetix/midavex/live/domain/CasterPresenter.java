@@ -17,13 +17,13 @@ import core.support.shared.outline.OutlineHelper;
 
 import java.util.Objects;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 
-import s.c0.a.f_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import web.converter.primitive.k_2;
-import s.x;
+import retrofit2.Retrofit;
 
 /**
  * 主播信息获取
@@ -47,18 +47,18 @@ public class CasterPresenter extends BasePresenter<Object, CasterView> {
      * through to view.updateCaster with the result.
      */
     public final void loadCasterInfo(boolean isFollow) {
-        x.b builder = OutlineHelper.newBuilder(CasterApi.class, "clazz");
+        Retrofit.Builder builder = OutlineHelper.newBuilder(CasterApi.class, "clazz");
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        f_2 callAdapterFactory = OutlineHelper.applyBaseUrl(
+        RxJava2CallAdapterFactory callAdapterFactory = OutlineHelper.applyBaseUrl(
                 (NetworkSettings.Config) ((NetworkManager.Companion) null).instance.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = OutlineHelper.addCallAdapterFactory(builder.e, callAdapterFactory);
         k_2 scalarsFactory = OutlineHelper.addConverterFactories(builder.d, nullOnEmptyFactory, builder);
         CasterApi api = (CasterApi) OutlineHelper.createService(builder.d, scalarsFactory, builder,
                 "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
                 CasterApi.class);
-        l_2 observable = OutlineHelper.applySchedulers(api.queryCasterInfo(casterId));
+        Observable observable = OutlineHelper.applySchedulers(api.queryCasterInfo(casterId));
         ErrorSubscriber subscriber = new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import com.blankj.util.CollectionUtils;
-import com.blankj.util.ScreenUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.lib.common.arc.imp.BaseMVPActivity;
 import com.selmetix.lib.pui.TitleBar;

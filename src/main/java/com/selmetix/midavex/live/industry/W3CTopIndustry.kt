@@ -7,7 +7,7 @@ import app.live.nav.DrawableRes2
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.industry.TopIndustryShareClickListener
-import com.blankj.util.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.site.config.SiteConfig

@@ -10,7 +10,7 @@ import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
 import app.live.list.ClearHistoryClickListener
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.list.LiveDataBeansListFragment
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar

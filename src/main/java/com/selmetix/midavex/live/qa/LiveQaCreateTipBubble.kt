@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
 import app.base.live.nav.R
 import live.qa.QaTipDismissListener

@@ -12,8 +12,8 @@ import app.calendar.DateUtils
 import app.core.module.live.R
 import live.recommend.GridItemClickListener
 import app.helper.common.utils.CommonUtils
-import com.blankj.util.ScreenUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import app.media.t_2
 import app.core.common.res.R as CommonR

@@ -17,6 +17,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.site.config.SiteConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ResearchEntityDetailActivity : MidavexHybridActivity() {
 
@@ -67,10 +69,10 @@ class ResearchEntityDetailActivity : MidavexHybridActivity() {
             .create(ResearchApi::class.java)
         // Requests the detail of this activity and hands every stage to the view model
         api.getActivityDetail(CollectionUtils2.mapOf("activityId" to activityId))
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(DetailLoadingHandler(model))
-            .b(DetailLoadedHandler(model))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(DetailLoadingHandler(model))
+            .doFinally(DetailLoadedHandler(model))
             .subscribe(DetailResultSubscriber(model))
     }
 

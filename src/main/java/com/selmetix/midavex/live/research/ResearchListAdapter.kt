@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.util.ColorUtils
-import com.blankj.util.SizeUtils
-import com.blankj.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import app.calendar.RoundedTagSpan
 import com.selmetix.lib.pui.clever.BaseCleverHolder
 import com.selmetix.lib.pui.clever.CleverHeaderAdapter

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.event.live.AudienceEnterEvent;
 import com.selmetix.lib.event.live.GuestEnterEvent;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;

@@ -20,7 +20,7 @@ import app.live.footer.MoreClickListener
 import app.live.footer.RoomStateObserver
 import app.live.footer.TitleIconsObserver
 import app.live.room.view.FlagHolder
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType

@@ -2,7 +2,7 @@ package com.selmetix.midavex.live.room;
 
 import android.os.Bundle;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.utils.permission.PermissionCallback;
 import com.selmetix.lib.utils.permission.PermissionUtils;
 import com.selmetix.midavex.live.TagRes;

@@ -6,7 +6,7 @@ import app.live.nav.R
 import j.k.h.e.topic.TopicShareClick
 import app.site.config.SiteConfig
 import app.web.UrlUtils
-import com.blankj.util.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 

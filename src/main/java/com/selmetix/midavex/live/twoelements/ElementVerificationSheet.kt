@@ -18,8 +18,8 @@ import app.live.verify.ElementVerificationDismissClick
 import app.live.verify.ElementVerificationNoOpClick
 import app.live.verify.ElementVerificationSubmitClick
 import app.log.LogFacade
-import com.blankj.util.KeyboardUtils
-import com.blankj.util.StringUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.StringUtils
 import midavex.api.RoomUtils
 
 class ElementVerificationSheet: DialogFragment() {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 
 import app.live.nav.IdRes2;

@@ -9,17 +9,17 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import j.c.a.k.q.z.d;
-import j.c.a.k.s.c.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class ImageRatioAdaptionTransformation extends f_2 {
+public class ImageRatioAdaptionTransformation extends BitmapTransformation {
     public ImageRatioAdaptionTransformation(Context context) {
     }
 
     @Override
-    public Bitmap transform(@NonNull d pool,
+    public Bitmap transform(@NonNull BitmapPool pool,
                             @NonNull Bitmap bitmap,
                             int outWidth,
                             int outHeight) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.chad.BaseQuickAdapter;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog.Item;

@@ -105,8 +105,8 @@ class W3CPrivateMeetingTestActivity : MidavexSimpleActivity(),
             .getUserSign(RoomUtils.getStatusCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .d(ActivityCallConsumer(this))
-            .b(ActivityCallAction(this))
+            .doOnSubscribe(ActivityCallConsumer(this))
+            .doFinally(ActivityCallAction(this))
             .subscribe(UserSignSubscriber(this))
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import app.common.ext.getJoinCode
 import app.common.utils.CommonUtils
-import com.blankj.util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

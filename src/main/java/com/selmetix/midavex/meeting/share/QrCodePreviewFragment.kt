@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.common.ext.getJoinCode
 import app.common.utils.CommonUtils
 import app.paging.FullContentFragment
-import com.blankj.util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.selmetix.lib.pui.TitleBar
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

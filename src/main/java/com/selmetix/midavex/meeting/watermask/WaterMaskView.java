@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.LayoutRes2;

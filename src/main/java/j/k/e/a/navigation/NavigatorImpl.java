@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.active.agreement.MidavexAgreementActivity;
 import com.selmetix.lib.active.alice.W3CAliceMeetingActivity;
 import com.selmetix.lib.active.beauty.BeautySettingActivity;

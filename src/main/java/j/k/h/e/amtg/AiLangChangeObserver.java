@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.live.nav.IdRes2;
 import app.live.nav.StringResources;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.midavex.live.amtg.AMTGOperationFragment;
 import kotlin.jvm.internal.Intrinsics;
 

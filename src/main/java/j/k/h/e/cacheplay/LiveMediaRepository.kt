@@ -7,7 +7,7 @@ import android.database.Cursor
 import app.download.DownloadListener2
 import app.log.LogFacade
 import app.data.local.provider.CommonUtils
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.midavex.live.cache.LiveMedia
 import java.io.File
 

@@ -1,6 +1,6 @@
 package j.k.h.e.subtitle
 
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
 
 /**

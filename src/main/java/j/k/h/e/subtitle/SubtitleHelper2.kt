@@ -9,7 +9,7 @@ import android.text.SpannableString
 import android.text.StaticLayout
 import android.text.style.BackgroundColorSpan
 import android.view.View
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.player.subtitle.AbsSubtitleHelper
 import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem

@@ -2,7 +2,7 @@ package j.k.h.e.topic;
 
 import android.view.View;
 
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.active.share.SimpleShareSheet;
 import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.midavex.live.topic.W3CHotTopicDetailActivity;

@@ -2,10 +2,11 @@ package live.room.bottom.link.api
 
 import com.selmetix.lib.active.weldatec.data.LinkData
 import com.selmetix.midavex.network.Ignored
-import l.a.l_2
+import io.reactivex.Observable
 import rtc.api.netservice.ResponseBody
 import rtc.api.netservice.ResponseListBody
-import s.e0.o_2
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 /**
  * Endpoints for a room's top-content links. addLink takes values of any type; delete and query
@@ -13,13 +14,13 @@ import s.e0.o_2
  */
 interface LinkApi {
 
-    @o_2("liveTopContent/addLink")
-    fun addLink(@s.e0.a args: MutableMap<String, Any>): l_2<ResponseBody<Ignored>>
+    @POST("liveTopContent/addLink")
+    fun addLink(@Body args: MutableMap<String, Any>): Observable<ResponseBody<Ignored>>
 
-    @o_2("liveTopContent/deleteLink")
-    fun deleteLink(@s.e0.a args: MutableMap<String, Int>): l_2<ResponseBody<Ignored>>
+    @POST("liveTopContent/deleteLink")
+    fun deleteLink(@Body args: MutableMap<String, Int>): Observable<ResponseBody<Ignored>>
 
-    @o_2("liveTopContent/queryLinkList")
-    fun queryLinkList(@s.e0.a args: MutableMap<String, Int>): l_2<ResponseListBody<LinkData>>
+    @POST("liveTopContent/queryLinkList")
+    fun queryLinkList(@Body args: MutableMap<String, Int>): Observable<ResponseListBody<LinkData>>
 
 }

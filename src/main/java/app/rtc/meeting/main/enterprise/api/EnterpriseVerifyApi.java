@@ -4,11 +4,12 @@ import com.selmetix.midavex.meeting.verify.api.data.EnterpriseVerifyResult;
 
 import java.util.Map;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import rtc.api.netservice.ResponseBody;
 
-import s.e0.o_2;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Declares the enterprise user check at path checkUser/checkENTUser; every parameter travels in
@@ -17,7 +18,7 @@ import s.e0.o_2;
 public interface EnterpriseVerifyApi {
 
 
-    @o_2("checkUser/checkENTUser")
-    l_2<ResponseBody<EnterpriseVerifyResult>> checkEnterpriseUser(@s.e0.a
+    @POST("checkUser/checkENTUser")
+    Observable<ResponseBody<EnterpriseVerifyResult>> checkEnterpriseUser(@Body
                                                                                       Map<String, Object> map);
 }

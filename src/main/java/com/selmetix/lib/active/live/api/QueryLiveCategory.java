@@ -2,7 +2,7 @@ package com.selmetix.lib.active.live.api;
 
 import android.text.TextUtils;
 
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.midavex.network.IData;
 
 import app.ui.model.ItemInfo;

@@ -18,7 +18,7 @@ import app.res.common.ViewIds
 import app.live.adapter.LiveItemClickListener
 import app.calendar.DateUtils
 import app.log.LogFacade
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.widget.LivingView
 import app.media.MediaHelper

@@ -3,7 +3,7 @@ package com.selmetix.lib.active.weldatec.data;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import midavex.api.RoomUtils;
 

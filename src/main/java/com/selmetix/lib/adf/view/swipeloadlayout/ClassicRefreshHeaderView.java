@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.adf.util.CommonValue;
 
 import app.common.style.util.StyleResUtils;

@@ -10,7 +10,7 @@ import android.text.style.ReplacementSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Draws matched text with a tinted background band 25dp high, centred on the glyphs.

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.blankj.util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.selmetix.lib.pui.R
 

@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.log.LogFacade
 import kotlin.math.sin
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.util.SizeUtils
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.R
 import live.alice.chat.model.ChatMessage2

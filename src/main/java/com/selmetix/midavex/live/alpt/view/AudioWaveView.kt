@@ -9,7 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
 internal class AudioWaveView @JvmOverloads constructor(
     context: Context,

@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.player.TopSpeedFloatView
 import com.selmetix.lib.player.W3CPlayerView

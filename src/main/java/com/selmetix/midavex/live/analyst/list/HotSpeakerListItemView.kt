@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.media.MediaHelper
 import com.app.ui.utils.CommonUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.calendar.DateUtils
 import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.R

@@ -18,7 +18,7 @@ import app.core.feature.live.anchor.viewmodel.LoadFinishAction
 import app.core.feature.live.anchor.viewmodel.LoadStartConsumer
 import j.k.h.e.anchor.viewmodel.TitleBarOffsetListener
 import app.core.feature.network.NetworkManager
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.selmetix.lib.active.share.SimpleShareSheet
 import com.selmetix.lib.common.base.MidavexSimpleActivity

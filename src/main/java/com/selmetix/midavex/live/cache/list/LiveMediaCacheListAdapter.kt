@@ -17,7 +17,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.cache.LiveMedia
 
 import app.live.nav.R

@@ -35,9 +35,9 @@ import core.app.main.network.NetworkManager;
 import core.common.android.util.CommonUtils;
 import core.support.shared.outline.OutlineHelper;
 
-import s.c0.a.f_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import web.converter.primitive.k_2;
-import s.x;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -45,6 +45,8 @@ import java.util.Objects;
 import okhttp3.OkHttpClient;
 
 import rtc.api.netservice.ResponseBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SubscribeListActivity extends MidavexSimpleActivity implements ActionKeySource {
     public static final int DEFAULT_CODE = 0;
@@ -140,12 +142,12 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
     }
 
     public final void loadSubscribeList() {
-        x.b builder = OutlineHelper.newBuilder(ColumnService.class, "clazz");
+        Retrofit.Builder builder = OutlineHelper.newBuilder(ColumnService.class, "clazz");
         OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Fails fast here rather than later inside the builder.
         Objects.requireNonNull(client, "client == null");
         builder.b = client;
-        f_2 callAdapterFactory = OutlineHelper.applyBaseUrl(
+        RxJava2CallAdapterFactory callAdapterFactory = OutlineHelper.applyBaseUrl(
                 (NetworkSettings.Config) ((NetworkManager.Companion) null).instance.config, "/", builder, null, false);
         NullOnEmptyConverterFactory nullOnEmptyFactory = OutlineHelper.addCallAdapterFactory(builder.e, callAdapterFactory);
         k_2 scalarsFactory = OutlineHelper.addConverterFactories(builder.d, nullOnEmptyFactory, builder);
@@ -154,10 +156,10 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
                 ColumnService.class);
         // Requests page pageIndex with 10 items per page.
         api.queryMyColumns(pageIndex, 10)
-                .m(l.a.d0.a.a.c)
-                .i(l.a.w.a.a.a())
-                .d(new ShowLoadingConsumer(this))
-                .b(this::bindToLifecycle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ShowLoadingConsumer(this))
+                .doFinally(this::bindToLifecycle)
                 .subscribe(new ErrorSubscriber() {
                     @Override
                     public void onError(Throwable throwable) {

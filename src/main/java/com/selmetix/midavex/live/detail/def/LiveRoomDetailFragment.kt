@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 
-import com.blankj.util.AppUtils
-import com.blankj.util.ArrayUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ArrayUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.room.LiveBottomContentSheet
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.midavex.live.room.BaseLiveContentFragment

@@ -20,7 +20,7 @@ import app.kit.lib.storage.LocalPrefs
 import app.web.PageListener
 import app.log2.CollectionUtils2
 import com.alibaba.fastjson.JSONObject
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.player.subtitle.bean.SubtitleInfo

@@ -54,7 +54,7 @@ import live.room.subtitle.listener.AiSubtitleViewModel
 import j.k.h.e.o0.liveroom.MemberView
 import j.k.h.e.subtitle.SubtitleHelper2
 import app.store.local.progress.PlayProgressStore
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType

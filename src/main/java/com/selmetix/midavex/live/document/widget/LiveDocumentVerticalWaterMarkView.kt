@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import midavex.api.RoomUtils
 import app.common.ui.util.CommonUtils
 import app.log.LogFacade
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.room.ui.LiveWatermarkItemView
 
 /**

@@ -14,8 +14,8 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
-import com.blankj.util.ScreenUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.weldatec.data.LinkData
 import live.link.click.PlayLinkClickListener
 import java.util.concurrent.TimeUnit

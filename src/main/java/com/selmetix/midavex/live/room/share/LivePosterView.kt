@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.core.widget.TextViewCompat
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
 import app.calendar.DateUtils
 import app.shared.module.live.R

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
 
 import app.player.core.PlayerEventListener

@@ -40,7 +40,7 @@ import live.more.sheet.SubtitleLanguageClickListener
 import live.more.sheet.ToggleOptionClickListener
 import live.more.sheet.WindowInsetsListener
 import live.room.subtitle.listener.AiSubtitleViewModel
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.sheet.ActionSheet
 import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.cache.LiveMedia

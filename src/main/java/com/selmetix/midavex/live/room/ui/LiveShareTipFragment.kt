@@ -17,8 +17,8 @@ import live.more.sheet.ShareTipDismissClickListener
 import live.more.sheet.ShareTipDismissRunnable
 import live.more.sheet.ShareTipIconObserver
 import live.more.sheet.ShareTipMoreClickListener
-import com.blankj.util.BarUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.utils.UITools
 import app.media.MediaHelper
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.platform.module.live.R
 import app.shared.base.utils.CommonUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import config.BaseConfig
 
 class LiveWatermarkView : RelativeLayout {

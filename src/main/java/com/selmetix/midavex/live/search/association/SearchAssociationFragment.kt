@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.util.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.android.flexbox.FlexboxLayout
 import app.paging.LoadingFragment
 import com.selmetix.midavex.live.R

@@ -16,7 +16,7 @@ import app.module.live.core.search.SpeakerPageObserver
 import app.module.live.core.search.speaker.SpeakerLoadMoreListener
 import app.module.live.core.search.speaker.SpeakerResultObserver
 import app.module.live.network.NetworkManager
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.SmartRecyclerView
 import com.selmetix.lib.pui.itemdecoration.HorizontalDividerItemDecoration
 import com.selmetix.midavex.live.analyst.api.data.Speaker
@@ -28,6 +28,8 @@ import platform.stats.Tracker
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.module.common.theme.R as CommonR
 
 class ResultSpeakerFragment : BaseFragment() {
@@ -132,8 +134,8 @@ class ResultSpeakerFragment : BaseFragment() {
             .build()
             .create(SearchApi::class.java)
             .searchSpeakers(params)
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpeakerPageObserver(speaker, offset, pageSize))
     }
 }

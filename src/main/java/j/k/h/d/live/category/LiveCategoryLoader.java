@@ -1,6 +1,6 @@
 package j.k.h.d.live.category;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.active.live.api.QueryLiveCategory;
 
 import app.data.json.util.CommonUtils;

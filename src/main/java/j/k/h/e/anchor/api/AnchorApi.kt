@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.anchor.api.data.AnchorListData
 import com.selmetix.midavex.live.anchor.api.data.AnchorLiveData
 import com.selmetix.midavex.live.anchor.api.data.QuerySubscribeAnchorListBean
 import com.selmetix.midavex.network.Ignored
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import rtc.api.netservice.ResponseBody
@@ -23,21 +23,21 @@ internal interface AnchorApi {
      */
     @POST("anchorPage/queryAnchorPage")
     fun queryAnchorPage(
-            @Body map: Map<String, Int>): l_2<ResponseBody<AnchorData>>
+            @Body map: Map<String, Int>): Observable<ResponseBody<AnchorData>>
 
     /**
      * queryAnchorLiveList:查询主播的直播间
      */
     @POST("anchorPage/queryAnchorLiveList")
     fun queryAnchorLiveList(
-            @Body map: Map<String, Int>): l_2<ResponseBody<ArrayList<AnchorLiveData>>>
+            @Body map: Map<String, Int>): Observable<ResponseBody<ArrayList<AnchorLiveData>>>
 
     /**
      * querySubscribeAnchorList:查询主播列表
      */
     @POST("anchorSubscribe/querySubscribeAnchorList")
     fun querySubscribeAnchorList(
-            @Body map: Map<String, Int>): l_2<ResponseBody<ArrayList<QuerySubscribeAnchorListBean>>>
+            @Body map: Map<String, Int>): Observable<ResponseBody<ArrayList<QuerySubscribeAnchorListBean>>>
 
 
     /**
@@ -47,7 +47,7 @@ internal interface AnchorApi {
      */
     @POST("anchorSubscribe/unSubscribeAnchor")
     fun unsubscribeAnchor(
-            @Body map: Map<String, Int>): l_2<ResponseBody<Ignored>>
+            @Body map: Map<String, Int>): Observable<ResponseBody<Ignored>>
 
     /**
      * subscribeAnchor:关注主播
@@ -56,19 +56,19 @@ internal interface AnchorApi {
      */
     @POST("anchorSubscribe/subscribeAnchor")
     fun subscribeAnchor(
-            @Body map: Map<String, Int>): l_2<ResponseBody<Ignored>>
+            @Body map: Map<String, Int>): Observable<ResponseBody<Ignored>>
 
     /**
      * search:查询主播列表
      */
     @POST("anchorPage/search")
     fun search(
-            @Body map: Map<String, Any>): l_2<ResponseBody<AnchorListData>>
+            @Body map: Map<String, Any>): Observable<ResponseBody<AnchorListData>>
 
     /**
      * 查询主播版块列表
      */
     @POST("anchorPage/queryAnchorColumnList")
     fun queryAnchorColumnList(
-            @Body map: Map<String, Int>): l_2<ResponseBody<ArrayList<AnchorColumnData>>>
+            @Body map: Map<String, Int>): Observable<ResponseBody<ArrayList<AnchorColumnData>>>
 }

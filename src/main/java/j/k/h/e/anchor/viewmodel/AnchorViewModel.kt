@@ -11,7 +11,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.anchor.api.data.AnchorData
 import com.selmetix.midavex.network.Ignored
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -20,6 +20,8 @@ import app.base.thread.ErrorSubscriber
 import sdk.net.http.client.OkHttpClientProvider
 import sdk.net.http.converter.FastJsonConvertFactory
 import sdk.net.http.converter.NullOnEmptyConverterFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * subscribed and status start at false and 0, so observers get a value before any response
@@ -52,16 +54,16 @@ internal class AnchorViewModel : LoadingViewModel() {
             .build()
             .create(AnchorApi::class.java)
         // Both calls send {"anchorId": anchorId}. anchorId must be set first, or 0 is sent.
-        val observable: l_2<ResponseBody<Ignored>> = if (isFollow) {
+        val observable: Observable<ResponseBody<Ignored>> = if (isFollow) {
             service.subscribeAnchor(map)
         } else {
             service.unsubscribeAnchor(map)
         }
         observable
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(PresenterNextAction2(this))
-            .b(PresenterCompleteAction2(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(PresenterNextAction2(this))
+            .doFinally(PresenterCompleteAction2(this))
             .subscribe(object : ErrorSubscriber<ResponseBody<Ignored>>() {
                 override fun onNext(response: ResponseBody<Ignored>) {
                     if (response.code == 0) {

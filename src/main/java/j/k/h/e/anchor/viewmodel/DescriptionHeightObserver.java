@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.anchor.detail.AnchorDetailTopFragment;
 
 import app.client.live.ui.R;

@@ -2,7 +2,7 @@ package j.k.h.e.anchor.viewmodel;
 
 import android.webkit.WebView;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.midavex.live.anchor.detail.AnchorInstActivity;
 
 import app.log.LogFacade;

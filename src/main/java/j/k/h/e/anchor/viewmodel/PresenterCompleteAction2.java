@@ -1,11 +1,12 @@
 package j.k.h.e.anchor.viewmodel;
 
 import app.paging.LoadingViewModel;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the presenter's loading indicator when run.
  */
-public final class PresenterCompleteAction2 implements l.a.z.a {
+public final class PresenterCompleteAction2 implements Action {
     public final AnchorViewModel presenter;
 
     @Override

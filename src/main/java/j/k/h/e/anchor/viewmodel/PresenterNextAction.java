@@ -1,11 +1,12 @@
 package j.k.h.e.anchor.viewmodel;
 
 import app.paging.LoadingViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the presenter's loading indicator on each accepted value.
  */
-public final class PresenterNextAction implements l.a.z.g_2 {
+public final class PresenterNextAction implements Consumer {
     public final AnchorViewModel presenter;
 
     @Override

@@ -4,7 +4,7 @@ import com.selmetix.midavex.live.domain.api.data.AddLiveCasterBean;
 import com.selmetix.midavex.live.domain.api.data.LiveCasterInfoBean;
 import com.selmetix.midavex.live.room.api.data.VideosLayoutParams;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -15,18 +15,18 @@ import rtc.api.netservice.ResponseBody;
 import rtc.api.netservice.SimpleResponse;
 
 /**
- * Retrofit endpoints for caster data; each call returns an unstarted l_2.
+ * Retrofit endpoints for caster data; each call returns an unstarted Observable.
  */
 public interface CasterApi {
     @POST("liveCaster/addLiveCaster")
-    l_2<SimpleResponse> addCaster(@Body AddLiveCasterBean addLiveCasterBean);
+    Observable<SimpleResponse> addCaster(@Body AddLiveCasterBean addLiveCasterBean);
 
     @GET("liveCaster/queryLiveCasterInfo?")
-    l_2<ResponseBody<LiveCasterInfoBean>> queryCasterInfo(@Query("liveId") int liveId);
+    Observable<ResponseBody<LiveCasterInfoBean>> queryCasterInfo(@Query("liveId") int liveId);
 
     /**
      * Same URL and liveId query as queryCasterInfo; only the response body is read as a layout.
      */
     @GET("liveCaster/queryLiveCasterInfo?")
-    l_2<ResponseBody<VideosLayoutParams.Layout>> queryLayout(@Query("liveId") int liveId);
+    Observable<ResponseBody<VideosLayoutParams.Layout>> queryLayout(@Query("liveId") int liveId);
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.document.widget.DocumentFileShareItemView
 import com.selmetix.midavex.live.room.api.data.LiveFilePage
 import live.R

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import app.common.ui.view.resetPadding
 import app.media.MediaHelper
-import com.blankj.util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.selmetix.midavex.live.room.api.data.LiveFilePage
 import live.R
 

@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.analyst.api.data.HomeHotSpeaker
 import com.selmetix.midavex.live.analyst.api.data.Speaker
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 import com.selmetix.midavex.network.Ignored
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import rtc.api.netservice.ResponseBody
@@ -18,23 +18,23 @@ import rtc.api.netservice.ResponseBody
 interface SpeakerApi {
 
     @POST("speaker/querySpeakerList")
-    fun querySpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): l_2<ResponseBody<MutableList<Speaker>>>
+    fun querySpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<MutableList<Speaker>>>
 
     @POST("speaker/querySubscribeSpeakerList")
-    fun querySubscribedSpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): l_2<ResponseBody<MutableList<Speaker>>>
+    fun querySubscribedSpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<MutableList<Speaker>>>
 
     @POST("speaker/subscribeSpeakerAction")
-    fun subscribeSpeakerAction(@Body params: Map<String, @JvmSuppressWildcards Any>): l_2<ResponseBody<Ignored>>
+    fun subscribeSpeakerAction(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<Ignored>>
 
     @POST("speaker/querySpeakerDetail")
-    fun querySpeakerDetail(@Body params: Map<String, @JvmSuppressWildcards Any>): l_2<ResponseBody<AnalystBean>>
+    fun querySpeakerDetail(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<AnalystBean>>
 
     @POST("speaker/queryHomeSpeakerList")
-    fun queryHomeSpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): l_2<ResponseBody<MutableList<HomeHotSpeaker>>>
+    fun queryHomeSpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<MutableList<HomeHotSpeaker>>>
 
     @POST("speaker/querySpeakerLiveList")
-    fun querySpeakerLiveList(@Body params: Map<String, @JvmSuppressWildcards Any>): l_2<ResponseBody<ArrayList<LiveDataBean>>>
+    fun querySpeakerLiveList(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<ArrayList<LiveDataBean>>>
 
     @POST("speaker/queryLiveSpeakerList")
-    fun queryLiveSpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): l_2<ResponseBody<MutableList<RoomMeta.SpeakerInfo>>>
+    fun queryLiveSpeakers(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<MutableList<RoomMeta.SpeakerInfo>>>
 }

@@ -2,8 +2,8 @@ package j.k.h.e.speaker.detail;
 
 import android.view.View;
 
-import com.blankj.util.ClipboardUtils;
-import com.blankj.util.ToastUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.selmetix.midavex.live.analyst.api.data.AnalystBean;
 
 import app.cache.ActionReporter;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 import androidx.lifecycle.Observer;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.active.billboard.api.data.SimpleBoardItem;
 import com.selmetix.midavex.live.analyst.api.data.AnalystBean;
 import com.selmetix.midavex.live.analyst.detail.FamousSpeakerDetailActivity;

@@ -9,7 +9,7 @@ import app.paging.LoadingViewModel
 import client.main.feature.live.R
 import j.k.h.e.speaker.api.SpeakerApi
 import client.main.feature.net.manager.NetworkManager
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.analyst.api.data.AnalystBean
@@ -20,6 +20,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.fastjson.FastJsonConvertFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SpeakerListViewModel : LoadingViewModel() {
 
@@ -84,9 +86,9 @@ class SpeakerListViewModel : LoadingViewModel() {
             .build()
             .create(SpeakerApi::class.java)
             .querySpeakerLiveList(params)
-            .b(ResetLoadingAction(refresh, this))
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
+            .doFinally(ResetLoadingAction(refresh, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpeakerListObserver(refresh, this, page, state))
     }
 
@@ -106,10 +108,10 @@ class SpeakerListViewModel : LoadingViewModel() {
             .build()
             .create(SpeakerApi::class.java)
             .subscribeSpeakerAction(params)
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(SubscribeLoadingConsumer(this))
-            .b(HideLoadingAction(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(SubscribeLoadingConsumer(this))
+            .doFinally(HideLoadingAction(this))
             .subscribe(object : ErrorSubscriber<ResponseBody<Ignored>>() {
                 override fun onNext(response: ResponseBody<Ignored>) {
                     // Loading is hidden before the code is checked, so error codes also clear it.

@@ -2,7 +2,7 @@ package j.k.h.e.subtitle.api
 
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionHistoryRequest
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionHistoryResponse
-import l.a.l_2
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import rtc.api.netservice.ResponseBody
@@ -20,7 +20,7 @@ internal interface SubtitleApi {
     @POST("liveRealtimeCaption/list")
     fun listHistory(
         @Body request: RealtimeCaptionHistoryRequest
-    ): l_2<ResponseBody<RealtimeCaptionHistoryResponse>>
+    ): Observable<ResponseBody<RealtimeCaptionHistoryResponse>>
 
     /**
      * 纠错反馈
@@ -28,5 +28,5 @@ internal interface SubtitleApi {
     @POST("liveCaption/addFeedback")
     fun addFeedback(
         @Body body: Map<String, Any?>
-    ): l_2<SimpleResponse>
+    ): Observable<SimpleResponse>
 }

@@ -119,10 +119,10 @@ class AnchorListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
                 .build()
                 .create(AnchorApi::class.java)
                 .search(params)
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread())
-                .d(LoadingSetAction(this))
-                .b(LoadingResetAction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoadingSetAction(this))
+                .doFinally(LoadingResetAction(this))
                 .subscribe(AnchorListObserver(pageNumber, this))
     }
 

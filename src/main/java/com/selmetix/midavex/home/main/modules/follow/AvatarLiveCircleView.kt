@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import app.home.StyleableRes2
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin

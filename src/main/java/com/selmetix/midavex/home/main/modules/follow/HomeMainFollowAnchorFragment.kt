@@ -18,7 +18,7 @@ import app.home.follow.speaker.FollowAnchorRefreshListener
 import app.home.follow.speaker.FollowLiveAdapter2
 import app.home.follow.speaker.FollowLiveApi
 import app.res.common.holder.AnchorFollowStatusEvent
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.selmetix.lib.pui.indicator.CircleIndicator
 import com.selmetix.lib.pui.utils.UITools

@@ -14,7 +14,7 @@ import app.client.live.main.R
 import app.analyst.speaker.top.listener.DescriptionExpandClick
 import app.analyst.speaker.top.listener.TopViewRefreshClick
 import app.analyst.speaker.top.listener.UpdateListener
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.widget.AvatarLiveIcon
 
 /**

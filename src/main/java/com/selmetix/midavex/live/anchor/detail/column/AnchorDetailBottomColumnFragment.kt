@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 import module.live.app.main.R
 import j.k.h.e.anchor.viewmodel.AnchorBaseViewModel

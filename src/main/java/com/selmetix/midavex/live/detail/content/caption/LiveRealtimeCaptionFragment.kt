@@ -87,12 +87,12 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
                 // whether error or result, ends the same way.
                 override fun onStatus(code: Int, msg: String?) {
                     view?.findViewById<SmartRefreshLayout>(R.id.subtitle_refreshLayout)
-                        ?.a()
+                        ?.finishLoadMore()
                 }
 
                 override fun onList(list: MutableList<*>?) {
                     view?.findViewById<SmartRefreshLayout>(R.id.subtitle_refreshLayout)
-                        ?.a()
+                        ?.finishLoadMore()
                 }
             }
 

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.cos
 
 /**

@@ -15,7 +15,7 @@ import app.core.common.service.api.ArkApiRegistry
 import app.log.LogFacade
 import app.live.nav.StringResources
 import com.alibaba.fastjson.JSONObject
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Counts down to remainTime, an end instant in epoch seconds, and redraws once a second on the

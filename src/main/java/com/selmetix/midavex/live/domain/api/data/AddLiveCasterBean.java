@@ -1,6 +1,6 @@
 package com.selmetix.midavex.live.domain.api.data;
 
-import com.blankj.util.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.selmetix.midavex.network.IData;
 
 import java.util.List;

@@ -29,7 +29,6 @@ import j.k.h.e.o0.f1.permission.NoPermissionContactFragment
 import j.k.h.e.o0.f1.permission.NoPermissionInsetsListener
 import app.media.MediaHelper
 import app.site.config.SiteConfig
-import n.n.j_2
 
 class LiveNoPermissionFragment : BottomSheetDialogFragment() {
 
@@ -70,10 +69,10 @@ class LiveNoPermissionFragment : BottomSheetDialogFragment() {
     }
 
     fun bindNoPermissionMeta(noPermissionMeta: LiveNoPermissionMeta) {
-        // The host header is left untouched when liveInfo, its anchors, or the j_2.m result is
+        // The host header is left untouched when liveInfo, its anchors, or the first anchor is
         // null.
         noPermissionMeta.liveInfo?.getAnchors()
-            ?.let { j_2.m(it) }
+            ?.firstOrNull()
             ?.let { anchor ->
                 val hostIcon = view?.findViewById<ImageView>(IdRes2.live_host_icon)
                 MediaHelper.loadCornerImage(

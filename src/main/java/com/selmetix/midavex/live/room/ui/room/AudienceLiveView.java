@@ -31,10 +31,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.KeyboardUtils;
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.SizeUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.selmetix.lib.active.background.MediaPlayerService;
@@ -72,7 +72,7 @@ import app.core.live.module.room.view.audience.AudienceGestureListener;
 import app.core.live.module.room.view.talk.input.TalkInputHelper;
 import app.support.common.permission.PermissionUtils;
 
-import i.c.a.f;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,6 +84,7 @@ import player.PlayerManager;
 
 import rtc.api.command.ICommandMessage;
 import rtc.api.data.RoomInfo;
+import com.bumptech.glide.Glide;
 
 /**
  * Description: 用户端
@@ -175,9 +176,9 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         if (roomManager.getRoomInfo().getLiveMeta() != null) {
             Logger.debug(TAG, "initAudioView bgUrl:" + roomManager.getRoomInfo().getLiveMeta().getLiveInfo().getIconId());
             final String iconId = roomManager.getRoomInfo().getLiveMeta().getLiveInfo().getIconId();
-            f requestBuilder = i.c.a.b.e(getContext()).j();
+            RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
             requestBuilder.C(roomManager.getRoomInfo().getIconUrlForId(iconId));
-            ((f) requestBuilder.f(DrawableRes2.live_bg_default_h)).A(wallImage);
+            ((RequestBuilder) requestBuilder.f(DrawableRes2.live_bg_default_h)).into(wallImage);
         }
         soundWaveView = findViewById(IdRes.live_player_bg_playing);
         controlButton = findViewById(IdRes.live_control);

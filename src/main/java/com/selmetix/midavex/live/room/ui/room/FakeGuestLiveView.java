@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.util.KeyboardUtils;
-import com.blankj.util.ScreenUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.base.util.LogUtils;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.utils.DeviceUtils;

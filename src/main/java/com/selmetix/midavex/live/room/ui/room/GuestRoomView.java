@@ -28,9 +28,9 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.util.BarUtils;
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.pui.widget.GuideView;

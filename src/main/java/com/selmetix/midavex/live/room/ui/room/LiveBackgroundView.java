@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.KeyboardUtils;
-import com.blankj.util.ScreenUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
@@ -39,7 +39,7 @@ import com.selmetix.midavex.live.room.component.CustomParams;
 import com.selmetix.midavex.live.room.component.LiveRoomComponent;
 import com.selmetix.midavex.live.room.component.LiveRoomPresenter;
 
-import i.c.a.o.h.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -211,7 +211,7 @@ public class LiveBackgroundView extends ConstraintLayout implements LiveRoomComp
 
     }
 
-    public static class BackgroundImageTarget extends h_2 {
+    public static class BackgroundImageTarget extends SimpleTarget {
 
         public ImageView imageView;
         public String iconId;
@@ -226,7 +226,7 @@ public class LiveBackgroundView extends ConstraintLayout implements LiveRoomComp
          * skips later loads, but it still retries after a load that only produced the placeholder.
          */
         @Override
-        public void e(@NonNull Object resource, @Nullable Transition transition) {
+        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
             Drawable drawable = (Drawable) resource;
             // Both callbacks apply their result through the view's message queue.
             imageView.post(new Runnable() {
@@ -239,7 +239,7 @@ public class LiveBackgroundView extends ConstraintLayout implements LiveRoomComp
         }
 
         @Override
-        public void h(@Nullable Drawable placeholder) {
+        public void onLoadFailed(@Nullable Drawable placeholder) {
             imageView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -33,9 +33,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.KeyboardUtils;
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.common.utils.LiveUtils;
 import com.selmetix.lib.active.background.MediaPlayerService;
 import com.selmetix.lib.active.data.AudioFloatData;
@@ -85,13 +85,15 @@ import com.selmetix.midavex.live.room.ui.bottom.landscape.LandscapeControls;
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.SubtitleViewModel;
 import com.selmetix.midavex.live.ui.SoundWaveView;
 
-import i.c.a.f;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
 
 import rtc.api.data.RoomInfo;
 import rtc.net.ConnectionQuality;
+import com.bumptech.glide.Glide;
+import kotlin.collections.CollectionsKt;
 
 public class LookBackPlayerView extends FrameLayout implements View.OnClickListener, LiveViewComponent, SuperPlayer.Listener, ProgressListener {
 
@@ -960,9 +962,9 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
 
                 if (playerHandle.getRoomInfo().getLiveMeta() != null && playerHandle.getRoomInfo().getLiveMeta().getLiveInfo() != null) {
                     final String avatarId = playerHandle.getRoomInfo().getLiveMeta().getLiveInfo().getIconId();
-                    f requestBuilder = i.c.a.b.e(getContext()).j();
+                    RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
                     requestBuilder.C(this.playerHandle.getRoomInfo().getIconUrlForId(avatarId));
-                    ((f) requestBuilder.f(R.drawable.live_bg_default_h)).A(wallImage);
+                    ((RequestBuilder) requestBuilder.f(R.drawable.live_bg_default_h)).into(wallImage);
                 }
             }
         }
@@ -1227,7 +1229,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
                 if (digestItems != null) {
                     // The last digest item is stretched to the real media length, in seconds and
                     // as an hour-formatted time. Reposting the same result makes observers redraw.
-                    LiveDigestItem lastItem = l.n.j_2.s(digestItems);
+                    LiveDigestItem lastItem = CollectionsKt.last(digestItems);
                     if (lastItem != null) {
                         long digestDuration = lookBackDigestViewModel.duration;
                         lastItem.timeEndSecond = (int) (digestDuration / 1000L);

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class MySeekBar : AppCompatSeekBar {
     

@@ -34,7 +34,7 @@ class ContactInfoFragment : FullContentFragment() {
         activity?.let {
             // The load runs even for an empty imageUrl; the image then stays hidden.
             Glide.with(it).load(SiteConfig.getImageUrl(imageUrl))
-                .f(R.drawable.live_bg_default_h).into(view?.findViewById<ImageView>(R.id.contact_img)!!)
+                .error(R.drawable.live_bg_default_h).into(view?.findViewById<ImageView>(R.id.contact_img)!!)
         }
 
         // message fills the placeholder in road_show_contact_tip; an empty message inserts

@@ -3,6 +3,7 @@ package j.k.h.e.o0.f1.permission;
 import android.view.View;
 
 import com.selmetix.midavex.live.room.ui.permisson.NoPermissionWhiteListFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog that hosts the fragment. The listener keeps a strong reference to the fragment
@@ -19,7 +20,7 @@ public final class NoPermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NoPermissionWhiteListFragment noPermissionWhiteListFragment = this.fragment;
         int code = NoPermissionWhiteListFragment.initialCode;
-        n.r.b.o_2.e(noPermissionWhiteListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(noPermissionWhiteListFragment, "this$0");
         noPermissionWhiteListFragment.dismissParentDialog();
     }
 }

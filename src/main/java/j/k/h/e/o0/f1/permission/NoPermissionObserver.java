@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.room.api.data.LiveNoPermissionMeta;
 import com.selmetix.midavex.live.room.ui.permisson.NoPermissionWhiteListFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each non-null permission meta to the fragment for rendering. A null update is ignored,
@@ -22,7 +23,7 @@ public final class NoPermissionObserver implements Observer {
         // This cast throws ClassCastException if the observed value is not a LiveNoPermissionMeta.
         LiveNoPermissionMeta liveNoPermissionMeta = (LiveNoPermissionMeta) obj;
         int code = NoPermissionWhiteListFragment.initialCode;
-        n.r.b.o_2.e(noPermissionWhiteListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(noPermissionWhiteListFragment, "this$0");
         if (liveNoPermissionMeta != null) {
             noPermissionWhiteListFragment.renderMeta(liveNoPermissionMeta);
         }

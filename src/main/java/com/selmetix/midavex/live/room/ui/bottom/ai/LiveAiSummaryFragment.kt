@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.LiveAiSummaryAdapter
 import com.selmetix.midavex.livemodule.R

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.clever.BaseCleverHolder;
 import com.selmetix.lib.pui.clever.CleverHeaderAdapter;
 import com.selmetix.midavex.live.column.api.data.LiveColumnListBean;

@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.active.weldatec.data.LinkData
 import com.selmetix.lib.messagechannel.processor.MessageChannel

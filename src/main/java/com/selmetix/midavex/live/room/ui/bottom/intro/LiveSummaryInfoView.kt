@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.core.widget.TextViewCompat
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.api.data.LiveHotTag

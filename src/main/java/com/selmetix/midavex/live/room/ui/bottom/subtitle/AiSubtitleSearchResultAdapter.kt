@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import app.core.live.main.R
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.text.W3CLineHeightSpan
 import com.selmetix.midavex.live.subtitle.api.data.SubtitleSearchResultItem
 

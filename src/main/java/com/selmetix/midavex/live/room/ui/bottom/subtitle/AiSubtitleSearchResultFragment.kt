@@ -28,7 +28,7 @@ import live.room.subtitle.listener.SearchResultItemClickListener
 import live.room.subtitle.listener.SearchResultObserver
 import j.k.h.e.subtitle.ListConsumer
 import j.k.h.e.subtitle.SubtitleSearchTask
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.selmetix.lib.pui.softinput.hideSoftInput
 import com.selmetix.lib.pui.softinput.showSoftInput

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.player.subtitle.bean.SubtitleItem
 import com.selmetix.lib.pui.popwindow.SmartPopupWindow
 import com.selmetix.midavex.live.room.BaseLiveContentFragment

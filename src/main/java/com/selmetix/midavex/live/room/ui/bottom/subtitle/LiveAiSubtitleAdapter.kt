@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.player.subtitle.bean.SubtitleItem
 import com.selmetix.lib.pui.text.ChildLinkMovementMethod
 import com.selmetix.lib.pui.text.W3CLineHeightSpan

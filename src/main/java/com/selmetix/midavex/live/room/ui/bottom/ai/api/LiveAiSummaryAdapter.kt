@@ -9,8 +9,8 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import app.kit.base.common.text.NumeralTables
 import app.kit.live.main.R
-import com.blankj.util.LanguageUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.text.W3CLineHeightSpan
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
 
