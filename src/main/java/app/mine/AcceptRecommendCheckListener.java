@@ -1,5 +1,8 @@
 package app.mine;
 
+
+import app.net.client.OkHttpClientProvider;
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import app.net.converter.JsonConverterFactory;
 
@@ -55,8 +58,8 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
             // Loading is shown via W3cPrivacyLoadingConsumer and hidden via
             // W3cPrivacyFinishAction, and PrivacySettingObserver gets the same key and value.
             api.updatePermission(CollectionUtils2.toMap(new Pair("isAcceptRecommend", Boolean.valueOf(isChecked))))
-                    .m(Schedulers.c).i(AndroidSchedulers.mainThread()).d(new W3cPrivacyLoadingConsumer(activity))
-                    .b(new W3cPrivacyFinishAction(activity)).subscribe(new PrivacySettingObserver("isAcceptRecommend", isChecked, activity));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new W3cPrivacyLoadingConsumer(activity))
+                    .doFinally(new W3cPrivacyFinishAction(activity)).subscribe(new PrivacySettingObserver("isAcceptRecommend", isChecked, activity));
         }
     }
 

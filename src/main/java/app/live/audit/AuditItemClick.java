@@ -1,5 +1,6 @@
 package app.live.audit;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -11,7 +12,6 @@ import app.dispatch.NavigatorProvider;
 import j.k.e.a.viewrecord.ViewRecordApi;
 import app.live.nav.IdRes2;
 import app.net.NetworkManager;
-
 import com.selmetix.midavex.live.audit.AuditListAdapter;
 import com.selmetix.midavex.live.audit.api.LiveAuditItem;
 
@@ -21,9 +21,11 @@ import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import kotlin.Pair;
 
-import n.n.j_2;
 
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles a tap on an audit list row: records a view of the live room, hides the row's dot, then
@@ -67,9 +69,9 @@ public final class AuditItemClick implements View.OnClickListener {
 
         // The view record is sent with targetType 2 and the live id as targetId. Navigation below
         // does not wait for its result.
-        api.addViewRecord(j_2.w(new Pair("targetId", Integer.valueOf(liveRoomId)),
+        api.addViewRecord(MapsKt.mutableMapOf(new Pair("targetId", Integer.valueOf(liveRoomId)),
                         new Pair("targetType", 2)))
-                .m(l.a.d0.a.c).i(l.a.w.a.a.a()).k(Functions.d, Functions.e, Functions.c, Functions.d);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // The dot is searched inside the tapped row, and rows without one are left as they are.
         View dot = view.findViewById(IdRes2.dot);

@@ -1,5 +1,7 @@
 package app.live.box;
 
+import app.net.client.OkHttpClientProvider;
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -9,12 +11,14 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import app.net.NetworkConfig;
 import app.net.NetworkManager;
 import box.media.ui.api.BoxMediaApi;
 import app.log.LogFacade;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends one parse-progress query for the poller's file and hands the result to
@@ -35,7 +39,7 @@ public final class MonitorStartRunnable implements Runnable {
 
         Integer id = monitor.interval;
         // The body is a single-entry map from "aviFileId" to the poller's interval value.
-        Map<String, Object> postMap = n.n.j_2.y(new Pair<>("aviFileId", id));
+        Map<String, Object> postMap = MapsKt.mapOf(new Pair<>("aviFileId", id));
         // A fresh builder, client wiring and service are created on every run, and nothing is
         // reused across polls.
         (new Retrofit.Builder()
@@ -46,6 +50,6 @@ public final class MonitorStartRunnable implements Runnable {
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(BoxMediaApi.class)).queryFileParseProgress(postMap).m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new MediaInfoPollCallback(monitor));
+                .create(BoxMediaApi.class)).queryFileParseProgress(postMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MediaInfoPollCallback(monitor));
     }
 }

@@ -1,5 +1,6 @@
 package app.live.list;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -12,12 +13,10 @@ import app.live.follow2.LiveApi;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.NetworkManager;
+import kotlin.collections.MapsKt;
 
-
-import kotlin.collections.EmptyMap;
-
-import l.a.d0.Schedulers;
-import l.a.w.a.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 
 import s.Retrofit;
@@ -44,8 +43,8 @@ public final class ClearHistoryConfirmListener implements DialogInterface.OnClic
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(LiveApi.class)).clearWatchHistory(EmptyMap.INSTANCE).m(Schedulers.c).i(AndroidSchedulers.mainThread())
-                .d(new FootPrintSubscribeConsumer(activity)).b(new FootPrintCompleteAction(activity))
+                .create(LiveApi.class)).clearWatchHistory(MapsKt.emptyMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new FootPrintSubscribeConsumer(activity)).doFinally(new FootPrintCompleteAction(activity))
                 .subscribe(new ClearHistorySubscriber(activity));
     }
 }

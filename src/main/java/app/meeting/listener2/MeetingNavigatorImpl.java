@@ -1,5 +1,8 @@
 package app.meeting.listener2;
 
+
+import app.net.client.OkHttpClientProvider;
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -57,6 +60,8 @@ import app.legacy.MeetingEnterEvent;
 import midavex.api.RoomUtils;
 import app.site.config.SiteConfig;
 import app.log2.CollectionUtils2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Navigation entry points for meetings. Every screen change that passes through routeIntent goes
@@ -196,8 +201,8 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(JoinRoomApi.class);
-        service.joinOnLogin(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
-                .d(new JoinByIdStartAction(context)).b(new JoinByIdEndAction(context))
+        service.joinOnLogin(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new JoinByIdStartAction(context)).doFinally(new JoinByIdEndAction(context))
                 .subscribe(new ErrorSubscriber() {
 
             @Override
@@ -247,8 +252,8 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(JoinRoomApi.class);
-        service.joinByCode(request).m(l.a.d0.a.c).i(l.a.w.a.a.a())
-                .d(new JoinByCodeStartAction(context)).b(new JoinByCodeEndAction(context))
+        service.joinByCode(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new JoinByCodeStartAction(context)).doFinally(new JoinByCodeEndAction(context))
                 .subscribe(new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -282,8 +287,8 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                                 .build()
                                 .create(MeetingApi.class);
                         api.getLinkInfo(realSignId, realJoinCode)
-                                .m(l.a.d0.a.c)
-                                .i(l.a.w.a.a.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new JoinLinkSubscriber(MeetingNavigatorImpl.this, callback, context, toastMessage));
                         // The callback is told false as soon as the lookup starts, before its
                         // result arrives.

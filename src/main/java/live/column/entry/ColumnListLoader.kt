@@ -1,7 +1,6 @@
 package live.column.entry
 
 import app.net.NetworkManager
-
 import android.text.TextUtils
 import live.search.api.SearchApi
 import app.net.converter.NullOnEmptyConverterFactory

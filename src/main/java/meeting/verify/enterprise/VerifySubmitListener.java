@@ -1,5 +1,8 @@
 package meeting.verify.enterprise;
 
+
+import app.net.client.OkHttpClientProvider;
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -8,7 +11,7 @@ import app.net.converter.JsonConverterFactory;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.util.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFragment;
 import app.meeting.listener2.IdRes2;
@@ -17,12 +20,13 @@ import app.rtc.meeting.main.enterprise.api.EnterpriseVerifyApi;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.net.NetworkManager;
-
 import lib.common.CommonUtils;
 
 import java.util.HashMap;
 
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class VerifySubmitListener implements View.OnClickListener {
     public final EnterpriseCustomerVerifyFragment fragment;
@@ -63,7 +67,7 @@ public final class VerifySubmitListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(EnterpriseVerifyApi.class)).verify(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
+                    .create(EnterpriseVerifyApi.class)).verify(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
                     .subscribe(new VerifyResultSubscriber(viewModel));
         }
     }
