@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.guide.GuideController
 import app.cache.ActionReporter
 import app.home.follow.FollowBaseFragment
-import com.blankj.util.LanguageUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.viewpager.CatchViewPager
@@ -22,7 +22,6 @@ import com.selmetix.midavex.home.main.api.data.HomeMainTabItem
 import home.maintab.HomeMainTabAdapter
 import j.k.h.d.live.category.LiveCategoryTabListener
 import midavex.api.RoomUtils
-
 /**
  * Main home page. Tabs and pager pages both come from one list of HomeMainTabItem, so tab position
  * i and page i describe the same item.

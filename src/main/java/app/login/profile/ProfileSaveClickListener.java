@@ -20,7 +20,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-
 import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.client.OkHttpClientProvider;
@@ -63,7 +62,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
                     .build();
             GeneratedOutlineSupport.f(retrofit.create(LoginApi.class).updateUserInfo(bean))
                     .doOnSubscribe(new ProfileShowLoadingConsumer(activity))
-                    .b(new ProfileDismissAction(activity))
+                    .doFinally(new ProfileDismissAction(activity))
                     .subscribe(new ProfileUpdateObserver(bean, activity));
         }
     }

@@ -3,8 +3,8 @@ package app.meeting.cases;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.ScreenUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
@@ -18,7 +18,6 @@ import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 import app.meeting.listener2.StringRes2;
 import midavex.api.RoomUtils;
-
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;

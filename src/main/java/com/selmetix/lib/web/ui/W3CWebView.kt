@@ -20,8 +20,8 @@ import app.web.StringResources
 import app.web.W3cWebViewClient
 import app.web.W3cWebViewClientApi23
 import app.web.WebCallbackAdapter
-import com.blankj.util.AppUtils
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface
 import web.dialog.NoOpClickListener
 import web.dialog.OpenUrlDialogListener
@@ -84,7 +84,7 @@ class W3CWebView : WebView, DownloadListener {
         settings.defaultTextEncodingName = "UTF-8"
         val userAgentString = settings.userAgentString
         val UA =
-            "$userAgentString rtc_3c_310_${Utils.getApp().packageName}_${AppUtils.getAppVersionName()}_${if (RoomUtils.configHolder == null) "" else "midavex"}"
+            "$userAgentString rtc_3c_310_${Utils.getApp().packageName}_${AppUtils.getAppVersionName()}_${if (RoomUtils.appConfig == null) "" else "midavex"}"
         LogFacade.debugWithTag("UserAgent", UA)
         settings.userAgentString = UA
         //支持js

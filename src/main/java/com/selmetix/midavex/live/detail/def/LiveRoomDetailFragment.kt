@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 
-import com.blankj.util.AppUtils
-import com.blankj.util.ArrayUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ArrayUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.room.LiveBottomContentSheet
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
@@ -43,7 +43,6 @@ import app.live.bottomsheet.ai.LinkListObserver
 import app.live.bottomsheet.ai.RoomInfoObserver
 import app.live.detail.listener.DialogTask
 import midavex.api.RoomUtils
-
 import java.util.Locale
 
 /**
