@@ -3,22 +3,24 @@ package app.auth
 import app.auth.api.AccountPermissionApi
 import app.callback.Reporter
 import app.paging.LoadingView
-import app.core.network.manager.NetworkManager
+import app.net.NetworkManager
 import app.net.interceptor.HttpClientFactory
-import base.net.http.converter.FastJsonConvertFactory
-import base.net.http.converter.NullOnEmptyConverterFactory
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
 import com.selmetix.lib.active.permission.api.data.VerifyCheckResult
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Set only by a successful check; while null, both checks return false.
  */
-private var verifyResult: VerifyCheckResult? = null
-private var lastCheckTime = 0L
+@JvmField var verifyResult: VerifyCheckResult? = null
+@JvmField var lastCheckTime = 0L
 
 fun isAliceAuthorized(): Boolean {
     return verifyResult?.isAuthAlice ?: false
@@ -30,17 +32,17 @@ fun isAliceMeetingAuthorized(): Boolean {
 
 fun checkAccountPermission(loadingDialog: LoadingView?, callback: Reporter<VerifyCheckResult>?, dispose: Boolean) {
     Retrofit.Builder()
-        .client(HttpClientFactory.getDefaultClient())
+        .client(HttpClientFactory.okHttpClient())
         .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(NullOnEmptyConverterFactory())
-        .addConverterFactory(FastJsonConvertFactory.create())
+        .addConverterFactory(JsonConverterFactory.getInstance())
         .addConverterFactory(ScalarsConverterFactory.create())
         .build()
         .create(AccountPermissionApi::class.java)
-        .getAccountPermission("w3c").m(l.a.d0.a.c)
-        .i(l.a.w.a.a.a()).d(FlagGuardedConsumer(dispose, loadingDialog))
-        .b(FlagGuardedRunnable(dispose, loadingDialog))
+        .getAccountPermission("w3c").subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(FlagGuardedConsumer(dispose, loadingDialog))
+        .doFinally(FlagGuardedRunnable(dispose, loadingDialog))
         .subscribe(object: ErrorSubscriber<ResponseBody<VerifyCheckResult>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)

@@ -1,5 +1,7 @@
 package app.log2
 
+import midavex.api.RoomUtils
+
 import android.content.Context
 import app.base.thread.ErrorSubscriber
 import app.common.CommonUtils
@@ -7,7 +9,7 @@ import app.download.CancelTaskRunnable
 import app.download.DownloadEntity
 import app.download.DownloadTask
 import app.log.LogFacade
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.selmetix.lib.common.api.data.VersionData
 import rtc.api.netservice.ResponseBody
 import java.io.File
@@ -28,7 +30,7 @@ class VersionCheckCallback(private val context: Context) : ErrorSubscriber() {
 
         val data = body.data as VersionData? ?: return
 
-        val currentVersionName: String = if (RoomUtils.configHolder != null) {
+        val currentVersionName: String = if (RoomUtils.appConfig != null) {
             AppUtils.getAppVersionName()
 
         } else {

@@ -5,10 +5,10 @@ import app.base.thread.ErrorSubscriber
 import app.live.nav.StringResources
 import app.log2.CollectionUtils2
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.paging.LoadingViewModel
-import app.session.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.qa.api.data.LiveQaItem
 import com.selmetix.midavex.live.qa.api.data.LiveQaState
@@ -17,6 +17,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Live question and answer data model
@@ -78,7 +80,7 @@ internal class LiveQaViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveQaApi::class.java)
@@ -87,8 +89,8 @@ internal class LiveQaViewModel : LoadingViewModel() {
                     "liveId" to liveId
                 )
             )
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorSubscriber() {
                 override fun onNext(t: Any) {
                     t as ResponseBody<*>
@@ -124,7 +126,7 @@ internal class LiveQaViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(LiveQaApi::class.java)
@@ -134,10 +136,10 @@ internal class LiveQaViewModel : LoadingViewModel() {
                     "liveId" to liveId
                 )
             )
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(DisposeConsumer(this))
-            .b(DisposeAction(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(DisposeConsumer(this))
+            .doFinally(DisposeAction(this))
             .subscribe(object : ErrorSubscriber() {
                 // Failed requests show the retry message after the base error handling.
                 override fun onError(e: Throwable) {

@@ -3,11 +3,11 @@ package live.research
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.paging.LoadingViewModel
 import app.rx.collect
-import app.session.NetworkManager
+import app.net.NetworkManager
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.research.api.LiveResearchItem
 import live.research.api.ResearchApi
@@ -15,6 +15,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class LiveResearchViewModel : LoadingViewModel() {
     /**
@@ -71,15 +73,15 @@ internal class LiveResearchViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(ResearchApi::class.java)
             .queryMySurveyActivityRegList(params)
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(ResearchDisposeConsumer(this))
-            .b(ResearchDisposeAction(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(ResearchDisposeConsumer(this))
+            .doFinally(ResearchDisposeAction(this))
             .subscribe(subscriber)
         subscriber.collect(this)
 

@@ -11,22 +11,22 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import app.core.base.sdk.config.AppConfig;
+import j.k.h.e.o0.settings.AppConfig;
 import app.callback.Reporter;
 import app.res.StringResourceIds;
 import app.net.signature.SignatureApi;
 import app.dispatch.NavigatorProvider;
-import app.core.net.manager.NetworkManager;
+import app.net.NetworkManager;
 import app.site.config.RtcConfigSource;
-import web.client.http.converter.FastJsonConvertFactory;
-import web.client.http.converter.NullOnEmptyConverterFactory;
-import web.client.http.provider.okhttp.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 import app.base.thread.ErrorSubscriber;
 
 import java.io.IOException;
@@ -39,6 +39,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import rtc.api.data.RoomInfo;
 import rtc.api.messagecontrol.MessageType;
+import rtc.api.netservice.ResponseBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The getters return "" or 0 while sdkInstance or appConfig is null, so callers must set those
@@ -56,7 +59,7 @@ public class RoomUtils {
             if (TextUtils.isDigitsOnly(name)) {
                 try {
                     final int id = Integer.valueOf(name);
-                    NavigatorProvider.getInstance().getRouter().startRoom(context, id, false);
+                    NavigatorProvider.InstanceHolder.instance.getRouter().startRoom(context, id, false);
                 } catch (Exception ignore) {
 
                 }
@@ -65,7 +68,7 @@ public class RoomUtils {
 
                     @Override
                     public void call(Integer roomId) {
-                        NavigatorProvider.getInstance().getRouter().startRoom(context, roomId, false);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().startRoom(context, roomId, false);
                     }
                 });
             }
@@ -81,7 +84,7 @@ public class RoomUtils {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", Integer.valueOf(wonderSite));
                 bundle.putString("addTime", "");
-                NavigatorProvider.getInstance().getRouter().startProfile(context, bundle);
+                NavigatorProvider.InstanceHolder.instance.getRouter().startProfile(context, bundle);
             } else {
                 resolveRoomId(wonderSite, new Reporter<Integer>() {
 
@@ -90,7 +93,7 @@ public class RoomUtils {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", memberId);
                         bundle.putString("addTime", "");
-                        NavigatorProvider.getInstance().getRouter().startProfile(context, bundle);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().startProfile(context, bundle);
                     }
                 });
             }
@@ -103,13 +106,13 @@ public class RoomUtils {
     public static void updateRoomName(final Context context, String name, final String title) {
         if (!TextUtils.isEmpty(name)) {
             if (TextUtils.isDigitsOnly(name)) {
-                NavigatorProvider.getInstance().getRouter().startRoomWithTitle(context, Integer.parseInt(name), title);
+                NavigatorProvider.InstanceHolder.instance.getRouter().startRoomWithTitle(context, Integer.parseInt(name), title);
             } else {
                 resolveRoomId(name, new Reporter<Integer>() {
 
                     @Override
                     public void call(Integer roomId) {
-                        NavigatorProvider.getInstance().getRouter().startRoomWithTitle(context, roomId, title);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().startRoomWithTitle(context, roomId, title);
                     }
                 });
             }
@@ -131,18 +134,18 @@ public class RoomUtils {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(new NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SignatureApi.class);
-        api.getSignature(wonderSite)
-            .m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new ErrorSubscriber() {
+        api.decodeSignature(wonderSite)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber() {
 
                 @Override
                 public void onNext(Object obj) {
                     // A reply that is empty, not all digits, or beyond int range is dropped
                     // silently, and the callback is never invoked. A null callback is allowed.
-                    String roomId = (String) obj;
+                    String roomId = ((ResponseBody<String>) obj).data;
                     if (!TextUtils.isEmpty(roomId) && TextUtils.isDigitsOnly(roomId)) {
                         try {
                             int room = Integer.valueOf(roomId);
@@ -198,14 +201,14 @@ public class RoomUtils {
 
     public static String getNickname() {
         if (sdkInstance != null) {
-            return sdkInstance.getAvatarUrl();
+            return sdkInstance.getUserName();
         }
         return "";
     }
 
     public static String getAvatarUrl() {
         if (sdkInstance != null) {
-            return sdkInstance.getSign();
+            return sdkInstance.getSmallIconUrl();
         }
         return "";
     }
@@ -243,9 +246,20 @@ public class RoomUtils {
 
     public static String getUserId() {
         if (sdkInstance != null) {
-            return sdkInstance.getDeviceId();
+            return sdkInstance.getVisaUserId();
         }
         return "";
+    }
+
+    public static String getSessionId() {
+        if (sdkInstance != null) {
+            return sdkInstance.getSessionId();
+        }
+        return "";
+    }
+
+    public static RtcConfigSource getSdkInstance() {
+        return sdkInstance;
     }
 
     public static String getLogLevelName(int level) {
@@ -310,14 +324,14 @@ public class RoomUtils {
 
     public static int getStatusCode() {
         if (sdkInstance != null) {
-            return sdkInstance.getVersionCode();
+            return sdkInstance.getAccountId();
         }
         return 0;
     }
 
     public static String getSignature() {
         if (sdkInstance != null) {
-            String sign = sdkInstance.getSiteName();
+            String sign = sdkInstance.getIdSign();
             // Both a null and an empty site name come back as "".
             if (TextUtils.isEmpty(sign)) {
                 return "";
@@ -330,21 +344,21 @@ public class RoomUtils {
 
     public static String getRoomKey() {
         if (sdkInstance != null) {
-            return sdkInstance.getChannel();
+            return sdkInstance.getMobile();
         }
         return "";
     }
 
     public static String getCountryCode() {
         if (sdkInstance != null) {
-            return sdkInstance.getToken();
+            return sdkInstance.getAreaCode();
         }
         return "";
     }
 
     public static String getRegion() {
         if (sdkInstance != null) {
-            return sdkInstance.getAppVersion();
+            return sdkInstance.getAreaCode();
         }
         return "";
     }
@@ -398,7 +412,7 @@ public class RoomUtils {
             if (TextUtils.isDigitsOnly(name)) {
                 try {
                     final int id = Integer.valueOf(name);
-                    NavigatorProvider.getInstance().getRouter().openUserRole(context, id);
+                    NavigatorProvider.InstanceHolder.instance.getRouter().openUserRole(context, id);
                 } catch (Exception ignore) {
                 }
             } else {
@@ -406,7 +420,7 @@ public class RoomUtils {
 
                     @Override
                     public void call(Integer userId) {
-                        NavigatorProvider.getInstance().getRouter().openUserRole(context, userId);
+                        NavigatorProvider.InstanceHolder.instance.getRouter().openUserRole(context, userId);
                     }
                 });
             }

@@ -1,12 +1,13 @@
 package app.chat.imageupload;
 
+import app.net.NetworkManager;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.util.ArrayUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.lib.pui.toast.PUIToast;
@@ -38,8 +39,8 @@ import app.callback.Reporter;
 import app.lifecycle.PlayerLifecycleHelper;
 import app.session.SessionManager;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.FastJsonConvertFactory;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import j.k.h.e.speaker.api.SpeakerApi;
 import app.live.broadcast.control.StartBroadcastCallback;
 import j.k.h.e.o0.liveroom.LiveRoomView;
@@ -51,6 +52,8 @@ import app.live.roadshow.member.state.LiveRoomManager;
 import base.net.ApiConfig;
 import lib.common.CommonUtils;
 import rtc.meeting.Callback2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs a live room's broadcast lifecycle through HTTP requests and room commands, and passes
@@ -607,19 +610,19 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         HashMap<String, Object> map = new HashMap<>();
         map.put("liveId", rtcRoomId);
         // Retrofit requires a base URL that ends in "/". It also uses the first converter factory
-        // that accepts a type, so ResponseConverterFactory takes priority over fastjson and
+        // that accepts a type, so NullOnEmptyConverterFactory takes priority over fastjson and
         // scalars.
         SpeakerApi api = new Retrofit.Builder()
-                .client(HttpClientFactory.getDefaultClient())
-                .baseUrl(SessionManager.getInstance().config.businessBaseUrl + "/")
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(new ResponseConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build().create(SpeakerApi.class);
         api.querySpeakerStatus(map)
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RoomListSubscriber(memberView));
     }
 

@@ -1,32 +1,31 @@
 package app.live.audit;
 
+
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 
 import app.dispatch.NavigatorProvider;
 import j.k.e.a.viewrecord.ViewRecordApi;
 import app.live.nav.IdRes2;
-import app.core.feature.network.manager.NetworkManager;
-import app.core.net.config.env.model.NetworkConfig;
-import app.support.synthetic.outline.SharedOutlines;
-
+import app.net.NetworkManager;
 import com.selmetix.midavex.live.audit.AuditListAdapter;
 import com.selmetix.midavex.live.audit.api.LiveAuditItem;
 
 import io.reactivex.internal.functions.Functions;
 
-import java.util.Objects;
-
-import kit.net.http.client.provider.OkHttpClientProvider;
-import kit.net.http.converter.NullOnEmptyConverterFactory;
-
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import kotlin.Pair;
 
-import n.n.j_2;
 
-import okhttp3.OkHttpClient;
 
-import web.converter.primitive.k_2;
-import s.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles a tap on an audit list row: records a view of the live room, hides the row's dot, then
@@ -58,23 +57,21 @@ public final class AuditItemClick implements View.OnClickListener {
         final int liveRoomId = item.liveId;
 
         // Builds the API service against the business base URL
-        x.b builder = SharedOutlines.newBuilder(ViewRecordApi.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        s.c0.a.f_2 callAdapterFactory = SharedOutlines.applyBaseUrl(
-                (NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = SharedOutlines.addCallAdapter(builder.e, callAdapterFactory);
-        k_2 converterFactory = SharedOutlines.addConverters(builder.d, nullOnEmptyFactory, builder);
-        ViewRecordApi api = (ViewRecordApi) SharedOutlines.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                ViewRecordApi.class);
+        ViewRecordApi api = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(ViewRecordApi.class);
 
         // The view record is sent with targetType 2 and the live id as targetId. Navigation below
         // does not wait for its result.
-        api.addViewRecord(j_2.w(new Pair("targetId", Integer.valueOf(liveRoomId)),
+        api.addViewRecord(MapsKt.mutableMapOf(new Pair("targetId", Integer.valueOf(liveRoomId)),
                         new Pair("targetType", 2)))
-                .m(l.a.d0.a.c).i(l.a.w.a.a.a()).k(Functions.d, Functions.e, Functions.c, Functions.d);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // The dot is searched inside the tapped row, and rows without one are left as they are.
         View dot = view.findViewById(IdRes2.dot);
@@ -86,9 +83,9 @@ public final class AuditItemClick implements View.OnClickListener {
         // Status 20 opens the live room itself. Every other status, including unknown ones, opens
         // the audit detail page.
         if (item.auditStatus == 20) {
-            ((NavigatorProvider) null).instance.getPeerNavigator().openLiveRoom(this$0.context, item.liveId);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveRoom(this$0.context, item.liveId);
         } else {
-            ((NavigatorProvider) null).instance.getPeerNavigator().openLiveAuditDetail(this$0.context, item.liveId);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveAuditDetail(this$0.context, item.liveId);
         }
     }
 }

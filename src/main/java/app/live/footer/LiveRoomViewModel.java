@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.active.live.api.LiveDataBean;
 import com.selmetix.lib.active.weldatec.data.LinkData;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
@@ -29,9 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import app.live.R;
 import app.util.AppUtils2;
 import midavex.api.RoomUtils;
-import app.network.NetworkManager;
+import app.net.NetworkManager;
 import app.net.client.OkHttpClientProvider;
-import app.net.converter.FastJsonConvertFactory;
+import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.live.api2.LiveApi;
 import app.live.event.LiveSubscribeEvent;
@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the live room screen state as LiveData. Values seeded in the constructor start non-null;
@@ -144,7 +145,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi.class);
@@ -230,14 +231,14 @@ public class LiveRoomViewModel extends LoadingViewModel {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveRecommendApi.class);
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair<>("liveId", liveId);
         pairs[1] = new Pair<>("isFiltered", filter);
-        api.getRecommendList(n.n.j_2.w(pairs))
+        api.getRecommendList(MapsKt.mutableMapOf(pairs))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecommendLoadConsumer(filter, delegate));
     }
@@ -288,7 +289,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(LinkApi.class);

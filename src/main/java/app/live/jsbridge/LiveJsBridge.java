@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.active.live.api.LiveDataBean;
 
 import app.callback.Reporter;
@@ -114,7 +114,7 @@ public class LiveJsBridge extends ApiService {
     if (roomData != null) {
       int liveId = roomData.getIntValue("liveId");
       String source = roomData.getString("page_source");
-      ((NavigatorProvider.Holder) null).instance.getPeerNavigator().openLiveRoom(context, liveId, source);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveRoom(context, liveId, source);
     }
     // This is reached even when params do not parse, so the caller is always called back here.
     reporter.call("\u8fdb\u5165");

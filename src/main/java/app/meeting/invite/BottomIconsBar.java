@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.util.SizeUtils;
-import com.blankj.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.player.audio.AudioDevice;
 import com.selmetix.lib.pui.RtcBaseActivity;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
@@ -360,7 +360,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             bool1 = false;
                         }
 
-                        NavigatorProvider.instance.getMainNavigator().openInviteDialog(rtcMainView.activity, bool1, bool2, 4096);
+                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInviteDialog(rtcMainView.activity, bool1, bool2, 4096);
                         ActionReporter.saveAction("922603190493", extra);
                         return;
                     }

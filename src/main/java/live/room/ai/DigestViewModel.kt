@@ -5,9 +5,9 @@ import app.base.thread.ErrorSubscriber
 import app.base.viewmodel.SuperViewModel
 import app.live.follow2.LiveApi
 import app.net.client.OkHttpClientProvider
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
-import app.network.NetworkManager
+import app.net.NetworkManager
 import app.player.core.state.listener.SuperPlayer
 import app.util.time.TimeTextUtils
 import com.selmetix.midavex.live.api.data.LiveSummaryDigest
@@ -49,7 +49,7 @@ class DigestViewModel : SuperViewModel(), SuperPlayer.RoomListener {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
         return retrofit.create(clazz)
@@ -62,7 +62,7 @@ class DigestViewModel : SuperViewModel(), SuperPlayer.RoomListener {
         // The three requests run independently, and their results may arrive in any order.
         createApi(DigestApi::class.java).queryWftDigest(
             mapOf("liveId" to liveId), lang
-        ).d(HookDetector(false, this)).b(FlagGatedRunAction(false, this))
+        ).doOnSubscribe(HookDetector(false, this)).doFinally(FlagGatedRunAction(false, this))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(DigestStatusSubscriber(this))
         createApi(DigestApi::class.java).queryMermaidDigest(liveId, 1)

@@ -1,21 +1,22 @@
 package app.home.follow.speaker
 
-import app.core.network.NetworkManager
+import app.net.NetworkManager
 import home.follow.api.FollowApi
 import app.http.ResponseTransform
-import app.http.client.OkHttpClientProvider
-import app.http.converter.FastJsonConvertFactory
-import app.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.Observable
 
 /**
  * Loads one page of followed anchors, 20 per page.
  */
 class FollowAnchorApi : PagedListLoader<FollowedAnchor>() {
-    override fun loadPage(page: Int): l.a.l_2<List<FollowedAnchor>> {
+    override fun loadPage(page: Int): Observable<List<FollowedAnchor>> {
         val query = mapOf(
             "pageNum" to page,
             "pageSize" to 20
@@ -27,12 +28,12 @@ class FollowAnchorApi : PagedListLoader<FollowedAnchor>() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(FollowApi::class.java)
             .fetchSubscribedAnchors(query)
-            .a(ResponseTransform())
+            .compose(ResponseTransform())
     }
 
     // every anchor in this list is one the user already follows

@@ -1,22 +1,23 @@
 package app.home.follow.speaker
 
-import app.core.network.NetworkManager
+import app.net.NetworkManager
 import home.follow.api.FollowApi
 import app.http.ResponseTransform
-import app.http.client.OkHttpClientProvider
-import app.http.converter.FastJsonConvertFactory
-import app.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchorLive
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.Observable
 
 /**
  * Loads one page of live events from followed anchors. It asks for 20 per page and passes the page
  * number on unchanged.
  */
 class FollowLiveApi : PagedListLoader<FollowedAnchorLive>() {
-    override fun loadPage(page: Int): l.a.l_2<List<FollowedAnchorLive>> {
+    override fun loadPage(page: Int): Observable<List<FollowedAnchorLive>> {
         val query = mapOf(
             "pageSize" to 20,
             "pageNum" to page
@@ -29,11 +30,11 @@ class FollowLiveApi : PagedListLoader<FollowedAnchorLive>() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(FollowApi::class.java)
             .fetchSubscribedAnchorLiveEvents(query)
-            .a(ResponseTransform())
+            .compose(ResponseTransform())
     }
 }

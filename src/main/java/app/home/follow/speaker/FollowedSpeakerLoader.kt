@@ -4,15 +4,18 @@ import android.os.Handler
 import android.os.Looper
 import app.home.follow.speaker.api.HomeFollowApi
 import app.net.ResponseTransform
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
-import app.net.interceptor.OkHttpClientProvider
-import app.network.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.NetworkManager
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeaker
 import com.selmetix.midavex.live.analyst.api.data.HomeHotSpeaker
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
 
@@ -38,19 +41,19 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
         return input
     }
 
-    override fun loadPage(pageNum: Int): l.a.l_2<List<FollowedSpeaker>> {
-        val params = n.n.j_2.y(
+    override fun loadPage(pageNum: Int): Observable<List<FollowedSpeaker>> {
+        val params = mapOf(
                 Pair("pageSize", 20), Pair("pageNum", pageNum))
         val service = Retrofit.Builder()
                 .client(OkHttpClientProvider.okHttpClient())
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(HomeFollowApi::class.java)
-        return service.queryFollowedSpeakerList(params).a(ResponseTransform())
+        return service.queryFollowedSpeakerList(params).compose(ResponseTransform())
     }
 
     /**
@@ -64,14 +67,14 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(HomeFollowApi::class.java)
             service.queryHotSpeakerList(LinkedHashMap())
-                    .m(l.a.d0.a.c)
-                    .i(l.a.w.a.a.a())
-                    .a(ResponseTransform<List<HomeHotSpeaker>>())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(ResponseTransform<List<HomeHotSpeaker>>())
                     .subscribe(HotSpeakerObserver(loader))
         }
     }

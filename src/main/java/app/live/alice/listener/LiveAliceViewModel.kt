@@ -17,8 +17,8 @@ import app.log.LogFacade
 import app.paging.LoadingViewModel
 import app.session.SessionManager
 import com.alibaba.fastjson.JSON
-import com.blankj.util.SizeUtils
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -86,7 +86,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
         get() {
             // postValue is used because it works from any thread; parse errors, null or a missing
             // key leave the value false.
-            NavigatorProvider.instance.mainNavigator.fetchValue(
+            NavigatorProvider.InstanceHolder.instance.mainNavigator.fetchValue(
                 "aliceEnable", "",
                 object : ObserverAdapter<String?> {
                     override fun call(value: String?) {
@@ -113,7 +113,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
      * current value.
      */
     fun fetchAliceInfo() {
-        NavigatorProvider.instance.mainNavigator.fetchValue("Alice", "", object : ObserverAdapter<String?> {
+        NavigatorProvider.InstanceHolder.instance.mainNavigator.fetchValue("Alice", "", object : ObserverAdapter<String?> {
             override fun call(returnValue: String?) {
                 try {
                     if (returnValue != null) {

@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import com.blankj.util.LanguageUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.android.rtc.initializer.CommonInitializer;
 
 import midavex.api.RoomUtils;
@@ -92,7 +92,7 @@ public class MidavexApplication extends Application
     public void onCreate()
     {
         super.onCreate();
-        RoomUtils.configHolder = new ModuleMarker();
+        RoomUtils.appConfig = new ModuleMarker();
         long start = System.currentTimeMillis();
         for (Class<? extends StartupTask> initializerClass : initializerClasses) {
             try {
@@ -106,7 +106,7 @@ public class MidavexApplication extends Application
         error("initializeTools cost: " + (System.currentTimeMillis() - start));
 
 
-        CostTimer.instance.startTiming("MAIN-HOME");
+        CostTimer.INSTANCE.startTiming("MAIN-HOME");
 
 
 

@@ -24,8 +24,8 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.AppUtils;
-import com.blankj.util.ArrayUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.selmetix.lib.active.data.EnterInfo;
 import com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo;
 import com.selmetix.lib.active.meeting.api.data.SimpleMeetingInfo;
@@ -59,17 +59,17 @@ import app.home.HomeFragmentCallbacks;
 import app.home.NotificationPermissionCallback;
 import app.home.HomeIdleHandler;
 import app.session.NetworkAvailableMonitor;
-import app.session.NetworkManager;
+import app.net.NetworkManager;
 import app.calendar.ActionThrottle;
 import app.permission.PermissionGroups;
-import app.log2.ScheduleRequests;
+import app.log2.CollectionUtils2;
 import app.log2.WebViewRegistry;
 import app.auth.AccountPermissionKt;
 import app.live.verify.VerifyState;
 import app.meeting.dialog.MeetingEnterDialog;
 import midavex.api.RoomUtils;
-import app.net.interceptor.OkHttpClientProvider;
-import app.net.converter.FastJsonConvertFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.cache.ActionReporter;
 import app.base.thread.ErrorSubscriber;
@@ -172,41 +172,41 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 // getInt returns 0 when "meetingId" is absent, so a missing id is
                                 // passed on as 0.
                                 int meetingId = param.getInt("meetingId");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingRoom(this, meetingId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(this, meetingId);
                             }
                             break;
 
                         case 4:
-                            NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingList(this);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingList(this);
                             break;
 
                         case 5:
-                            NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openSchedulePage(this);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openSchedulePage(this);
                             break;
 
                         case 7:
                             if (param != null) {
                                 int meetingId = param.getInt("meetingId");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingPreview(this, meetingId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingPreview(this, meetingId);
                             }
                             break;
 
                         case 3:
-                            NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingFromBundle(this, param);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingFromBundle(this, param);
                             break;
 
                         case 2:
                             if (param != null) {
                                 String sign = param.getString("sign");
                                 String joinCode = param.getString("joinCode");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().joinByCode(this, joinCode, sign);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinByCode(this, joinCode, sign);
                             }
                             break;
 
                         case 1:
                             if (param != null) {
                                 int meetId = param.getInt("meetingId");
-                                NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().joinMeetingById(this, meetId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(this, meetId);
                             }
                             break;
                     }
@@ -249,10 +249,10 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (!TextUtils.isEmpty(joinCode)) {
             MeetingApi meetingApi = new Retrofit.Builder()
                     .client(OkHttpClientProvider.okHttpClient())
-                    .baseUrl(NetworkManager.Holder.INSTANCE.config.businessBaseUrl + "/")
+                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new NullOnEmptyConverterFactory())
-                    .addConverterFactory(FastJsonConvertFactory.create())
+                    .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(MeetingApi.class);
@@ -279,12 +279,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 }
 
                                 case 1: {
-                                    NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingRoom(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
                                 case 3: {
-                                    NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().openMeetingPreview(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingPreview(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
@@ -310,7 +310,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         RoomUtils.isDebugMode();
         String upgradeTag = getString(R.string.ps_upgrade);
         boolean forceUpdate = true;
-        NavigatorProvider.Holder.INSTANCE.getMainNavigator().showUpgradeDialog(this, forceUpdate, upgradeTag, "");
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().showUpgradeDialog(this, forceUpdate, upgradeTag, "");
     }
 
     @Override
@@ -338,7 +338,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CostTimer.startTiming("liveHome");
+        CostTimer.INSTANCE.startTiming("liveHome");
         Context applicationContext = getApplicationContext();
         if (Build.VERSION.SDK_INT >= 24) {
             LogFacade.error("NetworkAvailableMonitor init");
@@ -446,7 +446,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                 afterNotificationPermissionCheck(this);
             }
         }
-        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().syncAccount(MidavexHomeActivity.this);
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().syncAccount(MidavexHomeActivity.this);
         // Runs once the main queue goes idle, after startup work already queued.
         Looper.myQueue().addIdleHandler(new HomeIdleHandler(this));
         HashMap<String, String> reportData = new HashMap<>();
@@ -477,7 +477,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         NetworkAvailableMonitor.listeners.clear();
         WebViewRegistry.webViews.clear();
         AccountPermissionKt.lastCheckTime = 0L;
-        AccountPermissionKt.cachedResult = null;
+        AccountPermissionKt.verifyResult = null;
         VerifyState.verified = false;
     }
 
@@ -502,7 +502,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // the temp meeting info. Only the first one that applies runs.
         if (!joinPendingScheduleMeeting()) {
             RoomUtils.isDebugMode();
-            if (!NavigatorProvider.Holder.INSTANCE.getConferenceNavigator().tryOpenPendingMeeting(this)) {
+            if (!NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().tryOpenPendingMeeting(this)) {
                 String tempMeetingInfo = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("w3c_reference_key_meeting_info_temp", "");
                 SimpleMeetingInfo meetingInfo = null;
                 if (!TextUtils.isEmpty(tempMeetingInfo)) {
@@ -520,10 +520,10 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                     CommonUtils.clearTempMeetingInfo();
                     new Retrofit.Builder()
                             .client(OkHttpClientProvider.okHttpClient())
-                            .baseUrl(NetworkManager.Holder.INSTANCE.config.businessBaseUrl + "/")
+                            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(new NullOnEmptyConverterFactory())
-                            .addConverterFactory(FastJsonConvertFactory.create())
+                            .addConverterFactory(JsonConverterFactory.getInstance())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
                             .create(MeetingApi.class)
@@ -535,14 +535,14 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
             }
         }
 
-        CostTimer.logElapsed("MAIN-HOME");
+        CostTimer.INSTANCE.logElapsed("MAIN-HOME");
         // 最多每 5 分钟检查一次
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - AccountPermissionKt.lastCheckTime > 300000L) {
             // The time is recorded before the check runs, so a failed check still waits the full
             // interval.
             AccountPermissionKt.lastCheckTime = currentTimeMillis;
-            AccountPermissionKt.checkPermission(null, null, true);
+            AccountPermissionKt.checkAccountPermission(null, null, true);
         }
         // 判断是否有日程事项
         String currentDateString = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
@@ -554,12 +554,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (TextUtils.isEmpty(lastDotDay)) {
             // No query while the dot is already showing.
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                ScheduleRequests.querySchedules(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         } else if (!currentDateString.equals(lastDotDay)) {
             EncryptedPrefs.InstanceHolder.instance.remove(homeDotKey);
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                ScheduleRequests.querySchedules(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         }
     }
@@ -604,7 +604,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         LogFacade.errorWithTag(TAG, "receiverRequestError error:" + httpError.title + httpError.count);
         if (httpError.count == 500100 || httpError.count == 500101) { // 500100：token失效
             RoomUtils.isDebugMode();
-            NavigatorProvider.Holder.INSTANCE.getAccountNavigator().logout();
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout();
         }
     }
 
@@ -616,9 +616,9 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // -100000 also logs out here, unlike receiverRequestError, which logs out only on 500100
         // and 500101. Every other code goes to handleSessionError.
         if (error.index == 500100 || error.index == 500101 || error.index == -100000) {
-            NavigatorProvider.Holder.INSTANCE.getAccountNavigator().logout();
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout();
         } else {
-            NavigatorProvider.Holder.INSTANCE.getMainNavigator().handleSessionError(MidavexHomeActivity.this, error.index);
+            NavigatorProvider.InstanceHolder.instance.getMainNavigator().handleSessionError(MidavexHomeActivity.this, error.index);
         }
     }
 

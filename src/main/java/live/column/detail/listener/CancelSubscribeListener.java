@@ -1,5 +1,13 @@
 package live.column.detail.listener;
 
+
+import app.net.client.OkHttpClientProvider;
+
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import app.net.converter.JsonConverterFactory;
+
 import android.content.DialogInterface;
 
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
@@ -13,24 +21,19 @@ import app.live.footer.LiveRoomPresenter;
 import app.live.footer.LiveRoomViewModel;
 import app.live.footer.LoadingConsumer;
 
-import app.util.AppUtils2;
-import app.net.NetworkConfig;
 import app.net.NetworkManager;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.ResponseConverterFactory;
-
+import app.net.converter.NullOnEmptyConverterFactory;
 import live.column.network.ColumnService;
 
-import s.Retrofit;
 
-import s.c0.a.RxJava2CallAdapterFactory;
 
 import web.converter.primitive.ScalarsConverterFactory;
 
 import java.util.HashMap;
-import java.util.Objects;
 
-import okhttp3.OkHttpClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Confirm action of the cancel-subscription dialog. It sends isSubscribe=false for the room's
@@ -66,19 +69,17 @@ public final class CancelSubscribeListener implements DialogInterface.OnClickLis
                     params.put("isSubscribe", Boolean.FALSE);
                     params.put("pclColumnId", pclColumnId);
                     // Builds the column service client and sends the unsubscribe request
-                    Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(ColumnService.class, "clazz");
-                    OkHttpClient client = HttpClientFactory.okHttpClient();
-                    // Fails fast with "client == null" before the client is set on the builder.
-                    Objects.requireNonNull(client, "client == null");
-                    builder.b = client;
                     // The builder is configured from NetworkManager's current config on every
                     // confirm. No client is reused.
-                    RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrlAndCreateRxAdapter((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-                    ResponseConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateNullOnEmpty(builder.e, callAdapterFactory);
-                    ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
-                    ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
-                            "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                            ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
+                    (new Retrofit.Builder()
+                            .client(HttpClientFactory.okHttpClient())
+                            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(new NullOnEmptyConverterFactory())
+                            .addConverterFactory(JsonConverterFactory.getInstance())
+                            .addConverterFactory(ScalarsConverterFactory.create())
+                            .build()
+                            .create(ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
                             .subscribe(new CancelSubscribeObserver(presenter, callback, pclColumnId));
                 }
             }

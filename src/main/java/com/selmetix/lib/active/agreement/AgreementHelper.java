@@ -9,20 +9,17 @@ import contract.signature.ContractSignatureService;
 import app.callback.Reporter;
 import app.paging.LoadingView;
 import com.selmetix.midavex.network.Ignored;
-import com.selmetix.midavex.network.NetworkManager;
-
+import app.net.NetworkManager;
 import java.io.Serializable;
 import java.util.HashMap;
-
-import network.http.core.client.OkHttpClientProvider;
-import network.http.core.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import midavex.api.RoomUtils;
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -30,6 +27,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import rtc.api.netservice.ResponseBody;
 
 import web.converter.primitive.k;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One shared instance is reached through SingletonHolder.instance; the holder class is loaded, and
@@ -79,21 +79,21 @@ public class AgreementHelper {
         // A new Retrofit instance is built on every call. Retrofit tries converters in the order
         // added, so NullOnEmptyConverterFactory sees an empty body first.
         ContractSignatureService service = new Retrofit.Builder()
-                .client(OkHttpClientProvider.INSTANCE.okHttpClient())
-                .baseUrl(NetworkManager.SingletonHolder.instance.config.businessBaseUrl + "/")
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(k.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ContractSignatureService.class);
-        l.a.l<ResponseBody<Ignored>> loadMoreUsersOfDepartment = agree
+        Observable<ResponseBody<Ignored>> loadMoreUsersOfDepartment = agree
                 ? service.signContract(params)
                 : service.cancelContract(params);
-        loadMoreUsersOfDepartment.m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
-                .d(new ConditionalConsumer(isSync, activity))
-                .b(new ConditionalAction(isSync, activity))
+        loadMoreUsersOfDepartment.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ConditionalConsumer(isSync, activity))
+                .doFinally(new ConditionalAction(isSync, activity))
                 .subscribe(new ErrorSubscriber<ResponseBody<Ignored>>() {
 
                     @Override

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.util.LanguageUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.TitleBar;
@@ -25,8 +25,7 @@ import column.detail.ui.ColumnListLoadMoreListener;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
-import app.base.module.network.NetworkManager;
-
+import app.net.NetworkManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -42,9 +41,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import rtc.api.netservice.ResponseBody;
 
 import lib.network.core.AgreementStore;
-import lib.network.core.client.okhttp.OkHttpClientProvider;
-import lib.network.core.converter.FastJsonConvertFactory;
-import lib.network.core.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 import app.live.api2.LiveApi;
 import live.column.network.ColumnService;
@@ -117,11 +116,11 @@ public class ColumnListActivity extends MidavexSimpleActivity {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi.class);
-        liveApi.getAdvertList(params).a(new AgreementStore()).subscribe(new ColumnBannerSubscriber(this));
+        liveApi.getAdvertList(params).compose(new AgreementStore()).subscribe(new ColumnBannerSubscriber(this));
 
     }
 
@@ -149,13 +148,13 @@ public class ColumnListActivity extends MidavexSimpleActivity {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ColumnService.class);
         columnService.queryChoiceColumns(params)
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<ResponseBody<ColumnListBean>>() {
                     @Override
                     public void onNext(ResponseBody<ColumnListBean> stringResponseBody) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import com.blankj.util.CollectionUtils;
-import com.blankj.util.ScreenUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.lib.common.arc.imp.BaseMVPActivity;
 import com.selmetix.lib.pui.TitleBar;
@@ -40,12 +40,10 @@ import j.k.h.e.caster.WindowTwoClick;
 import j.k.h.e.caster.api.CasterApi;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
-import app.main.feature.network.manager.NetworkManager;
-
-import base.lib.network.converter.FastJsonConvertFactory;
-import base.lib.network.converter.NullOnEmptyConverterFactory;
-import base.lib.network.http.client.OkHttpClientProvider;
-
+import app.net.NetworkManager;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -327,7 +325,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(CasterApi.class);

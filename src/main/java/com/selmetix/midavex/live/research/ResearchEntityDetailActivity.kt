@@ -9,14 +9,16 @@ import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import live.research.api.ResearchApi
-import com.selmetix.midavex.network.core.NetworkManager
-import net.http.remote.client.provider.OkHttpClientProvider
-import net.http.remote.converter.FastJsonConvertFactory
-import net.http.remote.converter.NullOnEmptyConverterFactory
+import app.net.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.site.config.SiteConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ResearchEntityDetailActivity : MidavexHybridActivity() {
 
@@ -61,16 +63,16 @@ class ResearchEntityDetailActivity : MidavexHybridActivity() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(ResearchApi::class.java)
         // Requests the detail of this activity and hands every stage to the view model
         api.getActivityDetail(CollectionUtils2.mapOf("activityId" to activityId))
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(DetailLoadingHandler(model))
-            .b(DetailLoadedHandler(model))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(DetailLoadingHandler(model))
+            .doFinally(DetailLoadedHandler(model))
             .subscribe(DetailResultSubscriber(model))
     }
 

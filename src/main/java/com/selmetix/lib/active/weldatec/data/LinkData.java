@@ -5,11 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.midavex.network.IData;
 
 import midavex.api.RoomUtils;
-
 import app.res.common.DrawableIds;
 import app.weldatec.search.WeldaTecSearchLinks;
 import app.dispatch.NavigatorProvider;
@@ -106,11 +105,11 @@ public class LinkData implements IData {
             if (!TextUtils.isEmpty(url) && !UriRouter.INSTANCE.jump(url, context)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                NavigatorProvider.Holder.instance.getShareNavigator().openWebPage(context, bundle);
+                NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(context, bundle);
             }
         } else {
             Bundle bundle = data.toBundle();
-            NavigatorProvider.Holder.instance.getPeerNavigator().openLinkPage(context, bundle);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLinkPage(context, bundle);
         }
     }
 

@@ -3,10 +3,9 @@ package com.selmetix.lib.active.weldatec.data;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 
 import midavex.api.RoomUtils;
-
 import app.base.data.provider.CommonUtils;
 import app.res.common.ResourceIds;
 

@@ -2,14 +2,15 @@ package j.k.h.e.speaker.detail
 
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
-import app.net.http.client.provider.OkHttpClientProvider
-import app.net.http.converter.NullOnEmptyConverterFactory
+import app.net.client.OkHttpClientProvider
+import app.net.converter.NullOnEmptyConverterFactory
 import client.ext.android.util.CommonUtils
 import app.paging.LoadingViewModel
 import client.main.feature.live.R
 import j.k.h.e.speaker.api.SpeakerApi
-import client.main.feature.net.manager.NetworkManager
+import app.net.NetworkManager
 import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.analyst.api.data.AnalystBean
@@ -17,9 +18,11 @@ import com.selmetix.midavex.live.analyst.api.data.SpeakerLiveLabel
 import com.selmetix.midavex.network.Ignored
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.fastjson.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SpeakerListViewModel : LoadingViewModel() {
 
@@ -79,14 +82,14 @@ class SpeakerListViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)
             .querySpeakerLiveList(params)
-            .b(ResetLoadingAction(refresh, this))
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
+            .doFinally(ResetLoadingAction(refresh, this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpeakerListObserver(refresh, this, page, state))
     }
 
@@ -101,15 +104,15 @@ class SpeakerListViewModel : LoadingViewModel() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)
             .subscribeSpeakerAction(params)
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
-            .d(SubscribeLoadingConsumer(this))
-            .b(HideLoadingAction(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(SubscribeLoadingConsumer(this))
+            .doFinally(HideLoadingAction(this))
             .subscribe(object : ErrorSubscriber<ResponseBody<Ignored>>() {
                 override fun onNext(response: ResponseBody<Ignored>) {
                     // Loading is hidden before the code is checked, so error codes also clear it.

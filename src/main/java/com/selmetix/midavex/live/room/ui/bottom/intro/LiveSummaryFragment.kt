@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.active.weldatec.data.LinkData
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -292,7 +292,7 @@ class LiveSummaryFragment :
     override fun openLink(data: LinkData) {
         // Does nothing once the fragment is detached and activity is null.
         activity?.let {
-            NavigatorProvider.Holder.INSTANCE.mainNavigator.openResearchReport(it, data.researchReportId)
+            NavigatorProvider.InstanceHolder.instance.mainNavigator.openResearchReport(it, data.researchReportId)
         }
     }
 
@@ -376,7 +376,7 @@ class LiveSummaryFragment :
 
     override fun onPageSelected(index: Int) {
         activity?.let {
-            NavigatorProvider.Holder.INSTANCE.peerNavigator.openPage(it, index)
+            NavigatorProvider.InstanceHolder.instance.peerNavigator.openPage(it, index)
         }
     }
 
