@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import com.selmetix.lib.active.agreement.AgreementHelper;
 import com.selmetix.lib.active.agreement.MidavexAgreementActivity;
 
-import lib.common.CommonUtils;
-
+import app.common.CommonUtils;
 public final class AgreementRevokeListener implements DialogInterface.OnClickListener {
 
     public final MidavexAgreementActivity activity;

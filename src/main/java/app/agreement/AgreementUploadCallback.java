@@ -8,8 +8,7 @@ import com.selmetix.midavex.network.Ignored;
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
 
-import lib.common.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.List;
 
 /**

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.MediaHelper;
-import lib.common.util.io.CommonUtils;
+import app.common.CommonUtils;
 import app.callback.Reporter;
 import app.log.LogFacade;
 

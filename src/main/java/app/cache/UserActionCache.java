@@ -19,7 +19,7 @@ import java.util.Map;
 import midavex.api.RoomUtils;
 import app.site.config.SiteConfig;
 import app.media.MediaHelper;
-import lib.common.util.io.CommonUtils;
+import app.common.CommonUtils;
 import app.log.LogFacade;
 
 import rtc.user.ParamItem;

@@ -8,8 +8,7 @@ import android.text.TextUtils;
 
 import app.log.LogFacade;
 import app.threadpool.BackgroundTask;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.Calendar;
 import java.util.HashMap;
 

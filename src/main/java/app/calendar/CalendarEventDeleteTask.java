@@ -5,8 +5,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import app.threadpool.BackgroundTask;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * 日历提醒删除任务
  */

@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import app.base.ui.helper.CommonUtils;
-
+import app.common.CommonUtils;
 public final class ShareFileClickListener implements View.OnClickListener {
     public final FileOpenSheet dialog;
 

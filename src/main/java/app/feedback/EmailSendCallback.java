@@ -7,8 +7,7 @@ import com.selmetix.lib.utils.thread.ThreadUtils;
 
 import app.res.StringResourceIds;
 import app.callback.Reporter;
-import common.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Sends the email in the background and shows status codes as a toast.
  */

@@ -13,7 +13,7 @@ import app.activityresult.ActivityResultCallback;
 import app.log.LogFacade;
 import app.res.StringResourceIds;
 import app.rtc.webjs.InputFileTask;
-import base.util.file.tools.CommonUtils;
+import app.common.CommonUtils;
 import app.media.MediaHelper;
 
 import java.io.File;

@@ -154,7 +154,7 @@ public class ApiClient
                                 if (object == null)
                                     callback.onStatus(result, "data == null");
                                 else if (object instanceof JSONObject)
-                                    callback.call(CommonUtils.fromJson(object.toString(), actualType));
+                                    callback.call(CommonUtils.parseObject(object.toString(), actualType));
                                 else if (object instanceof JSONArray)
                                 {
                                     // Arrays go to onList: null elements are skipped, objects are
@@ -169,7 +169,7 @@ public class ApiClient
                                             continue;
                                         if (obj1 instanceof JSONObject)
                                         {
-                                            T item = CommonUtils.fromJson(obj1.toString(), actualType);
+                                            T item = CommonUtils.parseObject(obj1.toString(), actualType);
                                             list.add(item);
                                         }
                                         else

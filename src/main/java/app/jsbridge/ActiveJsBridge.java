@@ -12,8 +12,7 @@ import app.callback.Reporter;
 import app.core.lib.common.media.picker.ImagePickerBuilder;
 import app.dispatch.NavigatorProvider;
 import app.log.LogFacade;
-import app.shared.common.helper.CommonUtils;
-
+import app.common.CommonUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.util.ActivityUtils;

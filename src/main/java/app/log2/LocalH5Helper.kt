@@ -122,7 +122,7 @@ object LocalH5Helper {
 
         val dir = context.filesDir.absolutePath + File.separator + "3C_private" + File.separator + "web" + File.separator + version
         val webFile = File(dir)
-        CommonUtils.removeFileTree(webFile)
+        CommonUtils.deleteFilesRecursively(webFile)
 
         // The downloaded archive for this version is deleted as well.
         val zipPath = context.filesDir.absolutePath + File.separator + "3C_private" + File.separator + "resource" + File.separator + version + ".zip"

@@ -7,8 +7,7 @@ import app.log.AndroidLogger;
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 import app.site.config.SiteConfig;
-import core.common.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * 初始化debug工具，如日志工具
  */

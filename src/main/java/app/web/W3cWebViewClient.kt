@@ -19,7 +19,7 @@ import com.selmetix.lib.pui.dialog.DialogFactory
 import com.selmetix.lib.web.CacheResourceRequestCallback
 import app.calendar.EncryptedPrefs
 import app.log.LogFacade
-import app.base.util.CommonUtils
+import app.common.CommonUtils
 import okio.ByteString.Companion.encodeUtf8
 import midavex.api.RoomUtils
 import web.cache.ResourceDownloader

@@ -11,7 +11,7 @@ import com.selmetix.lib.web.shell.model.ActionInfo;
 import com.selmetix.lib.web.shell.model.ActionParamInfo;
 import com.selmetix.lib.web.shell.model.UrlInfo;
 
-import app.base.tools.common.CommonUtils;
+import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
 import app.log.LogFacade;
 import app.rtc.webjs.JsBridgeBase;
@@ -90,7 +90,7 @@ public final class JsActionTask implements Runnable {
                     actionInfo.getParams();
                 } else {
                     ActionParamInfo actionParamInfo =
-                            CommonUtils.fromJson(info, ActionParamInfo.class);
+                            CommonUtils.parseObject(info, ActionParamInfo.class);
                     actionId = (String) params.get("actionid");
                 }
             } else if ("msgalert".equals(action)) {
@@ -154,7 +154,7 @@ public final class JsActionTask implements Runnable {
                         e.printStackTrace();
                     }
                 } else if ("openurl".equals(action)) {
-                    bridge.openUrl(CommonUtils.parseJson(info, UrlInfo.class));
+                    bridge.openUrl(CommonUtils.parseObject(info, UrlInfo.class));
                 }
             }
         } else {

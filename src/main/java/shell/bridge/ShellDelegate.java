@@ -8,7 +8,7 @@ import com.selmetix.lib.utils.thread.ThreadUtils;
 import com.selmetix.lib.web.shell.model.ResultInfo;
 import com.selmetix.lib.web.shell.model.UserInfo;
 
-import app.base.tools.common.CommonUtils;
+import app.common.CommonUtils;
 import app.log.LogFacade;
 import app.rtc.webjs.JsBridgeBase;
 import app.util.AppUtils2;

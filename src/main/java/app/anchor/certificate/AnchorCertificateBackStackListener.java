@@ -6,8 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Forwards every back-stack change of the certificate activity to
  * CommonUtils.handleBackStackChanged.

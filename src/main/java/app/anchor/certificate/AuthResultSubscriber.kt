@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.lib.anchor.R
-import com.util.android.common.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.active.certificate.UserCertificationActivity
 import com.selmetix.lib.active.certificate.api.data.WindAuth
 import com.selmetix.lib.messagechannel.event.WebMessage

@@ -19,8 +19,7 @@ import app.ui.binding.EditFormBinding;
 
 import app.paging.LoadingView;
 
-import app.common.util.CommonUtils;
-
+import app.common.CommonUtils;
 import app.util.AppUtils2;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificateDetailFragment;
 import com.selmetix.lib.common.widget.RichEditor;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.res.common.ViewIds;
 import n.r.b.o_2;
 

@@ -8,8 +8,7 @@ import app.net.OkHttpClientProvider;
 import app.net.ResponseTransform;
 import app.net.converter.FastJsonConvertFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 import com.selmetix.lib.active.certificate.UserCertificationActivity;
 
 import io.reactivex.Observable;

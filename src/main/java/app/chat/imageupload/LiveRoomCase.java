@@ -49,7 +49,7 @@ import j.k.h.e.o0.liveroom.LiveFileView;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
 import base.net.ApiConfig;
-import lib.common.CommonUtils;
+import app.common.CommonUtils;
 import rtc.meeting.Callback2;
 
 /**
@@ -232,7 +232,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
                 // and msg are copied onto it before it is shown.
                 if (ArrayUtils.contains(RETRY_CODES, code)) {
                     String data = json.getString("data");
-                    LiveNoPermissionMeta detail = CommonUtils.parseJson(data, LiveNoPermissionMeta.class);
+                    LiveNoPermissionMeta detail = CommonUtils.parseObject(data, LiveNoPermissionMeta.class);
                     if (detail != null) {
                         detail.code = code;
                         detail.message = msgInfo;

@@ -239,7 +239,7 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
     public void onUserAudioAvailable(final String s, final boolean b) {
         LogFacade.errorWithTag("Loong/ILiveAudioCase", "onUserAudioAvailable userId:" + s + "/available:" + b);
         // Non-numeric user ids are ignored entirely.
-        if (CommonUtils.isNumeric(s)) {
+        if (CommonUtils.isDigits(s)) {
             this.roomController.getRouter().handleUserCommand(Integer.valueOf(s), b ? "UNMUTE" : "MUTE");
             final LiveStatus liveStatus = this.roomController.getLiveStatus();
             // Every user's state is routed, but only the local user's entry changes speaking; the

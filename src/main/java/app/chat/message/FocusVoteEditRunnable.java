@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import com.selmetix.lib.active.chat.VoteItemAdapter;
 
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Focuses an option's edit field and opens the keyboard. adapter.context must be an Activity, or
  * the cast throws.

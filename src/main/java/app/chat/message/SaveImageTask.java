@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.base.util.helper.CommonUtils;
+import app.common.CommonUtils;
 import app.res.StringResourceIds;
 
 /**

@@ -1,7 +1,6 @@
 package app.chat.message;
 
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Focuses the title field and opens the keyboard. titleEdit must already be set by onCreateView.
  */

@@ -33,8 +33,7 @@ import app.paging.FullContentFragment;
 import app.res.common.LayoutIds;
 import app.res.common.ResourceIds;
 import app.res.common.ViewIds;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Form for launching a vote. It needs a title plus at least two distinct, non-empty options, and
  * it hands these to submitListener as one list with the title first.
@@ -150,7 +149,7 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
         }
         // When the keyboard is open, back only closes it. A second press leaves the form.
         if (v == backButton) {
-            if (CommonUtils.isSoftInputShown(getActivity())) {
+            if (CommonUtils.isKeyboardShowing(getActivity())) {
                 CommonUtils.hideKeyboard(titleEdit);
             } else {
                 popBackStackIfPossible();

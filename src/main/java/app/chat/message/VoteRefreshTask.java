@@ -2,8 +2,7 @@ package app.chat.message;
 
 import com.selmetix.lib.active.chat.VoteItemAdapter;
 
-import app.base.util.helper.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Delayed task that moves focus to the holder's edit field.
  */

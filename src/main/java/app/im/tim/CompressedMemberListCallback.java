@@ -2,7 +2,7 @@ package app.im.tim;
 
 import java.util.List;
 
-import app.ext.core.util.CommonUtils;
+import app.common.CommonUtils;
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
 import app.log.LogFacade;

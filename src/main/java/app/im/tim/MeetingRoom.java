@@ -39,8 +39,7 @@ import meeting.remotecommand.RemoteOperationTask;
 import midavex.api.RoomUtils;
 import rtc.meeting.Callback2;
 import rtc.meeting.RoomManager;
-import common.util.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -182,7 +181,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         for (TRTCCloudListener listener : getListeners()) {
             listener.onError(i, s, bundle);
         }
-        CommonUtils.logRemote(TAG, "TRTCCloudListener error{errCode:" + i + ",errMsg:" + s + "}");
+        CommonUtils.logError(TAG, "TRTCCloudListener error{errCode:" + i + ",errMsg:" + s + "}");
         RoomInfo curRoomInfo = roomInfo;
         MeetingErrorMonitor.instance.recordError(Utils.getApp(), curRoomInfo.rtcRoomId, curRoomInfo.txRoomId, 1);
 
@@ -666,7 +665,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                             next.onRoomDestroyed();
                         }
                     }
-                    CommonUtils.logRemote(TAG, "Tim sendMsg error{module:" + module + ",errCode:" + errCode + ",errMsg:" + errMsg + "}");
+                    CommonUtils.logError(TAG, "Tim sendMsg error{module:" + module + ",errCode:" + errCode + ",errMsg:" + errMsg + "}");
                 }
             });
             return;
@@ -675,7 +674,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         if (callback2 != null) {
             callback2.onError(TAG, -1, "no init");
         }
-        CommonUtils.logRemote(TAG, "Tim sendMsg error{errCode:-1,errMsg:no init}");
+        CommonUtils.logError(TAG, "Tim sendMsg error{errCode:-1,errMsg:no init}");
     }
 
 
@@ -1098,7 +1097,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                         listener.onRoleChangeFailed(message);
                     }
                 }
-                CommonUtils.logRemote(TAG, "Tim receive error msg:change audience to guest failed");
+                CommonUtils.logError(TAG, "Tim receive error msg:change audience to guest failed");
             } else if ("STREAMSTYPE".equalsIgnoreCase(message.getType())) {
                 try {
                     // A missing streamType reads as 4, and onStreamTypeChanged gets true only for
@@ -1142,7 +1141,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 for (MeetingListener listener : list) {
                     listener.onStreamError(message);
                 }
-                CommonUtils.logRemote(TAG, "Tim recive error msg:STREAM_ERROR");
+                CommonUtils.logError(TAG, "Tim recive error msg:STREAM_ERROR");
             } else if (!"ENABLECUSTOMMIC".equals(message.getType())) {
                 if ("NETWORKQUALITY_BAD".equalsIgnoreCase(message.getType())) {
                     for (MeetingListener listener : list) {

@@ -112,7 +112,7 @@ public class InviteBridge extends AvatarHelper.ApiService {
         intent.setData(Uri.parse("mailto:"));
         // The reporter learns whether a mail app exists, but the template request below is sent in
         // both cases.
-        if (CommonUtils.isIntentResolvable(topActivity, intent)) {
+        if (CommonUtils.canHandleIntent(topActivity, intent)) {
             reporter.call("有本地邮箱");
         } else {
             reporter.error("没有本地邮箱");
@@ -157,7 +157,7 @@ public class InviteBridge extends AvatarHelper.ApiService {
         // registered and the callback is not called here.
         callerInit.listeners.add(listener);
 
-        WeChatShareInfo object = CommonUtils.parseJson(infoJson, WeChatShareInfo.class);
+        WeChatShareInfo object = CommonUtils.parseObject(infoJson, WeChatShareInfo.class);
         if (object == null) {
             return;
 
@@ -185,7 +185,7 @@ public class InviteBridge extends AvatarHelper.ApiService {
     public void deleteMessage(String str, Reporter<String> reporter) {
         // The dialog opens only when parsing succeeds. The action is recorded either way, and the
         // reporter is never called.
-        InviteInfo inviteInfo = CommonUtils.parseJson(str, InviteInfo.class);
+        InviteInfo inviteInfo = CommonUtils.parseObject(str, InviteInfo.class);
         if (inviteInfo != null) {
             new InviteDialog(ActivityUtils.getTopActivity(), inviteInfo).show();
         }

@@ -3,7 +3,7 @@ package app.live.audit
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.core.network.NetworkManager
 import app.live.audit.api.LiveAuditApi
 import app.net.client.OkHttpClientProvider

@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import app.ext.android.files.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Opens the sheet's file with the current activity, then dismisses the sheet.
  */

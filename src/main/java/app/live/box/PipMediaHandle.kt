@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.live.R
 import app.live.pip.PlayerViewCache
 import com.selmetix.lib.pui.toast.PUIToast

@@ -9,8 +9,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 
 import app.base.feature.live.ViewIds;
-import app.lib.ui.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Makes the live page edge-to-edge: system bars shown but transparent, main container padded below
  * the status bar.

@@ -14,7 +14,7 @@ import kotlin.collections.MapsKt;
 import app.startup.NoopCallback;
 import live.document.api.LiveFileApi;
 import app.session.SessionManagerHolder;
-import com.extension.rx.disposable.CommonUtils;
+import app.common.CommonUtils;
 import com.generated.outline.support.OutlineSupport;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.ResponseConverterFactory;

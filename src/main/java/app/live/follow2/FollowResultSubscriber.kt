@@ -2,7 +2,7 @@ package app.live.follow2
 
 import app.base.thread.ErrorSubscriber
 import app.live.nav.StringResources
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.pui.toast.PUIToast
 import rtc.api.netservice.ResponseBody
 

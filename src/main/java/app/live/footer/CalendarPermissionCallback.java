@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.selmetix.midavex.live.room.api.data.RoomMeta;
 
-import app.external.support.util.CommonUtils;
+import app.common.CommonUtils;
 import app.calendar.CalendarEvent;
 import app.permission.PermissionCallback;
 import app.permission.PermissionGroups;

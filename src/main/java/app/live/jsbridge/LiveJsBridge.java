@@ -21,7 +21,7 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionDialog;
 import app.permission.PermissionGroups;
 import app.permission.PermissionRequester;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import midavex.api.ApiService;
 
 /**

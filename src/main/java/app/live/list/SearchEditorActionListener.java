@@ -8,7 +8,7 @@ import com.selmetix.lib.pui.widget.RtcEditText;
 import com.selmetix.midavex.live.list.LiveAdvanceActivity;
 
 import app.cache.ActionReporter;
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.live.nav.R;
 import live.search.category.LiveCategoryMenu;
 import live.search.history.SearchHistoryPresenter;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.utils.common.CommonUtils;
+import app.common.CommonUtils;
 import app.live.nav.StringResources;
 import app.live.verify.VerifyState;
 import app.support.shared.helpers.SharedHelpers;
@@ -66,7 +66,7 @@ public final class InputEditorActionListener implements TextView.OnEditorActionL
                         // does.
                         fragment.inputEdit.setText("");
                         fragment.chatCase.sendChatMessage(trimmedText, "MSG");
-                        CommonUtils.hideSoftInput(fragment.getActivity());
+                        CommonUtils.hideKeyboard(fragment.getActivity());
                     }
                 }
             }

@@ -3,8 +3,7 @@ package app.live.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.base.utils.common.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Touch listener that hides the keyboard when the user touches the chat list.
  */
@@ -22,7 +21,7 @@ public final class KeyboardHideTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        CommonUtils.hideSoftInput(fragment.getActivity());
+        CommonUtils.hideKeyboard(fragment.getActivity());
         return false;
     }
 }

@@ -28,7 +28,7 @@ import com.selmetix.midavex.live.chat.LiveChatActionMoreSheet;
 import com.selmetix.midavex.live.room.BaseLiveContentFragment;
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
 
-import app.common.ui.util.CommonUtils;
+import app.common.CommonUtils;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;

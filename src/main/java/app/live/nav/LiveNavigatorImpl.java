@@ -59,7 +59,7 @@ import app.activityresult.ActivityResultCallback;
 import app.activityresult.ActivityResultManager;
 import app.base.thread.ErrorSubscriber;
 import app.callback.Reporter;
-import app.common.util.json.CommonUtils;
+import app.common.CommonUtils;
 import app.core.event.LiveDetailOpenEvent;
 import app.core.net.converter.FastJsonConvertFactory;
 import app.core.net.converter.NullOnEmptyConverterFactory;
@@ -244,7 +244,7 @@ public class LiveNavigatorImpl implements PeerNavigator {
     public void openDocumentListForResult(Context context, JSONObject docInfo, Reporter<JSONArray> result) {
         // getIntValue gives 0 when "liveId" is missing. docInfo itself must be non-null.
         int liveId = docInfo.getIntValue("liveId");
-        List<DocumentMessage.FileBean> list = CommonUtils.parseList(docInfo.getString("docList"), DocumentMessage.FileBean.class);
+        List<DocumentMessage.FileBean> list = CommonUtils.parseArray(docInfo.getString("docList"), DocumentMessage.FileBean.class);
         // The list is copied into an ArrayList because putParcelableArrayListExtra accepts only
         // ArrayList.
         ArrayList<DocumentMessage.FileBean> fileBeans = new ArrayList<>();

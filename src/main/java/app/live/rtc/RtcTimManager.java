@@ -27,7 +27,7 @@ import app.live.stomp.model.StompMessage;
 import app.stomp2.JavaWebSocketStompClient;
 import app.stomp2.OkHttpStompClient;
 
-import core.common.json.util.CommonUtils;
+import app.common.CommonUtils;
 import app.clock.RoomOperations;
 import app.log.LogFacade;
 import app.im.tim.EnterRoomCallback;
@@ -359,7 +359,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
             String m = json.getString("m");
             if(!TextUtils.isEmpty(m)) {
                 // 解析成 RealtimeCaptionItem
-                RealtimeCaptionItem item = CommonUtils.parseJson(m, RealtimeCaptionItem.class);
+                RealtimeCaptionItem item = CommonUtils.parseObject(m, RealtimeCaptionItem.class);
                 if(item != null && !TextUtils.isEmpty(item.text)) {
                     // listener must be a LiveRoomManager here and in the message handlers.
                     for(LiveRoomListener captionListener: ((LiveRoomManager)listener).listeners) {
@@ -496,7 +496,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
     public static void handleJsonMessage(final RtcTimManager manager, final StompMessage stompMessage) {
         // Incoming messages are ignored after fetchUserId has cleared roomInfo.
         if(manager.roomInfo == null) return;
-        RtcTIMMessage message = CommonUtils.parseJson(stompMessage.payload, RtcTIMMessage.class);
+        RtcTIMMessage message = CommonUtils.parseObject(stompMessage.payload, RtcTIMMessage.class);
 
         if (message == null) {
             return;
@@ -520,7 +520,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                         manager1.prepareCommand(msg);
                     }
                 }else if(code == 800050){
-                    RtcTIMMessage tti = CommonUtils.parseJson(jsonObject.getString("msg"),
+                    RtcTIMMessage tti = CommonUtils.parseObject(jsonObject.getString("msg"),
                             RtcTIMMessage.class);
                     if(tti == null){
                         return;
@@ -548,7 +548,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
     public static void handleMessage(final RtcTimManager manager, final StompMessage stompMessage, boolean isPublicGroup) {
         // Incoming messages are ignored after fetchUserId has cleared roomInfo.
         if(manager.roomInfo == null) return;
-        RtcTIMMessage message = CommonUtils.parseJson(stompMessage.payload, RtcTIMMessage.class);
+        RtcTIMMessage message = CommonUtils.parseObject(stompMessage.payload, RtcTIMMessage.class);
         if (message == null) {
             return;
         }

@@ -5,7 +5,6 @@ import android.os.Looper;
 import rtc.api.stomp.data.RtcTIMMessage;
 
 import app.common.CommonUtils;
-
 import io.reactivex.functions.Consumer;
 
 import rtc.meeting.Callback2;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.tools.r8.GeneratedOutlineSupport;
 import app.log.LogFacade;
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
 
 public final class FinanceLinkEditorActionListener implements TextView.OnEditorActionListener {

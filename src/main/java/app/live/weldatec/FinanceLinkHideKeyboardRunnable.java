@@ -1,6 +1,6 @@
 package app.live.weldatec;
 
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
 
 public class FinanceLinkHideKeyboardRunnable implements Runnable {
@@ -10,7 +10,7 @@ public class FinanceLinkHideKeyboardRunnable implements Runnable {
   @Override
   public void run() {
     // Posted 500 ms after a search action from the editor.
-    CommonUtils.hideSoftInput(activity.searchEdit);
+    CommonUtils.hideKeyboard(activity.searchEdit);
   }
 
   public FinanceLinkHideKeyboardRunnable(SmartFinanceLinkAddActivity activity) {

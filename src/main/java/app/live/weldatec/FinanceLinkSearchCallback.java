@@ -3,7 +3,7 @@ package app.live.weldatec;
 import app.callback.Reporter;
 import com.app.common.callback.ReporterDefaults;
 import app.log.LogFacade;
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.lib.active.weldatec.data.DataModel;
 import com.selmetix.lib.active.weldatec.data.WeldaTecDataHelper;
 import com.selmetix.lib.active.weldatec.data.WeldaTecSearchData;
@@ -29,7 +29,7 @@ public class FinanceLinkSearchCallback implements Reporter {
   @Override
   public boolean matches(String json) {
     LogFacade.errorWithTag(activity.logTag, "updateDataList callJsonStrEx json:" + json);
-    WeldaTecSearchData d = CommonUtils.parseJson(json, WeldaTecSearchData.class);
+    WeldaTecSearchData d = CommonUtils.parseObject(json, WeldaTecSearchData.class);
     // Parsing and mapping run on the calling thread; only the adapter update is posted to the UI
     // thread.
     List<DataModel> list = WeldaTecDataHelper.getKeyData(activity, d);

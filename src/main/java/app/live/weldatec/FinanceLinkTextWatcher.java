@@ -3,7 +3,7 @@ package app.live.weldatec;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.lib.pui.IMyTextWatcher;
 import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
 

@@ -3,7 +3,7 @@ package app.live.weldatec;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
 
 public final class FinanceLinkTouchListener implements View.OnTouchListener {
@@ -12,7 +12,7 @@ public final class FinanceLinkTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    CommonUtils.hideSoftInput(activity.searchEdit);
+    CommonUtils.hideKeyboard(activity.searchEdit);
     // Returns false so the view still handles the touch after the keyboard is hidden.
     return false;
   }

@@ -10,7 +10,7 @@ import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import com.app.main.network.manager.NetworkManager;
 import com.blankj.util.AppUtils;
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
 

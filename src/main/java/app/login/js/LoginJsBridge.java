@@ -26,7 +26,6 @@ import app.media.MediaHelper;
 import app.cache.ActionReporter;
 import app.picker.ImagePickerBuilder;
 import app.common.CommonUtils;
-
 import rtc.api.data.login.Info;
 import rtc.meeting.Callback2;
 

@@ -17,7 +17,6 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import app.meeting.listener2.StringRes2;
 import app.log.LogFacade;
 import app.common.CommonUtils;
-
 import java.util.Map;
 
 /**

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.common.CommonUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**

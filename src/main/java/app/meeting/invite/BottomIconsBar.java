@@ -52,7 +52,6 @@ import rtc.meeting.RoomManager;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 import app.common.CommonUtils;
-
 public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.DrawerListener, RtcActivityView
 {
     public RtcBaseActivity activity;

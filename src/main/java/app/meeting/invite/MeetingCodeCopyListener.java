@@ -6,7 +6,6 @@ import com.selmetix.midavex.api.MeetingRoomInfo;
 
 import app.log2.CollectionUtils2;
 import app.common.CommonUtils;
-
 /**
  * Copies the formatted meeting code. Nothing happens while room info has not been loaded.
  */

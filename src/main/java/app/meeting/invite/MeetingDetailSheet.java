@@ -19,7 +19,7 @@ import com.blankj.util.StringUtils;
 import com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo;
 import com.selmetix.lib.pui.sheet.ActionSheet;
 
-import app.base.core.context.CommonUtils;
+import app.common.CommonUtils;
 import app.log.LogFacade;
 import app.meeting.listener2.IdRes2;
 import app.rtc.meeting.main.NoPermissionBaseFragment;

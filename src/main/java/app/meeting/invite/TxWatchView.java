@@ -35,7 +35,6 @@ import app.meeting.cases.TxDesktopShare;
 import meeting.view.contract.ZoomView;
 import meeting.view.contract.MeetingStatusUtils;
 import app.common.CommonUtils;
-
 /**
  * 使用腾讯播放器展示共享.
  */

@@ -3,8 +3,7 @@ package app.meeting.invite;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Opens the invite URL read at click time, then dismisses the dialog, so one click does both.
  */

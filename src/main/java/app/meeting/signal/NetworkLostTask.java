@@ -3,8 +3,7 @@ package app.meeting.signal;
 import app.meeting.R;
 import app.meeting.timer.MeetingPresenter;
 
-import lib.common.CommonUtils;
-
+import app.common.CommonUtils;
 import n.r.b.o_2;
 
 /**

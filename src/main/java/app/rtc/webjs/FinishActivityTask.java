@@ -1,7 +1,6 @@
 package app.rtc.webjs;
 
 import app.common.CommonUtils;
-
 public final class FinishActivityTask implements Runnable {
 
     public final RtcJsInterface bridge;

@@ -1,7 +1,6 @@
 package app.rtc.webjs;
 
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /** 对宿主 Activity 应用屏幕方向 */
 public final class SetOrientationTask implements Runnable {
 

@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * 解析 {@code android.intent.extra.STREAM} 对应本地文件路径后通知 H5（{@code chooseShareFileCallback}）。
  */

@@ -26,7 +26,6 @@ import app.log.LogFacade;
 import app.network.NetworkManager;
 import app.network.config.NetworkConfig;
 import app.common.CommonUtils;
-
 public final class ScanAuthReportListener implements View.OnClickListener {
     public final ScanAuthActivity activity;
 

@@ -7,7 +7,7 @@ import com.blankj.util.AppUtils;
 import com.blankj.util.LanguageUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
-import lib.common.util.text.CommonUtils;
+import app.common.CommonUtils;
 import lib.core.base.storage.Prefs;
 import app.util.AppUtils2;
 

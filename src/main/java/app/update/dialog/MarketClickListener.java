@@ -2,8 +2,7 @@ package app.update.dialog;
 
 import android.view.View;
 
-import app.shared.common.helper.CommonUtils;
-
+import app.common.CommonUtils;
 import com.selmetix.lib.active.version.W3CUpdateDialogActivity;
 
 /**

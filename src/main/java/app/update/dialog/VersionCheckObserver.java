@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import app.res.common.ResourceIds;
 import app.dispatch.NavigatorProvider;
-import app.shared.common.helper.CommonUtils;
-
+import app.common.CommonUtils;
 import com.blankj.util.AppUtils;
 import com.selmetix.lib.common.api.data.VersionData;
 import com.selmetix.lib.pui.toast.PUIToast;

@@ -15,7 +15,6 @@ import app.site.config.SiteConfig;
 import app.util.AppUtils2;
 
 import app.common.CommonUtils;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -12,7 +12,6 @@ import app.callback.CallbacksKt;
 import app.callback.Reporter;
 
 import app.common.CommonUtils;
-
 /**
  * Turns a keyword-search response into suggestion items and shows them on the UI thread.
  */
@@ -31,7 +30,7 @@ public class SearchKeyDataCallback implements Reporter
     @Override
     public boolean matches(String response)
     {
-        WeldaTecSearchData weldaTecSearchData=CommonUtils.fromJson(response,WeldaTecSearchData.class);
+        WeldaTecSearchData weldaTecSearchData=CommonUtils.parseObject(response,WeldaTecSearchData.class);
 
         List<DataModel> itemList= WeldaTecDataHelper.getKeyData(context, weldaTecSearchData);
 

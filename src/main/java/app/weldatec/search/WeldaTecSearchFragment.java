@@ -30,7 +30,6 @@ import app.res.common.LayoutIds;
 import app.res.common.ViewIds;
 
 import app.common.CommonUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -5,7 +5,6 @@ import java.util.Locale;
 import app.site.config.SiteConfig;
 
 import app.common.CommonUtils;
-
 public class WeldaTecSearchLinks {
     public static final String firstPrefix = CommonUtils.decodeString("");
     public static final String secondPrefix = CommonUtils.decodeString("");

@@ -26,7 +26,7 @@ import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.StringResources;
 import app.live.caption.listener.RelationLiveClickListener;
-import app.support.web.html.CommonUtils;
+import app.common.CommonUtils;
 import app.media.MediaHelper;
 
 /** 观察栏目数据变化*/

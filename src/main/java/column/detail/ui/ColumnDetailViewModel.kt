@@ -5,7 +5,7 @@ import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
 import app.paging.LoadingViewModel
 import app.session.SessionManager
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.column.api.data.ColumnDetailBean

@@ -15,7 +15,7 @@ import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
 import java.util.List;
 
-import app.common.core.util.CommonUtils;
+import app.common.CommonUtils;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;

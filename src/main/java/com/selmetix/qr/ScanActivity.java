@@ -44,8 +44,7 @@ import app.resources.strings.IdResources;
 import app.resources.strings.LayoutResources;
 import app.resources.strings.StringResources;
 import app.route.SchemeRouter;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Scan screen: reads QrConfig, copies it into the static Symbol fields, opens the camera in
  * onResume, releases it in onPause and routes the first new result.

@@ -17,8 +17,7 @@ import app.qr.PermissionRequest;
 import app.qr.ShareScreenAction;
 import app.resources.strings.IdResources;
 import app.resources.strings.LayoutResources;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Shows the text from the "scan_result" extra with a copy button and, when allowed, an open
  * button.

@@ -13,7 +13,7 @@ import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
 import app.media.MediaHelper
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.pui.list.adapter.RecyclerFooterAdapter
 import com.selmetix.midavex.live.column.api.data.ColumnListBean
 
@@ -64,7 +64,7 @@ class ColumnListAdapter(val pageSource: ActionKeySource) : RecyclerFooterAdapter
             "DEGREE" -> {
                 // When the formatted degree is null or empty, the hot icon is removed and the
                 // update text gets an empty string as its second argument.
-                val hotDegree = CommonUtils.formatHotDegree(data.hotDegreeIncrement)
+                val hotDegree = CommonUtils.formatCount(data.hotDegreeIncrement)
                 if (hotDegree == null || hotDegree.length == 0) {
                     // Each branch sets the compound drawable itself, so a recycled row does not
                     // keep a hot icon from an earlier bind.

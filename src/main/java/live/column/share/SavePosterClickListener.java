@@ -7,8 +7,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.column.share.ColumnPosterShareSheet;
 
 import app.live.nav.StringResources;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 public final class SavePosterClickListener implements View.OnClickListener {
 
     public final ColumnPosterShareSheet sheet;

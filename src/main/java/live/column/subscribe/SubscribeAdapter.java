@@ -17,8 +17,7 @@ import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.live.nav.StringResources;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import app.log.LogFacade
 import app.media.MediaHelper
 import app.site.config.SiteConfig
 import j.k.e.c.upload.UploadMenuDialog
-import base.util.CommonUtils
+import app.common.CommonUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile

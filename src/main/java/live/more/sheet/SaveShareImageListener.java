@@ -7,7 +7,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.room.ui.LiveShareImageSheet;
 
 import app.cache.ActionReporter;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;

@@ -6,7 +6,7 @@ import app.base.thread.ErrorSubscriber
 import com.selmetix.lib.active.live.api.QueryLiveCategory
 import com.selmetix.midavex.live.search.widget.CategoryFilterView
 import com.selmetix.midavex.live.search.widget.SearchResultDropMenuShowCallback
-import common.util.CommonUtils
+import app.common.CommonUtils
 import live.R
 import rtc.liveroom.ui.dropmenu.MoreOptionView
 

@@ -14,7 +14,7 @@ import app.net.NetworkManager
 import com.selmetix.lib.active.live.api.QueryLiveCategory
 import com.selmetix.lib.pui.widget.dropdown.DropDownMenu
 import com.selmetix.midavex.live.search.widget.SearchResultDropMenuCallback
-import common.util.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory

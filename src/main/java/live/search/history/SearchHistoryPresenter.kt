@@ -2,7 +2,7 @@ package live.search.history
 
 import app.base.OnceValueHolder
 import app.util.Io_Main
-import common.util.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.Observable
 import midavex.api.RoomUtils
 

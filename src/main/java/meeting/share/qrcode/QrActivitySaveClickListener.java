@@ -3,8 +3,7 @@ package meeting.share.qrcode;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.base.utils.common.CommonUtils;
-
+import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
 

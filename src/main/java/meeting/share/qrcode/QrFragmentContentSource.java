@@ -2,8 +2,7 @@ package meeting.share.qrcode;
 
 import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
-import app.base.utils.common.CommonUtils;
-
+import app.common.CommonUtils;
 import l.a.m_2;
 import l.a.n_2;
 

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
-import app.base.utils.common.CommonUtils;
-
+import app.common.CommonUtils;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.StringRes2;
 

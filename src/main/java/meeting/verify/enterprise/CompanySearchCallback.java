@@ -3,8 +3,7 @@ package meeting.verify.enterprise;
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
 
-import lib.common.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.List;
 
 /**

@@ -16,8 +16,7 @@ import app.net.interceptor.HttpClientFactory;
 import app.network.NetworkManager;
 import app.util.AppUtils2;
 
-import lib.common.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.HashMap;
 import java.util.Objects;
 

@@ -54,7 +54,7 @@ class LiveCalendarAdapter(val pageSource: ActionKeySource) :
         // item's heat.
         if (live.hotDegree > 0) {
             vh.hotValueView.visibility = View.VISIBLE
-            vh.hotValueView.text = CommonUtils.formatHotDegree(live.hotDegree)
+            vh.hotValueView.text = CommonUtils.formatCount(live.hotDegree)
         } else {
             vh.hotValueView.visibility = View.GONE
             vh.hotValueView.text = ""

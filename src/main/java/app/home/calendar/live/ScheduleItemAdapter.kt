@@ -14,7 +14,7 @@ import app.home.DrawableIds
 import app.home.IdRes2
 import app.home.LayoutRes2
 import app.home.StringRes2
-import app.shared.text.format.CommonUtils
+import app.common.CommonUtils
 import com.blankj.util.LanguageUtils
 import com.blankj.util.SizeUtils
 import com.selmetix.lib.pui.list.adapter.RecyclerFooterAdapter

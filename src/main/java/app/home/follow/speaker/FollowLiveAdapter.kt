@@ -10,7 +10,7 @@ import app.cache.ActionKeySource
 import app.calendar.DateUtils
 import app.home.R
 import app.media.MediaHelper
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.pui.list.adapter.RecyclerFooterAdapter
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeakerLive
 

@@ -2,8 +2,7 @@ package app.live.detail.listener;
 
 import android.view.View;
 
-import app.helper.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Opens another app by package name from any view's context.
  */

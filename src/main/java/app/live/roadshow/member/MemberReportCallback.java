@@ -3,7 +3,7 @@ package app.live.roadshow.member;
 import com.selmetix.midavex.live.room.api.data.ActionReport;
 import com.selmetix.midavex.network.Ignored;
 
-import app.external.support.util.CommonUtils;
+import app.common.CommonUtils;
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
 
@@ -24,7 +24,7 @@ public class MemberReportCallback implements Reporter<ActionReport> {
 
   @Override
   public boolean isValid(String result) {
-    ActionReport actionReport = CommonUtils.fromJson(result, ActionReport.class);
+    ActionReport actionReport = CommonUtils.parseObject(result, ActionReport.class);
     if (callback != null) {
       if (actionReport.success) {
         callback.call(new Ignored());

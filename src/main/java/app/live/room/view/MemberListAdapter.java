@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.text.util.CommonUtils;
+import app.common.CommonUtils;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
@@ -143,7 +143,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
                 displayName = "unknow";
             }
             // Names are cut to 6 by CommonUtils.limitLength.
-            textView.setText(CommonUtils.limitLength(displayName, 6));
+            textView.setText(CommonUtils.truncate(displayName, 6));
         }
     }
 

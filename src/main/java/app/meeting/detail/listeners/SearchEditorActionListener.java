@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.selmetix.midavex.meeting.detail.MeetingDetailMembersFragment;
 
 import app.common.CommonUtils;
-
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final MeetingDetailMembersFragment fragment;
 
@@ -23,7 +22,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             return false;
         }
 
-        CommonUtils.hideSoftKeyboard(fragment.getActivity());
+        CommonUtils.hideKeyboard(fragment.getActivity());
         String text = fragment.searchEdit.getText().toString();
 
         // Blank input is not searched, but the action is still consumed.

@@ -18,7 +18,7 @@ import com.selmetix.lib.pui.chad.BaseSectionQuickAdapter;
 import com.selmetix.lib.pui.chad.BaseViewHolder;
 import com.selmetix.midavex.meeting.detail.data.MySection;
 
-import app.common.util.text.CommonUtils;
+import app.common.CommonUtils;
 import app.rtc.call.meeting.R;
 import meeting.view.contract.DraggingListener;
 import app.meeting.invite.RtcMainView;

@@ -16,7 +16,7 @@ import com.blankj.util.SizeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.media.MediaHelper;
 import app.meeting.invite.RtcMainView;
 import app.meeting.listener2.DrawableIds;

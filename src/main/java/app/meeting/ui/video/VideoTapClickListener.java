@@ -6,7 +6,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import app.im.tim.RtcMeetingRoom;
 import app.meeting.listener2.StringRes2;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import rtc.api.data.MeetingMember;
 
 public final class VideoTapClickListener implements View.OnClickListener {

@@ -38,7 +38,7 @@ import app.log2.CollectionUtils2;
 import web.cache.CostTimer;
 import app.calendar.EncryptedPrefs;
 import app.agreement.dialog.AgreementUtils;
-import shared.ext.kit.helper.CommonUtils;
+import app.common.CommonUtils;
 import rtc.api.data.login.Info;
 
 import java.io.ByteArrayInputStream;

@@ -34,7 +34,7 @@ import app.kit.media.player.engine.core.SuperPlayerListener;
 import app.model.empty.LocalModelStub;
 import app.model.empty.RemoteModelStub;
 import app.log.LogFacade;
-import app.base.tools.ui.CommonUtils;
+import app.common.CommonUtils;
 import app.util.AppUtils2;
 
 import java.util.ArrayList;

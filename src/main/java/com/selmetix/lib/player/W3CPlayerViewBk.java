@@ -28,8 +28,7 @@ import app.module.media.player.tencent.superplayer.SuperPlayerImpl;
 import app.model.empty.LocalModelStub;
 import app.model.empty.RemoteModelStub;
 import app.log.LogFacade;
-import app.base.ui.util.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;

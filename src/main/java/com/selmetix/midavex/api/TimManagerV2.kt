@@ -340,7 +340,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
         override fun onError(i: Int, s: String?) {
             LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM logout fail -> code: $i , desc: $s ")
             callback?.onError("TIM_SDK", i, s)
-            CommonUtils.reportError("W3CMeeting/TIMManager", "TIM logout error:{ code: $i , message: $s }")
+            CommonUtils.logError("W3CMeeting/TIMManager", "TIM logout error:{ code: $i , message: $s }")
         }
     }
     /**
@@ -365,7 +365,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
             // recorded.
             handleErrorCode(timManager,4, p0, p1)
             callback?.onError("TIM_SDK", p0, p1)
-            CommonUtils.reportError("W3CMeeting/TIMManager", "TIM Meeting send message error { code: $p0, desc: $p1 }")
+            CommonUtils.logError("W3CMeeting/TIMManager", "TIM Meeting send message error { code: $p0, desc: $p1 }")
             closeMeetingRoom(timManager)
         }
 
@@ -390,7 +390,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
             }
 
             callback?.onError("TIM_SDK", i, s)
-            CommonUtils.reportError("W3CMeeting/TIMManager", "Tim login error -> { code: $i , desc: $s}")
+            CommonUtils.logError("W3CMeeting/TIMManager", "Tim login error -> { code: $i , desc: $s}")
             closeMeetingRoom(timManager)
         }
     }
@@ -412,7 +412,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
                     listener.onRoomDestroyed()
                 }
             }
-            CommonUtils.reportError("W3CMeeting/TIMManager", "TIM onUserSigExpired")
+            CommonUtils.logError("W3CMeeting/TIMManager", "TIM onUserSigExpired")
             closeMeetingRoom(timManager = this@TimManagerV2)
         }
 

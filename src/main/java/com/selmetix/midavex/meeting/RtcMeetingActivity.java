@@ -54,7 +54,7 @@ import com.selmetix.midavex.meeting.data.MeetingStatus;
 import com.selmetix.midavex.meeting.view.video.BigRoomVideoView;
 import com.selmetix.midavex.meeting.view.video.RtcVideoView2;
 
-import lib.ext.android.util.CommonUtils;
+import app.common.CommonUtils;
 import app.meeting.listener2.ActivityRunIfAliveTask;
 import app.meeting.listener2.MeetingCloseClickListener;
 import app.meeting.listener2.MeetingExitClickListener;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.meeting.listener2.StringRes2;
 import app.chatroom.ui.MeetingChatPanel;
-import app.common.android.utils.CommonUtils;
+import app.common.CommonUtils;
 import app.util.AppUtils2;
 
 import com.selmetix.lib.pui.toast.PUIToast;
@@ -60,7 +60,7 @@ public final class BulletInputEditorListener implements TextView.OnEditorActionL
 					input.setText("");
 					inputFragment.dismissImmediately();
 					EditText inputAfterDismiss = inputFragment.mBulletInput;
-					CommonUtils.hideSoftInput(inputAfterDismiss);
+					CommonUtils.hideKeyboard(inputAfterDismiss);
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import androidx.loader.content.Loader
 import j.k.h.e.cacheplay.LiveMediaCacheManager
 import j.k.h.e.cacheplay.LiveMediaListener
 import j.k.h.e.cacheplay.LiveMediaRepository
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.midavex.live.cache.LiveMedia
 
 /**

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import j.k.h.e.cacheplay.LiveMediaCacheManager
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.midavex.live.cache.LiveMedia
 import midavex.api.RoomUtils
 

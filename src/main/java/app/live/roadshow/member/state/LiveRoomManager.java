@@ -16,7 +16,7 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus;
 
 import app.clock.MeetingSession;
 import app.clock.RoomOperations;
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
@@ -364,7 +364,7 @@ public class LiveRoomManager extends TRTCCloudListener implements MeetingSession
     public void onRemoteUserLeaveRoom(String userId, int reason) {
         LogFacade.errorWithTag("Loong/LiveRoom", "onRemoteUserLeaveRoom userId:" + userId + "/i=" + reason);
 
-        if (!CommonUtils.isNumeric(userId)) return;
+        if (!CommonUtils.isDigits(userId)) return;
 
         final LiveRoomInfo roomInfo = getRoomInfo();
         if (roomInfo == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.base.app.helper.CommonUtils;
+import app.common.CommonUtils;
 import contract.signature.ContractSignatureService;
 import app.callback.Reporter;
 import app.paging.LoadingView;

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.base.app.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.blankj.util.LanguageUtils;
 import app.res.common.LayoutIds;
 import app.res.common.ResourceIds;
@@ -34,7 +34,7 @@ public class MidavexAgreementActivity extends MidavexSimpleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonUtils.setStatusBarColor(this, Color.WHITE);
-        CommonUtils.setLightStatusBar(this, true);
+        CommonUtils.setStatusBarLightMode(this, true);
         setContentView(LayoutIds.lib_active_activity_agreement);
 
         progressBar = (ProgressBar) findViewById(ViewIds.myProgressBar);

@@ -20,7 +20,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.internal.operators.flowable.FlowableInterval;
 
-import com.base.app.helper.CommonUtils;
+import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
 import app.service.ForegroundServiceController;
 import app.player.core.PlayerController;

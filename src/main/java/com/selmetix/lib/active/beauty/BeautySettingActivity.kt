@@ -46,8 +46,7 @@ import beauty.setting.LocalPreviewRunnable
 import app.camera.CameraUtils
 import app.fm.model2.SelectionFlag
 import app.log.LogFacade
-import app.ui.status.bar.CommonUtils
-
+import app.common.CommonUtils
 /**
  * Screen for choosing a beauty mode with a live local preview. It hands the current beauty value
  * back to the caller when Back is pressed.
@@ -72,7 +71,7 @@ class BeautySettingActivity : MidavexSimpleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CommonUtils.setLightStatusBar(this, false)
+        CommonUtils.setStatusBarLightMode(this, false)
         CommonUtils.setStatusBarColor(this, Color.BLACK)
         // The front camera is the default when the extra is missing. The code below still checks
         // that the requested lens exists.

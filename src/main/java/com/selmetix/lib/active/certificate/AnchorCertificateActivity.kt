@@ -13,7 +13,7 @@ import app.paging.LoadingViewModel
 import app.paging.Refreshable
 import app.res.common.AnimResIds
 import app.res.common.LayoutIds
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexBaseActivity
 
 class AnchorCertificateActivity : MidavexBaseActivity(), CertificateNavigator, Refreshable {
@@ -37,7 +37,7 @@ class AnchorCertificateActivity : MidavexBaseActivity(), CertificateNavigator, R
         super.onCreate(savedInstanceState)
         CommonUtils.setTransparentForWindow(this, -1)
 
-        CommonUtils.setLightMode(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
         setContentView(LayoutIds.activity_white_blank)
         // Observers are attached before the first load and use this activity as owner, so they
         // stop with its lifecycle.
@@ -86,7 +86,7 @@ class AnchorCertificateActivity : MidavexBaseActivity(), CertificateNavigator, R
      * share the name "CERTIFICATE_STACK".
      */
     fun showFragment(fragment: Fragment) {
-        CommonUtils.closeSoftKeyBoard(this)
+        CommonUtils.hideKeyboard(this)
         supportFragmentManager.beginTransaction().setCustomAnimations(
             AnimResIds.activity_push_right_in,
             AnimResIds.activity_push_left_out,

@@ -39,7 +39,7 @@ import app.res.common.ResourceIds
 import app.res.common.ViewIds
 import app.res.common.LayoutIds
 import app.site.config.SiteConfig
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.alibaba.fastjson.JSONObject
 import com.blankj.util.AppUtils
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.android.helper.CommonUtils
+import app.common.CommonUtils
 import app.res.common.LayoutIds
 import app.res.common.ResourceIds
 import app.res.common.ViewIds
@@ -42,7 +42,7 @@ class UserCertificationActivity : MidavexSimpleActivity() {
         super.onCreate(savedInstanceState)
 
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setLightStatusBar(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
 
         setContentView(LayoutIds.activity_certification_user)
         findViewById<TextView>(ViewIds.tvTip).text = getString(ResourceIds.user_auth_init_tip, RoomUtils.getRoomKey())
@@ -68,7 +68,7 @@ class UserCertificationActivity : MidavexSimpleActivity() {
         if(TextUtils.isEmpty(imageUri))
         {
             PUIToast.showShortToast(
-                CommonUtils.getStringRes(
+                CommonUtils.getString(
                     this,ResourceIds.pls_take_card))
             return
         }
@@ -81,7 +81,7 @@ class UserCertificationActivity : MidavexSimpleActivity() {
         // Fields are checked in this order, and only the first empty one is reported, by its name.
         for (itemView in itemViews){
             if(TextUtils.isEmpty(itemView.value)){
-                PUIToast.showShortToast(CommonUtils.getStringRes(this, ResourceIds.pls_fill) + itemView.name)
+                PUIToast.showShortToast(CommonUtils.getString(this, ResourceIds.pls_fill) + itemView.name)
                 return
             }
         }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.selmetix.lib.active.live.list.LiveDataBeansListFragment;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 
-import app.base.util.CommonUtils;
+import app.common.CommonUtils;
 import app.res.common.ColorIds;
 import app.res.common.LayoutIds;
 import app.res.common.ViewIds;

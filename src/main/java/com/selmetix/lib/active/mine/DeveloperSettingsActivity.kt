@@ -11,7 +11,7 @@ import app.mine.W3cQrSupportListener
 import app.res.common.LayoutIds
 import app.res.common.ViewIds
 import app.calendar.EncryptedPrefs
-import app.ui.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 
 class DeveloperSettingsActivity : MidavexSimpleActivity() {

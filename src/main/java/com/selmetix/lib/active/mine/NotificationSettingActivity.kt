@@ -26,7 +26,7 @@ import app.network.api.UserPermissionApi
 import app.res.common.LayoutIds
 import app.res.common.ViewIds
 import app.site.config.SiteConfig
-import app.ui.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.pui.utils.MultiClickUtil

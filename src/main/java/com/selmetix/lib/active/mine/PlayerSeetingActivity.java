@@ -10,7 +10,7 @@ import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.lib.pui.utils.MultiClickUtil;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.res.common.ViewIds;
 import app.res.common.LayoutIds;
 import app.mine.PlayerSettingsClickListener;

@@ -7,7 +7,7 @@ import app.mine.SiteSelectConfirmListener
 import app.res.common.LayoutIds
 import app.res.common.ViewIds
 import app.site.config.SiteConfig
-import app.ui.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 
 class SiteSelectActivity : MidavexSimpleActivity() {

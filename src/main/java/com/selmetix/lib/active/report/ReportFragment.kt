@@ -15,7 +15,7 @@ import app.base.network.converter.NullOnEmptyConverterFactory
 import app.base.network.retrofit.client.OkHttpClientProvider
 import app.base.network.rx.Io_Main
 import app.tracker.ReportHelper
-import com.common.rx.lifecycle.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.active.R
 import com.selmetix.lib.base.log.LogUtils
 import app.paging.FullContentFragment

@@ -2,7 +2,7 @@ package com.selmetix.lib.active.scan
 
 import android.os.Bundle
 import android.widget.Button
-import com.common.ui.utils.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.active.R
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 

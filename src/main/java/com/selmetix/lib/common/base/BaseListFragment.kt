@@ -97,7 +97,7 @@ abstract class BaseListFragment<T : Any, V : PagedView<T>, P : BasePagedPresente
 
     open fun createDividerDecoration(): RecyclerView.ItemDecoration {
         return HorizontalDividerItemDecoration.Builder(context)
-            .color(CommonUtils.color(context, R.color.color_e3))
+            .color(CommonUtils.getColor(context, R.color.color_e3))
             .size(SizeUtils.dp2px(0.3f))
             .build()
     }

@@ -29,7 +29,7 @@ import com.blankj.util.LanguageUtils;
 import com.selmetix.lib.pui.dialog.PLoadingDialog;
 import com.selmetix.lib.pui.sheet.BaseSheet;
 
-import app.common.android.util.CommonUtils;
+import app.common.CommonUtils;
 import app.res.StringResourceIds;
 import app.locator.AppService;
 import app.locator.ServiceLocator;

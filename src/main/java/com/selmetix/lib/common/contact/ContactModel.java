@@ -8,8 +8,7 @@ import android.net.Uri;
 import com.blankj.util.Utils;
 import com.selmetix.midavex.network.IData;
 
-import app.common.core.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Contact row mirrored to and from the contact content provider. phoneNumber acts as the row key
  * in save().

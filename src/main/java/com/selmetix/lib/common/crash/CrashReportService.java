@@ -11,7 +11,7 @@ import com.blankj.util.FileUtils;
 import com.blankj.util.NetworkUtils;
 import com.blankj.util.Utils;
 
-import app.common.android.util.CommonUtils;
+import app.common.CommonUtils;
 import app.crash.handler.CrashHandler;
 import app.log.LogFacade;
 import midavex.api.RoomUtils;
@@ -182,7 +182,7 @@ public class CrashReportService extends IntentService {
     public final File getCrashFile() {
 
         CrashHandler crashHandler = CrashHandler.instance;
-        String crashFileName = CommonUtils.getExternalDir() + (SiteConfig.getSite() != "main" ? "/testCrash.zip" : "/crash.zip");
+        String crashFileName = CommonUtils.getRootDir() + (SiteConfig.getSite() != "main" ? "/testCrash.zip" : "/crash.zip");
 
         return new File(crashFileName);
     }

@@ -22,7 +22,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.common.util.bitmap.CommonUtils;
+import app.common.CommonUtils;
 import app.anchor.certificate.DetailEditorTextListener;
 
 import java.io.UnsupportedEncodingException;

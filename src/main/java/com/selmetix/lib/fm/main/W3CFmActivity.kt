@@ -3,7 +3,7 @@ package com.selmetix.lib.fm.main
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.activity.viewModels
-import app.base.ui.util.CommonUtils
+import app.common.CommonUtils
 import app.prirobex.FloatWindowManager
 import app.core.lib.fm.R
 import app.fm.config.ServerUrls

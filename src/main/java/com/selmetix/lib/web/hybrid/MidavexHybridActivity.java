@@ -20,8 +20,7 @@ import app.web.ViewIds;
 import web.cache.CostTimer;
 import app.web.callback.WebChromeDispatch;
 import app.web.callback.WebChromeListener;
-import app.ui.base.util.CommonUtils;
-
+import app.common.CommonUtils;
 public abstract class MidavexHybridActivity extends MidavexSimpleActivity implements WebChromeListener {
 
     @Override
@@ -35,7 +34,7 @@ public abstract class MidavexHybridActivity extends MidavexSimpleActivity implem
             CostTimer.startTiming(module);
         }
 
-        CommonUtils.setLightStatusBar(this, true);
+        CommonUtils.setStatusBarLightMode(this, true);
         CommonUtils.setStatusBarColor(this, Color.WHITE);
 
         // The layout is set before the fragment is added, so the ViewIds.content container exists.

@@ -376,7 +376,7 @@ public class WDObjectJavaScriptInterface {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(url));
-                CommonUtils.isIntentAvailable(jsInterface.activity, intent);
+                CommonUtils.canHandleIntent(jsInterface.activity, intent);
             }
         }
         return false;
@@ -616,7 +616,7 @@ public class WDObjectJavaScriptInterface {
     @JavascriptInterface
     public void share(String data, String backcall) {
         if (converter != null) {
-            ShareInfo shareInfo = CommonUtils.parseJson(data, ShareInfo.class);
+            ShareInfo shareInfo = CommonUtils.parseObject(data, ShareInfo.class);
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
@@ -629,8 +629,8 @@ public class WDObjectJavaScriptInterface {
     @JavascriptInterface
     public void shareconfig(String data, String shareInfo, String backcall) {
         if (converter != null) {
-            ShareConfig config = CommonUtils.parseJson(data, ShareConfig.class);
-            ShareInfo shareInfotmp = CommonUtils.parseJson(shareInfo, ShareInfo.class);
+            ShareConfig config = CommonUtils.parseObject(data, ShareConfig.class);
+            ShareInfo shareInfotmp = CommonUtils.parseObject(shareInfo, ShareInfo.class);
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
@@ -644,7 +644,7 @@ public class WDObjectJavaScriptInterface {
     @JavascriptInterface
     public void input(String data, String backcall) {
         if (converter != null) {
-            InputReq contentInfo = CommonUtils.parseJson(data, InputReq.class);
+            InputReq contentInfo = CommonUtils.parseObject(data, InputReq.class);
             ShellMarker listener = converter.listener;
             if (listener != null) {
                  JsBridgeBase jsInterface = (JsBridgeBase) listener;
@@ -1128,7 +1128,7 @@ public class WDObjectJavaScriptInterface {
                                 intent.setPackage(marketPackage);
                             }
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (!CommonUtils.isIntentAvailable(jsInterface.activity, intent)) {
+                            if (!CommonUtils.canHandleIntent(jsInterface.activity, intent)) {
                                 CommonUtils.openUrl(SiteConfig.getWebBaseUrl() + "#/downloadApp");
                             } else {
                                 ActivityUtils.startActivity(intent);

@@ -15,7 +15,7 @@ import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.lib.web.ui.W3CWebView;
 
-import app.view.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.web.DelegatingWebViewClient;
 import app.web.DrawableIds;
 import app.web.LayoutIds;

@@ -10,7 +10,7 @@ import android.webkit.DownloadListener
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.common.format.CommonUtils
+import app.common.CommonUtils
 import app.log.LogFacade
 import app.rtc.webjs.JsBridge
 import midavex.api.RoomUtils

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.common.ui.util.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.lib.common.base.MidavexBaseActivity;
 import app.paging.LoadingViewModel;
 import com.selmetix.midavex.home.R;

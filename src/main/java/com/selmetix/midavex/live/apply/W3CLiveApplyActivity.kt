@@ -2,7 +2,7 @@ package com.selmetix.midavex.live.apply
 
 import com.app.lib.web.url.UrlUtils
 import com.app.module.live.R
-import com.base.common.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import config.BaseConfig
 import app.site.config.SiteConfig

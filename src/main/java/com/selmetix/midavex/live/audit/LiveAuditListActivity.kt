@@ -10,7 +10,7 @@ import com.app.module.live.R
 import app.live.audit.AuditListObserver
 import app.live.audit.AuditListViewModel
 import app.live.audit.AuditStateObserver
-import com.base.common.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.SmartRecyclerView
 import wind.rtcbase.ui.itemdecoration.HorizontalDividerItemDecoration
@@ -31,7 +31,7 @@ internal class LiveAuditListActivity : MidavexSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setNeedLightStatusBar(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
         setContentView(R.layout.lib_live_activity_audit_list)
 
         findViewById<SmartRecyclerView>(R.id.audit_list).let {

@@ -47,7 +47,7 @@ import j.k.h.e.cacheplay.CachePlayToggleClickListener
 import j.k.h.e.cacheplay.LifecycleDispatcher
 import live.cache.player.PipPlaceholder
 import live.cache.player.PlayerRegistry
-import app.common.helper.util.CommonUtils
+import app.common.CommonUtils
 import kotlin.math.abs
 import kotlin.math.ceil
 

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.rx.util.CommonUtils
+import app.common.CommonUtils
 import j.k.e.a.holder.IntBoolHolderA
 import j.k.e.a.holder.IntBoolHolderB
 import j.k.e.a.holder.IntBoolHolderC

@@ -16,7 +16,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.lib.pui.viewpager.AutoScrollViewPager;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
-import app.ui.common.utils.CommonUtils;
+import app.common.CommonUtils;
 import column.detail.ui.ColumnBackClickListener;
 import column.detail.ui.ColumnBannerSubscriber;
 import column.detail.ui.ColumnListAdapter;

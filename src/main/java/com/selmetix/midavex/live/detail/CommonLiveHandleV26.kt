@@ -15,7 +15,6 @@ import app.model.PipSettingsClickListener
 import app.res.StringResourceIds
 import live.pip.action.PlayerCache
 import app.common.CommonUtils
-
 /**
  * PictureInPictureParams.Builder only exists from API 26 (Android O).
  */

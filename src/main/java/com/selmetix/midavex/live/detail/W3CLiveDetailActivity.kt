@@ -43,7 +43,7 @@ import j.k.h.e.o0.liveroom.LiveRoomView
 import app.live.roadshow.member.state.LiveRoomManager
 import j.k.h.e.subtitle.CaptionList
 import app.live.cache.detail.listeners.LiveCacheMediaLoader
-import app.extra.android.helper.CommonUtils
+import app.common.CommonUtils
 import app.cache.ActionReporter
 
 class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveContentProvider,
@@ -296,7 +296,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         val inputMethodManager =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (inputMethodManager != null && inputMethodManager.isActive) {
-            CommonUtils.hideSoftInput(this)
+            CommonUtils.hideKeyboard(this)
         }
         // Stacked sheets and pages consume the back press before the live room does
         var handled = false

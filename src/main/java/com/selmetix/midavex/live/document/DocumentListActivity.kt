@@ -14,8 +14,7 @@ import com.selmetix.lib.messagechannel.event.DocumentMessage
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.midavex.live.R
 
-import com.common.ui.util.CommonUtils
-
+import app.common.CommonUtils
 class DocumentListActivity : MidavexSimpleActivity() {
 
     /**

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.util.CollectionUtils
 import com.blankj.util.SizeUtils
-import com.common.android.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.base.util.log.AppLog
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver

@@ -28,7 +28,7 @@ import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import com.selmetix.midavex.live.room.api.data.LiveCurrentFile
 import com.selmetix.midavex.live.room.ui.bottom.document.DocumentEventMessage
 
-import app.common.ui.util.CommonUtils
+import app.common.CommonUtils
 import app.module.live.main.R
 import app.live.document.AutoBackVisibilityObserver
 import app.live.document.DisplayRouteClickListener

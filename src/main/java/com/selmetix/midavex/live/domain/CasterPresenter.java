@@ -12,7 +12,7 @@ import app.log.LogFacade;
 import j.k.h.e.caster.CasterView;
 import j.k.h.e.caster.api.CasterApi;
 import core.app.main.network.NetworkManager;
-import core.common.android.util.CommonUtils;
+import app.common.CommonUtils;
 import core.support.shared.outline.OutlineHelper;
 
 import java.util.Objects;

@@ -24,7 +24,7 @@ import com.selmetix.midavex.live.domain.api.data.LiveCasterInfoBean;
 import com.selmetix.midavex.live.domain.api.data.VideoOrderInfo;
 import com.selmetix.midavex.live.domain.layout.FixLayout;
 
-import app.ext.android.util.CommonUtils;
+import app.common.CommonUtils;
 import app.log.LogFacade;
 import app.main.feature.live.R;
 import j.k.h.e.caster.AddCasterSubscriber;
@@ -225,7 +225,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
 
     @Override
     public void onBackPressed() {
-        CommonUtils.hideSoftInput(this);
+        CommonUtils.hideKeyboard(this);
         // No exit dialog while the activity is already finishing.
         if (isFinishing()) {
             return;

@@ -10,7 +10,7 @@ import android.widget.AdapterView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.common.ui.CommonUtils
+import app.common.CommonUtils
 import app.callback.Reporter
 import app.live.nav.ColorRes2
 import app.live.nav.DrawableRes2
@@ -44,7 +44,7 @@ class LiveDraftActivity : MidavexSimpleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes2.activity_live_draft)
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setStatusBarDarkFont(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
         val layoutManager = LinearLayoutManager(this)
         findViewById<SlideRecyclerView>(IdRes2.list).layoutManager = layoutManager
         val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)

@@ -2,7 +2,7 @@ package com.selmetix.midavex.live.list
 
 import android.graphics.Color
 import android.os.Bundle
-import app.base.common.ui.CommonUtils
+import app.common.CommonUtils
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.list.SearchEditorActionListener
@@ -60,7 +60,7 @@ class LiveAdvanceActivity : MidavexSimpleActivity(), SearchHistoryView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setStatusBarDarkFont(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
         setContentView(LayoutRes2.activity_live_simple)
         // First use of the lazy presenter, which attaches this view before loading.
         presenter.loadHistory()

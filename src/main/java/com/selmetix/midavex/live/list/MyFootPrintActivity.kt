@@ -3,7 +3,7 @@ package com.selmetix.midavex.live.list
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.base.common.ui.CommonUtils
+import app.common.CommonUtils
 import app.live.nav.ColorRes2
 import app.live.nav.DrawableRes2
 import app.live.nav.IdRes2
@@ -26,7 +26,7 @@ class MyFootPrintActivity : MidavexSimpleActivity(), ActionKeySource {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes2.color_f8))
-        CommonUtils.setStatusBarDarkFont(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
         setContentView(LayoutRes2.activity_liveroom_common)
         findViewById<TitleBar>(IdRes2.titleBar)?.apply {
             setTitle(CommonUtils.getString(this@MyFootPrintActivity, StringResources.foot_print))

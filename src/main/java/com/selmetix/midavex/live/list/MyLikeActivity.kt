@@ -2,7 +2,7 @@ package com.selmetix.midavex.live.list
 
 import android.graphics.Color
 import android.os.Bundle
-import app.base.common.ui.CommonUtils
+import app.common.CommonUtils
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
@@ -30,7 +30,7 @@ class MyLikeActivity : MidavexSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setStatusBarDarkFont(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
         setContentView(LayoutRes2.activity_liveroom_common)
         findViewById<TitleBar>(IdRes2.titleBar)
             .setTitle(CommonUtils.getString(this@MyLikeActivity, StringResources.title_my_like))

@@ -46,7 +46,7 @@ import live.cache.player.PipPlaceholder
 import app.legacy.LegacyStubB
 import app.cache.ActionReporter
 import app.media.MediaHelper
-import app.history.live.progress.CommonUtils
+import app.common.CommonUtils
 import kotlin.math.abs
 
 /**

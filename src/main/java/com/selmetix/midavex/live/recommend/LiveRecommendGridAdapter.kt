@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.DateUtils
 import app.core.module.live.R
 import live.recommend.GridItemClickListener
-import app.helper.common.utils.CommonUtils
+import app.common.CommonUtils
 import com.blankj.util.ScreenUtils
 import com.blankj.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
@@ -55,7 +55,7 @@ class LiveRecommendGridAdapter(private val ctx: Context) :
         }
         // A hot degree of zero or below hides the count.
         if (item.hotDegree > 0L) {
-            itemHolder.hotView.text = CommonUtils.formatHotDegree(item.hotDegree)
+            itemHolder.hotView.text = CommonUtils.formatCount(item.hotDegree)
             itemHolder.hotView.visibility = View.VISIBLE
         } else {
             itemHolder.hotView.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ui.kit.util.CommonUtils
+import app.common.CommonUtils
 import app.log2.CollectionUtils2
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.SmartRecyclerView

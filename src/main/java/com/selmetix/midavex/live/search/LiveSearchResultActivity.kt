@@ -10,7 +10,7 @@ import app.http.client.OkHttpClientProvider
 import app.http.converter.FastJsonConvertFactory
 import app.http.converter.NullOnEmptyConverterFactory
 import app.live.api2.LiveApi
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.midavex.live.R
 import com.selmetix.midavex.network.NetworkManager

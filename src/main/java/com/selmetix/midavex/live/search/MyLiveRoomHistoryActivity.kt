@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.selmetix.lib.active.live.list.LiveDataBeansListFragment
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.midavex.live.R
 
 class MyLiveRoomHistoryActivity : MidavexSimpleActivity() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.selmetix.lib.active.live.list.LiveDataBeansListFragment
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
-import app.base.android.ui.CommonUtils
+import app.common.CommonUtils
 import app.module.live.room.IdRes
 import app.module.live.room.LayoutRes
 import app.live.nav.StringResources

@@ -19,7 +19,7 @@ import com.selmetix.lib.pui.widget.RtcEditText
 import com.selmetix.midavex.live.search.association.SearchAssociationFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.base.android.ui.CommonUtils
+import app.common.CommonUtils
 import app.log.LogFacade
 import app.module.live.room.IdRes
 import app.module.live.room.LayoutRes

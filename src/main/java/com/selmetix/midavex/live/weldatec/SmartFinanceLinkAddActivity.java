@@ -22,8 +22,7 @@ import app.live.weldatec.FinanceLinkEditorActionListener;
 import app.live.weldatec.FinanceLinkTextWatcher;
 import app.live.weldatec.FinanceLinkTouchListener;
 import app.live.weldatec.LinkItemAdapter;
-import app.ui.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Search screen listing link items for one live session. The session id must arrive as the
  * "live_id" extra.

@@ -15,8 +15,7 @@ import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.live.weldatec.NormalLinkSubmitClickListener;
 import app.live.weldatec.SmartNormalLinkAddressWatcher;
-import app.ui.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Form for a link's title, description, address and image, tied to one live session passed as the
  * "live_id" extra.

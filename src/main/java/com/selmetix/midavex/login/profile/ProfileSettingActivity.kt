@@ -16,7 +16,7 @@ import app.login.profile.AvatarPickClickListener
 import app.login.profile.ProfileSaveClickListener
 import app.dispatch.NavigatorProvider
 import app.log2.CollectionUtils2
-import app.ui.view.helper.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 
 /**
@@ -38,7 +38,7 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
 
         // 设置状态栏
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setLightStatusBar(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
 
         // A missing or unknown extra falls back to DEFAULT_VALUE (0), which is not
         // FROM_TYPE_LOGIN, so the button shows the complete label.

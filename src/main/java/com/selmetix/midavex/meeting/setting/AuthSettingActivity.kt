@@ -15,7 +15,7 @@ import meeting.authsetting.ui.AuthSettingObserver2
 import meeting.authsetting.ui.AuthSettingViewModel
 import meeting.authsetting.api.AuthSettingApi
 import app.core.conference.network.NetworkManager
-import app.ui.system.statusbar.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import app.common.ext.getJoinCode
-import app.common.utils.CommonUtils
+import app.common.CommonUtils
 import com.blankj.util.StringUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ class QrCodePreviewActivity : MidavexSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lib_meeting_share_qr_preview)
-        CommonUtils.updateStatusBarColor(this, Color.WHITE)
+        CommonUtils.setStatusBarColor(this, Color.WHITE)
         CommonUtils.setStatusBarLightMode(this, true)
         // Extras are read only when present. A missing key becomes "", not null, so the blocks
         // below still run and overwrite the layout text with empty strings.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.ext.getJoinCode
-import app.common.utils.CommonUtils
+import app.common.CommonUtils
 import app.paging.FullContentFragment
 import com.blankj.util.StringUtils
 import com.selmetix.lib.pui.TitleBar

@@ -8,7 +8,7 @@ import app.paging.LoadingViewModel
 import app.core.meeting.module.R
 import meeting.verify.enterprise.EnterpriseVerifyViewModel
 import meeting.verify.enterprise.VerifyFailFragment
-import app.toolkit.android.ui.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexBaseActivity
 
 class EnterpriseCustomerVerifyActivity : MidavexBaseActivity() {
@@ -27,7 +27,7 @@ class EnterpriseCustomerVerifyActivity : MidavexBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enterprise_verify)
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setLightStatusBar(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
         // Only on first creation. After recreation the fragment manager restores the current page,
         // and replacing it here would throw away the restored page and its state.
         if (savedInstanceState == null) {
@@ -39,7 +39,7 @@ class EnterpriseCustomerVerifyActivity : MidavexBaseActivity() {
         // true shows the success page and false the failure page. The keyboard is hidden first so
         // it does not stay over the new page.
         viewModel.verifyResult.observe(this, Observer {
-            CommonUtils.hideSoftKeyboard(this)
+            CommonUtils.hideKeyboard(this)
             val fragment = if (it) {
                 EnterpriseCustomerVerifySuccessFragment()
             } else {

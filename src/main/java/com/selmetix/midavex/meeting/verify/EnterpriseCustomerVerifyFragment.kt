@@ -20,7 +20,7 @@ import meeting.verify.enterprise.EnterpriseVerifyViewModel
 import meeting.verify.enterprise.ShowMailKeyboardTask
 import meeting.verify.enterprise.VerifySubmitListener
 import app.rtc.meeting.main.enterprise.suggest.CompanySuggestPopup
-import app.toolkit.android.ui.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult
 import com.selmetix.lib.common.base.MidavexBaseActivity
 import java.util.Collections

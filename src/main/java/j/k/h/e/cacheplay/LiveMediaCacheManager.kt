@@ -8,7 +8,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import app.client.common.base.download.DownloadTask
 import app.log.LogFacade
-import app.data.local.provider.CommonUtils
+import app.common.CommonUtils
 import com.blankj.util.Utils
 import com.selmetix.lib.common.download.W3CDownloaderService
 import com.selmetix.midavex.live.cache.LiveMedia

@@ -6,7 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import app.download.DownloadListener2
 import app.log.LogFacade
-import app.data.local.provider.CommonUtils
+import app.common.CommonUtils
 import com.blankj.util.Utils
 import com.selmetix.midavex.live.cache.LiveMedia
 import java.io.File

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
-import client.ext.android.util.CommonUtils
+import app.common.CommonUtils
 import app.live.adapter.LiveHeaderAdapter
 import client.main.feature.live.R
 import com.selmetix.lib.active.live.api.LiveDataBean

@@ -37,7 +37,7 @@ import rtc.api.command.RtcMessage;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 
-import app.ext.android.helper.CommonUtils;
+import app.common.CommonUtils;
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
 import app.lifecycle.PlayerLifecycleHelper;
@@ -567,7 +567,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
     @Override
     public void onUserVideoAvailable(String userId, boolean available) {
         LogFacade.errorWithTag(TAG, "onUserVideoAvailable userId:" + userId + "/available:" + available);
-        if (CommonUtils.isNumeric(userId)) {
+        if (CommonUtils.isDigits(userId)) {
             presenter.getRouter().changeTrtcStatus(Integer.valueOf(userId), available ? "VUNMUTE" : "VMUTE");
         } else {
             updateVideoLayout();

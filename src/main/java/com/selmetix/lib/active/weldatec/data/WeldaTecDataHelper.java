@@ -7,7 +7,7 @@ import com.blankj.util.Utils;
 
 import midavex.api.RoomUtils;
 
-import app.base.data.provider.CommonUtils;
+import app.common.CommonUtils;
 import app.res.common.ResourceIds;
 
 import java.util.ArrayList;

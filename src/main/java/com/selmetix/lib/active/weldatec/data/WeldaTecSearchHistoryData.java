@@ -8,8 +8,7 @@ import android.net.Uri;
 import com.blankj.util.Utils;
 import com.selmetix.midavex.network.IData;
 
-import app.base.data.provider.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * One saved search, stored through the search-history provider with the columns name, url,
  * meetingId and date.

@@ -19,7 +19,7 @@ import amtg.link.StopDetectRunnable
 import app.core.live.module.R
 import app.log.LogFacade
 import com.selmetix.lib.common.base.MidavexSimpleActivity
-import app.system.bar.util.CommonUtils
+import app.common.CommonUtils
 import java.net.URLDecoder
 
 class AMTGLinkActivity : MidavexSimpleActivity(), LinkWebViewClient.LinkCallback {

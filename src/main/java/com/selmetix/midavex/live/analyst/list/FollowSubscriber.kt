@@ -1,6 +1,6 @@
 package com.selmetix.midavex.live.analyst.list
 
-import app.ext.android.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.midavex.live.analyst.api.data.Speaker
 import app.base.thread.ErrorSubscriber
 import rtc.api.netservice.ResponseBody

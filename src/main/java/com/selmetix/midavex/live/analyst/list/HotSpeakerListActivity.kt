@@ -2,7 +2,7 @@ package com.selmetix.midavex.live.analyst.list
 
 import android.os.Bundle
 import android.widget.TextView
-import com.app.ui.utils.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.midavex.live.R

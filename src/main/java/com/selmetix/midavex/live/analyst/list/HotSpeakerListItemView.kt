@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.media.MediaHelper
-import com.app.ui.utils.CommonUtils
+import app.common.CommonUtils
 import com.blankj.util.SizeUtils
 import app.calendar.DateUtils
 import com.selmetix.lib.pui.utils.UITools

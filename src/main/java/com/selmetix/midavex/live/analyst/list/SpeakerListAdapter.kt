@@ -2,7 +2,7 @@ package com.selmetix.midavex.live.analyst.list
 
 import android.content.Context
 import android.view.ViewGroup
-import com.app.ui.utils.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.pui.clever.BaseCleverHolder
 import com.selmetix.lib.pui.clever.CleverHeaderAdapter
 import com.selmetix.midavex.live.analyst.api.data.Speaker

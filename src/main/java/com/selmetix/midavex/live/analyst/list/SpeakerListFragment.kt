@@ -10,7 +10,7 @@ import j.k.e.a.holder.IntBoolHolderD
 import app.core.feature.live.R
 import app.analyst.speaker.list.listener.SpeakerListPresenter
 import app.analyst.speaker.list.listener.SpeakerListView
-import app.ext.android.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.BaseListFragment
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 
-import app.common.core.util.CommonUtils;
+import app.common.CommonUtils;
 import app.midavex.module.live.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import app.calendar.DateUtils
 import com.app.module.live.R
 import j.k.h.e.t.poster.LiveShareData
-import com.base.common.util.CommonUtils
+import app.common.CommonUtils
 import app.media.MediaHelper
 
 /**

@@ -35,7 +35,7 @@ import com.selmetix.midavex.live.cache.LiveCachePlayFragment
 import com.selmetix.midavex.live.cache.LiveDownloadManager
 import com.selmetix.midavex.live.cache.LiveMedia
 import app.live.cache.detail.listeners.FullscreenPlayerCache
-import com.common.base.utils.CommonUtils
+import app.common.CommonUtils
 import user.UserManager
 
 /**
@@ -161,7 +161,7 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CommonUtils.setImmersiveStatusBar(this, true)
+        CommonUtils.setTranslucentStatusBar(this, true)
         setContentView(R.layout.lib_live_activity_live_cache_list)
         findViewById<ListView>(R.id.lv_cache)?.onItemClickListener = MediaItemClickListener(this)
         findViewById<ListView>(R.id.lv_cache)?.onItemLongClickListener = MediaItemLongClickListener(this)

@@ -42,7 +42,7 @@ import j.k.h.e.box.state.BooleanState
 import live.cache.player.PipEnterRunnable
 import live.cache.player.PipPlaceholder
 import live.cache.player.PlayerRegistry
-import app.data.cache.progress.CommonUtils
+import app.common.CommonUtils
 import meeting.open.event.PrivateMeetingWillOpenEvent
 
 import kotlin.math.abs

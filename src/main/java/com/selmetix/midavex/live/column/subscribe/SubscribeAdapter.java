@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
-import app.common.core.util.CommonUtils;
+import app.common.CommonUtils;
 import app.midavex.module.live.R;
 import app.midavex.module.live.column.subscribe.RecommendLiveClickListener;
 import app.midavex.module.live.column.subscribe.SubscribeDeleteClickListener;

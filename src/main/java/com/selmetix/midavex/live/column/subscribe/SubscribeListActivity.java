@@ -32,7 +32,7 @@ import live.column.subscribe.SubscribeActivityNavigator;
 import live.column.subscribe.SubscribeAdapter;
 import live.column.subscribe.SubscribeLoadMoreListener;
 import core.app.main.network.NetworkManager;
-import core.common.android.util.CommonUtils;
+import app.common.CommonUtils;
 import core.support.shared.outline.OutlineHelper;
 
 import s.c0.a.f_2;

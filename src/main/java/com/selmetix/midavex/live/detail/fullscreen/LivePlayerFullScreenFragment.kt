@@ -38,7 +38,7 @@ import app.modules.lib.player.engine.core.SuperPlayer
 import app.modules.lib.player.engine.core.SuperPlayerImpl
 import app.modules.lib.log.util.Logger
 import app.modules.lib.kit.extensions.formatTime
-import app.base.data.history.CommonUtils
+import app.common.CommonUtils
 import app.media.MediaHelper
 import app.modules.feature.live.R
 import app.modules.feature.live.detail.ScreenTapEvent

@@ -24,8 +24,7 @@ import app.calendar.DateUtils
 import app.media.MediaHelper
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
-import app.base.util.format.CommonUtils
-
+import app.common.CommonUtils
 internal class LiveDetailRecommendFragment : BaseLiveContentFragment(),
     ViewTreeObserver.OnPreDrawListener, ActionKeySource {
 

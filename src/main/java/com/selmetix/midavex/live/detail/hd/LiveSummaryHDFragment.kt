@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
 
-import app.base.text.html.CommonUtils
+import app.common.CommonUtils
 import app.core.common.event.follow.AnchorFollowEvent
 import app.core.common.event.follow.SpeakerFollowEvent
 import app.core.common.service.agreement.AgreementCallbackWrapper

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.text.format.CommonUtils
+import app.common.CommonUtils
 import app.calendar.DateUtils
 import app.log.LogFacade
 import app.live.nav.ColorRes2
@@ -213,7 +213,7 @@ class LiveInfoDetailRecommendGridAdapter(context: Context) :
             // Hot count is shown only when it is positive.
             if (data.hotDegree > 0L) {
                 hotView?.visibility = View.VISIBLE
-                hotView?.text = CommonUtils.formatNumber(data.hotDegree)
+                hotView?.text = CommonUtils.formatCount(data.hotDegree)
             } else {
                 hotView?.visibility = View.GONE
             }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.util.CommonUtils
+import app.common.CommonUtils
 import app.core.live.main.R
 import com.selmetix.lib.pui.clever.BaseCleverHolder
 import com.selmetix.lib.pui.clever.CleverAdapter

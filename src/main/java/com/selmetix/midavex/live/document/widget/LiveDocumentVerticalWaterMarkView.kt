@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import midavex.api.RoomUtils
-import app.common.ui.util.CommonUtils
+import app.common.CommonUtils
 import app.log.LogFacade
 import com.blankj.util.SizeUtils
 import com.selmetix.midavex.live.room.ui.LiveWatermarkItemView

@@ -17,7 +17,7 @@ import com.blankj.util.SizeUtils
 import app.calendar.DateUtils
 import app.shared.module.live.R
 import app.shared.module.live.room.share.LiveShareData
-import app.tools.qrcode.util.CommonUtils
+import app.common.CommonUtils
 import lib.media.image.MeetingRoom
 
 /**

@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.platform.module.live.R
-import app.shared.base.utils.CommonUtils
-
+import app.common.CommonUtils
 class LiveWatermarkItemView : LinearLayout {
 
     constructor(context: Context, attributeSet: AttributeSet?): super(context, attributeSet) {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.platform.module.live.R
-import app.shared.base.utils.CommonUtils
+import app.common.CommonUtils
 import com.blankj.util.SizeUtils
 import config.BaseConfig
 

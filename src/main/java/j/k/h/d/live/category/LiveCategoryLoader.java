@@ -3,7 +3,7 @@ package j.k.h.d.live.category;
 import com.blankj.util.Utils;
 import com.selmetix.lib.active.live.api.QueryLiveCategory;
 
-import app.data.json.util.CommonUtils;
+import app.common.CommonUtils;
 import app.calendar.AssetReader;
 
 import io.reactivex.functions.Function;
@@ -20,6 +20,6 @@ public final class LiveCategoryLoader implements Function {
     @Override
     public final Object apply(Object o) throws IOException {
         String json = AssetReader.readAsset(Utils.getApp(), "livecategory.json");
-        return CommonUtils.fromJson(json, QueryLiveCategory.ParentCategoriesEntity.class);
+        return CommonUtils.parseObject(json, QueryLiveCategory.ParentCategoriesEntity.class);
     }
 }

@@ -8,7 +8,7 @@ import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.midavex.live.anchor.api.data.AnchorData;
 import com.selmetix.midavex.live.anchor.detail.AnchorInstActivity;
 
-import base.common.ui.html.CommonUtils;
+import app.common.CommonUtils;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 

@@ -13,7 +13,7 @@ import com.selmetix.lib.pui.widget.AvatarLiveIcon;
 import com.selmetix.midavex.live.anchor.api.data.AnchorData;
 import com.selmetix.midavex.live.anchor.detail.AnchorDetailTopFragment;
 
-import base.common.ui.html.CommonUtils;
+import app.common.CommonUtils;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.StringResources;

@@ -7,8 +7,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.cache.ActionReporter;
 import app.live.nav.StringResources;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Saves the rendered poster to the gallery.
  */

@@ -27,8 +27,7 @@ import app.live.nav.StringResources;
 import app.media.MediaHelper;
 import app.share.WechatShareManager;
 import app.site.config.SiteConfig;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Action sheet that shows a speaker poster with a QR code, plus save, copy-link and two share
  * actions. It reads speaker detail from the activity-scoped SpeakerListViewModel.

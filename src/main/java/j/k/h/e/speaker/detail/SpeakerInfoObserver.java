@@ -18,8 +18,7 @@ import app.live.nav.IdRes2;
 import app.live.nav.StringResources;
 import app.live.nav.speaker.detail.widget.BoardLabelClickListener;
 import app.media.MediaHelper;
-import app.util.CommonUtils;
-
+import app.common.CommonUtils;
 /**
  * Fills the speaker top view from an AnalystBean. Views the layout lacks (null lookups) are
  * skipped one by one.

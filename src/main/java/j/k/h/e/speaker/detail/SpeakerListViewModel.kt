@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
 import app.net.http.client.provider.OkHttpClientProvider
 import app.net.http.converter.NullOnEmptyConverterFactory
-import client.ext.android.util.CommonUtils
+import app.common.CommonUtils
 import app.paging.LoadingViewModel
 import client.main.feature.live.R
 import j.k.h.e.speaker.api.SpeakerApi

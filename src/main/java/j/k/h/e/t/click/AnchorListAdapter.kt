@@ -106,7 +106,7 @@ class AnchorListAdapter(
                         // hot stays empty when formatHotDegree gives null or empty, and then no
                         // icon is shown.
                         var hot = ""
-                        val increment = CommonUtils.formatHotDegree(anchorItem.hotDegreeIncrement)
+                        val increment = CommonUtils.formatCount(anchorItem.hotDegreeIncrement)
                         if (increment.isNullOrEmpty()) {
                             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         } else {

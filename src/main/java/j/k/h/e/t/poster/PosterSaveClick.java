@@ -8,8 +8,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.anchor.share.InstitutionPosterShareSheet;
 
 import app.live.nav.StringResources;
-import app.util.common.media.CommonUtils;
-
+import app.common.CommonUtils;
 import kotlin.Unit;
 
 /**

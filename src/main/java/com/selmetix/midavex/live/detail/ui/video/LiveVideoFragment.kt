@@ -41,7 +41,7 @@ import j.k.h.e.cacheplay.LiveMediaRepository
 import app.live.player.lifecycle.PlayerFragmentLifecycleCallbacks
 import app.live.player.lifecycle.VideoLayoutRefresher
 import app.live.player.lifecycle.WatermarkVisibilityObserver
-import app.ext.format.number.CommonUtils
+import app.common.CommonUtils
 import platform.media.player.StopPlayMessage
 import app.cache.ActionKeys
 import app.cache.ActionKeySource
@@ -405,7 +405,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
                 val hotDegree = dataBean.hotDegree
                 // A hot degree of zero or less hides the view instead of showing a formatted zero.
                 if (hotDegree > 0L) {
-                    it.hotDegreeView.text = CommonUtils.formatHotDegree(hotDegree)
+                    it.hotDegreeView.text = CommonUtils.formatCount(hotDegree)
                     it.hotDegreeView.visibility = View.VISIBLE
                 } else {
                     it.hotDegreeView.visibility = View.GONE

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.selmetix.midavex.network.IData;
 
 import app.common.CommonUtils;
-
 import java.util.ArrayList;
 import java.util.Collections;
 

@@ -47,7 +47,7 @@ import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
 import app.kit.live.module.StyleRes
-import app.ext.web.html.CommonUtils
+import app.common.CommonUtils
 import media.image.load.loadCornerImage
 import media.image.load.loadCornerImageWithMargin
 import media.image.load.loadTopCornerImage

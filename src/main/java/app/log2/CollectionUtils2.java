@@ -1,0 +1,189 @@
+package app.log2;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.functions.Consumer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Small collection, string and log helpers shared across the app.
+ */
+public final class CollectionUtils2 {
+
+    private static final String TAG = "CollectionUtils2";
+
+    /** Receives errors that the app hands on without a handler of its own (set at startup). */
+    public static Consumer<Throwable> getErrorConsumer;
+
+    private CollectionUtils2() {
+    }
+
+    public static void log(String msg) {
+        log(TAG, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void logWithLevel(String tag, int priority, Throwable t) {
+        Log.println(priority, tag, getStackTraceString(t));
+    }
+
+    public static String getStackTraceString(Throwable t) {
+        return Log.getStackTraceString(t);
+    }
+
+    @SafeVarargs
+    public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>... pairs) {
+        Map<K, V> map = new LinkedHashMap<>();
+        for (Pair<? extends K, ? extends V> pair : pairs) {
+            map.put(pair.getFirst(), pair.getSecond());
+        }
+        return map;
+    }
+
+    /** Hidden strings stay as they are: nothing here decodes them. */
+    public static String crypt(String encoded) {
+        return encoded;
+    }
+
+    /** Hidden strings stay as they are: nothing here decodes them. */
+    public static CharSequence convert(String encoded) {
+        return encoded;
+    }
+
+    public static StringBuilder reverse(CharSequence s) {
+        return new StringBuilder(s).reverse();
+    }
+
+    /** The first n characters. */
+    public static String head(String s, int n) {
+        return s.substring(0, Math.min(n, s.length()));
+    }
+
+    /** What follows the first n characters. */
+    public static String tailFrom(String s, int n) {
+        return s.substring(Math.min(n, s.length()));
+    }
+
+    public static <T> boolean contains(T[] array, T value) {
+        return Arrays.asList(array).contains(value);
+    }
+
+    /** Nulls first, else natural order. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static int compareValues(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
+
+    public static int compareChars(char a, char b) {
+        return Character.compare(a, b);
+    }
+
+    public static <T> void sortWith(List<T> list, Comparator<? super T> comparator) {
+        if (list.size() > 1) {
+            java.util.Collections.sort(list, comparator);
+        }
+    }
+
+    public static <T> T firstOrNull(T[] array) {
+        return array == null || array.length == 0 ? null : array[0];
+    }
+
+    public static <T> List<T> asList(T[] array) {
+        return Arrays.asList(array);
+    }
+
+    public static <T> List<T> copyToList(Collection<? extends T> items) {
+        return new ArrayList<>(items);
+    }
+
+    public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
+        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
+    }
+
+    public static List<Character> toCharList(String s) {
+        List<Character> list = new ArrayList<>(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            list.add(s.charAt(i));
+        }
+        return list;
+    }
+
+    public static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return 0L;
+        }
+    }
+
+    /** Upper-case hex, two digits a byte. */
+    public static String toHexString(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    public static String getCurrentDate() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
+    /** "H:mm:ss", "mm:ss" or "ss" to seconds; 0 when it does not parse. */
+    public static int toSeconds(String time) {
+        if (time == null) {
+            return 0;
+        }
+        int seconds = 0;
+        try {
+            for (String part : time.trim().split(":")) {
+                seconds = seconds * 60 + Integer.parseInt(part.trim());
+            }
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return seconds;
+    }
+
+    /** A time given as "mm:ss" or "H:mm:ss" in the form "HH:mm:ss". */
+    public static String formatTime(String time) {
+        int seconds = toSeconds(time);
+        return formatTime(seconds * 1000L, true);
+    }
+
+    /** Milliseconds as "HH:mm:ss" when withHours, else "mm:ss" (minutes may pass 59). */
+    public static String formatTime(long millis, boolean withHours) {
+        long total = Math.max(0L, millis) / 1000L;
+        if (withHours) {
+            return String.format(java.util.Locale.US, "%02d:%02d:%02d", total / 3600, total / 60 % 60, total % 60);
+        }
+        return String.format(java.util.Locale.US, "%02d:%02d", total / 60, total % 60);
+    }
+}
