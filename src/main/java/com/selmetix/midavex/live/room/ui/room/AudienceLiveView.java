@@ -57,10 +57,10 @@ import app.core.base.util.SpHelper;
 import app.core.base.util.TimeUtils;
 import app.core.base.util.log.Logger;
 import app.core.image.loader.ImageLoader;
-import app.core.live.module.DrawableRes2;
-import app.core.live.module.IdRes;
-import app.core.live.module.LayoutRes;
-import app.core.live.module.TagRes;
+import app.live.nav.DrawableRes2;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.common.TagRes;
 import app.core.live.module.box.event.W3CBoxMediaOpenEvent;
 import app.core.live.module.model.state.LiveViewModel;
 import app.core.live.module.room.handle.CustomParams;
@@ -262,7 +262,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
      * 更新底部按钮
      */
     private void setControlBarVisible(boolean visible) {
-        MessageChannel.getDefault().send(new ControlBarVisibleEvent(visible));
+        MessageChannel.getDefault().post(new ControlBarVisibleEvent(visible));
         if (visible) {
             findViewById(IdRes.control_bg).setVisibility(VISIBLE);
             findViewById(IdRes.audience_screen_change_layout).setVisibility(VISIBLE);
