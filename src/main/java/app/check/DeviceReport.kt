@@ -328,7 +328,7 @@ object DeviceReport {
                     reportDebugState(result)
                 }
 
-                Logger.instance.d("", "result=${CollectionUtils2.crypt(result.toString())}")
+                Logger.instance.log("", "result=${CollectionUtils2.crypt(result.toString())}")
                 cachedReport = result
             }
         }

@@ -41,7 +41,7 @@ public class CompressedMemberListCallback implements Reporter {
                         // Data that is not gzip, fails to decode, or throws falls through to the
                         // -1 status below.
                         if (bytes != null && CommonUtils.isGzipped(bytes)) {
-                            byte[] gzip = CommonUtils.uncompress(bytes);
+                            String gzip = CommonUtils.uncompress(bytes);
                             arg.memberList = CommonUtils.parseArray(gzip, MeetingUser.class);
                             delegate.call(arg);
                             return;

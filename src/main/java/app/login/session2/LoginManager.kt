@@ -127,7 +127,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         val authCallback = AutoLoginCallback(callback, loginType, store)
         if (store.current.keepAlive) {
             val processor = SkyProcessor.getInstance()
-            Logger.d("sky_connect", " start autoSafeLoginAppStart async")
+            Logger.instance.log("sky_connect", " start autoSafeLoginAppStart async")
             processor.prepareLogin(store)
             processor.execute(SafeLoginTask(processor, store, authCallback))
         } else {
@@ -151,7 +151,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         val authCallback = PasswordLoginCallback(callback, otherParam, account, passwordMd5)
         if (keepAlive) {
             val processor = SkyProcessor.getInstance()
-            Logger.d("sky_connect", " start autoSafeLoginAppStart async")
+            Logger.instance.log("sky_connect", " start autoSafeLoginAppStart async")
             processor.prepareLogin(store)
             processor.execute(SafeLoginTask(processor, store, authCallback))
         } else {

@@ -180,12 +180,12 @@ public class SkyProcessor implements SessionListener, LoginObserver {
     }
 
     public void awakeConnect() {
-        Logger.INSTANCE.d("sky_connect", new StringBuilder("awakeConnect : awakeSwitch = ").append(this.loginManager.isLoggingIn()).append(" isSafeLogging = ").append(this.loginManager.isSafeLoginRunning()).toString());
+        Logger.instance.log("sky_connect", new StringBuilder("awakeConnect : awakeSwitch = ").append(this.loginManager.isLoggingIn()).append(" isSafeLogging = ").append(this.loginManager.isSafeLoginRunning()).toString());
 
         // Nothing is posted while a safe login runs, when not logging in, or when already
         // connected.
         if (!this.loginManager.isSafeLoginRunning() && this.loginManager.isLoggingIn() && !this.isSessionConnected()) {
-            Logger.INSTANCE.d("sky_connect", "connectSky");
+            Logger.instance.log("sky_connect", "connectSky");
             synchronized(this.threadLock) {
                 if (!this.handlerThread.isAlive()) {
                     this.handlerThread.quitSafely();
@@ -299,14 +299,14 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             // A thread whose name contains "speed" is only logged; the request still goes through.
             if (StringsKt__IndentKt.c(lowerCase, "speed", false, 2)) {
                 if (SkyInitApi.isDebug()) {
-                    Logger.INSTANCE.d("sky_connect", Intrinsics.stringPlus("sky postMessage: 被不安全线程调用 >>> " + packetTag + "\n", Log.getStackTraceString(new Throwable(Thread.currentThread().getName()))));
+                    Logger.instance.log("sky_connect", Intrinsics.stringPlus("sky postMessage: 被不安全线程调用 >>> " + packetTag + "\n", Log.getStackTraceString(new Throwable(Thread.currentThread().getName()))));
                 } else {
-                    Logger.INSTANCE.d("sky_connect", Intrinsics.stringPlus("sky postMessage: 被不安全线程调用 >>> ", packetTag));
+                    Logger.instance.log("sky_connect", Intrinsics.stringPlus("sky postMessage: 被不安全线程调用 >>> ", packetTag));
                 }
             }
             allowed = true;
         } else {
-            Logger.INSTANCE.d("sky_connect", Intrinsics.stringPlus("sky postMessage: 调用熔断 ", Log.getStackTraceString(new Throwable(packetTag + "请求被熔断"))));
+            Logger.instance.log("sky_connect", Intrinsics.stringPlus("sky postMessage: 调用熔断 ", Log.getStackTraceString(new Throwable(packetTag + "请求被熔断"))));
             allowed = false;
         }
 
@@ -373,7 +373,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             if (i2 - reconnectManager.lastState > 50) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 if (elapsedRealtime - reconnectManager.lastActiveTime < 5000L) {
-                    Logger.INSTANCE.d("sky_connect", "5秒内Sky请求超过50次");
+                    Logger.instance.log("sky_connect", "5秒内Sky请求超过50次");
                     boolean showWarning;
                     // The toast only appears in debug builds or when AppContextHolder is
                     // initialized; the log line is always written.

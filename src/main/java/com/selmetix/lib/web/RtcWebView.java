@@ -23,7 +23,7 @@ import com.selmetix.lib.web.ui.UIAlertView;
 import core.base.util.log.LogUtils;
 import core.foundation.app.helper.AppHelper;
 import core.module.lib.util.DeviceUtils;
-import core.module.lib.util.log.Logger;
+import app.log.LogFacade;
 import core.module.lib.web.DismissListener;
 import core.module.lib.web.DownloadConfirmListener;
 import core.module.lib.web.R;
@@ -191,7 +191,7 @@ public class RtcWebView extends WebView implements DownloadListener {
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
             final String finalurl = url;
-            Logger.d(logTag, "shouldOverrideUrlLoading finalurl:" + finalurl);
+            LogFacade.d(logTag, "shouldOverrideUrlLoading finalurl:" + finalurl);
             if (finalurl != null) {
                 if (UriUtils.isHttpUrl(finalurl)) {
                     return WebRouter.openHttpUrl(getContext(), url);

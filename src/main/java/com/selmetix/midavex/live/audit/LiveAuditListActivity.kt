@@ -40,7 +40,7 @@ internal class LiveAuditListActivity : MidavexSimpleActivity() {
 
             it.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(this)
-                    .margin(CommonUtils.dp2px(this, 16f))
+                    .margin(CommonUtils.dpToPx(this, 16f))
                     .color(ContextCompat.getColor(this, R.color.color_f2))
                     .build()
             )

@@ -104,7 +104,7 @@ class LiveDocumentContentFragment : BaseLiveDocumentFragment(), DocumentShareCon
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             HorizontalDividerItemDecoration.Builder(context)
                 .color(Color.parseColor("#f8f8f8"))
-                .size(CommonUtils.dp2px(requireContext(), 5f)).build()
+                .size(CommonUtils.dpToPx(requireContext(), 5f)).build()
         )
         requireView().findViewById<ZoomRecyclerView>(R.id.recyclerView).adapter = adapter
         //获取当前显示的页码

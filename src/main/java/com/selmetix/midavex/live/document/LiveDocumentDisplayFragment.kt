@@ -174,7 +174,7 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#f8f8f8")).size(CommonUtils.dp2px(requireContext(), 5F)).build()
+            HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#f8f8f8")).size(CommonUtils.dpToPx(requireContext(), 5F)).build()
         )
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).adapter = adapter
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).addOnScrollListener(DisplayScrollListener(this))

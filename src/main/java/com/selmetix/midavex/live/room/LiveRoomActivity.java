@@ -36,7 +36,7 @@ import core.module.lib.base.fragment.BackPressHandler;
 import core.module.lib.base.fragment.NewIntentReceiver;
 import core.module.lib.message.live.LiveDetailWillOpenMsg;
 import core.module.lib.util.DeviceUtils;
-import core.module.lib.util.log.Logger;
+import app.log.LogFacade;
 import core.module.live.room.R;
 import core.module.live.room.page.HideSystemUiRunnable;
 import core.module.live.room.page.LiveRoomViewModel;
@@ -116,7 +116,7 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
      * 隐藏系统 UI, 用于全屏等沉浸式场景
      */
     public final void hideSystemUi() {
-        Logger.d("LiveRoomSystem", "hideSystemUI");
+        LogFacade.d("LiveRoomSystem", "hideSystemUI");
         View root = findViewById(R.id.live_detail_root);
         if (root != null) {
             root.setPadding(0, 0, 0, 0);
@@ -138,7 +138,7 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
      * 显示系统 UI, 用于非全屏
      */
     public final void showSystemUi() {
-        Logger.d("LiveRoomSystem", "showSystemUI");
+        LogFacade.d("LiveRoomSystem", "showSystemUI");
         View root = findViewById(R.id.live_detail_root);
         if (root != null) {
             root.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
@@ -299,7 +299,7 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log("LiveRoomActivity onDestroy");
+        LogFacade.log("LiveRoomActivity onDestroy");
         if (roomController != null) {
             roomController.onDestroy();
         }
@@ -350,7 +350,7 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.log("LiveRoomActivity onPause");
+        LogFacade.log("LiveRoomActivity onPause");
         if (roomController != null) {
             roomController.onPause();
         }
@@ -359,7 +359,7 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
-        Logger.log("onPictureInPictureModeChanged: " + isInPictureInPictureMode);
+        LogFacade.log("onPictureInPictureModeChanged: " + isInPictureInPictureMode);
 
         inPictureInPicture = isInPictureInPictureMode;
         if (isInPictureInPictureMode) {
@@ -370,9 +370,9 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
             roomController.onExitPip(getResources().getConfiguration());
 
             final Lifecycle.State state = getLifecycle().getCurrentState();
-            Logger.trace(LogUtils.newBuilder("current lifecycle state: ").append(state.name()).toString());
+            LogFacade.debug(LogUtils.newBuilder("current lifecycle state: ").append(state.name()).toString());
             if (!state.isAtLeast(Lifecycle.State.STARTED)) {
-                Logger.i("LiveRoomActivity", "Finish activity after user click 'close' at PIP window immediately");
+                LogFacade.i("LiveRoomActivity", "Finish activity after user click 'close' at PIP window immediately");
 
                 // user click 'close' at PIP window immediately
                 roomController.leaveRoom();
@@ -386,7 +386,7 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("LiveRoomActivity onResume");
+        LogFacade.log("LiveRoomActivity onResume");
         if (roomController != null) {
             roomController.onResume();
         }
@@ -402,13 +402,13 @@ public abstract class LiveRoomActivity extends MidavexSimpleActivity implements 
     @Override
     public void onStart() {
         super.onStart();
-        Logger.log("LiveRoomActivity onStart");
+        LogFacade.log("LiveRoomActivity onStart");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Logger.log("LiveRoomActivity onStop");
+        LogFacade.log("LiveRoomActivity onStop");
         if (roomController != null) {
             roomController.onStop();
         }

@@ -8,7 +8,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel;
 
 import core.module.lib.message.live.LiveDetailWillOpenMsg;
 import core.module.lib.util.DeviceUtils;
-import core.module.lib.util.log.Logger;
+import app.log.LogFacade;
 import core.module.live.room.page.EnterRoomCallback;
 
 /**
@@ -21,7 +21,7 @@ public class LiveRoomGateActivity extends MidavexSimpleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log("LiveRoomGateActivity onCreate");
+        LogFacade.log("LiveRoomGateActivity onCreate");
 
         Intent intent = getIntent();
         if (intent == null) {

@@ -233,7 +233,7 @@ open class RegionLoginPlugin : ILoginPlugin {
                 result = call.execute().body().string()
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger.logWithMessage("http异常 execute=>>> ", e)
+                Logger.instance.logWithMessage("http异常 execute=>>> ", e)
             }
 
             if (!TextUtils.isEmpty(result)) {

@@ -91,7 +91,7 @@ class SpeakerListFragment : BaseListFragment<Speaker, SpeakerListView, SpeakerLi
         return HorizontalDividerItemDecoration.Builder(context)
             .color(CommonUtils.getColor(context, R.color.color_f2))
             .size(1)
-            .margin(CommonUtils.dip2px(activity!!, 16f))
+            .margin(CommonUtils.dpToPx(activity!!, 16f))
             .build()
     }
 

@@ -73,7 +73,7 @@ public class SkyRequestImpl implements ISkyRequest {
                 if (sessionRouter.getStatus() == 0) {
                     DocSharingStopAction detectionReport = sessionRouter.createRequest(packet,true);
                     int serialNum = ((SkyHeaderHolder)detectionReport).getSkyHeader().getSerialNum();
-                    Logger.instance.d("sky_iolist", "SkyTempClient @ sendMessage " + detectionReport);
+                    Logger.instance.log("sky_iolist", "SkyTempClient @ sendMessage " + detectionReport);
                     ClientSocket clientTCP = sessionRouter.clientSocket;
                     // A SkyEngine socket answers synchronously; other sockets are waited on
                     // through responseCache by serial number.
@@ -145,7 +145,7 @@ public class SkyRequestImpl implements ISkyRequest {
                             .append(" $$$ ")
                             .append(reader.readString(reader.readLength()));
                     builder.append(" $$$ ");
-                    Logger.instance.d("sky_login", "ndk = " + builder);
+                    Logger.instance.log("sky_login", "ndk = " + builder);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

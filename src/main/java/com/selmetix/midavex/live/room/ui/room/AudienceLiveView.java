@@ -55,7 +55,7 @@ import app.core.base.audio.floating.AudioFloatManager;
 import app.core.base.util.DeviceUtils;
 import app.core.base.util.SpHelper;
 import app.core.base.util.TimeUtils;
-import app.core.base.util.log.Logger;
+import app.log.LogFacade;
 import app.core.image.loader.ImageLoader;
 import app.live.nav.DrawableRes2;
 import app.res.IdRes;
@@ -173,7 +173,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         wallContainer = findViewById(IdRes.live_player_wall_container);
         wallImage = findViewById(IdRes.live_player_wall);
         if (roomManager.getRoomInfo().getLiveMeta() != null) {
-            Logger.debug(TAG, "initAudioView bgUrl:" + roomManager.getRoomInfo().getLiveMeta().getLiveInfo().getIconId());
+            LogFacade.debug(TAG, "initAudioView bgUrl:" + roomManager.getRoomInfo().getLiveMeta().getLiveInfo().getIconId());
             final String iconId = roomManager.getRoomInfo().getLiveMeta().getLiveInfo().getIconId();
             f requestBuilder = i.c.a.b.e(getContext()).j();
             requestBuilder.C(roomManager.getRoomInfo().getIconUrlForId(iconId));
@@ -224,7 +224,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         // Audio rooms hide the time labels, keep the wall and sound wave visible, and turn the
         // rotate button into a refresh button.
         if (isAudioOnly) {
-            Logger.debug(TAG, "initAudioView preImageUrl:" + roomManager.getRoomInfo().preImageUrl);
+            LogFacade.debug(TAG, "initAudioView preImageUrl:" + roomManager.getRoomInfo().preImageUrl);
             findViewById(IdRes.time1).setVisibility(GONE);
             findViewById(IdRes.time2).setVisibility(GONE);
             wallContainer.setVisibility(VISIBLE);
@@ -299,12 +299,12 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
 
     @Override
     public void onViewResume() {
-        Logger.debug(TAG, "onViewResume");
+        LogFacade.debug(TAG, "onViewResume");
         inBackground = false;
 
         // 停止来源直播的后台音频
         Context context = getContext();
-        Logger.debug("TxVideoPlayerManager", "stopBackgroundPlay");
+        LogFacade.debug("TxVideoPlayerManager", "stopBackgroundPlay");
         MediaPlayerService.controller.stop(context, MediaPlayerService.createIntent(context));
         if (!roomManager.getRoomInfo().isLiveStreamAvailable()) {
             return;
@@ -331,12 +331,12 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
 
     @Override
     public void onViewPause() {
-        Logger.debug(TAG, "onViewPause");
+        LogFacade.debug(TAG, "onViewPause");
     }
 
     @Override
     public void onViewStop() {
-        Logger.debug(TAG, "onViewStop");
+        LogFacade.debug(TAG, "onViewStop");
         if (inBackground) {
             pausedByUser = true;
             controlButton.setTag(TagRes.flag, true);
@@ -435,7 +435,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
 
     @Override
     public void onEnterRoom(int result, LiveRoomInfo roomInfo, LiveStatus liveStatus) {
-        Logger.debug(TAG, "enterRoom result:" + result + "/title:" + roomInfo.title + "/status.str:" + liveStatus.progressStr());
+        LogFacade.debug(TAG, "enterRoom result:" + result + "/title:" + roomInfo.title + "/status.str:" + liveStatus.progressStr());
         if (result == 0 && roomInfo.getLiveMeta() != null) {
             // 注册房间消息监听
             RoomCase roomCase = (RoomCase) roomManager.getCase("IRoomCase");
@@ -473,7 +473,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         loadingProgress.setVisibility(GONE);
         errorTips.setVisibility(GONE);
 
-        Logger.debug(TAG, "event txLivePlayStart");
+        LogFacade.debug(TAG, "event txLivePlayStart");
         if (snapshotView != null) {
             snapshotView.setImageBitmap(null);
             snapshotView.setVisibility(GONE);
@@ -782,7 +782,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
      * refresh taps and stream type changes.
      */
     public final void preparePlayer() {
-        Logger.debug(TAG, "preparePlayer url:" + roomManager.getRoomInfo().getLiveStreamUrl());
+        LogFacade.debug(TAG, "preparePlayer url:" + roomManager.getRoomInfo().getLiveStreamUrl());
         // The error GIF is stopped before it is hidden so it does not keep animating.
         Drawable drawable = errorGif.getDrawable();
         try {
@@ -811,7 +811,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         // hash code.
         manager.players.put(manager.livePlayer.hashCode(), pair);
         manager.livePlayer.setVolume(100);
-        Logger.info("TxVideoPlayerManager", "preparePlayer, url:" + liveStreamUrl + " mTXLivePlayer = " + manager.livePlayer);
+        LogFacade.info("TxVideoPlayerManager", "preparePlayer, url:" + liveStreamUrl + " mTXLivePlayer = " + manager.livePlayer);
         // Shows loading and the pause icon only when the user had not paused. Otherwise a player
         // started while the flag says paused is paused at once.
         if (!pausedByUser) {

@@ -43,7 +43,7 @@ import com.selmetix.midavex.live.room.ui.widget.RtcBroadcastTipsView;
 import app.common.util.helper.LogUtils;
 import app.module.base.util.SpHelper;
 import app.module.base.util.DeviceUtils;
-import app.module.base.util.log.Logger;
+import app.log.LogFacade;
 import app.module.live.room.R;
 import app.module.live.room.core.component.CustomParams;
 import app.module.live.room.core.component.RoomViewHolder;
@@ -277,7 +277,7 @@ public class GuestRoomView extends RelativeLayout implements RoomViewHolder,
 
   @Override
   public void onEnterRoom(int code, LiveRoomInfo roomInfo, LiveStatus status) {
-    Logger.d(TAG, "enterRoom result:" + code + "/title:" + roomInfo.title
+    LogFacade.d(TAG, "enterRoom result:" + code + "/title:" + roomInfo.title
         + "/status.str:" + status.progressStr());
     //如果进入房间失败，不注册监听
     if (code == 0) {
@@ -304,17 +304,17 @@ public class GuestRoomView extends RelativeLayout implements RoomViewHolder,
   }
 
   public void removeVideoView(String realId) {
-    Logger.d(TAG, "unSubVideoView realId:" + realId);
+    LogFacade.d(TAG, "unSubVideoView realId:" + realId);
     VideoViewManager manager = this.videoViewManager;
-    Logger.d("Loong/LiveVideoViewImp2", "onMemberLeave: realId = " + realId);
+    LogFacade.d("Loong/LiveVideoViewImp2", "onMemberLeave: realId = " + realId);
     if (!TextUtils.isEmpty(realId)) {
       for (int i = 0; i < manager.videoViews.size(); i++) {
         TXCloudVideoView renderView = manager.videoViews.get(i);
         String userId = renderView.getUserId();
         int userIdKey = R.id.lib_live_video_view_user_id;
         String tagUserId = (String) renderView.getTag(userIdKey);
-        Logger.d("Loong/LiveVideoViewImp2", "onMemberLeave renderView userId: " + userId);
-        Logger.d("Loong/LiveVideoViewImp2", "onMemberLeave renderView tagUserId: " + tagUserId);
+        LogFacade.d("Loong/LiveVideoViewImp2", "onMemberLeave renderView userId: " + userId);
+        LogFacade.d("Loong/LiveVideoViewImp2", "onMemberLeave renderView tagUserId: " + tagUserId);
         // Matching uses the user-id tag, not getUserId(). The matched view is cleared and hidden,
         // so it no longer counts in getVideoCount, which is why the head list visibility is
         // recomputed afterwards.
@@ -439,7 +439,7 @@ public class GuestRoomView extends RelativeLayout implements RoomViewHolder,
       // The navigation bar height is subtracted only when the bar is visible and insets are
       // available; otherwise it stays 0.
       int h = screenHeight - statusBarHeight - (visible ? navigationBarHeight : 0);
-      Logger.log("guest max height: " + h);
+      LogFacade.log("guest max height: " + h);
       // Clamped so the full-screen portrait view is never shorter than the screen is wide.
       h = Math.max(ScreenUtils.getScreenWidth(), h);
       params.width = w;
@@ -463,14 +463,14 @@ public class GuestRoomView extends RelativeLayout implements RoomViewHolder,
 
   @Override
   public void updateStatus(LiveStatus status) {
-    Logger.d(TAG, "updateStatus status:" + status.toString());
+    LogFacade.d(TAG, "updateStatus status:" + status.toString());
     // The overlay changes only when the status reports a change from currentProgress, but the
     // presenter is notified on every update.
     if (status.isChangeState(currentProgress)) {
       currentProgress = status.getProgress();
       setCurrentProgress(currentProgress);
     }
-    Logger.d("Loong/LiveVideoViewImp2", "updateMemberStatus status:" + status.toString());
+    LogFacade.d("Loong/LiveVideoViewImp2", "updateMemberStatus status:" + status.toString());
     liveMorePresenter.onStatusChanged(status);
   }
 
@@ -654,14 +654,14 @@ public class GuestRoomView extends RelativeLayout implements RoomViewHolder,
       if (spHelper.prefs.getBoolean(spHelper.buildKey("guide_beauty_face"), false)) {
         return;
       }
-      Logger.getInstance().e("isVisible  true");
+      LogFacade.error("isVisible  true");
       View guideContent = LayoutInflater.from(getContext()).inflate(R.layout.view_beauty_face_guide, null);
       View moreButton = findViewById(R.id.live_more);
       (guideView = new GuideView.Builder(getContext()).setTargetView(moreButton).setCustomGuideView(guideContent)
           .setDirction(GuideView.Direction.LEFT_TOP).setShape(GuideView.MyShape.CIRCULAR)
           .setBgColor(getResources().getColor(R.color.shadow)).setOnclickListener(new GuideClickListener(this)).build()).show();
     } else {
-      Logger.getInstance().e("isVisible  false");
+      LogFacade.error("isVisible  false");
     }
   }
 

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.util.DeviceUtils;
-import com.selmetix.lib.util.log.Logger;
+import app.log.LogFacade;
 import com.selmetix.midavex.common.ControlEvents;
 import com.selmetix.midavex.common.IconUrls;
 import com.selmetix.midavex.live.R;
@@ -89,7 +89,7 @@ public class LiveBackgroundView extends ConstraintLayout implements LiveRoomComp
     public LiveBackgroundView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         new ArrayMap<>();
-        Logger.d(TAG, "initView");
+        LogFacade.d(TAG, "initView");
         LayoutInflater.from(context).inflate(R.layout.layout_live_bg, this);
         backgroundImage = findViewById(R.id.live_bg);
         bottomText = findViewById(R.id.live_bg_bottom_txt);
@@ -255,7 +255,7 @@ public class LiveBackgroundView extends ConstraintLayout implements LiveRoomComp
                 || backgroundImage.getTag() != null) {
             return;
         }
-        Logger.d(TAG, "setupBackground bgUrl:" + roomInfo.getLiveMeta().getLiveInfo().getIconId());
+        LogFacade.d(TAG, "setupBackground bgUrl:" + roomInfo.getLiveMeta().getLiveInfo().getIconId());
         String iconId = roomInfo.getLiveMeta().getLiveInfo().getIconId();
         Glide.with(getContext())
                 .load(roomInfo.getIconUrlForId(iconId))

@@ -56,7 +56,7 @@ import com.selmetix.lib.pui.utils.UITools;
 import com.selmetix.lib.utils.DateUtils;
 import com.selmetix.lib.utils.DeviceUtils;
 import com.selmetix.lib.utils.SpHelper;
-import com.selmetix.lib.utils.log.Logger;
+import app.log.LogFacade;
 import com.selmetix.midavex.live.R;
 import com.selmetix.midavex.live.audio.model.LiveViewModel;
 import com.selmetix.midavex.live.box.event.W3CBoxMediaOpenEvent;
@@ -249,7 +249,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
     }
 
     public void seekTo(long position) {
-        Logger.i(TAG, "seekTo: " + position);
+        LogFacade.i(TAG, "seekTo: " + position);
         videoView.seekTo(position);
     }
 
@@ -367,7 +367,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
     public r.f.a.c bandwidthListener = new r.f.a.c() {
         @Override
         public void a(ConnectionQuality quality) {
-            Logger.print(TAG, "onBandwidthStateChange quality:" + quality.toString());
+            LogFacade.debug(TAG, "onBandwidthStateChange quality:" + quality.toString());
         }
     };
     public final PlayerViewModel playerViewModel;
@@ -537,7 +537,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
 
     @Override
     public void onSeekFinish() {
-        Logger.i(TAG, "onSeekFinish");
+        LogFacade.i(TAG, "onSeekFinish");
         seeking = false;
     }
 
@@ -586,7 +586,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
         }
         ConnectionQuality quality = bandwidthManager.c.get();
         if (videoView != null) {
-            Logger.d(TAG, "stopBackgroundPlay");
+            LogFacade.d(TAG, "stopBackgroundPlay");
             Context context = getContext();
             MediaPlayerService.helper.stop(context, MediaPlayerService.getIntent(context));
         }
@@ -787,7 +787,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
                     url = playerHandle.getRoomInfo().getLiveRecordInfoList().get(0).getDownloadUrl();
                 }
             }
-            Logger.d(TAG, "getAudioPlayUri url:" + url);
+            LogFacade.d(TAG, "getAudioPlayUri url:" + url);
             if (url.endsWith(".flv")) {
                 url = url.replace(".flv", "");
             }
@@ -1046,7 +1046,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
      */
     @Override
     public void onDetachedFromWindow() {
-        Logger.d(TAG, "onDetachedFromWindow");
+        LogFacade.d(TAG, "onDetachedFromWindow");
 
         videoView.progressListeners.remove(this);
         videoView.progressListeners.remove(seekBar);

@@ -1,0 +1,413 @@
+package app.common;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.text.DecimalFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.zip.GZIPInputStream;
+
+import app.log.LogFacade;
+
+/**
+ * App-wide helpers: status bar, keyboard, JSON, text formats, intents, logs and files.
+ */
+public final class CommonUtils {
+
+    /** Set at startup by DebugToolsInitializer. */
+    public static Object marker;
+
+    public static Context appContext;
+
+    public static Context buglyContext;
+
+    /** Created on first use by its caller. */
+    public static ExecutorService singleExecutor;
+
+    private static long lastClickTime;
+    private static int lastClickViewId;
+
+    private CommonUtils() {
+    }
+
+    // ---- hidden strings: nothing here decodes them ----
+
+    public static String decodeString(String encoded) {
+        return encoded;
+    }
+
+    /**
+     * The expected signing certificate digest is hidden in the build and is not decoded here, so
+     * no computed digest matches it.
+     */
+    public static String getExpectedSignature(String encoded) {
+        return null;
+    }
+
+    // ---- status bar ----
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    /** Light mode: dark status bar icons on a light background. */
+    public static void setStatusBarLightMode(Activity activity, boolean light) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (light) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** Content drawn under a transparent status bar. */
+    public static void setTranslucentStatusBar(Activity activity, boolean translucent) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        int layout = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        decor.setSystemUiVisibility(translucent ? flags | layout : flags & ~layout);
+        if (translucent) {
+            setStatusBarColor(activity, 0);
+        }
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    // ---- keyboard ----
+
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        hideKeyboard(focus != null ? focus : activity.getWindow().getDecorView());
+    }
+
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void showKeyboard(Activity activity, View view) {
+        showKeyboard(view);
+    }
+
+    /** True when the visible window area is cut by more than a quarter of the screen. */
+    public static boolean isKeyboardShowing(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        View decor = activity.getWindow().getDecorView();
+        Rect visible = new Rect();
+        decor.getWindowVisibleDisplayFrame(visible);
+        int height = decor.getRootView().getHeight();
+        return height - visible.bottom > height / 4;
+    }
+
+    // ---- JSON ----
+
+    public static <T> T parseObject(String json, Class<T> type) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return JSON.parseObject(json, type);
+    }
+
+    public static <T> T parseObject(String json, Type type) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return JSON.parseObject(json, type);
+    }
+
+    public static JSONObject parseJsonObject(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return JSON.parseObject(json);
+    }
+
+    public static <T> List<T> parseArray(String json, Class<T> type) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return JSON.parseArray(json, type);
+    }
+
+    public static String toJson(Object value) {
+        return JSON.toJSONString(value);
+    }
+
+    // ---- text ----
+
+    public static boolean isDigits(String s) {
+        return !TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s);
+    }
+
+    /** At most the first maxLength characters. */
+    public static String truncate(String s, int maxLength) {
+        if (s == null || s.length() <= maxLength) {
+            return s;
+        }
+        return s.substring(0, maxLength);
+    }
+
+    /** 11-digit mobile numbers with the middle four digits masked. */
+    public static String hidePhone(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** Counts of ten thousand and more in units of 万 with one decimal, e.g. 12345 is "1.2万". */
+    public static String formatCount(long count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return new DecimalFormat("0.#").format(count / 10000.0) + "万";
+    }
+
+    public static String formatFileSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double size = bytes;
+        int unit = -1;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("0.##").format(size) + units[unit];
+    }
+
+    /** Milliseconds as "mm:ss", or "HH:mm:ss" from one hour on. */
+    public static String formatTime(long millis) {
+        long total = Math.max(0L, millis) / 1000L;
+        if (total >= 3600) {
+            return String.format(Locale.US, "%02d:%02d:%02d", total / 3600, total / 60 % 60, total % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", total / 60, total % 60);
+    }
+
+    /**
+     * True when version (dotted numbers such as "3.12.1") is the same as or above required. A
+     * missing part counts as 0.
+     */
+    public static boolean isVersionAtLeast(String version, String required) {
+        if (TextUtils.isEmpty(required)) {
+            return true;
+        }
+        if (TextUtils.isEmpty(version)) {
+            return false;
+        }
+        String[] a = version.trim().split("\\.");
+        String[] b = required.trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? parseLong(a[i]) : 0;
+            long y = i < b.length ? parseLong(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return true;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.length() % 2 != 0) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
+    }
+
+    public static boolean isGzipped(byte[] bytes) {
+        return bytes.length >= 2 && (bytes[0] & 0xff) == 0x1f && (bytes[1] & 0xff) == 0x8b;
+    }
+
+    /** The gzip data as UTF-8 text. */
+    public static String uncompress(byte[] bytes) throws IOException {
+        try (InputStream in = new GZIPInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+
+    public static byte[] decodeBase64(String data) {
+        return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+    }
+
+    /** The bitmap as Base64 JPEG data. */
+    public static String bitmapToBase64(android.graphics.Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    /** Query parameters of a URL, in order. */
+    public static Map<String, String> getUrlParams(String url) {
+        Map<String, String> params = new LinkedHashMap<>();
+        Uri uri = Uri.parse(url);
+        for (String name : uri.getQueryParameterNames()) {
+            params.put(name, uri.getQueryParameter(name));
+        }
+        return params;
+    }
+
+    // ---- resources and UI ----
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static int getColor(Context context, int resId) {
+        return androidx.core.content.ContextCompat.getColor(context, resId);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void copyText(String text) {
+        Context context = com.blankj.utilcode.util.Utils.getApp();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /** True for a second click on the same view within 1000 ms. */
+    public static boolean isFastClick(View view) {
+        return isFastClick(view, 1000L);
+    }
+
+    /** True for a second click on the same view within intervalMillis. */
+    public static boolean isFastClick(View view, long intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        int id = view != null ? view.getId() : 0;
+        boolean fast = id == lastClickViewId && now - lastClickTime < intervalMillis;
+        lastClickViewId = id;
+        lastClickTime = now;
+        return fast;
+    }
+
+    // ---- intents ----
+
+    public static boolean canHandleIntent(Context context, Intent intent) {
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void openUrl(String url) {
+        Context context = com.blankj.utilcode.util.Utils.getApp();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (canHandleIntent(context, intent)) {
+            context.startActivity(intent);
+        }
+    }
+
+    // ---- logs ----
+
+    public static void log(String tag, String msg) {
+        LogFacade.debugWithTag(tag, msg);
+    }
+
+    public static void logWarn(String tag, String msg) {
+        LogFacade.warnWithTag(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        LogFacade.errorWithTag(tag, msg);
+    }
+
+    // ---- files ----
+
+    /** The app's external files directory, or its internal one without external storage. */
+    public static String getRootDir() {
+        Context context = com.blankj.utilcode.util.Utils.getApp();
+        File dir = context.getExternalFilesDir(null);
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
+    }
+
+    public static void deleteFilesRecursively(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFilesRecursively(child);
+            }
+        }
+        file.delete();
+    }
+}
