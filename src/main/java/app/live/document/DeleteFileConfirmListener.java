@@ -20,7 +20,8 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import live.document.api.LiveFileApi;
-import com.extension.rx.disposable.CommonUtils;
+import app.common.CommonUtils;
+import com.generated.outline.support.OutlineSupport;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import io.reactivex.Observable;

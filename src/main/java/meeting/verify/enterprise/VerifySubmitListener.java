@@ -20,7 +20,7 @@ import app.rtc.meeting.main.enterprise.api.EnterpriseVerifyApi;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.net.NetworkManager;
-import lib.common.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.HashMap;
 

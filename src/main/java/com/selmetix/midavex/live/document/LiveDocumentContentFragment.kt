@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.common.android.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.base.util.log.AppLog
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
@@ -104,7 +104,7 @@ class LiveDocumentContentFragment : BaseLiveDocumentFragment(), DocumentShareCon
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             HorizontalDividerItemDecoration.Builder(context)
                 .color(Color.parseColor("#f8f8f8"))
-                .size(CommonUtils.dp2px(requireContext(), 5f)).build()
+                .size(CommonUtils.dpToPx(requireContext(), 5f)).build()
         )
         requireView().findViewById<ZoomRecyclerView>(R.id.recyclerView).adapter = adapter
         //获取当前显示的页码
