@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
 /**
- * Writes each non-null value into the credit id field. A null value leaves the field as typed.
+ * Copies the company name from LiveData into the name input. A null value leaves the field as typed.
  */
 public final class CompanyNameObserver implements Observer {
     public final AnchorCertificateCompanyFragment fragment;
@@ -18,9 +18,9 @@ public final class CompanyNameObserver implements Observer {
     public final void onChanged(Object obj) {
         String s = (String) obj;
         if (s != null) {
-            fragment.binding.etCreditId.setText(s);
+            fragment.binding.inputName.setText(s);
             // Moves the cursor to the end so editing continues after the filled-in text.
-            fragment.binding.etCreditId.setSelection(s.length());
+            fragment.binding.inputName.setSelection(s.length());
         }
     }
 }

@@ -30,7 +30,7 @@ public final class CompanySearchResultObserver implements Observer {
     public final void onChanged(Object obj) {
         List list = (List) obj;
         MidavexBaseActivity activity = null;
-        CharSequence text = fragment.binding.etCompanyName.getText();
+        CharSequence text = fragment.binding.inputName.getText();
         // If the field was cleared while a search was in flight, the results are dropped and the
         // popup is hidden.
         if (text.length() == 0) {
@@ -50,7 +50,7 @@ public final class CompanySearchResultObserver implements Observer {
             }
             adapter.notifyDataSetChanged();
             CompanySearchPopup popup = fragment.mCompanySuggestPop;
-            EditText anchor = fragment.binding.etCompanyName;
+            EditText anchor = fragment.binding.inputName;
             // With no results, an open popup is dismissed rather than shown empty.
             if (popup.adapter.getCount() == 0) {
                 SmartPopupWindow popupWindow = popup.popupWindow;

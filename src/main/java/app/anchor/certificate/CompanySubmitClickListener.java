@@ -52,14 +52,14 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
             if (editFormBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (AppUtils2.isTextEmpty(editFormBinding.etCompanyName, "binding.etCompanyName.text")) {
+            } else if (AppUtils2.isTextEmpty(editFormBinding.inputName, "binding.inputName.text")) {
                 PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_name));
             } else {
                 EditFormBinding editFormBinding2 = host.binding;
                 if (editFormBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (AppUtils2.isTextEmpty(editFormBinding2.etCompanyNum, "binding.etCompanyNum.text")) {
+                } else if (AppUtils2.isTextEmpty(editFormBinding2.inputCode, "binding.inputCode.text")) {
                     PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_code));
                 } else if (TextUtils.isEmpty(host.getViewModel().licenseImage.getValue())) {
                     PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_license));
@@ -70,7 +70,7 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
                     if (editFormBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (AppUtils2.isTextEmpty(editFormBinding3.etEmail, "binding.etEmail.text")) {
+                    } else if (AppUtils2.isTextEmpty(editFormBinding3.inputPhone, "binding.inputPhone.text")) {
                         PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_email));
                     } else {
                         EditFormBinding editFormBinding4 = host.binding;
@@ -78,8 +78,8 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Editable text = editFormBinding4.etEmail.getText();
-                        Intrinsics.checkNotNullExpressionValue(text, "binding.etEmail.text");
+                        Editable text = editFormBinding4.inputPhone.getText();
+                        Intrinsics.checkNotNullExpressionValue(text, "binding.inputPhone.text");
                         // The email text goes through N before the format check. An address
                         // failing RegexUtils.isEmail shows the mail-format tip.
                         if (!RegexUtils.isEmail(StringsKt__IndentKt.N(text).toString())) {
@@ -104,7 +104,7 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
                                     // The raw company number text, which is not passed through N,
                                     // goes to checkCompanyCode with the anchor type.
                                     // CompanyCertificateCallback receives the outcome.
-                                    CommonUtils.checkCompanyCode(value, editFormBinding5.etCompanyNum.getText().toString(), new CompanyCertificateCallback(host));
+                                    CommonUtils.checkCompanyCode(value, editFormBinding5.inputCode.getText().toString(), new CompanyCertificateCallback(host));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;

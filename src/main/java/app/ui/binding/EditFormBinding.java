@@ -49,13 +49,19 @@ public final class EditFormBinding implements ViewBinding {
   @NonNull
   public final EditText inputPhone;
 
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final ImageView imageTwo;
+
   /**
    * The phoneNumberInput argument is exposed as inputPhone. Several EditText and ImageView
    * arguments sit side by side, so a positional mix-up still compiles but binds the wrong view.
    */
   public EditFormBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
       @NonNull ConstraintLayout contentPanel, @NonNull ConstraintLayout footerPanel,
-      @NonNull EditText inputCode, @NonNull EditText inputName,
+      @NonNull EditText inputName, @NonNull EditText inputCode,
       @NonNull EditText phoneNumberInput, @NonNull FrameLayout frameOne,
       @NonNull FrameLayout frameTwo, @NonNull ImageView imageOne, @NonNull ImageView imageTwo,
       @NonNull ImageView iconOne, @NonNull ImageView iconTwo, @NonNull TextView labelText) {
@@ -70,6 +76,8 @@ public final class EditFormBinding implements ViewBinding {
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
     this.inputPhone = phoneNumberInput;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
   }
 
   /**
