@@ -11,6 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
+
+import com.selmetix.android.rtc.R;
+
 import com.selmetix.lib.pui.TitleBar;
 
 /**
@@ -100,5 +104,20 @@ public final class DetailPageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates fragment_anchor_certificate_complete and binds its views. */
+  @NonNull
+  public static DetailPageBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.fragment_anchor_certificate_complete, null, false);
+    return new DetailPageBinding((RelativeLayout) v, v.findViewById(R.id.infoOne),
+        v.findViewById(R.id.container), v.findViewById(R.id.contentGroup),
+        v.findViewById(R.id.iconOne), v.findViewById(R.id.avatar), v.findViewById(R.id.iconTwo),
+        v.findViewById(R.id.iconThree), v.findViewById(R.id.labelOne),
+        v.findViewById(R.id.sectionOne), v.findViewById(R.id.sectionTwo),
+        v.findViewById(R.id.sectionThree), v.findViewById(R.id.image),
+        v.findViewById(R.id.nameText), v.findViewById(R.id.listContainer),
+        v.findViewById(R.id.labelTwo), v.findViewById(R.id.titleBar), v.findViewById(R.id.subtitle),
+        v.findViewById(R.id.infoTwo), v.findViewById(R.id.infoThree), v.findViewById(R.id.infoFour));
   }
 }

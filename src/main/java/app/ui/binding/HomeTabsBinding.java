@@ -11,6 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.selmetix.android.rtc.R;
+
 import com.selmetix.lib.pui.TitleBar;
 
 /**
@@ -59,5 +66,16 @@ public final class HomeTabsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates fragment_anchor_certificate_type and binds its views. */
+  @NonNull
+  public static HomeTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View v = inflater.inflate(R.layout.fragment_anchor_certificate_type, parent, attachToParent);
+    return new HomeTabsBinding((LinearLayout) v, v.findViewById(R.id.fl_container),
+        v.findViewById(R.id.radioFirst), v.findViewById(R.id.radioSecond), v.findViewById(R.id.tabs),
+        v.findViewById(R.id.icon), v.findViewById(R.id.title), v.findViewById(R.id.bottomBar),
+        v.findViewById(R.id.titleBar));
   }
 }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.selmetix.android.rtc.R;
+
 /**
  * Holds the login form views. Every field is final and set only by the constructor.
  */
@@ -75,5 +77,20 @@ public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds the views of fragment_first_time_person_auth: e-mail, ID number and real name inputs, and
+   * the front, back and business-card photo slots.
+   */
+  @NonNull
+  public static LoginFormBinding bind(@NonNull View rootView) {
+    return new LoginFormBinding((RelativeLayout) rootView, rootView.findViewById(R.id.btn_next),
+        rootView.findViewById(R.id.clIdCardBack), rootView.findViewById(R.id.clIdCardFront),
+        rootView.findViewById(R.id.clNameCard), rootView.findViewById(R.id.etEmail),
+        rootView.findViewById(R.id.etIdNumber), rootView.findViewById(R.id.etRealName),
+        rootView.findViewById(R.id.ivIdCardBackTip), rootView.findViewById(R.id.ivNameCardTip),
+        rootView.findViewById(R.id.ivIdCardFrontTip), rootView.findViewById(R.id.ivIdCardBack),
+        rootView.findViewById(R.id.ivNameCard), rootView.findViewById(R.id.ivIdCardFront));
   }
 }
