@@ -91,6 +91,7 @@ public final class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         HomeEndpoints.register(this);
+        CertEndpoints.register(this);
         server.start();
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.active.anchor.AnchorType;
 import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 import com.selmetix.lib.active.certificate.api.data.AnchorUpdateInfo;

@@ -12,6 +12,7 @@ import kotlin.Pair;
 import app.anchor.R;
 import app.ui.binding.HomeTabsBinding;
 import app.cache.ActionReporter;
+import kotlin.collections.MapsKt;
 
 /**
  * Shows the child form that matches the selected anchor type and reports the choice. Any value
@@ -43,7 +44,7 @@ public final class AnchorTypeObserver implements Observer {
             // commitNow replaces the container content synchronously, before the action is
             // reported.
             beginTransaction.replace(R.id.fl_container, anchorCertificateCompanyFragment, "javaClass").commitNow();
-            ActionReporter.saveAction("922603190284", n.n.j_2.w(new Pair("Page", "创建路演-申请成为主播-主播类型"), new Pair("Type", "机构主播")));
+            ActionReporter.saveAction("922603190284", MapsKt.mutableMapOf(new Pair("Page", "创建路演-申请成为主播-主播类型"), new Pair("Type", "机构主播")));
             return;
         }
         HomeTabsBinding homeTabsBinding3 = anchorCertificateFragment.binding;
@@ -57,7 +58,7 @@ public final class AnchorTypeObserver implements Observer {
         AnchorCertificatePersonalFragment anchorCertificatePersonalFragment = anchorCertificateFragment.personalFragment;
         FragmentTransaction beginTransaction2 = anchorCertificateFragment.getChildFragmentManager().beginTransaction();
         beginTransaction2.replace(R.id.fl_container, anchorCertificatePersonalFragment, "javaClass").commitNow();
-        ActionReporter.saveAction("922603190284", n.n.j_2.w(new Pair("Page", "创建路演-申请成为主播-主播类型"), new Pair("Type", "个人主播")));
+        ActionReporter.saveAction("922603190284", MapsKt.mutableMapOf(new Pair("Page", "创建路演-申请成为主播-主播类型"), new Pair("Type", "个人主播")));
     }
 
     public AnchorTypeObserver(AnchorCertificateFragment anchorCertificateFragment) {

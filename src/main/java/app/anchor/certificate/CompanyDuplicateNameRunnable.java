@@ -4,7 +4,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 
 import app.res.common.ResourceIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a one-button tips dialog saying that the given organization name already exists.
@@ -18,10 +18,10 @@ public final class CompanyDuplicateNameRunnable implements Runnable {
         AnchorCertificateCompanyFragment anchorCertificateCompanyFragment = this.fragment;
         String name = this.name;
         int defaultValue = AnchorCertificateCompanyFragment.DEFAULT_VALUE;
-        o_2.e(anchorCertificateCompanyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(anchorCertificateCompanyFragment, "this$0");
         // name is captured at construction and is the only format argument of the
         // certificate_org_exists message.
-        o_2.e(name, "$name");
+        Intrinsics.checkNotNullParameter(name, "$name");
         RtcTipsDialog dialog = new RtcTipsDialog(anchorCertificateCompanyFragment.getActivity(), anchorCertificateCompanyFragment.getString(ResourceIds.certificate_org_exists, new Object[]{name}), anchorCertificateCompanyFragment.getString(ResourceIds.rtc_confirm));
         // Confirming runs CompanyCertificateClickListener on the same fragment.
         dialog.setPositiveListener(new CompanyCertificateClickListener(anchorCertificateCompanyFragment));

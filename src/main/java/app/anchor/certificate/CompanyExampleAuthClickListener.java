@@ -6,7 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
 import app.cert.auth.ui.ImagePreviewDialog;
 import app.res.common.DrawableIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the bundled example authorization image in a preview dialog, whatever state the fragment
@@ -19,7 +19,7 @@ public final class CompanyExampleAuthClickListener implements View.OnClickListen
     public final void onClick(View v) {
         final AnchorCertificateCompanyFragment fragment = this.fragment;
         final int defaultValue = AnchorCertificateCompanyFragment.DEFAULT_VALUE;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Built from getContext() on each click, so the dialog uses the context the fragment holds
         // at that moment.
         ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(

@@ -6,7 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
 import app.cert.auth.ui.ImagePreviewDialog;
 import app.res.common.DrawableIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the bundled example business license image in a preview dialog, whatever the authorizing
@@ -19,7 +19,7 @@ public final class CompanyExampleLicenseClickListener implements View.OnClickLis
     public final void onClick(View v) {
         final AnchorCertificateCompanyFragment fragment = this.fragment;
         final int defaultValue = AnchorCertificateCompanyFragment.DEFAULT_VALUE;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A new dialog is created on each click, and the fragment does not keep a reference to it.
         ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(
                 fragment.getContext(),

@@ -6,7 +6,7 @@ import android.view.View;
 import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
 import app.cert.auth.ui.ImagePreviewDialog;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When not authorizing, a click starts a new business license pick; when authorizing, it only
@@ -19,7 +19,7 @@ public final class CompanyImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final AnchorCertificateCompanyFragment fragment = this.fragment;
         final int code = AnchorCertificateCompanyFragment.DEFAULT_VALUE;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if(!fragment.isAuthorizing){
             // imageType is set before requestPhotoPermission() runs, so it already holds the
             // license type when that call proceeds.

@@ -8,7 +8,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
 import app.media.MediaHelper;
 import app.site.config.SiteConfig;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the uploaded license image in imageTwo once a URL is present.
@@ -21,7 +21,7 @@ public final class CompanyImageObserver implements Observer {
         final AnchorCertificateCompanyFragment fragment = this.fragment;
         final String url = (String) obj;
         final int defaultValue = AnchorCertificateCompanyFragment.DEFAULT_VALUE;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null and empty values are skipped, so clearing the URL leaves the previous image on
         // screen. Other values go through SiteConfig.getImageUrl before loading.
         if(!TextUtils.isEmpty(url)) {

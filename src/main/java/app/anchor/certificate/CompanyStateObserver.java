@@ -6,7 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 
 import app.ui.binding.EditFormBinding;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records whether the company certificate is in status 20 and locks the name, phone and code
@@ -20,7 +20,7 @@ public final class CompanyStateObserver implements Observer {
         final AnchorCertificateCompanyFragment fragment = this.fragment;
         final AnchorCertificateState state = (AnchorCertificateState) obj;
         final int defaultValue = AnchorCertificateCompanyFragment.DEFAULT_VALUE;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // isAuthorizing is set before the binding checks, so CompanyImageClickListener sees the
         // new value even when the binding is absent.
         fragment.isAuthorizing = state.status == 20;
@@ -37,14 +37,14 @@ public final class CompanyStateObserver implements Observer {
                     binding.inputCode.setEnabled(true ^ fragment.isAuthorizing);
                     return;
                 } else {
-                    o_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
-            o_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        o_2.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.util.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.selmetix.lib.active.anchor.AnchorType;
 import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 import com.selmetix.lib.pui.toast.PUIToast;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.res.common.ResourceIds;
 
@@ -82,7 +82,7 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
                         Intrinsics.checkNotNullExpressionValue(text, "binding.inputPhone.text");
                         // The email text goes through N before the format check. An address
                         // failing RegexUtils.isEmail shows the mail-format tip.
-                        if (!RegexUtils.isEmail(StringsKt__IndentKt.N(text).toString())) {
+                        if (!RegexUtils.isEmail(StringsKt.trim(text).toString())) {
                             PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.check_mail_format));
                         } else {
                             // A null anchor type ends the click silently: no toast, no loading and

@@ -7,7 +7,7 @@ import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 
 import app.res.common.ResourceIds;
 import app.ui.binding.DetailPageBinding;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer of a warning string that picks one of three texts for infoFour.
@@ -20,7 +20,7 @@ public final class CompleteWarnObserver implements Observer {
         final AnchorCertificateCompleteFragment fragment = this.fragment;
         final String warn = (String) obj;
         final int defaultCode = AnchorCertificateCompleteFragment.defaultCode;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null and empty warnings both take the write-prompt branch before the view model state is
         // read.
         boolean textWrite = warn == null || warn.length() == 0;
@@ -30,21 +30,21 @@ public final class CompleteWarnObserver implements Observer {
                 binding.infoFour.setText(fragment.getString(ResourceIds.warn_write));
                 return;
             } else {
-                o_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         final AnchorCertificateState state = fragment.getViewModel().stateLiveData.getValue();
         // Comparing against Boolean.TRUE makes a null state count as not authorized, so that case
         // falls through to the view-more text.
-        boolean beforePassAllowEdit = o_2.a(state == null ? null : Boolean.valueOf(state.authorizedEdit), Boolean.TRUE);
+        boolean beforePassAllowEdit = Intrinsics.areEqual(state == null ? null : Boolean.valueOf(state.authorizedEdit), Boolean.TRUE);
         if (beforePassAllowEdit) {
             DetailPageBinding binding = fragment.binding;
             if (binding != null) {
                 binding.infoFour.setText(app.res.common.ResourceIds.warn_modify);
                 return;
             } else {
-                o_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -52,7 +52,7 @@ public final class CompleteWarnObserver implements Observer {
         if (binding != null) {
             binding.infoFour.setText(app.res.common.ResourceIds.lib_active_certificate_view_more);
         } else {
-            o_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

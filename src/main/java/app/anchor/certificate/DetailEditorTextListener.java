@@ -7,7 +7,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateDetailFragment;
 import com.selmetix.lib.common.widget.RichEditor;
 
 import app.res.common.ViewIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the introduction hint whenever the editor is empty and clears it once there is content.
@@ -19,12 +19,12 @@ public final class DetailEditorTextListener implements RichEditor.TextChangeList
     public final void onTextChanged(String content) {
         final AnchorCertificateDetailFragment fragment = this.fragment;
         final int defaultState = AnchorCertificateDetailFragment.defaultState;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null and zero-length content count as empty, and so does exactly "<br>". Any other
         // markup, even "<br> ", clears the hint.
         boolean contentIsEmpty = content == null || content.length() == 0;
         // an editor holding only "<br>" counts as empty
-        if (!contentIsEmpty && !o_2.a(content, "<br>")) {
+        if (!contentIsEmpty && !Intrinsics.areEqual(content, "<br>")) {
             View view = fragment.getView();
             ((TextView) (view == null ? null : view.findViewById(ViewIds.tvHint))).setText("");
         } else {

@@ -10,7 +10,7 @@ import com.selmetix.lib.common.widget.RichEditor;
 
 import app.common.util.CommonUtils;
 import app.res.common.ViewIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the observed HTML to both the RichEditor and the mask WebView, so both show the same
@@ -24,7 +24,7 @@ public final class DetailHtmlObserver implements Observer {
         final AnchorCertificateDetailFragment fragment = this.fragment;
         final String content = (String) obj;
         final int defaultState = AnchorCertificateDetailFragment.defaultState;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.getView();
         ((RichEditor) (view == null ? null : view.findViewById(ViewIds.etDetails))).setHtml(content);
         // The WebView gets the text after CommonUtils.wrapHtml, while the editor gets it

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.active.certificate.AnchorCertificateDetailFragment;
 
 import app.picker.ImagePickerHelper;
 import app.res.common.ResourceIds;
 import app.res.common.ViewIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image picker for the detail editor, but only while the page is not locked.
@@ -23,7 +23,7 @@ public final class DetailPhotoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final AnchorCertificateDetailFragment fragment = this.fragment;
         final int defaultState = AnchorCertificateDetailFragment.defaultState;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if(!fragment.isEditing) {
             // The keyboard is hidden through etTitle's window token so it is out of the way before
             // the picker appears.
@@ -43,7 +43,7 @@ public final class DetailPhotoClickListener implements View.OnClickListener {
                 // The permission tip includes the app name in the current language and is handed
                 // to requestPickImage.
                 String tipContent = ctx.getString(ResourceIds.lib_utils_permission_tip_anchor_certificate_photo, appName);
-                o_2.d(tipContent, "ctx.getString(R.string.lib_utils_permission_tip_anchor_certificate_photo, appName)");
+                Intrinsics.checkNotNullExpressionValue(tipContent, "ctx.getString(R.string.lib_utils_permission_tip_anchor_certificate_photo, appName)");
                 ImagePickerHelper.Builder builder = new ImagePickerHelper.Builder(fragment.getActivity());
                 builder.showCamera = true;
                 // Camera capture is enabled and upload mode 1 is used; results go to an

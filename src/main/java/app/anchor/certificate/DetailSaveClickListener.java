@@ -8,8 +8,8 @@ import com.selmetix.lib.common.widget.RichEditor;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.res.common.ViewIds;
-import kotlin.text.StringsKt__IndentKt;
-import n.r.b.o_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the detail HTML while the page is editable and does nothing while isEditing is true.
@@ -21,7 +21,7 @@ public final class DetailSaveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final AnchorCertificateDetailFragment fragment = this.fragment;
         final int defaultState = AnchorCertificateDetailFragment.defaultState;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if(!fragment.isEditing) {
             View view = fragment.getView();
             String html;
@@ -31,7 +31,7 @@ public final class DetailSaveClickListener implements View.OnClickListener {
                 html = "";
             } else {
                 view = fragment.getView();
-                html = StringsKt__IndentKt.N(((RichEditor) (view == null ? null : view.findViewById(ViewIds.etDetails))).getHtml()).toString();
+                html = StringsKt.trim(((RichEditor) (view == null ? null : view.findViewById(ViewIds.etDetails))).getHtml()).toString();
             }
             // In status 50 an empty description is refused with a toast, and only the description
             // field is updated. Any other status, including a null state, submits the text even

@@ -13,7 +13,7 @@ import com.selmetix.lib.pui.TitleBar;
 
 import app.res.common.ResourceIds;
 import app.res.common.ViewIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the detail page between its read-only and editable layouts from the certificate state.
@@ -26,7 +26,7 @@ public final class DetailStateObserver implements Observer {
         final AnchorCertificateDetailFragment fragment = this.fragment;
         final AnchorCertificateState state = (AnchorCertificateState) obj;
         final int defaultState = AnchorCertificateDetailFragment.defaultState;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Locked when status is 20, or 50 without edit authorization
         fragment.isEditing = state.status == 20 || state.status == 50 && !state.authorizedEdit;
         // When isEditing is true the page is read-only: DetailSaveClickListener and

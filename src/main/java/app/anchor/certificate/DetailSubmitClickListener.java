@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.active.certificate.AnchorCertificateDetailFragment;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes submission to the certificate host; this listener does no checks or saving of its own.
@@ -17,7 +17,7 @@ public final class DetailSubmitClickListener implements View.OnClickListener {
         // Held as BaseCertificateFragment because only getCertificateHost() is needed.
         final BaseCertificateFragment fragment = this.fragment;
         final int defaultState = AnchorCertificateDetailFragment.defaultState;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getCertificateHost().onSubmit();
     }
 

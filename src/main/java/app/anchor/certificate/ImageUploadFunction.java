@@ -9,11 +9,13 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import rtc.source.RtcSourceApi;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a local file path to an upload request for that file.
  */
-public final class ImageUploadFunction implements l.a.z.h_2 {
+public final class ImageUploadFunction implements Function {
 
     public final UserCertificationActivity activity;
 
@@ -25,7 +27,7 @@ public final class ImageUploadFunction implements l.a.z.h_2 {
         RequestBody body = RequestBody.Companion.create(MediaType.Companion.parse("image/jpeg"), file);
         // The upload name is the current time in milliseconds, for example 1234567890123.jpg.
         MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("file", System.currentTimeMillis() + ".jpg", body);
-        l.a.l_2 observable = RtcSourceApi.Companion.INSTANCE.uploadImage(part).a(new ResponseTransform<>());
+        Observable observable = RtcSourceApi.Companion.INSTANCE.uploadImage(part).compose(new ResponseTransform<>());
         return observable;
     }
 

@@ -4,13 +4,13 @@ import com.selmetix.lib.active.certificate.api.data.UserAuthenApplyCreator;
 
 import image.api.UploadImageResponse;
 
-import l.a.z.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the uploaded name card image's icon id as the name card URL on the application being
  * built.
  */
-public final class NamecardUploadConsumer implements g_2 {
+public final class NamecardUploadConsumer implements Consumer {
     public final UserAuthenApplyCreator auth;
 
     public NamecardUploadConsumer(UserAuthenApplyCreator auth) {

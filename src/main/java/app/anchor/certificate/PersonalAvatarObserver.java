@@ -6,7 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
 import app.media.MediaHelper;
 import app.ui.binding.LoginFormBinding;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the observed image string into iconTwo through MediaHelper on every change.
@@ -19,14 +19,14 @@ public final class PersonalAvatarObserver implements Observer {
         final AnchorCertificatePersonalFragment fragment = this.fragment;
         final String img = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginFormBinding binding = fragment.binding;
         if (binding != null) {
             // The value is passed as it is, unlike CompanyImageObserver, which skips empty values
             // and resolves them through SiteConfig.getImageUrl.
             MediaHelper.loadImage(binding.iconTwo, img);
         } else {
-            o_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
 import app.ui.binding.LoginFormBinding;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the observed string into inputThree and moves the cursor to its end.
@@ -18,7 +18,7 @@ public final class PersonalContentObserver implements Observer {
         final AnchorCertificatePersonalFragment fragment = this.fragment;
         final String content = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginFormBinding binding = fragment.binding;
         if (binding != null) {
             binding.inputThree.setText(content);
@@ -26,7 +26,7 @@ public final class PersonalContentObserver implements Observer {
             // string.
             binding.inputThree.setSelection(content.length());
         } else {
-            o_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

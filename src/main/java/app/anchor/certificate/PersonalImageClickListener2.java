@@ -6,7 +6,7 @@ import android.view.View;
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
 import app.cert.auth.ui.ImagePreviewDialog;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Front image slot: when the form is unlocked it starts a new pick, and when it is locked it
@@ -19,7 +19,7 @@ public final class PersonalImageClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         final AnchorCertificatePersonalFragment fragment = this.fragment;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if(!fragment.pendingFlag){
             // Shows the permission tip instead of calling requestPhotoPermission, unlike the
             // company license click.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
 import app.ui.binding.LoginFormBinding;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the observed text into inputTwo and places the cursor at its end, but no further than 18.
@@ -20,7 +20,7 @@ public final class PersonalLimitedTextObserver implements Observer {
         final AnchorCertificatePersonalFragment fragment = this.fragment;
         final String limitedText = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginFormBinding binding = fragment.binding;
         if (binding != null) {
             // Only the cursor is capped, not the text: a 20-character value is shown in full with
@@ -30,7 +30,7 @@ public final class PersonalLimitedTextObserver implements Observer {
             // cursor goes no further than position 18
             editText.setSelection(Math.min(18, limitedText.length()));
         } else {
-            o_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

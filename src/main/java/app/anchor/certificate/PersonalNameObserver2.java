@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
 import app.ui.binding.LoginFormBinding;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the observed name into inputOne and places the cursor after its last character.
@@ -18,14 +18,14 @@ public final class PersonalNameObserver2 implements Observer {
         final AnchorCertificatePersonalFragment fragment = this.fragment;
         final String name = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginFormBinding binding = fragment.binding;
         if (binding != null) {
             binding.inputOne.setText(name);
             // name.length() matches the text just set, so the selection stays in bounds.
             binding.inputOne.setSelection(name.length());
         } else {
-            o_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 
 import app.ui.binding.LoginFormBinding;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Locks the three personal inputs while the status is 20, or 50 without edit authorization.
@@ -19,7 +19,7 @@ public final class PersonalStateObserver implements Observer {
         final AnchorCertificatePersonalFragment fragment = this.fragment;
         final AnchorCertificateState state = (AnchorCertificateState) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Locked when status is 20, or 50 without edit authorization
         fragment.pendingFlag = state.status == 20 || state.status == 50 && !state.authorizedEdit;
         // pendingFlag is stored before the inputs are touched. PersonalImageClickListener2 reads
@@ -36,14 +36,14 @@ public final class PersonalStateObserver implements Observer {
                     binding.inputTwo.setEnabled(true ^ fragment.pendingFlag);
                     return;
                 } else {
-                    o_2.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
-            o_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        o_2.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

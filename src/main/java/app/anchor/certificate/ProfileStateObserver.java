@@ -9,7 +9,7 @@ import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 import com.selmetix.lib.pui.TitleBar;
 
 import app.res.common.ResourceIds;
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Locks inAWordInput and removes the save label under the same status rule as the detail and
@@ -23,14 +23,14 @@ public final class ProfileStateObserver implements Observer {
         final AnchorCertificateProfileFragment fragment = this.fragment;
         final AnchorCertificateState state = (AnchorCertificateState) obj;
         final int defaultValue = AnchorCertificateProfileFragment.defaultValue;
-        o_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Locked when status is 20, or 50 without edit authorization
         fragment.initialized = state.status == 20 || state.status == 50 && !state.authorizedEdit;
         // The input is checked first, so a missing inAWordInput stops the method before the title
         // bar is changed.
         EditText editText = fragment.inAWordInput;
         if (editText == null) {
-            o_2.n("etInAWord");
+            Intrinsics.throwUninitializedPropertyAccessException("etInAWord");
             throw null;
         }
         editText.setEnabled(!fragment.initialized);
@@ -40,7 +40,7 @@ public final class ProfileStateObserver implements Observer {
             if (titleBar != null) {
                 titleBar.setRightBtn2Text("");
             } else {
-                o_2.n("titleBar");
+                Intrinsics.throwUninitializedPropertyAccessException("titleBar");
                 throw null;
             }
         } else {
@@ -48,7 +48,7 @@ public final class ProfileStateObserver implements Observer {
             if (titleBar2 != null) {
                 titleBar2.setRightBtn2Text(fragment.getString(ResourceIds.rtc_save));
             } else {
-                o_2.n("titleBar");
+                Intrinsics.throwUninitializedPropertyAccessException("titleBar");
                 throw null;
             }
         }

@@ -2,7 +2,7 @@ package app.anchor.certificate;
 
 import android.view.View;
 
-import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.lib.active.certificate.UserCertificationActivity;
 
 import app.res.common.ResourceIds;

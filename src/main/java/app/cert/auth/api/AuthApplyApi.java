@@ -5,11 +5,12 @@ import com.selmetix.lib.active.certificate.api.data.WindAuth;
 
 import java.util.Map;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 import rtc.api.netservice.ResponseBody;
 
-import s.e0.o_2;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Request path strings are sent exactly as written and must match the server's.
@@ -18,14 +19,14 @@ public interface AuthApplyApi {
     /**
      * Sends the whole filled-in application object as the request body.
      */
-    @o_2("authenApplication/addUserCeretApplication")
-    l_2<ResponseBody<Map<String, Object>>> applyUserAuth(
-            @s.e0.a UserAuthenApplyCreator auth);
+    @POST("authenApplication/addUserCeretApplication")
+    Observable<ResponseBody<Map<String, Object>>> applyUserAuth(
+            @Body UserAuthenApplyCreator auth);
 
     /**
      * Takes no arguments; the result carries a WindAuth.
      */
-    @o_2("authenApplication/addWindUserCeretApplication")
-    l_2<ResponseBody<WindAuth>> applyWindAuth();
+    @POST("authenApplication/addWindUserCeretApplication")
+    Observable<ResponseBody<WindAuth>> applyWindAuth();
 
 }

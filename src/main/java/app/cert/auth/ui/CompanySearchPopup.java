@@ -15,7 +15,7 @@ import app.res.common.LayoutIds;
 import app.res.common.ViewIds;
 import app.netinfo.ScreenUtils2;
 
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult;
 import com.selmetix.lib.active.certificate.ui.MaxHeightListView;
 import com.selmetix.lib.pui.popwindow.SmartPopupWindow;

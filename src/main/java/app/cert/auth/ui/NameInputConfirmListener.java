@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Confirms the name dialog: passes the entered text to the callback, then closes the shared
@@ -21,7 +21,7 @@ public final class NameInputConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String name = StringsKt__IndentKt.N(this.etName.getText()).toString();
+        String name = StringsKt.trim(this.etName.getText()).toString();
         // The callback runs before the dismiss, so it sees the dialog still open.
         this.listener.onResult(name);
         // The dialog is held statically and may already be null.

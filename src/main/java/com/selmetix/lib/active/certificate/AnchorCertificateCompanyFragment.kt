@@ -41,7 +41,7 @@ import app.res.common.LayoutIds
 import app.site.config.SiteConfig
 import app.util.CommonUtils
 import com.alibaba.fastjson.JSONObject
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult
 import app.ui.binding.EditFormBinding
 

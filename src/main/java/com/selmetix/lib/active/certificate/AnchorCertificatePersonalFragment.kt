@@ -24,7 +24,7 @@ import app.anchor.certificate.PersonalNameObserver2
 import app.anchor.certificate.PersonalStateObserver
 import app.ui.binding.LoginFormBinding
 import app.picker.ImagePickerHelper
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 
 class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
 
