@@ -44,12 +44,12 @@ public class ApiClient
 
     public ApiClient()
     {
-        this.httpClient = HttpClientFactory.INSTANCE.getDefaultClient();
+        this.httpClient = HttpClientFactory.okHttpClient();
     }
 
     public ApiClient(int connectTimeout, int readTimeout, int writeTimeout)
     {
-        this.httpClient = HttpClientFactory.INSTANCE.buildClient(connectTimeout, readTimeout, writeTimeout, 0L);
+        this.httpClient = HttpClientFactory.okHttpClient(connectTimeout, readTimeout, writeTimeout, 0L);
     }
 
     /**
@@ -58,9 +58,9 @@ public class ApiClient
     public ApiClient(boolean onlyBasicInterceptor)
     {
         if (onlyBasicInterceptor)
-            this.httpClient = HttpClientFactory.INSTANCE.buildBasicClient();
+            this.httpClient = HttpClientFactory.buildBasicClient();
         else
-            this.httpClient = HttpClientFactory.INSTANCE.getDefaultClient();
+            this.httpClient = HttpClientFactory.okHttpClient();
     }
 
     /**
@@ -154,7 +154,7 @@ public class ApiClient
                                 if (object == null)
                                     callback.onStatus(result, "data == null");
                                 else if (object instanceof JSONObject)
-                                    callback.call(CommonUtils.fromJson(object.toString(), actualType));
+                                    callback.call(CommonUtils.parseObject(object.toString(), actualType));
                                 else if (object instanceof JSONArray)
                                 {
                                     // Arrays go to onList: null elements are skipped, objects are
@@ -169,7 +169,7 @@ public class ApiClient
                                             continue;
                                         if (obj1 instanceof JSONObject)
                                         {
-                                            T item = CommonUtils.fromJson(obj1.toString(), actualType);
+                                            T item = CommonUtils.parseObject(obj1.toString(), actualType);
                                             list.add(item);
                                         }
                                         else

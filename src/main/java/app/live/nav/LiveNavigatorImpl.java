@@ -59,18 +59,17 @@ import app.activityresult.ActivityResultCallback;
 import app.activityresult.ActivityResultManager;
 import app.base.thread.ErrorSubscriber;
 import app.callback.Reporter;
-import app.common.util.json.CommonUtils;
+import app.common.CommonUtils;
 import app.core.event.LiveDetailOpenEvent;
-import app.core.net.converter.FastJsonConvertFactory;
-import app.core.net.converter.NullOnEmptyConverterFactory;
-import app.core.net.http.client.OkHttpClientProvider;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 import app.dispatch.NavigationUtils;
 import app.dispatch.PeerNavigator;
 import app.dispatch.NavigatorProvider;
 import app.fm.model2.ValueHolder;
 import live.room.bottom.link.api.LinkApi;
-import app.live.net.manager.NetworkManager;
-
+import app.net.NetworkManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -110,7 +109,7 @@ public class LiveNavigatorImpl implements PeerNavigator {
             extras.putString("stock_commom_url", stockCommonUrl);
             extras.putBoolean("has_fragment_head", true);
             extras.putBoolean("add_uplink", false);
-            NavigatorProvider.getInstance().getShareNavigator().openLinkPage(context, extras);
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openLinkPage(context, extras);
         }
     }
 
@@ -141,7 +140,7 @@ public class LiveNavigatorImpl implements PeerNavigator {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LinkApi.class)
@@ -244,7 +243,7 @@ public class LiveNavigatorImpl implements PeerNavigator {
     public void openDocumentListForResult(Context context, JSONObject docInfo, Reporter<JSONArray> result) {
         // getIntValue gives 0 when "liveId" is missing. docInfo itself must be non-null.
         int liveId = docInfo.getIntValue("liveId");
-        List<DocumentMessage.FileBean> list = CommonUtils.parseList(docInfo.getString("docList"), DocumentMessage.FileBean.class);
+        List<DocumentMessage.FileBean> list = CommonUtils.parseArray(docInfo.getString("docList"), DocumentMessage.FileBean.class);
         // The list is copied into an ArrayList because putParcelableArrayListExtra accepts only
         // ArrayList.
         ArrayList<DocumentMessage.FileBean> fileBeans = new ArrayList<>();

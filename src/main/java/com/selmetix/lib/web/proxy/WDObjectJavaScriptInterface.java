@@ -223,7 +223,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
-                EncryptedPrefs.instance.putString( key + "_" + uid, value);
+                EncryptedPrefs.InstanceHolder.instance.putString( key + "_" + uid, value);
                 result = 1;
             }
         }
@@ -238,7 +238,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
-                result =  EncryptedPrefs.instance.getDecryptedString(key + "_" + uid, "");
+                result =  EncryptedPrefs.InstanceHolder.instance.getDecryptedString(key + "_" + uid, "");
             }
         }
 
@@ -376,7 +376,7 @@ public class WDObjectJavaScriptInterface {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(url));
-                CommonUtils.isIntentAvailable(jsInterface.activity, intent);
+                CommonUtils.canHandleIntent(jsInterface.activity, intent);
             }
         }
         return false;
@@ -616,7 +616,7 @@ public class WDObjectJavaScriptInterface {
     @JavascriptInterface
     public void share(String data, String backcall) {
         if (converter != null) {
-            ShareInfo shareInfo = CommonUtils.parseJson(data, ShareInfo.class);
+            ShareInfo shareInfo = CommonUtils.parseObject(data, ShareInfo.class);
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
@@ -629,8 +629,8 @@ public class WDObjectJavaScriptInterface {
     @JavascriptInterface
     public void shareconfig(String data, String shareInfo, String backcall) {
         if (converter != null) {
-            ShareConfig config = CommonUtils.parseJson(data, ShareConfig.class);
-            ShareInfo shareInfotmp = CommonUtils.parseJson(shareInfo, ShareInfo.class);
+            ShareConfig config = CommonUtils.parseObject(data, ShareConfig.class);
+            ShareInfo shareInfotmp = CommonUtils.parseObject(shareInfo, ShareInfo.class);
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
@@ -644,7 +644,7 @@ public class WDObjectJavaScriptInterface {
     @JavascriptInterface
     public void input(String data, String backcall) {
         if (converter != null) {
-            InputReq contentInfo = CommonUtils.parseJson(data, InputReq.class);
+            InputReq contentInfo = CommonUtils.parseObject(data, InputReq.class);
             ShellMarker listener = converter.listener;
             if (listener != null) {
                  JsBridgeBase jsInterface = (JsBridgeBase) listener;
@@ -1128,7 +1128,7 @@ public class WDObjectJavaScriptInterface {
                                 intent.setPackage(marketPackage);
                             }
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (!CommonUtils.isIntentAvailable(jsInterface.activity, intent)) {
+                            if (!CommonUtils.canHandleIntent(jsInterface.activity, intent)) {
                                 CommonUtils.openUrl(SiteConfig.getWebBaseUrl() + "#/downloadApp");
                             } else {
                                 ActivityUtils.startActivity(intent);
@@ -1705,7 +1705,7 @@ public class WDObjectJavaScriptInterface {
             if (listener != null) {
                 RtcJsInterface jsInterface = (RtcJsInterface) listener;
                 // 以转义后的 JS 字符串字面量传入，避免存储内容被当作脚本执行
-                String localData = EncryptedPrefs.instance.getDecryptedString("web_data_preference_key", "");
+                String localData = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("web_data_preference_key", "");
                 String sendData = buildCallbackScript(callbackName, JSON.toJSONString(localData));
                 WebView webView = jsInterface.webView;
                 if(webView != null) {
@@ -1729,7 +1729,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 RtcJsInterface jsInterface = (RtcJsInterface) listener;
-                EncryptedPrefs.instance.putString( "web_data_preference_key", data);
+                EncryptedPrefs.InstanceHolder.instance.putString( "web_data_preference_key", data);
             }
         }
     }
@@ -2162,7 +2162,7 @@ public class WDObjectJavaScriptInterface {
                         JSONObject params = JSON.parseObject(inputInfo);
                         boolean isAuthAlice = params.getBooleanValue("isAuthAlice");
                         boolean isAuthAliceMeeting = params.getBooleanValue("isAuthAliceMeeting");
-                        NavigatorProvider.instance.getAppNavigator().applyAlpt(jsInterface.activity, isAuthAlice, isAuthAliceMeeting);
+                        NavigatorProvider.InstanceHolder.instance.getAppNavigator().applyAlpt(jsInterface.activity, isAuthAlice, isAuthAliceMeeting);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogFacade.errorWithTag("Web/RtcJSInterface", "applyALPT catch exception");
@@ -2188,7 +2188,7 @@ public class WDObjectJavaScriptInterface {
                     int meetingId = params.getIntValue("aviFileId");
                     if(!TextUtils.isEmpty(fileId)){
                         jsInterface.postCallbackResult(0, "", "", callback );
-                        NavigatorProvider.instance.getPeerNavigator().openAlptDetail(jsInterface.activity,fileId, meetingId);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAlptDetail(jsInterface.activity,fileId, meetingId);
                     }
 
                 } catch (Exception e) {
@@ -2213,7 +2213,7 @@ public class WDObjectJavaScriptInterface {
                     int selectedItemId = params.getIntValue("relationId");
                     int from = params.getIntValue("relationType");
                     jsInterface.postCallbackResult(0, "", "", callback );
-                    NavigatorProvider.instance.getPeerNavigator().openAmtgDetail(jsInterface.activity, "",-1,bookId,selectedItemId,from);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAmtgDetail(jsInterface.activity, "",-1,bookId,selectedItemId,from);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
