@@ -13,7 +13,7 @@ import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
 import com.blankj.util.AppUtils;
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
 

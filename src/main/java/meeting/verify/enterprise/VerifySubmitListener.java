@@ -18,8 +18,7 @@ import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.net.NetworkManager;
 
-import lib.common.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.HashMap;
 
 
