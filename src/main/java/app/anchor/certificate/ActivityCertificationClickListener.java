@@ -14,7 +14,7 @@ public final class ActivityCertificationClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         UserCertificationActivity userCertificationActivity = this.activity;
-        userCertificationActivity.submitCertification();
+        userCertificationActivity.submit();
     }
 
     public ActivityCertificationClickListener(UserCertificationActivity userCertificationActivity) {

@@ -18,8 +18,8 @@ public final class AnchorAuthClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    CertificateBaseFragment this_ = this.fragment;
+    BaseCertificateFragment this_ = this.fragment;
     ActionReporter.saveAction("922603190278", CollectionUtils2.mapOf(new Pair<>("Page", "主播号-主播认证")));
-    this_.getCertificateHost().showAnchorCertification();
+    this_.getCertificateHost().onRefresh();
   }
 }

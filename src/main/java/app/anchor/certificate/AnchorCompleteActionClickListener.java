@@ -13,7 +13,7 @@ public final class AnchorCompleteActionClickListener implements View.OnClickList
 
   @Override
   public final void onClick(View v) {
-    CertificateBaseFragment this_ = this.fragment;
-    this_.getCertificateHost().complete();
+    BaseCertificateFragment this_ = this.fragment;
+    this_.getCertificateHost().onSubmit();
   }
 }

@@ -21,13 +21,13 @@ class AnchorPersonalCallback(private val fragment: AnchorCertificatePersonalFrag
             fragment.activity?.runOnUiThread(IdInvalidTipRunnable(fragment))
         } else {
             fragment.binding.apply {
-                // postValue is asynchronous, so these values may not be set yet when goToNextStep
+                // postValue is asynchronous, so these values may not be set yet when onCancel
                 // runs.
                 fragment.viewModel.idNumber.postValue(inputTwo.text.toString().trim())
                 fragment.viewModel.realName.postValue(inputThree.text.toString().trim())
                 fragment.viewModel.email.postValue(inputOne.text.toString().trim())
 
-                fragment.certificateHost.goToNextStep()
+                fragment.certificateHost.onCancel()
             }
         }
     }

@@ -29,31 +29,31 @@ public final class CertificateStateObserver implements Observer {
         // Status 20 disables both the modify and submit buttons. Every other status, including -1,
         // enables them.
         if (state.status == 20) {
-            fragment.binding.btnModify.setEnabled(false);
-            fragment.binding.btnSubmit.setEnabled(false);
+            fragment.binding.radioFirst.setEnabled(false);
+            fragment.binding.radioSecond.setEnabled(false);
         } else {
-            fragment.binding.btnModify.setEnabled(true);
-            fragment.binding.btnSubmit.setEnabled(true);
+            fragment.binding.radioFirst.setEnabled(true);
+            fragment.binding.radioSecond.setEnabled(true);
         }
         int status = state.status;
         // Status -1 shows the reject tip with the reason, 20 shows the in-progress tip, and any
         // other status hides the banner.
         if (status != -1) {
             if (status != 20) {
-                fragment.binding.layoutTip.setVisibility(View.GONE);
+                fragment.binding.bottomBar.setVisibility(View.GONE);
             } else {
-                fragment.binding.layoutTip.setVisibility(View.VISIBLE);
+                fragment.binding.bottomBar.setVisibility(View.VISIBLE);
                 // The colors are AARRGGBB with full alpha.
-                fragment.binding.layoutTip.setBackgroundColor(Color.parseColor("#FFFFFBE6"));
-                fragment.binding.tvTip.setText(fragment.getString(ResourceIds.auth_ing_tip));
-                fragment.binding.ivTipIcon.setImageResource(DrawableResIds.icon_auth_ing);
+                fragment.binding.bottomBar.setBackgroundColor(Color.parseColor("#FFFFFBE6"));
+                fragment.binding.title.setText(fragment.getString(ResourceIds.auth_ing_tip));
+                fragment.binding.icon.setImageResource(DrawableResIds.icon_auth_ing);
             }
         } else {
-            fragment.binding.layoutTip.setVisibility(View.VISIBLE);
-            fragment.binding.layoutTip.setBackgroundColor(Color.parseColor("#FFFFF1F0"));
+            fragment.binding.bottomBar.setVisibility(View.VISIBLE);
+            fragment.binding.bottomBar.setBackgroundColor(Color.parseColor("#FFFFF1F0"));
             // stringPlus appends a null rejectReason as the text "null".
-            fragment.binding.tvTip.setText(Intrinsics.stringPlus(fragment.getString(ResourceIds.auth_reject_tip), state.rejectReason));
-            fragment.binding.ivTipIcon.setImageResource(DrawableResIds.icon_auth_reject);
+            fragment.binding.title.setText(Intrinsics.stringPlus(fragment.getString(ResourceIds.auth_reject_tip), state.rejectReason));
+            fragment.binding.icon.setImageResource(DrawableResIds.icon_auth_reject);
         }
     }
 }

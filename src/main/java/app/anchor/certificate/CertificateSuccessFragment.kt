@@ -11,7 +11,7 @@ import com.selmetix.lib.pui.TitleBar
 /**
  * Final certification screen. The back icon is handled by ActivityBackClickListener.
  */
-class CertificateSuccessFragment : CertificateBaseFragment() {
+class CertificateSuccessFragment : BaseCertificateFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0

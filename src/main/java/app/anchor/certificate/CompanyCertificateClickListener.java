@@ -17,6 +17,6 @@ public final class CompanyCertificateClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.getNavigator().back();
+        fragment.getCertificateHost().onSubmit();
     }
 }

@@ -26,7 +26,7 @@ public final class CompanyFocusChangeListener implements View.OnFocusChangeListe
         Intrinsics.checkNotNullParameter(host, "this$0");
         if (hasFocus) {
             // Each focus gain adds one observer. Focus loss removes them.
-            host.getViewModel().companySuggestions.observe(host.getViewLifecycleOwner(), new CompanySearchResultObserver(host));
+            host.getViewModel().companySearchResults.observe(host.getViewLifecycleOwner(), new CompanySearchResultObserver(host));
             return;
         }
         // On focus loss the popup is dismissed, and every suggestion observer for this lifecycle
@@ -34,7 +34,7 @@ public final class CompanyFocusChangeListener implements View.OnFocusChangeListe
         CompanySearchPopup companySearchPopup = host.mCompanySuggestPop;
         if (companySearchPopup != null) {
             companySearchPopup.dismissPopup();
-            host.getViewModel().companySuggestions.removeObservers(host.getViewLifecycleOwner());
+            host.getViewModel().companySearchResults.removeObservers(host.getViewLifecycleOwner());
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mCompanySuggestPop");

@@ -28,9 +28,9 @@ public final class CompanyImageClickListener implements View.OnClickListener {
         }else {
             // A null or empty URL opens nothing, so a locked form with no license image ignores
             // the click.
-            if (!TextUtils.isEmpty(fragment.getViewModel().licenseImageUrl.getValue())){
+            if (!TextUtils.isEmpty(fragment.getViewModel().licensePicId.getValue())){
                 ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(fragment.getContext(),
-                        fragment.getViewModel().licenseImageUrl.getValue());
+                        fragment.getViewModel().licensePicId.getValue());
                 imagePreviewDialog.show();
             }
         }

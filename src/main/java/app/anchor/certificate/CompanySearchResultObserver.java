@@ -82,8 +82,8 @@ public final class CompanySearchResultObserver implements Observer {
                 // The delayed task runs only when the host is a MidavexBaseActivity and the
                 // fragment is still attached; otherwise it is skipped.
                 if (activity != null) {
-                    CompanyDelayedTask task = new CompanyDelayedTask(fragment);
-                    // CompanyDelayedTask runs 500 ms later on the activity's handler.
+                    FocusBindingRunnable task = new FocusBindingRunnable(fragment);
+                    // FocusBindingRunnable runs 500 ms later on the activity's handler.
                     activity.handler.postDelayed(task, 500L);
                 }
             }

@@ -60,9 +60,9 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
                     throw null;
                 } else if (AppUtils2.isTextEmpty(editFormBinding2.inputCode, "binding.inputCode.text")) {
                     PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_code));
-                } else if (TextUtils.isEmpty(host.getViewModel().licenseImage.getValue())) {
+                } else if (TextUtils.isEmpty(host.getViewModel().licensePicId.getValue())) {
                     PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_license));
-                } else if (TextUtils.isEmpty(host.getViewModel().authImage.getValue())) {
+                } else if (TextUtils.isEmpty(host.getViewModel().authPicId.getValue())) {
                     PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_auth));
                 } else {
                     EditFormBinding editFormBinding3 = host.binding;

@@ -34,7 +34,7 @@ public final class CompleteWarnObserver implements Observer {
                 throw null;
             }
         }
-        final AnchorCertificateState state = fragment.getViewModel().stateLiveData.getValue();
+        final AnchorCertificateState state = fragment.getViewModel().authState.getValue();
         // Comparing against Boolean.TRUE makes a null state count as not authorized, so that case
         // falls through to the view-more text.
         boolean beforePassAllowEdit = Intrinsics.areEqual(state == null ? null : Boolean.valueOf(state.authorizedEdit), Boolean.TRUE);

@@ -27,12 +27,12 @@ public final class DetailResultObserver implements Observer {
             // Code 0 is the success code that CertificateSubmitCallback posts.
             if (result.code == 0) {
                 PUIToast.showShortToast(fragment.getActivity(), fragment.getString(ResourceIds.submit_success));
-                fragment.getNavigator().back();
+                fragment.getCertificateHost().onSubmit();
                 AnchorCertificateViewModel viewModel = fragment.getViewModel();
                 // On success, after the toast and the back navigation, the shared submitResult is
                 // replaced with a cleared result.
                 CertificateResult cleared = CertificateResult.clear();
-                viewModel.submitResult.postValue(cleared);
+                viewModel.updateResult.postValue(cleared);
             } else {
                 // On failure the server message is shown and the screen stays open for another
                 // try.

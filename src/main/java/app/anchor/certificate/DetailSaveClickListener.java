@@ -36,16 +36,16 @@ public final class DetailSaveClickListener implements View.OnClickListener {
             // In status 50 an empty description is refused with a toast, and only the description
             // field is updated. Any other status, including a null state, submits the text even
             // when it is empty, then calls the host's onSubmit.
-            if (fragment.getViewModel().stateLiveData.getValue() != null &&
-                    fragment.getViewModel().stateLiveData.getValue().status == 50) {
+            if (fragment.getViewModel().authState.getValue() != null &&
+                    fragment.getViewModel().authState.getValue().status == 50) {
                 if (TextUtils.isEmpty(html)) {
                     PUIToast.showShortToast(fragment.getActivity(), fragment.getString(app.res.common.ResourceIds.certificate_tip_empty_anchor_detail));
                     return;
                 }
-                fragment.getViewModel().updateField("description", html);
+                fragment.getViewModel().updateAnchorInfo("description", html);
 
             } else {
-                fragment.getViewModel().submitDescription(html);
+                fragment.getViewModel().setDescription(html);
                 fragment.getCertificateHost().onSubmit();
             }
         }

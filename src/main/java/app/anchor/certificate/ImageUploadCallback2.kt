@@ -16,15 +16,15 @@ class ImageUploadCallback2(
     override fun onSuccess(data: String?) {
         val imageUrl = data
         when (imageType) {
-            ImageType.ID_CARD_FRONT -> {
+            ImageType.TYPE_FRONT -> {
                 // The front and back sides post even a null URL. The name card keeps its previous
                 // value on null.
                 fragment.viewModel.idCardFrontId.postValue(imageUrl)
             }
-            ImageType.ID_CARD_BACK -> {
+            ImageType.TYPE_BACK -> {
                 fragment.viewModel.idCardBackId.postValue(imageUrl)
             }
-            ImageType.NAME_CARD -> {
+            ImageType.TYPE_BUSINESS -> {
                 imageUrl?.let {
                     fragment.viewModel.nameCardId.postValue(it)
                 }

@@ -51,16 +51,16 @@ public final class ModifyAnchorNameClickListener implements View.OnClickListener
       builder.setView(view);
       builder.setCancelable(false);
       AlertDialog dialog = builder.create();
-      DialogHolder.dialog = dialog;
+      DialogHolder.alertDialog = dialog;
       if (dialog != null) {
         window = dialog.getWindow();
       }
       window.setBackgroundDrawableResource(android.R.color.transparent);
-      AlertDialog shownDialog = DialogHolder.dialog;
+      AlertDialog shownDialog = DialogHolder.alertDialog;
       if (shownDialog != null) {
         shownDialog.setCanceledOnTouchOutside(false);
       }
-      AlertDialog currentDialog = DialogHolder.dialog;
+      AlertDialog currentDialog = DialogHolder.alertDialog;
       if (currentDialog != null) {
         currentDialog.show();
       }

@@ -23,7 +23,7 @@ public final class OpenHomepageClickListener implements View.OnClickListener {
     AnchorCertificatePassFragment this_ = this.fragment;
     ActionReporter.saveAction("922603190276", CollectionUtils2.mapOf(new Pair<>("Page", "主播号-我的主页")));
 
-    AnchorCertificateState authState = ((AnchorCertificateViewModel) this_.viewModel.getValue()).authState.getValue();
+    AnchorCertificateState authState = this_.getViewModel().authState.getValue();
     if (authState != null) {
       int anchorId = authState.anchorId;
       NavigatorProvider.InstanceHolder.instance.getNavigator().openAnchorHomepage(this_.getActivity(), anchorId, true);

@@ -33,10 +33,10 @@ public final class PersonalImageClickListener implements View.OnClickListener{
             host.showPhotoPermissionTip();
         } else {
             // No preview opens while no business image exists.
-            if (TextUtils.isEmpty(host.getViewModel().businessImage.getValue())) {
+            if (TextUtils.isEmpty(host.getViewModel().nameCardId.getValue())) {
                 return;
             }
-            ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(host.getContext(), host.getViewModel().businessImage.getValue());
+            ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(host.getContext(), host.getViewModel().nameCardId.getValue());
             imagePreviewDialog.show();
         }
     }

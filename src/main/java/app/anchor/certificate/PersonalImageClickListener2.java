@@ -27,8 +27,8 @@ public final class PersonalImageClickListener2 implements View.OnClickListener {
             fragment.showPhotoPermissionTip();
         }else {
             // A null or empty front URL leaves the click with no effect.
-            if (!TextUtils.isEmpty(fragment.getViewModel().frontImageUrl.getValue())){
-                ImagePreviewDialog frontImagePreviewDialog = new ImagePreviewDialog(fragment.getContext(), fragment.getViewModel().frontImageUrl.getValue());
+            if (!TextUtils.isEmpty(fragment.getViewModel().idCardFrontId.getValue())){
+                ImagePreviewDialog frontImagePreviewDialog = new ImagePreviewDialog(fragment.getContext(), fragment.getViewModel().idCardFrontId.getValue());
                 frontImagePreviewDialog.show();
             }
         }

@@ -16,6 +16,6 @@ public final class ProfileBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.getNavigator().back();
+        fragment.getCertificateHost().onSubmit();
     }
 }

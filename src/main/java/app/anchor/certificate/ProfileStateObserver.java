@@ -28,7 +28,7 @@ public final class ProfileStateObserver implements Observer {
         fragment.initialized = state.status == 20 || state.status == 50 && !state.authorizedEdit;
         // The input is checked first, so a missing inAWordInput stops the method before the title
         // bar is changed.
-        EditText editText = fragment.inAWordInput;
+        EditText editText = fragment.etInAWord;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etInAWord");
             throw null;

@@ -22,11 +22,11 @@ public final class ProfileSubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Clicks are ignored while a submit is in flight.
-        if (!fragment.submitting) {
+        if (!fragment.initialized) {
             EditText etInAWord = fragment.etInAWord;
             String s = etInAWord.getText().toString();
-            if (fragment.getViewModel().certificateState.getValue() != null) {
-                AnchorCertificateState value = fragment.getViewModel().certificateState.getValue();
+            if (fragment.getViewModel().authState.getValue() != null) {
+                AnchorCertificateState value = fragment.getViewModel().authState.getValue();
                 Intrinsics.checkNotNull(value);
                 // Only status 50 sends the brief to the server, and then empty text is refused
                 // with a tip. Any other status, or no state yet, stores the text locally and goes
@@ -39,13 +39,13 @@ public final class ProfileSubmitClickListener implements View.OnClickListener {
                     }
                     // No back navigation here; ProfileResultObserver goes back once the "brief"
                     // result succeeds.
-                    fragment.getViewModel().submitField("brief", s);
+                    fragment.getViewModel().updateAnchorInfo("brief", s);
                     return;
                 }
             }
             // On this path an empty string is accepted and stored.
             fragment.getViewModel().brief.postValue(s);
-            fragment.getNavigator().back();
+            fragment.getCertificateHost().onSubmit();
         }
     }
 }

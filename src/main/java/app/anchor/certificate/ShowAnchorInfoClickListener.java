@@ -18,8 +18,8 @@ public final class ShowAnchorInfoClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    CertificateBaseFragment this_ = this.fragment;
+    BaseCertificateFragment this_ = this.fragment;
     ActionReporter.saveAction("922603190277", CollectionUtils2.mapOf(new Pair<>("Page", "主播号-主播信息修改")));
-    this_.getCertificateHost().showAnchorInfoEdit();
+    this_.getCertificateHost().onCancel();
   }
 }

@@ -70,7 +70,7 @@ public final class SubmitAnchorCertificateClickListener implements View.OnClickL
           params.name = viewModel.name.getValue();
           params.realName = viewModel.realName.getValue();
           params.nameCardId = viewModel.nameCardId.getValue();
-          viewModel.startLoading();
+          viewModel.showLoadingState();
           CertificateSubmitCallback callback = new CertificateSubmitCallback(viewModel);
           JSONObject body = new JSONObject();
           switch (params.anchorType.ordinal()) {

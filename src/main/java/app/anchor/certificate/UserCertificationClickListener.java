@@ -22,6 +22,6 @@ public final class UserCertificationClickListener implements View.OnClickListene
         UserCertificationActivity host = this.host;
         int defaultValue = UserCertificationActivity.defaultValue;
         Intrinsics.checkNotNullParameter(host, "this$0");
-        host.submit2();
+        host.submit();
     }
 }

@@ -6,6 +6,7 @@ object DialogHolder {
     /**
      * One shared slot: assigning a new dialog replaces the reference to the previous one.
      */
+    @JvmField
     var alertDialog: AlertDialog? = null
 
     interface DialogCallback {

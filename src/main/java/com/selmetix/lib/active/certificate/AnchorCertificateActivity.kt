@@ -80,6 +80,10 @@ class AnchorCertificateActivity : MidavexBaseActivity(), CertificateNavigator, R
         model.loadAnchorInfo()
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     /**
      * The keyboard is closed first. The fragment is added on top rather than replacing the
      * previous one, so earlier steps stay underneath and Back pops one step at a time. All entries

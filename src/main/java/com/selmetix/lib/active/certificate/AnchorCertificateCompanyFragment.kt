@@ -33,7 +33,7 @@ import app.anchor.certificate.ImageUploadCallback
 import app.anchor.certificate.ImageUrlObserver
 import app.anchor.certificate.BaseCertificateFragment
 import app.cert.auth.ui.CompanySearchPopup
-import app.net.HttpHelper
+import app.media.MediaHelper
 import app.picker.ImagePickerHelper
 import app.res.common.ResourceIds
 import app.res.common.ViewIds
@@ -61,9 +61,9 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
                 val callback = CreditIdCallback(this)
                 val params = JSONObject()
                 params.put("companyCode", companyCode)
-                HttpHelper.postJson(
+                MediaHelper.postForm(
                     callback,
-                    SiteConfig.apiUrl("/enterprise/getcorpbasicinfo"), params.toString()
+                    SiteConfig.getApiUrl("/enterprise/getcorpbasicinfo"), params.toString()
                 )
             }
         }
@@ -76,9 +76,9 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
     lateinit var binding: EditFormBinding
 
     val viewModel: AnchorCertificateViewModel by activityViewModels()
-    lateinit var imType: ImageType
-    var permissionHelper: CompanySearchPopup? = null
-    var isAuthorizing = false
+    lateinit var imageType: ImageType
+    @JvmField var mCompanySuggestPop: CompanySearchPopup? = null
+    @JvmField var isAuthorizing = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -115,7 +115,7 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        permissionHelper = CompanySearchPopup(activity, this)
+        mCompanySuggestPop = CompanySearchPopup(activity, this)
         binding.inputName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -164,7 +164,7 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
             )
             // Captured now, so the callback keeps the type that was requested even if imType
             // changes before the upload completes.
-            val type = imType
+            val type = imageType
             ImagePickerHelper.Builder(activity).setAutoCrop(true).setUploadMode(1)
                 .setCallback(
                     ImageUploadCallback(type, this@AnchorCertificateCompanyFragment)
@@ -173,4 +173,7 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
         return false
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.selmetix.lib.active.anchor.AnchorCertificateViewModel
+import app.anchor.certificate.AnchorCertificateViewModel
 import app.anchor.certificate.AnchorCompleteActionClickListener
 import app.anchor.certificate.AnchorLogoTextObserver
 import app.anchor.certificate.AnchorNameHintObserver
@@ -29,9 +29,9 @@ class AnchorCertificateCompleteFragment : BaseCertificateFragment() {
      * Scoped to the host activity, so values set on other certificate pages are visible here and
      * survive this view being recreated.
      */
-    private val viewModel: AnchorCertificateViewModel by activityViewModels()
-    private lateinit var binding: DetailPageBinding
-    private var isSubmitted = false
+    val viewModel: AnchorCertificateViewModel by activityViewModels()
+    lateinit var binding: DetailPageBinding
+    @JvmField var isSubmitted = false
     companion object { const val defaultCode = 0 }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Reassigned on every onCreateView, so the binding always points at the current view.

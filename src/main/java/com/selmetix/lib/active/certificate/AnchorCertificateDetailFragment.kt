@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.selmetix.lib.active.R
-import com.selmetix.lib.active.anchor.AnchorCertificateViewModel
+import app.anchor.certificate.AnchorCertificateViewModel
 import app.anchor.certificate.DetailEditorTextListener
 import app.anchor.certificate.DetailHtmlObserver
 import app.anchor.certificate.DetailPhotoClickListener
@@ -18,12 +18,14 @@ import app.anchor.certificate.DetailSaveClickListener
 import app.anchor.certificate.DetailStateObserver
 import app.anchor.certificate.DetailSubmitClickListener
 import app.anchor.certificate.BaseCertificateFragment
-import kotlinx.android.synthetic.main.activity_auth_anchor_details.*
+import android.webkit.WebView
+import com.selmetix.lib.common.widget.RichEditor
+import com.selmetix.lib.pui.TitleBar
 
 class AnchorCertificateDetailFragment : BaseCertificateFragment() {
-    private var isEditing = false
-    private val viewModel: AnchorCertificateViewModel by activityViewModels()
-    companion object { private const val defaultState = 0 }
+    @JvmField var isEditing = false
+    val viewModel: AnchorCertificateViewModel by activityViewModels()
+    companion object { const val defaultState = 0 }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Views are only wired in onViewCreated, once the inflated layout is the fragment's view
         // and the synthetic accessors can find them.
@@ -31,6 +33,10 @@ class AnchorCertificateDetailFragment : BaseCertificateFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val titleBar = view.findViewById<TitleBar>(R.id.titleBar)
+        val etDetails = view.findViewById<RichEditor>(R.id.etDetails)
+        val mask = view.findViewById<WebView>(R.id.mask)
+        val ivIntroduction = view.findViewById<View>(R.id.ivIntroduction)
         // 标题栏设置
         titleBar.setIconBackOnclickListener(DetailSubmitClickListener(this))
         titleBar.setRightBtn2Text(getString(R.string.rtc_save))

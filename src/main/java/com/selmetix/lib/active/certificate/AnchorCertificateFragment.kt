@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.selmetix.lib.active.anchor.AnchorCertificateViewModel
+import app.anchor.certificate.AnchorCertificateViewModel
 import app.anchor.certificate.AnchorTypeObserver
 import app.anchor.certificate.BaseCertificateFragment
-import com.selmetix.lib.active.anchor.BottomSheetItemClickListener
+import app.anchor.certificate.CertificateStateObserver
 import app.anchor.certificate.CompanyTypeCheckListener
 import app.anchor.certificate.FragmentBackClickListener
 import app.anchor.certificate.PersonalTypeCheckListener
@@ -19,10 +19,10 @@ import app.ui.binding.HomeTabsBinding
  * null.
  */
 class AnchorCertificateFragment : BaseCertificateFragment() {
-    private lateinit var binding: HomeTabsBinding
-    private val viewModel: AnchorCertificateViewModel by activityViewModels()
-    private var personalFragment: AnchorCertificatePersonalFragment? = null
-    private var companyFragment: AnchorCertificateCompanyFragment? = null
+    lateinit var binding: HomeTabsBinding
+    val viewModel: AnchorCertificateViewModel by activityViewModels()
+    @JvmField var personalFragment: AnchorCertificatePersonalFragment? = null
+    @JvmField var companyFragment: AnchorCertificateCompanyFragment? = null
     companion object { private const val defaultState = 0 }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container is passed only for layout params. The fragment manager attaches the view
@@ -36,7 +36,7 @@ class AnchorCertificateFragment : BaseCertificateFragment() {
         viewModel.anchorType.observe(viewLifecycleOwner, AnchorTypeObserver(this))
         // The authentication state is observed against the view lifecycle, like the anchor type
         // above.
-        viewModel.authState.observe(viewLifecycleOwner, BottomSheetItemClickListener(this))
+        viewModel.authState.observe(viewLifecycleOwner, CertificateStateObserver(this))
         return binding.root
     }
 }

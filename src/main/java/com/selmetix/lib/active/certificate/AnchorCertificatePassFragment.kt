@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.res.common.LayoutIds
 import app.res.common.ViewIds
 import app.anchor.certificate.AnchorAuthClickListener
-import app.kit.live.active.certificate.AnchorCertificateViewModel
+import app.anchor.certificate.AnchorCertificateViewModel
 import app.anchor.certificate.BaseCertificateFragment
 import app.anchor.certificate.OpenHomepageClickListener
 import app.anchor.certificate.PassFragmentClickListener

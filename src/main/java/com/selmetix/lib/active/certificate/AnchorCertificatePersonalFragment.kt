@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.res.common.LayoutIds
 import app.res.common.ResourceIds
 import app.anchor.certificate.AnchorAvatarObserver
-import app.kit.live.active.certificate.AnchorCertificateViewModel
+import app.anchor.certificate.AnchorCertificateViewModel
 import app.anchor.certificate.AnchorNameTextObserver
 import app.anchor.certificate.BaseCertificateFragment
 import app.anchor.certificate.ImageTypeClickListener
@@ -31,13 +31,13 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
     /**
      * Not read anywhere in this file.
      */
-    var pendingFlag = false
+    @JvmField var pendingFlag = false
 
     lateinit var binding: LoginFormBinding
 
     val viewModel: AnchorCertificateViewModel by activityViewModels()
 
-    lateinit var imType: ImageType
+    lateinit var imageType: ImageType
 
     enum class ImageType{
         TYPE_FRONT,TYPE_BACK,TYPE_BUSINESS
@@ -53,7 +53,7 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
             val photo = context!!.getString(ResourceIds.lib_utils_permission_tip_anchor_certificate_photo,appName)
             // imType must be set before this runs, or the lateinit read throws. Its value is read
             // once here, so a later change does not affect this pick.
-            val type = imType
+            val type = imageType
             val helper = ImagePickerHelper.Builder(activity)
                 .showCamera(true)
                 .setUploadMode(1)

@@ -12,7 +12,7 @@ import app.res.common.ColorIds
 import app.res.common.LayoutIds
 import app.res.common.ResourceIds
 import app.res.common.ViewIds
-import app.kit.live.active.certificate.AnchorCertificateViewModel
+import app.anchor.certificate.AnchorCertificateViewModel
 import app.anchor.certificate.BaseCertificateFragment
 import app.anchor.certificate.ProfileBackClickListener
 import app.anchor.certificate.ProfileResultObserver
@@ -32,7 +32,7 @@ class AnchorCertificateProfileFragment : BaseCertificateFragment() {
 
     lateinit var etInAWord: EditText
 
-    var initialized=false
+    @JvmField var initialized=false
 
     val viewModel: AnchorCertificateViewModel by activityViewModels()
 
