@@ -2,7 +2,7 @@ package app.auth
 
 import app.auth.api.AccountPermissionApi
 import app.callback.Reporter
-import app.core.feature.common.loading.LoadingDialog
+import app.paging.LoadingView
 import app.net.NetworkManager
 import app.net.interceptor.HttpClientFactory
 import app.net.converter.JsonConverterFactory
@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Set only by a successful check; while null, both checks return false.
  */
-private var verifyResult: VerifyCheckResult? = null
-private var lastCheckTime = 0L
+@JvmField var verifyResult: VerifyCheckResult? = null
+@JvmField var lastCheckTime = 0L
 
 fun isAliceAuthorized(): Boolean {
     return verifyResult?.isAuthAlice ?: false
@@ -30,7 +30,7 @@ fun isAliceMeetingAuthorized(): Boolean {
     return verifyResult?.isAuthAliceMeeting ?: false
 }
 
-fun checkAccountPermission(loadingDialog: LoadingDialog?, callback: Reporter<VerifyCheckResult>?, dispose: Boolean) {
+fun checkAccountPermission(loadingDialog: LoadingView?, callback: Reporter<VerifyCheckResult>?, dispose: Boolean) {
     Retrofit.Builder()
         .client(HttpClientFactory.okHttpClient())
         .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")

@@ -2,7 +2,6 @@ package app.mine;
 
 
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import app.net.converter.JsonConverterFactory;
 
@@ -57,7 +56,7 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
             // The body is a one-entry map, e.g. {isAcceptRecommend=false} when switched off.
             // Loading is shown via W3cPrivacyLoadingConsumer and hidden via
             // W3cPrivacyFinishAction, and PrivacySettingObserver gets the same key and value.
-            api.updatePermission(CollectionUtils2.toMap(new Pair("isAcceptRecommend", Boolean.valueOf(isChecked))))
+            api.updatePermission(CollectionUtils2.mapOf(new Pair("isAcceptRecommend", Boolean.valueOf(isChecked))))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new W3cPrivacyLoadingConsumer(activity))
                     .doFinally(new W3cPrivacyFinishAction(activity)).subscribe(new PrivacySettingObserver("isAcceptRecommend", isChecked, activity));
         }

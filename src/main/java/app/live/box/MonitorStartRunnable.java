@@ -1,7 +1,6 @@
 package app.live.box;
 
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;

@@ -55,7 +55,7 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOfPair(new Pair("name", name)))
+                .create(LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOf(new Pair("name", name)))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new AuthResponseSubscriber(callback));
 
         // The button is looked up again from the current view. It is disabled only after the

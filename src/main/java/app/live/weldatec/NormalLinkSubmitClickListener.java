@@ -28,7 +28,6 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-
 public final class NormalLinkSubmitClickListener implements View.OnClickListener {
 
   public final SmartNormalLinkAddActivity activity;

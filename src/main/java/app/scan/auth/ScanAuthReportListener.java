@@ -2,7 +2,6 @@ package app.scan.auth;
 
 
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
