@@ -1,5 +1,6 @@
 package app.home;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -49,6 +50,7 @@ import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.live.api.LiveCategoryApi;
 import app.live.filter.FilterItem;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Home page that shows roadshow categories as tabs over a pager. Each page is a
@@ -138,9 +140,9 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(LiveCategoryApi.class)).getCategories().a(new ResponseTransformer<>(false)).j(CategoryResponseMapper.INSTANCE)
-                .m(ThreadPools.io()).i(l.a.w.a.a.a())
-                .d(CategoryLoadingConsumer.INSTANCE).b(CategoryFinallyAction.INSTANCE).subscribe(new CategorySubscriber(model));
+                .create(LiveCategoryApi.class)).getCategories().compose(new ResponseTransformer<>(false)).map(CategoryResponseMapper.INSTANCE)
+                .subscribeOn(ThreadPools.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(CategoryLoadingConsumer.INSTANCE).doFinally(CategoryFinallyAction.INSTANCE).subscribe(new CategorySubscriber(model));
     }
 
     @Override

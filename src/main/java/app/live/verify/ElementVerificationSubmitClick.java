@@ -1,5 +1,6 @@
 package app.live.verify;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -13,7 +14,6 @@ import app.log2.CollectionUtils2;
 import app.live.nav.IdRes2;
 import app.live.follow2.LiveApi;
 import app.net.NetworkManager;
-
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
 
 import app.net.client.OkHttpClientProvider;
@@ -21,6 +21,8 @@ import app.net.converter.NullOnEmptyConverterFactory;
 import kotlin.Pair;
 
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the name typed into the sheet for verification, then disables the positive button so
@@ -54,7 +56,7 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi.class)).mobileNameAuth(CollectionUtils2.mapOf(new Pair("name", name)))
-                .i(l.a.w.a.a.a()).m(l.a.d0.a.c).subscribe(new AuthResponseSubscriber(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new AuthResponseSubscriber(callback));
 
         // The button is looked up again from the current view. It is disabled only after the
         // request has been subscribed.

@@ -1,5 +1,6 @@
 package app.live.weldatec;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.net.converter.JsonConverterFactory;
@@ -13,6 +14,7 @@ import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
 import com.blankj.util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
@@ -80,9 +82,9 @@ public final class NormalLinkSubmitClickListener implements View.OnClickListener
                 .build()
                 .create(LinkApi.class))
             .addLink(params)
-            .m(Schedulers.c)
-            .i(AndroidSchedulers.mainThread())
-            .d(new NormalLinkDisposeConsumer(activity))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(new NormalLinkDisposeConsumer(activity))
             .subscribe(new NormalLinkUploadSubscriber(activity));
       }
       // The tracking event fires on every publish click, including ones that fail validation.

@@ -5,8 +5,8 @@ import midavex.api.RoomUtils;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.util.AppUtils;
-import com.blankj.util.LanguageUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.common.CommonUtils;

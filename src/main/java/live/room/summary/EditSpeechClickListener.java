@@ -6,26 +6,24 @@ import retrofit2.Retrofit;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.JsonConverterFactory;
 import app.net.NetworkManager;
-
 import android.view.View;
 
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 
-import java.util.Objects;
 
 import app.live.audit.api.LiveAuditApi;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.session.SessionManager;
-import app.startup.DependencyInitializer;
 import kotlin.Pair;
-import n.r.b.Intrinsics;
-import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.AppUtils2;
 import app.log2.CollectionUtils2;
 import app.cache.ActionReporter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
 
 /**
  * Click handler for editing the live before it starts. It records the action, then queries the
@@ -42,7 +40,7 @@ public final class EditSpeechClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         int defaultValue = LiveSummaryFragment.defaultValue;
-        Intrinsics.e(liveSummaryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // The action is saved even when no room info has loaded yet.
         ActionReporter.saveAction("922603190109", CollectionUtils2.mapOf(new Pair("Page", "路演未开始-主播-修改路演信息")));
         LiveRoomInfo value = liveSummaryFragment.getRoomViewModel().roomInfo.getValue();
@@ -60,7 +58,7 @@ public final class EditSpeechClickListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(LiveAuditApi.class).queryAuditLiveInfo(n.n.j_2.w(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
+                    .create(LiveAuditApi.class).queryAuditLiveInfo(MapsKt.mutableMapOf(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
         }
     }
 }

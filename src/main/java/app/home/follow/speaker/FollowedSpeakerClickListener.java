@@ -1,5 +1,7 @@
 package app.home.follow.speaker;
 
+
+import app.net.client.OkHttpClientProvider;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -23,6 +25,9 @@ import java.util.Map;
 
 import kotlin.Pair;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
 
 /**
  * Shared stateless listener that sends a subscribe request for the speaker tagged on the clicked
@@ -44,7 +49,7 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
     if (speaker != null) {
       // Reported before the request is built, so the event is sent whether or not the request
       // succeeds.
-      ActionReporter.reportEvent("922603190430", n.n.j_2.y(new Pair<>("page_source", "3C-Home-Follow-HotExpert")));
+      ActionReporter.reportEvent("922603190430", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow-HotExpert")));
       Context context = view.getContext();
       LoadingView loadingView;
       // A context that is not a LoadingView yields null, and the loading callbacks then receive
@@ -63,7 +68,7 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
       pairs[0] = new Pair<>("speakerId", speakerIdValue);
       Boolean subscribe = Boolean.TRUE;
       pairs[1] = new Pair<>("subscribeAction", subscribe);
-      Map params = n.n.j_2.y(pairs);
+      Map params = MapsKt.mapOf(pairs);
       // Builds the Retrofit service for the speaker API and sends the follow request.
       (new Retrofit.Builder()
               .client(HttpClientFactory.okHttpClient())
@@ -73,8 +78,8 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
               .addConverterFactory(JsonConverterFactory.getInstance())
               .addConverterFactory(ScalarsConverterFactory.create())
               .build()
-              .create(SpeakerApi.class)).subscribeSpeaker(params).m(l.a.d0.a.c).i(l.a.w.a.a.a())
-          .d(new LoadingStopNullCheckConsumer(loadingView)).b(new LoadingFinishNullCheckRunnable(loadingView))
+              .create(SpeakerApi.class)).subscribeSpeaker(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .doOnSubscribe(new LoadingStopNullCheckConsumer(loadingView)).doFinally(new LoadingFinishNullCheckRunnable(loadingView))
           .subscribe(new FollowResultSubscriber(null, speakerId, true));
     }
   }
