@@ -30,7 +30,7 @@ public final class CompanySearchResultObserver implements Observer {
     public final void onChanged(Object obj) {
         List list = (List) obj;
         MidavexBaseActivity activity = null;
-        CharSequence text = fragment.binding.etCompanyName.getText();
+        CharSequence text = fragment.binding.inputName.getText();
         // If the field was cleared while a search was in flight, the results are dropped and the
         // popup is hidden.
         if (text.length() == 0) {
@@ -50,7 +50,7 @@ public final class CompanySearchResultObserver implements Observer {
             }
             adapter.notifyDataSetChanged();
             CompanySearchPopup popup = fragment.mCompanySuggestPop;
-            EditText anchor = fragment.binding.etCompanyName;
+            EditText anchor = fragment.binding.inputName;
             // With no results, an open popup is dismissed rather than shown empty.
             if (popup.adapter.getCount() == 0) {
                 SmartPopupWindow popupWindow = popup.popupWindow;
@@ -82,8 +82,8 @@ public final class CompanySearchResultObserver implements Observer {
                 // The delayed task runs only when the host is a MidavexBaseActivity and the
                 // fragment is still attached; otherwise it is skipped.
                 if (activity != null) {
-                    CompanyDelayedTask task = new CompanyDelayedTask(fragment);
-                    // CompanyDelayedTask runs 500 ms later on the activity's handler.
+                    FocusBindingRunnable task = new FocusBindingRunnable(fragment);
+                    // FocusBindingRunnable runs 500 ms later on the activity's handler.
                     activity.handler.postDelayed(task, 500L);
                 }
             }

@@ -3,7 +3,6 @@ package app.live.document;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -21,7 +20,6 @@ import kotlin.collections.MapsKt;
 
 import live.document.api.LiveFileApi;
 import app.common.CommonUtils;
-import com.generated.outline.support.OutlineSupport;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import io.reactivex.Observable;
