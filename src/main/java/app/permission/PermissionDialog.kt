@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import app.calendar.R
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class PermissionDialog(
     context: Context,

@@ -14,9 +14,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.util.ActivityUtils;
-import com.blankj.util.AppUtils;
-import com.blankj.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.utils.permission.Permissions;
 
 import app.calendar.ResIds;
@@ -80,7 +80,8 @@ public class PermissionManager {
                 try {
                     // The fields are static, so the object passed to get is ignored.
                     permName = (String)permField.get("");
-                } catch (IllegalAccessException ignored) {
+                } catch (IllegalAccessException | IllegalArgumentException ignored) {
+                    // IllegalArgumentException: an instance field, such as one a host adds to the class
                 }
                 // A field whose read fails adds null, so the set may hold one null entry.
                 this.manifestPermissions.add(permName);
@@ -89,7 +90,7 @@ public class PermissionManager {
 
         this.rationales = new HashMap<>();
         this.listeners = new ArrayList<>(1);
-        String appName = AppUtils.getAppNameWithLanguage();
+        String appName = AppUtils.getAppName();
 
         // Uses the top activity's context for the strings, falling back to the application when no
         // activity is shown.

@@ -14,7 +14,7 @@ import app.log.LogFacade
 import app.media.MediaHelper
 import app.netinfo.ScreenUtils2
 import app.paging.LoadingView
-import app.permission.PermissionGroup
+import app.permission.PermissionGroups
 import app.picker.PermissionUtils2.PermissionCallback
 import app.picker.upload.LoadingDismissTask
 import app.picker.upload.LoadingShowConsumer
@@ -299,12 +299,12 @@ class ImagePickerHelper private constructor(
      */
     private fun photoPermissions(sdkInt: Int): Array<String> {
         if (sdkInt >= 34) {
-            return PermissionGroup.PERMISSION_PHOTO_34
+            return PermissionGroups.PERMISSION_PHOTO_34
         } else if (sdkInt >= 33) {
-            return PermissionGroup.PERMISSION_PHOTO_33
+            return PermissionGroups.PERMISSION_PHOTO_33
         } else if (sdkInt >= 29) {
-            return PermissionGroup.PERMISSION_PHOTO_29
+            return PermissionGroups.PERMISSION_PHOTO_29
         }
-        return PermissionGroup.PERMISSION_PHOTO
+        return PermissionGroups.PERMISSION_PHOTO
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.permission.PermissionDialog
-import app.permission.PermissionDialogListener
 import app.permission.PermissionRequester
 import app.res.StringResourceIds
-import com.blankj.util.AppUtils
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * 系统权限工具
@@ -48,14 +47,14 @@ object PermissionUtils2 {
         // only if the system request needs it.
         val rationaleTemplate = context.getString(
             StringResourceIds.rtc_permissions_set_format,
-            AppUtils.getAppNameWithLanguage(),
+            AppUtils.getAppName(),
         )
         // The system prompt starts only after the user confirms this dialog. Declining reports
         // onCancel without asking the system.
         PermissionDialog(
             context,
             desc,
-            object : PermissionDialogListener {
+            object : app.permission.PermissionCallback {
                 override fun onConfirm() {
                     PermissionRequester.requestPermissions(
                         context,
