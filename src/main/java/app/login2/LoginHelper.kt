@@ -27,10 +27,10 @@ import app.cache.ActionReporter
 import app.dispatch.RouteNavigator
 import app.calendar.EncryptedPrefs
 import app.net.interceptor.HttpClientFactory
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.session.SessionState
-import app.session.network.NetworkManager
+import app.net.NetworkManager
 import app.netinfo.NetworkUtils2
 import app.util.AppUtils2
 import app.log.LogFacade
@@ -215,8 +215,8 @@ object LoginHelper {
     AccountManager.visaUserId = authData.UserID
     AccountManager.visaSessionId = authData.sessionId
     val visaUserId = AccountManager.visaUserId
-    val prefs = EncryptedPrefs.Holder.instance
-    prefs.editor.putInt(prefs.buildKey("_visa_user_id"), visaUserId)
+    val prefs = EncryptedPrefs.InstanceHolder.instance
+    prefs.editor.putInt(prefs.encrypt("_visa_user_id"), visaUserId)
     prefs.editor.commit()
     AccountManager.saveVisaSessionId(AccountManager.visaSessionId)
 
@@ -317,11 +317,11 @@ object LoginHelper {
     // A new Retrofit instance is built on each call. Retrofit tries converter factories in the
     // order they were added, so Scalars is consulted last.
     val retrofit = Retrofit.Builder()
-      .client(HttpClientFactory.defaultClient)
+      .client(HttpClientFactory.okHttpClient())
       .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .addConverterFactory(NullOnEmptyConverterFactory())
-      .addConverterFactory(FastJsonConvertFactory.create())
+      .addConverterFactory(JsonConverterFactory.getInstance())
       .addConverterFactory(ScalarsConverterFactory.create())
       .build()
 

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import app.res.common.ResourceIds;
 import app.dispatch.NavigatorProvider;
-import app.shared.common.helper.CommonUtils;
-
+import app.common.CommonUtils;
 import com.blankj.util.AppUtils;
 import com.selmetix.lib.common.api.data.VersionData;
 import com.selmetix.lib.pui.toast.PUIToast;
@@ -59,9 +58,9 @@ public class VersionCheckObserver extends ErrorSubscriber {
 
     // Below the lowest supported version the update is forced.
     if (CommonUtils.isVersionAtLeast(appVersionName, versionData.supportLowerVersion)) {
-      ((NavigatorProvider.Holder) null).instance.appRouter().showUpdateDialog(context, false, versionData.updateContent, versionData.downloadUrl);
+      NavigatorProvider.InstanceHolder.instance.appRouter().showUpdateDialog(context, false, versionData.updateContent, versionData.downloadUrl);
     } else {
-      ((NavigatorProvider.Holder) null).instance.appRouter().showUpdateDialog(context, true, versionData.updateContent, versionData.downloadUrl);
+      NavigatorProvider.InstanceHolder.instance.appRouter().showUpdateDialog(context, true, versionData.updateContent, versionData.downloadUrl);
     }
   }
 }

@@ -38,7 +38,7 @@ import app.log2.CollectionUtils2;
 import web.cache.CostTimer;
 import app.calendar.EncryptedPrefs;
 import app.agreement.dialog.AgreementUtils;
-import shared.ext.kit.helper.CommonUtils;
+import app.common.CommonUtils;
 import rtc.api.data.login.Info;
 
 import java.io.ByteArrayInputStream;
@@ -156,10 +156,10 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                 return;
             }
         }
-        EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
-        boolean isShow231 = prefs.preferences.getBoolean(prefs.buildKey("key_welcome_show_23_7_1"), false);
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
+        boolean isShow231 = prefs.prefs.getBoolean(prefs.encrypt("key_welcome_show_23_7_1"), false);
         if (!isShow231) {
-            prefs.editor.putBoolean(prefs.buildKey("key_welcome_show_23_7_1"), true);
+            prefs.editor.putBoolean(prefs.encrypt("key_welcome_show_23_7_1"), true);
             prefs.editor.commit();
             Intent n = new Intent(this, W3CWelcomeActivity.class);
             startActivity(n);
@@ -230,7 +230,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
         // 分享动作带有空Uri时跳过上传记录检查
         if (!isShareAction || fileUri != null) {
-            EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
+            EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
             String uploadTimeStr = prefs.getDecryptedString("start_upload_file_time", "");
             Size2 sizeWrapper = null;
             if (!TextUtils.isEmpty(uploadTimeStr)) {
@@ -244,12 +244,12 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
             }
             if (sizeWrapper != null) {
                 if (System.currentTimeMillis() - sizeWrapper.timestamp < 10 * 60 * 1000) {
-                    prefs.editor.remove(prefs.buildKey("start_upload_file_time"));
+                    prefs.editor.remove(prefs.encrypt("start_upload_file_time"));
                     prefs.editor.commit();
                     switch (sizeWrapper.width) {
                         case 2:
                             int base = sizeWrapper.height;
-                            NavigatorProvider welfareTools = NavigatorProvider.Holder.instance;
+                            NavigatorProvider welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileEditorClass())) {
                                 welfareTools.getMeetingNavigator().openDefault(this, null);
                             } else {
@@ -259,7 +259,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             break;
                         case 3:
                             base = sizeWrapper.height;
-                            welfareTools = NavigatorProvider.Holder.instance;
+                            welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileViewerClass())) {
                                 welfareTools.getMeetingNavigator().openDefault(this, null);
                             } else {
@@ -274,7 +274,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
 
         if (!shouldFinish) {
-            NavigatorProvider.Holder.instance.getMeetingNavigator().openDefault(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
+            NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openDefault(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
             Intent i = getIntent();
             Uri uri = i.getData();
             if (uri != null) {
@@ -302,14 +302,14 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                     //3 sec
                     handler.postDelayed(showLoadingTask, 3000);
                 }
-                NavigatorProvider.Holder.instance
+                NavigatorProvider.InstanceHolder.instance
                         .getAccountNavigator().autoLogin(this, new Reporter<Info>()
                         {
                             @Override
                             public void onStatus(int status, String content) {
                                 errorWithTag("StartAppSplash", "ErrorCode: " + status + " errorMsg: " + content);
                                 CommonUtils.logWarn("StartAppSplash", "Auto login error: " + status);
-                                NavigatorProvider.Holder.instance.getAccountNavigator().gotoLogin(StartAppSplash.this);
+                                NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLogin(StartAppSplash.this);
                                 StartAppSplash.this.overridePendingTransition(0, 0);
                                 StartAppSplash.this.finish();
                             }
@@ -336,12 +336,12 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                                 if (loginInfo.isLogin && !TextUtils.isEmpty(loginInfo.name)) {
                                     handleIncomingIntent();
                                 } else {
-                                    NavigatorProvider.Holder.instance.getAccountNavigator().gotoLoginForResult(StartAppSplash.this, 272);
+                                    NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLoginForResult(StartAppSplash.this, 272);
                                 }
                             }
                         });
             }else{
-                NavigatorProvider.Holder.instance.getAccountNavigator().gotoLogin(this);
+                NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLogin(this);
                 overridePendingTransition(0, 0);
                 finish();
             }

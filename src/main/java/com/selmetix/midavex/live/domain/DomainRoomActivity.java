@@ -24,7 +24,7 @@ import com.selmetix.midavex.live.domain.api.data.LiveCasterInfoBean;
 import com.selmetix.midavex.live.domain.api.data.VideoOrderInfo;
 import com.selmetix.midavex.live.domain.layout.FixLayout;
 
-import app.ext.android.util.CommonUtils;
+import app.common.CommonUtils;
 import app.log.LogFacade;
 import app.main.feature.live.R;
 import j.k.h.e.caster.AddCasterSubscriber;
@@ -40,12 +40,10 @@ import j.k.h.e.caster.WindowTwoClick;
 import j.k.h.e.caster.api.CasterApi;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
-import app.main.feature.network.manager.NetworkManager;
-
-import base.lib.network.converter.FastJsonConvertFactory;
-import base.lib.network.converter.NullOnEmptyConverterFactory;
-import base.lib.network.http.client.OkHttpClientProvider;
-
+import app.net.NetworkManager;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.client.OkHttpClientProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -225,7 +223,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
 
     @Override
     public void onBackPressed() {
-        CommonUtils.hideSoftInput(this);
+        CommonUtils.hideKeyboard(this);
         // No exit dialog while the activity is already finishing.
         if (isFinishing()) {
             return;
@@ -327,7 +325,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(CasterApi.class);

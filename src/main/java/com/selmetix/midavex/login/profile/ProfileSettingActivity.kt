@@ -9,14 +9,14 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.login2.AccountManager
-import app.core.feature.login.LoginIds
-import app.core.feature.login.LoginLayouts
+import app.res.common.LoginIds
+import app.res.common.LoginLayouts
 import app.login2.StringIds
 import app.login.profile.AvatarPickClickListener
 import app.login.profile.ProfileSaveClickListener
 import app.dispatch.NavigatorProvider
 import app.log2.CollectionUtils2
-import app.ui.view.helper.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 
 /**
@@ -38,7 +38,7 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
 
         // 设置状态栏
         CommonUtils.setStatusBarColor(this, Color.WHITE)
-        CommonUtils.setLightStatusBar(this, true)
+        CommonUtils.setStatusBarLightMode(this, true)
 
         // A missing or unknown extra falls back to DEFAULT_VALUE (0), which is not
         // FROM_TYPE_LOGIN, so the button shows the complete label.
@@ -85,7 +85,7 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
                 it == true
             }
             if (!profileSet) {
-                NavigatorProvider.instance.getAccountNavigator().openAfterLogin(this)
+                NavigatorProvider.InstanceHolder.instance.getAccountNavigator().openAfterLogin(this)
             }
         }
     }

@@ -42,7 +42,7 @@ import j.k.h.e.box.state.BooleanState
 import live.cache.player.PipEnterRunnable
 import live.cache.player.PipPlaceholder
 import live.cache.player.PlayerRegistry
-import app.data.cache.progress.CommonUtils
+import app.common.CommonUtils
 import meeting.open.event.PrivateMeetingWillOpenEvent
 
 import kotlin.math.abs
@@ -357,7 +357,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
             }
             playerView = null
             // 退出PIP时通知
-            NavigatorProvider.getInstance().peerNavigator.onPipClosed(
+            NavigatorProvider.InstanceHolder.instance.peerNavigator.onPipClosed(
                 this.applicationContext,
                 liveId
             )
