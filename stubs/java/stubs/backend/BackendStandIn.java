@@ -38,6 +38,15 @@ public final class BackendStandIn {
         Object answer(Request request) throws Failure;
     }
 
+    /** Data that is the whole answer, for hosts that answer without the envelope. */
+    public static final class Raw {
+        public final Object answer;
+
+        public Raw(Object answer) {
+            this.answer = answer;
+        }
+    }
+
     /** An answer with a code other than OK. */
     public static final class Failure extends Exception {
         public final int code;
@@ -54,6 +63,8 @@ public final class BackendStandIn {
         public final String path;
         public final Map<String, Object> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
+        /** The body as it came, for multipart and binary uploads. */
+        public byte[] body = new byte[0];
 
         Request(String method, String path) {
             this.method = method;
@@ -91,6 +102,7 @@ public final class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         HomeEndpoints.register(this);
+        ServicesEndpoints.register(this);
         server.start();
     }
 
@@ -130,7 +142,8 @@ public final class BackendStandIn {
         Request request = new Request(exchange.getRequestMethod(), path);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-        String body = read(exchange.getRequestBody());
+        request.body = read(exchange.getRequestBody());
+        String body = new String(request.body, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json") && !body.isEmpty()) {
             request.params.putAll(JSON.parseObject(body));
@@ -149,10 +162,14 @@ public final class BackendStandIn {
         } else {
             try {
                 Object data = endpoint.answer(request);
+                if (data instanceof Raw) {
+                    envelope = (JSONObject) JSON.toJSON(((Raw) data).answer);
+                } else {
                 envelope.put("code", OK);
                 envelope.put("msg", "success");
                 envelope.put("success", true);
                 envelope.put("data", data);
+                }
             } catch (Failure failure) {
                 envelope.put("code", failure.code);
                 envelope.put("msg", failure.getMessage());
@@ -167,13 +184,13 @@ public final class BackendStandIn {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static void parseForm(String text, Map<String, Object> into) {

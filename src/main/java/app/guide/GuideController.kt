@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.calendar.EncryptedPrefs
 import app.log.LogFacade
 import app.res.common.DrawableIds
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.active.guide.GuideFragment
 
 object GuideController {
@@ -37,7 +37,7 @@ object GuideController {
     fun showGuide(key: String, fm: FragmentManager, containerId: Int) {
         // Outside a Chinese locale nothing is recorded, so the guide can still appear after a
         // switch to Chinese.
-        if (!LanguageUtils.isChinese()) {
+        if (LanguageUtils.getAppContextLanguage().language != "zh") {
             return
         }
 

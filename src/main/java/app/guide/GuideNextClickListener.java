@@ -20,15 +20,15 @@ public final class GuideNextClickListener implements View.OnClickListener {
         GuideFragment guideFragment = fragment;
         // With three images, clicks move currentIndex from 0 to 1 to 2, and a click at 2 dismisses
         // the guide.
-        if (guideFragment.currentIndex < guideFragment.getGuideImages().length - 1) {
+        if (guideFragment.currentIndex < guideFragment.getGuides().length - 1) {
             guideFragment.currentIndex++;
             // If the fragment has no view, the index still advances but no image is set.
             View root = guideFragment.getView();
             ImageView content = (ImageView) (root == null ? null : root.findViewById(ViewIds.content));
             if (content != null) {
-                content.setImageResource(guideFragment.getGuideImages()[guideFragment.currentIndex]);
+                content.setImageResource(guideFragment.getGuides()[guideFragment.currentIndex]);
             }
-            if (guideFragment.currentIndex == guideFragment.getGuideImages().length - 1) {
+            if (guideFragment.currentIndex == guideFragment.getGuides().length - 1) {
                 View currentRoot = guideFragment.getView();
                 TextView skip = (TextView) (currentRoot != null ? currentRoot.findViewById(ViewIds.skip) : null);
                 if (skip != null) {

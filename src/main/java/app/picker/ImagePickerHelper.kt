@@ -21,8 +21,8 @@ import app.picker.upload.LoadingShowConsumer
 import app.picker.upload.UploadErrorConsumer
 import app.picker.upload.UploadImageCallback
 import app.picker.upload.UploadSuccessConsumer
-import app.resource.ImagePicker
-import app.resource.ImagePickerManager
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.ImagePickerManager
 import app.rx.ObservableHelper
 import app.site.config.SiteConfig
 import com.lzy.imagepicker.bean.ImageItem

@@ -21,8 +21,8 @@ import app.guide.GuideNextClickListener
 
 class GuideFragment : Fragment() {
 
+    @JvmField
     var currentIndex = INITIAL_INDEX
-        private set
 
     val guides by lazy {
         // Read once from the arguments; a missing array gives an empty array, which closes the

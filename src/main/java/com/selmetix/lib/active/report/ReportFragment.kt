@@ -14,10 +14,17 @@ import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.client.OkHttpClientProvider
 import app.base.network.rx.Io_Main
-import app.tracker.ReportHelper
+import app.cache.ActionReporter
 import app.common.CommonUtils
 import com.selmetix.lib.active.R
-import com.selmetix.lib.base.log.LogUtils
+import app.log.LogFacade
+import app.report.ComplainApi
+import app.report.ReportConsumer
+import app.report.ReportDismissRunnable
+import app.report.ReportFinishRunnable
+import app.report.ReportRefreshConsumer
+import app.report.ReportSubmitListener
+import app.report.ReportSubmitObserver
 import app.paging.FullContentFragment
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.pui.toast.PUIToast
@@ -43,7 +50,7 @@ class ReportFragment : FullContentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtils.d(
+        LogFacade.d(
             "W3C/ReportFragment",
             "onCreate relationType:${relationType}, relationId:${relationId}"
         )
@@ -110,14 +117,14 @@ class ReportFragment : FullContentFragment() {
             // For example, a status bar inset with top 63 and bottom 0 gives |0 - 63| = 63.
             val statusBarHeight = (statusBarInset.bottom - statusBarInset.top).absoluteValue
 
-            LogUtils.d("W3C/ReportFragment", "statusBarHeight: $statusBarHeight")
+            LogFacade.d("W3C/ReportFragment", "statusBarHeight: $statusBarHeight")
 
             val navigationBarInset =
                 rootWindowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             val naviBarHeight =
                 (navigationBarInset.bottom - navigationBarInset.top).absoluteValue
 
-            LogUtils.d("W3C/ReportFragment", "naviBarHeight: $naviBarHeight")
+            LogFacade.d("W3C/ReportFragment", "naviBarHeight: $naviBarHeight")
 
             // Only the top and bottom padding come from the insets. Left and right padding are
             // always set to 0.
@@ -150,7 +157,7 @@ class ReportFragment : FullContentFragment() {
                 return
             }
         }
-        LogUtils.d(
+        LogFacade.d(
             "W3C/ReportFragment",
             "reasonType = $reasonType   detailText=$detailText"
         );
@@ -161,7 +168,7 @@ class ReportFragment : FullContentFragment() {
             // live room
             2 -> {
                 val liveId: Int = relationId
-                ReportHelper.reportFunction(
+                ActionReporter.reportAction(
                     "922603190192",
                     mapOf("Page" to "\u8def\u6f14-\u66f4\u591a-\u4e3e\u62a5-\u63d0\u4ea4")
                 )
@@ -176,8 +183,8 @@ class ReportFragment : FullContentFragment() {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(ReportApi::class.java)
-                    .reportLive(
+                    .create(ComplainApi::class.java)
+                    .addLiveComplain(
                         mapOf<String, Any>(
                             "description" to detailText,
                             "liveId" to liveId,
@@ -205,8 +212,8 @@ class ReportFragment : FullContentFragment() {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(ReportApi::class.java)
-                    .reportMeeting(
+                    .create(ComplainApi::class.java)
+                    .addMeetingComplain(
                         mapOf<String, Any>(
                             "description" to detailText,
                             "meetingId" to meetingId,
@@ -214,9 +221,9 @@ class ReportFragment : FullContentFragment() {
                         )
                     )
                     .compose(Io_Main())
-                    .doOnSubscribe(MeetingReportRefreshConsumer(this))
+                    .doOnSubscribe(ReportConsumer(this))
                     .doFinally(ReportFinishRunnable(this))
-                    .subscribeWith(MeetingReportSubmitListener(this))
+                    .subscribeWith(ReportSubmitObserver(this))
 
 
                 CommonUtils.collect(queryInfo, this)
