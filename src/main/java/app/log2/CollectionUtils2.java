@@ -82,6 +82,15 @@ public final class CollectionUtils2 {
         return Arrays.asList(array).contains(value);
     }
 
+    public static boolean contains(int[] array, int value) {
+        for (int item : array) {
+            if (item == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Nulls first, else natural order. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static int compareValues(Comparable a, Comparable b) {

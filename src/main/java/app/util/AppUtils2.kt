@@ -53,70 +53,72 @@ import l.a.s_2
 
 import okhttp3.Call
 
+object AppUtils2 {
+
 /**
  * These helpers append to the builder passed in and return all of its contents, including any text
  * already there.
  */
-fun appendIntChar(builder: StringBuilder, part1: Int, part2: Char): String =
+@JvmStatic fun appendIntChar(builder: StringBuilder, part1: Int, part2: Char): String =
     builder.append(part1).append(part2).toString()
 
-fun appendIntString(builder: StringBuilder, part1: Int, part2: String): String =
+@JvmStatic fun appendIntString(builder: StringBuilder, part1: Int, part2: String): String =
     builder.append(part1).append(part2).toString()
 
-fun appendStringChar(builder: StringBuilder, part1: String, part2: Char): String =
+@JvmStatic fun appendStringChar(builder: StringBuilder, part1: String, part2: Char): String =
     builder.append(part1).append(part2).toString()
 
-fun appendStringTwoChars(builder: StringBuilder, part1: String, part2: Char, part3: Char): String =
+@JvmStatic fun appendStringTwoChars(builder: StringBuilder, part1: String, part2: Char, part3: Char): String =
     builder.append(part1).append(part2).append(part3).toString()
 
-fun appendTwoStrings(builder: StringBuilder, part1: String, part2: String): String =
+@JvmStatic fun appendTwoStrings(builder: StringBuilder, part1: String, part2: String): String =
     builder.append(part1).append(part2).toString()
 
-fun appendThreeStrings(builder: StringBuilder, part1: String, part2: String, part3: String): String =
+@JvmStatic fun appendThreeStrings(builder: StringBuilder, part1: String, part2: String, part3: String): String =
     builder.append(part1).append(part2).append(part3).toString()
 
-fun appendErrorMessage(error: Throwable, builder: StringBuilder): String =
+@JvmStatic fun appendErrorMessage(error: Throwable, builder: StringBuilder): String =
     builder.append(error.message).toString()
 
-fun requestUrl(call: Call): String = call.request().url().toString()
+@JvmStatic fun requestUrl(call: Call): String = call.request().url().toString()
 
 /**
  * Divides the shift by oldRange, then adds newMin: value 5, oldMin 1, oldRange 4, newMin 10 gives
  * (5 - 1) / 4 + 10 = 11. An oldRange of 0 gives Infinity or NaN, not an exception.
  */
-fun scaleWithOffset(value: Float, oldMin: Float, oldRange: Float, newMin: Float): Float =
+@JvmStatic fun scaleWithOffset(value: Float, oldMin: Float, oldRange: Float, newMin: Float): Float =
     (value - oldMin) / oldRange + newMin
 
-fun newBuilderWith(text: String): StringBuilder = StringBuilder().append(text)
+@JvmStatic fun newBuilderWith(text: String): StringBuilder = StringBuilder().append(text)
 
 /**
  * Returns the builder, not a String, so callers can keep appending.
  */
-fun buildStringIntString(part1: String, part2: Int, part3: String): StringBuilder =
+@JvmStatic fun buildStringIntString(part1: String, part2: Int, part3: String): StringBuilder =
     StringBuilder().append(part1).append(part2).append(part3)
 
-fun buildStringMixedFive(part1: String, part2: Int, part3: String, part4: Int, part5: String): StringBuilder =
+@JvmStatic fun buildStringMixedFive(part1: String, part2: Int, part3: String, part4: Int, part5: String): StringBuilder =
     StringBuilder().append(part1).append(part2).append(part3).append(part4).append(part5)
 
-fun buildStringLong(part1: String, part2: Long, part3: String): StringBuilder =
+@JvmStatic fun buildStringLong(part1: String, part2: Long, part3: String): StringBuilder =
     StringBuilder(part1).append(part2).append(part3)
 
-fun concatTwoStrings(part1: String, part2: String): StringBuilder =
+@JvmStatic fun concatTwoStrings(part1: String, part2: String): StringBuilder =
     StringBuilder().append(part1).append(part2)
 
-fun concatThreeStrings(part1: String, part2: String, part3: String): StringBuilder =
+@JvmStatic fun concatThreeStrings(part1: String, part2: String, part3: String): StringBuilder =
     StringBuilder().append(part1).append(part2).append(part3)
 
-fun concatFiveStrings(part1: String, part2: String, part3: String, part4: String, part5: String): StringBuilder =
+@JvmStatic fun concatFiveStrings(part1: String, part2: String, part3: String, part4: String, part5: String): StringBuilder =
     StringBuilder().append(part1).append(part2).append(part3).append(part4).append(part5)
 
-fun newSingleEntryMap(key: String, value: String): HashMap<String, String> =
+@JvmStatic fun newSingleEntryMap(key: String, value: String): HashMap<String, String> =
     HashMap<String, String>().apply { put(key, value) }
 
 /**
  * checkResult runs first; the ref returned starts at its default, element 0.
  */
-fun newIntRef(value: Any?): Ref.IntRef {
+@JvmStatic fun newIntRef(value: Any?): Ref.IntRef {
     CollectionUtils2.checkResult(value)
     return Ref.IntRef()
 }
@@ -124,7 +126,7 @@ fun newIntRef(value: Any?): Ref.IntRef {
 /**
  * checkResult runs first; the ref returned starts with a null element.
  */
-fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
+@JvmStatic fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
     CollectionUtils2.checkResult(value)
     return Ref.ObjectRef()
 }
@@ -133,12 +135,12 @@ fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
  * Works out (intercept - slope * xValue) / divisor: slope 2, xValue 3, intercept 10, divisor 2
  * gives (10 - 6) / 2 = 2. A divisor of 0 gives Infinity or NaN.
  */
-fun solveLinear(slope: Float, xValue: Float, intercept: Float, divisor: Float): Float =
+@JvmStatic fun solveLinear(slope: Float, xValue: Float, intercept: Float, divisor: Float): Float =
     (intercept - slope * xValue) / divisor
 
-fun createBuilder(scheme: Class<*>, path: String): x.b = x.b()
+@JvmStatic fun createBuilder(scheme: Class<*>, path: String): x.b = x.b()
 
-fun createRequestFactory(ref: DependencyInitializer.NoopCallback, path: String, builder: x.b, baseUrl: s_2, allowNullBody: Boolean): f_2 {
+@JvmStatic fun createRequestFactory(ref: DependencyInitializer.NoopCallback, path: String, builder: x.b, baseUrl: s_2, allowNullBody: Boolean): f_2 {
     Objects.requireNonNull(ref)
     // The path is appended straight after the configured base URL, so the caller must supply any
     // slash between them.
@@ -146,13 +148,13 @@ fun createRequestFactory(ref: DependencyInitializer.NoopCallback, path: String, 
     return f_2(baseUrl, allowNullBody)
 }
 
-fun addAndBuildClient(list: MutableList<Any>, defaultFactory: NullOnEmptyConverterFactory, jsonBuilder: x.b): k_2 {
+@JvmStatic fun addAndBuildClient(list: MutableList<Any>, defaultFactory: NullOnEmptyConverterFactory, jsonBuilder: x.b): k_2 {
     list.add(defaultFactory)
     jsonBuilder.a(JsonConverterFactory.getInstance())
     return k_2()
 }
 
-fun addAndCreateHandler(list: MutableList<Any>, requestFactory: f_2): NullOnEmptyConverterFactory {
+@JvmStatic fun addAndCreateHandler(list: MutableList<Any>, requestFactory: f_2): NullOnEmptyConverterFactory {
     list.add(requestFactory)
     return NullOnEmptyConverterFactory()
 }
@@ -161,7 +163,7 @@ fun addAndCreateHandler(list: MutableList<Any>, requestFactory: f_2): NullOnEmpt
  * The message is set on verifyState, while resultState is what gets posted; postValue hands it to
  * observers later, on the main thread.
  */
-fun setResultValue(resId: Int, verifyState: VerifyState, liveData: SingleEventLiveData<VerifyState>, resultState: VerifyState) {
+@JvmStatic fun setResultValue(resId: Int, verifyState: VerifyState, liveData: SingleEventLiveData<VerifyState>, resultState: VerifyState) {
     verifyState.setResponseMsg(ResourceHelper.getString2(resId))
     liveData.postValue(resultState)
 }
@@ -169,7 +171,7 @@ fun setResultValue(resId: Int, verifyState: VerifyState, liveData: SingleEventLi
 /**
  * The log message is written on TaskExecutor, not on the calling thread.
  */
-fun postEvent(category: Long, event: String) {
+@JvmStatic fun postEvent(category: Long, event: String) {
     TaskExecutor.execute(LogMessageTask(category, event))
 }
 
@@ -177,10 +179,10 @@ fun postEvent(category: Long, event: String) {
  * The absolute index is the sum of all three ints, e.g. 2 + 1 + 10 reads char 13; an Int overflow
  * wraps with no error.
  */
-fun lexerCharAtOffset(index: Int, offset: Int, basePosition: Int, lexer: JSONLexerBase): Char =
+@JvmStatic fun lexerCharAtOffset(index: Int, offset: Int, basePosition: Int, lexer: JSONLexerBase): Char =
     lexer.charAt(index + offset + basePosition)
 
-fun appendActivityString(activity: Activity, resId: Int, args: Array<Any?>, builder: StringBuilder, suffix: String) {
+@JvmStatic fun appendActivityString(activity: Activity, resId: Int, args: Array<Any?>, builder: StringBuilder, suffix: String) {
     builder.append(activity.getString(resId, *args)).append(suffix)
 }
 
@@ -188,10 +190,10 @@ fun appendActivityString(activity: Activity, resId: Int, args: Array<Any?>, buil
  * Same sum as the lexer variant: index + offset + basePosition gives the position read from the
  * scanner.
  */
-fun scannerCharAtOffset(index: Int, offset: Int, basePosition: Int, scanner: JSONScanner): Char =
+@JvmStatic fun scannerCharAtOffset(index: Int, offset: Int, basePosition: Int, scanner: JSONScanner): Char =
     scanner.charAt(index + offset + basePosition)
 
-fun appendContextString(context: Context, resId: Int, args: Array<Any?>, builder: StringBuilder, suffix: String) {
+@JvmStatic fun appendContextString(context: Context, resId: Int, args: Array<Any?>, builder: StringBuilder, suffix: String) {
     builder.append(context.getString(resId, *args)).append(suffix)
 }
 
@@ -199,10 +201,10 @@ fun appendContextString(context: Context, resId: Int, args: Array<Any?>, builder
  * Scoped to the host activity, so fragments of one activity share these ViewModels;
  * requireActivity throws if the fragment is detached.
  */
-fun getViewModelFactory(fragment: Fragment, nameSpace: String, typeName: String): ViewModelProvider.Factory =
+@JvmStatic fun getViewModelFactory(fragment: Fragment, nameSpace: String, typeName: String): ViewModelProvider.Factory =
     fragment.requireActivity().defaultViewModelProviderFactory
 
-fun resetPlayerView(playerView: W3CPlayerView) {
+@JvmStatic fun resetPlayerView(playerView: W3CPlayerView) {
     playerView.play()
     playerView.suspendPlayer()
     playerView.stopPlayback()
@@ -211,29 +213,29 @@ fun resetPlayerView(playerView: W3CPlayerView) {
 /**
  * Activity-level store, shared by every fragment of the same activity.
  */
-fun getViewModelStore(fragment: Fragment, nameSpace: String, typeName: String): ViewModelStore =
+@JvmStatic fun getViewModelStore(fragment: Fragment, nameSpace: String, typeName: String): ViewModelStore =
     fragment.requireActivity().viewModelStore
 
 /**
  * position is joined to the message with no separator; a null message is written as "null".
  */
-fun logException(error: Exception, position: String, tag: String) {
+@JvmStatic fun logException(error: Exception, position: String, tag: String) {
     app.log.LogFacade.errorWithTag(tag, position + error.message)
 }
 
-fun withNewHandler(original: l_2): l_2 = original.a(Check())
+@JvmStatic fun withNewHandler(original: l_2): l_2 = original.a(Check())
 
-fun createIntentWithExtra(context: Context, cls: Class<*>, key: String, value: Int): Intent =
+@JvmStatic fun createIntentWithExtra(context: Context, cls: Class<*>, key: String, value: Int): Intent =
     Intent(context, cls).apply { putExtra(key, value) }
 
-fun withNewDefaultHandler(original: l_2): l_2 = original.a(SchedulerTransformer())
+@JvmStatic fun withNewDefaultHandler(original: l_2): l_2 = original.a(SchedulerTransformer())
 
-fun logAndReport(error: Exception, builder: StringBuilder) {
+@JvmStatic fun logAndReport(error: Exception, builder: StringBuilder) {
     builder.append(error.toString())
     com.geetest.onelogin.u.k_2.b(builder.toString())
 }
 
-fun addAndFetchResult(list: MutableList<Any>, converterFactory: k_2, jsonBuilder: x.b, typeName: String, defaultValue: Class<*>): Any? {
+@JvmStatic fun addAndFetchResult(list: MutableList<Any>, converterFactory: k_2, jsonBuilder: x.b, typeName: String, defaultValue: Class<*>): Any? {
     list.add(converterFactory)
     return jsonBuilder.c().b(defaultValue)
 }
@@ -241,7 +243,7 @@ fun addAndFetchResult(list: MutableList<Any>, converterFactory: k_2, jsonBuilder
 /**
  * The report is sent before the stack trace is printed.
  */
-fun logAndPrintStack(error: Exception, builder: StringBuilder) {
+@JvmStatic fun logAndPrintStack(error: Exception, builder: StringBuilder) {
     builder.append(error.toString())
     com.geetest.onelogin.u.k_2.b(builder.toString())
     error.printStackTrace()
@@ -251,131 +253,131 @@ fun logAndPrintStack(error: Exception, builder: StringBuilder) {
  * Trims every char up to ' ', so tabs, newlines and other control chars go too; non-ASCII spaces
  * such as U+00A0 are above ' ' and stay.
  */
-fun getTrimmedText(input: EditText): String = input.text.toString().trim { it <= ' ' }
+@JvmStatic fun getTrimmedText(input: EditText): String = input.text.toString().trim { it <= ' ' }
 
-fun sendStatsMap(currentTemplate: String, position: String, mapName: String) {
+@JvmStatic fun sendStatsMap(currentTemplate: String, position: String, mapName: String) {
     ActionReporter.saveAction(mapName, newSingleEntryMap(currentTemplate, position))
 }
 
-fun appendExceptionLabel(element: RecyclerView, builder: StringBuilder): String =
+@JvmStatic fun appendExceptionLabel(element: RecyclerView, builder: StringBuilder): String =
     builder.append(element.exceptionLabel()).toString()
 
 /**
  * The index stays appended to the caller's builder after the toast is shown.
  */
-fun showToastFromBuilder(builder: StringBuilder, index: Int) {
+@JvmStatic fun showToastFromBuilder(builder: StringBuilder, index: Int) {
     builder.append(index)
     PUIToast.showShortToast(builder.toString())
 }
 
-fun appendClassName(cls: Class<*>, builder: StringBuilder): String = builder.append(cls.name).toString()
+@JvmStatic fun appendClassName(cls: Class<*>, builder: StringBuilder): String = builder.append(cls.name).toString()
 
-fun appendIntTwoStrings(builder: StringBuilder, part1: Int, part2: String, part3: String) {
+@JvmStatic fun appendIntTwoStrings(builder: StringBuilder, part1: Int, part2: String, part3: String) {
     builder.append(part1).append(part2).append(part3)
 }
 
-fun appendSimpleNames(cls: Class<*>, builder: StringBuilder, separator: String, extraName: String): String =
+@JvmStatic fun appendSimpleNames(cls: Class<*>, builder: StringBuilder, separator: String, extraName: String): String =
     builder.append(cls.simpleName).append(separator).append(cls.simpleName).append(extraName).toString()
 
-fun appendStringCharString(builder: StringBuilder, part1: String, part2: Char, part3: String) {
+@JvmStatic fun appendStringCharString(builder: StringBuilder, part1: String, part2: Char, part3: String) {
     builder.append(part1).append(part2).append(part3)
 }
 
-fun concatStringInt(part1: String, part2: Int): String = part1 + part2
+@JvmStatic fun concatStringInt(part1: String, part2: Int): String = part1 + part2
 
-fun logBuilderContents(builder: StringBuilder, part1: String, part2: String) {
+@JvmStatic fun logBuilderContents(builder: StringBuilder, part1: String, part2: String) {
     builder.append(part1)
     app.log.LogFacade.errorWithTag(part2, builder.toString())
 }
 
 // index is a negative offset counted back from the end of the text
-fun charAtFromEnd(text: String, index: Int) = text[text.length + index]
+@JvmStatic fun charAtFromEnd(text: String, index: Int) = text[text.length + index]
 
-fun appendThreeStringsTo(builder: StringBuilder, part1: String, part2: String, part3: String) {
+@JvmStatic fun appendThreeStringsTo(builder: StringBuilder, part1: String, part2: String, part3: String) {
     builder.append(part1).append(part2).append(part3)
 }
 
-fun concatStringIntString(part1: String, part2: Int, part3: String): String = part1 + part2 + part3
+@JvmStatic fun concatStringIntString(part1: String, part2: Int, part3: String): String = part1 + part2 + part3
 
-fun appendFourStrings(builder: StringBuilder, part1: String, part2: String, part3: String, part4: String) {
+@JvmStatic fun appendFourStrings(builder: StringBuilder, part1: String, part2: String, part3: String, part4: String) {
     builder.append(part1).append(part2).append(part3).append(part4)
 }
 
-fun concatTwoIntsMixed(part1: String, part2: Int, part3: String, part4: Int): String =
+@JvmStatic fun concatTwoIntsMixed(part1: String, part2: Int, part3: String, part4: Int): String =
     part1 + part2 + part3 + part4
 
 /**
  * toString gives the exception class name plus its message.
  */
-fun logErrorWithTag(error: Throwable, builder: StringBuilder, tag: String, code: Int, position: String) {
+@JvmStatic fun logErrorWithTag(error: Throwable, builder: StringBuilder, tag: String, code: Int, position: String) {
     builder.append(error.toString())
     TPDLProxyLog.e(tag, code, position, builder.toString())
 }
 
-fun concatFiveMixed(part1: String, part2: Int, part3: String, part4: Int, part5: String): String =
+@JvmStatic fun concatFiveMixed(part1: String, part2: Int, part3: String, part4: Int, part5: String): String =
     part1 + part2 + part3 + part4 + part5
 
-fun getLayoutInflater(group: ViewGroup, typeName: String): LayoutInflater =
+@JvmStatic fun getLayoutInflater(group: ViewGroup, typeName: String): LayoutInflater =
     LayoutInflater.from(group.context)
 
-fun concatStringLong(part1: String, part2: Long): String = part1 + part2
+@JvmStatic fun concatStringLong(part1: String, part2: Long): String = part1 + part2
 
 /**
  * HashSet drops duplicates, so the set may grow by fewer than four.
  */
-fun addAllToSet(set: HashSet<String>, item1: String, item2: String, item3: String, item4: String) {
+@JvmStatic fun addAllToSet(set: HashSet<String>, item1: String, item2: String, item3: String, item4: String) {
     set.add(item1)
     set.add(item2)
     set.add(item3)
     set.add(item4)
 }
 
-fun concatStringUri(part1: String, uri: Uri): String = part1 + uri
+@JvmStatic fun concatStringUri(part1: String, uri: Uri): String = part1 + uri
 
-fun logBooleanValue(flag: Boolean, position: String, tag: String) {
+@JvmStatic fun logBooleanValue(flag: Boolean, position: String, tag: String) {
     com.tencent.liteav.base.util.LiteavLog.i(tag, position.plus(flag))
 }
 
-fun concatStringFragment(part1: String, fragment: Fragment, part2: String): String =
+@JvmStatic fun concatStringFragment(part1: String, fragment: Fragment, part2: String): String =
     part1 + fragment + part2
 
-fun isTextEmpty(input: EditText, namespace: String): Boolean = TextUtils.isEmpty(StringsKt__IndentKt.N(input.text))
+@JvmStatic fun isTextEmpty(input: EditText, namespace: String): Boolean = TextUtils.isEmpty(StringsKt__IndentKt.N(input.text))
 
-fun concatStringClass(part1: String, cls: Class<*>): String = part1 + cls
+@JvmStatic fun concatStringClass(part1: String, cls: Class<*>): String = part1 + cls
 
 /**
  * Case-sensitive match; a null ROM name gives false.
  */
-fun isRomNameMatch(candidate: String): Boolean =
+@JvmStatic fun isRomNameMatch(candidate: String): Boolean =
     candidate.equals(com.blankj.utilcode.util.RomUtils.getRomInfo().name)
 
 /**
  * A null part2 is written as "null".
  */
-fun concatStringObject(part1: String, part2: Any?): String = part1 + part2
+@JvmStatic fun concatStringObject(part1: String, part2: Any?): String = part1 + part2
 
 /**
  * Same check as isRomNameMatch, using the other RomUtils class.
  */
-fun isRomNameMatchUtil(candidate: String): Boolean =
+@JvmStatic fun isRomNameMatchUtil(candidate: String): Boolean =
     candidate.equals(RomUtils.getRomInfo().name)
 
-fun joinStrings(part1: String, part2: String): String = part1 + part2
+@JvmStatic fun joinStrings(part1: String, part2: String): String = part1 + part2
 
 /**
  * Existing children are removed before the inflater is handed back.
  */
-fun clearAndGetInflater(group: LinearLayout): LayoutInflater {
+@JvmStatic fun clearAndGetInflater(group: LinearLayout): LayoutInflater {
     group.removeAllViews()
     return LayoutInflater.from(group.context)
 }
 
-fun joinThreeStrings(part1: String, part2: String, part3: String): String = part1 + part2 + part3
+@JvmStatic fun joinThreeStrings(part1: String, part2: String, part3: String): String = part1 + part2 + part3
 
 /**
  * Each rule is added with no anchor view, as ALIGN_PARENT_* or CENTER_* verbs are.
  */
-fun createRelativeLayoutParams(width: Int, height: Int, rule1: Int, rule2: Int): RelativeLayout.LayoutParams =
+@JvmStatic fun createRelativeLayoutParams(width: Int, height: Int, rule1: Int, rule2: Int): RelativeLayout.LayoutParams =
     RelativeLayout.LayoutParams(width, height).apply {
         addRule(rule1)
         addRule(rule2)
@@ -384,10 +386,22 @@ fun createRelativeLayoutParams(width: Int, height: Int, rule1: Int, rule2: Int):
 /**
  * Shifts before it scales: value 7, subtract 2, multiplier 3, add 1 gives (7 - 2) * 3 + 1 = 16.
  */
-fun scaleMultiply(value: Float, subtract: Float, multiplier: Float, add: Float): Float =
+@JvmStatic fun scaleMultiply(value: Float, subtract: Float, multiplier: Float, add: Float): Float =
     (value - subtract) * multiplier + add
 
-fun joinFiveStrings(part1: String, part2: String, part3: String, part4: String, part5: String): String =
+@JvmStatic fun joinFiveStrings(part1: String, part2: String, part3: String, part4: String, part5: String): String =
     part1 + part2 + part3 + part4 + part5
 
-fun concatStringType(part1: String, part2: Type): String = part1 + part2
+@JvmStatic fun concatStringType(part1: String, part2: Type): String = part1 + part2
+
+@JvmStatic fun inflaterOf(view: android.view.View): LayoutInflater = LayoutInflater.from(view.context)
+
+/**
+ * RelativeLayout params of the given size with two rules, e.g. ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP.
+ */
+@JvmStatic fun createLayoutParams(width: Int, height: Int, rule1: Int, rule2: Int): RelativeLayout.LayoutParams =
+    RelativeLayout.LayoutParams(width, height).apply {
+        addRule(rule1)
+        addRule(rule2)
+    }
+}

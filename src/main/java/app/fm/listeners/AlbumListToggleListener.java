@@ -7,7 +7,7 @@ import android.widget.ListView;
 import app.fm.launch.DrawableResources;
 import app.fm.launch.FmResourceIds;
 import app.fm.launch.StringResources;
-import app.core.module.util.collection.CollectionUtils;
+import app.log2.CollectionUtils2;
 
 import com.selmetix.lib.fm.api.data.W3CFmVodProgram;
 import com.selmetix.lib.fm.main.W3CFmPlayFragment;
@@ -71,7 +71,7 @@ public final class AlbumListToggleListener implements View.OnClickListener {
                     // Sorts by begin time only when autoPlay is exactly FALSE, so a null value
                     // keeps the loaded order. Lists of 0 or 1 items need no sort.
                     if (Intrinsics.areEqual(viewModel.autoPlay.getValue(), Boolean.FALSE) && sorted.size() > 1) {
-                        CollectionUtils.sortWith(sorted, new BeginTimeComparator<>());
+                        CollectionUtils2.sortWith(sorted, new BeginTimeComparator<>());
                     }
 
                     // Posted even when empty, e.g. when no loaded program matches the selected

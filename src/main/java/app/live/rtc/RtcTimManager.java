@@ -246,7 +246,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .a(new l.a.z.g_2<StompMessage>() {
                         @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic publicGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic publicGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, true);
                     }
                 })
@@ -263,7 +263,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     .a(new l.a.z.g_2<StompMessage>() {
                         @Override
                         public void accept(StompMessage stompMessage) throws Exception {
-                            AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic privateGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                            AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic privateGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                             RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, false);
                         }
                     })
@@ -278,7 +278,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .a(new l.a.z.g_2<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic /user accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic /user accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
@@ -294,7 +294,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .a(new l.a.z.g_2<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/midavex accept "), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("/topic/midavex accept "), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
@@ -308,7 +308,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .a(new l.a.z.g_2<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/wind accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("/topic/wind accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 }).c(new RetryFlatMapper(5))
@@ -333,7 +333,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                                 .a(new l.a.z.g_2<StompMessage>() {
                                     @Override
                                     public void accept(StompMessage stompMessage) throws Exception {
-                                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic captionGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic captionGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                                         handleRealtimeMessage(stompMessage);
                                     }
                                 })

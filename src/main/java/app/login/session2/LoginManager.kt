@@ -1,7 +1,7 @@
 package app.login.session2
 
 import android.text.TextUtils
-import app.core.common.util.code.CollectionUtils
+import app.log2.CollectionUtils2
 import app.log.cache.LogManager
 import app.sky.session.AddClientTask
 import app.sky.session.AddListenerTask
@@ -79,7 +79,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
             if (TextUtils.isEmpty(sessionId)) {
                 LogManager.log("autoLogin", "登录失败")
                 // An empty session ID is reported as -1. That code matches no explicit branch in
-                // getLoginErrorMessage, so its message comes from CollectionUtils.getLoginMessage.
+                // getLoginErrorMessage, so its message comes from CollectionUtils2.getLoginMessage.
                 onAuthError(-1)
                 return
             }
@@ -538,7 +538,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
      * 1 gives "".
      */
     private fun messageForCodes(code: Int, retCodes: IntArray, msg: String): String {
-        return if (CollectionUtils.contains(retCodes, code)) msg else ""
+        return if (CollectionUtils2.contains(retCodes, code)) msg else ""
     }
 
     /**
@@ -572,7 +572,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
             // text, and any other type gets "".
             701 -> retVal = if (loginType == 1) {
                 ResourceHelper.getString(OneKeyErrorRes.cooled_fail_sms)
-            } else if (CollectionUtils.contains(
+            } else if (CollectionUtils2.contains(
                    intArrayOf(-1, 5),
                     loginType
                 )
@@ -590,7 +590,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
                 ResourceHelper.getString(OneKeyErrorRes.verifycode_expired)
             )
 
-            else -> retVal = CollectionUtils.getLoginMessage(code)
+            else -> retVal = CollectionUtils2.getLoginMessage(code)
         }
         return retVal
     }
@@ -618,7 +618,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
             401003 -> "登录验证失败"
             6041 -> "Visa登录用户不存在"
             6042 -> "Visa登录密码错误"
-            else -> CollectionUtils.getLoginMessage(retCode)
+            else -> CollectionUtils2.getLoginMessage(retCode)
         }
 
     }

@@ -1007,7 +1007,7 @@ public class RtcMainView implements JoinSheetView,
     }
 
     public final void showExitConfirm(String title) {
-        AppUtils2.reportEvent("Page", "\u9000\u51fa\u786e\u8ba4\u9875", "922603190013");
+        AppUtils2.sendStatsMap("Page", "\u9000\u51fa\u786e\u8ba4\u9875", "922603190013");
         RtcTipsDialog dialog = new RtcTipsDialog(activity, title, activity.getString(StringRes2.rtc_confirm), activity.getString(StringRes2.rtc_cancel));
         dialog.setPositiveListener(new CloseRoomClickListener(this));
         dialog.show();

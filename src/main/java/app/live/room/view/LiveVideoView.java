@@ -119,7 +119,7 @@ public class LiveVideoView {
      */
     public final void updateVideoTips(TXCloudVideoView videoView, VideosLayoutParams.VideoOrder videoOrder){
 
-        LogFacade.debugWithTag(TAG, AppUtils2.newStringBuilder("setPopTips videoOrder:").append(videoOrder.toString()).toString());
+        LogFacade.debugWithTag(TAG, AppUtils2.newBuilderWith("setPopTips videoOrder:").append(videoOrder.toString()).toString());
 
         /* 1.弹框显示信息 */
         View timTipView = videoView.findViewById(IdRes2.layout_video_tips);
@@ -177,7 +177,7 @@ public class LiveVideoView {
 
     public void updateVideosLayout(VideosLayoutParams videosParams) {
 
-        LogFacade.debugWithTag(TAG, AppUtils2.newStringBuilder("updateVideosLayout videosParams:").append(videosParams.toString()).toString());
+        LogFacade.debugWithTag(TAG, AppUtils2.newBuilderWith("updateVideosLayout videosParams:").append(videosParams.toString()).toString());
         // 如果没有需要显示的视频，隐藏整个容器
         if (videosParams.getSelectedVideoSize() == 0) {
             container.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class LiveVideoView {
             }
 
             for(TXCloudVideoView videoView : videoViews){
-                LogFacade.debugWithTag(TAG, AppUtils2.newStringBuilder("tag:").append(videoView.getTag()).append("/order:").append(videoOrder.toString()).toString());
+                LogFacade.debugWithTag(TAG, AppUtils2.newBuilderWith("tag:").append(videoView.getTag()).append("/order:").append(videoOrder.toString()).toString());
                 if (videoOrder.getRealVideoId().equals((String) videoView.getTag())) {
                     videoView.setVisibility(View.VISIBLE);
                     videoView.setLayoutParams(videoLP);

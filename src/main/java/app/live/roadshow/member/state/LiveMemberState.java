@@ -82,7 +82,7 @@ public class LiveMemberState {
   public MeetingMember getMember(int uid) {
     LogFacade.errorWithTag(
         "Rowan/LiveMemberState",
-        AppUtils2.newBuilderWithInt("getMember userId:", uid, "/mGuestMembers:")
+        AppUtils2.buildStringIntString("getMember userId:", uid, "/mGuestMembers:")
             .append(guestMembers.toString())
             .toString());
     for (MeetingMember member : guestMembers) {
@@ -325,7 +325,7 @@ public class LiveMemberState {
   public void userExit(int userId) {
     LogFacade.errorWithTag(
         "Rowan/LiveMemberState",
-        AppUtils2.newBuilderWithInt("userExitIM fromUserId:", userId, "/inited:") .append(inited) .toString());
+        AppUtils2.buildStringIntString("userExitIM fromUserId:", userId, "/inited:") .append(inited) .toString());
     MeetingMember subModel = null;
     if (inited) {
       // Iterates over a copy because sortMembers rebuilds guestMembers.

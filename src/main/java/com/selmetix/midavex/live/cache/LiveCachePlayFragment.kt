@@ -30,7 +30,7 @@ import app.player.core.PlayerEventListener
 import app.player.core.PlayingStateListener
 import app.core.common.player.engine.superplayer.SuperPlayer
 import app.core.common.player.engine.superplayer.SuperPlayerImpl
-import app.core.common.util.format.CollectionUtils
+import app.log2.CollectionUtils2
 import app.core.feature.live.R
 import app.live.footer.LiveViewModel
 import app.live.cache.list.listeners.LiveCacheViewModel
@@ -185,10 +185,10 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
                     // gives 30000. The seek is applied only when tracking stops.
                     seekPosition = progress * duration / PLAYER_SEEK_MAX
                     this@LiveCachePlayFragment.view?.findViewById<TextView>(R.id.tv_cur_time)?.run {
-                        text = CollectionUtils.formatTime(seekPosition, isLongMedia)
+                        text = CollectionUtils2.formatTime(seekPosition, isLongMedia)
                     }
                     this@LiveCachePlayFragment.view?.findViewById<TextView>(R.id.tv_end_time)?.run {
-                        text = CollectionUtils.formatTime(duration, isLongMedia)
+                        text = CollectionUtils2.formatTime(duration, isLongMedia)
 
                         // 必须在设置 text 后读取 text, 才有效, 否则 text 为空
                         adjustTimeWidth(text ?: "")
@@ -291,11 +291,11 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
             view?.findViewById<AppCompatSeekBar>(R.id.live_player_seek)?.progress = progress.toInt()
         }
         view?.findViewById<TextView>(R.id.tv_cur_time)?.run {
-            text = CollectionUtils.formatTime(curr, isLongMedia)
+            text = CollectionUtils2.formatTime(curr, isLongMedia)
         }
 
         view?.findViewById<TextView>(R.id.tv_end_time)?.run {
-            text = CollectionUtils.formatTime(totalMs, isLongMedia)
+            text = CollectionUtils2.formatTime(totalMs, isLongMedia)
         }
         val btnText = view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: ""
         adjustTimeWidth(btnText)
@@ -332,23 +332,23 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
             view?.findViewById<AppCompatSeekBar>(R.id.live_player_seek)?.progress = 0
             view?.findViewById<AppCompatSeekBar>(R.id.live_player_seek)?.secondaryProgress = 0
             view?.findViewById<TextView>(R.id.tv_end_time)?.run {
-                text = CollectionUtils.formatTime(totalMs, isLongMedia)
+                text = CollectionUtils2.formatTime(totalMs, isLongMedia)
             }
             val btnText = view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: ""
             adjustTimeWidth(btnText)
             view?.findViewById<TextView>(R.id.tv_cur_time)?.run {
-                text = CollectionUtils.formatTime(0L, isLongMedia)
+                text = CollectionUtils2.formatTime(0L, isLongMedia)
             }
             saveProgress(progress = 0)
         } else {
             view?.findViewById<TextView>(R.id.tv_end_time)?.run {
-                text = CollectionUtils.formatTime(totalMs, isLongMedia)
+                text = CollectionUtils2.formatTime(totalMs, isLongMedia)
             }
             val btnText = view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: ""
             adjustTimeWidth(btnText)
             view?.findViewById<TextView>(R.id.tv_cur_time)?.run {
                 // Keeps the shown current time from exceeding the total.
-                text = CollectionUtils.formatTime(curr.coerceAtMost(totalMs), isLongMedia)
+                text = CollectionUtils2.formatTime(curr.coerceAtMost(totalMs), isLongMedia)
             }
             saveProgress(progress = curr)
         }
@@ -528,12 +528,12 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
                     view?.findViewById<AppCompatSeekBar>(R.id.live_player_seek)?.progress = 0
                     view?.findViewById<AppCompatSeekBar>(R.id.live_player_seek)?.secondaryProgress = 0
                     view?.findViewById<TextView>(R.id.tv_end_time)?.run {
-                        text = CollectionUtils.formatTime(playerView?.duration ?: 0L, isLongMedia)
+                        text = CollectionUtils2.formatTime(playerView?.duration ?: 0L, isLongMedia)
                     }
                     val btnText = view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: ""
                     adjustTimeWidth(btnText)
                     view?.findViewById<TextView>(R.id.tv_cur_time)?.run {
-                        text = CollectionUtils.formatTime(0L, isLongMedia)
+                        text = CollectionUtils2.formatTime(0L, isLongMedia)
                     }
                     saveProgress(progress = 0)
                 }

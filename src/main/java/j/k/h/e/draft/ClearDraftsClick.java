@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.midavex.live.draft.LiveDraftActivity;
 
-import app.main.base.kit.collection.CollectionUtils;
+import app.log2.CollectionUtils2;
 import app.cache.ActionReporter;
 
 import kotlin.Pair;
@@ -21,7 +21,7 @@ public final class ClearDraftsClick implements View.OnClickListener {
         LiveDraftActivity activity = this.activity;
         // Position -1 tells deleteDraft to remove every draft; the null item is unused then.
         activity.deleteDraft(-1, null);
-        ActionReporter.saveAction("922603190108", CollectionUtils.mapOf(new Pair<>("Page", "路演草稿箱页")));
+        ActionReporter.saveAction("922603190108", CollectionUtils2.mapOf(new Pair<>("Page", "路演草稿箱页")));
     }
 
     public ClearDraftsClick(LiveDraftActivity activity) {

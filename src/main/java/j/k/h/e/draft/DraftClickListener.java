@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.midavex.live.draft.LiveDraftActivity;
 
-import app.main.base.kit.collection.CollectionUtils;
+import app.log2.CollectionUtils2;
 import app.draft.model.DraftItem;
 import app.cache.ActionReporter;
 
@@ -26,7 +26,7 @@ public final class DraftClickListener implements View.OnClickListener {
         DraftItem data = this.data;
         // Removal itself happens in deleteDraft; position and data pass through unchanged.
         activity.deleteDraft(i, data);
-        ActionReporter.saveAction("922603190107", CollectionUtils.mapOf(new Pair<>("Page", "路演草稿箱页")));
+        ActionReporter.saveAction("922603190107", CollectionUtils2.mapOf(new Pair<>("Page", "路演草稿箱页")));
     }
 
     public DraftClickListener(LiveDraftActivity activity, int position, DraftItem data) {

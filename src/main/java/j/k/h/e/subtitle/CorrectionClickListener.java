@@ -6,7 +6,7 @@ import android.view.View;
 import com.selmetix.lib.pui.widget.RtcEditText;
 import com.selmetix.midavex.live.subtitle.api.data.CorrectionBean;
 
-import app.client.common.util.collection.MapUtils;
+import app.log2.CollectionUtils2;
 import app.net.NetworkManager;
 import app.client.live.ui.R;
 import app.client.live.ui.subtitle.api.LiveSubtitleApi;
@@ -78,7 +78,7 @@ public final class CorrectionClickListener implements View.OnClickListener {
             }
         }
         // Reported on every click, including when nothing was submitted.
-        ActionReporter.saveAction("922603190527", MapUtils.mapOf(new Pair<>("Page", "AI\u6587\u7a3f")));
+        ActionReporter.saveAction("922603190527", CollectionUtils2.mapOf(new Pair<>("Page", "AI\u6587\u7a3f")));
     }
 
     public CorrectionClickListener(CorrectionSheet owner) {
