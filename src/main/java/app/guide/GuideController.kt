@@ -37,7 +37,7 @@ object GuideController {
     fun showGuide(key: String, fm: FragmentManager, containerId: Int) {
         // Outside a Chinese locale nothing is recorded, so the guide can still appear after a
         // switch to Chinese.
-        if (!LanguageUtils.isChinese()) {
+        if (LanguageUtils.getAppContextLanguage().language != "zh") {
             return
         }
 

@@ -253,7 +253,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                         @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic publicGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic publicGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, true);
                     }
                 })
@@ -270,7 +270,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     .doOnNext(new Consumer<StompMessage>() {
                         @Override
                         public void accept(StompMessage stompMessage) throws Exception {
-                            AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic privateGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                            AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic privateGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                             RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, false);
                         }
                     })
@@ -285,7 +285,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic /user accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic /user accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
@@ -301,7 +301,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/midavex accept "), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("/topic/midavex accept "), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
@@ -315,7 +315,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/wind accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("/topic/wind accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 }).retryWhen(new RetryFlatMapper(5))
@@ -340,7 +340,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                                 .doOnNext(new Consumer<StompMessage>() {
                                     @Override
                                     public void accept(StompMessage stompMessage) throws Exception {
-                                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic captionGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic captionGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                                         handleRealtimeMessage(stompMessage);
                                     }
                                 })
