@@ -4,6 +4,8 @@ import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
 import app.base.utils.common.CommonUtils;
 
+import android.graphics.Bitmap;
+
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds only the content string, not the fragment, and emits the QR bitmap for it.
  */
-public final class QrFragmentContentSource implements ObservableOnSubscribe {
+public final class QrFragmentContentSource implements ObservableOnSubscribe<Bitmap> {
     public final String content;
 
     public QrFragmentContentSource(String content) {
@@ -20,7 +22,7 @@ public final class QrFragmentContentSource implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         String content = this.content;
         int i = QrCodePreviewFragment.unset;
         Intrinsics.checkNotNullParameter(content, "$content");
