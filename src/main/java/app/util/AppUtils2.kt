@@ -46,7 +46,6 @@ import java.util.HashSet
 import java.util.Objects
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt__IndentKt
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -339,7 +338,7 @@ fun logBooleanValue(flag: Boolean, position: String, tag: String) {
 fun concatStringFragment(part1: String, fragment: Fragment, part2: String): String =
     part1 + fragment + part2
 
-fun isTextEmpty(input: EditText, namespace: String): Boolean = TextUtils.isEmpty(StringsKt__IndentKt.N(input.text))
+fun isTextEmpty(input: EditText, namespace: String): Boolean = TextUtils.isEmpty(input.text.trim())
 
 fun concatStringClass(part1: String, cls: Class<*>): String = part1 + cls
 

@@ -84,10 +84,10 @@ public final class PlayToggleListener implements View.OnClickListener {
                 }
 
                 // Reached only when no program is set or the duration is exactly 0. A null list or
-                // a null result from m leaves the selection unchanged.
+                // a null result from firstOrNull leaves the selection unchanged.
                 List<W3CFmVodProgram> programs = fragment.getViewModel().sortedPrograms.getValue();
                 if (programs != null) {
-                    W3CFmVodProgram program = CollectionsKt.m(programs);
+                    W3CFmVodProgram program = CollectionsKt.firstOrNull(programs);
                     if (program != null) {
                         fragment.getViewModel().setCurrentProgram(program);
                     }

@@ -56,8 +56,8 @@ public final class UploadUserTagRunnable implements Runnable {
         }
       }
       map.put("Windcode",
-          CollectionsKt.r(withWindCode, ";", null, null, 0, null,
-              CommonLiveHandle$uploadUserTagFunctionTask$1$2$2.INSTANCE, 30));
+          CollectionsKt.joinToString(withWindCode, ";", "", "", -1, "...",
+              CommonLiveHandle$uploadUserTagFunctionTask$1$2$2.INSTANCE));
     }
     LiveRoomInfo roomInfo = handle.getRoomViewModel().roomInfo.getValue();
     RoomMeta.LivePclColumnDetail columnDetail = null;
@@ -85,8 +85,8 @@ public final class UploadUserTagRunnable implements Runnable {
     // Null or empty speaker list leaves out "Personage".
     if (speakers != null && !speakers.isEmpty()) {
       map.put("Personage",
-          CollectionsKt.r(speakers, ";", null, null, 0, null,
-              CommonLiveHandle$uploadUserTagFunctionTask$1$4$1.INSTANCE, 30));
+          CollectionsKt.joinToString(speakers, ";", "", "", -1, "...",
+              CommonLiveHandle$uploadUserTagFunctionTask$1$4$1.INSTANCE));
     }
     LiveRoomInfo roomInfo1 = handle.getRoomViewModel().roomInfo.getValue();
     RoomMeta meta1;
@@ -100,8 +100,8 @@ public final class UploadUserTagRunnable implements Runnable {
       // Null or empty category list leaves out "Category".
       if (categoryList != null && !categoryList.isEmpty()) {
         map.put("Category",
-            CollectionsKt.r(categoryList, ";", null, null, 0, null,
-                CommonLiveHandle$uploadUserTagFunctionTask$1$5$1.INSTANCE, 30));
+            CollectionsKt.joinToString(categoryList, ";", "", "", -1, "...",
+                CommonLiveHandle$uploadUserTagFunctionTask$1$5$1.INSTANCE));
       }
     }
     List<LiveHotTag> hotTags = handle.getHotTagViewModel().hotTags.getValue();
@@ -123,15 +123,15 @@ public final class UploadUserTagRunnable implements Runnable {
     // room meta is still reported.
     if (hotTags != null) {
       map.put("Keyword",
-          CollectionsKt.r(hotTags, ";", null, null, 0, null,
-              CommonLiveHandle$uploadUserTagFunctionTask$1$6.INSTANCE, 30));
+          CollectionsKt.joinToString(hotTags, ";", "", "", -1, "...",
+              CommonLiveHandle$uploadUserTagFunctionTask$1$6.INSTANCE));
     }
     List<LiveMentionedDataEntityItem> mentionedData = handle.getMentionViewModel().mentionedData.getValue();
     // Null or empty mentioned data leaves out "Mention".
     if (mentionedData != null && !mentionedData.isEmpty()) {
       map.put("Mention",
-          CollectionsKt.r(mentionedData, ";", null, null, 0, null,
-              CommonLiveHandle$uploadUserTagFunctionTask$1$8$1.INSTANCE, 30));
+          CollectionsKt.joinToString(mentionedData, ";", "", "", -1, "...",
+              CommonLiveHandle$uploadUserTagFunctionTask$1$8$1.INSTANCE));
     }
     // Room info is read again here; each read takes the LiveData's current value.
     LiveRoomInfo roomInfo3 = handle.getRoomViewModel().roomInfo.getValue();

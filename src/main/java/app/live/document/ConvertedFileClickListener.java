@@ -98,7 +98,7 @@ public final class ConvertedFileClickListener implements View.OnClickListener {
                 handle.sendEventWithBundle("single_document", bundle);
                 // obj is set only when a handle took the event. It stays null with no current
                 // document or no handle.
-                obj = Unit.a;
+                obj = Unit.INSTANCE;
             }
         }
         // A toast is the fallback, so with no handle at all the click shows nothing.

@@ -23,7 +23,7 @@ public class IconLoadCallback implements Callback2 {
   @Override
   public void onSuccess(final Object o) {
     String result = (String) o;
-    Glide.with(activity).n(ImageUrls.getImageUrl(result)).transform(new RoundedCorners(SizeUtils.dp2px(2f))).into(activity.uploadImage);
+    Glide.with(activity).load(ImageUrls.getImageUrl(result)).transform(new RoundedCorners(SizeUtils.dp2px(2f))).into(activity.uploadImage);
     // The hint text is hidden once an icon is shown.
     activity.uploadImageText.setVisibility(View.GONE);
     // This id is what publish checks for and sends as "iconId".

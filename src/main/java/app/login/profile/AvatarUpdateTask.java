@@ -30,7 +30,7 @@ public final class AvatarUpdateTask implements Runnable {
     public final void run() {
         activity.avatarUrl = data;
         ((FrameLayout) activity.findViewById(ViewIds.ly_img)).setBackground(null);
-        RequestBuilder requestBuilder = Glide.with(activity).k();
+        RequestBuilder requestBuilder = Glide.with(activity).asDrawable();
         requestBuilder = requestBuilder.load(data);
         RequestBuilder transformedBuilder = (RequestBuilder) requestBuilder.centerCrop()
                 .transform(new RoundedCorners(SizeUtils.dp2px(10.0F)));

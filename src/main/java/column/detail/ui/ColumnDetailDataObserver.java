@@ -88,13 +88,13 @@ public final class ColumnDetailDataObserver implements Observer {
                 if (!(logoIconId == null || logoIconId.length() == 0)) {
                     String columnUrl = MediaHelper.resolveImageUrl(column.logoIconId);
                     ImageView columnLogoView = columnDetailActivityRefactor.getTopView().getColumnLogoView();
-                    RequestBuilder request = Glide.with(columnDetailActivityRefactor).i();
+                    RequestBuilder request = Glide.with(columnDetailActivityRefactor).asBitmap();
                     request.load(columnUrl);
                     RequestBuilder builder = (RequestBuilder) request.transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(2.0f)));
                     BaseRequestOptions options = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL);
                     RequestBuilder request2 = (RequestBuilder) options.placeholder(DrawableRes2.live_bg_default_v);
                     RequestBuilder into = (RequestBuilder) request2.error(DrawableRes2.live_bg_default_v);
-                    into.y(new ColumnDetailCoverTarget(columnLogoView, columnDetailActivityRefactor));
+                    into.into(new ColumnDetailCoverTarget(columnLogoView, columnDetailActivityRefactor));
                 }
 
                 //做Web处理

@@ -39,7 +39,7 @@ public final class HistoryMergeMapper implements Function {
         EncryptedPrefs prefs = EncryptedPrefs.Holder.instance;
         Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
         Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
-        prefs.putString(str2, CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(linkedHashSet)), ",", null, null, 0, null, null, 62));
+        prefs.putString(str2, CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(linkedHashSet)), ",", "", "", -1, "...", null));
         return CollectionsKt.toList(linkedHashSet);
     }
 }

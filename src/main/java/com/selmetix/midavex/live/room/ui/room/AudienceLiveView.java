@@ -177,8 +177,8 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
             Logger.debug(TAG, "initAudioView bgUrl:" + roomManager.getRoomInfo().getLiveMeta().getLiveInfo().getIconId());
             final String iconId = roomManager.getRoomInfo().getLiveMeta().getLiveInfo().getIconId();
             RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
-            requestBuilder.C(roomManager.getRoomInfo().getIconUrlForId(iconId));
-            ((RequestBuilder) requestBuilder.f(DrawableRes2.live_bg_default_h)).into(wallImage);
+            requestBuilder.load(roomManager.getRoomInfo().getIconUrlForId(iconId));
+            ((RequestBuilder) requestBuilder.error(DrawableRes2.live_bg_default_h)).into(wallImage);
         }
         soundWaveView = findViewById(IdRes.live_player_bg_playing);
         controlButton = findViewById(IdRes.live_control);

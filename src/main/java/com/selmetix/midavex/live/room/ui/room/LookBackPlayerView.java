@@ -963,8 +963,8 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
                 if (playerHandle.getRoomInfo().getLiveMeta() != null && playerHandle.getRoomInfo().getLiveMeta().getLiveInfo() != null) {
                     final String avatarId = playerHandle.getRoomInfo().getLiveMeta().getLiveInfo().getIconId();
                     RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
-                    requestBuilder.C(this.playerHandle.getRoomInfo().getIconUrlForId(avatarId));
-                    ((RequestBuilder) requestBuilder.f(R.drawable.live_bg_default_h)).into(wallImage);
+                    requestBuilder.load(this.playerHandle.getRoomInfo().getIconUrlForId(avatarId));
+                    ((RequestBuilder) requestBuilder.error(R.drawable.live_bg_default_h)).into(wallImage);
                 }
             }
         }
