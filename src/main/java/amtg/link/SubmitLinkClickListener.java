@@ -1,5 +1,11 @@
 package amtg.link;
 
+
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,28 +15,20 @@ import amtg.api.AMTGService;
 
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.network.NetworkManager;
-import app.network.config.NetworkConfig;
-import app.util.AppUtils2;
-
+import app.net.NetworkManager;
 import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
 import com.selmetix.midavex.live.amtg.link.AMTGSheetLinkDetected;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.Pair;
 
 import live.R;
 
-import okhttp3.OkHttpClient;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.collections.MapsKt;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class SubmitLinkClickListener implements View.OnClickListener {
     public final AMTGSheetLinkDetected sheet;
@@ -71,17 +69,15 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
             params.put("title", title);
         }
 
-        Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(AMTGService.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
-        // Fails at once with "client == null" if the provider returns no client.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.setBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterFactory(builder.e, callAdapterFactory);
-        ScalarsConverterFactory converterFactory = AppUtils2.addConverterFactory(builder.d, nullOnEmptyFactory, builder);
-        AMTGService service = (AMTGService) AppUtils2.buildService(builder.d, converterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                AMTGService.class);
+        AMTGService service = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(AMTGService.class);
         service.createMedia(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,7 @@
 package app.login2
 
+import midavex.api.RoomUtils
+
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -152,7 +154,7 @@ class AutoLoginWorker {
         batch.level = 1
         TaskExecutor.execute(PutRecordTask(batch))
         if (batch.autoFlush) {
-            TaskExecutor.schedule(batch.flushTask, batch.flushDelay)
+            TaskExecutor.postDelayed(batch.flushTask, batch.flushDelay)
         }
 
         val lastLoginInfo = AutoLoginStore.getLastLoginInfo()

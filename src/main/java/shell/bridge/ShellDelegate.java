@@ -1,5 +1,7 @@
 package shell.bridge;
 
+import midavex.api.RoomUtils;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -8,7 +10,7 @@ import com.selmetix.lib.utils.thread.ThreadUtils;
 import com.selmetix.lib.web.shell.model.ResultInfo;
 import com.selmetix.lib.web.shell.model.UserInfo;
 
-import app.base.tools.common.CommonUtils;
+import app.common.CommonUtils;
 import app.log.LogFacade;
 import app.rtc.webjs.JsBridgeBase;
 import app.util.AppUtils2;
@@ -99,7 +101,7 @@ public abstract class ShellDelegate implements ShellMarker {
                 returnStr = CommonUtils.toJson(userInfo);
                 return returnStr;
             } else if ("getsessionid".equals(action)) {
-                return RoomUtils.instance.getUserId();
+                return RoomUtils.getUserId();
             }
         }
         ThreadUtils.execute(new JsActionTask(this, action, params));

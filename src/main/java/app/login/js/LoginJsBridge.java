@@ -26,7 +26,6 @@ import app.media.MediaHelper;
 import app.cache.ActionReporter;
 import app.picker.ImagePickerBuilder;
 import app.common.CommonUtils;
-
 import rtc.api.data.login.Info;
 import rtc.meeting.Callback2;
 
@@ -145,7 +144,7 @@ public class LoginJsBridge extends ApiService {
     @Override
     public void fetchConfig(final Reporter<JSONObject> callback) {
         LogFacade.error("web call logout");
-        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().logout(Utils.getApp());
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout(Utils.getApp());
     }
 
     /**

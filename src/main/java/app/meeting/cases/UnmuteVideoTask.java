@@ -18,7 +18,6 @@ import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 import app.meeting.listener2.StringRes2;
 import midavex.api.RoomUtils;
-
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -91,7 +90,7 @@ public final class UnmuteVideoTask implements Runnable {
 
             beautyManager.setBeautyStyle(1);
 
-            String decryptedString = ((EncryptedPrefs.InstanceHolder) null).instance.getDecryptedString(
+            String decryptedString = EncryptedPrefs.InstanceHolder.instance.getDecryptedString(
                     "beauty_selected_cache", "");
 
             Beauty beauty;

@@ -52,7 +52,6 @@ import rtc.meeting.RoomManager;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 import app.common.CommonUtils;
-
 public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.DrawerListener, RtcActivityView
 {
     public RtcBaseActivity activity;
@@ -360,7 +359,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             bool1 = false;
                         }
 
-                        NavigatorProvider.instance.getMainNavigator().openInviteDialog(rtcMainView.activity, bool1, bool2, 4096);
+                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInviteDialog(rtcMainView.activity, bool1, bool2, 4096);
                         ActionReporter.saveAction("922603190493", extra);
                         return;
                     }

@@ -713,12 +713,12 @@ public class RtcMainView implements JoinSheetView,
             manager.updateAdminVisibility();
         }
 
-        EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.instance;
+        EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The flag is written before the dialog is shown, so the notice appears once per stored
         // preference. commit writes synchronously.
         boolean firstJoin = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("midavex_key_first_join_meeting"), false);
         if (!firstJoin) {
-            EncryptedPrefs encryptedPrefs2 = EncryptedPrefs.Holder.instance;
+            EncryptedPrefs encryptedPrefs2 = EncryptedPrefs.InstanceHolder.instance;
             encryptedPrefs2.editor.putBoolean(encryptedPrefs2.encrypt("midavex_key_first_join_meeting"), true);
             encryptedPrefs2.editor.commit();
             RtcTitleTipsDialog tipsDialog = new RtcTitleTipsDialog(activity,
@@ -787,7 +787,7 @@ public class RtcMainView implements JoinSheetView,
                 }
 
                 if (response.blockScreen) {
-                    EncryptedPrefs encryptedPrefs = EncryptedPrefs.Holder.instance;
+                    EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
                     // The screen is marked secure unless the stored preference is set.
                     boolean blockScreen = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("w3c_close_window_secure"), false);
                     if (!blockScreen){
@@ -1007,7 +1007,7 @@ public class RtcMainView implements JoinSheetView,
     }
 
     public final void showExitConfirm(String title) {
-        AppUtils2.reportEvent("Page", "\u9000\u51fa\u786e\u8ba4\u9875", "922603190013");
+        AppUtils2.sendStatsMap("Page", "\u9000\u51fa\u786e\u8ba4\u9875", "922603190013");
         RtcTipsDialog dialog = new RtcTipsDialog(activity, title, activity.getString(StringRes2.rtc_confirm), activity.getString(StringRes2.rtc_cancel));
         dialog.setPositiveListener(new CloseRoomClickListener(this));
         dialog.show();

@@ -1,5 +1,12 @@
 package app.meeting.listener2;
 
+
+import app.net.client.OkHttpClientProvider;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import app.net.converter.JsonConverterFactory;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,9 +34,7 @@ import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
 import java.math.BigInteger;
 import java.util.HashMap;
-import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 
 import rtc.api.netservice.ResponseBody;
 
@@ -47,9 +52,8 @@ import app.meeting.api.MeetingApi;
 import app.callback.Reporter;
 import app.util.AppUtils2;
 import app.net.NetworkManager;
-import app.net.config.NetworkConfig;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.ResponseConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 import app.legacy.MeetingEnterEvent;
 import midavex.api.RoomUtils;
@@ -57,9 +61,6 @@ import app.site.config.SiteConfig;
 import app.log2.CollectionUtils2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Navigation entry points for meetings. Every screen change that passes through routeIntent goes
@@ -190,17 +191,15 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
     public void joinMeetingById(final Context context, final int meetingId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("meetingId", meetingId);
-        Retrofit.Builder builder = new Retrofit.Builder();
-        OkHttpClient client = HttpClientFactory.okHttpClient();
-        // Fails fast with a "client == null" NullPointerException before any request is built.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-        ResponseConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        ScalarsConverterFactory scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
-        JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                JoinRoomApi.class);
+        JoinRoomApi service = new Retrofit.Builder()
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(JoinRoomApi.class);
         service.joinOnLogin(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new JoinByIdStartAction(context)).doFinally(new JoinByIdEndAction(context))
                 .subscribe(new ErrorSubscriber() {
@@ -217,16 +216,16 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         if (context != null) {
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("JOIN", (Parcelable) model.data);
-                            NavigatorProvider.navigator.getConferenceNavigator().openMeetingRoom(context, bundle);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(context, bundle);
                         }
                     }
                     break;
                     case 700105: {//not started, details
-                        NavigatorProvider.navigator.getConferenceNavigator().openUnstartedMeetingDetail(context, meetingId);
+                        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openUnstartedMeetingDetail(context, meetingId);
                     }
                     break;
                     case 700114:
-                        NavigatorProvider.navigator.getConferenceNavigator().openFinishedMeetingDetail(context, meetingId);
+                        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(context, meetingId);
                         break;
                     default: {
                         PUIToast.showShortToast(model.msg);
@@ -243,16 +242,15 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         if (!TextUtils.isEmpty(sign)) {
             request.put("sign", sign);
         }
-        Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(JoinRoomApi.class, "clazz");
-        OkHttpClient client = HttpClientFactory.okHttpClient();
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-        ResponseConverterFactory emptyConverterFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        ScalarsConverterFactory scalarsConverterFactory = AppUtils2.addConverters(builder.d, emptyConverterFactory, builder);
-        JoinRoomApi service = (JoinRoomApi) AppUtils2.buildService(builder.d, scalarsConverterFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                JoinRoomApi.class);
+        JoinRoomApi service = new Retrofit.Builder()
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(JoinRoomApi.class);
         service.joinByCode(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new JoinByCodeStartAction(context)).doFinally(new JoinByCodeEndAction(context))
                 .subscribe(new ErrorSubscriber() {
@@ -264,7 +262,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         if (context != null) {
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("JOIN", (Parcelable) model.data);
-                            NavigatorProvider.navigator.getConferenceNavigator().openMeetingRoom(context, bundle);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(context, bundle);
                         }
                         // Callback gets true even when context is null and no room opens.
                         if (callback != null) {
@@ -278,16 +276,15 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                         // The first response's message is kept so JoinLinkSubscriber can show it
                         // if the link lookup fails.
                         String toastMessage = model.msg;
-                        Retrofit.Builder linkBuilder = new Retrofit.Builder();
-                        OkHttpClient linkClient = HttpClientFactory.okHttpClient();
-                        Objects.requireNonNull(linkClient, "client == null");
-                        linkBuilder.b = linkClient;
-                        RxJava2CallAdapterFactory linkCallAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) NetworkManager.instance.config, "/", linkBuilder, null, false);
-                        ResponseConverterFactory linkEmptyConverterFactory = AppUtils2.addCallAdapter(linkBuilder.e, linkCallAdapterFactory);
-                        ScalarsConverterFactory linkScalarsConverterFactory = AppUtils2.addConverters(linkBuilder.d, linkEmptyConverterFactory, linkBuilder);
-                        MeetingApi api = (MeetingApi) AppUtils2.buildService(linkBuilder.d, linkScalarsConverterFactory, linkBuilder,
-                                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                                MeetingApi.class);
+                        MeetingApi api = new Retrofit.Builder()
+                                .client(HttpClientFactory.okHttpClient())
+                                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                                .addConverterFactory(new NullOnEmptyConverterFactory())
+                                .addConverterFactory(JsonConverterFactory.getInstance())
+                                .addConverterFactory(ScalarsConverterFactory.create())
+                                .build()
+                                .create(MeetingApi.class);
                         api.getLinkInfo(realSignId, realJoinCode)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

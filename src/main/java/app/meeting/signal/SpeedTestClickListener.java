@@ -17,7 +17,6 @@ import app.meeting.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import midavex.api.RoomUtils;
-
 /**
  * Starts one speed test and arms a 60 s timeout on handler4 message 1.
  */

@@ -40,14 +40,14 @@ public final class ZipLogHandler implements ShellCallback {
         File zipFile = new File(externalFilesDir,"logZip.zip");
         FileUtils.delete(zipFile);
         List<String> filesPath = new ArrayList<>();
-        String logIfExists = LogFacade.getLogger().getLogPath(context);
+        String logIfExists = LogFacade.getLogger().getLogFilePath(context);
         if (!TextUtils.isEmpty(logIfExists)) {
             filesPath.add(logIfExists);
         }
         for (String logFileName : LogFileConstants.LOG_FILES) {
             filesPath.add(externalFilesDir + "/" + logFileName);
         }
-        File internal = NavigatorProvider.instance.getAccountNavigator().getLogFile(context);
+        File internal = NavigatorProvider.InstanceHolder.instance.getAccountNavigator().getLogFile(context);
         if (internal != null && internal.exists()) {
             filesPath.add(internal.getAbsolutePath());
         }

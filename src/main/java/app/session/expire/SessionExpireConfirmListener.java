@@ -10,7 +10,6 @@ import app.dispatch.NavigatorProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 import midavex.api.RoomUtils;
-
 public final class SessionExpireConfirmListener implements View.OnClickListener {
     public final SessionExpireTipActivity activity;
 
@@ -24,7 +23,7 @@ public final class SessionExpireConfirmListener implements View.OnClickListener 
         int defaultErrorCode = SessionExpireTipActivity.defaultErrorCode;
         Intrinsics.checkNotNullParameter(activity, "");
         RoomUtils.isDebugMode();
-        NavigatorProvider.Holder.INSTANCE.getAccountNavigator().startLogin(activity);
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().startLogin(activity);
         activity.finish();
     }
 }

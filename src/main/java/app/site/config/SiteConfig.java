@@ -1,5 +1,7 @@
 package app.site.config;
 
+import midavex.api.RoomUtils;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -7,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
-import lib.common.util.text.CommonUtils;
+import app.common.CommonUtils;
 import lib.core.base.storage.Prefs;
 import app.util.AppUtils2;
 
@@ -41,7 +43,7 @@ public class SiteConfig {
 
 	static {
 		loadSite();
-		apiBaseUrl = CommonUtils.decodeString("");
+		apiBaseUrl = System.getProperty("midavex.server", CommonUtils.decodeString(""));
 		mainUrl = CommonUtils.decodeString("");
 		mainFileUrl = CommonUtils.decodeString("");
 		devUrl = CommonUtils.decodeString("");
@@ -55,6 +57,14 @@ public class SiteConfig {
 		testImageUrl = CommonUtils.decodeString("");
 		trialSourceRoot = CommonUtils.decodeString("");
 		trialImageRoot = CommonUtils.decodeString("");
+		// A run on this machine sets midavex.server to the backend stand-in and midavex.stomp to
+		// the STOMP relay; every site's bases then point at them.
+		String server = System.getProperty("midavex.server");
+		if (!TextUtils.isEmpty(server)) {
+			mainUrl = mainFileUrl = devUrl = testUrl = trialUrl = trialSourceRoot = trialImageRoot = server;
+			mainSourceUrl = devSourceUrl = testSourceUrl = server + "/RTCSource";
+			mainImageUrl = devImageUrl = testImageUrl = System.getProperty("midavex.stomp", server);
+		}
 	}
 
 	/**
@@ -129,8 +139,8 @@ public class SiteConfig {
 		builder.append(apiBaseUrl).append("").append(fileName).append("");
 		builder.append("site=" + site);
 		builder.append("").append(LanguageUtils.isEnglish() ? "language=en" : "language=zh");
-		if (!TextUtils.isEmpty(RoomUtils.instance.getRegion())) {
-			builder.append("&authToken=").append(RoomUtils.instance.getRegion());
+		if (!TextUtils.isEmpty(RoomUtils.getRegion())) {
+			builder.append("&authToken=").append(RoomUtils.getRegion());
 		}
 		for (Map.Entry<String, String> entity : paramsMap.entrySet()) {
 			builder.append("").append(entity.getKey()).append("").append(entity.getValue());
@@ -244,9 +254,9 @@ public class SiteConfig {
 		Prefs.Holder.INSTANCE.putString("SITE", site);
 
 		if(oldSite != null && !oldSite.equals(newSite)) {
-			RtcConfigSource configSource = RoomUtils.instance.sdkInstance;
+			RtcConfigSource configSource = RoomUtils.sdkInstance;
 			if(configSource != null) {
-				configSource.refresh();
+				configSource.refreshConfig();
 			}
 		}
 	}

@@ -2,10 +2,9 @@ package live.search.history
 
 import app.base.OnceValueHolder
 import app.util.Io_Main
-import common.util.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.Observable
 import midavex.api.RoomUtils
-
 class SearchHistoryPresenter : OnceValueHolder<SearchHistoryView>() {
     /**
      * The status code is part of the key, so each status keeps separate history.

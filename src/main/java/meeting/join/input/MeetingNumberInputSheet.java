@@ -22,12 +22,12 @@ import com.selmetix.lib.pui.sheet.ActionSheet;
 
 import app.log2.CollectionUtils2;
 import app.log.LogFacade;
-import app.session.SessionManagerHolder;
+import app.net.NetworkManager;
 import app.core.meeting.ui.R;
 import meeting.join.api.JoinRoomApi;
 import app.net.interceptor.HttpClientFactory;
-import platform.api.network.converter.FastJsonConvertFactory;
-import platform.api.network.converter.NullOnEmptyConverterFactory;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
 import app.cache.ActionReporter;
 
 import java.math.BigDecimal;
@@ -116,11 +116,11 @@ public class MeetingNumberInputSheet extends ActionSheet {
         // factories are tried in the order added, so NullOnEmptyConverterFactory sees a body
         // before FastJson does.
         Retrofit retrofit = new Retrofit.Builder()
-                .client(HttpClientFactory.getDefaultClient())
-                .baseUrl(SessionManagerHolder.INSTANCE.config.businessBaseUrl + "/")
+                .client(HttpClientFactory.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 

@@ -1,5 +1,11 @@
 package app.live.alice.listener;
 
+
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import app.net.converter.JsonConverterFactory;
+
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -12,30 +18,23 @@ import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.Pair;
 
-import okhttp3.OkHttpClient;
 
 import rtc.api.data.RoomInfo;
 
-import retrofit2.Retrofit;
 
 import live.alice.chat.model.ChatMessage2;
 import app.live.footer.LiveRoomViewModel;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.network.NetworkManager;
-import app.network.config.NetworkConfig;
-import app.util.AppUtils2;
+import app.net.NetworkManager;
 import live.autoqa.api.AutoQaApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class AskQuestionEditorListener implements TextView.OnEditorActionListener {
 
@@ -88,17 +87,16 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
                 new Pair<>("relationId", String.valueOf(sendItem.type)),
                 new Pair<>("question", sendItem.content)});
 
-        Retrofit.Builder builder = AppUtils2.newRetrofitBuilder(AutoQaApi.class, "clazz");
-        OkHttpClient client = OkHttpClientProvider.okHttpClient();
         // Building the service fails fast here if the provider returns no client.
-        Objects.requireNonNull(client, "client == null");
-        builder.b = client;
-        RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrl((NetworkConfig) ((NetworkManager) null).instance.config, "/", builder, null, false);
-        NullOnEmptyConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapter(builder.e, callAdapterFactory);
-        ScalarsConverterFactory jsonFactory = AppUtils2.addConverter(builder.d, nullOnEmptyFactory, builder);
-        AutoQaApi autoQaApi = (AutoQaApi) AppUtils2.buildService(builder.d, jsonFactory, builder,
-                "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                AutoQaApi.class);
+        AutoQaApi autoQaApi = new Retrofit.Builder()
+                .client(OkHttpClientProvider.okHttpClient())
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(AutoQaApi.class);
         autoQaApi.askQuestion(map)
                 .doOnSubscribe(new DelayedMessageConsumer(chatViewModel, sendItem)) //设置延迟消息回调
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,12 @@
 package live.column.detail.listener;
 
+
+import app.net.client.OkHttpClientProvider;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import app.net.converter.JsonConverterFactory;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,28 +27,21 @@ import app.live.nav.StringResources;
 
 import app.cache.ActionReporter;
 import app.log2.CollectionUtils2;
-import app.util.AppUtils2;
-import app.net.NetworkConfig;
 import app.net.NetworkManager;
 import app.net.interceptor.HttpClientFactory;
-import app.net.converter.ResponseConverterFactory;
-
+import app.net.converter.NullOnEmptyConverterFactory;
 import live.column.network.ColumnService;
 
-import retrofit2.Retrofit;
 
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import web.converter.primitive.ScalarsConverterFactory;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.OkHttpClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -124,20 +124,17 @@ public final class SubscribeClickListener implements View.OnClickListener {
                             params.put("isSubscribe", subscribeValue);
                             params.put("pclColumnId", pclColumnId);
                             // Builds the column service client and sends the subscribe request
-                            Retrofit.Builder builder = new Retrofit.Builder();
-                            OkHttpClient client = HttpClientFactory.okHttpClient();
-                            // Fails fast with "client == null" before the client is set on the
-                            // builder.
-                            Objects.requireNonNull(client, "client == null");
-                            builder.b = client;
                             // A new builder is configured from NetworkManager's current config on
                             // every click. Nothing is reused between clicks.
-                            RxJava2CallAdapterFactory callAdapterFactory = AppUtils2.applyBaseUrlAndCreateRxAdapter((NetworkConfig) NetworkManager.instance.config, "/", builder, null, false);
-                            ResponseConverterFactory nullOnEmptyFactory = AppUtils2.addCallAdapterAndCreateNullOnEmpty(builder.e, callAdapterFactory);
-                            ScalarsConverterFactory scalarsFactory = AppUtils2.addConverterAndCreateScalars(builder.d, nullOnEmptyFactory, builder);
-                            ((ColumnService) AppUtils2.addConverterBuildAndCreate(builder.d, scalarsFactory, builder,
-                                    "Builder()\n            .client(OkHttpClientProvider.okHttpClient())\n            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + \"/\")\n            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())\n            .addConverterFactory(NullOnEmptyConverterFactory())\n            .addConverterFactory(FastJsonConvertFactory.create())\n            .addConverterFactory(ScalarsConverterFactory.create())\n            .build()",
-                                    ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumerAlt(presenter))
+                            (new Retrofit.Builder()
+                                    .client(HttpClientFactory.okHttpClient())
+                                    .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                                    .addConverterFactory(new NullOnEmptyConverterFactory())
+                                    .addConverterFactory(JsonConverterFactory.getInstance())
+                                    .addConverterFactory(ScalarsConverterFactory.create())
+                                    .build()
+                                    .create(ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumerAlt(presenter))
                                     .doFinally(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                         }
                     }

@@ -20,7 +20,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.internal.operators.flowable.FlowableInterval;
 
-import com.base.app.helper.CommonUtils;
+import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
 import app.service.ForegroundServiceController;
 import app.player.core.PlayerController;
@@ -219,16 +219,16 @@ public class MediaPlayerService extends Service {
         Intent entryIntent = null;
         switch (from) {
             case 0:
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getPeerNavigator()
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                         .buildPeerIntent(this, liveId);
                 break;
             case 4:
             case 5:
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getPeerNavigator()
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                         .buildLiveIntent(this, liveId);
                 break;
             case 1:
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getAuxNavigator().buildAuxIntent(this);
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getAuxNavigator().buildAuxIntent(this);
                 break;
             case 3:
                 // "from" can be 3 only when intent is non-null, so it is dereferenced safely here.
@@ -241,7 +241,7 @@ public class MediaPlayerService extends Service {
                     leadId = extras.getInt("relationId", 0);
                     channelId = extras.getInt("relationType", 0);
                 }
-                entryIntent = NavigatorProvider.SingletonHolder.instance.getPeerNavigator()
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                         .buildFileIntent(this, liveId, leadId, channelId, fileId);
                 break;
             default:

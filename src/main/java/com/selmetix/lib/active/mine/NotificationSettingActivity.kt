@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Switch
-import app.base.NetworkManager
+import app.net.NetworkManager
 import app.callback.Reporter
 import app.log2.CollectionUtils2
 import app.mine.ActivityFinishAction
@@ -19,14 +19,14 @@ import app.mine.ShowLoadingConsumer
 import app.mine.StartSmsCheckListener
 import app.mine.SubscribeEmailCheckListener
 import app.mine.SwitchSaveLoadingConsumer
-import app.net.converter.FastJsonConvertFactory
+import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
 import app.network.api.UserPermissionApi
 import app.res.common.LayoutIds
 import app.res.common.ViewIds
 import app.site.config.SiteConfig
-import app.ui.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.pui.utils.MultiClickUtil
@@ -66,7 +66,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory())
-                .addConverterFactory(FastJsonConvertFactory.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(UserPermissionApi::class.java)
@@ -104,7 +104,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(FastJsonConvertFactory.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(UserPermissionApi::class.java)
@@ -128,9 +128,9 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
      */
     fun refreshSwitchStates() {
         findViewById<Switch>(ViewIds.email_reminder_switch)?.isChecked =
-            SettingManager.getInstance().getSubscribeEmail()
+            SettingManager.SettingManagerHolder.instance.getSubscribeEmail()
         findViewById<Switch>(ViewIds.sms_reminder_switch)?.isChecked =
-            SettingManager.getInstance().getStartSms()
+            SettingManager.SettingManagerHolder.instance.getStartSms()
     }
 
     // Opens the developer settings after repeated clicks on the title

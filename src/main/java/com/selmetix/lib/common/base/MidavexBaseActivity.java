@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.dialog.PLoadingDialog;
 import com.selmetix.lib.pui.sheet.BaseSheet;
 
-import app.common.android.util.CommonUtils;
+import app.common.CommonUtils;
 import app.res.StringResourceIds;
 import app.locator.AppService;
 import app.locator.ServiceLocator;
@@ -46,7 +46,6 @@ import app.permission.PermissionManager;
 import app.permission.PermissionRequester;
 import app.activityresult.ActivityResultManager;
 import midavex.api.RoomUtils;
-
 import java.util.Locale;
 
 import kotlin.text.StringsKt;

@@ -10,7 +10,7 @@ import j.k.e.a.holder.IntBoolHolderD
 import app.core.feature.live.R
 import app.analyst.speaker.list.listener.SpeakerListPresenter
 import app.analyst.speaker.list.listener.SpeakerListView
-import app.ext.android.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.BaseListFragment
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
@@ -91,7 +91,7 @@ class SpeakerListFragment : BaseListFragment<Speaker, SpeakerListView, SpeakerLi
         return HorizontalDividerItemDecoration.Builder(context)
             .color(CommonUtils.getColor(context, R.color.color_f2))
             .size(1)
-            .margin(CommonUtils.dip2px(activity!!, 16f))
+            .margin(CommonUtils.dpToPx(activity!!, 16f))
             .build()
     }
 
