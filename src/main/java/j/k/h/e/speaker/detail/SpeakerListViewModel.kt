@@ -9,7 +9,7 @@ import app.paging.LoadingViewModel
 import client.main.feature.live.R
 import j.k.h.e.speaker.api.SpeakerApi
 import app.net.NetworkManager
-import com.blankj.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.toast.PUIToast
