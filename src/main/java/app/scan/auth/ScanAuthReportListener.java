@@ -1,5 +1,7 @@
 package app.scan.auth;
 
+
+import app.net.client.OkHttpClientProvider;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -13,9 +15,9 @@ import com.selmetix.lib.active.scan.ScanAuthActivity;
 
 import java.util.HashMap;
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
-import n.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -36,22 +38,22 @@ public final class ScanAuthReportListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScanAuthActivity activity = this.activity;
         int requestCode = ScanAuthActivity.requestCode;
-        o_2.e(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         Intent intent = activity.getIntent();
         if (intent != null && intent.getExtras() != null) {
             HashMap<String, Object> hashMap = new HashMap<>();
             Bundle extras = activity.getIntent().getExtras();
             if (extras != null) {
                 for (String key : extras.keySet()) {
-                    o_2.d(key, "key");
+                    Intrinsics.checkNotNullExpressionValue(key, "key");
                     String string = extras.getString(key, "");
-                    o_2.d(string, "it.getString(key, \"\")");
+                    Intrinsics.checkNotNullExpressionValue(string, "it.getString(key, \"\")");
                     hashMap.put(key, string);
                 }
             }
-            LogFacade.errorWithTag("Rowan/ScanAuthActivity", o_2.l("reportAuth ", hashMap));
+            LogFacade.errorWithTag("Rowan/ScanAuthActivity", Intrinsics.stringPlus("reportAuth ", hashMap));
             // Retrofit client on the business base URL, with call adapter and converters added step by step
-            l_2 observable = RxRetrofitUtils.ioToMain((new Retrofit.Builder()
+            Observable observable = RxRetrofitUtils.ioToMain((new Retrofit.Builder()
                     .client(HttpClientFactory.okHttpClient())
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -59,7 +61,7 @@ public final class ScanAuthReportListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(AuthApi.class)).reportAuth(hashMap)).d(new ScanAuthAcceptAction(activity)).b(new ScanAuthCompleteAction(activity));
+                    .create(AuthApi.class)).reportAuth(hashMap)).doOnSubscribe(new ScanAuthAcceptAction(activity)).doFinally(new ScanAuthCompleteAction(activity));
             ScanAuthSubscriber subscriber = new ScanAuthSubscriber(activity);
             observable.subscribe(subscriber);
             CommonUtils.collect(subscriber, activity);

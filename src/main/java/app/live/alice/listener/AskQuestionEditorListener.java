@@ -1,5 +1,6 @@
 package app.live.alice.listener;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -30,6 +31,10 @@ import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.NetworkManager;
 import live.autoqa.api.AutoQaApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class AskQuestionEditorListener implements TextView.OnEditorActionListener {
 
@@ -69,7 +74,7 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
         // ChatListObserver keeps the input disabled.
         sendItem.status = 0;
         List<ChatMessage2> value2 = chatViewModel.chatItems.getValue();
-        List<ChatMessage2> data = value2 == null ? null : n.n.j_2.K(value2);
+        List<ChatMessage2> data = value2 == null ? null : CollectionsKt.toMutableList(value2);
         // When there is no current list, a new ArrayList is started, so the first question still
         // gets added.
         List<ChatMessage2> items = data == null ? new ArrayList<>() : data;
@@ -77,7 +82,7 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
         chatViewModel.chatItems.setValue(items);
         // relationType is the number 1. relationId is the room id as a string, for example "1024"
         // for room 1024.
-        Map map = n.n.j_2.y(new Pair[]{
+        Map map = MapsKt.mapOf(new Pair[]{
                 new Pair<>("relationType", 1),
                 new Pair<>("relationId", String.valueOf(sendItem.type)),
                 new Pair<>("question", sendItem.content)});
@@ -93,9 +98,9 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
                 .build()
                 .create(AutoQaApi.class);
         autoQaApi.askQuestion(map)
-                .d(new DelayedMessageConsumer(chatViewModel, sendItem)) //设置延迟消息回调
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .doOnSubscribe(new DelayedMessageConsumer(chatViewModel, sendItem)) //设置延迟消息回调
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChatQueryObserver(sendItem, chatViewModel)  //设置更新消息回调
                 );
 

@@ -1,5 +1,7 @@
 package live.column.detail.listener;
 
+
+import app.net.client.OkHttpClientProvider;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -23,14 +25,14 @@ import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import live.column.network.ColumnService;
 
-import s.Retrofit;
 
-import s.c0.a.RxJava2CallAdapterFactory;
 
 import web.converter.primitive.ScalarsConverterFactory;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Confirm action of the cancel-subscription dialog. It sends isSubscribe=false for the room's
@@ -76,7 +78,7 @@ public final class CancelSubscribeListener implements DialogInterface.OnClickLis
                             .addConverterFactory(JsonConverterFactory.getInstance())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
-                            .create(ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
+                            .create(ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
                             .subscribe(new CancelSubscribeObserver(presenter, callback, pclColumnId));
                 }
             }

@@ -1,5 +1,7 @@
 package live.column.detail.listener;
 
+
+import app.net.client.OkHttpClientProvider;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -30,9 +32,7 @@ import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import live.column.network.ColumnService;
 
-import s.Retrofit;
 
-import s.c0.a.RxJava2CallAdapterFactory;
 
 import web.converter.primitive.ScalarsConverterFactory;
 
@@ -40,8 +40,10 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 
-import n.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Toggles the column subscription. A subscribed column asks for confirmation before cancelling,
@@ -132,8 +134,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                     .addConverterFactory(JsonConverterFactory.getInstance())
                                     .addConverterFactory(ScalarsConverterFactory.create())
                                     .build()
-                                    .create(ColumnService.class)).updateSubscription(params).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new LoadingConsumerAlt(presenter))
-                                    .b(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
+                                    .create(ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumerAlt(presenter))
+                                    .doFinally(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import app.module.live.core.search.speaker.SpeakerLoadMoreListener
 import app.module.live.core.search.speaker.SpeakerResultObserver
 import app.net.NetworkManager
 import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.SmartRecyclerView
 import com.selmetix.lib.pui.itemdecoration.HorizontalDividerItemDecoration
 import com.selmetix.midavex.live.analyst.api.data.Speaker
@@ -28,6 +29,8 @@ import platform.stats.Tracker
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.module.common.theme.R as CommonR
 
 class ResultSpeakerFragment : BaseFragment() {
@@ -132,8 +135,8 @@ class ResultSpeakerFragment : BaseFragment() {
             .build()
             .create(SearchApi::class.java)
             .searchSpeakers(params)
-            .m(l.a.d0.a.c)
-            .i(l.a.w.a.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpeakerPageObserver(speaker, offset, pageSize))
     }
 }
