@@ -46,7 +46,6 @@ import java.util.HashSet
 import java.util.Objects
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt__IndentKt
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -341,7 +340,7 @@ object AppUtils2 {
 @JvmStatic fun concatStringFragment(part1: String, fragment: Fragment, part2: String): String =
     part1 + fragment + part2
 
-@JvmStatic fun isTextEmpty(input: EditText, namespace: String): Boolean = TextUtils.isEmpty(StringsKt__IndentKt.N(input.text))
+@JvmStatic fun isTextEmpty(input: EditText, namespace: String): Boolean = TextUtils.isEmpty(input.text.trim())
 
 @JvmStatic fun concatStringClass(part1: String, cls: Class<*>): String = part1 + cls
 
