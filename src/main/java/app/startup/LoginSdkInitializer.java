@@ -116,7 +116,7 @@ public class LoginSdkInitializer implements StartupTask {
           SkyInitApi.config = initConfig;
           SkyLifecycle skyLifecycle = SkyLifecycle.INSTANCE;
           GlobalFlags.debug = SkyInitApi.isDebug();
-          ActivityLifecycle.Companion.getInstance().addListener(ForegroundListener.INSTANCE);
+          ActivityLifecycle.Companion.getInstance().addCallback(ForegroundListener.INSTANCE);
           KeepAliveState.enabled = true;
           SkyProcessor skyProcessor = SkyProcessor.Holder.INSTANCE;
           NetworkMonitor networkMonitor = NetworkMonitor.Holder.INSTANCE;
