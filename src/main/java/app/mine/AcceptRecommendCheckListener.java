@@ -2,7 +2,6 @@ package app.mine;
 
 
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import app.net.converter.JsonConverterFactory;
 

@@ -3,7 +3,6 @@ package app.live.document;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -20,7 +19,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import live.document.api.LiveFileApi;
-import com.extension.rx.disposable.CommonUtils;
+import app.common.CommonUtils;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import io.reactivex.Observable;

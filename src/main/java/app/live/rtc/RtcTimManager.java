@@ -27,7 +27,7 @@ import app.live.stomp.model.StompMessage;
 import app.stomp2.JavaWebSocketStompClient;
 import app.stomp2.OkHttpStompClient;
 
-import core.common.json.util.CommonUtils;
+import app.common.CommonUtils;
 import app.clock.RoomOperations;
 import app.log.LogFacade;
 import app.im.tim.EnterRoomCallback;
@@ -253,7 +253,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                         @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic publicGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic publicGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, true);
                     }
                 })
@@ -270,7 +270,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     .doOnNext(new Consumer<StompMessage>() {
                         @Override
                         public void accept(StompMessage stompMessage) throws Exception {
-                            AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic privateGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                            AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic privateGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                             RtcTimManager.handleMessage(RtcTimManager.this, stompMessage, false);
                         }
                     })
@@ -285,7 +285,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic /user accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic /user accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
@@ -301,7 +301,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/midavex accept "), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("/topic/midavex accept "), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 })
@@ -315,7 +315,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 .doOnNext(new Consumer<StompMessage>() {
                     @Override
                     public void accept(StompMessage stompMessage) throws Exception {
-                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("/topic/wind accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("/topic/wind accept:"), stompMessage.payload, "Loong/RtcTimManager");
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 }).retryWhen(new RetryFlatMapper(5))
@@ -340,7 +340,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                                 .doOnNext(new Consumer<StompMessage>() {
                                     @Override
                                     public void accept(StompMessage stompMessage) throws Exception {
-                                        AppUtils2.appendAndLog(AppUtils2.newBuilderWith("topic captionGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
+                                        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("topic captionGroup accept:"), stompMessage.payload, "Loong/RtcTimManager");
                                         handleRealtimeMessage(stompMessage);
                                     }
                                 })
@@ -366,7 +366,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
             String m = json.getString("m");
             if(!TextUtils.isEmpty(m)) {
                 // 解析成 RealtimeCaptionItem
-                RealtimeCaptionItem item = CommonUtils.parseJson(m, RealtimeCaptionItem.class);
+                RealtimeCaptionItem item = CommonUtils.parseObject(m, RealtimeCaptionItem.class);
                 if(item != null && !TextUtils.isEmpty(item.text)) {
                     // listener must be a LiveRoomManager here and in the message handlers.
                     for(LiveRoomListener captionListener: ((LiveRoomManager)listener).listeners) {
@@ -503,7 +503,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
     public static void handleJsonMessage(final RtcTimManager manager, final StompMessage stompMessage) {
         // Incoming messages are ignored after fetchUserId has cleared roomInfo.
         if(manager.roomInfo == null) return;
-        RtcTIMMessage message = CommonUtils.parseJson(stompMessage.payload, RtcTIMMessage.class);
+        RtcTIMMessage message = CommonUtils.parseObject(stompMessage.payload, RtcTIMMessage.class);
 
         if (message == null) {
             return;
@@ -527,7 +527,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                         manager1.prepareCommand(msg);
                     }
                 }else if(code == 800050){
-                    RtcTIMMessage tti = CommonUtils.parseJson(jsonObject.getString("msg"),
+                    RtcTIMMessage tti = CommonUtils.parseObject(jsonObject.getString("msg"),
                             RtcTIMMessage.class);
                     if(tti == null){
                         return;
@@ -555,7 +555,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
     public static void handleMessage(final RtcTimManager manager, final StompMessage stompMessage, boolean isPublicGroup) {
         // Incoming messages are ignored after fetchUserId has cleared roomInfo.
         if(manager.roomInfo == null) return;
-        RtcTIMMessage message = CommonUtils.parseJson(stompMessage.payload, RtcTIMMessage.class);
+        RtcTIMMessage message = CommonUtils.parseObject(stompMessage.payload, RtcTIMMessage.class);
         if (message == null) {
             return;
         }

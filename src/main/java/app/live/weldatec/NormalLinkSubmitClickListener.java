@@ -15,7 +15,7 @@ import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
 import com.blankj.util.AppUtils;
 import com.blankj.utilcode.util.AppUtils;
-import com.toolkit.base.helper.CommonUtils;
+import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
 
@@ -28,7 +28,6 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-
 public final class NormalLinkSubmitClickListener implements View.OnClickListener {
 
   public final SmartNormalLinkAddActivity activity;

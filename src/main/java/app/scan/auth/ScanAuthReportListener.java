@@ -2,7 +2,6 @@ package app.scan.auth;
 
 
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -28,7 +27,6 @@ import app.util.RxRetrofitUtils;
 import app.log.LogFacade;
 import app.net.NetworkManager;
 import app.common.CommonUtils;
-
 public final class ScanAuthReportListener implements View.OnClickListener {
     public final ScanAuthActivity activity;
 

@@ -2,8 +2,7 @@ package meeting.share.qrcode;
 
 import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
-import app.base.utils.common.CommonUtils;
-
+import app.common.CommonUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

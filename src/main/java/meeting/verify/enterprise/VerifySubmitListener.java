@@ -2,7 +2,6 @@ package meeting.verify.enterprise;
 
 
 import app.net.client.OkHttpClientProvider;
-
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -20,8 +19,7 @@ import app.rtc.meeting.main.enterprise.api.EnterpriseVerifyApi;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.net.NetworkManager;
-import lib.common.CommonUtils;
-
+import app.common.CommonUtils;
 import java.util.HashMap;
 
 

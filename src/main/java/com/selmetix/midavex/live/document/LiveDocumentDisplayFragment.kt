@@ -28,7 +28,7 @@ import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import com.selmetix.midavex.live.room.api.data.LiveCurrentFile
 import com.selmetix.midavex.live.room.ui.bottom.document.DocumentEventMessage
 
-import app.common.ui.util.CommonUtils
+import app.common.CommonUtils
 import app.module.live.main.R
 import app.live.document.AutoBackVisibilityObserver
 import app.live.document.DisplayRouteClickListener
@@ -174,7 +174,7 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#f8f8f8")).size(CommonUtils.dp2px(requireContext(), 5F)).build()
+            HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#f8f8f8")).size(CommonUtils.dpToPx(requireContext(), 5F)).build()
         )
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).adapter = adapter
         view.findViewById<ZoomRecyclerView>(R.id.recyclerView).addOnScrollListener(DisplayScrollListener(this))
