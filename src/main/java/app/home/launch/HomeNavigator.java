@@ -26,7 +26,7 @@ public class HomeNavigator implements MeetingNavigator {
 
     @Override
     public void openHome(Context context, Bundle bundle) {
-        CostTimer.logElapsed("MAIN-HOME");
+        CostTimer.INSTANCE.logElapsed("MAIN-HOME");
         Intent intent = new Intent(context, MidavexHomeActivity.class);
         // A null bundle opens home with no extras.
         if (bundle != null) {
