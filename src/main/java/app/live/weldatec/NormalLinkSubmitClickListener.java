@@ -14,7 +14,6 @@ import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.AppUtils;
 import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
