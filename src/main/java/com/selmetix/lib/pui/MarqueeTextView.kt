@@ -7,9 +7,10 @@ import android.util.TypedValue
 
 import androidx.appcompat.widget.AppCompatTextView
 
-class MarqueeTextView @JvmOverloads constructor(context: Context, isTitle: Boolean = true) : AppCompatTextView(context) {
+class MarqueeTextView : AppCompatTextView {
 
-    init {
+    @JvmOverloads
+    constructor(context: Context, isTitle: Boolean = true) : super(context) {
         init(isTitle)
     }
 

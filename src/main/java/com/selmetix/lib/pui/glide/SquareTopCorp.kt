@@ -73,7 +73,7 @@ class SquareTopCorp : BitmapTransformation() {
     private fun Canvas.clear() = setBitmap(null)
 
     private fun getNonNullConfig(bitmap: Bitmap): Bitmap.Config {
-        return if (bitmap.config != null) bitmap.config else Bitmap.Config.ARGB_8888
+        return bitmap.config ?: Bitmap.Config.ARGB_8888
     }
 
     companion object {

@@ -17,7 +17,7 @@ class DefaultFooterView(ctx: Context, attrs: AttributeSet?) : ConstraintLayout(c
      * Lazy, so the lookup runs after init has inflated the layout.
      */
     private val loadingImage: ImageView by lazy {
-        findViewById(R.id.progress_img)
+        findViewById<ImageView>(R.id.progress_img)!!
     }
     private val loadingAnimation by lazy {
         AnimationUtils.loadAnimation(context, R.anim.midavex_lib_ui_dialog_progress_rotate)

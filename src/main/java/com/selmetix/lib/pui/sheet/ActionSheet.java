@@ -9,6 +9,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import app.ui.sheet.ActionSheetCancelListener;
+import app.ui.sheet.ActionSheetKeyListener;
 
 public abstract class ActionSheet extends BaseSheet {
 

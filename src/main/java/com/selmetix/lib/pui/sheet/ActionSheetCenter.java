@@ -10,6 +10,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import com.selmetix.lib.pui.R;
+import app.ui.sheet.ActionSheetCenterCancelListener;
+import app.ui.sheet.ActionSheetCenterKeyListener;
 
 public abstract class ActionSheetCenter extends BaseSheet {
 

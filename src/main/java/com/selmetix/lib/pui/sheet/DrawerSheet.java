@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.ui.sheet.DrawerSheetCancelListener;
+import app.ui.sheet.DrawerSheetKeyListener;
 
 /**
  * Sheet whose content slides in horizontally; isFromRight() picks which side the slide animations

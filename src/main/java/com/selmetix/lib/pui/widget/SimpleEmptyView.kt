@@ -37,7 +37,7 @@ class SimpleEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
          * 用于clever适配器
          */
         fun holder(context: Context): CleverHolder<*> {
-            return BaseCleverHolder(SimpleEmptyView(context))
+            return BaseCleverHolder<Any>(SimpleEmptyView(context))
         }
     }
 
@@ -48,9 +48,9 @@ class SimpleEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        tv = findViewById(R.id.tv)
-        iv = findViewById(R.id.img)
-        tip = findViewById(R.id.tv_tip)
+        tv = findViewById<TextView>(R.id.tv)!!
+        iv = findViewById<ImageView>(R.id.img)!!
+        tip = findViewById<TextView>(R.id.tv_tip)!!
     }
 
     fun withImg(@DrawableRes resId: Int): SimpleEmptyView {

@@ -29,8 +29,8 @@ class TwoOptionView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
 
-        vOption1 = findViewById(R.id.option_1)
-        vOption2 = findViewById(R.id.option_2)
+        vOption1 = findViewById<TextView>(R.id.option_1)!!
+        vOption2 = findViewById<TextView>(R.id.option_2)!!
 
         vOption1.setOnClickListener { onOptionChange(0) }
         vOption2.setOnClickListener { onOptionChange(1) }
