@@ -10,7 +10,7 @@ import app.net.interceptor.HttpClientFactory
 import app.net.interceptor.OkHttpLogger
 import unnamed.ParamInterceptor
 import app.net.interceptor.RetryInterceptor
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -21,7 +21,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import midavex.api.RoomUtils
-
 /**
  * OkHttp callback for one download into entity.localPath, resuming at entity.offset; results are
  * posted to the main thread.

@@ -1,5 +1,7 @@
 package app.home;
 
+
+import app.net.client.OkHttpClientProvider;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -24,7 +26,6 @@ import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.session.SessionManager;
 import app.net.NetworkManager;
-import app.site.config.SiteConfig;
 import app.version.VersionApi;
 
 import com.selmetix.lib.utils.thread.ThreadUtils;
@@ -35,6 +36,8 @@ import kotlin.Pair;
 
 
 import midavex.api.RoomUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs deferred home-screen work once the main looper is idle, keeping it off the startup path.
@@ -87,7 +90,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
                     .create(VersionApi.class);
             // platformType 8 is the only field sent with the version check.
             Integer platformType = 8;
-            versionApi.checkVersion(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).m(l.a.d0.a.c).i(l.a.w.a.a.a())
+            versionApi.checkVersion(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new VersionCheckCallback(activity));
         }
 
@@ -104,7 +107,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(SettingsApi.class)).getSettings().m(l.a.d0.a.c).i(l.a.w.a.a.a()).subscribe(new SettingsSwitchSubscriber(settingManager));
+                .create(SettingsApi.class)).getSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsSwitchSubscriber(settingManager));
         // Returning false removes the handler after this single run, so each registration does
         // this work once.
         return false;

@@ -14,15 +14,15 @@ import app.log.LogFacade
 import app.media.MediaHelper
 import app.netinfo.ScreenUtils2
 import app.paging.LoadingView
-import app.permission.PermissionGroup
+import app.permission.PermissionGroups
 import app.picker.PermissionUtils2.PermissionCallback
 import app.picker.upload.LoadingDismissTask
 import app.picker.upload.LoadingShowConsumer
 import app.picker.upload.UploadErrorConsumer
 import app.picker.upload.UploadImageCallback
 import app.picker.upload.UploadSuccessConsumer
-import app.resource.ImagePicker
-import app.resource.ImagePickerManager
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.ImagePickerManager
 import app.rx.ObservableHelper
 import app.site.config.SiteConfig
 import com.lzy.imagepicker.bean.ImageItem
@@ -256,19 +256,19 @@ class ImagePickerHelper private constructor(
                             val mActivity = activity
                             val loadingObservable =
                                 ObservableHelper.wrap(observable)
-                                    .d(LoadingShowConsumer(mActivity))
-                                    .b(LoadingDismissTask(mActivity))
+                                    .doOnSubscribe(LoadingShowConsumer(mActivity))
+                                    .doFinally(LoadingDismissTask(mActivity))
                             val consumer2 =
                                 UploadErrorConsumer(uploadCallback)
-                            val consumer3 = Functions.d
-                            val consumer4 = Functions.c
+                            val consumer3 = Functions.emptyConsumer<Any>()
+                            val consumer4 = Functions.EMPTY_ACTION
                             val consumer5 =
                                 loadingObservable
-                                    .c(consumer3, consumer2, consumer4, consumer4)
+                                    .doOnError(consumer2)
                             val consumer6 =
                                 UploadSuccessConsumer(uploadCallback)
                             val subscribe =
-                                consumer5.k(consumer6, Functions.e, consumer4, consumer3)
+                                consumer5.subscribe(consumer6, Functions.ON_ERROR_MISSING, consumer4, consumer3)
                             CommonUtils.bindDisposable(
                                 subscribe,
                                 mActivity,
@@ -299,12 +299,12 @@ class ImagePickerHelper private constructor(
      */
     private fun photoPermissions(sdkInt: Int): Array<String> {
         if (sdkInt >= 34) {
-            return PermissionGroup.PERMISSION_PHOTO_34
+            return PermissionGroups.PERMISSION_PHOTO_34
         } else if (sdkInt >= 33) {
-            return PermissionGroup.PERMISSION_PHOTO_33
+            return PermissionGroups.PERMISSION_PHOTO_33
         } else if (sdkInt >= 29) {
-            return PermissionGroup.PERMISSION_PHOTO_29
+            return PermissionGroups.PERMISSION_PHOTO_29
         }
-        return PermissionGroup.PERMISSION_PHOTO
+        return PermissionGroups.PERMISSION_PHOTO
     }
 }

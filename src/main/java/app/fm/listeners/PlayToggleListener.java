@@ -12,8 +12,8 @@ import com.selmetix.lib.player.W3CPlayerView;
 
 import java.util.List;
 
-import n.n.CollectionsKt;
-import n.r.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Play/pause button: toggles playback and swaps the button icon to match the new state.
@@ -84,10 +84,10 @@ public final class PlayToggleListener implements View.OnClickListener {
                 }
 
                 // Reached only when no program is set or the duration is exactly 0. A null list or
-                // a null result from m leaves the selection unchanged.
+                // a null result from firstOrNull leaves the selection unchanged.
                 List<W3CFmVodProgram> programs = fragment.getViewModel().sortedPrograms.getValue();
                 if (programs != null) {
-                    W3CFmVodProgram program = CollectionsKt.m(programs);
+                    W3CFmVodProgram program = CollectionsKt.firstOrNull(programs);
                     if (program != null) {
                         fragment.getViewModel().setCurrentProgram(program);
                     }

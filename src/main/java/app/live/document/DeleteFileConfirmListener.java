@@ -1,11 +1,13 @@
 package app.live.document;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.net.client.OkHttpClientProvider;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 import app.net.NetworkManager;
-
 import android.content.DialogInterface;
 
 import com.selmetix.midavex.live.document.UploadDocumentListFragment;
@@ -18,9 +20,9 @@ import kotlin.collections.MapsKt;
 
 import live.document.api.LiveFileApi;
 import app.common.CommonUtils;
-import com.generated.outline.support.OutlineSupport;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
+import io.reactivex.Observable;
 
 /**
  * Confirms deleting an uploaded file. With a positive live id the delete is sent to the server;
@@ -44,7 +46,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             map.put("liveId", fragment.getLiveId());
             
             // Retrofit service for the business base url
-            l.a.l_2 observable = (new Retrofit.Builder()
+            Observable observable = (new Retrofit.Builder()
                     .client(HttpClientFactory.okHttpClient())
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -52,7 +54,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(LiveFileApi.class)).deleteFile(map).m(l.a.d0.a.c).i(l.a.w.a.a.a());
+                    .create(LiveFileApi.class)).deleteFile(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // The subscriber gets both the fragment and the deleted file, and is passed with the
             // fragment to CommonUtils.collect after subscribing.
             DocumentUploadSubscriber subscriber = new DocumentUploadSubscriber(fragment, file);

@@ -25,9 +25,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.AppUtils;
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 import com.selmetix.lib.pui.dialog.RtcTitleTipsDialog;
@@ -1007,7 +1007,7 @@ public class RtcMainView implements JoinSheetView,
     }
 
     public final void showExitConfirm(String title) {
-        AppUtils2.reportEvent("Page", "\u9000\u51fa\u786e\u8ba4\u9875", "922603190013");
+        AppUtils2.sendStatsMap("Page", "\u9000\u51fa\u786e\u8ba4\u9875", "922603190013");
         RtcTipsDialog dialog = new RtcTipsDialog(activity, title, activity.getString(StringRes2.rtc_confirm), activity.getString(StringRes2.rtc_cancel));
         dialog.setPositiveListener(new CloseRoomClickListener(this));
         dialog.show();

@@ -1,5 +1,6 @@
 package live.column.subscribe;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -19,6 +20,8 @@ import java.util.HashMap;
 import live.column.network.ColumnService;
 
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SubscribeButtonClickListener implements View.OnClickListener {
 
@@ -56,8 +59,8 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(ColumnService.class)).subscribeColumn(map).m(l.a.d0.a.c).i(l.a.w.a.a.a()).d(new UnsubscribeLoadingConsumer(activity))
-                .b(() -> activity.hideLoading())
+                .create(ColumnService.class)).subscribeColumn(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new UnsubscribeLoadingConsumer(activity))
+                .doFinally(() -> activity.hideLoading())
                 .subscribe(new SubscribeCancelObserver(activity, pclColumnId));
     }
 }

@@ -18,8 +18,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.blankj.util.CollectionUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.common.CommonUtils
 import com.selmetix.base.util.log.AppLog
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -104,7 +104,7 @@ class LiveDocumentContentFragment : BaseLiveDocumentFragment(), DocumentShareCon
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
             HorizontalDividerItemDecoration.Builder(context)
                 .color(Color.parseColor("#f8f8f8"))
-                .size(CommonUtils.dp2px(requireContext(), 5f)).build()
+                .size(CommonUtils.dpToPx(requireContext(), 5f)).build()
         )
         requireView().findViewById<ZoomRecyclerView>(R.id.recyclerView).adapter = adapter
         //获取当前显示的页码

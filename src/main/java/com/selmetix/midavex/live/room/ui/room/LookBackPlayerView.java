@@ -33,9 +33,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.util.KeyboardUtils;
-import com.blankj.util.ScreenUtils;
-import com.blankj.util.SizeUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.common.utils.LiveUtils;
 import com.selmetix.lib.active.background.MediaPlayerService;
 import com.selmetix.lib.active.data.AudioFloatData;
@@ -56,7 +56,7 @@ import com.selmetix.lib.pui.utils.UITools;
 import com.selmetix.lib.utils.DateUtils;
 import com.selmetix.lib.utils.DeviceUtils;
 import com.selmetix.lib.utils.SpHelper;
-import com.selmetix.lib.utils.log.Logger;
+import app.log.LogFacade;
 import com.selmetix.midavex.live.R;
 import com.selmetix.midavex.live.audio.model.LiveViewModel;
 import com.selmetix.midavex.live.box.event.W3CBoxMediaOpenEvent;
@@ -85,13 +85,15 @@ import com.selmetix.midavex.live.room.ui.bottom.landscape.LandscapeControls;
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.SubtitleViewModel;
 import com.selmetix.midavex.live.ui.SoundWaveView;
 
-import i.c.a.f;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
 
 import rtc.api.data.RoomInfo;
 import rtc.net.ConnectionQuality;
+import com.bumptech.glide.Glide;
+import kotlin.collections.CollectionsKt;
 
 public class LookBackPlayerView extends FrameLayout implements View.OnClickListener, LiveViewComponent, SuperPlayer.Listener, ProgressListener {
 
@@ -249,7 +251,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
     }
 
     public void seekTo(long position) {
-        Logger.i(TAG, "seekTo: " + position);
+        LogFacade.i(TAG, "seekTo: " + position);
         videoView.seekTo(position);
     }
 
@@ -367,7 +369,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
     public r.f.a.c bandwidthListener = new r.f.a.c() {
         @Override
         public void a(ConnectionQuality quality) {
-            Logger.print(TAG, "onBandwidthStateChange quality:" + quality.toString());
+            LogFacade.debug(TAG, "onBandwidthStateChange quality:" + quality.toString());
         }
     };
     public final PlayerViewModel playerViewModel;
@@ -537,7 +539,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
 
     @Override
     public void onSeekFinish() {
-        Logger.i(TAG, "onSeekFinish");
+        LogFacade.i(TAG, "onSeekFinish");
         seeking = false;
     }
 
@@ -586,7 +588,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
         }
         ConnectionQuality quality = bandwidthManager.c.get();
         if (videoView != null) {
-            Logger.d(TAG, "stopBackgroundPlay");
+            LogFacade.d(TAG, "stopBackgroundPlay");
             Context context = getContext();
             MediaPlayerService.helper.stop(context, MediaPlayerService.getIntent(context));
         }
@@ -787,7 +789,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
                     url = playerHandle.getRoomInfo().getLiveRecordInfoList().get(0).getDownloadUrl();
                 }
             }
-            Logger.d(TAG, "getAudioPlayUri url:" + url);
+            LogFacade.d(TAG, "getAudioPlayUri url:" + url);
             if (url.endsWith(".flv")) {
                 url = url.replace(".flv", "");
             }
@@ -960,9 +962,9 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
 
                 if (playerHandle.getRoomInfo().getLiveMeta() != null && playerHandle.getRoomInfo().getLiveMeta().getLiveInfo() != null) {
                     final String avatarId = playerHandle.getRoomInfo().getLiveMeta().getLiveInfo().getIconId();
-                    f requestBuilder = i.c.a.b.e(getContext()).j();
-                    requestBuilder.C(this.playerHandle.getRoomInfo().getIconUrlForId(avatarId));
-                    ((f) requestBuilder.f(R.drawable.live_bg_default_h)).A(wallImage);
+                    RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
+                    requestBuilder.load(this.playerHandle.getRoomInfo().getIconUrlForId(avatarId));
+                    ((RequestBuilder) requestBuilder.error(R.drawable.live_bg_default_h)).into(wallImage);
                 }
             }
         }
@@ -1046,7 +1048,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
      */
     @Override
     public void onDetachedFromWindow() {
-        Logger.d(TAG, "onDetachedFromWindow");
+        LogFacade.d(TAG, "onDetachedFromWindow");
 
         videoView.progressListeners.remove(this);
         videoView.progressListeners.remove(seekBar);
@@ -1227,7 +1229,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
                 if (digestItems != null) {
                     // The last digest item is stretched to the real media length, in seconds and
                     // as an hour-formatted time. Reposting the same result makes observers redraw.
-                    LiveDigestItem lastItem = l.n.j_2.s(digestItems);
+                    LiveDigestItem lastItem = CollectionsKt.last(digestItems);
                     if (lastItem != null) {
                         long digestDuration = lookBackDigestViewModel.duration;
                         lastItem.timeEndSecond = (int) (digestDuration / 1000L);
