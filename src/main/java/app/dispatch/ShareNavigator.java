@@ -1,21 +1,14 @@
 package app.dispatch;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
+/**
+ * Opens web pages; WebNavigator implements it.
+ */
 public interface ShareNavigator extends IntentRouter {
     /**
-     * These take a Fragment or Activity with a request code instead of a plain Context.
+     * param carries the page's address ("stock_commom_url" or "url") and the page's options.
      */
-    void shareDocument(Fragment ctx, Bundle param, int requestCode);
-
-
-    void openDocument(Context ctx, Bundle param);
-
-    void shareScreen(Activity ctx, Bundle param, int requestCode);
-
-    void openSharing(Context ctx, Bundle param);
+    void openWebPage(Context ctx, Bundle param);
 }

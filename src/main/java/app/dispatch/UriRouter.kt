@@ -162,7 +162,7 @@ object UriRouter {
         bundle.putString("stock_commom_url", uriString)
         bundle.putString("fragment_head_title", "")
         bundle.putBoolean("has_fragment_head", true)
-        navigator.r0(context, bundle)
+        navigator.openWebPage(context, bundle)
         return true
     }
 

@@ -109,7 +109,7 @@ public class LiveNavigatorImpl implements PeerNavigator {
             extras.putString("stock_commom_url", stockCommonUrl);
             extras.putBoolean("has_fragment_head", true);
             extras.putBoolean("add_uplink", false);
-            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openLinkPage(context, extras);
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(context, extras);
         }
     }
 

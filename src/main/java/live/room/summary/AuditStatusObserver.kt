@@ -1,7 +1,7 @@
 package live.room.summary
 
 import app.base.thread.ErrorSubscriber
-import app.dispatch.AppNavigator
+import app.dispatch.NavigatorProvider
 import app.util.AppUtils
 
 import com.selmetix.midavex.live.audit.api.LiveAuditDetail
@@ -24,9 +24,9 @@ class AuditStatusObserver(private val summaryFragment: LiveSummaryFragment,
             // Nothing opens once the fragment is detached from its activity.
             summaryFragment.activity?.let { activity ->
                 if (body.data != null && (body.data as LiveAuditDetail).auditStatus != 20) {
-                    AppNavigator.getPeerNavigator().showAuditInfoDetail(activity, roomInfo.rtcRoomId)
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().showAuditInfoDetail(activity, roomInfo.rtcRoomId)
                 }else {
-                    AppNavigator.getPeerNavigator().showAuditInfo(activity, roomInfo.rtcRoomId)
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().showAuditInfo(activity, roomInfo.rtcRoomId)
                 }
             }
         }else {

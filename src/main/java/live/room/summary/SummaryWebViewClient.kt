@@ -1,10 +1,11 @@
 package live.room.summary
 
+import app.dispatch.NavigatorProvider
+
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import app.dispatch.AppNavigator
 
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView
 
@@ -17,7 +18,7 @@ class SummaryWebViewClient(val summaryInfoView: LiveSummaryInfoView) : WebViewCl
             //http开头的url通过导航器打开
             val bundle = Bundle()
             bundle.putString("url", url)
-            AppNavigator.getShareNavigator().openWebView(summaryInfoView.context, bundle)
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(summaryInfoView.context, bundle)
             true
         } else super.shouldOverrideUrlLoading(view, url)
         //如果是其它的url,则使用其它的方式进行加载

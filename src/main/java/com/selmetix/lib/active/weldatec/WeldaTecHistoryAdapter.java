@@ -75,7 +75,7 @@ public class WeldaTecHistoryAdapter extends RecyclerView.Adapter {
             bundle.putString("stock_commom_url", formatUrl);
             bundle.putBoolean("has_fragment_head", true);
             bundle.putString("fragment_head_title", name);
-            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openCommonWebPage(context, bundle);
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(context, bundle);
         }
     }
 
