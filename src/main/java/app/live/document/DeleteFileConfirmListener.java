@@ -19,7 +19,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import live.document.api.LiveFileApi;
-import com.extension.rx.disposable.CommonUtils;
+import app.common.CommonUtils;
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import io.reactivex.Observable;

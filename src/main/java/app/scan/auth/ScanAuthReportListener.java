@@ -27,7 +27,6 @@ import app.util.RxRetrofitUtils;
 import app.log.LogFacade;
 import app.net.NetworkManager;
 import app.common.CommonUtils;
-
 public final class ScanAuthReportListener implements View.OnClickListener {
     public final ScanAuthActivity activity;
 

@@ -26,7 +26,7 @@ import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.StringResources;
 import app.live.caption.listener.RelationLiveClickListener;
-import app.support.web.html.CommonUtils;
+import app.common.CommonUtils;
 import app.media.MediaHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -88,13 +88,13 @@ public final class ColumnDetailDataObserver implements Observer {
                 if (!(logoIconId == null || logoIconId.length() == 0)) {
                     String columnUrl = MediaHelper.resolveImageUrl(column.logoIconId);
                     ImageView columnLogoView = columnDetailActivityRefactor.getTopView().getColumnLogoView();
-                    RequestBuilder request = Glide.with(columnDetailActivityRefactor).i();
+                    RequestBuilder request = Glide.with(columnDetailActivityRefactor).asBitmap();
                     request.load(columnUrl);
                     RequestBuilder builder = (RequestBuilder) request.transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(2.0f)));
                     BaseRequestOptions options = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL);
                     RequestBuilder request2 = (RequestBuilder) options.placeholder(DrawableRes2.live_bg_default_v);
                     RequestBuilder into = (RequestBuilder) request2.error(DrawableRes2.live_bg_default_v);
-                    into.y(new ColumnDetailCoverTarget(columnLogoView, columnDetailActivityRefactor));
+                    into.into(new ColumnDetailCoverTarget(columnLogoView, columnDetailActivityRefactor));
                 }
 
                 //做Web处理

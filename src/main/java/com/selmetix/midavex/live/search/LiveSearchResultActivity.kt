@@ -10,7 +10,7 @@ import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.live.api2.LiveApi
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.midavex.live.R
 import app.net.NetworkManager

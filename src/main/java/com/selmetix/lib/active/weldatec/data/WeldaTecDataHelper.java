@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.blankj.utilcode.util.Utils;
 
 import midavex.api.RoomUtils;
-import app.base.data.provider.CommonUtils;
+import app.common.CommonUtils;
 import app.res.common.ResourceIds;
 
 import java.util.ArrayList;

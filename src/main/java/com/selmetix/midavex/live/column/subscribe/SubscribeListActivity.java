@@ -35,9 +35,7 @@ import live.column.subscribe.SubscribeActivityNavigator;
 import live.column.subscribe.SubscribeAdapter;
 import live.column.subscribe.SubscribeLoadMoreListener;
 import app.net.NetworkManager;
-import core.common.android.util.CommonUtils;
-
-
+import app.common.CommonUtils;
 import java.util.ArrayList;
 
 
