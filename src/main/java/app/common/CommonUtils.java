@@ -56,6 +56,13 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
+    /**
+     * Reports a failed business request of the session; the report goes to the error log.
+     */
+    public static void reportSessionStatus(String tag, String status) {
+        LogFacade.errorWithTag(tag, status);
+    }
+
     // ---- hidden strings: nothing here decodes them ----
 
     public static String decodeString(String encoded) {

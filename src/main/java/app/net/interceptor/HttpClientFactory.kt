@@ -5,6 +5,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Builds the OkHttp clients of the app. The default client is shared; the others are built per call.
+ * All but the basic client pass each answer through ResponseErrorInterceptor, which broadcasts the
+ * server's session and upgrade codes.
  */
 object HttpClientFactory {
 
@@ -23,6 +25,7 @@ object HttpClientFactory {
             .readTimeout(readTimeout, TimeUnit.SECONDS)
             .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .retryOnConnectionFailure(retries > 0)
+            .addInterceptor(ResponseErrorInterceptor())
             .build()
 
     /**
