@@ -180,6 +180,15 @@ public final class CommonUtils {
         return JSON.toJSONString(value);
     }
 
+    /**
+     * The context with its configuration set to the locale, so that its resources resolve in that language.
+     */
+    public static Context wrap(Context context, Locale locale) {
+        android.content.res.Configuration conf = new android.content.res.Configuration(context.getResources().getConfiguration());
+        conf.setLocale(locale);
+        return context.createConfigurationContext(conf);
+    }
+
     // ---- text ----
 
     public static boolean isDigits(String s) {

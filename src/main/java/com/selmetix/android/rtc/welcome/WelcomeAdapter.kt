@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.android.rtc.R
 import com.selmetix.lib.pui.utils.UITools
 
+import java.util.Locale
 import kotlin.math.abs
 
 class WelcomeAdapter(
@@ -54,7 +55,7 @@ class WelcomeAdapter(
         val ratio = ((screenSize.height / screenSize.width.toFloat()))
         val diff1 = abs(2.2f - ratio)//全面屏
         val diff2 = abs(1.78f - ratio)//传统手机
-        if (LanguageUtils.isEnglish()) {
+        if (Locale.ENGLISH.language == LanguageUtils.getAppContextLanguage().language) {
             // Strict "<" sends an exact tie (ratio 1.99) to the white set.
             if (diff1 < diff2) englishImageIds else englishWhiteImageIds
         } else {
