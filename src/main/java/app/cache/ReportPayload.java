@@ -9,5 +9,5 @@ public class ReportPayload {
     /**
      * Each instance gets its own random id when it is created.
      */
-    public final String requestId = UUID.randomUUID().toString();
+    public final String id = UUID.randomUUID().toString();
 }
