@@ -4,7 +4,6 @@ import app.meeting.R;
 import app.meeting.timer.MeetingPresenter;
 
 import app.common.CommonUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**

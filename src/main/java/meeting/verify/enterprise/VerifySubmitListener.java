@@ -20,7 +20,6 @@ import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.net.NetworkManager;
 import app.common.CommonUtils;
-
 import java.util.HashMap;
 
 
