@@ -1,5 +1,6 @@
 package amtg.link;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -15,7 +16,6 @@ import amtg.api.AMTGService;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.NetworkManager;
-
 import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
 import com.selmetix.midavex.live.amtg.link.AMTGSheetLinkDetected;
 
@@ -27,6 +27,8 @@ import kotlin.Pair;
 
 import live.R;
 
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
 
 public final class SubmitLinkClickListener implements View.OnClickListener {
     public final AMTGSheetLinkDetected sheet;
@@ -51,7 +53,7 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
         String title = sheet.getViewModel().linkText.getValue();
         CreateMediaCallback callBack = new CreateMediaCallback(activity, sheet);
 
-        Map<String, String> params = n.n.j_2.y(new Pair<>("originalUrl", original));
+        Map<String, String> params = MapsKt.mapOf(new Pair<>("originalUrl", original));
         // An empty selection sends mediaType video without any mediaUrl.
         if (selected.length() != 0) {
             params.put("mediaUrl", selected);
@@ -77,10 +79,10 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
                 .build()
                 .create(AMTGService.class);
         service.createMedia(params)
-                .m(l.a.d0.a.c)
-                .i(AndroidSchedulers.mainThread())
-                .d(new ShowLoadingConsumer(activity))
-                .b(new DisposeRunnable(activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ShowLoadingConsumer(activity))
+                .doFinally(new DisposeRunnable(activity))
                 .subscribe(new CreateMediaObserver(callBack));
     }
 

@@ -1,5 +1,7 @@
 package web.cache
 
+import midavex.api.RoomUtils
+
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -8,7 +10,7 @@ import app.net.interceptor.AppInfoInterceptor
 import app.net.interceptor.OkHttpLogger
 import app.net.interceptor.RetryInterceptor
 import app.session.SessionManager
-import com.blankj.util.LanguageUtils
+import com.blankj.utilcode.util.LanguageUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -46,7 +48,7 @@ class ResourceDownloader(
 
     init {
         val pramInterceptor = ParamInterceptor()
-        val sessionManager = SessionManager.getInstance()
+        val sessionManager = SessionManager.SessionManagerHolder.INSTANCE
         // PramInterceptor 添加用户 token 等参数
         Objects.requireNonNull(sessionManager.listener)
         val ver = "25.7.0"

@@ -1,5 +1,6 @@
 package app.live.follow;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -21,7 +22,6 @@ import app.live.nav.LayoutRes2;
 import app.live.nav.StringResources;
 import j.k.h.e.anchor.api.AnchorApi;
 import app.net.NetworkManager;
-
 import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.dialog.DialogFactory;
 import com.selmetix.lib.pui.toast.PUIToast;
@@ -38,6 +38,8 @@ import app.cache.ActionKeys;
 
 import rtc.api.netservice.ResponseBody;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists followed anchors with refresh and paging. Every page goes into the anchors list, which the
@@ -162,8 +164,8 @@ public class FollowedAnchorFragment extends LoadingFragment implements
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(AnchorApi.class)).querySubscribeAnchorList(queryInfo)
-                .m(l.a.d0.a.c)
-                .i(l.a.w.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorSubscriber<ResponseBody<ArrayList<QuerySubscribeAnchorListBean>>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

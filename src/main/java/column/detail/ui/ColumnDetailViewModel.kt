@@ -1,7 +1,6 @@
 package column.detail.ui
 
 import app.net.NetworkManager
-
 import androidx.lifecycle.MutableLiveData
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory

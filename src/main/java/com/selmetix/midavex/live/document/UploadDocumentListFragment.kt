@@ -21,8 +21,8 @@ import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import com.alibaba.fastjson.JSON
-import com.blankj.util.CollectionUtils
-import com.blankj.util.SizeUtils
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.common.rx.ext.collect
 import app.clock.IntentReceiver
 import app.paging.LoadingView

@@ -1,5 +1,6 @@
 package com.selmetix.midavex.live.domain;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -18,7 +19,7 @@ import app.common.CommonUtils;
 import core.support.shared.outline.OutlineHelper;
 
 
-import l.a.l_2;
+import io.reactivex.Observable;
 
 
 
@@ -53,7 +54,7 @@ public class CasterPresenter extends BasePresenter<Object, CasterView> {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(CasterApi.class);
-        l_2 observable = OutlineHelper.applySchedulers(api.queryCasterInfo(casterId));
+        Observable observable = OutlineHelper.applySchedulers(api.queryCasterInfo(casterId));
         ErrorSubscriber subscriber = new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {

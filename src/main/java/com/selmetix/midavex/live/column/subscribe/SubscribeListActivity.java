@@ -1,5 +1,6 @@
 package com.selmetix.midavex.live.column.subscribe;
 
+
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 
 
 import rtc.api.netservice.ResponseBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SubscribeListActivity extends MidavexSimpleActivity implements ActionKeySource {
     public static final int DEFAULT_CODE = 0;
@@ -146,10 +149,10 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
                 .create(ColumnService.class);
         // Requests page pageIndex with 10 items per page.
         api.queryMyColumns(pageIndex, 10)
-                .m(l.a.d0.a.a.c)
-                .i(l.a.w.a.a.a())
-                .d(new ShowLoadingConsumer(this))
-                .b(this::bindToLifecycle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ShowLoadingConsumer(this))
+                .doFinally(this::bindToLifecycle)
                 .subscribe(new ErrorSubscriber() {
                     @Override
                     public void onError(Throwable throwable) {
