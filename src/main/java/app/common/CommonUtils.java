@@ -410,4 +410,144 @@ public final class CommonUtils {
         }
         file.delete();
     }
+
+    // ---- images ----
+
+    /** A black-on-white QR code of content; a size of 0 means 500 pixels. */
+    public static android.graphics.Bitmap createQrCode(String content, int width, int height) {
+        int w = width > 0 ? width : 500;
+        int h = height > 0 ? height : 500;
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, w, h);
+            int[] pixels = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    pixels[y * w + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                }
+            }
+            return android.graphics.Bitmap.createBitmap(pixels, w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        } catch (com.google.zxing.WriterException e) {
+            LogFacade.errorWithTag("CommonUtils", "qr code not created: " + e.getMessage());
+            return null;
+        }
+    }
+
+    /** A copy of bitmap drawn over a solid color. */
+    public static android.graphics.Bitmap fillBackground(int color, android.graphics.Bitmap bitmap) {
+        android.graphics.Bitmap out = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(out);
+        canvas.drawColor(color);
+        canvas.drawBitmap(bitmap, 0, 0, null);
+        return out;
+    }
+
+    /** Saves bitmap as a JPEG in the shared pictures collection; name null means a time-stamped one. */
+    public static boolean saveImageToGallery(Context context, android.graphics.Bitmap bitmap, String name) {
+        if (bitmap == null) {
+            return false;
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name != null ? name : System.currentTimeMillis() + ".jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return false;
+        }
+        try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            return out != null && bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    // ---- activities and windows ----
+
+    public static void finishActivity(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    public static void focusEditText(android.widget.EditText editText) {
+        editText.requestFocus();
+        editText.setSelection(editText.getText().length());
+    }
+
+    /** Transparent status bar with the content laid out beneath it; color -1 keeps it transparent. */
+    public static void setTransparentForWindow(Activity activity, int color) {
+        setTranslucentStatusBar(activity, true);
+        if (color != -1) {
+            setStatusBarColor(activity, color);
+        }
+    }
+
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isPipSupported(Context context) {
+        return context != null && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
+    }
+
+    /** Whether the user lets this app enter picture-in-picture. */
+    public static boolean hasPipPermission(Context context) {
+        if (!isPipSupported(context)) {
+            return false;
+        }
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return ops.unsafeCheckOpNoThrow(android.app.AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
+                android.os.Process.myUid(), context.getPackageName()) == android.app.AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Starts the installed app with that package; false when it is not installed. */
+    public static boolean openApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
+
+    // ---- files ----
+
+    /** A readable path for a content or file Uri: the file path itself, or a copy in the cache dir. */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String name = uri.getLastPathSegment();
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            LogFacade.warnWithTag("CommonUtils", "no display name for " + uri);
+        }
+        File target = new File(context.getCacheDir(), name != null ? new File(name).getName() : String.valueOf(System.currentTimeMillis()));
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return target.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static boolean zipFiles(java.util.Collection<File> files, File zipFile) throws IOException {
+        return com.blankj.utilcode.util.ZipUtils.zipFiles(files, zipFile);
+    }
 }

@@ -27,7 +27,7 @@ public final class ShareFileTask implements Runnable {
         if (extras.containsKey(Intent.EXTRA_STREAM)) {
             Parcelable parcelable = extras.getParcelable(Intent.EXTRA_STREAM);
             Uri uri = (Uri) parcelable;
-            String path = CommonUtils.getFilePath(host.activity, uri);
+            String path = CommonUtils.getPathFromUri(host.activity, uri);
             if (!TextUtils.isEmpty(path)) {
                 host.apiService.chooseShareFile(path, new ChooseShareFileCallback(host, "chooseShareFileCallback"));
             }

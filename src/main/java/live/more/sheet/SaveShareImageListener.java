@@ -34,7 +34,7 @@ public final class SaveShareImageListener implements View.OnClickListener {
 		if (bitmap != null) {
 			// A recycled bitmap cannot be written, so it gets the failure toast.
 			if (!bitmap.isRecycled()) {
-				if (CommonUtils.saveBitmapToGallery(sheet.getActivity(), bitmap, null)) {
+				if (CommonUtils.saveImageToGallery(sheet.getActivity(), bitmap, null)) {
 					PUIToast.showShortToast(StringResources.lib_3c_common_pic_save_success);
 				} else {
 					PUIToast.showShortToast(StringResources.rit_chat_pic_save_fail_toast);

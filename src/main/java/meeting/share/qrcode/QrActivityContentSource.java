@@ -27,7 +27,7 @@ public final class QrActivityContentSource implements ObservableOnSubscribe<Bitm
         Intrinsics.checkNotNullParameter(content, "$content");
         Intrinsics.checkNotNullParameter(emitter, "it");
         // Emits exactly one bitmap and then completes.
-        emitter.onNext(CommonUtils.createQrBitmap(content, 0, 0));
+        emitter.onNext(CommonUtils.createQrCode(content, 0, 0));
         emitter.onComplete();
     }
 }

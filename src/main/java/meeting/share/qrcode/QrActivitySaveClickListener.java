@@ -35,7 +35,7 @@ public final class QrActivitySaveClickListener implements View.OnClickListener {
             linearLayout.setDrawingCacheEnabled(true);
             // Read as an Android color int, -1 is 0xFFFFFFFF, which is opaque white. A toast
             // reports whether the save succeeded.
-            if (CommonUtils.saveBitmap(qrCodePreviewActivity, CommonUtils.fillBackground(-1, linearLayout.getDrawingCache()), null)) {
+            if (CommonUtils.saveImageToGallery(qrCodePreviewActivity, CommonUtils.fillBackground(-1, linearLayout.getDrawingCache()), null)) {
                 PUIToast.showShortToast(StringRes2.toast_chat_pic_save_success);
             } else {
                 PUIToast.showShortToast(StringRes2.rit_chat_pic_save_fail_toast);

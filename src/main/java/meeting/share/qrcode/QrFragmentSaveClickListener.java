@@ -37,7 +37,7 @@ public final class QrFragmentSaveClickListener implements View.OnClickListener {
             Bitmap bitmap = CommonUtils.fillBackground(-1, linearLayout.getDrawingCache());
             // A view's context is always non-null, whereas a fragment's context becomes null once
             // it is detached.
-            if (CommonUtils.saveBitmap(linearLayout.getContext(), bitmap, null)) {
+            if (CommonUtils.saveImageToGallery(linearLayout.getContext(), bitmap, null)) {
                 PUIToast.showShortToast(StringRes2.toast_chat_pic_save_success);
             } else {
                 PUIToast.showShortToast(StringRes2.rit_chat_pic_save_fail_toast);

@@ -142,7 +142,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
                 // TextUtils.isEmpty covers both null and empty nicknames.
                 displayName = "unknow";
             }
-            // Names are cut to 6 by CommonUtils.limitLength.
+            // Names are cut to 6 by CommonUtils.truncate.
             textView.setText(CommonUtils.truncate(displayName, 6));
         }
     }

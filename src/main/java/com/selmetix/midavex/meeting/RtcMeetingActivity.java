@@ -854,7 +854,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                 // 获取分享的文件uri
                 if (uri != null) {
                     // 获取分享文件的真实路径
-                    String filePath = CommonUtils.getFilePathFromUri(this, uri);
+                    String filePath = CommonUtils.getPathFromUri(this, uri);
                     if (TextUtils.isEmpty(filePath)) {
                         PUIToast.showShortToast(R.string.rtc_on_query_file);
                     } else {

@@ -695,7 +695,7 @@ public class WDObjectJavaScriptInterface {
                      try{
                          if (bitmap != null) {
                              String fileName = System.currentTimeMillis() + ".jpeg";
-                             CommonUtils.saveBitmapToAlbum(jsInterface.activity, bitmap, null);
+                             CommonUtils.saveImageToGallery(jsInterface.activity, bitmap, null);
                              boolean saveSuccess = false;
                              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !bitmap.isRecycled()) {
                                  ContentValues values = new ContentValues();
@@ -2168,7 +2168,7 @@ public class WDObjectJavaScriptInterface {
                         LogFacade.errorWithTag("Web/RtcJSInterface", "applyALPT catch exception");
                     }
                 } else {
-                    CommonUtils.openAppByPackage(jsInterface.activity, "exampleinfo.android");
+                    CommonUtils.openApp(jsInterface.activity, "exampleinfo.android");
                 }
             }
         }

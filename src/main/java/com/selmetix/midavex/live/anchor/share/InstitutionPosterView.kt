@@ -62,7 +62,7 @@ internal class InstitutionPosterView : ConstraintLayout {
         // its current content.
         if (!data.desc.isNullOrEmpty()) {
             findViewById<ImageView?>(R.id.live_share_qr)?.setImageBitmap(
-                CommonUtils.createQrBitmap(data.desc, 512, 512)
+                CommonUtils.createQrCode(data.desc, 512, 512)
             )
         }
     }
