@@ -31,6 +31,7 @@ import app.flags.GlobalFlags;
 import app.launch.StartupTask;
 import app.log.cache.LogManager;
 import app.log2.CollectionUtils2;
+import app.common.CommonUtils;
 import app.login.handler.DefaultResultHandler;
 import app.login.widget.LoginLog;
 import app.login2.AccountInfoProvider;
@@ -138,7 +139,7 @@ public class LoginSdkInitializer implements StartupTask {
           // Cached auth is applied only when the entry exists and parses. It goes to both the
           // processor and its auth cache.
           if (authJson != null) {
-            AuthData data = CollectionUtils2.fromJson(authJson, AuthData.class);
+            AuthData data = CommonUtils.parseObject(authJson, AuthData.class);
             if (data != null) {
               SkyProcessor processor = SkyProcessor.Holder.INSTANCE;
               processor.updateAuthData(data);

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.login.ui.FreezeCountdownButton
 import app.login.ui.LoginInputHolder
 import app.store.LiteCache
@@ -90,10 +91,10 @@ class PasswordLoginFragment : BaseLoginFragment() {
         // 只有一个输入框获取焦点
         if (StringUtils.isEmpty(accountPwdViewHelper.mAccountEditText.text)) {
             accountPwdViewHelper.mAccountEditText.requestFocus()
-            CollectionUtils2.showKeyboard(accountPwdViewHelper.mAccountEditText)
+            CommonUtils.showKeyboard(accountPwdViewHelper.mAccountEditText)
         } else if (accountPwdViewHelper.mAccountEditText.text.length >= 8) {
             accountPwdViewHelper.pwdEditText.requestFocus()
-            CollectionUtils2.showKeyboard(accountPwdViewHelper.pwdEditText)
+            CommonUtils.showKeyboard(accountPwdViewHelper.pwdEditText)
         }
     }
 

@@ -2,6 +2,7 @@ package app.login.push
 
 import android.text.TextUtils
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.login.keepalive.packet.PacketReader
 import app.session.PushPayload
 import app.session.api.SessionCallback
@@ -61,7 +62,7 @@ class PushLoginHandler private constructor() : SessionCallback {
                     "indicatorId=" + indicatorId + " indicatorValue=" + value
                 )
                 if (indicatorId.toInt() == 4002) {
-                    subValueModel!!.item = CollectionUtils2.parseObject(
+                    subValueModel!!.item = CommonUtils.parseObject(
                         value,
                         SubValueModel.Item::class.java
                     )
@@ -97,7 +98,7 @@ class PushLoginHandler private constructor() : SessionCallback {
                         && subValueModel.cmdid == 0
                         && TextUtils.isEmpty(subValueModel.action)
                     ) {
-                        val jobject: JSONObject? = CollectionUtils2.parseJsonObject(subValueModel.item.Content)
+                        val jobject: JSONObject? = CommonUtils.parseJsonObject(subValueModel.item.Content)
                         if (jobject != null) {
                             subValueModel.msgcode = jobject.get("msgcode") as String?
                             subValueModel.action = jobject.get("action") as String?

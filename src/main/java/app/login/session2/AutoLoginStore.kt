@@ -1,6 +1,7 @@
 package app.login.session2
 
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.store.LiteCache
 
 object AutoLoginStore {
@@ -14,7 +15,7 @@ object AutoLoginStore {
         if (cachedLoginInfo == null) {
             val rawJson = LiteCache.getString("AUTO_LOGIN_INFO_KEY")
             cachedLoginInfo = LoginParams().also { params ->
-                CollectionUtils2.parseJsonObject(rawJson)?.let { json ->
+                CommonUtils.parseJsonObject(rawJson)?.let { json ->
                     params.loginType = json.getIntValue("loginType")
                     params.loginName = json.getString("loginName")
                     params.pwdMd5 = json.getString("pwdMd5")

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.account.verify.VerifyState
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.login.LoginHost
 import app.login.widget.CountDownCancelObserver
 import app.login.widget.SmsCountDownTimer
@@ -174,7 +175,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
             }
             emailTxt.addTextChangedListener(EmailTextWatcher(phoneTxt))
             if (StringUtils.isEmpty(emailTxt.text)) {
-                CollectionUtils2.showSoftInput(emailTxt)
+                CommonUtils.showKeyboard(emailTxt)
             }
         } else {
             val email = "phone_number"
@@ -184,7 +185,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
             }
             phoneTxt.addTextChangedListener(PhoneTextWatcher(phoneTxt))
             if (StringUtils.isEmpty(phoneTxt.text)) {
-                CollectionUtils2.showSoftInput(phoneTxt)
+                CommonUtils.showKeyboard(phoneTxt)
             } else {
                 val length = phoneTxt.text.length
                 val maxLength = 10

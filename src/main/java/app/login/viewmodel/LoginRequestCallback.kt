@@ -2,6 +2,7 @@ package app.login.viewmodel
 
 import app.context.AppContextHolder
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.login.widget.LoginLog
 import app.net.callback.BaseNetCallback
 import app.sky.session.ResIds
@@ -47,7 +48,7 @@ class LoginRequestCallback(private val callback: IRequestCall<BaseResponse>) : B
         // Only a parsed body with result true gives the server's errorCode and errorMessage, each
         // falling back to -999 and the network text when absent. An unparsable body or result
         // false gives (-999, network text).
-        val parsedData: Pair<Int, String> = CollectionUtils2.parseJsonObject(response)?.let { json ->
+        val parsedData: Pair<Int, String> = CommonUtils.parseJsonObject(response)?.let { json ->
             if (json.getBooleanValue("result")) {
                 val errorCode = json.getInteger("errorCode") ?: -999
                 val errorMessage = json.getString("errorMessage") ?: networkErrorMessage

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.app.AppCompatActivity
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.feature.FeatureChecker
 import com.selmetix.init.component.ActivityLifecycle
 import login.res.LoginManager
@@ -89,8 +90,8 @@ public open class LoginBaseActivity : AppCompatActivity(), FeatureChecker {
         mLoginProxy = getLoginProxy()
         theme.applyStyle( ThemeConfig.resolveThemeResId(), true)
 
-        CollectionUtils2.setStatusBarColor(this, ThemeConfig.resolveBgColor())
-        CollectionUtils2.setStatusBarLightMode(this, ThemeConfig.isWhiteThemeActive())
+        CommonUtils.setStatusBarColor(this, ThemeConfig.resolveBgColor())
+        CommonUtils.setStatusBarLightMode(this, ThemeConfig.isWhiteThemeActive())
         CollectionUtils2.setNavigationBarLightMode(this, ThemeConfig.isWhiteThemeActive())
         super.onCreate(savedInstanceState)
         mLoginProxy.attach(this)

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.selmetix.init.iface.IData
 
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import login.res.LoginManager
 import login.core.Language
 
@@ -78,7 +79,7 @@ class SmsCustomConfig : IData {
 
     override fun toString(): String {
         // stringify may return null, and the class name is returned then.
-        return CollectionUtils2.stringify(this) ?: "SmsCustomConfig"
+        return CommonUtils.toJson(this) ?: "SmsCustomConfig"
     }
 
 }

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.selmetix.Bridge
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import login.res.LoginManager
 import com.selmetix.login.R
 import com.selmetix.login.constant.model.ThemeConfig
@@ -96,8 +97,8 @@ class CountryCodeSelectActivity : FragmentActivity() {
 
         theme.applyStyle( ThemeConfig.resolveThemeResId(), true)
 
-        CollectionUtils2.setStatusBarColor(this, ThemeConfig.resolveBgColor())
-        CollectionUtils2.setStatusBarLightMode(this, ThemeConfig.isWhiteThemeActive())
+        CommonUtils.setStatusBarColor(this, ThemeConfig.resolveBgColor())
+        CommonUtils.setStatusBarLightMode(this, ThemeConfig.isWhiteThemeActive())
         CollectionUtils2.setNavigationBarLightMode(this, ThemeConfig.isWhiteThemeActive())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.login_activity_country_code_select)
@@ -166,7 +167,7 @@ class CountryCodeSelectActivity : FragmentActivity() {
         // side bar is built.
         val json = ResourceUtils.readAssets2String("login_countrycode.json")
         if (json != null) {
-            val parseAsList = CollectionUtils2.parseList(json, CountryCodeBean::class.java)
+            val parseAsList = CommonUtils.parseArray(json, CountryCodeBean::class.java)
             if (parseAsList != null) {
                 val countries = parseAsList.map {
                     val item = SelectCountryCode()

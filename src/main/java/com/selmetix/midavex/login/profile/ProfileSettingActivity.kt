@@ -27,7 +27,7 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
     /**
      * 用于表示是否是直接从登陆界面进入的
      */
-    val fromType: Int by CollectionUtils2.createLazy { intent?.getIntExtra(KEY_FROM_TYPE, DEFAULT_VALUE) ?: DEFAULT_VALUE }
+    val fromType: Int by CollectionUtils2.lazy { intent?.getIntExtra(KEY_FROM_TYPE, DEFAULT_VALUE) ?: DEFAULT_VALUE }
 
 
     var name: String = ""

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.selmetix.init.iface.IData
 
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.store.LiteCache
 
 /**
@@ -67,7 +68,7 @@ class AccountDataCache : IData {
          */
         fun load(userId: Int): AccountDataCache? {
             val json = LiteCache.getString("AccountDataCache-" + userId)
-            return CollectionUtils2.fromJson(json, AccountDataCache::class.java)
+            return CommonUtils.parseObject(json, AccountDataCache::class.java)
         }
 
         /**
@@ -75,7 +76,7 @@ class AccountDataCache : IData {
          */
         fun save(userId: Int, cache: AccountDataCache) {
             cache.updateDate()
-            LiteCache.putString("AccountDataCache-" + userId, CollectionUtils2.toJson(cache))
+            LiteCache.putString("AccountDataCache-" + userId, CommonUtils.toJson(cache))
         }
 
         const val ISBUY = "IsBuy" // 是否购买

@@ -15,6 +15,7 @@ import com.selmetix.sky.api.protocol.response.GetAccountDataRes
 import com.selmetix.sky.iface.ILoginPlugin
 
 import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import app.sky.session.LocalStorage
 import app.login.keepalive.SkyClient
 import app.login.session.LogAppendTask
@@ -237,7 +238,7 @@ open class RegionLoginPlugin : ILoginPlugin {
             }
 
             if (!TextUtils.isEmpty(result)) {
-                val regionAndIpResultJason = CollectionUtils2.parseJsonObject(result)
+                val regionAndIpResultJason = CommonUtils.parseJsonObject(result)
                 regionAndIpResultJason?.let {
                     val region = it.getIntValue("region")
                     val oldRegion = PreferenceHelper.getInstance().preferences.getInt("KEY_SKY_REGION_STR",

@@ -19,8 +19,8 @@ class CountryItemView(ctx: Context, attributeSet: AttributeSet?) : FrameLayout(c
      * Looked up lazily, so the first access comes after init has inflated the layout into this
      * view.
      */
-    private val tv_name: TextView by CollectionUtils2.lazyValue { findViewById<TextView>(Id.tv_name) }
-    private val tv_code by CollectionUtils2.lazyValue { findViewById<TextView>(Id.tv_code) }
+    private val tv_name: TextView by CollectionUtils2.lazy { findViewById<TextView>(Id.tv_name) }
+    private val tv_code by CollectionUtils2.lazy { findViewById<TextView>(Id.tv_code) }
 
     /**
      * Assigning null changes nothing: the texts, the colours and the stored bean all keep their

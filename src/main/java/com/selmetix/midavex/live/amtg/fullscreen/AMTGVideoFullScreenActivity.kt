@@ -63,7 +63,7 @@ class AMTGVideoFullScreenActivity :
     private var playerView: W3CPlayerView? = null
     private val handler2 = Handler(Looper.getMainLooper())
 
-    private val roomId by CollectionUtils2.lazyValue { this.intent?.getStringExtra("id") ?: "" }
+    private val roomId by CollectionUtils2.lazy { this.intent?.getStringExtra("id") ?: "" }
 
     private val playerViewModel by viewModels<LiveViewModel>()
 
@@ -79,7 +79,7 @@ class AMTGVideoFullScreenActivity :
             return super.onSingleTapConfirmed(event)
         }
     }
-    private val gestureDetector by CollectionUtils2.lazyValue {
+    private val gestureDetector by CollectionUtils2.lazy {
         GestureDetector(this@AMTGVideoFullScreenActivity, gestureListener)
     }
 

@@ -36,7 +36,7 @@ class BottomLinkSheet : ActionSheet(), LinkAdapter.LinkActionListener {
     /**
      * Resolved lazily, because the activity is available only once the fragment is attached.
      */
-    private val presenterLazy = CollectionUtils2.lazyValue {
+    private val presenterLazy = CollectionUtils2.lazy {
         (activity as? LiveContentProvider)?.getPresenter()
     }
 
@@ -50,7 +50,7 @@ class BottomLinkSheet : ActionSheet(), LinkAdapter.LinkActionListener {
      * The adapter mode is 1 for speakers and 0 for the audience. It follows the role at the time
      * the adapter is built.
      */
-    private val linkListAdapterLazy = CollectionUtils2.lazyValue {
+    private val linkListAdapterLazy = CollectionUtils2.lazy {
         LinkAdapter(
             requireActivity(), if (isSpeakerRole()) 1 else 0,
             this

@@ -78,7 +78,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
      * Falls back to "VOD" when arguments or the key are missing, so any value other than "VOD" or
      * "LIVE" creates no player below.
      */
-    private val playerType: String by CollectionUtils2.lazyInit {
+    private val playerType: String by CollectionUtils2.lazy {
         arguments?.getString("player_type", "VOD") ?: "VOD"
     }
 

@@ -12,7 +12,7 @@ class LiveUserInfoSubmitActivity : MidavexHybridActivity() {
      * A missing intent or extra yields 0. The lazy reads the id once for both onCreate and the
      * URL.
      */
-    private val liveIdLazy = CollectionUtils2.createLazy {
+    private val liveIdLazy = CollectionUtils2.lazy {
         intent?.getIntExtra("live_id", 0) ?: 0
     }
 
