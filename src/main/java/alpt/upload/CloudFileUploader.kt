@@ -153,7 +153,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
         createUploadApi().createFile(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorSubscriber() {
+            .subscribe(object : ErrorSubscriber<Any>() {
                 override fun onNext(t: Any) {
                     val response = t as ALPTCloudResponse
                     if (response.errorCode == 0) {
@@ -278,7 +278,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
      * Handles the file info response: stores version and nodeId and builds slice tasks from
      * finishSliceNodeIndexList. A null data is reported as an error even when errorCode is 0.
      */
-    class FileInfoCallback(private val fileInfo: ALPTFileUploadInfo, private val uploader: CloudFileUploader) : ErrorSubscriber() {
+    class FileInfoCallback(private val fileInfo: ALPTFileUploadInfo, private val uploader: CloudFileUploader) : ErrorSubscriber<Any>() {
         override fun onError(e: Throwable) {
             super.onError(e)
             notifyError(uploader, fileInfo, ERROR_UPLOAD_FILE_INFO_NETWORK, "uploadFileInfo request fail")
@@ -319,7 +319,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
         }
     }
 
-    class SliceSizeCallback(private val fileInfo: ALPTFileUploadInfo, private val uploader: CloudFileUploader, private val userInfo: ALPTCloudUserInfo) : ErrorSubscriber() {
+    class SliceSizeCallback(private val fileInfo: ALPTFileUploadInfo, private val uploader: CloudFileUploader, private val userInfo: ALPTCloudUserInfo) : ErrorSubscriber<Any>() {
         override fun onError(e: Throwable) {
             super.onError(e)
             notifyError(

@@ -15,7 +15,7 @@ class Md5Callback(
     private val fileInfo: ALPTFileUploadInfo,
     private val uploader: CloudFileUploader,
     private val userInfo: ALPTCloudUserInfo
-) : ErrorSubscriber() {
+) : ErrorSubscriber<Any>() {
     override fun onError(t: Throwable) {
         super.onError(t)
         notifyError(

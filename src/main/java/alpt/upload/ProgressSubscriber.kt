@@ -11,7 +11,7 @@ import com.selmetix.midavex.live.alpt.api.data.ALPTUploadStatus
 internal class ProgressSubscriber(
     private val poller: ProgressPoller,
     private val info: ALPTFileUploadInfo
-) : ErrorSubscriber() {
+) : ErrorSubscriber<Any>() {
 
     override fun onNext(t: Any) {
         val resp = t as ALPTCloudResponse

@@ -10,7 +10,7 @@ import com.selmetix.midavex.live.alpt.api.data.ALPTFileUploadInfo
  * On success, caches the user info on the uploader so later uploads skip this request, then asks
  * for the slice size.
  */
-class UserInfoCallback(private val uploader: CloudFileUploader, private val fileInfo: ALPTFileUploadInfo) : ErrorSubscriber() {
+class UserInfoCallback(private val uploader: CloudFileUploader, private val fileInfo: ALPTFileUploadInfo) : ErrorSubscriber<Any>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         notifyError(

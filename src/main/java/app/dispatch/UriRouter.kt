@@ -170,7 +170,7 @@ object UriRouter {
      * Passes a holder to the callback only when the response code is 0; any other code never calls
      * it.
      */
-    class ResponseSubscriber(private val callback: Reporter<ValueHolder>?) : ErrorSubscriber() {
+    class ResponseSubscriber(private val callback: Reporter<ValueHolder>?) : ErrorSubscriber<Any>() {
 
         override fun onNext(t: Any) {
             val entity = t as ResponseBody<String>

@@ -19,7 +19,7 @@ import java.util.UUID
  * Handles the version check reply and downloads a new H5 bundle only when the app is new enough
  * and the remote version is newer than the one in use.
  */
-class VersionCheckCallback(private val context: Context) : ErrorSubscriber() {
+class VersionCheckCallback(private val context: Context) : ErrorSubscriber<Any>() {
     override fun onNext(body: Any) {
         // Throws ClassCastException if body is not a ResponseBody.
         body as ResponseBody

@@ -19,7 +19,7 @@ import rtc.api.netservice.ApiException
  */
 class LoginSubscriber(
     val callback: Reporter<Info>?
-) : ErrorSubscriber() {
+) : ErrorSubscriber<Any>() {
     /**
      * The response must be UserInfoData; any other payload fails the cast with ClassCastException
      * before any state changes.

@@ -10,7 +10,7 @@ import rtc.api.netservice.ResponseListBody
  * AI表格的数据列表回调器。
  */
 class ChartListSubscriber(private val viewModel: ChartFormViewModel, private val callback: Reporter<Boolean>?) :
-    ErrorSubscriber() {
+    ErrorSubscriber<Any>() {
     override fun onNext(value: Any?) {
         val body: ResponseListBody<LiveChartForm> = value as ResponseListBody<LiveChartForm>
         val code = body.code

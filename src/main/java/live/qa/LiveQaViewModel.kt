@@ -91,7 +91,7 @@ internal class LiveQaViewModel : LoadingViewModel() {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorSubscriber() {
+            .subscribe(object : ErrorSubscriber<Any>() {
                 override fun onNext(t: Any) {
                     t as ResponseBody<*>
                     // Only code 0 with non-null data replaces the state; any other reply keeps the
@@ -140,7 +140,7 @@ internal class LiveQaViewModel : LoadingViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(DisposeConsumer(this))
             .doFinally(DisposeAction(this))
-            .subscribe(object : ErrorSubscriber() {
+            .subscribe(object : ErrorSubscriber<Any>() {
                 // Failed requests show the retry message after the base error handling.
                 override fun onError(e: Throwable) {
                     super.onError(e)

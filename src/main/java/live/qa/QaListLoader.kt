@@ -75,7 +75,7 @@ class QaListLoader(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnSubscribe(ReloadStartConsumer(fresh, this))
             ?.doFinally(ReloadEndAction(fresh, this))
-            ?.subscribe(object : ErrorSubscriber() {
+            ?.subscribe(object : ErrorSubscriber<Any>() {
                 
                 // Errors reach only the base handler. No callback fires and hasMore is left
                 // unchanged.

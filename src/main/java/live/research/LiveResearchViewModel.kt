@@ -35,7 +35,7 @@ internal class LiveResearchViewModel : LoadingViewModel() {
         // Built from the current page when the call starts, so page must be set before calling.
         val params = mapOf("page" to page, "pageSize" to pageSize)
         val subscriber = object :
-            ErrorSubscriber() {
+            ErrorSubscriber<Any>() {
             override fun onNext(t: Any) {
                 t as ResponseBody<*>
                 if (t.code == 0) {

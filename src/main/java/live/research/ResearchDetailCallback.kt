@@ -5,7 +5,7 @@ import com.selmetix.midavex.live.research.api.ResearchActivityDetail
 import rtc.api.netservice.ResponseBody
 
 internal class ResearchDetailCallback(val detailData: ResearchDetailViewModel) :
-    ErrorSubscriber() {
+    ErrorSubscriber<Any>() {
 
     /**
      * Only code 0 updates the detail; null data is posted to observers as null.

@@ -58,7 +58,7 @@ class AuditListViewModel : LoadingViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(ShowLoadingConsumer(showLoading, this))
             .doFinally(HideLoadingAction(showLoading, this))
-            .subscribeWith(object : ErrorSubscriber() {
+            .subscribeWith(object : ErrorSubscriber<Any>() {
                 override fun onNext(type: Any) {
                     val response = type as ResponseBody<ArrayList<LiveAuditItem>>
                     val data = response.data

@@ -6,7 +6,7 @@ import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.box.W3CBoxMediaHandleImpl
 import rtc.api.netservice.ResponseBody
 
-class MediaHandleSubscriber(private val handle: W3CBoxMediaHandleImpl) : ErrorSubscriber() {
+class MediaHandleSubscriber(private val handle: W3CBoxMediaHandleImpl) : ErrorSubscriber<Any>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         // Any request error shows a retry-network toast.

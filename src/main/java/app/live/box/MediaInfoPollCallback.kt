@@ -5,7 +5,7 @@ import com.selmetix.midavex.live.box.api.data.BoxMediaInfo
 import rtc.api.netservice.ResponseBody
 import rtc.api.netservice.okhttp.GatewayException
 
-class MediaInfoPollCallback(private val poller: MediaInfoPoller) : ErrorSubscriber() {
+class MediaInfoPollCallback(private val poller: MediaInfoPoller) : ErrorSubscriber<Any>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         // A GatewayException stops polling. Other errors retry after 60 s.

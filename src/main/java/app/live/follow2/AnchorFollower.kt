@@ -50,7 +50,7 @@ fun follow(
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(LoadingStopConsumer(loading))
         .doFinally(LoadingFinishRunnable(loading))
-        .subscribe(object : ErrorSubscriber() {
+        .subscribe(object : ErrorSubscriber<Any>() {
             override fun onNext(resp: Any) {
                 // Only code 0 counts as success. The cast throws if the item is not a
                 // ResponseBody.

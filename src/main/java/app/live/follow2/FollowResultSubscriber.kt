@@ -10,7 +10,7 @@ class FollowResultSubscriber(
     private val callback: ((Boolean) -> Unit) ?,
     private val anchorId: Int,
     private val follow: Boolean,
-) : ErrorSubscriber() {
+) : ErrorSubscriber<Any>() {
     /**
      * Code 0 saves the new state locally and toasts. Other codes only report false, and transport
      * errors never reach the callback.

@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.list.MyFootPrintActivity
 import live.R
 import rtc.api.netservice.ResponseBody
 
-class FootPrintSubscriber(private val activity: MyFootPrintActivity) : ErrorSubscriber() {
+class FootPrintSubscriber(private val activity: MyFootPrintActivity) : ErrorSubscriber<Any>() {
     
     override fun onError(e: Throwable) {
         super.onError(e)

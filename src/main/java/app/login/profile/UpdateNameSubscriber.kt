@@ -13,7 +13,7 @@ import rtc.api.netservice.SimpleResponse
 class UpdateNameSubscriber(
     val updateBean: UpdateUserInfoBean,
     val activity: ProfileSettingActivity
-) : ErrorSubscriber() {
+) : ErrorSubscriber<Any>() {
 
     override fun onNext(data: Any) {
         data as SimpleResponse

@@ -118,7 +118,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .create(AMTGService::class.java)
         service.queryTags(params, viewModel.language)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber<Any>() {
                 override fun onNext(responseBody: Any?) {
                     responseBody as ResponseBody
                     if (responseBody.code == 0) {
@@ -180,7 +180,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .build()
             .create(AMTGService::class.java)
         service.queryAIMeetingDetail(params)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber<Any>() {
                 override fun onNext(responseBody: Any?) {
                     val body: ResponseBody = responseBody as ResponseBody
 
@@ -238,7 +238,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .build()
             .create(AMTGService::class.java)
         service._queryAbstract(params, viewModel.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorSubscriber() {
+            .subscribe(object : ErrorSubscriber<Any>() {
                 override fun onNext(responseBody: Any?) {
                     val body: ResponseBody = responseBody as ResponseBody
                     if (body.code == 0) {
@@ -335,7 +335,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .build()
             .create(AMTGService::class.java)
         service.queryDigest(params, viewModel.language)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber<Any>() {
                 override fun onNext(responseBody: Any?) {
                     responseBody as ResponseBody
                     if (responseBody.code == 0) {

@@ -15,7 +15,7 @@ import rtc.api.netservice.ResponseBody
  */
 class AuditStatusObserver(private val summaryFragment: LiveSummaryFragment,
                           private val roomInfo: LiveRoomInfo
-) : ErrorSubscriber() {
+) : ErrorSubscriber<Any>() {
 
     override fun onNext(body: Any?) {
         // Anything other than a ResponseBody throws ClassCastException here.

@@ -5,7 +5,7 @@ import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.search.data.LiveSearchAll
 import rtc.api.netservice.ResponseBody
 
-class AllSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber() {
+class AllSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber<Any>() {
     override fun onNext(o: Any) {
         o as ResponseBody<*>
         // A failure shows the server message and leaves every page and isEmptyResult unchanged.

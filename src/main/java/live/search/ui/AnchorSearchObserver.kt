@@ -5,7 +5,7 @@ import com.selmetix.midavex.live.anchor.api.data.AnchorData
 import com.selmetix.midavex.live.search.data.LiveSearchEntityAnchor
 import rtc.api.netservice.ResponseBody
 
-class AnchorSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber() {
+class AnchorSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber<Any>() {
     /**
      * A non-zero code or null data is ignored. Otherwise the AnchorData is wrapped and published
      * to entityResult.

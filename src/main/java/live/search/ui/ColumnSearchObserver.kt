@@ -5,7 +5,7 @@ import com.selmetix.midavex.live.column.api.data.ColumnDetailBean
 import com.selmetix.midavex.live.search.data.LiveSearchEntityColumn
 import rtc.api.netservice.ResponseBody
 
-class ColumnSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber() {
+class ColumnSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber<Any>() {
 
     /**
      * A non-zero code or null data leaves entityResult unchanged, matching the other entity

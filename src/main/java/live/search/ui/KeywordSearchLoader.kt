@@ -89,7 +89,7 @@ class KeywordSearchLoader(val keyword: String) {
                     this
                 )
             )
-            .subscribe(object : ErrorSubscriber() {
+            .subscribe(object : ErrorSubscriber<Any>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     // Failure leaves pageNum and hasMore unchanged.

@@ -5,7 +5,7 @@ import com.selmetix.midavex.live.analyst.api.data.AnalystBean
 import com.selmetix.midavex.live.search.data.LiveSearchEntitySpeaker
 import rtc.api.netservice.ResponseBody
 
-class SpeakerSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber() {
+class SpeakerSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber<Any>() {
 
     /**
      * A non-zero code or null data is dropped silently, so entityResult keeps its previous value.

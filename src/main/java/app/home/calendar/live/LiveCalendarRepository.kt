@@ -92,7 +92,7 @@ class LiveCalendarRepository : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
     class PageResponseObserver(
         val currentPage: Int,
         val repository: LiveCalendarRepository
-    ) : ErrorSubscriber() {
+    ) : ErrorSubscriber<Any>() {
         override fun onError(t: Throwable) {
             super.onError(t)
             repository.onFailed?.invoke()

@@ -7,7 +7,7 @@ import com.selmetix.midavex.network.Ignored
 class SyncSuccessObserver(
     val fromName: String,
     val toName: String
-) : ErrorSubscriber() {
+) : ErrorSubscriber<Any>() {
 
     /**
      * Only logs the sync; the payload must be Ignored and is otherwise unused.

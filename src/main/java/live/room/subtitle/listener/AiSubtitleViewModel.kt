@@ -120,7 +120,7 @@ class AiSubtitleViewModel : LoadingViewModel() {
                 .create(LiveApi::class.java)
                 .queryHotLiveTags(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ErrorSubscriber() {
+                .subscribe(object : ErrorSubscriber<Any>() {
                     // Only code 0 with non-null hotLiveTags updates the list; any other response
                     // keeps the previous tags.
                     override fun onNext(o: Any) {

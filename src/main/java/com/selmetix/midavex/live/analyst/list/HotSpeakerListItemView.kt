@@ -57,7 +57,7 @@ class HotSpeakerListItemView(ctx: Context, attr: AttributeSet?) :
      * as it was. onNext expects a ResponseBody.
      */
     class FollowSubscriber(private val speaker: Speaker, private val subscribeAction: Boolean) :
-        ErrorSubscriber() {
+        ErrorSubscriber<Any>() {
         override fun onNext(t: Any) {
             val body = t as ResponseBody
             if (body.code == 0) {
