@@ -29,9 +29,9 @@ public final class BackendStandIn {
     /** Envelope code of an answer that succeeded. */
     public static final int OK = 0;
     /** Envelope code when the request names something that the state does not hold. */
-    public static final int NOT_FOUND = 404;
+    public static final int NOT_FOUND = 1404;
     /** Envelope code when a required parameter is missing. */
-    public static final int BAD_REQUEST = 400;
+    public static final int BAD_REQUEST = 1400;
 
     /** One endpoint: computes the data of the answer, or throws Failure for an error envelope. */
     public interface Endpoint {

@@ -108,7 +108,7 @@ public class BusinessApiTest {
                 .cast(Object.class)
                 .blockingSubscribe(recorder);
         assertEquals(1, recorder.errors.size());
-        assertTrue(ShadowLog.getLogsForTag("ErrorSubscriber").get(0).msg.contains("code 404"));
+        assertTrue(ShadowLog.getLogsForTag("ErrorSubscriber").get(0).msg.contains("code " + BackendStandIn.NOT_FOUND + ": no endpoint"));
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("ErrorSubscriber").get(0).type);
     }
 }
