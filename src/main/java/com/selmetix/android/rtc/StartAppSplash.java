@@ -251,7 +251,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             int base = sizeWrapper.height;
                             NavigatorProvider welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileEditorClass())) {
-                                welfareTools.getMeetingNavigator().openDefault(this, null);
+                                welfareTools.getMeetingNavigator().openHome(this, null);
                             } else {
                                 welfareTools.getPeerNavigator().openFileEditor(this, fileUri, base);
                             }
@@ -261,7 +261,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             base = sizeWrapper.height;
                             welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileViewerClass())) {
-                                welfareTools.getMeetingNavigator().openDefault(this, null);
+                                welfareTools.getMeetingNavigator().openHome(this, null);
                             } else {
                                 welfareTools.getPeerNavigator().openFileViewer(this, fileUri, base);
                             }
@@ -274,7 +274,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
 
         if (!shouldFinish) {
-            NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openDefault(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
+            NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openHome(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
             Intent i = getIntent();
             Uri uri = i.getData();
             if (uri != null) {

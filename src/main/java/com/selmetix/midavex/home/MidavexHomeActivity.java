@@ -172,7 +172,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 // getInt returns 0 when "meetingId" is absent, so a missing id is
                                 // passed on as 0.
                                 int meetingId = param.getInt("meetingId");
-                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(this, meetingId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openUnstartedMeetingDetail(this, meetingId);
                             }
                             break;
 
@@ -181,25 +181,25 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                             break;
 
                         case 5:
-                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openSchedulePage(this);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().showSignDialog(this);
                             break;
 
                         case 7:
                             if (param != null) {
                                 int meetingId = param.getInt("meetingId");
-                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingPreview(this, meetingId);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(this, meetingId);
                             }
                             break;
 
                         case 3:
-                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingFromBundle(this, param);
+                            NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(this, param);
                             break;
 
                         case 2:
                             if (param != null) {
                                 String sign = param.getString("sign");
                                 String joinCode = param.getString("joinCode");
-                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinByCode(this, joinCode, sign);
+                                NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingByCode(this, joinCode, sign, null);
                             }
                             break;
 
@@ -310,7 +310,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         RoomUtils.isDebugMode();
         String upgradeTag = getString(R.string.ps_upgrade);
         boolean forceUpdate = true;
-        NavigatorProvider.InstanceHolder.instance.getMainNavigator().showUpgradeDialog(this, forceUpdate, upgradeTag, "");
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openUpdateDialog(this, forceUpdate, upgradeTag, "");
     }
 
     @Override
@@ -446,7 +446,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                 afterNotificationPermissionCheck(this);
             }
         }
-        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().syncAccount(MidavexHomeActivity.this);
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().refreshConfig(MidavexHomeActivity.this);
         // Runs once the main queue goes idle, after startup work already queued.
         Looper.myQueue().addIdleHandler(new HomeIdleHandler(this));
         HashMap<String, String> reportData = new HashMap<>();
@@ -604,7 +604,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         LogFacade.errorWithTag(TAG, "receiverRequestError error:" + httpError.title + httpError.count);
         if (httpError.count == 500100 || httpError.count == 500101) { // 500100：token失效
             RoomUtils.isDebugMode();
-            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout();
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().onBusinessTokenExpire();
         }
     }
 
@@ -616,9 +616,9 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // -100000 also logs out here, unlike receiverRequestError, which logs out only on 500100
         // and 500101. Every other code goes to handleSessionError.
         if (error.index == 500100 || error.index == 500101 || error.index == -100000) {
-            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().logout();
+            NavigatorProvider.InstanceHolder.instance.getAccountNavigator().onBusinessTokenExpire();
         } else {
-            NavigatorProvider.InstanceHolder.instance.getMainNavigator().handleSessionError(MidavexHomeActivity.this, error.index);
+            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openSessionExpireTip(MidavexHomeActivity.this, error.index);
         }
     }
 

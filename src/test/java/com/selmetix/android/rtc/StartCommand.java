@@ -251,7 +251,7 @@ public class StartCommand {
   private static String describe(Intent intent) {
     String s = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
     if (intent.getData() != null) s += " data=" + intent.getData();
-    if (intent.getExtras() != null) s += " extras=" + intent.getExtras().keySet();
+    if (intent.getExtras() != null) s += " extras=" + new java.util.TreeSet<>(intent.getExtras().keySet());
     return s;
   }
 
