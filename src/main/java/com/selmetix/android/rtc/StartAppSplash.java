@@ -290,7 +290,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
     public final void checkLoginAndProceed()
     {
-        AccountManager am = AccountManager.instance;
+        AccountManager am = AccountManager.INSTANCE;
         boolean isProfileSet = am.accountInfo != null && am.accountInfo.isProfileSet();
         if (isProfileSet && SkyProcessor.isSkyReady()) {
             handleIncomingIntent();
@@ -317,15 +317,15 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             @Override
                             public void call(Info loginInfo) {
                                 // upload the pending agreement record, if any
-                                AgreementHelper agreementHelper = AgreementHelper.Holder.instance;
+                                AgreementHelper agreementHelper = AgreementHelper.SingletonHolder.instance;
                                 error("AgreementHelper onLoginSuccess");
-                                String pendingTask = agreementHelper.getPreferences(StartAppSplash.this)
+                                String pendingTask = agreementHelper.getAgreementPrefs(StartAppSplash.this)
                                         .getString(CommonUtils.prefKey("agreement_to_upload"), "");
                                 if (!TextUtils.isEmpty(pendingTask)) {
                                     try {
                                         AgreementHelper.UploadTask task = (AgreementHelper.UploadTask) CommonUtils.deserialize(pendingTask);
                                         if (task != null) {
-                                            agreementHelper.uploadAgreement(StartAppSplash.this, task.agreed, false, task.version,
+                                            agreementHelper.submitAgreement(StartAppSplash.this, task.agreed, false, task.version,
                                                     new AgreementUploadCallback(agreementHelper, StartAppSplash.this));
                                         }
                                     } catch (Exception e) {
