@@ -3,6 +3,8 @@ package meeting.share.qrcode;
 import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
 
 import app.common.CommonUtils;
+import android.graphics.Bitmap;
+
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds only the content string, not the screen, and emits the QR bitmap for it.
  */
-public final class QrActivityContentSource implements ObservableOnSubscribe {
+public final class QrActivityContentSource implements ObservableOnSubscribe<Bitmap> {
     public final String content;
 
     public QrActivityContentSource(String content) {
@@ -19,7 +21,7 @@ public final class QrActivityContentSource implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         String content = this.content;
         int i = QrCodePreviewActivity.unset;
         Intrinsics.checkNotNullParameter(content, "$content");
