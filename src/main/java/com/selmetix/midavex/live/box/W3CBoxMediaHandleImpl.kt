@@ -25,7 +25,6 @@ import app.modules.meeting.live.digest.source.ReplayDigestSource
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import app.net.NetworkManager
 import com.blankj.utilcode.util.LanguageUtils
-import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder
 import com.selmetix.lib.pui.toast.PUIToast

@@ -22,7 +22,6 @@ import j.k.h.e.speaker.detail.ViewModelDisposeAction
 import app.analyst.speaker.top.listener.UpdateListener
 import app.net.NetworkManager
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.SmartRecyclerView

@@ -19,7 +19,6 @@ import app.core.feature.live.anchor.viewmodel.LoadStartConsumer
 import j.k.h.e.anchor.viewmodel.TitleBarOffsetListener
 import app.net.NetworkManager
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.selmetix.lib.active.share.SimpleShareSheet
 import com.selmetix.lib.common.base.MidavexSimpleActivity

@@ -17,7 +17,6 @@ import app.module.live.core.search.speaker.SpeakerLoadMoreListener
 import app.module.live.core.search.speaker.SpeakerResultObserver
 import app.net.NetworkManager
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.SmartRecyclerView
 import com.selmetix.lib.pui.itemdecoration.HorizontalDividerItemDecoration
 import com.selmetix.midavex.live.analyst.api.data.Speaker

@@ -10,7 +10,6 @@ import client.main.feature.live.R
 import j.k.h.e.speaker.api.SpeakerApi
 import app.net.NetworkManager
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.analyst.api.data.AnalystBean
