@@ -1,6 +1,6 @@
 package rtc.api.netservice.okhttp;
 
-import app.log.LogUtils;
+import app.log.LogFacade;
 import app.session.SessionCallback;
 import app.session.SessionManager;
 import app.startup.DependencyInitializer;
@@ -27,7 +27,7 @@ public class IOExceptionDelegate extends IOException {
                 .append(", errorMsg:").append(e.getCause()).append("}").toString();
         // Throws when no session callback is set.
         Objects.requireNonNull((DependencyInitializer.NoopCallback) callback);
-        LogUtils.log("IOExceptionDelegate", message);
+        LogFacade.error("IOExceptionDelegate", message);
     }
 
 }
