@@ -8,7 +8,7 @@ import com.app.lib.anchor.R
 import com.selmetix.lib.active.certificate.AnchorCertificateDetailFragment
 import com.selmetix.lib.common.widget.RichEditor
 import com.selmetix.lib.pui.toast.PUIToast
-import media.image.imageUrl
+import app.site.config.SiteConfig
 import rtc.meeting.Callback2
 
 /**
@@ -33,7 +33,7 @@ class AnchorDetailCallback(private val fragment: AnchorCertificateDetailFragment
         }
         fragment.requireView()
             .findViewById<RichEditor>(R.id.etDetails).insertImage(
-                url.imageUrl()
+                SiteConfig.getImageUrl(url)
             )
 
         fragment.requireView().findViewById<EditText>(R.id.etTitle).apply {

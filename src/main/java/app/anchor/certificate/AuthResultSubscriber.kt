@@ -28,7 +28,7 @@ class AuthResultSubscriber(private val activity: UserCertificationActivity) :
             activity.findViewById<TextView>(R.id.tvResult).visibility = View.VISIBLE
             activity.findViewById<TextView>(R.id.tvResult)
                 .setCompoundDrawablesWithIntrinsicBounds(
-                    R.drawable.icon_auth_approve,
+                    R.mipmap.icon_auth_approve,
                     0,
                     0,
                     0

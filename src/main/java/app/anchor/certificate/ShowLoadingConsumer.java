@@ -14,7 +14,7 @@ public final class ShowLoadingConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         MidavexBaseActivity midavexBaseActivity = this.activity;
-        midavexBaseActivity.showLoadingDialog();
+        midavexBaseActivity.showLoading2();
     }
 
     public ShowLoadingConsumer(UserCertificationActivity userCertificationActivity) {

@@ -16,7 +16,7 @@ import app.res.common.LayoutIds
 import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexBaseActivity
 
-class AnchorCertificateActivity : MidavexBaseActivity(), CertificateNavigator, Refreshable {
+class AnchorCertificateActivity : MidavexBaseActivity<LoadingViewModel>(), CertificateNavigator, Refreshable {
 
     lateinit var model: AnchorCertificateViewModel
 
