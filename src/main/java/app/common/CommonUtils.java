@@ -56,6 +56,13 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
+    /**
+     * Reports a failed business request of the session; the report goes to the error log.
+     */
+    public static void reportSessionStatus(String tag, String status) {
+        LogFacade.errorWithTag(tag, status);
+    }
+
     // ---- hidden strings: nothing here decodes them ----
 
     public static String decodeString(String encoded) {
@@ -178,6 +185,15 @@ public final class CommonUtils {
 
     public static String toJson(Object value) {
         return JSON.toJSONString(value);
+    }
+
+    /**
+     * The context with its configuration set to the locale, so that its resources resolve in that language.
+     */
+    public static Context wrap(Context context, Locale locale) {
+        android.content.res.Configuration conf = new android.content.res.Configuration(context.getResources().getConfiguration());
+        conf.setLocale(locale);
+        return context.createConfigurationContext(conf);
     }
 
     // ---- text ----
