@@ -64,11 +64,11 @@ public class PUIToast {
    * Uses the app theme context from Utils.
    */
   public static void showLongToast(@StringRes int res) {
-    showLongToast(Utils.getAppThemeContext(), res);
+    showLongToast(Utils.getApp(), res);
   }
 
   public static void showShortToast(@StringRes int res) {
-    showShortToast(Utils.getAppThemeContext(), res);
+    showShortToast(Utils.getApp(), res);
   }
 
   private static void showTopMsg(Context ctx, String mag, boolean isLong) {
@@ -78,7 +78,7 @@ public class PUIToast {
   }
 
   public static void showTopShortToast(String mag) {
-    showTopShortToast(Utils.getAppThemeContext(), mag);
+    showTopShortToast(Utils.getApp(), mag);
   }
 
   public static void showTopToast(View view, boolean isLong) {
@@ -106,11 +106,11 @@ public class PUIToast {
   }
 
   public static void showLongToast(String mag) {
-    showLongToast(Utils.getAppThemeContext(), mag);
+    showLongToast(Utils.getApp(), mag);
   }
 
   public static void showShortToast(String mag) {
-    showShortToast(Utils.getAppThemeContext(), mag);
+    showShortToast(Utils.getApp(), mag);
   }
 
   /**
@@ -128,7 +128,7 @@ public class PUIToast {
   }
 
   public static void showTopShortToast(final @StringRes int res) {
-    final Context ctx = Utils.getAppThemeContext();
+    final Context ctx = Utils.getApp();
     String resStr = ctx.getString(res);
     showTopShortToast(ctx, resStr);
   }
