@@ -162,7 +162,7 @@ object UriRouter {
         bundle.putString("stock_commom_url", uriString)
         bundle.putString("fragment_head_title", "")
         bundle.putBoolean("has_fragment_head", true)
-        navigator.r0(context, bundle)
+        navigator.openWebPage(context, bundle)
         return true
     }
 
@@ -170,7 +170,7 @@ object UriRouter {
      * Passes a holder to the callback only when the response code is 0; any other code never calls
      * it.
      */
-    class ResponseSubscriber(private val callback: Reporter<ValueHolder>?) : ErrorSubscriber() {
+    class ResponseSubscriber(private val callback: Reporter<ValueHolder>?) : ErrorSubscriber<Any>() {
 
         override fun onNext(t: Any) {
             val entity = t as ResponseBody<String>

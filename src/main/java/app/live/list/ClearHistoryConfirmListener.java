@@ -19,8 +19,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 
-import s.Retrofit;
-import s.c0.a.RxJava2CallAdapterFactory;
 
 /**
  * Runs only from the confirm button; builds a new Retrofit client on every confirmation and asks

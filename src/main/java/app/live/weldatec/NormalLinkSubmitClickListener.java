@@ -13,7 +13,6 @@ import com.app.common.ui.picker.image.ImagePickerBuilder;
 import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
-import com.blankj.util.AppUtils;
 import com.blankj.utilcode.util.AppUtils;
 import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;

@@ -251,7 +251,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             int base = sizeWrapper.height;
                             NavigatorProvider welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileEditorClass())) {
-                                welfareTools.getMeetingNavigator().openDefault(this, null);
+                                welfareTools.getMeetingNavigator().openHome(this, null);
                             } else {
                                 welfareTools.getPeerNavigator().openFileEditor(this, fileUri, base);
                             }
@@ -261,7 +261,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             base = sizeWrapper.height;
                             welfareTools = NavigatorProvider.InstanceHolder.instance;
                             if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileViewerClass())) {
-                                welfareTools.getMeetingNavigator().openDefault(this, null);
+                                welfareTools.getMeetingNavigator().openHome(this, null);
                             } else {
                                 welfareTools.getPeerNavigator().openFileViewer(this, fileUri, base);
                             }
@@ -274,7 +274,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
 
         if (!shouldFinish) {
-            NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openDefault(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
+            NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openHome(StartAppSplash.this, getIntent() == null ? new Bundle() : getIntent().getExtras());
             Intent i = getIntent();
             Uri uri = i.getData();
             if (uri != null) {
@@ -290,7 +290,7 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
 
     public final void checkLoginAndProceed()
     {
-        AccountManager am = AccountManager.instance;
+        AccountManager am = AccountManager.INSTANCE;
         boolean isProfileSet = am.accountInfo != null && am.accountInfo.isProfileSet();
         if (isProfileSet && SkyProcessor.isSkyReady()) {
             handleIncomingIntent();
@@ -317,15 +317,15 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                             @Override
                             public void call(Info loginInfo) {
                                 // upload the pending agreement record, if any
-                                AgreementHelper agreementHelper = AgreementHelper.Holder.instance;
+                                AgreementHelper agreementHelper = AgreementHelper.SingletonHolder.instance;
                                 error("AgreementHelper onLoginSuccess");
-                                String pendingTask = agreementHelper.getPreferences(StartAppSplash.this)
+                                String pendingTask = agreementHelper.getAgreementPrefs(StartAppSplash.this)
                                         .getString(CommonUtils.prefKey("agreement_to_upload"), "");
                                 if (!TextUtils.isEmpty(pendingTask)) {
                                     try {
                                         AgreementHelper.UploadTask task = (AgreementHelper.UploadTask) CommonUtils.deserialize(pendingTask);
                                         if (task != null) {
-                                            agreementHelper.uploadAgreement(StartAppSplash.this, task.agreed, false, task.version,
+                                            agreementHelper.submitAgreement(StartAppSplash.this, task.agreed, false, task.version,
                                                     new AgreementUploadCallback(agreementHelper, StartAppSplash.this));
                                         }
                                     } catch (Exception e) {
