@@ -2,6 +2,7 @@ package amtg.link;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.selmetix.midavex.live.amtg.link.AMTGLinkActivity;
+import android.webkit.URLUtil;
 
 public final class SetUrlRunnable implements Runnable {
     public final AMTGLinkActivity activity;
@@ -12,7 +13,7 @@ public final class SetUrlRunnable implements Runnable {
         LinkViewModel viewModel = activity.getViewModel();
         // Only non-empty text that is not an HTTP URL becomes the link text; null, empty or URL
         // input leaves it unchanged.
-        if (link != null && link.length() != 0 && !UriUtils.isHttpUrl(link)) {
+        if (link != null && link.length() != 0 && !URLUtil.isNetworkUrl(link)) {
             viewModel.linkText.setValue(link);
         }
     }

@@ -31,22 +31,22 @@ public class RunnableCallback implements Reporter {
 
     @Override
     public void error(String message) {
-        CallbacksKt.error(this, message);
+        CallbacksKt.onFailure(this, message);
     }
 
     @Override
     public boolean handleCode(int code, String message) {
-        return CallbacksKt.handleCode(this, code, message);
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
     public boolean isValid(String message) {
-        return CallbacksKt.isValid(this, message);
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean handleMessage(String message) {
-        return CallbacksKt.handleMessage(this, message);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override

@@ -12,7 +12,9 @@ public interface Reporter<T> {
      *
      * @param message 错误消息
      */
-    void error(String message);
+    default void error(String message) {
+        CallbacksKt.onFailure(this, message);
+    }
 
     /**
      * 报告状态值
@@ -20,31 +22,41 @@ public interface Reporter<T> {
      * @param code    状态值
      * @param message 状态消息
      */
-    void onStatus(int code, String message);
+    default void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
+    }
 
     /**
      * 是否有效的消息
      */
-    boolean isValid(String message);
+    default boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
+    }
 
     /**
      * 消息是否匹配
      */
-    boolean matches(String message);
+    default boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
+    }
 
     /**
      * 消息回调
      *
      * @param message 对象
      */
-    void call(T message);
+    default void call(T message) {
+        CallbacksKt.dispatch(this, message);
+    }
 
     /**
      * 列表消息回调
      *
      * @param messages 消息列表
      */
-    void onList(List<T> messages);
+    default void onList(List<T> messages) {
+        CallbacksKt.dispatchList(this, messages);
+    }
 
     /**
      * 处理状态值
@@ -52,5 +64,7 @@ public interface Reporter<T> {
      * @param code    状态值
      * @param message 状态消息
      */
-    boolean handleCode(int code, String message);
+    default boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
+    }
 }

@@ -111,7 +111,7 @@ object EmulatorDetector{
                 return false
             }
             // getprop has a 200 ms timeout; null output skips the props block and returns false.
-            val successMsg = ShellUtils.execCmdByFuture("getprop", false, 200L).successMsg
+            val successMsg = ShellUtils.execCmd("getprop", false).successMsg
             val props = successMsg?.split("\n")
             val roomName = RomUtils.getRomInfo()
             props?.apply {

@@ -33,6 +33,14 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 
+import android.media.AudioManager;
+import android.os.Build;
+import android.view.WindowInsets;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.Utils;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import app.log.LogFacade;
 
 /**
@@ -46,6 +54,73 @@ public final class CommonUtils {
     public static Context appContext;
 
     public static Context buglyContext;
+
+    /** Whether the app's resources are in English. */
+    public static boolean isEnglish() {
+        return "en".equals(getAppLanguageUse());
+    }
+
+    /** Whether the app's resources are in Chinese. */
+    public static boolean isChinese() {
+        return "zh".equals(getAppLanguageUse());
+    }
+
+    /** The language code ("en", "zh", ...) of the app's resources. */
+    public static String getAppLanguageUse() {
+        return LanguageUtils.getAppContextLanguage().getLanguage();
+    }
+
+    /** The language the user applied in the app, or "" when it follows the system. */
+    public static String getAppliedLanguageSet() {
+        Locale applied = LanguageUtils.getAppliedLanguage();
+        return applied == null ? "" : applied.getLanguage();
+    }
+
+    public static boolean isAvailableTimeout(String domain, String ip, long timeoutMs) {
+        return isAvailableTimeout(new String[]{domain}, new String[]{ip}, timeoutMs);
+    }
+
+    /**
+     * Whether one of the domains resolves or one of the addresses answers a ping within timeoutMs;
+     * an empty name is utilcodex's default probe.
+     */
+    public static boolean isAvailableTimeout(final String[] domains, final String[] ips, long timeoutMs) {
+        FutureTask<Boolean> probe = new FutureTask<>(() -> {
+            for (String domain : domains) {
+                if (NetworkUtils.isAvailableByDns(domain)) {
+                    return true;
+                }
+            }
+            for (String ip : ips) {
+                if (NetworkUtils.isAvailableByPing(ip)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        new Thread(probe, "isAvailableTimeout").start();
+        try {
+            return probe.get(timeoutMs, TimeUnit.MILLISECONDS);
+        } catch (Exception e) {
+            probe.cancel(true);
+            return false;
+        }
+    }
+
+    /** Whether the screen has a display cutout (notch); false before the window is attached. */
+    public static boolean hasNotchScreen(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    /** Whether a phone call is going on. */
+    public static boolean isPhoneInUse() {
+        AudioManager audio = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
+        return audio != null && audio.getMode() == AudioManager.MODE_IN_CALL;
+    }
 
     /** Created on first use by its caller. */
     public static ExecutorService singleExecutor;

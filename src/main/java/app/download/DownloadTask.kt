@@ -21,6 +21,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import midavex.api.RoomUtils
+import app.common.CommonUtils
 /**
  * OkHttp callback for one download into entity.localPath, resuming at entity.offset; results are
  * posted to the main thread.
@@ -174,7 +175,7 @@ internal class DownloadTask(val entity: AgreementMeta, val listener: DownloadLis
             headers["windsessionid"] = RoomUtils.getUserId()
             headers["wind.sessionid"] = RoomUtils.getUserId()
         }
-        val currentLanguage = LanguageUtils.getAppLanguageUse()
+        val currentLanguage = CommonUtils.getAppLanguageUse()
         headers["Accept-Language"] = currentLanguage
     }
 

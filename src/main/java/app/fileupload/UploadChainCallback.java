@@ -34,21 +34,21 @@ public class UploadChainCallback implements Reporter {
 
     @Override
     public boolean isValid(String msg) {
-        return CallbacksKt.isValid(this,msg);
+        return CallbacksKt.canHandle(this,msg);
     }
     @Override
     public boolean matches(String key) {
-        return CallbacksKt.shouldRetry(this,key);
+        return CallbacksKt.canRetry(this,key);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.onListResult(this,list);
+        CallbacksKt.dispatchList(this,list);
     }
 
     @Override
     public  boolean handleCode(int code,String msg) {
-        return CallbacksKt.canHandle(this,code, msg);
+        return CallbacksKt.canHandleCode(this,code, msg);
     }
     @Override
     public void error(String errorMsg) {CallbacksKt.onFailure(this,errorMsg);

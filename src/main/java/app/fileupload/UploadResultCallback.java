@@ -35,25 +35,25 @@ public class UploadResultCallback implements Reporter {
 
     @Override
     public void onStatus(int code,String msg) {
-        CallbacksKt.isInvalid(this,code, msg);
+        CallbacksKt.reportError(this,code, msg);
     }
 
     @Override
     public boolean isValid(String msg) {
-        return CallbacksKt.isValid(this,msg);
+        return CallbacksKt.canHandle(this,msg);
     }
     @Override
     public boolean matches(String key) {
-        return CallbacksKt.shouldRetry(this,key);
+        return CallbacksKt.canRetry(this,key);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.onListResult(this,list);
+        CallbacksKt.dispatchList(this,list);
     }
 
     @Override
     public  boolean handleCode(int code,String msg) {
-        return CallbacksKt.canHandle(this,code, msg);
+        return CallbacksKt.canHandleCode(this,code, msg);
     }
 }

@@ -22,6 +22,7 @@ import com.selmetix.midavex.home.main.api.data.HomeMainTabItem
 import home.maintab.HomeMainTabAdapter
 import j.k.h.d.live.category.LiveCategoryTabListener
 import midavex.api.RoomUtils
+import app.common.CommonUtils
 /**
  * Main home page. Tabs and pager pages both come from one list of HomeMainTabItem, so tab position
  * i and page i describe the same item.
@@ -106,7 +107,7 @@ class HomeMainFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener {
 
                     // English labels get 14dp text with 4dp side padding, other languages 16dp
                     // with 8dp.
-                    if (LanguageUtils.isEnglish()) {
+                    if (CommonUtils.isEnglish()) {
                         tabNameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                         tabNameView.setPadding(SizeUtils.dp2px(4f), 0, SizeUtils.dp2px(4f), 0)
                     } else {

@@ -68,7 +68,7 @@ public class ActiveJsBridge extends ApiService {
             return;
         }
 
-        String appName = AppUtils.getAppNameWithLanguage();
+        String appName = AppUtils.getAppName();
         String prompHint;
         // Only type 1 gets the avatar prompt. Type 3 and every other value share the certificate
         // prompt and differ only in crop and upload settings.

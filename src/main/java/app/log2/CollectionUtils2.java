@@ -29,6 +29,13 @@ public final class CollectionUtils2 {
     private CollectionUtils2() {
     }
 
+    /** Throws a NullPointerException when the value is null, as Kotlin's null checks do. */
+    public static void checkResult(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
     public static void log(String msg) {
         log(TAG, msg);
     }

@@ -30,7 +30,7 @@ public class AccountCallback implements Reporter {
 
     @Override
     public void error(final String msg) {
-        CallbacksKt.handleError(this, msg);
+        CallbacksKt.onFailure(this, msg);
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.site.config.SiteConfig;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.CommonUtils;
 
 /**
  * Fills the agreement config: the two document URLs, bilingual titles, tip texts with a site
@@ -34,7 +35,7 @@ public final class AgreementConfigCallback implements ValueCallback2 {
         // language en the user URL ends "#/userAgreement3?type=1&lang=en". The query sits inside
         // the fragment, so browsers do not send it to the server.
         String baseUrl = SiteConfig.getIndexPageUrl() + "#/userAgreement3";
-        String language = LanguageUtils.getAppLanguageUse();
+        String language = CommonUtils.getAppLanguageUse();
         String userAgreementUrl = baseUrl + "?type=1&lang=" + language;
         String privacyUrl = baseUrl + "?type=2&lang=" + language;
         AgreementMeta userAgreementMata = it.getUserAgreementMata();

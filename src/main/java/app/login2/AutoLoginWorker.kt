@@ -88,7 +88,7 @@ class AutoLoginWorker {
         // stuck.
         isW3cLoggingIn = true
         LoginHelper.loginByWindSession(data, object : Reporter<Info> {
-            override fun onFailure(code: Int, msg: String?) {
+            override fun onStatus(code: Int, msg: String?) {
                 isW3cLoggingIn = false
                 LogFacade.errorWithTag("W3CLogin/W3CAutoLoginWorker", msg = "doAutoLoginByW3C fail: code: $code , msg:$msg")
                 callback?.onFailure(code, msg)

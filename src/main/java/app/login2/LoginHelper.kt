@@ -169,7 +169,7 @@ object LoginHelper {
         // 使用 sessionId 登录
         loginByWindSession(authData, object: Reporter<Info>{
           override fun onStatus(code: Int, msg: String) {
-            PUIToast.showShortToast("${Utils.getAppThemeContext().getString(StringIds.tip_login_failed)}: $msg: $code") //登录失败
+            PUIToast.showShortToast("${Utils.getApp().getString(StringIds.tip_login_failed)}: $msg: $code") //登录失败
             helper.onLoginBreak(otherParams, code)
             // On failure, the stored auto-login info is also cleared, so the failed session is not
             // reused on the next launch.

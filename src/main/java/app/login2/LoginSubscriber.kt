@@ -60,7 +60,7 @@ class LoginSubscriber(
         // Non-API errors, and API errors without a message, fall back to the localized network
         // hint.
         var errorMsg = (err as? ApiException)?.errorMsg
-        if (errorMsg == null) errorMsg = CommonUtils.getString(Utils.getAppThemeContext(), StringIds.rtc_pls_check_network)
+        if (errorMsg == null) errorMsg = CommonUtils.getString(Utils.getApp(), StringIds.rtc_pls_check_network)
 
         // Non-API errors report code -1.
         callback?.onStatus(if (err is ApiException) err.errorCode else -1, errorMsg)

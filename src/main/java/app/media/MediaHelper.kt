@@ -299,7 +299,7 @@ fun <T> uploadMultipart(reporter: Reporter<T>, url: String, file: File) {
             e.printStackTrace()
             // This is the only failure reported before the request is sent, and it uses the app's
             // error_file_type text.
-            reporter.error(Utils.getAppThemeContext().getString(StringResIds.error_file_type))
+            reporter.error(Utils.getApp().getString(StringResIds.error_file_type))
             return
         }
     }

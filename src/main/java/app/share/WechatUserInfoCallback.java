@@ -78,27 +78,27 @@ public class WechatUserInfoCallback implements Reporter {
     }
 
     @Override
-    public void onFailure(int code, String message) {
-        CallbacksKt.onFailure(this, code, message);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
-    public boolean interceptResult(String result) {
-        return CallbacksKt.interceptResult(this, result);
+    public boolean isValid(String result) {
+        return CallbacksKt.canHandle(this, result);
     }
 
     @Override
-    public boolean interceptError(String error) {
-        return CallbacksKt.interceptError(this, error);
+    public boolean matches(String error) {
+        return CallbacksKt.canRetry(this, error);
     }
 
     @Override
-    public void onListResult(List list) {
-        CallbacksKt.onListResult(this, list);
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptFailure(int code, String message) {
-        return CallbacksKt.interceptFailure(this, code, message);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 }

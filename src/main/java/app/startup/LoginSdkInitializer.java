@@ -93,7 +93,7 @@ public class LoginSdkInitializer implements StartupTask {
     siteManager.reload();
 
     //语言适配
-    String languageStr = LanguageUtils.isChinese() ? "cn" : "en";
+    String languageStr = CommonUtils.isChinese() ? "cn" : "en";
 
     boolean debugMode = !SiteConfig.isMain();
 

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
 import com.blankj.utilcode.util.RomUtils
 import com.tencent.thumbplayer.tcmedia.core.downloadproxy.utils.TPDLProxyLog
-import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.toast.PUIToast
 
 import app.log2.CollectionUtils2
@@ -33,11 +32,12 @@ import app.login.callback2.SingleEventLiveData
 import app.login.session.LogMessageTask
 import app.cache.ActionReporter
 import app.base.thread.SchedulerTransformer
-import app.http.Check
+import app.http.ResponseUnwrapOperator
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import web.converter.primitive.k_2
+import web.converter.primitive.PrimitiveConverterFactory
+import rtc.api.netservice.ResponseBody
 import retrofit2.Retrofit
 
 import java.lang.reflect.Type
@@ -79,7 +79,7 @@ object AppUtils2 {
 @JvmStatic fun appendErrorMessage(error: Throwable, builder: StringBuilder): String =
     builder.append(error.message).toString()
 
-@JvmStatic fun requestUrl(call: Call): String = call.request().url().toString()
+@JvmStatic fun requestUrl(call: Call): String = call.request().url.toString()
 
 /**
  * Divides the shift by oldRange, then adds newMin: value 5, oldMin 1, oldRange 4, newMin 10 gives
@@ -143,14 +143,14 @@ object AppUtils2 {
     Objects.requireNonNull(ref)
     // The path is appended straight after the configured base URL, so the caller must supply any
     // slash between them.
-    builder.b(SiteConfig.getBaseUrl() + path)
-    return RxJava2CallAdapterFactory(baseUrl, allowNullBody)
+    builder.baseUrl(SiteConfig.getBaseUrl() + path)
+    return if (allowNullBody) RxJava2CallAdapterFactory.createAsync() else RxJava2CallAdapterFactory.createWithScheduler(baseUrl)
 }
 
-@JvmStatic fun addAndBuildClient(list: MutableList<Any>, defaultFactory: NullOnEmptyConverterFactory, jsonBuilder: Retrofit.Builder): k_2 {
+@JvmStatic fun addAndBuildClient(list: MutableList<Any>, defaultFactory: NullOnEmptyConverterFactory, jsonBuilder: Retrofit.Builder): PrimitiveConverterFactory {
     list.add(defaultFactory)
-    jsonBuilder.a(JsonConverterFactory.getInstance())
-    return k_2()
+    jsonBuilder.addConverterFactory(JsonConverterFactory.getInstance())
+    return PrimitiveConverterFactory()
 }
 
 @JvmStatic fun addAndCreateHandler(list: MutableList<Any>, requestFactory: RxJava2CallAdapterFactory): NullOnEmptyConverterFactory {
@@ -163,7 +163,7 @@ object AppUtils2 {
  * observers later, on the main thread.
  */
 @JvmStatic fun setResultValue(resId: Int, verifyState: VerifyState, liveData: SingleEventLiveData<VerifyState>, resultState: VerifyState) {
-    verifyState.setResponseMsg(ResourceHelper.getString2(resId))
+    verifyState.responseMsg = ResourceHelper.getString(resId)
     liveData.postValue(resultState)
 }
 
@@ -203,12 +203,6 @@ object AppUtils2 {
 @JvmStatic fun getViewModelFactory(fragment: Fragment, nameSpace: String, typeName: String): ViewModelProvider.Factory =
     fragment.requireActivity().defaultViewModelProviderFactory
 
-@JvmStatic fun resetPlayerView(playerView: W3CPlayerView) {
-    playerView.play()
-    playerView.suspendPlayer()
-    playerView.stopPlayback()
-}
-
 /**
  * Activity-level store, shared by every fragment of the same activity.
  */
@@ -222,21 +216,21 @@ object AppUtils2 {
     app.log.LogFacade.errorWithTag(tag, position + error.message)
 }
 
-@JvmStatic fun withNewHandler(original: Observable): Observable = original.a(Check())
+@JvmStatic fun <E : Any> withNewHandler(original: Observable<ResponseBody<E>>): Observable<E> = original.lift(ResponseUnwrapOperator<E>())
 
 @JvmStatic fun createIntentWithExtra(context: Context, cls: Class<*>, key: String, value: Int): Intent =
     Intent(context, cls).apply { putExtra(key, value) }
 
-@JvmStatic fun withNewDefaultHandler(original: Observable): Observable = original.compose(SchedulerTransformer())
+@JvmStatic fun <T : Any> withNewDefaultHandler(original: Observable<T>): Observable<T> = original.compose(SchedulerTransformer<T>())
 
 @JvmStatic fun logAndReport(error: Exception, builder: StringBuilder) {
     builder.append(error.toString())
     com.geetest.onelogin.u.k_2.b(builder.toString())
 }
 
-@JvmStatic fun addAndFetchResult(list: MutableList<Any>, converterFactory: k_2, jsonBuilder: Retrofit.Builder, typeName: String, defaultValue: Class<*>): Any? {
+@JvmStatic fun addAndFetchResult(list: MutableList<Any>, converterFactory: PrimitiveConverterFactory, jsonBuilder: Retrofit.Builder, typeName: String, defaultValue: Class<*>): Any? {
     list.add(converterFactory)
-    return jsonBuilder.c().b(defaultValue)
+    return jsonBuilder.build().create(defaultValue)
 }
 
 /**
@@ -259,7 +253,9 @@ object AppUtils2 {
 }
 
 @JvmStatic fun appendExceptionLabel(element: RecyclerView, builder: StringBuilder): String =
-    builder.append(element.exceptionLabel()).toString()
+    // RecyclerView.exceptionLabel() is package-private; this is the text it gives.
+    builder.append(" ").append(element.toString()).append(", adapter:").append(element.adapter)
+        .append(", layout:").append(element.layoutManager).append(", context:").append(element.context).toString()
 
 /**
  * The index stays appended to the caller's builder after the toast is shown.

@@ -28,6 +28,7 @@ import web.dialog.SslProceedListener
 import java.io.File
 import java.io.FileInputStream
 import java.net.URLDecoder
+import android.webkit.URLUtil
 
 /**
  * Extends WebViewClient
@@ -208,7 +209,7 @@ open class W3cWebViewClient : WebViewClient() {
         var handled = false
         val context = view.context
         if (!url.isNullOrEmpty()) {
-            if (UriUtils.isHttpUrl(url)) {
+            if (URLUtil.isNetworkUrl(url)) {
                 if (!TextUtils.isEmpty(url)) {
                     if (url.contains("liveRoom?") && url.contains("sign=")) {
                         val params = CommonUtils.getUrlParams(url) as HashMap<String, String>

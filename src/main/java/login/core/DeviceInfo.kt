@@ -86,10 +86,10 @@ abstract class DeviceInfo : LoginConfig {
                     }
                 }
             }
-            if (netType == NETWORK_WIFI) "wifi" else if (netType == NETWORK_MOBILE) "2G" else if (netType == NETWORK_3G) "3G" else if (netType == NETWORK_4G) "4G" else if (netType == NETWORK_WAP) ResourceHelper.getString2(
+            if (netType == NETWORK_WIFI) "wifi" else if (netType == NETWORK_MOBILE) "2G" else if (netType == NETWORK_3G) "3G" else if (netType == NETWORK_4G) "4G" else if (netType == NETWORK_WAP) ResourceHelper.getString(
                 MiscStringIds.wap_network
-            ) else if (netType == NETWORK_NO) ResourceHelper.getString2(MiscStringIds.no_network) else ResourceHelper.getString2(MiscStringIds.unknown_network)
-        } else ResourceHelper.getString2(MiscStringIds.no_network)
+            ) else if (netType == NETWORK_NO) ResourceHelper.getString(MiscStringIds.no_network) else ResourceHelper.getString(MiscStringIds.unknown_network)
+        } else ResourceHelper.getString(MiscStringIds.no_network)
 
     }
 

@@ -184,9 +184,9 @@ public class RoomUtils {
     public static String getErrorMessage(int errorCode) {
         // Only these two codes map to a message. Any other code yields "".
         if (errorCode == 600603) {
-            return Utils.getAppThemeContext().getString(StringResourceIds.feature_disable);
+            return Utils.getApp().getString(StringResourceIds.feature_disable);
         } else if (errorCode == 600604) {
-            return Utils.getAppThemeContext().getString(StringResourceIds.ps_upgrade);
+            return Utils.getApp().getString(StringResourceIds.ps_upgrade);
         }
         return "";
     }

@@ -22,6 +22,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Objects
 import java.util.concurrent.TimeUnit
+import app.common.CommonUtils
 
 /**
  * Downloads sourceUrl into targetFile; this class only builds call, and onSuccess runs only after
@@ -67,7 +68,7 @@ class ResourceDownloader(
             pramInterceptor.addHeader("windsessionid", sessionId)
         }
 
-        pramInterceptor.addHeader("Accept-Language", LanguageUtils.getAppLanguageUse())
+        pramInterceptor.addHeader("Accept-Language", CommonUtils.getAppLanguageUse())
 
         val httpLoggingInterceptor = HttpLoggingInterceptor(OkHttpLogger())
         httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC

@@ -30,27 +30,27 @@ public class CompanyListCallback implements Reporter {
     }
 
     @Override
-    public boolean checkMessage(String s) {
-        return CallbacksKt.checkMessage(this, s);
+    public boolean isValid(String s) {
+        return CallbacksKt.canHandle(this, s);
     }
 
     @Override
-    public boolean checkError(String s) {
-        return CallbacksKt.checkError(this, s);
+    public boolean matches(String s) {
+        return CallbacksKt.canRetry(this, s);
     }
 
     @Override
     public void call(Object o) {
-        CallbacksKt.call(this, o);
+        CallbacksKt.dispatch(this, o);
     }
 
     @Override
-    public boolean checkStatus(int code, String msg) {
-        return CallbacksKt.checkStatus(this, code, msg);
+    public boolean handleCode(int code, String msg) {
+        return CallbacksKt.canHandleCode(this, code, msg);
     }
 
     @Override
     public void error(String s) {
-        CallbacksKt.error(this, s);
+        CallbacksKt.onFailure(this, s);
     }
 }

@@ -36,7 +36,7 @@ public final class CompletePhotoClickListener implements View.OnClickListener{
         if (!host.isSubmitted) {
             Context context = host.getContext();
             if (context != null) {
-                String appNameWithLanguage = AppUtils.getAppNameWithLanguage();
+                String appNameWithLanguage = AppUtils.getAppName();
                 String string = context.getString(ResourceIds.lib_utils_permission_tip_anchor_certificate_photo, appNameWithLanguage);
                 Intrinsics.checkNotNullExpressionValue(string, "ctx.getString(R.string.lib_utils_permission_tip_anchor_certificate_photo, appName)");
                 FragmentActivity activity = host.getActivity();

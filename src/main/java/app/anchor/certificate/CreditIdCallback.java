@@ -31,31 +31,31 @@ public class CreditIdCallback implements Reporter {
 
     @Override
     public void onStatus(int code, String msg) {
-        CallbacksKt.onStatus(this, code, msg);
+        CallbacksKt.reportError(this, code, msg);
     }
 
     @Override
-    public boolean checkMessage(String s) {
-        return CallbacksKt.checkMessage(this, s);
+    public boolean isValid(String s) {
+        return CallbacksKt.canHandle(this, s);
     }
 
     @Override
-    public boolean checkError(String s) {
-        return CallbacksKt.checkError(this, s);
+    public boolean matches(String s) {
+        return CallbacksKt.canRetry(this, s);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.onList(this, list);
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean checkStatus(int code, String msg) {
-        return CallbacksKt.checkStatus(this, code, msg);
+    public boolean handleCode(int code, String msg) {
+        return CallbacksKt.canHandleCode(this, code, msg);
     }
 
     @Override
     public void error(String s) {
-        CallbacksKt.error(this, s);
+        CallbacksKt.onFailure(this, s);
     }
 }

@@ -39,7 +39,7 @@ public final class DetailPhotoClickListener implements View.OnClickListener {
 
             Context ctx = fragment.getContext();
             if (ctx != null) {
-                String appName = AppUtils.getAppNameWithLanguage();
+                String appName = AppUtils.getAppName();
                 // The permission tip includes the app name in the current language and is handed
                 // to requestPickImage.
                 String tipContent = ctx.getString(ResourceIds.lib_utils_permission_tip_anchor_certificate_photo, appName);

@@ -28,8 +28,8 @@ public final class UserCertificationPhotoClickListener implements View.OnClickLi
         int defaultValue = UserCertificationActivity.defaultValue;
         Intrinsics.checkNotNullParameter(host, "this$0");
         // The permission tip embeds the app name in the current language.
-        String string = host.getString(ResourceIds.lib_utils_permission_tip_photo_default, AppUtils.getAppNameWithLanguage());
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lib_utils_permission_tip_photo_default, AppUtils.getAppNameWithLanguage())");
+        String string = host.getString(ResourceIds.lib_utils_permission_tip_photo_default, AppUtils.getAppName());
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lib_utils_permission_tip_photo_default, AppUtils.getAppName())");
         ImagePickerHelper.Builder builder = new ImagePickerHelper.Builder(host);
         builder.showCamera = true;
         // Crop type 2 here, while the complete page's photo uses crop type 1.

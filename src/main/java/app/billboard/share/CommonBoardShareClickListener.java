@@ -11,6 +11,7 @@ import app.res.common.ResourceIds;
 import app.res.common.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.common.CommonUtils;
 
 /**
  * Share handler for the common board page. It shares the host's share URL with the app language
@@ -29,7 +30,7 @@ public final class CommonBoardShareClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(host, "this$0");
         // "&lang=" is appended directly, so shareUrl must already have a query, e.g. "...?id=3"
         // becomes "...?id=3&lang=" + language.
-        String shareLink = (String) host.shareUrl.getValue() + "&lang=" + LanguageUtils.getAppLanguageUse();
+        String shareLink = (String) host.shareUrl.getValue() + "&lang=" + CommonUtils.getAppLanguageUse();
         String string = host.getString(ResourceIds.lib_active_board_share_default_des);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lib_active_board_share_default_des)");
         TitleBar titleBar = (TitleBar) host.findViewById(ViewIds.titleBar);

@@ -28,34 +28,34 @@ public class AudioStatusCallback implements Reporter {
     }
 
     @Override
-    public void errorWithCode(final int i, final String s) {
+    public void onStatus(final int i, final String s) {
         // Errors are only logged and speaking state is left unchanged, even though the engine was
         // already muted or unmuted before sending.
         LogFacade.errorWithTag("Loong/ILiveAudioCase", "sendShareStatus reportAction call error");
     }
 
     @Override
-    public boolean interceptMessage(String s) {
-        return CallbacksKt.defaultInterceptMessage(this, s);
+    public boolean isValid(String s) {
+        return CallbacksKt.canHandle(this, s);
     }
 
     @Override
-    public boolean interceptError(String s) {
-        return CallbacksKt.defaultInterceptError(this, s);
+    public boolean matches(String s) {
+        return CallbacksKt.canRetry(this, s);
     }
 
     @Override
-    public void callList(List list) {
-        CallbacksKt.defaultCallList(this, list);
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptCode(int i, String s) {
-        return CallbacksKt.defaultInterceptCode(this, i, s);
+    public boolean handleCode(int i, String s) {
+        return CallbacksKt.canHandleCode(this, i, s);
     }
 
     @Override
     public void error(final String s) {
-        CallbacksKt.defaultError(this, s);
+        CallbacksKt.onFailure(this, s);
     }
 }

@@ -145,7 +145,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
             File imgFile = new File(path);
             // 图片大小上限 5MB
             if (imgFile.length() > 1024 * 1024 * 5) {
-                final Context context = Utils.getAppThemeContext();
+                final Context context = Utils.getApp();
                 PUIToast.showShortToast(context.getString(R.string.rtc_chat_picture_over_size));
                 return;
             }
@@ -580,7 +580,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
 
             @Override
             public void onStatus(int code, String data) {
-                final Context context = Utils.getAppThemeContext();
+                final Context context = Utils.getApp();
                 // Three codes get their own toast; every code, these included, then goes to
                 // MessageStatusTask on the UI thread.
                 if (code == 410995) {

@@ -35,8 +35,8 @@ public class ChatImageUploadCallback implements Reporter {
     }
 
     @Override
-    public void call_list(List value) {
-        Reporter.super.call_list(value);
+    public void onList(List value) {
+        Reporter.super.onList(value);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ChatImageUploadCallback implements Reporter {
             // position.
             chatPresenter.roomHost.runOnUiThread(new ImageUploadTask(this, imgUrl, position));
         }else {
-            PUIToast.showShortToast(Utils.getAppThemeContext().getString(StringResources.rit_chat_pic_send_fail));
+            PUIToast.showShortToast(Utils.getApp().getString(StringResources.rit_chat_pic_send_fail));
             ChatCase.markMessageFailed(chatPresenter, position);
         }
         // This returns true on both branches, so an empty URL counts as handled and is not passed
@@ -72,7 +72,7 @@ public class ChatImageUploadCallback implements Reporter {
 
     @Override
     public void error(String status) {
-        PUIToast.showShortToast(Utils.getAppThemeContext().getString(StringResources.rit_chat_pic_send_fail));
+        PUIToast.showShortToast(Utils.getApp().getString(StringResources.rit_chat_pic_send_fail));
         ChatCase.markMessageFailed(chatPresenter, position);
     }
 

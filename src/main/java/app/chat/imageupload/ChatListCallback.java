@@ -35,28 +35,28 @@ public class ChatListCallback implements Reporter {
     }
 
     @Override
-    public void errorWithCode(int i, String s) {
-        CallbacksKt.defaultErrorWithCode(this, i, s);
+    public void onStatus(int i, String s) {
+        CallbacksKt.reportError(this, i, s);
     }
 
     @Override
-    public boolean interceptMessage(String s) {
-        return CallbacksKt.defaultInterceptMessage(this, s);
+    public boolean isValid(String s) {
+        return CallbacksKt.canHandle(this, s);
     }
 
     @Override
-    public boolean interceptError(String s) {
-        return CallbacksKt.defaultInterceptError(this, s);
+    public boolean matches(String s) {
+        return CallbacksKt.canRetry(this, s);
     }
 
     @Override
-    public void callList(List list) {
-        CallbacksKt.defaultCallList(this, list);
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptCode(int i, String s) {
-        return CallbacksKt.defaultInterceptCode(this, i, s);
+    public boolean handleCode(int i, String s) {
+        return CallbacksKt.canHandleCode(this, i, s);
     }
 
     public ChatListCallback(final ChatCase chatCase) {

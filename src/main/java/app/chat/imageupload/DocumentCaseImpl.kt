@@ -210,12 +210,12 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
                             .collect(this@DocumentCaseImpl)
                     }
                 } else {
-                    PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.no_broadcast))
+                    PUIToast.showShortToast(Utils.getApp().getString(R.string.no_broadcast))
                 }
             }
 
             override fun error(value: String?) {
-                PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.opt_conflict))
+                PUIToast.showShortToast(Utils.getApp().getString(R.string.opt_conflict))
             }
 
         })
@@ -252,7 +252,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
     override fun isPageLoaded(fileId: Int, pageNum: Int) = isPageValid(fileId, pageNum + 1)
     override fun isPageValid(fileId: Int, pageNum: Int): Boolean {
         if (!handle.liveStatus.isAllowShareDocument) {
-            PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.no_broadcast))
+            PUIToast.showShortToast(Utils.getApp().getString(R.string.no_broadcast))
             return false
         }
         // Only the page number is compared, so the same index in another file also returns false.
@@ -310,7 +310,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
 
     override fun isFileConverted(fileId: Int): Boolean {
         if (!handle.liveStatus.isAllowShareDocument) {
-            PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.no_broadcast))
+            PUIToast.showShortToast(Utils.getApp().getString(R.string.no_broadcast))
             return false
         }
         // Only the currently shared file can be stopped. true means the message was sent, not that
@@ -476,7 +476,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
                                     })
                                 }
                                 isSharing = false
-                                fileName = Utils.getAppThemeContext().getString(R.string.live_shorthand_tab_label)
+                                fileName = Utils.getApp().getString(R.string.live_shorthand_tab_label)
                                 isShortHand = true
                                 // Uses the reserved id so getFile returns it. It is never added to
                                 // documents.

@@ -396,7 +396,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
 
             @Override
             public void onStatus(int status, String msg) {
-                PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_op_fail));
+                PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_op_fail));
                 view.hideProgressMum();
             }
         };

@@ -166,14 +166,14 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
         if (b) {
             if (this.roomController.getRoomInfo().userId != commandMessage.getToUserId()) {
                 if (commandMessage.getToUserId() != -1) {
-                    PUIToast.showShortToast(Utils.getAppThemeContext().getString(StringResources.rtc_mute_cl));
+                    PUIToast.showShortToast(Utils.getApp().getString(StringResources.rtc_mute_cl));
                     this.onExit();
                 }
                 return;
             }
             // A command this user sent to itself unmutes at once without asking.
             if (this.roomController.getRoomInfo().userId == commandMessage.getFromUserId()) {
-                PUIToast.showShortToast(Utils.getAppThemeContext().getString(StringResources.rtc_mute_cl));
+                PUIToast.showShortToast(Utils.getApp().getString(StringResources.rtc_mute_cl));
                 this.onExit();
                 return;
             }
@@ -181,25 +181,25 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
             // an auto-cancel time set.
             final TipsDialogBuilder tipsDialogBuilder = new TipsDialogBuilder();
             tipsDialogBuilder.setTypeId("openLocalAudio");
-            tipsDialogBuilder.setTitle(Utils.getAppThemeContext().getString(StringResources.rtc_tips));
+            tipsDialogBuilder.setTitle(Utils.getApp().getString(StringResources.rtc_tips));
             String s;
             // A null or empty name selects the text without a name.
             if (TextUtils.isEmpty(commandMessage.getName())) {
-                s = Utils.getAppThemeContext().getString(StringResources.rtc_ps_vmute);
+                s = Utils.getApp().getString(StringResources.rtc_ps_vmute);
             }
             else {
-                s = Utils.getAppThemeContext().getString(StringResources.rtc_ps_vmute_with_name, commandMessage.getName());
+                s = Utils.getApp().getString(StringResources.rtc_ps_vmute_with_name, commandMessage.getName());
             }
             tipsDialogBuilder.setContent(s);
-            tipsDialogBuilder.setSureTxt(Utils.getAppThemeContext().getString(StringResources.rtc_sure));
-            tipsDialogBuilder.setCancelTxt(Utils.getAppThemeContext().getString(StringResources.keep_mute));
+            tipsDialogBuilder.setSureTxt(Utils.getApp().getString(StringResources.rtc_sure));
+            tipsDialogBuilder.setCancelTxt(Utils.getApp().getString(StringResources.keep_mute));
             tipsDialogBuilder.setSureListener(new UnmuteClickListener(this));
             tipsDialogBuilder.setAutoCancelTime(10000L);
             this.roomController.showDialog(tipsDialogBuilder);
         }
         else if (this.roomController.getRoomInfo().userId != commandMessage.getToUserId()) {
             if (commandMessage.getToUserId() != -1) {
-                PUIToast.showShortToast(Utils.getAppThemeContext().getString(StringResources.rtc_mute_op));
+                PUIToast.showShortToast(Utils.getApp().getString(StringResources.rtc_mute_op));
             }
         }
         else {
@@ -212,10 +212,10 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
             // s2 stays empty when toUserId is -1, so no toast is shown.
             if (commandMessage.getToUserId() != -1) {
                 if (TextUtils.isEmpty(commandMessage.getName())) {
-                    s2 = Utils.getAppThemeContext().getString(StringResources.rtc_muted_by_admin);
+                    s2 = Utils.getApp().getString(StringResources.rtc_muted_by_admin);
                 }
                 else {
-                    s2 = Utils.getAppThemeContext().getString(StringResources.rtc_muted_by_admin_with_name, commandMessage.getName());
+                    s2 = Utils.getApp().getString(StringResources.rtc_muted_by_admin_with_name, commandMessage.getName());
                 }
             }
             if (!TextUtils.isEmpty(s2)) {

@@ -31,32 +31,32 @@ public class StartLiveErrorCallback implements Reporter {
     }
 
     @Override
-    public boolean interceptResponse(String text) {
-        return CallbacksKt.interceptResponse(this, text);
+    public boolean isValid(String text) {
+        return CallbacksKt.canHandle(this, text);
     }
 
     @Override
-    public boolean interceptFailure(String text) {
-        return CallbacksKt.interceptFailure(this, text);
+    public boolean matches(String text) {
+        return CallbacksKt.canRetry(this, text);
     }
 
     @Override
     public void call(Object result) {
-        CallbacksKt.call(this, result);
+        CallbacksKt.dispatch(this, result);
     }
 
     @Override
-    public void onListResult(List list) {
-        CallbacksKt.onListResult(this, list);
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptStatus(int statusCode, String text) {
-        return CallbacksKt.interceptStatus(this, statusCode, text);
+    public boolean handleCode(int statusCode, String text) {
+        return CallbacksKt.canHandleCode(this, statusCode, text);
     }
 
     @Override
     public void error(String text) {
-        CallbacksKt.error(this, text);
+        CallbacksKt.onFailure(this, text);
     }
 }

@@ -24,7 +24,7 @@ public class StopCameraCallback implements Reporter {
      * A failure here only logs, so the open-video state is not changed on this path.
      */
     @Override
-    public void errorWithCode(final int i, final String s) {
+    public void onStatus(final int i, final String s) {
         LogFacade.errorWithTag("Loong/ILiveVideoCase", "stopLocalCamera reportAction call error");
     }
 
@@ -41,27 +41,27 @@ public class StopCameraCallback implements Reporter {
     }
 
     @Override
-    public boolean interceptMessage(String s) {
-        return CallbacksKt.defaultInterceptMessage(this, s);
+    public boolean isValid(String s) {
+        return CallbacksKt.canHandle(this, s);
     }
 
     @Override
-    public boolean interceptError(String s) {
-        return CallbacksKt.defaultInterceptError(this, s);
+    public boolean matches(String s) {
+        return CallbacksKt.canRetry(this, s);
     }
 
     @Override
-    public void callList(List list) {
-        CallbacksKt.defaultCallList(this, list);
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptCode(int i, String s) {
-        return CallbacksKt.defaultInterceptCode(this, i, s);
+    public boolean handleCode(int i, String s) {
+        return CallbacksKt.canHandleCode(this, i, s);
     }
 
     @Override
     public void error(final String s) {
-        CallbacksKt.defaultError(this, s);
+        CallbacksKt.onFailure(this, s);
     }
 }

@@ -173,7 +173,7 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
         hintView = (TextView) root.findViewById(ViewIds.launch_vote_hint);
         // English titles are capped at 60 characters. For other languages there is no hard cap
         // here, only the 35-character warning below.
-        if (LanguageUtils.isEnglish()) {
+        if (CommonUtils.isEnglish()) {
             titleEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
         }
         titleEdit.setCursorVisible(true);
@@ -192,7 +192,7 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
             @Override
             public void afterTextChanged(Editable editable) {
                 int textRestriction = 35;
-                if (LanguageUtils.isEnglish()) {
+                if (CommonUtils.isEnglish()) {
                     textRestriction = 60;
                 }
                 // Only warns and never blocks input. The toast shows on every edit once the title

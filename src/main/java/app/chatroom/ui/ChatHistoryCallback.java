@@ -46,26 +46,26 @@ public class ChatHistoryCallback implements Reporter {
 
     @Override
     public boolean isValid(String o) {
-        return CallbacksKt.defaultIsValid(this, o);
+        return CallbacksKt.canHandle(this, o);
     }
 
     @Override
-    public boolean checkResult(String o) {
-        return CallbacksKt.defaultCheckResult(this, o);
+    public boolean matches(String o) {
+        return CallbacksKt.canRetry(this, o);
     }
 
     @Override
     public void onStatus(int code, String msg) {
-        CallbacksKt.defaultOnStatus(this, code, msg);
+        CallbacksKt.reportError(this, code, msg);
     }
 
     @Override
-    public boolean interceptError(int code, String msg) {
-        return CallbacksKt.defaultInterceptError(this, code, msg);
+    public boolean handleCode(int code, String msg) {
+        return CallbacksKt.canHandleCode(this, code, msg);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.defaultOnList(this, list);
+        CallbacksKt.dispatchList(this, list);
     }
 }

@@ -32,31 +32,31 @@ public class ChatHistoryParseCallback implements Reporter {
 
     @Override
     public void onStatus(int code, String msg) {
-        CallbacksKt.defaultOnStatus(this, code, msg);
+        CallbacksKt.reportError(this, code, msg);
     }
 
     @Override
     public boolean isValid(String o) {
-        return CallbacksKt.defaultIsValid(this, o);
+        return CallbacksKt.canHandle(this, o);
     }
 
     @Override
-    public boolean checkResult(String o) {
-        return CallbacksKt.defaultCheckResult(this, o);
+    public boolean matches(String o) {
+        return CallbacksKt.canRetry(this, o);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.defaultOnList(this, list);
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptError(int code, String msg) {
-        return CallbacksKt.defaultInterceptError(this, code, msg);
+    public boolean handleCode(int code, String msg) {
+        return CallbacksKt.canHandleCode(this, code, msg);
     }
 
     @Override
     public void error(String msg) {
-        CallbacksKt.defaultError(this, msg);
+        CallbacksKt.onFailure(this, msg);
     }
 }

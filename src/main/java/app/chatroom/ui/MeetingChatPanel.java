@@ -66,6 +66,7 @@ import rtc.api.command.RtcMessage;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 import rtc.common.data.HistoryChatMessageV2;
+import app.common.CommonUtils;
 
 /**
  * 会议室聊天面板
@@ -241,28 +242,28 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             public void onStatus(int code, String str) {}
 
             @Override
-            public boolean checkResult(String str) {
-                return CallbacksKt.defaultCheckResult(this, str);
+            public boolean matches(String str) {
+                return CallbacksKt.canRetry(this, str);
             }
 
             @Override
             public void call(Object result) {
-                CallbacksKt.defaultCall(this, result);
+                CallbacksKt.dispatch(this, result);
             }
 
             @Override
             public void onList(List list) {
-                CallbacksKt.defaultOnList(this, list);
+                CallbacksKt.dispatchList(this, list);
             }
 
             @Override
-            public boolean interceptError(int code, String str) {
-                return CallbacksKt.defaultInterceptError(this, code, str);
+            public boolean handleCode(int code, String str) {
+                return CallbacksKt.canHandleCode(this, code, str);
             }
 
             @Override
             public void error(String str) {
-                CallbacksKt.defaultError(this, str);
+                CallbacksKt.onFailure(this, str);
             }
         };
         try {
@@ -518,7 +519,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
                 PUIToast.showShortToast(StringRes2.feature_disable);
             }
             // 调用"选择照片"
-            String reason = this.activity.getString(StringRes2.lib_utils_permission_tip_storage_send_image, AppUtils.getAppNameWithLanguage());
+            String reason = this.activity.getString(StringRes2.lib_utils_permission_tip_storage_send_image, AppUtils.getAppName());
 
             ImagePickerHelper picker = new ImagePickerHelper(this.activity);
             picker.showCamera = true;
@@ -562,7 +563,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
 
                 // The preview image follows the app language: the English variant is used only
                 // when the language is English.
-                int imgRes = LanguageUtils.isEnglish() ? RtcDrawableIds.comment_preview_en : RtcDrawableIds.comment_preview;
+                int imgRes = CommonUtils.isEnglish() ? RtcDrawableIds.comment_preview_en : RtcDrawableIds.comment_preview;
                 ivCommentPreview.setImageResource(imgRes);
 
                 commentDialog.findViewById(IdRes2.rtc_tips_neg).setOnClickListener(new DismissDialogListener(commentDialog));

@@ -27,31 +27,31 @@ public class MemberListUpdateCallback implements Reporter {
 
     @Override
     public void onStatus(int code, String message) {
-        CallbacksKt.onStatus(this, code, message);
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
-    public boolean interceptError(String message) {
-        return CallbacksKt.interceptError(this, message);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean interceptMessage(String message) {
-        return CallbacksKt.interceptMessage(this, message);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.onList(this, list);
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptStatus(int code, String message) {
-        return CallbacksKt.interceptStatus(this, code, message);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
     public void error(String message) {
-        CallbacksKt.error(this, message);
+        CallbacksKt.onFailure(this, message);
     }
 }

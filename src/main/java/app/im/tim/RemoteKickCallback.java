@@ -20,11 +20,11 @@ public class RemoteKickCallback implements RemoteOperationCallback {
         // message includes the member id.
         if (reason == 1) {
             PUIToast.showShortToast(
-                    Utils.getAppThemeContext().getString(
+                    Utils.getApp().getString(
                             StringRes2.lib_meeting_remote_kick_tim_fail, owner.memberId));
         } else if (reason == 2) {
             PUIToast.showShortToast(
-                    Utils.getAppThemeContext().getString(
+                    Utils.getApp().getString(
                             StringRes2.lib_meeting_remote_kick_fail, owner.memberId));
         }
     }
@@ -32,7 +32,7 @@ public class RemoteKickCallback implements RemoteOperationCallback {
     @Override
     public void onRetry() {
         PUIToast.showShortToast(
-                Utils.getAppThemeContext().getString(
+                Utils.getApp().getString(
                         StringRes2.lib_meeting_remote_kick_retry_tip, owner.memberId));
     }
 

@@ -66,7 +66,7 @@ public class InviteBridge extends AvatarHelper.ApiService {
             return;
         }
         PermissionCallback calendarPermissionCallback = new CalendarPermissionCallback(this, topActivity, str, reporter);
-        String permissionDes = topActivity.getString(StringRes2.lib_utils_permission_tip_calendar_meeting, new Object[]{AppUtils.getAppNameWithLanguage()});
+        String permissionDes = topActivity.getString(StringRes2.lib_utils_permission_tip_calendar_meeting, new Object[]{AppUtils.getAppName()});
 
         Intrinsics.checkNotNullParameter(topActivity, "context");
         Intrinsics.checkNotNullParameter(permissionDes, "permissionDes");

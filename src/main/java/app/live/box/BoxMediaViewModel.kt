@@ -9,6 +9,7 @@ import app.renrirel.download.AmtgActions
 import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.midavex.live.amtg.api.data.AMTGGenerationStatus
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult
+import app.common.CommonUtils
 
 class BoxMediaViewModel : LoadingViewModel() {
     // 本地媒体路径
@@ -68,7 +69,7 @@ class BoxMediaViewModel : LoadingViewModel() {
         loading.value = false
         ready.value = false
         processing.value = false
-        language.value = LanguageUtils.getAppLanguageUse()
+        language.value = CommonUtils.getAppLanguageUse()
     }
 
     /**
@@ -108,7 +109,7 @@ class BoxMediaViewModel : LoadingViewModel() {
      * 获取当前语言
      */
     fun getLanguage(): String =
-        language.value ?: if (LanguageUtils.isEnglish()) "en" else "zh"
+        language.value ?: if (CommonUtils.isEnglish()) "en" else "zh"
 
     /**
      * 保存语言

@@ -40,27 +40,27 @@ public class FollowedAnchorCallback implements Reporter {
      * The remaining callbacks pass straight through to the shared CallbacksKt handlers.
      */
     @Override
-    public boolean handleMessage(String message) {
-        return CallbacksKt.handleMessage(this, message);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean handleError(String message) {
-        return CallbacksKt.handleError(this, message);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.onList(this, list);
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean handleStatus(int statusCode, String message) {
-        return CallbacksKt.handleStatus(this, statusCode, message);
+    public boolean handleCode(int statusCode, String message) {
+        return CallbacksKt.canHandleCode(this, statusCode, message);
     }
 
     @Override
     public void error(String message) {
-        CallbacksKt.error(this, message);
+        CallbacksKt.onFailure(this, message);
     }
 }

@@ -60,6 +60,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import app.common.CommonUtils;
 
 /**
  * Holds the live room screen state as LiveData. Values seeded in the constructor start non-null;
@@ -114,7 +115,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
         flag.setValue(false);
         // Chinese locales get "zh" and all others "en"; getLanguage applies the same fallback when
         // the value is empty.
-        language.setValue(LanguageUtils.isChinese() ? "zh" : "en");
+        language.setValue(CommonUtils.isChinese() ? "zh" : "en");
     }
 
     /**
@@ -175,7 +176,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                                     if (topActivity != null) {
                                         String[] permissions = PermissionGroups.CALENDAR;
                                         String permissionDes = topActivity.getString(R.string.lib_utils_permission_tip_calendar_roadshow,
-                                                AppUtils.getAppNameWithLanguage());
+                                                AppUtils.getAppName());
                                         CalendarPermissionCallback callback = new CalendarPermissionCallback(LiveRoomViewModel.this, topActivity, liveInfo);
                                         // the dialog is shown only while one of the permissions is missing
                                         boolean needRequest = false;
@@ -215,7 +216,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
     public String getLanguage(){
         String langs = language.getValue();
         if(TextUtils.isEmpty(langs)){
-            langs = LanguageUtils.isChinese()?"zh":"en";
+            langs = CommonUtils.isChinese()?"zh":"en";
         }
         return langs;
     }

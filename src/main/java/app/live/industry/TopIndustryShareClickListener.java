@@ -9,6 +9,7 @@ import com.selmetix.midavex.live.industry.W3CTopIndustry;
 
 import app.live.nav.R;
 import app.site.config.SiteConfig;
+import app.common.CommonUtils;
 
 /**
  * Opens a share sheet for the top billboard web page in the current app language.
@@ -23,7 +24,7 @@ public final class TopIndustryShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // The hash route is appended directly to the web base URL.
-        String url = SiteConfig.getWebBaseUrl() + "#/TopBillboard?lang=" + LanguageUtils.getAppLanguageUse();
+        String url = SiteConfig.getWebBaseUrl() + "#/TopBillboard?lang=" + CommonUtils.getAppLanguageUse();
         String description = activity.getString(R.string.lib_active_board_share_default_des);
         TitleBar titleBar = (TitleBar) activity.findViewById(R.id.titleBar);
         CharSequence title;

@@ -39,7 +39,7 @@ public class LiveJsBridge extends ApiService {
     }
     String[] permissions = PermissionGroups.CALENDAR;
     String permissionDes = topActivity.getString(StringResources.lib_utils_permission_tip_calendar_roadshow,
-        AppUtils.getAppNameWithLanguage());
+        AppUtils.getAppName());
     PermissionCallback callback = new PermissionCallback() {
       @Override
       public void onConfirm() {

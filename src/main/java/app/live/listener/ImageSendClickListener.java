@@ -104,7 +104,7 @@ public final class ImageSendClickListener implements View.OnClickListener {
                     // The storage-permission tip is formatted with the app name and handed to
                     // requestPickImage. The picker opens only when both getActivity() calls return
                     // non-null.
-                    String tip = activity3.getString(StringResources.lib_utils_permission_tip_storage_send_image, AppUtils.getAppNameWithLanguage());
+                    String tip = activity3.getString(StringResources.lib_utils_permission_tip_storage_send_image, AppUtils.getAppName());
                     FragmentActivity activity4 = liveChatActionMoreSheet.getActivity();
                     if (activity4 != null) {
                         ImagePickerBuilder builder = new ImagePickerBuilder(activity4);

@@ -1,7 +1,7 @@
 package app.live.weldatec;
 
 import app.callback.Reporter;
-import com.app.common.callback.ReporterDefaults;
+import app.callback.CallbacksKt;
 import app.log.LogFacade;
 import app.common.CommonUtils;
 import com.selmetix.lib.active.weldatec.data.DataModel;
@@ -22,8 +22,8 @@ public class FinanceLinkSearchCallback implements Reporter {
 
   @Override
   public boolean handleCode(int errorCode, String errorMsg) {
-    // The remaining Reporter methods delegate to ReporterDefaults.
-    return ReporterDefaults.handleCode(this, errorCode, errorMsg);
+    // The remaining Reporter methods delegate to CallbacksKt.
+    return CallbacksKt.canHandleCode(this, errorCode, errorMsg);
   }
 
   @Override
@@ -39,22 +39,22 @@ public class FinanceLinkSearchCallback implements Reporter {
 
   @Override
   public boolean isValid(String json) {
-    return ReporterDefaults.isValid(this, json);
+    return CallbacksKt.canHandle(this, json);
   }
 
   @Override
   public void error(String s) {
-    ReporterDefaults.error(this, s);
+    CallbacksKt.onFailure(this, s);
   }
 
   @Override
   public void call(Object value) {
-    ReporterDefaults.call(this, value);
+    CallbacksKt.dispatch(this, value);
   }
 
   @Override
-  public void dispatchList(List list) {
-    ReporterDefaults.dispatchList(this, list);
+  public void onList(List list) {
+    CallbacksKt.dispatchList(this, list);
   }
 
   public FinanceLinkSearchCallback(SmartFinanceLinkAddActivity activity) {

@@ -41,7 +41,7 @@ public final class NormalLinkSubmitClickListener implements View.OnClickListener
       // The permission tip names the app in the current language.
       String permissionTip = activity.getString(
           StringResources.lib_utils_permission_tip_photo_default,
-          AppUtils.getAppNameWithLanguage());
+          AppUtils.getAppName());
       ImagePickerBuilder pickerBuilder = new ImagePickerBuilder(activity);
       pickerBuilder.showCamera = true;
       pickerBuilder.cropType = 1;

@@ -9,11 +9,13 @@ class LogChainHead(
         node: LogNode
 ) {
 
+    @JvmField
     val head: LogNode = node
 
     /**
      * Starts at 1 for the head. flushChain reads at most this many nodes.
      */
+    @JvmField
     var length: Int = 1
 
 }

@@ -6,4 +6,4 @@ import java.io.File
  *
  * 功能: 要写入文件的单条日志对象
  */
-class LogFileEntry(val dir: File, val fileName: String, val appendString: String)
+class LogFileEntry(@JvmField val dir: File, val fileName: String, val appendString: String)

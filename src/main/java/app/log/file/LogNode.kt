@@ -11,6 +11,7 @@ class LogNode(item: LogFileEntry, node: LogNode?) {
     /**
      * Starts null. A chain is linked by assigning next afterwards.
      */
+    @JvmField
     var next: LogNode? = null
 
 }

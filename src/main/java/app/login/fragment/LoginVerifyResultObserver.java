@@ -71,7 +71,7 @@ public final class LoginVerifyResultObserver implements Observer {
             verifyFragment.pageStyle = 0;
             CountdownButton countdownButton = verifyFragment.loginButtonHelper;
             if (countdownButton != null) {
-                countdownButton.startCountdown(ResourceHelper.getString2(LoginStringIds.login_reset_one_freeze_format), 60000L);
+                countdownButton.startCountdown(ResourceHelper.getString(LoginStringIds.login_reset_one_freeze_format), 60000L);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("actionButtonHelper");
                 throw null;

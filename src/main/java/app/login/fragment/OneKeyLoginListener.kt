@@ -30,12 +30,12 @@ class OneKeyLoginListener(
             if (bundle.getInt("last_page") > 0) {
                 var loginToast = ""
                 loginToast = when (yimeiCode) {
-                    -20105 -> ResourceHelper.getString2(OneKeyErrorRes.onekey_login_error_1)
-                    -20201 -> ResourceHelper.getString2(OneKeyErrorRes.onekey_login_error_6)
-                    -20303, -20302, -20208, -20102, -20101, -20503, -20501, -20490 -> String.format(ResourceHelper.getString2(OneKeyErrorRes.onekey_login_error_5), yimeiCode)
-                    -20200, -20202, -20207, -20106, -50100, -50101 -> String.format(ResourceHelper.getString2(OneKeyErrorRes.onekey_login_error_2), yimeiCode)
-                    -40101, -40201, -40301 -> ResourceHelper.getString2(OneKeyErrorRes.onekey_login_error_3)
-                    -20203, -40102, -40202, -40302 -> ResourceHelper.getString2(OneKeyErrorRes.onekey_login_error_4)
+                    -20105 -> ResourceHelper.getString(OneKeyErrorRes.onekey_login_error_1)
+                    -20201 -> ResourceHelper.getString(OneKeyErrorRes.onekey_login_error_6)
+                    -20303, -20302, -20208, -20102, -20101, -20503, -20501, -20490 -> String.format(ResourceHelper.getString(OneKeyErrorRes.onekey_login_error_5), yimeiCode)
+                    -20200, -20202, -20207, -20106, -50100, -50101 -> String.format(ResourceHelper.getString(OneKeyErrorRes.onekey_login_error_2), yimeiCode)
+                    -40101, -40201, -40301 -> ResourceHelper.getString(OneKeyErrorRes.onekey_login_error_3)
+                    -20203, -40102, -40202, -40302 -> ResourceHelper.getString(OneKeyErrorRes.onekey_login_error_4)
                     else -> ""
                 }
                 if (!TextUtils.isEmpty(loginToast)) LoginToast.showToast(loginToast)

@@ -91,7 +91,7 @@ public class LoginJsBridge extends ApiService {
             return;
         }
         String text = topActivity.getString(StringIds.lib_utils_permission_tip_avatar_photo,
-            AppUtils.getAppNameWithLanguage());
+            AppUtils.getAppName());
 
         ImagePickerBuilder builder = new ImagePickerBuilder(ActivityUtils.getTopActivity());
         builder.showCamera = true;
@@ -116,7 +116,7 @@ public class LoginJsBridge extends ApiService {
 
             @Override
             public void onError(String message, int code, String projectId) {
-                callback.error(Utils.getAppThemeContext().getString(StringIds.rtc_cancel));
+                callback.error(Utils.getApp().getString(StringIds.rtc_cancel));
             }
         };
         builder.build().requestPickImage(text);

@@ -17,7 +17,7 @@ public final class AvatarPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String text = activity.getString(StringIds.lib_utils_permission_tip_avatar_photo, AppUtils.getAppNameWithLanguage());
+        String text = activity.getString(StringIds.lib_utils_permission_tip_avatar_photo, AppUtils.getAppName());
         ImagePickerBuilder builder = new ImagePickerBuilder(activity);
         builder.cropType = 1;
         builder.showCamera = true;

@@ -15,6 +15,7 @@ import com.selmetix.sky.api.SkyInitApi
 import com.selmetix.sky.api.protocol.request.UpdateSessionNewRequest
 import com.selmetix.sky.api.protocol.response.UpdateSessionNewResponse
 import com.selmetix.sky.login.plug.SkyPluginSet
+import app.common.CommonUtils
 
 /**
  * 会话登录流程，优先使用缓存的 Session。
@@ -89,7 +90,7 @@ class CachedLogin(
                             "session 不可用, code=$it, ${if(it==100020) "被踢出" else "session失效"}"))
                     }
                     break
-                }else if(!NetworkUtils.isAvailableTimeout(
+                }else if(!CommonUtils.isAvailableTimeout(
                         arrayOf("probe-a.example", "probe-b.example"),
                         arrayOf(),
                         3000)){

@@ -21,7 +21,8 @@ class LoginTimer(
 
     companion object {
 
-        private var instance: LoginTimer? = null
+        @JvmField
+        var instance: LoginTimer? = null
 
         @JvmStatic
         fun logInfo(log: String) {

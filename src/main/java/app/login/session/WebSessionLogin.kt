@@ -15,6 +15,7 @@ import com.selmetix.init.config.SkyServerBlock
 import com.selmetix.sky.SkyProcessor
 import com.selmetix.sky.api.data.AuthData
 import com.selmetix.sky.login.plug.SkyPluginSet
+import app.common.CommonUtils
 
 class WebSessionLogin(
     private val loginCache: LoginCache,
@@ -26,7 +27,7 @@ class WebSessionLogin(
         var result: Int = -1
         // Without a network reply within 3000 ms no server is tried; -2 sets this apart from the
         // -1 failures, and the end log is still written.
-        if (!NetworkUtils.isAvailableTimeout("", "", 3000L)) {
+        if (!CommonUtils.isAvailableTimeout("", "", 3000L)) {
             val time: Long = SystemClock.elapsedRealtime()
             TaskExecutor.execute(LogMessageTask(time, "网络不可用"))
             TaskExecutor.execute(LoginLogTask("autoSessionLogin", 0))

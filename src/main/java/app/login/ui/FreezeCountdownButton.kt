@@ -29,7 +29,7 @@ class FreezeCountdownButton(
             // Resumes what is left of a 60 s freeze. For example, 15000 ms elapsed shows 45 s.
             if (elapsedMs < 60000L) {
                 startCountdown(
-                    ResourceHelper.getString2(LoginStringIds.login_after_sometimes),
+                    ResourceHelper.getString(LoginStringIds.login_after_sometimes),
                     60000L - elapsedMs,
                 )
             }

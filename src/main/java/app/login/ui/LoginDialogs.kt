@@ -26,7 +26,7 @@ object LoginDialogs {
             builder,
             2,
             true,
-            ResourceHelper.getString2(LoginStringIds.login_dialog_title),
+            ResourceHelper.getString(LoginStringIds.login_dialog_title),
             str,
             null,
             confirmTxt,

@@ -68,7 +68,7 @@ public final class LoginResultObserver implements Observer {
             // login is frozen for a minute
             if (retryCount == 701) {
                 button.startCountdown(
-                        ResourceHelper.getString2(LoginStringIds.login_after_sometimes),
+                        ResourceHelper.getString(LoginStringIds.login_after_sometimes),
                         60000L
                 );
                 PreferenceHelper prefs = PreferenceHelper.getInstance();

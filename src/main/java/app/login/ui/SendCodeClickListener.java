@@ -75,7 +75,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
             AgreementItemHelper agreementItemHelper = fragment.agreementHelper;
             // A null helper means there is no agreement to confirm.
             if (agreementItemHelper != null && !agreementItemHelper.isChecked()) {
-                LoginToast.showToast(ResourceHelper.getString2(LoginStringIds.login_local_mobile_agreement));
+                LoginToast.showToast(ResourceHelper.getString(LoginStringIds.login_local_mobile_agreement));
                 return;
             }
             VerifyCodeViewModel viewModel = fragment.host.getViewModel();

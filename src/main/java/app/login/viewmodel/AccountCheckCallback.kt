@@ -26,7 +26,7 @@ class AccountCheckCallback constructor(private val viewModel: LoginViewModel, pr
                     .setPhoneOrEmail(phone)
                     .setAccountId(accountResponse.accountId)
                     .setTicket(accountResponse.tickets[0])
-                    .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_sms_send_success))
+                    .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_sms_send_success))
             )
         } else {
             // On failure no account id or ticket is set. Only the truncated result code is posted.
@@ -36,7 +36,7 @@ class AccountCheckCallback constructor(private val viewModel: LoginViewModel, pr
                     .isEmailMode(isEmailMode)
                     .setPhoneOrEmail(phone)
                     .setErrorCode(resultCode.toShort().toInt())
-                    .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_send_sms_or_email_verifycode_fail))
+                    .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail))
             )
         }
     }
@@ -48,7 +48,7 @@ class AccountCheckCallback constructor(private val viewModel: LoginViewModel, pr
                 .isEmailMode(isEmailMode)
                 .setPhoneOrEmail(phone)
                 .setErrorCode(errorCode)
-                .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_send_sms_or_email_verifycode_fail))
+                .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail))
         )
     }
 }

@@ -191,7 +191,7 @@ class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewMo
                                     .setPhoneOrEmail(mobile)
                                     .setIsSuccess(false)
                                     .setErrorCode(resultCode.toShort().toInt())
-                                    .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_send_sms_or_email_verifycode_fail))
+                                    .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail))
                             )
                         }
 
@@ -203,7 +203,7 @@ class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewMo
                                 .setIsSuccess(false)
                                 .setPhoneOrEmail(mobile)
                                 .setErrorCode(errorCode)
-                                .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_send_sms_or_email_verifycode_fail))
+                                .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail))
                         )
                 }
             })
@@ -263,7 +263,7 @@ class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewMo
                                     .setPhoneOrEmail(mobile)
                                     .setIsSuccess(false)
                                     .setErrorCode(resultCode.toShort().toInt())
-                                    .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_send_sms_or_email_verifycode_fail))
+                                    .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail))
                             )
                         }
                     }

@@ -27,7 +27,7 @@ class NewDeviceCodeCallback constructor(private val viewModel: LoginViewModel, p
                     .setErrorCode(0)
                     .isEmailMode(isNewDevice)
                     .setPhoneOrEmail(phone)
-                    .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_sms_send_success))
+                    .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_sms_send_success))
             )
         } else {
             // 发送失败
@@ -62,7 +62,7 @@ class NewDeviceCodeCallback constructor(private val viewModel: LoginViewModel, p
                     .setErrorCode(code.toInt())
                     .isEmailMode(isNewDevice)
                     .setPhoneOrEmail(phone)
-                    .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_send_sms_or_email_verifycode_fail))
+                    .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail))
             )
         }
     }
@@ -78,7 +78,7 @@ class NewDeviceCodeCallback constructor(private val viewModel: LoginViewModel, p
                 .setErrorCode(-9999)
                 .isEmailMode(isNewDevice)
                 .setPhoneOrEmail(phone)
-                .setResponseMsg(ResourceHelper.getString2(LoginStringIds.login_send_sms_or_email_verifycode_fail))
+                .setResponseMsg(ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail))
         )
     }
 }

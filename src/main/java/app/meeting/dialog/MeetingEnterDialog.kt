@@ -11,6 +11,7 @@ import app.res.common.StyleIds
 import app.res.common.ViewIds
 import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.active.data.EnterInfo
+import app.common.CommonUtils
 
 class MeetingEnterDialog(
     private val context: Context,
@@ -31,7 +32,7 @@ class MeetingEnterDialog(
             1 -> {
                 // The title is shown only in mode 1; mode 2 keeps the layout's default visibility.
                 findViewById<TextView>(ViewIds.title)?.visibility = View.VISIBLE
-                if (LanguageUtils.isEnglish()) {
+                if (CommonUtils.isEnglish()) {
                     findViewById<TextView>(ViewIds.title)?.setText(ResourceIds.lib_active_meeting_share_dialog_title_en)
                 } else {
                     // The Chinese title formats creatorName into the string; the English title

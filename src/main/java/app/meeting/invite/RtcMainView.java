@@ -969,7 +969,7 @@ public class RtcMainView implements JoinSheetView,
             contentView.setTranslationY(0);
             try {
                 Window window = activity.getWindow();
-                if (ScreenUtils.hasNotchScreen(activity) && window != null) {
+                if (CommonUtils.hasNotchScreen(activity) && window != null) {
                     if (isFullScreen) {
                         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     } else {

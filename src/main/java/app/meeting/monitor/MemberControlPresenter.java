@@ -107,7 +107,7 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
 
                         @Override
                         public void onRetry() {
-                            PUIToast.showShortToast(Utils.getAppThemeContext().getString(retryTipMessage, member.getNickName()));
+                            PUIToast.showShortToast(Utils.getApp().getString(retryTipMessage, member.getNickName()));
                         }
 
                         @Override
@@ -116,9 +116,9 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
                             // after the second the final failure text. Later attempts show
                             // nothing.
                             if (attemptCount == 1) {
-                                PUIToast.showShortToast(Utils.getAppThemeContext().getString(timFailMessage, member.getNickName()));
+                                PUIToast.showShortToast(Utils.getApp().getString(timFailMessage, member.getNickName()));
                             } else if (attemptCount == 2) {
-                                PUIToast.showShortToast(Utils.getAppThemeContext().getString(failMessage, member.getNickName()));
+                                PUIToast.showShortToast(Utils.getApp().getString(failMessage, member.getNickName()));
                             }
                         }
                     };

@@ -28,27 +28,27 @@ public class MeetingLinkCallback implements Reporter {
   /**
    * The remaining Reporter methods fall back to the shared defaults in CallbacksKt.
    */
-  @Override() public void onFailure(int code, String message) {
-    CallbacksKt.onFailure(this, code, message);
+  @Override() public void onStatus(int code, String message) {
+    CallbacksKt.reportError(this, code, message);
   }
 
-  @Override() public boolean handleError(String message) {
-    return CallbacksKt.handleError(this, message);
+  @Override() public boolean isValid(String message) {
+    return CallbacksKt.canHandle(this, message);
   }
 
-  @Override() public boolean handleMessage(String message) {
-    return CallbacksKt.handleMessage(this, message);
+  @Override() public boolean matches(String message) {
+    return CallbacksKt.canRetry(this, message);
   }
 
   @Override() public void onList(List list) {
-    CallbacksKt.onList(this, list);
+    CallbacksKt.dispatchList(this, list);
   }
 
-  @Override() public boolean handleFailure(int code, String message) {
-    return CallbacksKt.handleFailure(this, code, message);
+  @Override() public boolean handleCode(int code, String message) {
+    return CallbacksKt.canHandleCode(this, code, message);
   }
 
   @Override() public void error(String message) {
-    CallbacksKt.error(this, message);
+    CallbacksKt.onFailure(this, message);
   }
 }

@@ -87,6 +87,7 @@ import rtc.api.command.RtcMessage;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 import rtc.common.data.ActionCheck;
+import app.common.CommonUtils;
 
 public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements TxVideoPlayerManager.PlayerListener, TimeoutHandler.Callback {
     private static final String TAG = "Meeting/MainPresenter";
@@ -766,7 +767,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             toggleState.enabled = false;
             PhoneStateCase monitor = phoneCallMonitor;
             if (monitor != null) {
-                if (PhoneUtils.isPhoneInUse()) {
+                if (CommonUtils.isPhoneInUse()) {
                     monitor.onPhoneOpen();
                 } else {
                     monitor.onPhoneEnd();
@@ -790,7 +791,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 audioController.mute(true);
             } else {
                 //主持人加入时判断是否有正在进行的电话，有的话直接静音
-                if (PhoneUtils.isPhoneInUse()) {
+                if (CommonUtils.isPhoneInUse()) {
                     audioController.mute(true);
                 } else {
                     audioController.unmute(true);

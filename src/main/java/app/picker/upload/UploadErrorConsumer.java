@@ -21,7 +21,7 @@ public final class UploadErrorConsumer implements Consumer<Throwable> {
         if (callback != null) {
             // The throwable is not passed on; every failure reports code -1 with the same
             // localized upload-failure text.
-            callback.onError("uploadImg", -1, Utils.getAppThemeContext().getString(StringResourceIds.rtc_upload_fa));
+            callback.onError("uploadImg", -1, Utils.getApp().getString(StringResourceIds.rtc_upload_fa));
         }
 
     }

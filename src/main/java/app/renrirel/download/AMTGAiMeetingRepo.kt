@@ -149,7 +149,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             viewModel.setSourceText(model.playUrl)
             return
         }
-        val context = Utils.getAppThemeContext()
+        val context = Utils.getApp()
         val file = AMTGMediaFiles.getMediaFile(context, model.height, url, model.title)
         if (file.exists()) {
             // PlayUrlCallback plays the file if the check returns a path. Otherwise it deletes the

@@ -137,7 +137,7 @@ class LiveDigestPresenter(
                             viewModel.setUrl(info.downloadUrl)
                         }
                         // Prefer a cached local copy; otherwise fall back to the remote play URL
-                        val appThemeContext = Utils.getAppThemeContext()
+                        val appThemeContext = Utils.getApp()
                         val cache = BoxMediaFileUtils.getBoxMediaFile(appThemeContext, info)
                         if (cache.exists()) {
                             // A cached file is used only after the playable check, which runs on

@@ -31,28 +31,28 @@ public class BridgeStringCallback implements Reporter {
     }
 
     @Override
-    public void onErrorCode(int code, String msg) {
-        CallbacksKt.onErrorCode(this, code, msg);
+    public void onStatus(int code, String msg) {
+        CallbacksKt.reportError(this, code, msg);
     }
 
     @Override
-    public boolean interceptError(String msg) {
-        return CallbacksKt.interceptError(this, msg);
+    public boolean isValid(String msg) {
+        return CallbacksKt.canHandle(this, msg);
     }
 
     @Override
-    public boolean interceptMessage(String msg) {
-        return CallbacksKt.interceptMessage(this, msg);
+    public boolean matches(String msg) {
+        return CallbacksKt.canRetry(this, msg);
     }
 
     @Override
-    public void callList(List list) {
-        CallbacksKt.callList(this, list);
+    public void onList(List list) {
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean interceptErrorCode(int code, String msg) {
-        return CallbacksKt.interceptErrorCode(this, code, msg);
+    public boolean handleCode(int code, String msg) {
+        return CallbacksKt.canHandleCode(this, code, msg);
     }
 
 }

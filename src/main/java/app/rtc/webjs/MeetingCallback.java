@@ -30,27 +30,27 @@ public class MeetingCallback implements Reporter {
     }
 
     @Override
-    public void onFailure(int code, String msg) {
-        CallbacksKt.onFailure(this, code, msg);
+    public void onStatus(int code, String msg) {
+        CallbacksKt.reportError(this, code, msg);
     }
 
     @Override
-    public boolean handleMessage(String msg) {
-        return CallbacksKt.handleMessage(this, msg);
+    public boolean isValid(String msg) {
+        return CallbacksKt.canHandle(this, msg);
     }
 
     @Override
-    public boolean handleError(String msg) {
-        return CallbacksKt.handleError(this, msg);
+    public boolean matches(String msg) {
+        return CallbacksKt.canRetry(this, msg);
     }
 
     @Override
     public void onList(List list) {
-        CallbacksKt.onList(this, list);
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean handleFailure(int code, String msg) {
-        return CallbacksKt.handleFailure(this, code, msg);
+    public boolean handleCode(int code, String msg) {
+        return CallbacksKt.canHandleCode(this, code, msg);
     }
 }

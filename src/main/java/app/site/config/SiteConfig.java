@@ -138,7 +138,7 @@ public class SiteConfig {
 		StringBuilder builder = new StringBuilder();
 		builder.append(apiBaseUrl).append("").append(fileName).append("");
 		builder.append("site=" + site);
-		builder.append("").append(LanguageUtils.isEnglish() ? "language=en" : "language=zh");
+		builder.append("").append(CommonUtils.isEnglish() ? "language=en" : "language=zh");
 		if (!TextUtils.isEmpty(RoomUtils.getRegion())) {
 			builder.append("&authToken=").append(RoomUtils.getRegion());
 		}

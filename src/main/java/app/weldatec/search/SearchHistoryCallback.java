@@ -65,38 +65,38 @@ public class SearchHistoryCallback implements Reporter
     }
 
     @Override
-    public void onFailure(int code, String message)
+    public void onStatus(int code, String message)
     {
-        CallbacksKt.onFailure(this, code, message);
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
     public boolean matches(String response)
     {
-        return CallbacksKt.matches(this, response);
+        return CallbacksKt.canRetry(this, response);
     }
 
     @Override
     public void call(Object o)
     {
-        CallbacksKt.call(this, o);
+        CallbacksKt.dispatch(this, o);
     }
 
     @Override
     public void onList(List list)
     {
-        CallbacksKt.onList(this, list);
+        CallbacksKt.dispatchList(this, list);
     }
 
     @Override
-    public boolean handleFailure(int code, String message)
+    public boolean handleCode(int code, String message)
     {
-        return CallbacksKt.handleFailure(this, code, message);
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
     public void error(String message)
     {
-        CallbacksKt.error(this, message);
+        CallbacksKt.onFailure(this, message);
     }
 }

@@ -18,6 +18,7 @@ import app.qr.ShareScreenAction;
 import app.resources.strings.IdResources;
 import app.resources.strings.LayoutResources;
 import app.common.CommonUtils;
+import android.webkit.URLUtil;
 /**
  * Shows the text from the "scan_result" extra with a copy button and, when allowed, an open
  * button.
@@ -49,7 +50,7 @@ public class ScanResultActivity extends MidavexSimpleActivity {
         // visibility.
         boolean w3c_info_open = preferenceStore.prefs.getBoolean(
                 preferenceStore.encrypt("w3c_qr_support_open"), false);
-        if (w3c_info_open && UriUtils.isHttpUrl(result)) {
+        if (w3c_info_open && URLUtil.isNetworkUrl(result)) {
             View openButton = findViewById(IdResources.open_button_id);
             openButton.setVisibility(View.VISIBLE);
             openButton.setOnClickListener(new ShareScreenAction(this));

@@ -49,11 +49,11 @@ public class JoinCallbackImpl implements Reporter {
 
     @Override
     public boolean matches(String s) {
-        return CallbacksKt.matches(this, s);
+        return CallbacksKt.canRetry(this, s);
     }
 
     @Override
     public void error(String s) {
-        CallbacksKt.handleError(this, s);
+        CallbacksKt.onFailure(this, s);
     }
 }

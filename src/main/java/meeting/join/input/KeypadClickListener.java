@@ -26,7 +26,7 @@ public final class KeypadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The haptic tap fires for every key, including keys that end up doing nothing.
-        VibrateUtils.tap();
+        VibrateUtils.vibrate(20);
         int id = v.getId();
         if (id == IdRes2.input_0) {
             sheet.appendDigit(0);

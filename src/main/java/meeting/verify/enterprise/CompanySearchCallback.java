@@ -18,27 +18,27 @@ public class CompanySearchCallback implements Reporter {
      */
     @Override
     public void call(Object value) {
-        CallbacksKt.call(this, value);
+        CallbacksKt.dispatch(this, value);
     }
 
     @Override
     public boolean isValid(String key) {
-        return CallbacksKt.isValid(this, key);
+        return CallbacksKt.canHandle(this, key);
     }
 
     @Override
     public boolean matches(String key) {
-        return CallbacksKt.matches(this, key);
+        return CallbacksKt.canRetry(this, key);
     }
 
     @Override
     public void error(String errorMessage) {
-        CallbacksKt.error(this, errorMessage);
+        CallbacksKt.onFailure(this, errorMessage);
     }
 
     @Override
     public boolean handleCode(int code, String message) {
-        return CallbacksKt.handleCode(this, code, message);
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import rtc.meeting.RoomManager;
+import app.common.CommonUtils;
 
 /**
  * 聊天窗口消息模型
@@ -227,7 +228,7 @@ public class ChatMessage implements IData
             default:
                 result.type = ChatMessageType.UNSUPPORTED;
                 // Unknown types show a localized placeholder, which needs the app theme context.
-                result.msg = Utils.getAppThemeContext().getString(StringResourceIds.rtc_chat_unsupported);
+                result.msg = Utils.getApp().getString(StringResourceIds.rtc_chat_unsupported);
                 break;
         }
 
@@ -238,7 +239,7 @@ public class ChatMessage implements IData
     {
         // In English the English text is used only when it is non-empty; otherwise the base text
         // is returned, which may be null.
-        if (LanguageUtils.isEnglish() && !TextUtils.isEmpty(this.introductionEn))
+        if (CommonUtils.isEnglish() && !TextUtils.isEmpty(this.introductionEn))
             return introductionEn;
         return introduction;
     }
@@ -250,7 +251,7 @@ public class ChatMessage implements IData
 
     public String getTitle()
     {
-        if (LanguageUtils.isEnglish() && !TextUtils.isEmpty(this.titleEn))
+        if (CommonUtils.isEnglish() && !TextUtils.isEmpty(this.titleEn))
             return titleEn;
         else
             return title;

@@ -45,7 +45,7 @@ internal class ScheduleItemAdapter(private val pageSource: ActionKeySource) : Re
         // MEETING rows show a local icon chosen by language and hide the anchor, mask and hot
         // value. Other types load a remote icon and show them.
         if (bean.type == "MEETING") {
-          val iconId = if (LanguageUtils.isEnglish()) {
+          val iconId = if (CommonUtils.isEnglish()) {
             DrawableIds.lib_home_ic_calendar_meeting_en
           } else {
             DrawableIds.lib_home_ic_calendar_meeting

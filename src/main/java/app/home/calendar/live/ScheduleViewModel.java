@@ -151,28 +151,28 @@ public class ScheduleViewModel extends LoadingViewModel {
             }
 
             @Override
-            public boolean handleCode(String s) {
-                return CallbacksKt.handleCode(this, s);
+            public boolean matches(String s) {
+                return CallbacksKt.canRetry(this, s);
             }
 
             @Override
-            public boolean handleMessage(String s) {
-                return CallbacksKt.handleMessage(this, s);
+            public boolean isValid(String s) {
+                return CallbacksKt.canHandle(this, s);
             }
 
             @Override
             public void onList(List list) {
-                CallbacksKt.onList(this, list);
+                CallbacksKt.dispatchList(this, list);
             }
 
             @Override
-            public boolean handleError(int status, String s) {
-                return CallbacksKt.handleError(this, status, s);
+            public boolean handleCode(int status, String s) {
+                return CallbacksKt.canHandleCode(this, status, s);
             }
 
             @Override
             public void error(String s) {
-                CallbacksKt.error(this, s);
+                CallbacksKt.onFailure(this, s);
             }
         };
 
@@ -200,7 +200,7 @@ public class ScheduleViewModel extends LoadingViewModel {
             MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryMySchedule"), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            reporter.onStatus(-1, Utils.getAppThemeContext().getString(StringRes2.net_work_error));
+            reporter.onStatus(-1, Utils.getApp().getString(StringRes2.net_work_error));
         }
     }
 }

@@ -50,7 +50,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
         val chatList: MutableList<ChatMessage> = ArrayList()
         val chatItem = ChatMessage()
         chatItem.content = ""
-        chatItem.sender = Utils.getAppThemeContext().getString(R.string.lib_live_alice_default_tip)
+        chatItem.sender = Utils.getApp().getString(R.string.lib_live_alice_default_tip)
         chatItem.status = 3
         chatList.add(chatItem)
         chatItems.value = chatList

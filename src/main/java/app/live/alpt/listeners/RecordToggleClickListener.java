@@ -37,7 +37,7 @@ public final class RecordToggleClickListener implements View.OnClickListener {
                 ActionReporter.report("922608150007", null);
             }
             String permissionDes = activity.getString(StringResources.lib_live_alpt_permission_tip_recorder,
-                    AppUtils.getAppNameWithLanguage());
+                    AppUtils.getAppName());
             String[] permissions = PermissionGroups.PERMISSION_RECORDER;
             RecorderPermissionCallback callback = new RecorderPermissionCallback(activity);
             // Ask for permissions only if one of them is not granted yet

@@ -52,21 +52,21 @@ public class MemberReportCallback implements Reporter<ActionReport> {
 
   @Override
   public void onStatus(int code, String msg) {
-    CallbacksKt.onStatus(this, code, msg);
+    CallbacksKt.reportError(this, code, msg);
   }
 
   @Override
-  public boolean interceptResult(String result) {
-    return CallbacksKt.interceptResult(this, result);
+  public boolean matches(String result) {
+    return CallbacksKt.canRetry(this, result);
   }
 
   @Override
   public void onList(List list) {
-    CallbacksKt.onList(this, list);
+    CallbacksKt.dispatchList(this, list);
   }
 
   @Override
-  public boolean interceptStatus(int code, String msg) {
-    return CallbacksKt.interceptStatus(this, code, msg);
+  public boolean handleCode(int code, String msg) {
+    return CallbacksKt.canHandleCode(this, code, msg);
   }
 }

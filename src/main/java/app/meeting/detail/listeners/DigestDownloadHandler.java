@@ -10,6 +10,7 @@ import java.io.File;
 
 import shell.bridge.ShellCallback;
 import app.media.MediaHelper;
+import app.common.CommonUtils;
 
 /**
  * Bridge callback that downloads a meeting digest into cache/meeting/digest and passes the result
@@ -40,7 +41,7 @@ public final class DigestDownloadHandler implements ShellCallback {
                     }
                     // DigestDownloadCallback dismisses this indicator on both success and failure.
                     activity.showLoading(true);
-                    MediaHelper.downloadFile(url, dir, LanguageUtils.getAppLanguageUse(), new DigestDownloadCallback(activity));
+                    MediaHelper.downloadFile(url, dir, CommonUtils.getAppLanguageUse(), new DigestDownloadCallback(activity));
                 }
             }
         } catch (Exception e) {

@@ -137,10 +137,10 @@ public class HeadIconSectionAdapter extends BaseSectionQuickAdapter<MySection, B
             helper.addOnClickListener(tvTitleId);
             if (myitem.getType() == 1) {
                 tvTitle.setGravity(Gravity.CENTER);
-                tvTitle.setTextColor(ContextCompat.getColor(Utils.getAppThemeContext(), R.color.color_99));
+                tvTitle.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.color_99));
             } else {
                 tvTitle.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                tvTitle.setTextColor(ContextCompat.getColor(Utils.getAppThemeContext(), R.color.color_cc));
+                tvTitle.setTextColor(ContextCompat.getColor(Utils.getApp(), R.color.color_cc));
             }
         }
     }

@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import static app.log.LogFacade.error;
 import static app.log.LogFacade.errorWithTag;
+import app.common.CommonUtils;
 
 public class MidavexApplication extends Application
 {
@@ -48,7 +49,7 @@ public class MidavexApplication extends Application
         Utils.init(this);
         super.attachBaseContext(new MutableContextWrapper(base));
         // test languageSet
-        String languageSet = LanguageUtils.getAppliedLanguageSet();
+        String languageSet = CommonUtils.getAppliedLanguageSet();
         if (TextUtils.isEmpty(languageSet) || languageSet.equals("auto")) {
             return; //follow system configuration
         }

@@ -455,6 +455,13 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		((SuperPlayerImpl) controller.player).stateListeners.clear();
 	}
 
+	/** Plays, suspends, then resets the view's player (moved from AppUtils2, which builds without the player). */
+	public static void resetPlayerView(W3CPlayerView playerView) {
+		playerView.play();
+		playerView.suspendPlayer();
+		playerView.stopPlayback();
+	}
+
 	public W3CPlayerView(Context context) {
 		this(context, null);
 	}

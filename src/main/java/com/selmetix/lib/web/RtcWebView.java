@@ -32,6 +32,7 @@ import core.module.lib.web.ssl.SslErrorHelper;
 import router.WebRouter;
 
 import java.net.URLDecoder;
+import android.webkit.URLUtil;
 
 @Deprecated
 public class RtcWebView extends WebView implements DownloadListener {
@@ -193,7 +194,7 @@ public class RtcWebView extends WebView implements DownloadListener {
             final String finalurl = url;
             LogFacade.d(logTag, "shouldOverrideUrlLoading finalurl:" + finalurl);
             if (finalurl != null) {
-                if (UriUtils.isHttpUrl(finalurl)) {
+                if (URLUtil.isNetworkUrl(finalurl)) {
                     return WebRouter.openHttpUrl(getContext(), url);
 
                 } else if (finalurl.startsWith("tel:")) {

@@ -422,7 +422,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
             // Prompt at most once per 24 h (86,400,000 ms), and stop after 3 rejections. With no
             // stored time, lastRequestTime is 0, so the first launch always passes the time test.
             if (notificationRejectCount < 3 && timeDiff > 24 * 60 * 60 * 1000) {
-                String permissionTip = this.getString(R.string.lib_utils_permission_tip_notification, AppUtils.getAppNameWithLanguage());
+                String permissionTip = this.getString(R.string.lib_utils_permission_tip_notification, AppUtils.getAppName());
                 String[] permissions = PermissionGroups.NOTIFICATION;
                 NotificationPermissionCallback callback = new NotificationPermissionCallback(this, notificationRejectCount);
                 // 有任一权限未授予时弹出说明对话框

@@ -616,7 +616,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                     for (int i = 0; i < permissionList.size(); i++) {
                         needRequestPermissionList[i] = permissionList.get(i);
                     }
-                    String desc = getString(R.string.lib_utils_permission_tip_meeting_device, AppUtils.getAppNameWithLanguage());
+                    String desc = getString(R.string.lib_utils_permission_tip_meeting_device, AppUtils.getAppName());
                     RtcPermissionRequest callback = new RtcPermissionRequest(this, needRequestPermissionList);
                     // The list holds only ungranted permissions, so a dialog is normally shown.
                     // The callback runs directly only if every permission became granted after the

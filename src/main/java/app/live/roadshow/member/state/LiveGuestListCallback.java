@@ -40,28 +40,28 @@ public class LiveGuestListCallback implements Reporter {
     }
 
     @Override
-    public boolean onMessage(String message) {
-        return CallbacksKt.onMessage(this, message);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean onErrorMessage(String message) {
-        return CallbacksKt.onErrorMessage(this, message);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
     public void call(Object value) {
-        CallbacksKt.call(this, value);
+        CallbacksKt.dispatch(this, value);
     }
 
     @Override
-    public boolean onErrorCode(int code, String message) {
-        return CallbacksKt.onErrorCode(this, code, message);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
     public void error(String message) {
-        CallbacksKt.error(this, message);
+        CallbacksKt.onFailure(this, message);
     }
 
 

@@ -34,26 +34,26 @@ public class LiveMemberCallback implements Reporter {
 
   @Override
   public boolean isValid(String result) {
-    return CallbacksKt.isValid(this, result);
+    return CallbacksKt.canHandle(this, result);
   }
 
   @Override
-  public boolean interceptResult(String result) {
-    return CallbacksKt.interceptResult(this, result);
+  public boolean matches(String result) {
+    return CallbacksKt.canRetry(this, result);
   }
 
   @Override
   public void call(Object data) {
-    CallbacksKt.call(this, data);
+    CallbacksKt.dispatch(this, data);
   }
 
   @Override
-  public boolean interceptStatus(int code, String msg) {
-    return CallbacksKt.interceptStatus(this, code, msg);
+  public boolean handleCode(int code, String msg) {
+    return CallbacksKt.canHandleCode(this, code, msg);
   }
 
   @Override
   public void error(String error) {
-    CallbacksKt.error(this, error);
+    CallbacksKt.onFailure(this, error);
   }
 }

@@ -67,7 +67,7 @@ public class MidavexAgreementActivity extends MidavexSimpleActivity {
             default:break;
         }
 
-        String locale = LanguageUtils.getAppLanguageUse();
+        String locale = CommonUtils.getAppLanguageUse();
         String urlTail;
         // Appends lang with "&" when a query is already present. For example,
         // "...#/userAgreement3?type=1" with locale "en" becomes

@@ -11,6 +11,7 @@ import app.site.config.SiteConfig
 import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
+import android.webkit.URLUtil
 
 class W3CCommonBoardActivity : MidavexHybridActivity() {
 
@@ -47,7 +48,7 @@ class W3CCommonBoardActivity : MidavexHybridActivity() {
     override fun onReceivedTitle(view: WebView?, title: String?) {
         // Empty titles and titles that are http URLs are ignored, so a URL reported as the title
         // never replaces the bar text.
-        if (!title.isNullOrEmpty() && !UriUtils.isHttpUrl(title)) {
+        if (!title.isNullOrEmpty() && !URLUtil.isNetworkUrl(title)) {
             findViewById<TitleBar>(ViewIds.titleBar)?.setTitle(title)
         }
     }

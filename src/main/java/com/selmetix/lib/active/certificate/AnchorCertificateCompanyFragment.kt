@@ -160,7 +160,7 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
     fun requestPhotoPermission(): Boolean {
         if (activity != null) {
             val msg = activity!!.getString(
-                ResourceIds.lib_utils_permission_tip_anchor_certificate_photo, AppUtils.getAppNameWithLanguage()
+                ResourceIds.lib_utils_permission_tip_anchor_certificate_photo, AppUtils.getAppName()
             )
             // Captured now, so the callback keeps the type that was requested even if imType
             // changes before the upload completes.

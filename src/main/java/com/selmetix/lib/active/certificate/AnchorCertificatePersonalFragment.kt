@@ -49,7 +49,7 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
      */
     fun showPhotoPermissionTip(): Boolean {
         if(null != context){
-            val appName: String = AppUtils.getAppNameWithLanguage()
+            val appName: String = AppUtils.getAppName()
             val photo = context!!.getString(ResourceIds.lib_utils_permission_tip_anchor_certificate_photo,appName)
             // imType must be set before this runs, or the lateinit read throws. Its value is read
             // once here, so a later change does not affect this pick.

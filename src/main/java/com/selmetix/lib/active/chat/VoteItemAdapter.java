@@ -25,6 +25,7 @@ import app.chat.message.VoteOptionClickListener;
 import app.chat.message.VoteRemoveListener;
 
 import java.util.List;
+import app.common.CommonUtils;
 
 /**
  * 聊天室投票选项输入
@@ -126,7 +127,7 @@ public class VoteItemAdapter extends ArrayAdapter<String> {
         items.add(position, s.toString());
         // The limit is 60 characters in English and 35 otherwise. The toast only warns; the text
         // is not cut here and stays stored in items.
-        int max = LanguageUtils.isEnglish() ? 60 : 35;
+        int max = CommonUtils.isEnglish() ? 60 : 35;
         if (holder.editText.length() >= max) {
           PUIToast.showShortToast(
               String.format(StringUtils.getString(ResourceIds.string_vote_option_limit), max));

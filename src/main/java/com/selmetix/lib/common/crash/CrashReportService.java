@@ -82,7 +82,7 @@ public class CrashReportService extends IntentService {
             return;
         }
 
-        boolean isNetworkConnected = NetworkUtils.isNetworkConnected(this.getApplicationContext());
+        boolean isNetworkConnected = NetworkUtils.isConnected();
         if (!isNetworkConnected) {
             LogFacade.warnWithTag(TAG, " No network for crash report ... ");
             return;
@@ -132,7 +132,7 @@ public class CrashReportService extends IntentService {
 
                 String ss = baseUrl + "/eaglec/uploadDumpFile";
                 try {
-                    boolean connected = NetworkUtils.isNetworkConnected(Utils.getApp());
+                    boolean connected = NetworkUtils.isConnected();
 
                     String fileName = crashFile.getName();
                     String session = RoomUtils.getUserId();

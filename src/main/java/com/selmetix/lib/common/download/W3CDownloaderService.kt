@@ -17,6 +17,7 @@ import app.download.DownloadTask
 import app.service.ForegroundServiceController
 import app.log.LogFacade
 import com.blankj.utilcode.util.LanguageUtils
+import app.common.CommonUtils
 
 /**
  * Foreground service that runs DownloadTasks by taskId and forwards each listener event to the
@@ -61,7 +62,7 @@ class W3CDownloaderService: Service(),DownloadListener {
         val builder = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(logoResId)
             .setContentTitle(
-                if (LanguageUtils.isEnglish()) getText(R.string.lib_common_w3c_downloading_en)
+                if (CommonUtils.isEnglish()) getText(R.string.lib_common_w3c_downloading_en)
                 else getText(R.string.lib_common_w3c_downloading_chn)
             )
         val notification = builder.build()

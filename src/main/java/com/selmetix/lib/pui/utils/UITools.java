@@ -74,7 +74,7 @@ public class UITools {
   public static Size getScreenSize(Context ctx) {
     if (ctx == null) {
       // A null context falls back to the app theme context.
-      ctx = Utils.getAppThemeContext();
+      ctx = Utils.getApp();
     }
     WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
     Point point = new Point();

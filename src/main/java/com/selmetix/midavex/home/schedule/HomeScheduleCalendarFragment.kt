@@ -167,7 +167,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
           val permissions = PermissionGroups.PERMISSION_CALENDAR
           val permissionDes = activity.getString(
             StringRes2.lib_utils_permission_tip_calendar,
-            AppUtils.getAppNameWithLanguage()
+            AppUtils.getAppName()
           )
           val callback = CalendarPermissionHelper(activity, calendarSyncHelper)
           val missingPermission = permissions.any {

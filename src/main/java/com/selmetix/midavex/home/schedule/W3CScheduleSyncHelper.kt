@@ -56,7 +56,7 @@ class W3CScheduleSyncHelper {
         // a task run on the UI thread. With no activity attached, neither task is posted.
         pendingRanges.add(key)
         CollectionUtils2.getSchedulesDetails(startTime, endTime, object : Reporter {
-            override fun onFailure(code: Int, message: String) {
+            override fun onStatus(code: Int, message: String) {
                 activity?.runOnUiThread(RemoveSyncKeyTask(this@W3CScheduleSyncHelper, key))
             }
 

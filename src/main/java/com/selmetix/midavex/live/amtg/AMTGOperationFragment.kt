@@ -200,7 +200,7 @@ internal class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
 
                 // On error only a toast appears. block is not called, so any stored path stays
                 // unchanged.
-                override fun onError(code: Int, message: String?) {
+                override fun onStatus(code: Int, message: String?) {
                     dismissLoading2()
                     PUIToast.showShortToast(R.string.lib_live_amtg_file_download_fail)
                 }

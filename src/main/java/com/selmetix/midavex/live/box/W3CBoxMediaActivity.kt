@@ -21,6 +21,7 @@ import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
+import app.common.CommonUtils
 
 class W3CBoxMediaActivity :
     MidavexSimpleActivity(),
@@ -149,7 +150,7 @@ class W3CBoxMediaActivity :
         viewModel.summary.value = ""
         viewModel.coverUrl.value = ""
         // Language is taken from the current locale, English or otherwise "zh".
-        viewModel.language.value = if (LanguageUtils.isEnglish()) "en" else "zh"
+        viewModel.language.value = if (CommonUtils.isEnglish()) "en" else "zh"
         mediaHandle.reset()
         mediaHandle.requestCloudFileData(fileId, aviFileId, duration, relationId, relationType)
     }

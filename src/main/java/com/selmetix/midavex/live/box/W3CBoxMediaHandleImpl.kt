@@ -39,6 +39,7 @@ import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import java.util.Locale
+import app.common.CommonUtils
 
 open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
     LiveRoomPresenter() {
@@ -383,7 +384,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
             2 -> model.digestSource = LiveDigestSource(model, roomId)
             3 -> model.digestSource = ReplayDigestSource(model, roomId)
         }
-        val defaultLanguage = if (LanguageUtils.isEnglish()) "en" else "zh"
+        val defaultLanguage = if (CommonUtils.isEnglish()) "en" else "zh"
         // Language chosen for this media, falling back to the app language
         val key = "w3c_alpt_lang##$mediaId-$mediaType"
         model.language.value = KeyValueStore.Holder.INSTANCE.getString(key, defaultLanguage)

@@ -83,7 +83,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView. Notch
         // screens keep the title and status bar.
-        if (!ScreenUtils.hasNotchScreen(this)) {
+        if (!CommonUtils.hasNotchScreen(this)) {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.site.config.SiteConfig
+import android.webkit.URLUtil
 
 class FocusLiveActivity : MidavexHybridActivity() {
     /**
@@ -18,7 +19,7 @@ class FocusLiveActivity : MidavexHybridActivity() {
      * bar's title.
      */
     override fun onReceivedTitle(view: WebView?, title: String?) {
-        if (!title.isNullOrEmpty() && !UriUtils.isHttpUrl(title)) {
+        if (!title.isNullOrEmpty() && !URLUtil.isNetworkUrl(title)) {
             findViewById<TitleBar?>(IdRes2.title_bar)?.setTitle(title)
         }
     }

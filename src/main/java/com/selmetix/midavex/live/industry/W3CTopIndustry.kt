@@ -11,12 +11,13 @@ import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.site.config.SiteConfig
+import android.webkit.URLUtil
 
 class W3CTopIndustry : MidavexHybridActivity() {
     override fun onReceivedTitle(view: WebView?, title: String?) {
         // Empty titles and titles that are http URLs are skipped, so a page address never replaces
         // the bar's title.
-        if (!title.isNullOrEmpty() && !UriUtils.isHttpUrl(title)) {
+        if (!title.isNullOrEmpty() && !URLUtil.isNetworkUrl(title)) {
             findViewById<TitleBar?>(IdRes2.titleBar)?.setTitle(title)
         }
     }

@@ -229,7 +229,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
         LogFacade.errorWithTag(TAG, "onBoxMediaOpenEvent: ${event.enabled}")
         if (event.enabled) {
             playerView?.let {
-                AppUtils2.resetPlayerView(it)
+                W3CPlayerView.resetPlayerView(it)
             }
             finish()
         }
@@ -239,7 +239,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
     fun onCacheLiveOpenEvent(eventCachePlay : PipPlaceholder) {
         LogFacade.errorWithTag(TAG, "onCacheLiveOpenEvent")
         playerView?.let {
-            AppUtils2.resetPlayerView(it)
+            W3CPlayerView.resetPlayerView(it)
         }
         finish()
     }
@@ -259,7 +259,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
     fun onNewLiveDetailWillOpenMsg(event : ValueHolder) {
         LogFacade.errorWithTag(TAG, "onNewLiveDetailWillOpenMsg: ${event.value}")
         playerView?.let {
-            AppUtils2.resetPlayerView(it)
+            W3CPlayerView.resetPlayerView(it)
         }
 
         finish()
@@ -283,7 +283,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
                 // The activity is in the background and there is a user click close the pip window, so directly finish the activity
                 LogFacade.warnWithTag(TAG, "Finish activity after user click 'close' at PIP window immediately")
                 playerView?.let {
-                    AppUtils2.resetPlayerView(it)
+                    W3CPlayerView.resetPlayerView(it)
                 }
                 finish()
             }
@@ -311,7 +311,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
     fun onPrivateMeetingWillOpen(event : LegacyStubB) {
         LogFacade.errorWithTag(TAG, "on private meeting will open")
         playerView?.let {
-            AppUtils2.resetPlayerView(it)
+            W3CPlayerView.resetPlayerView(it)
         }
         finish()
     }

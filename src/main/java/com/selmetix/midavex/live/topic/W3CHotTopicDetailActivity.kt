@@ -9,6 +9,7 @@ import app.web.UrlUtils
 import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
+import android.webkit.URLUtil
 
 /**
  * w3c 热门话题详情
@@ -30,7 +31,7 @@ class W3CHotTopicDetailActivity : MidavexHybridActivity() {
     override fun onReceivedTitle(view: WebView?, title: String?) {
         // Empty titles and titles that are http URLs are ignored, so the title bar keeps its
         // previous text.
-        if (!title.isNullOrEmpty() && !UriUtils.isHttpUrl(title)) {
+        if (!title.isNullOrEmpty() && !URLUtil.isNetworkUrl(title)) {
             findViewById<TitleBar>(R.id.titleBar)?.setTitle(title)
         }
     }

@@ -215,7 +215,7 @@ public class NavigatorImpl implements MainNavigator {
         }
         String[] permissions = new String[]{"android.permission.CAMERA"};
         // The prompt text embeds the app name in the current language.
-        String message = context.getString(StringResources.lib_utils_permission_tip_scan, AppUtils.getAppNameWithLanguage());
+        String message = context.getString(StringResources.lib_utils_permission_tip_scan, AppUtils.getAppName());
         PermissionCallback permissionCallback = new PermissionCallback(request, context);
         int length = permissions.length;
         // One missing permission is enough to show the dialog; checkSelfPermission returns 0 for

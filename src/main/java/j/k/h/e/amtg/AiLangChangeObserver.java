@@ -10,6 +10,7 @@ import app.live.nav.StringResources;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.midavex.live.amtg.AMTGOperationFragment;
 import kotlin.jvm.internal.Intrinsics;
+import app.common.CommonUtils;
 
 /**
  * Sets the language switch label to offer the language other than the current one.
@@ -40,7 +41,7 @@ public final class AiLangChangeObserver implements Observer {
             if (textView3 != null) {
                 textView3.setText(StringResources.lib_live_alpt_ai_lang_change_en);
             }
-        } else if (LanguageUtils.isEnglish()) {
+        } else if (CommonUtils.isEnglish()) {
             View view3 = aMTGOperationFragment.getView();
             TextView textView4 = (TextView) (view3 == null ? null : view3.findViewById(IdRes2.ai_lang_change));
             if (textView4 != null) {

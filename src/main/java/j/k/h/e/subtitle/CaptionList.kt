@@ -2,6 +2,7 @@ package j.k.h.e.subtitle
 
 import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
+import app.common.CommonUtils
 
 /**
  * Keeps caption items per language. Reads use the list for the current language, which starts as
@@ -34,7 +35,7 @@ internal class CaptionList(val type: Int) : CaptionRepository {
         return items.firstOrNull { it.sentenceId == vid }
     }
 
-    private var language = if (!LanguageUtils.isChinese()) "en" else "zh"
+    private var language = if (!CommonUtils.isChinese()) "en" else "zh"
 
     fun notifyChanged(language: String) {
         // Listeners fire only on a real change; passing the current language does nothing.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.callback.Reporter;
-import app.client.common.callback.ReporterDefaults;
+import app.callback.CallbacksKt;
 import app.log.LogFacade;
 import app.http.DownloadCallback;
 import app.net.interceptor.HttpClientFactory;
@@ -71,28 +71,28 @@ public class VttFileCache {
 
             // The remaining callbacks keep the interface's default behaviour
             @Override
-            public boolean onMessage(String s) {
-                return ReporterDefaults.onMessage(this, s);
+            public boolean isValid(String s) {
+                return CallbacksKt.canHandle(this, s);
             }
 
             @Override
-            public boolean onNotice(String s) {
-                return ReporterDefaults.onNotice(this, s);
+            public boolean matches(String s) {
+                return CallbacksKt.canRetry(this, s);
             }
 
             @Override
             public void onList(List list) {
-                ReporterDefaults.onList(this, list);
+                CallbacksKt.dispatchList(this, list);
             }
 
             @Override
-            public boolean onFail(int code, String message) {
-                return ReporterDefaults.onFail(this, code, message);
+            public boolean handleCode(int code, String message) {
+                return CallbacksKt.canHandleCode(this, code, message);
             }
 
             @Override
             public void error(String s) {
-                ReporterDefaults.error(this, s);
+                CallbacksKt.onFailure(this, s);
             }
         };
         HttpClientFactory.okHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new DownloadCallback(downloadCallback, localPath));

@@ -252,7 +252,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
     public void switchCamera() {
         RoomStatus roomStatus = presenter.getLiveStatus();
         if (!roomStatus.isMeeting()){
-            PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_wait_meeting));
+            PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_wait_meeting));
         }else if (!roomStatus.isOpenLocalVideo()){
             PUIToast.showShortToast(R.string.rtc_ps_open_camera);
         }else{
@@ -302,7 +302,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
         // every provider even when no TRTCCloud exists.
         if (myInfo.isOpenVideo()) {
             myInfo.setVideoAvailable(false);
-            PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_camera_cl_ok));
+            PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_camera_cl_ok));
         }
         for (VideoViewProvider listener : listeners) {
             listener.getVideoView().removeVideoView(String.valueOf(myInfo.getUserId()));
@@ -399,32 +399,32 @@ public class VideoCase extends LiveRoomListener implements CameraView {
 
                 @Override
                 public void error(String errMsg) {
-                    PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_camera_over));
+                    PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_camera_over));
                 }
 
                 @Override
-                public void failure(int code, String errMsg) {
-                    CallbacksKt.failure(this, code, errMsg);
+                public void onStatus(int code, String errMsg) {
+                    CallbacksKt.reportError(this, code, errMsg);
                 }
 
                 @Override
-                public boolean interceptError(String errMsg) {
-                    return CallbacksKt.interceptError(this, errMsg);
+                public boolean isValid(String errMsg) {
+                    return CallbacksKt.canHandle(this, errMsg);
                 }
 
                 @Override
-                public boolean interceptMessage(String errMsg) {
-                    return CallbacksKt.interceptMessage(this, errMsg);
+                public boolean matches(String errMsg) {
+                    return CallbacksKt.canRetry(this, errMsg);
                 }
 
                 @Override
-                public void callList(List list) {
-                    CallbacksKt.callList(this, list);
+                public void onList(List list) {
+                    CallbacksKt.dispatchList(this, list);
                 }
 
                 @Override
-                public boolean interceptFailure(int code, String errMsg) {
-                    return CallbacksKt.interceptFailure(this, code, errMsg);
+                public boolean handleCode(int code, String errMsg) {
+                    return CallbacksKt.canHandleCode(this, code, errMsg);
                 }
             });
         }
@@ -479,32 +479,32 @@ public class VideoCase extends LiveRoomListener implements CameraView {
 
             @Override
             public void error(String errMsg) {
-                PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_camera_over));
+                PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_camera_over));
             }
 
             @Override
-            public void failure(int code, String errMsg) {
-                CallbacksKt.failure(this, code, errMsg);
+            public void onStatus(int code, String errMsg) {
+                CallbacksKt.reportError(this, code, errMsg);
             }
 
             @Override
-            public boolean interceptError(String errMsg) {
-                return CallbacksKt.interceptError(this, errMsg);
+            public boolean isValid(String errMsg) {
+                return CallbacksKt.canHandle(this, errMsg);
             }
 
             @Override
-            public boolean interceptMessage(String errMsg) {
-                return CallbacksKt.interceptMessage(this, errMsg);
+            public boolean matches(String errMsg) {
+                return CallbacksKt.canRetry(this, errMsg);
             }
 
             @Override
-            public void callList(List list) {
-                CallbacksKt.callList(this, list);
+            public void onList(List list) {
+                CallbacksKt.dispatchList(this, list);
             }
 
             @Override
-            public boolean interceptFailure(int code, String errMsg) {
-                return CallbacksKt.interceptFailure(this, code, errMsg);
+            public boolean handleCode(int code, String errMsg) {
+                return CallbacksKt.canHandleCode(this, code, errMsg);
             }
         });
 
@@ -524,7 +524,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
         RtcMessage msg = sendCommand("VSHAREOFF", null);
         presenter.sendRtcMessage(presenter.getRoomInfo(), msg, new Reporter<Ignored>() {
             @Override
-            public void failure(int code, String errMsg) {
+            public void onStatus(int code, String errMsg) {
                 PUIToast.showShortToast("stop Share Desktop error");
             }
 
@@ -535,28 +535,28 @@ public class VideoCase extends LiveRoomListener implements CameraView {
             }
 
             @Override
-            public boolean interceptError(String errMsg) {
-                return CallbacksKt.interceptError(this, errMsg);
+            public boolean isValid(String errMsg) {
+                return CallbacksKt.canHandle(this, errMsg);
             }
 
             @Override
-            public boolean interceptMessage(String errMsg) {
-                return CallbacksKt.interceptMessage(this, errMsg);
+            public boolean matches(String errMsg) {
+                return CallbacksKt.canRetry(this, errMsg);
             }
 
             @Override
-            public void callList(List list) {
-                CallbacksKt.callList(this, list);
+            public void onList(List list) {
+                CallbacksKt.dispatchList(this, list);
             }
 
             @Override
-            public boolean interceptFailure(int code, String errMsg) {
-                return CallbacksKt.interceptFailure(this, code, errMsg);
+            public boolean handleCode(int code, String errMsg) {
+                return CallbacksKt.canHandleCode(this, code, errMsg);
             }
 
             @Override
             public void error(String errMsg) {
-                CallbacksKt.error(this, errMsg);
+                CallbacksKt.onFailure(this, errMsg);
             }
         });
         LiveStatus liveStatus = presenter.getLiveStatus();
@@ -623,11 +623,11 @@ public class VideoCase extends LiveRoomListener implements CameraView {
                 } else {
                     TipsDialogBuilder builder = new TipsDialogBuilder();
                     builder.setTypeId("openLocalPreview");
-                    builder.setTitle(Utils.getAppThemeContext().getString(R.string.rtc_tips));
-                    builder.setContent(TextUtils.isEmpty(noticeMessage.getName()) ? Utils.getAppThemeContext().getString(R.string.rtc_admin_ps_open_camera)
-                            : Utils.getAppThemeContext().getString(R.string.rtc_admin_ps_open_camera_with_name, noticeMessage.getName()));
-                    builder.setCancelTxt(Utils.getAppThemeContext().getString(R.string.keep_off));
-                    builder.setSureTxt(Utils.getAppThemeContext().getString(R.string.rtc_sure));
+                    builder.setTitle(Utils.getApp().getString(R.string.rtc_tips));
+                    builder.setContent(TextUtils.isEmpty(noticeMessage.getName()) ? Utils.getApp().getString(R.string.rtc_admin_ps_open_camera)
+                            : Utils.getApp().getString(R.string.rtc_admin_ps_open_camera_with_name, noticeMessage.getName()));
+                    builder.setCancelTxt(Utils.getApp().getString(R.string.keep_off));
+                    builder.setSureTxt(Utils.getApp().getString(R.string.rtc_sure));
                     builder.setSureListener(new DesktopShareClickListener(this));
                     // Auto-cancel after 10 * 1000 = 10000 ms.
                     builder.setAutoCancelTime(10 * 1000);
@@ -640,10 +640,10 @@ public class VideoCase extends LiveRoomListener implements CameraView {
             if (presenter.getRoomInfo().userId == noticeMessage.getToUserId()) {//关闭我自己的摄像头
                 startPreview();
                 if (presenter.getRoomInfo().userId == noticeMessage.getFromUserId()) {
-                    PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_camera_cl_ok));
+                    PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_camera_cl_ok));
                 } else {
-                    PUIToast.showShortToast(TextUtils.isEmpty(noticeMessage.getName()) ? Utils.getAppThemeContext().getString(R.string.rtc_vmuted_by_admin) :
-                            Utils.getAppThemeContext().getString(R.string.rtc_vmuted_by_admin_with_name, noticeMessage.getName()));
+                    PUIToast.showShortToast(TextUtils.isEmpty(noticeMessage.getName()) ? Utils.getApp().getString(R.string.rtc_vmuted_by_admin) :
+                            Utils.getApp().getString(R.string.rtc_vmuted_by_admin_with_name, noticeMessage.getName()));
                 }
             } else if (presenter.getRoomInfo().userId == noticeMessage.getFromUserId()) {
                 startPreview();
@@ -663,10 +663,10 @@ public class VideoCase extends LiveRoomListener implements CameraView {
                     return;
                 }
                 if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
-                    PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_ps_permiss_camera));
+                    PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_ps_permiss_camera));
                     return;
                 }
-                PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_camera_op_ok));
+                PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_camera_op_ok));
                 MeetingMember myInfo = presenter.getRouter().selfMember;
                 if (myInfo != null) {
                     myInfo.setVideoAvailable(true);
@@ -685,32 +685,32 @@ public class VideoCase extends LiveRoomListener implements CameraView {
 
             @Override
             public void error(String errMsg) {
-                PUIToast.showShortToast(Utils.getAppThemeContext().getString(R.string.rtc_camera_over));
+                PUIToast.showShortToast(Utils.getApp().getString(R.string.rtc_camera_over));
             }
 
             @Override
-            public void failure(int code, String errMsg) {
-                CallbacksKt.failure(this, code, errMsg);
+            public void onStatus(int code, String errMsg) {
+                CallbacksKt.reportError(this, code, errMsg);
             }
 
             @Override
-            public boolean interceptError(String errMsg) {
-                return CallbacksKt.interceptError(this, errMsg);
+            public boolean isValid(String errMsg) {
+                return CallbacksKt.canHandle(this, errMsg);
             }
 
             @Override
-            public boolean interceptMessage(String errMsg) {
-                return CallbacksKt.interceptMessage(this, errMsg);
+            public boolean matches(String errMsg) {
+                return CallbacksKt.canRetry(this, errMsg);
             }
 
             @Override
-            public void callList(List list) {
-                CallbacksKt.callList(this, list);
+            public void onList(List list) {
+                CallbacksKt.dispatchList(this, list);
             }
 
             @Override
-            public boolean interceptFailure(int code, String errMsg) {
-                return CallbacksKt.interceptFailure(this, code, errMsg);
+            public boolean handleCode(int code, String errMsg) {
+                return CallbacksKt.canHandleCode(this, code, errMsg);
             }
         });
     }

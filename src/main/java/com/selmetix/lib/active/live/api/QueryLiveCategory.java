@@ -8,6 +8,7 @@ import com.selmetix.midavex.network.IData;
 import app.ui.model.ItemInfo;
 
 import java.util.List;
+import app.common.CommonUtils;
 
 /**
  * Category shown as an ItemInfo whose id is categoryId.
@@ -38,7 +39,7 @@ public class QueryLiveCategory implements IData, ItemInfo {
      */
     @Override
     public String getName() {
-        if (LanguageUtils.isEnglish()) {
+        if (CommonUtils.isEnglish()) {
             if (TextUtils.isEmpty(nameEn)) {
                 return name;
             }

@@ -13,6 +13,7 @@ import app.res.common.DrawableIds;
 import app.weldatec.search.WeldaTecSearchLinks;
 import app.dispatch.NavigatorProvider;
 import app.dispatch.UriRouter;
+import app.common.CommonUtils;
 
 /**
  * A link entry. contentType holds one of the constants below and defaults to OUTLINK. getTitle and
@@ -121,7 +122,7 @@ public class LinkData implements IData {
     public static String transferToUrl(int type, String url, String windCode) {
         String result = "";
         String language = "cn";
-        if (LanguageUtils.isEnglish()) {
+        if (CommonUtils.isEnglish()) {
             language = "en";
         }
         String userId = RoomUtils.getUserId();
@@ -177,7 +178,7 @@ public class LinkData implements IData {
     }
 
     public String getIntroduction() {
-        if (LanguageUtils.isEnglish() && !TextUtils.isEmpty(introductionEn)) {
+        if (CommonUtils.isEnglish() && !TextUtils.isEmpty(introductionEn)) {
             return introductionEn;
         }
         return introduction;
@@ -204,7 +205,7 @@ public class LinkData implements IData {
     }
 
     public String getTitle() {
-        if (LanguageUtils.isEnglish() && !TextUtils.isEmpty(titleEn)) {
+        if (CommonUtils.isEnglish() && !TextUtils.isEmpty(titleEn)) {
             return titleEn;
         }
         return title;

@@ -27,7 +27,7 @@ internal class LiveAliceChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
      * holder is created.
      */
     private val questionMaxWidth by lazy {
-        UITools.getScreenSize(Utils.getAppThemeContext()).run {
+        UITools.getScreenSize(Utils.getApp()).run {
             width.coerceAtMost(height) - SizeUtils.dp2px(60f)
         }
     }

@@ -126,7 +126,7 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
     @Receiver(threadType = ThreadType.MAIN)
     fun onCacheLiveOpenEvent(eventCachePlay: PipPlaceholder) {
         LogFacade.errorWithTag(TAG, "onCacheLiveOpenEvent")
-        player?.let { AppUtils2.resetPlayerView(it) }
+        player?.let { W3CPlayerView.resetPlayerView(it) }
         finish()
     }
 
@@ -215,7 +215,7 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
     fun onNewBoxMediaOpenEvent(event: BooleanState) {
         LogFacade.errorWithTag(TAG, "onNewBoxMediaOpenEvent: ${event.enabled}")
         if (event.enabled) {
-            player?.let { AppUtils2.resetPlayerView(it) }
+            player?.let { W3CPlayerView.resetPlayerView(it) }
             finish()
         }
     }
@@ -223,7 +223,7 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
     @Receiver(threadType = ThreadType.MAIN)
     fun onNewLiveDetailWillOpenMsg(event: ValueHolder) {
         LogFacade.errorWithTag(TAG, "onNewLiveDetailWillOpenMsg: ${event.value}")
-        player?.let { AppUtils2.resetPlayerView(it) }
+        player?.let { W3CPlayerView.resetPlayerView(it) }
         finish()
     }
 
@@ -242,7 +242,7 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
             // reset and the activity ends immediately.
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 LogFacade.warnWithTag(TAG, "Finish activity after user click 'close' at PIP window immediately")
-                player?.let { AppUtils2.resetPlayerView(it) }
+                player?.let { W3CPlayerView.resetPlayerView(it) }
                 finish()
             } else {
                 // Otherwise finishing is delayed 1000 ms.
@@ -258,7 +258,7 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
     fun onPrivateMeetingWillOpen(event: PrivateMeetingOpenEvent) {
         LogFacade.errorWithTag(TAG, "on private meeting will open")
 
-        player?.let { AppUtils2.resetPlayerView(it) }
+        player?.let { W3CPlayerView.resetPlayerView(it) }
         finish()
     }
 

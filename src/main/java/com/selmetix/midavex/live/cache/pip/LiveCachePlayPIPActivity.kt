@@ -171,7 +171,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
         // Only the enabled state closes the window. A disabled event is just logged.
         if (event.enabled) {
             playerView?.let {
-                AppUtils2.resetPlayerView(it)
+                W3CPlayerView.resetPlayerView(it)
             }
             super.finish()
             MediaPlayerService.stopPlayback(this)
@@ -188,7 +188,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
             "onNewLiveDetailWillOpenMsg: ${event.value}"
         )
         playerView?.let {
-            AppUtils2.resetPlayerView(it)
+            W3CPlayerView.resetPlayerView(it)
         }
         super.finish()
         MediaPlayerService.stopPlayback(this)
@@ -200,7 +200,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
     @Receiver(threadType = ThreadType.MAIN)
     fun onNewCachePlayStart(event: PipPlaceholder) {
         playerView?.let {
-            AppUtils2.resetPlayerView(it)
+            W3CPlayerView.resetPlayerView(it)
         }
         super.finish()
         MediaPlayerService.stopPlayback(this)
@@ -213,7 +213,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
     fun onPrivateMeetingWillOpen(event: PrivateMeetingWillOpenEvent) {
         LogFacade.errorWithTag("LiveCachePlayPIPActivity", "on private meeting will open")
         playerView?.let {
-            AppUtils2.resetPlayerView(it)
+            W3CPlayerView.resetPlayerView(it)
         }
         super.finish()
         MediaPlayerService.stopPlayback(this)
@@ -325,7 +325,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
                     "Finish activity after user click 'close' at PIP window immediately"
                 )
                 playerView?.let {
-                    AppUtils2.resetPlayerView(it)
+                    W3CPlayerView.resetPlayerView(it)
                 }
                 super.finish()
                 MediaPlayerService.stopPlayback(this)
@@ -367,7 +367,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
                 "Finish activity after user click 'close' at PIP window delayed"
             )
             playerView?.let {
-                AppUtils2.resetPlayerView(it)
+                W3CPlayerView.resetPlayerView(it)
             }
             super.finish()
             MediaPlayerService.stopPlayback(this)

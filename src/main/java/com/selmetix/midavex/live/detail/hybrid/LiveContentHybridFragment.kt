@@ -25,6 +25,7 @@ import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.player.subtitle.bean.SubtitleInfo
 import com.selmetix.lib.web.RtcWebFragment
+import app.common.CommonUtils
 
 class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomListener, PageListener {
     companion object {
@@ -69,15 +70,15 @@ class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomLi
         when (contentPath) {
             "AISubTitles", "AISubTitlesAvi", "AISubTitlesAMTG" -> {
                 subtitleLang = getSubtitleLang(viewModel.currentSubtitle.getValue())
-                val userName = handle?.getUserName() ?: if (LanguageUtils.isEnglish()) "en" else "zh"
+                val userName = handle?.getUserName() ?: if (CommonUtils.isEnglish()) "en" else "zh"
                 sb.append("&subtitleLang=").append(subtitleLang).append("&innerContentLang=").append(userName)
             }
             "aireader", "AIReaderAvi", "AIReaderAMTG", "AIDataAvi", "AIDataAMTG" -> {
-                val userName = handle?.getUserName() ?: if (LanguageUtils.isEnglish()) "en" else "zh"
+                val userName = handle?.getUserName() ?: if (CommonUtils.isEnglish()) "en" else "zh"
                 sb.append("&innerContentLang=").append(userName)
             }
             "AIData" -> {
-                val userName = handle?.getUserName() ?: if (LanguageUtils.isEnglish()) "en" else "zh"
+                val userName = handle?.getUserName() ?: if (CommonUtils.isEnglish()) "en" else "zh"
                 sb.append("&innerContentLang=").append(userName)
                 val roomExt = handle?.getRoomInfo()
                 roomExt?.liveMeta?.liveInfo?.startTime?.let {
@@ -156,7 +157,7 @@ class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomLi
         }
         // Used when there is no subtitle or its type is empty; this fallback yields "cn" rather
         // than "zh".
-        return handle?.getUserName() ?: if (LanguageUtils.isEnglish()) "en" else "cn"
+        return handle?.getUserName() ?: if (CommonUtils.isEnglish()) "en" else "cn"
     }
 
     fun notifyExpandState(enabled: Boolean) {

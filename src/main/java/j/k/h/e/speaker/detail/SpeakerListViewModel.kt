@@ -183,15 +183,15 @@ class SpeakerListViewModel : LoadingViewModel() {
                     val labeledArray = mutableListOf<LiveDataBean>()
 
                     if (viewModel.liveList.isNotEmpty()) {
-                        labeledArray.add(SpeakerLiveLabel(Utils.getAppThemeContext().getString(R.string.string_roadshow_live)))
+                        labeledArray.add(SpeakerLiveLabel(Utils.getApp().getString(R.string.string_roadshow_live)))
                         labeledArray.addAll(viewModel.liveList)
                     }
                     if (viewModel.upcomingList.isNotEmpty()) {
-                        labeledArray.add(SpeakerLiveLabel(Utils.getAppThemeContext().getString(R.string.string_roadshow_upcoming)))
+                        labeledArray.add(SpeakerLiveLabel(Utils.getApp().getString(R.string.string_roadshow_upcoming)))
                         labeledArray.addAll(viewModel.upcomingList)
                     }
                     if (viewModel.historyList.isNotEmpty()) {
-                        labeledArray.add(SpeakerLiveLabel(Utils.getAppThemeContext().getString(R.string.string_roadshow_history)))
+                        labeledArray.add(SpeakerLiveLabel(Utils.getApp().getString(R.string.string_roadshow_history)))
                         labeledArray.addAll(viewModel.historyList)
                     }
                     viewModel.speakerLabels.value = labeledArray

@@ -34,6 +34,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.net.converter.JsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import app.common.CommonUtils
 
 /**
  * Home-分析师-外层容器-包含幻灯片容器+排序过滤选项+列表内容容器
@@ -107,7 +108,7 @@ class HomeMainSpeakerHolderFragment : FollowBaseFragment(), SwipeRefreshLayout.O
     }
 
     private fun loadSpeakerAds() {
-        val advertType = if (LanguageUtils.isEnglish()) {
+        val advertType = if (CommonUtils.isEnglish()) {
             122012
         } else {
             122011

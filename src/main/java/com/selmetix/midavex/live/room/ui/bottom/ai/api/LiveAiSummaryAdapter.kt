@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.pui.text.W3CLineHeightSpan
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
+import app.common.CommonUtils
 
 /**
  * Adapter for the AI summary list. Each row shows a numbered subtitle and the summary text with
@@ -142,7 +143,7 @@ class LiveAiSummaryAdapter : BaseAdapter() {
             // 只有一个就不显示序号
             val title = if (count > 1) {
                 val number = position + 1L // 位置从 0 开始，显示的序号从 1 开始
-                val formattedNumber = if (LanguageUtils.isChinese()) {
+                val formattedNumber = if (CommonUtils.isChinese()) {
                     val chinese = int2Chinese(number)
                     "$chinese、"
                 } else {

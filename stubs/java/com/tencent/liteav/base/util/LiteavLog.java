@@ -1,0 +1,17 @@
+package com.tencent.liteav.base.util;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the log of Tencent's LiteAV SDK (not served by a registry): i writes an info line
+ * to logcat.
+ */
+public final class LiteavLog {
+
+    private LiteavLog() {
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
