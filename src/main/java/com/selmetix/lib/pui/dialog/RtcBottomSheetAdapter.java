@@ -89,9 +89,13 @@ public class RtcBottomSheetAdapter extends RecyclerView.Adapter {
      * This adapter only ever calls the two-argument method.
      */
     public interface OnItemClickListener {
-        void onItemClick(int position);
+        default void onItemClick(int position) {
+            app.ui.dialog.click.OnItemClickDefaults.onItemClick(this, position);
+        }
 
-        void onItemClick(int position, RtcBottomSheetDialog.Item item);
+        default void onItemClick(int position, RtcBottomSheetDialog.Item item) {
+            app.ui.dialog.click.OnItemClickDefaults.onItemClick(this, position, item);
+        }
     }
 
 
