@@ -17,5 +17,8 @@ export MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}"
 mkdir -p target; rm -f target/start-screen.txt
 mvn -q -o -B test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false \
   "-Dstart.open=$open" "-Dstart.link=$link" "-Dstart.extras=$extras" "-Dstart.click=$clicks" >target/start-mvn.log 2>&1 \
-  || { [ -f target/start-screen.txt ] || { tail -40 target/start-mvn.log; exit 1; }; }
+  || { [ -f target/start-screen.txt ] || {
+    # the Application or the build failed before the first screen
+    r=target/surefire-reports/com.selmetix.android.rtc.StartCommand.txt
+    if [ -f "$r" ]; then head -30 "$r"; else tail -40 target/start-mvn.log; fi; exit 1; }; }
 cat target/start-screen.txt
