@@ -68,6 +68,7 @@ import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -92,7 +93,7 @@ public class LoginSdkInitializer implements StartupTask {
     siteManager.reload();
 
     //语言适配
-    String languageStr = LanguageUtils.isChinese() ? "cn" : "en";
+    String languageStr = Locale.CHINESE.getLanguage().equals(LanguageUtils.getAppContextLanguage().getLanguage()) ? "cn" : "en";
 
     boolean debugMode = !SiteConfig.isMain();
 

@@ -48,7 +48,7 @@ public class MidavexApplication extends Application
         Utils.init(this);
         super.attachBaseContext(new MutableContextWrapper(base));
         // test languageSet
-        String languageSet = LanguageUtils.getAppliedLanguageSet();
+        String languageSet = LanguageUtils.isAppliedLanguage() ? LanguageUtils.getAppliedLanguage().getLanguage() : "";
         if (TextUtils.isEmpty(languageSet) || languageSet.equals("auto")) {
             return; //follow system configuration
         }
