@@ -80,7 +80,8 @@ public class PermissionManager {
                 try {
                     // The fields are static, so the object passed to get is ignored.
                     permName = (String)permField.get("");
-                } catch (IllegalAccessException ignored) {
+                } catch (IllegalAccessException | IllegalArgumentException ignored) {
+                    // IllegalArgumentException: an instance field, such as one a host adds to the class
                 }
                 // A field whose read fails adds null, so the set may hold one null entry.
                 this.manifestPermissions.add(permName);
@@ -89,7 +90,7 @@ public class PermissionManager {
 
         this.rationales = new HashMap<>();
         this.listeners = new ArrayList<>(1);
-        String appName = AppUtils.getAppNameWithLanguage();
+        String appName = AppUtils.getAppName();
 
         // Uses the top activity's context for the strings, falling back to the application when no
         // activity is shown.
