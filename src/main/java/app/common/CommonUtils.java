@@ -566,4 +566,239 @@ public final class CommonUtils {
     public static boolean zipFiles(java.util.Collection<File> files, File zipFile) throws IOException {
         return com.blankj.utilcode.util.ZipUtils.zipFiles(files, zipFile);
     }
+
+    // ---- preferences ----
+
+    /** The name a preference is stored under; writers and readers both go through here. */
+    public static String prefKey(String name) {
+        return name;
+    }
+
+    // ---- Rx lifecycle ----
+
+    /**
+     * Keeps disposable under key in DisposableManager, beside what the key holds already, so that
+     * DisposableManager.cancel(key) disposes them all when the key's screen or presenter ends.
+     */
+    public static void addDisposable(io.reactivex.disposables.Disposable disposable, Object key) {
+        if (disposable == null || key == null) {
+            return;
+        }
+        Map<Object, io.reactivex.disposables.Disposable> held = app.calendar.DisposableManager.INSTANCE.getDisposables();
+        io.reactivex.disposables.Disposable old = held.get(key);
+        if (old instanceof io.reactivex.disposables.CompositeDisposable && !old.isDisposed()) {
+            ((io.reactivex.disposables.CompositeDisposable) old).add(disposable);
+        } else if (old != null && !old.isDisposed()) {
+            held.put(key, new io.reactivex.disposables.CompositeDisposable(old, disposable));
+        } else {
+            held.put(key, disposable);
+        }
+    }
+
+    /** The subscription of a subscribed ErrorSubscriber, kept under key. */
+    public static void addDisposable(app.base.thread.ErrorSubscriber<?> subscriber, Object key) {
+        if (subscriber != null) {
+            addDisposable(subscriber.disposable, key);
+        }
+    }
+
+    // ---- HTML ----
+
+    private static final String HTML_HEAD = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\">"
+            + "<style>body{margin:0;padding:0;word-wrap:break-word;background:transparent;}img{max-width:100%;height:auto;}</style>"
+            + "</head><body>";
+
+    /** A page around an HTML fragment, sized to the device width with images kept inside it. */
+    public static String wrapHtml(String body) {
+        return HTML_HEAD + (body == null ? "" : body) + "</body></html>";
+    }
+
+    /**
+     * The page of wrapHtml for a hidden WebView whose content height is read: once loaded it also
+     * hands the height to the "stub" bridge, where the WebView has one.
+     */
+    public static String wrapHtmlForMeasure(String body) {
+        return HTML_HEAD + "<div id=\"content\">" + (body == null ? "" : body) + "</div>"
+                + "<script>window.onload=function(){if(window.stub){window.stub.getContentHeight(String(document.body.scrollHeight));}};</script>"
+                + "</body></html>";
+    }
+
+    // ---- serialization ----
+
+    /** Java serialization of value; null when it can't be serialized. */
+    public static byte[] serialize(Object value) {
+        if (value == null) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        } catch (IOException e) {
+            LogFacade.errorWithTag("CommonUtils", "not serialized: " + e.getMessage());
+            return null;
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The object of serialize's bytes; null when they don't read back. */
+    public static Object deserialize(byte[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(data))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            LogFacade.errorWithTag("CommonUtils", "not deserialized: " + e.getMessage());
+            return null;
+        }
+    }
+
+    /** The object of serialize's bytes stored as Base64 text. */
+    public static Object deserialize(String data) {
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        return deserialize(android.util.Base64.decode(data, android.util.Base64.DEFAULT));
+    }
+
+    // ---- number patterns ----
+
+    /**
+     * value grouped by the '#' groups of pattern, read from the right, with ',' between groups;
+     * digits beyond the pattern repeat its leftmost group size. "###,####,###" makes "1234567890"
+     * "123,4567,890"; ",####" makes "12345678" "1234,5678"; an empty pattern keeps value.
+     */
+    public static String formatWithPattern(String value, String pattern) {
+        if (value == null || pattern == null) {
+            return value;
+        }
+        List<Integer> groups = new java.util.ArrayList<>();
+        for (String part : pattern.split(",")) {
+            if (!part.isEmpty()) {
+                groups.add(0, part.length());
+            }
+        }
+        if (groups.isEmpty()) {
+            return value;
+        }
+        StringBuilder sb = new StringBuilder();
+        int end = value.length();
+        int index = 0;
+        while (end > 0) {
+            int size = groups.get(Math.min(index++, groups.size() - 1));
+            int start = Math.max(0, end - size);
+            sb.insert(0, value.substring(start, end));
+            if (start > 0) {
+                sb.insert(0, ',');
+            }
+            end = start;
+        }
+        return sb.toString();
+    }
+
+    // ---- views ----
+
+    /** The page's theme colour (from setW3cThemeRGBColor) as the status bar colour. */
+    public static void setOrientation(Activity activity, int color) {
+        if (activity != null) {
+            setStatusBarColor(activity, color);
+        }
+    }
+
+    /** A list row as wide as its list and as high as its content. */
+    public static void applyLayoutParams(View view) {
+        applyLayoutParams(view, 0, 0, 3);
+    }
+
+    /**
+     * Row layout params; bit 1 of defaults takes MATCH_PARENT for width, bit 2 WRAP_CONTENT for
+     * height, in place of the values given.
+     */
+    public static void applyLayoutParams(View view, int width, int height, int defaults) {
+        int w = (defaults & 1) != 0 ? android.view.ViewGroup.LayoutParams.MATCH_PARENT : width;
+        int h = (defaults & 2) != 0 ? android.view.ViewGroup.LayoutParams.WRAP_CONTENT : height;
+        view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(w, h));
+    }
+
+    /** The server sends addTime only for newly added items. */
+    public static boolean hasTime(String addTime) {
+        return !TextUtils.isEmpty(addTime);
+    }
+
+    // ---- files and apps ----
+
+    private static Uri fileUri(Context context, File file) {
+        return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".utilcode.fileprovider", file);
+    }
+
+    private static String mimeType(File file) {
+        String ext = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+        String type = ext == null ? null : android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(Locale.US));
+        return type != null ? type : "*/*";
+    }
+
+    /** Opens file in an app that views its type; a toast when none can. */
+    public static void openFile(Activity activity, File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(fileUri(activity, file), mimeType(file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (canHandleIntent(activity, intent)) {
+            activity.startActivity(intent);
+        } else {
+            showToast(activity, "No app can open " + file.getName());
+        }
+    }
+
+    /** Offers file to the apps that take a share of its type. */
+    public static void shareFile(Activity activity, File file) {
+        Intent intent = new Intent(Intent.ACTION_SEND)
+                .setType(mimeType(file))
+                .putExtra(Intent.EXTRA_STREAM, fileUri(activity, file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, file.getName()));
+    }
+
+    /** The store page of packageName, or its web page without a store app. */
+    public static void openAppMarket(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (canHandleIntent(context, intent)) {
+            context.startActivity(intent);
+        } else {
+            openUrl("https://play.google.com/store/apps/details?id=" + packageName);
+        }
+    }
+
+    /**
+     * The update of packageName in the store app marketPackage (any store when empty); without one,
+     * downloadUrl opens in the browser.
+     */
+    public static void openAppUpdate(Activity activity, String packageName, String marketPackage, String downloadUrl) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        if (!TextUtils.isEmpty(marketPackage)) {
+            intent.setPackage(marketPackage);
+        }
+        if (canHandleIntent(activity, intent)) {
+            activity.startActivity(intent);
+        } else if (!TextUtils.isEmpty(downloadUrl)) {
+            openUrl(downloadUrl);
+        }
+    }
+
+    /** Package, version and device lines for a crash log. */
+    public static String getAppInfo(Context context) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            sb.append("packageName=").append(info.packageName).append('\n')
+                    .append("versionName=").append(info.versionName).append('\n')
+                    .append("versionCode=").append(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(info)).append('\n');
+        } catch (PackageManager.NameNotFoundException e) {
+            sb.append("packageName=").append(context.getPackageName()).append('\n');
+        }
+        sb.append("sdk=").append(android.os.Build.VERSION.SDK_INT).append('\n')
+                .append("model=").append(android.os.Build.MANUFACTURER).append(' ').append(android.os.Build.MODEL);
+        return sb.toString();
+    }
 }

@@ -195,4 +195,27 @@ public final class CollectionUtils2 {
         }
         return String.format(java.util.Locale.US, "%02d:%02d", total / 60, total % 60);
     }
+
+    /** True when the two rectangles share an area, not only an edge. */
+    public static boolean isOverlap(j.k.h.e.caster.layout.ViewRect a, j.k.h.e.caster.layout.ViewRect b) {
+        return a.left < b.right && b.left < a.right && a.top < b.bottom && b.top < a.bottom;
+    }
+
+    /** The area the two rectangles share; 0 when they don't overlap. */
+    public static float getOverlapArea(j.k.h.e.caster.layout.ViewRect a, j.k.h.e.caster.layout.ViewRect b) {
+        if (!isOverlap(a, b)) {
+            return 0f;
+        }
+        float width = Math.min(a.right, b.right) - Math.max(a.left, b.left);
+        float height = Math.min(a.bottom, b.bottom) - Math.max(a.top, b.top);
+        return width * height;
+    }
+
+    /** Light mode: dark navigation bar buttons on a light bar. */
+    public static void setNavigationBarLightMode(android.app.Activity activity, boolean light) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        int bit = android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        decor.setSystemUiVisibility(light ? flags | bit : flags & ~bit);
+    }
 }

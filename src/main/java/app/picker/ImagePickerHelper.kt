@@ -269,7 +269,7 @@ class ImagePickerHelper private constructor(
                                 UploadSuccessConsumer(uploadCallback)
                             val subscribe =
                                 consumer5.subscribe(consumer6, Functions.ON_ERROR_MISSING, consumer4, consumer3)
-                            CommonUtils.bindDisposable(
+                            CommonUtils.addDisposable(
                                 subscribe,
                                 mActivity,
                             )

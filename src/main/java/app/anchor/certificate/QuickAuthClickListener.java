@@ -42,6 +42,6 @@ public final class QuickAuthClickListener implements View.OnClickListener {
     AuthResultSubscriber subscriber = new AuthResultSubscriber(this_);
     observable.subscribe(subscriber);
     // ties the subscription to the activity's lifecycle
-    CommonUtils.collect(subscriber, this_);
+    CommonUtils.addDisposable(subscriber, this_);
   }
 }

@@ -21,7 +21,7 @@ class LiveHeaderAdapter(ctx: Context, val pageSource: ActionKeySource) : CleverH
         val view = LiveDataBeansItemView(group!!.context, null)
         view.pageSource = pageSource
         view.type = type
-        CommonUtils.applyDefaultLayout(view, 0, 0, 3)
+        CommonUtils.applyLayoutParams(view, 0, 0, 3)
         return LiveDataHolder(view)
     }
 

@@ -89,6 +89,6 @@ class AuditListViewModel : LoadingViewModel() {
                         PUIToast.showShortToast(msg)
                     }
                 }
-            }).let { CommonUtils.collect(it, this) }
+            }).let { CommonUtils.addDisposable(it, this) }
     }
 }

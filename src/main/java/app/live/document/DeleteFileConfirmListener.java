@@ -59,7 +59,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             // fragment to CommonUtils.collect after subscribing.
             DocumentUploadSubscriber subscriber = new DocumentUploadSubscriber(fragment, file);
             observable.subscribe(subscriber);
-            CommonUtils.collect(subscriber, fragment);
+            CommonUtils.addDisposable(subscriber, fragment);
         } else {
             // Local-only removal; the server is not contacted.
             fragment.getAdapter().remove(file);

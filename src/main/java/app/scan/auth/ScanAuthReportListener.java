@@ -64,7 +64,7 @@ public final class ScanAuthReportListener implements View.OnClickListener {
                     .create(AuthApi.class)).reportAuth(hashMap)).doOnSubscribe(new ScanAuthAcceptAction(activity)).doFinally(new ScanAuthCompleteAction(activity));
             ScanAuthSubscriber subscriber = new ScanAuthSubscriber(activity);
             observable.subscribe(subscriber);
-            CommonUtils.collect(subscriber, activity);
+            CommonUtils.addDisposable(subscriber, activity);
         }
     }
 }

@@ -108,7 +108,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter {
         holder.partsView.setText(context.getString(StringResources.lib_live_column_updated, item.liveNum));
 
         // “新”标记
-        boolean isNew = CommonUtils.isNewlyAdded(item.addTime);
+        boolean isNew = CommonUtils.hasTime(item.addTime);
         // Both branches set visibility because holders are recycled and would otherwise keep the
         // previous item's badge.
         if (isNew) {

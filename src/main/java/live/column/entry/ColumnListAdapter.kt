@@ -129,7 +129,7 @@ class ColumnListAdapter(val pageSource: ActionKeySource) : RecyclerFooterAdapter
 
         // The tag's visibility is set in both branches, so recycled rows never keep another item's
         // state.
-        if (CommonUtils.isNewlyAdded(data.addTime)) {
+        if (CommonUtils.hasTime(data.addTime)) {
             holder.newTag.setVisibility(View.VISIBLE)
         } else {
             holder.newTag.setVisibility(View.GONE)

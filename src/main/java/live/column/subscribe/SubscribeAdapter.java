@@ -64,7 +64,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.subtitleText.setText(item.introduction);
         viewHolder.partsText.setText(context.getString(StringResources.lib_live_column_updated, item.liveNum));
         // Both branches set visibility because a recycled holder keeps the previous row's state.
-        if (CommonUtils.isNew(item.addTime)) {
+        if (CommonUtils.hasTime(item.addTime)) {
             viewHolder.newBadge.setVisibility(View.VISIBLE);
         } else {
             viewHolder.newBadge.setVisibility(View.GONE);

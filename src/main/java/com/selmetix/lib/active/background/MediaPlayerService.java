@@ -303,7 +303,7 @@ public class MediaPlayerService extends Service {
                     .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
             // Registered under progressTimer so that DisposableManager.dispose(progressTimer)
             // cancels it.
-            CommonUtils.addTo(disposable, progressTimer);
+            CommonUtils.addDisposable(disposable, progressTimer);
         } else {
             // With liveId 0 a tick that still arrives does nothing.
             progressMonitor.liveId = 0;

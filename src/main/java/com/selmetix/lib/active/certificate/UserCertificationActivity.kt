@@ -123,7 +123,7 @@ class UserCertificationActivity : MidavexSimpleActivity() {
                 }
             })
 
-        CommonUtils.collect(subscriber, this)
+        CommonUtils.addDisposable(subscriber, this)
     }
 
     companion object {

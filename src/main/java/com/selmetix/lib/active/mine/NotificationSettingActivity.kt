@@ -60,7 +60,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
         // Converters are tried in the order added, so NullOnEmptyConverterFactory sees each body
         // before FastJson and scalars. Loading shows on subscribe and hides on success, error or
         // disposal.
-        CommonUtils.bindLifecycle(
+        CommonUtils.addDisposable(
             Retrofit.Builder()
                 .client(HttpClientFactory.okHttpClient())
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")

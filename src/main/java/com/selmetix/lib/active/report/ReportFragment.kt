@@ -196,7 +196,7 @@ class ReportFragment : FullContentFragment() {
                     .doFinally(ReportDismissRunnable(this))
                     .subscribeWith(ReportSubmitListener(this))
 
-                CommonUtils.collect(queryInfo, this)
+                CommonUtils.addDisposable(queryInfo, this)
 
             }
 
@@ -226,7 +226,7 @@ class ReportFragment : FullContentFragment() {
                     .subscribeWith(ReportSubmitObserver(this))
 
 
-                CommonUtils.collect(queryInfo, this)
+                CommonUtils.addDisposable(queryInfo, this)
 
             }
         }

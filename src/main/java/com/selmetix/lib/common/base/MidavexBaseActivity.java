@@ -63,7 +63,7 @@ public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends Ap
         if (currentLocal == null) {
             super.attachBaseContext(newBase);
         } else {
-            super.attachBaseContext(CommonUtils.wrapWithLocale(newBase, currentLocal));
+            super.attachBaseContext(CommonUtils.wrap(newBase, currentLocal));
         }
     }
 

@@ -66,6 +66,6 @@ public class CasterPresenter extends BasePresenter<Object, CasterView> {
         };
         observable.subscribe(subscriber);
         // ties the subscription to this presenter's lifecycle
-        CommonUtils.bindToPresenter(subscriber, this);
+        CommonUtils.addDisposable(subscriber, this);
     }
 }

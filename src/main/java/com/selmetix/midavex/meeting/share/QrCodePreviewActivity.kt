@@ -50,7 +50,7 @@ class QrCodePreviewActivity : MidavexSimpleActivity() {
             val disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QrActivityBitmapConsumer(this))
-            CommonUtils.attachTo(disposable, this)
+            CommonUtils.addDisposable(disposable, this)
         }
         title?.let {
             findViewById<TextView>(R.id.meeting_title).text = it

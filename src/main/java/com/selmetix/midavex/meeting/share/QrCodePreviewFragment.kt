@@ -53,7 +53,7 @@ class QrCodePreviewFragment : FullContentFragment() {
             val disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QrFragmentBitmapConsumer(this))
-            CommonUtils.attachTo(disposable, this)
+            CommonUtils.addDisposable(disposable, this)
         }
         meetingTitle?.let {
             this.view?.findViewById<TextView>(R.id.meeting_title)?.text = it

@@ -769,7 +769,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
             }
         };
         observable.subscribe(subscriber);
-        CommonUtils.subscribe(subscriber, this);
+        CommonUtils.addDisposable(subscriber, this);
     }
 
     /**

@@ -32,7 +32,7 @@ class SpeakerListAdapter(val context: Context, private val pageSource: ActionKey
         view.showFollowBtn = showFollowBtn
         view.cb = callback
         view.type = type
-        CommonUtils.setItemLayoutParams(view, 0, 0, 3)
+        CommonUtils.applyLayoutParams(view, 0, 0, 3)
         return SpeakerHolder(view)
     }
 

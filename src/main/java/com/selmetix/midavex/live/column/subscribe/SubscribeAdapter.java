@@ -65,8 +65,8 @@ public class SubscribeAdapter extends RecyclerView.Adapter {
         itemHolder.titleText.setText(item.title);
         itemHolder.subtitleText.setText(item.introduction);
         itemHolder.partsText.setText(context.getString(R.string.lib_live_column_updated, item.liveNum));
-        // The "new" tag shows only when CommonUtils.isRecentTime accepts addTime.
-        if (CommonUtils.isRecentTime(item.addTime)) {
+        // The "new" tag shows only when CommonUtils.hasTime accepts addTime.
+        if (CommonUtils.hasTime(item.addTime)) {
             itemHolder.newTag.setVisibility(View.VISIBLE);
         } else {
             itemHolder.newTag.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public final class AnchorDetailObserver implements Observer {
             if (!(anchorDetail == null || anchorDetail.length() == 0)) {
                 // The measuring HTML goes into fake_web, whose rendered height is later read back.
                 // It uses a null base URL, unlike the visible description.
-                String measureHtml = CommonUtils.toMeasureHtml(anchorData.getAnchorDetail());
+                String measureHtml = CommonUtils.wrapHtmlForMeasure(anchorData.getAnchorDetail());
                 WebView webView = (WebView) anchorInstActivity.findViewById(IdRes2.fake_web);
                 if (webView != null) {
                     webView.loadDataWithBaseURL(null, measureHtml, "text/html", "utf-8", null);

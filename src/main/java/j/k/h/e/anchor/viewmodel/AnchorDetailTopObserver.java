@@ -189,7 +189,7 @@ public final class AnchorDetailTopObserver implements Observer {
             if (webView != null) {
                 // The asset base URL lets relative references in the generated HTML resolve to the
                 // app's bundled assets.
-                webView.loadDataWithBaseURL("file:///android_asset/", CommonUtils.toDisplayHtml(anchorData.getAnchorDetail()), "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL("file:///android_asset/", CommonUtils.wrapHtml(anchorData.getAnchorDetail()), "text/html", "utf-8", null);
             }
         }
     }
