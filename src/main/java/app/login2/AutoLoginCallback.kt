@@ -13,11 +13,11 @@ internal class AutoLoginCallback(
      * Negative codes go through the offline check, which may still deliver the cached user; other
      * codes fail directly.
      */
-    override fun onFailure(code: Int, msg: String?) {
+    override fun onStatus(code: Int, msg: String?) {
         if (code < 0) {
             worker.handleAutoLoginFailure(code, msg, callback)
         } else {
-            callback?.onFailure(code, msg)
+            callback?.onStatus(code, msg)
         }
     }
 

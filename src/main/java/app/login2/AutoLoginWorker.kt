@@ -70,7 +70,7 @@ class AutoLoginWorker {
         } else {
             // offline session not ready, notify login fail
             LogFacade.warnWithTag("W3CLogin/W3CAutoLoginWorker", msg = "notify login fail, prepare next step")
-            callback?.onFailure(code, msg)
+            callback?.onStatus(code, msg)
         }
     }
 
@@ -80,7 +80,7 @@ class AutoLoginWorker {
 
         if (data == null) {
             LogFacade.errorWithTag("W3CLogin/W3CAutoLoginWorker", msg = "doAutoLoginByW3C fail, AuthData null")
-            callback?.onFailure(-1100, "internal error")
+            callback?.onStatus(-1100, "internal error")
             return
         }
 
@@ -91,7 +91,7 @@ class AutoLoginWorker {
             override fun onStatus(code: Int, msg: String?) {
                 isW3cLoggingIn = false
                 LogFacade.errorWithTag("W3CLogin/W3CAutoLoginWorker", msg = "doAutoLoginByW3C fail: code: $code , msg:$msg")
-                callback?.onFailure(code, msg)
+                callback?.onStatus(code, msg)
             }
 
             override fun call(info: Info) {
@@ -114,7 +114,7 @@ class AutoLoginWorker {
         // A dropped request returns before lastRefreshTime is touched, so it does not restart the
         // 5-second window.
         if (isW3cLoggingIn) {
-            callback.onFailure(-1000, "drop token request, already refreshing")
+            callback.onStatus(-1000, "drop token request, already refreshing")
             return
         }
 
@@ -123,7 +123,7 @@ class AutoLoginWorker {
         // the last refresh at 10000 ms, a call at 13000 is dropped and one at 15000 passes. The
         // initial 0 lets the first call through.
         if (now - lastRefreshTime < 5000) {
-            callback.onFailure(-1001, "drop token request, too frequently")
+            callback.onStatus(-1001, "drop token request, too frequently")
             return
         }
 

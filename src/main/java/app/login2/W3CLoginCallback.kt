@@ -14,11 +14,11 @@ internal class W3CLoginCallback(
     /**
      * Negative codes go through the offline check; others go straight to the caller.
      */
-    override fun onFailure(code: Int, msg: String?) {
+    override fun onStatus(code: Int, msg: String?) {
         if (code < 0) {
             worker.handleAutoLoginFailure(code, msg, callback)
         } else {
-            callback.onFailure(code, msg)
+            callback.onStatus(code, msg)
         }
     }
 
