@@ -106,7 +106,7 @@ public class ApiClient
                 {
                     // matches gets the first look at the raw body; returning true stops all
                     // further parsing.
-                    String json = AgreementCallbackWrapper.readBody(response);
+                    String json = response.body().string();
                     if (callback.matches(json))
                         return;
 
@@ -250,7 +250,7 @@ public class ApiClient
                         callback.onStatus(-1, "http onResponse fail");
                     return;
                 }
-                final String body = AgreementCallbackWrapper.readBody(response);
+                final String body = response.body().string();
                 if (callback != null)
                     callback.call(body);
             }

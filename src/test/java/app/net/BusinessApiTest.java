@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selmetix.lib.active.certificate.api.data.UserAuthenApplyCreator;
 import com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import app.anchor.certificate.ApplyAuthMapper;
 import app.base.thread.ErrorSubscriber;
 import app.meeting.api.MeetingApi;
 import app.net.client.OkHttpClientProvider;
@@ -26,6 +32,8 @@ import app.net.converter.NullOnEmptyConverterFactory;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import io.reactivex.Observable;
+import rtc.api.netservice.ApiException;
 import rtc.api.netservice.ResponseBody;
 import stubs.backend.BackendStandIn;
 
@@ -56,6 +64,13 @@ public class BusinessApiTest {
     private static final class Recorder<T> extends ErrorSubscriber<T> {
         final List<T> answers = new ArrayList<>();
         final List<Throwable> errors = new ArrayList<>();
+        final List<ApiException> apiErrors = new ArrayList<>();
+
+        @Override
+        public boolean handleApiError(ApiException e) {
+            apiErrors.add(e);
+            return true;
+        }
 
         @Override
         public void onNext(T t) {
@@ -110,5 +125,33 @@ public class BusinessApiTest {
         assertEquals(1, recorder.errors.size());
         assertTrue(ShadowLog.getLogsForTag("ErrorSubscriber").get(0).msg.contains("code " + BackendStandIn.NOT_FOUND + ": no endpoint"));
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("ErrorSubscriber").get(0).type);
+    }
+
+    /** Through ResponseTransform (the certification's application): data on code 0, else an ApiException. */
+    @Test
+    public void responseTransformUnwrapsTheDataOrHandsTheErrorEnvelopeToHandleApiError() throws Exception {
+        UserAuthenApplyCreator application = new UserAuthenApplyCreator();
+        application.namecardUrl = "card.png";
+        application.name = "Lin";
+        application.company = "Acme";
+        application.title = "CFO";
+        Recorder<Object> applied = new Recorder<>();
+        ((Observable<Object>) new ApplyAuthMapper(application).apply(null)).subscribe(applied);
+
+        UserAuthenApplyCreator untitled = new UserAuthenApplyCreator();
+        untitled.namecardUrl = "card.png";
+        untitled.name = "Lin";
+        untitled.company = "Acme";
+        Recorder<Object> refused = new Recorder<>();
+        ((Observable<Object>) new ApplyAuthMapper(untitled).apply(null)).subscribe(refused);
+
+        for (int i = 0; i < 500 && applied.answers.size() + applied.errors.size() + refused.errors.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(10, ((Map<?, ?>) applied.answers.get(0)).get("status"));
+        assertEquals(BackendStandIn.BAD_REQUEST, refused.apiErrors.get(0).errorCode);
+        assertEquals("missing parameter title", refused.apiErrors.get(0).errorMsg);
+        assertTrue(refused.answers.isEmpty());
     }
 }

@@ -4,7 +4,7 @@ import com.selmetix.lib.active.certificate.UserCertificationActivity;
 
 import java.io.File;
 
-import core.network.transform.ResponseTransform;
+import app.net.ResponseTransform;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

@@ -29,7 +29,7 @@ public class ThreadPools {
     public static Scheduler getScheduler() {
         // Only manufacturers containing "huawei" use this pool. All others get Schedulers.io().
         if (Build.MANUFACTURER.toLowerCase().contains("huawei")) {
-            return new ExecutorScheduler(executor);
+            return Schedulers.from(executor);
         }
         return Schedulers.io();
     }

@@ -20,7 +20,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.base.thread.ErrorSubscriber
 import net.service.rx.Io_Main
-import net.service.rx.ResponseTransform
+import app.net.ResponseTransform
 import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory

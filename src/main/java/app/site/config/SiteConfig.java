@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.LanguageUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.common.CommonUtils;
-import lib.core.base.storage.Prefs;
+import app.calendar.EncryptedPrefs;
 import app.util.AppUtils2;
 
 import java.util.HashMap;
@@ -228,7 +228,7 @@ public class SiteConfig {
 	}
 
 	public static void loadSite() {
-		site = Prefs.Holder.INSTANCE.getDecryptedString("SITE", "main");
+		site = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("SITE", "main");
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class SiteConfig {
 	public static void saveSite(String newSite) {
 		final String oldSite = site;
 		site = newSite;
-		Prefs.Holder.INSTANCE.putString("SITE", site);
+		EncryptedPrefs.InstanceHolder.instance.putString("SITE", site);
 
 		if(oldSite != null && !oldSite.equals(newSite)) {
 			RtcConfigSource configSource = RoomUtils.sdkInstance;

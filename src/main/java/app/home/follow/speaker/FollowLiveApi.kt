@@ -2,7 +2,7 @@ package app.home.follow.speaker
 
 import app.net.NetworkManager
 import home.follow.api.FollowApi
-import app.http.ResponseTransform
+import app.net.ResponseTransform
 import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory

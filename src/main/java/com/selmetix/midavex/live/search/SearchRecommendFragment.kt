@@ -17,7 +17,7 @@ import live.search.history.SearchHistoryPresenter
 import live.search.history.SearchHistoryView
 import app.net.NetworkManager
 import net.base.http.ResponseListTransform
-import net.base.http.ResponseTransform
+import app.net.ResponseTransform
 import app.net.client.OkHttpClientProvider
 import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
