@@ -65,9 +65,8 @@ public class LoadingFragment extends Fragment implements LoadingView, OnApplyWin
             // Detach the listener so the old view no longer references this fragment.
             ViewCompat.setOnApplyWindowInsetsListener(view, null);
         }
-        DisposableManager instance = DisposableManager.instance;
         // Cancels work registered under this fragment once its view is gone.
-        DisposableManager.cancel(this);
+        DisposableManager.INSTANCE.cancel(this);
     }
 
     @Override

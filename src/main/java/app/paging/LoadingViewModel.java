@@ -21,7 +21,6 @@ public class LoadingViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        DisposableManager instance = DisposableManager.instance;
-        DisposableManager.cancel(this);
+        DisposableManager.INSTANCE.cancel(this);
     }
 }

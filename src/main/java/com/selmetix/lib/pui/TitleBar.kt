@@ -127,14 +127,14 @@ class TitleBar : RelativeLayout {
     }
 
     private fun initWidget(context: Context) {
-        toolBar = findViewById(R.id.toolbar)
-        iconBack = findViewById(R.id.icon_back)
-        toolbarLayout = findViewById(R.id.toolbarLayout)
-        rightBtn1 = findViewById(R.id.right_btn_1)
-        rightBtn2 = findViewById(R.id.right_btn_2)
-        rightImg = findViewById(R.id.right_img)
-        dividerLine = findViewById(R.id.divider_line)
-        iconLogo = findViewById(R.id.icon_logo)
+        toolBar = findViewById<CustomToolBar>(R.id.toolbar)!!
+        iconBack = findViewById<ImageView>(R.id.icon_back)!!
+        toolbarLayout = findViewById<RelativeLayout>(R.id.toolbarLayout)!!
+        rightBtn1 = findViewById<TextView>(R.id.right_btn_1)!!
+        rightBtn2 = findViewById<TextView>(R.id.right_btn_2)!!
+        rightImg = findViewById<ImageView>(R.id.right_img)!!
+        dividerLine = findViewById<View>(R.id.divider_line)!!
+        iconLogo = findViewById<ImageView>(R.id.icon_logo)!!
     }
 
     fun getTitle() = toolBar.getTitleText()

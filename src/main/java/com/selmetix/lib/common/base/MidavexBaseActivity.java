@@ -63,7 +63,7 @@ public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends Ap
         if (currentLocal == null) {
             super.attachBaseContext(newBase);
         } else {
-            super.attachBaseContext(CommonUtils.wrapWithLocale(newBase, currentLocal));
+            super.attachBaseContext(CommonUtils.wrap(newBase, currentLocal));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends Ap
         LogFacade.errorWithTag("Lifecycle", getClass().getSimpleName() + " | onCreate");
         StringBuilder builder = new StringBuilder().append(getClass().getSimpleName())
                 .append(" | onCreate ---> isInMagicWindow: ");
-        AppService service = ServiceLocator.service;
+        AppService service = ServiceLocator.instance;
         boolean inMagicWindow = false;
         // Without a service locator the check is skipped and the log reports false. The result is
         // only logged.
@@ -281,9 +281,8 @@ public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends Ap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DisposableManager manager = DisposableManager.instance;
         // Cancels disposables registered against this activity.
-        DisposableManager.cancel(this);
+        DisposableManager.INSTANCE.cancel(this);
         LogFacade.errorWithTag("Lifecycle" , getClass().getSimpleName() + " | onDestroy" );
     }
 
