@@ -69,6 +69,7 @@ import kotlin.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -93,7 +94,7 @@ public class LoginSdkInitializer implements StartupTask {
     siteManager.reload();
 
     //语言适配
-    String languageStr = LanguageUtils.isChinese() ? "cn" : "en";
+    String languageStr = CommonUtils.isChinese() ? "cn" : "en";
 
     boolean debugMode = !SiteConfig.isMain();
 
