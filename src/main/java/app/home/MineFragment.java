@@ -54,7 +54,7 @@ public class MineFragment extends BaseHomeFragment implements NetworkChangeListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CostTimer costTimer = CostTimer.instance;
+        CostTimer costTimer = CostTimer.INSTANCE;
         // Timing for "mine" starts at creation, before the view and page exist.
         CostTimer.startTiming("mine");
     }

@@ -7,6 +7,7 @@ import app.log.LogFacade
 
 internal object NetworkAvailableMonitor {
 
+    @JvmField
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
         override fun onAvailable(network: Network) {
@@ -38,6 +39,7 @@ internal object NetworkAvailableMonitor {
      * Every listener here is called on each onAvailable. Register and unregister through this
      * list.
      */
+    @JvmField
     val listeners = mutableListOf<NetworkChangeListener>()
 
 }

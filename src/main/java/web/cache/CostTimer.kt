@@ -5,6 +5,7 @@ import app.log.LogFacade
 object CostTimer {
     private val timestamps = mutableMapOf<String, Long>()
 
+    @JvmStatic
     fun startTiming(module: String) {
         timestamps[module] = System.currentTimeMillis()
     }
@@ -13,6 +14,7 @@ object CostTimer {
      * Logs nothing unless startTiming ran for module; the start is kept, so repeated calls keep
      * growing.
      */
+    @JvmStatic
     fun logElapsed(module: String) {
         timestamps[module]?.let { start ->
             val elapsed = System.currentTimeMillis() - start
