@@ -20,7 +20,7 @@ import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
 import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
-import com.selmetix.sky.login.loginndk.impl.CosmosRequestImpl;
+import com.selmetix.sky.login.loginndk.impl.SkyRequestImpl;
 
 import midavex.api.RoomUtils;
 import app.agreement.dialog.AgreementManager;
@@ -143,8 +143,8 @@ public class LoginSdkInitializer implements StartupTask {
             AuthData data = CommonUtils.parseObject(authJson, AuthData.class);
             if (data != null) {
               SkyProcessor processor = SkyProcessor.Holder.INSTANCE;
-              processor.updateAuthData(data);
-              processor.authManager.cache.authData = data;
+              processor.parseAuthData(data);
+              processor.loginManager.state.authData = data;
             }
           }
           TraceRecorder traceRecorder = TraceRecorder.INSTANCE;
@@ -153,7 +153,7 @@ public class LoginSdkInitializer implements StartupTask {
           if (SkyInitApi.isDebug()) {
             IWindLoginNdk.INSTANCE.SetLogLevel(4);
           }
-          IWindLoginNdk.INSTANCE.WindLoginInit(LoginNdkConfig.initConfig, new CosmosRequestImpl(), LoginNdkConfig.initCallback);
+          IWindLoginNdk.INSTANCE.WindLoginInit(LoginNdkConfig.initConfig, new SkyRequestImpl(), LoginNdkConfig.initCallback);
           ConnectionObserver connectionObserver = new ConnectionObserver();
           // Listener registration is posted to the UI thread rather than run inline.
           ThreadUtils.runOnUiThread(new AddListenerTask(networkMonitor, connectionObserver));

@@ -1,0 +1,29 @@
+package com.selmetix.sky.api.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Sky login's auth result: account and session ids, tokens, the "key=value|..." otherInfo
+ * that SkyProcessor.parseAuthData reads, and the server nodes the login hands back. Cached as
+ * JSON under "login_auth_data".
+ */
+public class AuthData {
+
+    public int AccountID;
+    public int UserID;
+    public String sessionId;
+    public String token;
+    public String requestToken;
+    public String otherInfo;
+    public List<ServerNode> ServerNodes = new ArrayList<>();
+
+    /**
+     * One server address from the login answer, named by site ("SH", "NJ", ...).
+     */
+    public static class ServerNode {
+        public String ServerName;
+        public String Address;
+        public int Port;
+    }
+}
