@@ -44,17 +44,17 @@ import app.site.config.SiteConfig;
 import app.sky.lifecycle.ForegroundListener;
 import app.sky.lifecycle.SkyLifecycle;
 import app.sky.session.AddListenerTask;
-import app.sky.session.NetworkMonitor;
+import app.sky.session.KickMemberCallback;
 import app.sky.session.ServerListStore;
 import app.sky.session.SkyLogFormatter;
 import app.sky.session.keepalive.BackgroundDisconnector;
-import app.sky.session.keepalive.ConnectionObserver;
 import app.sky.session.keepalive.ReconnectHelper;
 import app.sky.session.keepalive.state.KeepAliveState;
 import app.sky.session.ndk.LoginNdkConfig;
 import app.sky.session.site.SiteManager;
 import app.sky.session.state.SessionStateDispatcher;
 import app.login.session2.SessionStateListener;
+import app.login.keepalive.KickOutObserver;
 import app.store.LiteCache;
 import app.store.PreferenceHelper;
 import app.store.observer.HelperRegistry;
@@ -121,7 +121,7 @@ public class LoginSdkInitializer implements StartupTask {
           ActivityLifecycle.Companion.getInstance().addCallback(ForegroundListener.INSTANCE);
           KeepAliveState.enabled = true;
           SkyProcessor skyProcessor = SkyProcessor.Holder.INSTANCE;
-          NetworkMonitor networkMonitor = NetworkMonitor.Holder.INSTANCE;
+          KickMemberCallback networkMonitor = KickMemberCallback.Holder.INSTANCE;
           networkMonitor.started = true;
           // The state is seeded before the listener is registered: -1 when offline, 0 when
           // connected.
@@ -154,7 +154,7 @@ public class LoginSdkInitializer implements StartupTask {
             IWindLoginNdk.INSTANCE.SetLogLevel(4);
           }
           IWindLoginNdk.INSTANCE.WindLoginInit(LoginNdkConfig.initConfig, new SkyRequestImpl(), LoginNdkConfig.initCallback);
-          ConnectionObserver connectionObserver = new ConnectionObserver();
+          KickOutObserver connectionObserver = new KickOutObserver();
           // Listener registration is posted to the UI thread rather than run inline.
           ThreadUtils.runOnUiThread(new AddListenerTask(networkMonitor, connectionObserver));
           StoreManager storeManager = StoreManager.Holder.INSTANCE;

@@ -1,0 +1,29 @@
+package app.sky.session;
+
+import app.sdk.sky.connection.ConnectionState;
+import j.k.k.callback.SkyCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Sky session's network state and the SkyCallbacks registered with it (AddListenerTask
+ * registers them, NotifyListenersTask and SessionRecoveryTask call them).
+ */
+public final class KickMemberCallback {
+
+    public static final class Holder {
+        public static final KickMemberCallback INSTANCE = new KickMemberCallback();
+    }
+
+    public static final KickMemberCallback instance = Holder.INSTANCE;
+
+    public final List<SkyCallback> listeners = new ArrayList<>();
+    public final ConnectionState status = new ConnectionState();
+    public final ConnectionState visaState = status;
+    public boolean started;
+
+    public void reportNetStatus(String type, int code) {
+        status.networkState = code;
+    }
+}
