@@ -28,6 +28,10 @@ public interface AccountNavigator {
 
     void reLogin(Context context);
 
+    void gotoLogin(Context context);
+
+    void gotoLoginForResult(Activity activity, int requestCode);
+
     boolean tryAutoLoginOnlySession();
 
     boolean onBusinessTokenExpire();

@@ -71,6 +71,16 @@ public class LoginHelper2 implements AccountNavigator {
         }
     }
 
+    @Override
+    public void gotoLogin(final Context context) {
+        LoginHelper.INSTANCE.startLogin(context, false, 0, null);
+    }
+
+    @Override
+    public void gotoLoginForResult(final Activity activity, final int requestCode) {
+        LoginHelper.INSTANCE.startLogin(activity, true, requestCode, null);
+    }
+
     /**
      * Returns true whenever auto-login is allowed, whether or not a request was actually sent. It
      * returns false only when canAutoLogin refuses.

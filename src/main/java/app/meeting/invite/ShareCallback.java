@@ -23,8 +23,7 @@ public class ShareCallback implements Reporter {
                     : dialog.inviteInfo.shareUrl;
         // Title is empty until the meeting detail has loaded.
         String title = dialog.detail == null ? "" : dialog.detail.title;
-        // Always throws a NullPointerException.
-        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().shareInvite(dialog.activity, title,
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().showQrCodePreview(dialog.activity, title,
                 dialog.inviteInfo.joinCode, url, "01234567890");
     }
 
@@ -37,8 +36,7 @@ public class ShareCallback implements Reporter {
         String phone = linkInfo == null ? "" : linkInfo.callNumber;
         String joinCode = linkInfo == null ? "" : linkInfo.joinCode;
         String title = dialog.detail == null ? "" : dialog.detail.title;
-        // Always throws a NullPointerException.
-        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().shareInvite(dialog.activity, title,
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().showQrCodePreview(dialog.activity, title,
                 joinCode, url, phone);
     }
 }

@@ -23,7 +23,7 @@ public final class SessionExpireConfirmListener implements View.OnClickListener 
         int defaultErrorCode = SessionExpireTipActivity.defaultErrorCode;
         Intrinsics.checkNotNullParameter(activity, "");
         RoomUtils.isDebugMode();
-        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().startLogin(activity);
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLogin(activity);
         activity.finish();
     }
 }

@@ -250,20 +250,20 @@ public class StartAppSplash extends SimpleFullScreenActivity implements BackHand
                         case 2:
                             int base = sizeWrapper.height;
                             NavigatorProvider welfareTools = NavigatorProvider.InstanceHolder.instance;
-                            if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileEditorClass())) {
+                            if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getLiveDetailClass())) {
                                 welfareTools.getMeetingNavigator().openHome(this, null);
                             } else {
-                                welfareTools.getPeerNavigator().openFileEditor(this, fileUri, base);
+                                welfareTools.getPeerNavigator().openLiveDetailWithFile(this, fileUri, base);
                             }
                             shouldFinish = true;
                             break;
                         case 3:
                             base = sizeWrapper.height;
                             welfareTools = NavigatorProvider.InstanceHolder.instance;
-                            if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getFileViewerClass())) {
+                            if (!ActivityUtils.isActivityExistsInStack(welfareTools.getPeerNavigator().getDocumentListClass())) {
                                 welfareTools.getMeetingNavigator().openHome(this, null);
                             } else {
-                                welfareTools.getPeerNavigator().openFileViewer(this, fileUri, base);
+                                welfareTools.getPeerNavigator().openDocumentList(this, fileUri, base);
                             }
                             shouldFinish = true;
                             break;

@@ -379,13 +379,13 @@ public class HomeFragmentSchedule extends BaseHomeFragment implements View.OnCli
         else if ("MEETING".equals(item.type)){
             switch (item.state) {
                 case 1: {
-                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openScheduledMeeting(getActivity(), item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openUnstartedMeetingDetail(getActivity(), item.relationId);
                 } break;
                 case 2: {
-                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openOngoingMeeting(getActivity(), item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(getActivity(), item.relationId);
                 } break;
                 case 3: {
-                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openEndedMeeting(getActivity(), item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(getActivity(), item.relationId);
                 } break;
             }
         }

@@ -28,7 +28,7 @@ public class BackgroundPlayReceiver extends BroadcastReceiver {
                 NavigatorProvider.InstanceHolder.instance.getPeerNavigator().handleBackgroundLive(context, liveId);
                 break;
             case 1:
-                NavigatorProvider.InstanceHolder.instance.getAuxNavigator().handleAuxBackground(context, "");
+                NavigatorProvider.InstanceHolder.instance.getAuxNavigator().startFmPage(context, "");
                 break;
             case 2:
                 NavigatorProvider.InstanceHolder.instance.getConferenceNavigator()

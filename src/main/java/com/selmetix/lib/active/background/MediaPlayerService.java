@@ -228,7 +228,7 @@ public class MediaPlayerService extends Service {
                         .buildLiveIntent(this, liveId);
                 break;
             case 1:
-                entryIntent = NavigatorProvider.InstanceHolder.instance.getAuxNavigator().buildAuxIntent(this);
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getAuxNavigator().createFmIntent(this);
                 break;
             case 3:
                 // "from" can be 3 only when intent is non-null, so it is dereferenced safely here.
