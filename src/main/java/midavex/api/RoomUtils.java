@@ -17,7 +17,7 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import j.k.h.e.o0.settings.AppConfig;
+import app.launch.module.ModuleMarker;
 import app.callback.Reporter;
 import app.res.StringResourceIds;
 import app.net.signature.SignatureApi;
@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RoomUtils {
     public static RtcConfigSource sdkInstance;
-    public static AppConfig appConfig;
+    public static ModuleMarker appConfig;
 
     //解析WonderSite为房间号
     public static void startRoomByInput(final Context context, String name) {
@@ -224,18 +224,23 @@ public class RoomUtils {
         // Marks up to 5242880 bytes (5 × 1024 × 1024) so parsers can reset the stream. Reading
         // past that limit invalidates the mark. Streams without mark support are wrapped first.
         is.mark(5242880);
-        return parseOrientation(parsers, new j.c.a.k.e(is, byteArrayPool));
+        return parseOrientation(parsers, is, byteArrayPool);
     }
 
     /**
-     * List order is priority: the first parser to report a known orientation wins. An empty list
-     * yields UNKNOWN_ORIENTATION.
+     * List order is priority: the first parser to report a known orientation wins, and the stream is
+     * reset to its mark after each. An empty list yields UNKNOWN_ORIENTATION.
      */
-    public static int parseOrientation(@NonNull List<ImageHeaderParser> parsers, j.c.a.k.g_2 orientationReader) throws IOException {
+    public static int parseOrientation(@NonNull List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
-            final int result = orientationReader.a(parser);
+            final int result;
+            try {
+                result = parser.getOrientation(is, byteArrayPool);
+            } finally {
+                is.reset();
+            }
             if (result != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return result;
             }
@@ -305,15 +310,20 @@ public class RoomUtils {
             is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
-        return getImageTypeFromParsers(parsers, new j.c.a.k.b(is));
+        return getImageTypeFromParsers(parsers, is);
     }
 
     @NonNull
-    public static ImageType getImageTypeFromParsers(@NonNull List<ImageHeaderParser> parsers, j.c.a.k.h_2 typeReader) throws IOException {
+    public static ImageType getImageTypeFromParsers(@NonNull List<ImageHeaderParser> parsers, InputStream is) throws IOException {
         final int size = parsers.size();
         for (int i = 0; i < size; i++) {
             final ImageHeaderParser parser = parsers.get(i);
-            final ImageType type = typeReader.a(parser);
+            final ImageType type;
+            try {
+                type = parser.getType(is);
+            } finally {
+                is.reset();
+            }
             if (type != ImageType.UNKNOWN) {
                 return type;
             }
