@@ -30,8 +30,7 @@ public abstract class MidavexHybridActivity extends MidavexSimpleActivity implem
         // Timing starts only when a subclass names a non-empty H5 module. The default empty name
         // skips it.
         if (!TextUtils.isEmpty(module)) {
-            CostTimer timer = CostTimer.INSTANCE;
-            CostTimer.startTiming(module);
+            CostTimer.INSTANCE.startTiming(module);
         }
 
         CommonUtils.setStatusBarLightMode(this, true);
