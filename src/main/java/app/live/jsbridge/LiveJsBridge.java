@@ -47,16 +47,16 @@ public class LiveJsBridge extends ApiService {
             new PermissionRequester.ResultCallback() {
               @Override
               public void onGranted() {
-                // Event fields come from the parsed bean. The category, empty note and reminder of
+                // Event fields come from the parsed bean. The type, empty description and reminder of
                 // 5 are fixed.
                 CalendarEvent info = new CalendarEvent();
-                info.category = "live";
-                info.eventId = bean.liveId;
+                info.type = "live";
+                info.id = bean.liveId;
                 info.title = bean.title;
                 info.startTime = bean.startTime;
                 info.endTime = bean.endTime;
-                info.note = "";
-                info.reminder = 5L;
+                info.description = "";
+                info.reminderMinutes = 5L;
                 CommonUtils.addCalendarEvent(topActivity, info);
                 reporter.call("Add live to Calendar success");
               }

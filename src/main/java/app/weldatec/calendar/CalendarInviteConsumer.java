@@ -63,7 +63,7 @@ public final class CalendarInviteConsumer implements Consumer
                 startTime = dateFormat.format(new Date(timeTemp + duration));
             }
             calendarEvent.endTime=startTime;
-            calendarEvent.reminder=5;
+            calendarEvent.reminderMinutes=5;
             // callNumber must not be null. The rewrite below changes the meeting object the caller
             // passed in.
             String callNumber = meeting.callNumber;
@@ -102,7 +102,7 @@ public final class CalendarInviteConsumer implements Consumer
             description2.append(ctx.getString(ResourceIds.lib_active_schedule_calendar_pstn_join_code,RequestUtils.formatPhoneNumber(meeting.joinCode))).append("\n");
             String description = description2.toString();
             calendarEvent.description = description;
-            calendarEvent.category = "meeting";
+            calendarEvent.type = "meeting";
             Bundle extras = calendarEvent.extras;
             // The join code also goes into the event extras under "meeting_code", besides
             // appearing twice in the description.
