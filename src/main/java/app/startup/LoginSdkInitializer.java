@@ -94,7 +94,7 @@ public class LoginSdkInitializer implements StartupTask {
     siteManager.reload();
 
     //语言适配
-    String languageStr = Locale.CHINESE.getLanguage().equals(LanguageUtils.getAppContextLanguage().getLanguage()) ? "cn" : "en";
+    String languageStr = CommonUtils.isChinese() ? "cn" : "en";
 
     boolean debugMode = !SiteConfig.isMain();
 

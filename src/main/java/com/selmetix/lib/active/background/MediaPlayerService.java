@@ -228,7 +228,7 @@ public class MediaPlayerService extends Service {
                         .buildLiveIntent(this, liveId);
                 break;
             case 1:
-                entryIntent = NavigatorProvider.InstanceHolder.instance.getAuxNavigator().buildAuxIntent(this);
+                entryIntent = NavigatorProvider.InstanceHolder.instance.getAuxNavigator().createFmIntent(this);
                 break;
             case 3:
                 // "from" can be 3 only when intent is non-null, so it is dereferenced safely here.
@@ -303,7 +303,7 @@ public class MediaPlayerService extends Service {
                     .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
             // Registered under progressTimer so that DisposableManager.dispose(progressTimer)
             // cancels it.
-            CommonUtils.addTo(disposable, progressTimer);
+            CommonUtils.addDisposable(disposable, progressTimer);
         } else {
             // With liveId 0 a tick that still arrives does nothing.
             progressMonitor.liveId = 0;
