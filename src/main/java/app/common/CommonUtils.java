@@ -801,4 +801,30 @@ public final class CommonUtils {
                 .append("model=").append(android.os.Build.MANUFACTURER).append(' ').append(android.os.Build.MODEL);
         return sb.toString();
     }
+
+    /**
+     * One line a view into out: indent, class, id name and bounds; children one level deeper when
+     * recursive, views that are not shown left out when visibleOnly.
+     */
+    public static void dumpViewHierarchy(View view, boolean visibleOnly, boolean recursive, StringBuffer out, String indent) {
+        if (view == null || (visibleOnly && view.getVisibility() != View.VISIBLE)) {
+            return;
+        }
+        out.append(indent).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" id=").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (android.content.res.Resources.NotFoundException e) {
+                out.append(" id=").append(view.getId());
+            }
+        }
+        out.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(',')
+                .append(view.getRight()).append(',').append(view.getBottom()).append("]\n");
+        if (recursive && view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dumpViewHierarchy(group.getChildAt(i), visibleOnly, true, out, indent + "  ");
+            }
+        }
+    }
 }

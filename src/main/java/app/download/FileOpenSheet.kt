@@ -13,6 +13,7 @@ import java.io.File
 
 class FileOpenSheet : ActionSheet() {
 
+    @JvmField
     var file: File? = null
 
     fun showWithFile(fm: FragmentManager?,

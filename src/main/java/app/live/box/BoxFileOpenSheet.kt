@@ -16,6 +16,7 @@ import java.io.File
  */
 class BoxFileOpenSheet : ActionSheet() {
 
+    @JvmField
     var file: File? = null
 
     fun showFile(manager: FragmentManager, file: File) {
