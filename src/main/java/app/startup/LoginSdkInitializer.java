@@ -20,7 +20,7 @@ import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
 import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
-import com.selmetix.sky.login.loginndk.impl.CosmosRequestImpl;
+import com.selmetix.sky.login.loginndk.impl.SkyRequestImpl;
 
 import midavex.api.RoomUtils;
 import app.agreement.dialog.AgreementManager;
@@ -44,17 +44,17 @@ import app.site.config.SiteConfig;
 import app.sky.lifecycle.ForegroundListener;
 import app.sky.lifecycle.SkyLifecycle;
 import app.sky.session.AddListenerTask;
-import app.sky.session.NetworkMonitor;
+import app.sky.session.KickMemberCallback;
 import app.sky.session.ServerListStore;
 import app.sky.session.SkyLogFormatter;
 import app.sky.session.keepalive.BackgroundDisconnector;
-import app.sky.session.keepalive.ConnectionObserver;
 import app.sky.session.keepalive.ReconnectHelper;
 import app.sky.session.keepalive.state.KeepAliveState;
 import app.sky.session.ndk.LoginNdkConfig;
 import app.sky.session.site.SiteManager;
 import app.sky.session.state.SessionStateDispatcher;
 import app.login.session2.SessionStateListener;
+import app.login.keepalive.KickOutObserver;
 import app.store.LiteCache;
 import app.store.PreferenceHelper;
 import app.store.observer.HelperRegistry;
@@ -94,7 +94,7 @@ public class LoginSdkInitializer implements StartupTask {
     siteManager.reload();
 
     //语言适配
-    String languageStr = Locale.CHINESE.getLanguage().equals(LanguageUtils.getAppContextLanguage().getLanguage()) ? "cn" : "en";
+    String languageStr = CommonUtils.isChinese() ? "cn" : "en";
 
     boolean debugMode = !SiteConfig.isMain();
 
@@ -121,7 +121,7 @@ public class LoginSdkInitializer implements StartupTask {
           ActivityLifecycle.Companion.getInstance().addCallback(ForegroundListener.INSTANCE);
           KeepAliveState.enabled = true;
           SkyProcessor skyProcessor = SkyProcessor.Holder.INSTANCE;
-          NetworkMonitor networkMonitor = NetworkMonitor.Holder.INSTANCE;
+          KickMemberCallback networkMonitor = KickMemberCallback.Holder.INSTANCE;
           networkMonitor.started = true;
           // The state is seeded before the listener is registered: -1 when offline, 0 when
           // connected.
@@ -143,8 +143,8 @@ public class LoginSdkInitializer implements StartupTask {
             AuthData data = CommonUtils.parseObject(authJson, AuthData.class);
             if (data != null) {
               SkyProcessor processor = SkyProcessor.Holder.INSTANCE;
-              processor.updateAuthData(data);
-              processor.authManager.cache.authData = data;
+              processor.parseAuthData(data);
+              processor.loginManager.state.authData = data;
             }
           }
           TraceRecorder traceRecorder = TraceRecorder.INSTANCE;
@@ -153,8 +153,8 @@ public class LoginSdkInitializer implements StartupTask {
           if (SkyInitApi.isDebug()) {
             IWindLoginNdk.INSTANCE.SetLogLevel(4);
           }
-          IWindLoginNdk.INSTANCE.WindLoginInit(LoginNdkConfig.initConfig, new CosmosRequestImpl(), LoginNdkConfig.initCallback);
-          ConnectionObserver connectionObserver = new ConnectionObserver();
+          IWindLoginNdk.INSTANCE.WindLoginInit(LoginNdkConfig.initConfig, new SkyRequestImpl(), LoginNdkConfig.initCallback);
+          KickOutObserver connectionObserver = new KickOutObserver();
           // Listener registration is posted to the UI thread rather than run inline.
           ThreadUtils.runOnUiThread(new AddListenerTask(networkMonitor, connectionObserver));
           StoreManager storeManager = StoreManager.Holder.INSTANCE;
