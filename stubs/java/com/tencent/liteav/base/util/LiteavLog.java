@@ -3,7 +3,7 @@ package com.tencent.liteav.base.util;
 import android.util.Log;
 
 /**
- * Stand-in for the log of Tencent's LiteAV SDK (not served by a registry): i writes an info line
+ * Stand-in for the log of Tencent's LiteAV SDK (the served LiteAVSDK_Professional 9.1 has no such class): i writes an info line
  * to logcat.
  */
 public final class LiteavLog {
