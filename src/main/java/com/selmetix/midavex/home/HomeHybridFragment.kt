@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.modules.common.log.core.Logger
+import app.log.LogFacade as Logger
 import app.modules.common.main.tabs.AppComponents
 import app.modules.common.main.tabs.MainTabs
 import app.modules.common.web.bridge.HybridController

@@ -14,7 +14,7 @@ import app.callback2.ActionListener
 import app.paging.LoadingView
 import app.dispatch.NavigatorProvider
 import app.modules.common.util.KeyValueStore
-import app.modules.common.util.log.Logger
+import app.log.LogFacade as Logger
 import app.modules.meeting.live.R
 import app.live.box.BoxMediaViewModel
 import app.modules.meeting.live.box.CloudFileObserver

@@ -25,7 +25,7 @@ import app.common.client.live.viewmodel.BoxMediaSharedViewModel
 import app.common.lib.player.PlayStateChangedCallback
 import app.common.lib.player.engine.base.SuperPlayerImpl
 import app.common.lib.util.ext.SafeLazy
-import app.common.lib.util.log.Logger
+import app.log.LogFacade as Logger
 
 /** 内容头部部分 */
 class W3CBoxMediaTopFragment : W3CBoxMediaBaseFragment(), PlayStateChangedCallback {

@@ -36,7 +36,7 @@ import app.player.core.PlayerEventListener
 import app.player.core.PlayingStateListener
 import app.modules.lib.player.engine.core.SuperPlayer
 import app.modules.lib.player.engine.core.SuperPlayerImpl
-import app.modules.lib.log.util.Logger
+import app.log.LogFacade as Logger
 import app.modules.lib.kit.extensions.formatTime
 import app.common.CommonUtils
 import app.media.MediaHelper

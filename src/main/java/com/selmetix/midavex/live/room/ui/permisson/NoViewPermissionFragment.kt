@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selmetix.account.AccountInfo
-import com.selmetix.base.util.log.Logger
+import app.log.LogFacade as Logger
 import com.selmetix.common.image.ImageLoader
 import com.selmetix.image.ImageUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
