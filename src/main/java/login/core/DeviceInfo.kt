@@ -20,7 +20,7 @@ abstract class DeviceInfo : LoginConfig {
     /**
      * 版本号超过3段时，截取第一个[.]之后的部分，否则返回"0"
      */
-    fun getVersionSuffix(): String {
+    override fun getVersionSuffix(): String {
         var versionName = AppUtils.getAppVersionName()
 
         val versions = versionName.split(".")
@@ -157,7 +157,7 @@ abstract class DeviceInfo : LoginConfig {
     /**
      * 对于主版本号的版本，截取版本号[0]和第一个[.]中间的数字
      */
-    fun getMajorVersion(): String {
+    override fun getMajorVersion(): String {
         var versionName = AppUtils.getAppVersionName()
 
         val versions = versionName.split(".")

@@ -16,8 +16,8 @@ import java.util.Date
  * @param thresholdMs 结束记录的阈值
  */
 class LoginTimer(
-        private val loginName: String,
-        private val thresholdMs: Int) {
+        @JvmField val loginName: String,
+        @JvmField val thresholdMs: Int) {
 
     companion object {
 
@@ -36,20 +36,20 @@ class LoginTimer(
         }
 
         fun postStart(invoke: String, translationY: Int) {
-            TaskExecutor.execute(LoginLogTask(invoke, translationY))
+            TaskExecutor.execute(LoginStartTask(translationY, invoke))
         }
 
         fun postEnd(invoke: String, code: Int): Companion {
-            TaskExecutor.execute(LoginStartTask(code, invoke))
+            TaskExecutor.execute(LoginLogTask(invoke, code))
 
             return this
         }
     }
 
-    private val logBuilder = StringBuilder();
-    private val startTime = SystemClock.elapsedRealtime()
-    private var lastTime = startTime
-    private var enabled = true
+    @JvmField val logBuilder = StringBuilder();
+    @JvmField val startTime = SystemClock.elapsedRealtime()
+    @JvmField var lastTime = startTime
+    @JvmField var enabled = true
 
     init {
         logBuilder.append("****** 开始 \n Sky登录：$loginName 时间: ${

@@ -21,6 +21,8 @@ object SkyInitApi {
     @JvmField
     var debugFlag = false
     @JvmField
+    var initialized = false
+    @JvmField
     var context: Context? = null
     @JvmField
     var logger: ISkyLogger? = null
