@@ -8,6 +8,7 @@ import java.security.NoSuchAlgorithmException;
  * MD5 of a string's UTF-8 bytes, as 32 lower-case hex digits.
  */
 public class Md5Hasher {
+    public static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     public String getMD5ofStr(String str) {
         try {

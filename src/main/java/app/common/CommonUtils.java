@@ -737,6 +737,16 @@ public final class CommonUtils {
         return deserialize(android.util.Base64.decode(data, android.util.Base64.DEFAULT));
     }
 
+    /** The form a stored record's text takes before it is saved as Base64 (the text itself). */
+    public static String transformPayload(String text) {
+        return text;
+    }
+
+    /** The text of a record that transformPayload's form was saved from, as Base64. */
+    public static String decodePayload(String stored) {
+        return new String(android.util.Base64.decode(stored, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     // ---- number patterns ----
 
     /**
