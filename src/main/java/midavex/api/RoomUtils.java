@@ -59,7 +59,7 @@ public class RoomUtils {
             if (TextUtils.isDigitsOnly(name)) {
                 try {
                     final int id = Integer.valueOf(name);
-                    NavigatorProvider.InstanceHolder.instance.getRouter().startRoom(context, id, false);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(context, id, false);
                 } catch (Exception ignore) {
 
                 }
@@ -68,7 +68,7 @@ public class RoomUtils {
 
                     @Override
                     public void call(Integer roomId) {
-                        NavigatorProvider.InstanceHolder.instance.getRouter().startRoom(context, roomId, false);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(context, roomId, false);
                     }
                 });
             }
@@ -84,7 +84,7 @@ public class RoomUtils {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", Integer.valueOf(wonderSite));
                 bundle.putString("addTime", "");
-                NavigatorProvider.InstanceHolder.instance.getRouter().startProfile(context, bundle);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle);
             } else {
                 resolveRoomId(wonderSite, new Reporter<Integer>() {
 
@@ -93,7 +93,7 @@ public class RoomUtils {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", memberId);
                         bundle.putString("addTime", "");
-                        NavigatorProvider.InstanceHolder.instance.getRouter().startProfile(context, bundle);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle);
                     }
                 });
             }
@@ -106,13 +106,13 @@ public class RoomUtils {
     public static void updateRoomName(final Context context, String name, final String title) {
         if (!TextUtils.isEmpty(name)) {
             if (TextUtils.isDigitsOnly(name)) {
-                NavigatorProvider.InstanceHolder.instance.getRouter().startRoomWithTitle(context, Integer.parseInt(name), title);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, Integer.parseInt(name), title);
             } else {
                 resolveRoomId(name, new Reporter<Integer>() {
 
                     @Override
                     public void call(Integer roomId) {
-                        NavigatorProvider.InstanceHolder.instance.getRouter().startRoomWithTitle(context, roomId, title);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, roomId, title);
                     }
                 });
             }
@@ -422,7 +422,7 @@ public class RoomUtils {
             if (TextUtils.isDigitsOnly(name)) {
                 try {
                     final int id = Integer.valueOf(name);
-                    NavigatorProvider.InstanceHolder.instance.getRouter().openUserRole(context, id);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(context, id);
                 } catch (Exception ignore) {
                 }
             } else {
@@ -430,7 +430,7 @@ public class RoomUtils {
 
                     @Override
                     public void call(Integer userId) {
-                        NavigatorProvider.InstanceHolder.instance.getRouter().openUserRole(context, userId);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(context, userId);
                     }
                 });
             }
