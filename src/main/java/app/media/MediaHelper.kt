@@ -263,7 +263,7 @@ fun resolveImageUrl(url: String): String =
          * "http" also matches "https", and content under /storage/emulated/0/ is treated as a
          * local file. Anything else, such as "img/a.png", is resolved through the site config.
          */
-        SiteConfig.getResourceUrl(url)
+        SiteConfig.buildSourceUrl(url)
     else
         url
 

@@ -291,7 +291,7 @@ public class LoginSdkInitializer implements StartupTask {
       if (SiteConfig.isTest()) {
         siteTagVal = 1;
       } else if (!SiteConfig.isDev()) {
-        if ("trial".equalsIgnoreCase(SiteConfig.env)) {
+        if ("trial".equalsIgnoreCase(SiteConfig.site)) {
           siteTagVal = 4;
         } else {
           siteTagVal = 0;

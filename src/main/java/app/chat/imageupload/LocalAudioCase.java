@@ -96,7 +96,7 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
         }
         // The emulator path skips the TRTC engine and sets speaking to false at once, while still
         // sending the command.
-        if (SiteConfig.isDevEmulator()) {
+        if (SiteConfig.isDevDeviceModel()) {
             final RtcMessage create = RtcMessage.create(this.roomController.getRoomInfo(), "MUTE", -1, false);
             this.sendAudioStatusCommand(create);
             this.roomController.getRouter().handleCommand(create);
@@ -129,7 +129,7 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
             PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
             return;
         }
-        if (SiteConfig.isDevEmulator()) {
+        if (SiteConfig.isDevDeviceModel()) {
             final RtcMessage create = RtcMessage.create(this.roomController.getRoomInfo(), "UNMUTE", -1, false);
             // Unlike onEnter, the emulator path sends the command with no callback, so no status
             // report follows.

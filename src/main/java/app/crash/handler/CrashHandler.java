@@ -185,7 +185,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return null;
         }
 
-        String path = CommonUtils.getRootDir() + (SiteConfig.getEnvironment() != "main" ? "/testCrash.zip" : "/crash.zip");
+        String path = CommonUtils.getRootDir() + (SiteConfig.getSite() != "main" ? "/testCrash.zip" : "/crash.zip");
         File crash = new File(path);
 
         if (crash.exists()) {

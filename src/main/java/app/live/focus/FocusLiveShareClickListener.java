@@ -24,7 +24,7 @@ public final class FocusLiveShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The hash route is appended directly to the web base URL.
-        String url = SiteConfig.getWebBaseUrl() + "#/focusMeeting?lang=" + CommonUtils.getAppLanguageUse();
+        String url = SiteConfig.getIndexPageUrl() + "#/focusMeeting?lang=" + CommonUtils.getAppLanguageUse();
         String description = activity.getString(R.string.lib_active_board_share_default_des);
         TitleBar titleBar = (TitleBar) activity.findViewById(R.id.title_bar);
         CharSequence title;

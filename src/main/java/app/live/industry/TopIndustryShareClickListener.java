@@ -24,7 +24,7 @@ public final class TopIndustryShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // The hash route is appended directly to the web base URL.
-        String url = SiteConfig.getWebBaseUrl() + "#/TopBillboard?lang=" + CommonUtils.getAppLanguageUse();
+        String url = SiteConfig.getIndexPageUrl() + "#/TopBillboard?lang=" + CommonUtils.getAppLanguageUse();
         String description = activity.getString(R.string.lib_active_board_share_default_des);
         TitleBar titleBar = (TitleBar) activity.findViewById(R.id.titleBar);
         CharSequence title;

@@ -78,7 +78,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
     override val status: String
         get() {
             val builder = StringBuilder()
-            val baseUrl = SiteConfig.baseUrl
+            val baseUrl = SiteConfig.getBaseUrl()
             builder.append(baseUrl)
             builder.append("/alice/amtg/downloadDigest/")
             // For meetingId 42 this yields baseUrl + "/alice/amtg/downloadDigest/42".
@@ -92,7 +92,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
     val title: String
         get() {
             val builder = StringBuilder()
-            val baseUrl = SiteConfig.baseUrl
+            val baseUrl = SiteConfig.getBaseUrl()
             builder.append(baseUrl)
             builder.append("/alice/amtg/downloadCaption/")
             builder.append(meetingId)

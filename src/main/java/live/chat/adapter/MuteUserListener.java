@@ -42,7 +42,7 @@ public final class MuteUserListener implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		// The outcome reaches the user only as a toast from MuteResultCallback.
-		MediaHelper.postJson(callback, SiteConfig.getUrl("/chatInfo/v2/chatMute"), body.toString());
+		MediaHelper.postJson(callback, SiteConfig.getApiUrl("/chatInfo/v2/chatMute"), body.toString());
 	}
 
 	public MuteUserListener(LiveChatViewHolder.LiveChatItemListener itemListener, IShowMessage iShowMessage) {

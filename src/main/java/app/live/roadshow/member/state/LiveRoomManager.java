@@ -696,7 +696,7 @@ public class LiveRoomManager extends TRTCCloudListener implements MeetingSession
         LogFacade.errorWithTag("Loong/LiveRoom", " exitTrtcRoom");
         LiveStatus liveStatus = getRoomStatus();
         liveStatus.setTrtcConnect(false);
-        if (SiteConfig.isDevEmulator()) {
+        if (SiteConfig.isDevDeviceModel()) {
             liveStatus.setTrtcConnect(false);
             for (LiveRoomListener listener : listeners) {
                 listener.onExitRoom();

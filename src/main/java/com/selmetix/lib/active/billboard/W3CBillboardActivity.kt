@@ -22,7 +22,7 @@ class W3CBillboardActivity : MidavexHybridActivity() {
         get() = LayoutIds.lib_active_activity_billboard
 
     override val stockCommonUrl: String
-        get() = appendParams(SiteConfig.indexPageUrl + "#/LiveRankingList?specialListId=$specialListId")
+        get() = appendParams(SiteConfig.getIndexPageUrl() + "#/LiveRankingList?specialListId=$specialListId")
 
     override fun addWebFragment(savedInstanceState: Bundle?) {
         super.addWebFragment(savedInstanceState)

@@ -36,7 +36,7 @@ class W3CCommonBoardActivity : MidavexHybridActivity() {
      * fragment query.
      */
     private val rootUrl: String by lazy {
-        SiteConfig.indexPageUrl + "#/allBillboard?rankingType=$rankingType&rankingTypeParam=$rankingTypeParams&specialListId=$specialListId&type=$type"
+        SiteConfig.getIndexPageUrl() + "#/allBillboard?rankingType=$rankingType&rankingTypeParam=$rankingTypeParams&specialListId=$specialListId&type=$type"
     }
 
     override val layoutId: Int

@@ -1129,7 +1129,7 @@ public class WDObjectJavaScriptInterface {
                             }
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (!CommonUtils.canHandleIntent(jsInterface.activity, intent)) {
-                                CommonUtils.openUrl(SiteConfig.getWebBaseUrl() + "#/downloadApp");
+                                CommonUtils.openUrl(SiteConfig.getIndexPageUrl() + "#/downloadApp");
                             } else {
                                 ActivityUtils.startActivity(intent);
                             }

@@ -24,7 +24,7 @@ internal class W3CLiveApplyActivity : MidavexHybridActivity() {
 
     override fun getStockCommonUrl(): String {
         // The masked mobile number is Base64-encoded before being added as the mb parameter.
-        return UrlUtils.appendParams(SiteConfig.getH5BaseUrl() + "#/H5/liveSignUp?liveId=$liveId&mb=" + String(
+        return UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/liveSignUp?liveId=$liveId&mb=" + String(
             android.util.Base64.encode(
                 CommonUtils.hidePhone(BaseConfig.getUserMobile()).toByteArray(), android.util.Base64.DEFAULT
             )
