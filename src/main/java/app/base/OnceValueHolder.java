@@ -27,7 +27,7 @@ public abstract class OnceValueHolder<T> {
     @CallSuper
     public void clear() {
         value = null;
-        DisposableManager.instance.cancel(this);
+        DisposableManager.INSTANCE.cancel(this);
     }
 
     public boolean hasValue() {

@@ -55,10 +55,10 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 
 @SuppressLint("StaticFieldLeak")
@@ -82,7 +82,7 @@ fun <R, T> suspendRunWithReceiver(block: suspend R.() -> T, receiver: R, complet
     }
 }
 
-fun <T, R> suspendCallWithReceiver(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> suspendCallWithReceiver(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     // The parent link has to exist before the block starts. Otherwise cancelling the parent during
     // the first synchronous run would not reach this coroutine.
     coroutine.initParentJob()
@@ -190,7 +190,7 @@ fun saveResponseToFile(targetFile: File, response: Response) {
     } catch (exception: Exception) {
         exception.printStackTrace()
     }
-    val inputStream = response.body()!!.byteStream()
+    val inputStream = response.body!!.byteStream()
     var outputStream: FileOutputStream? = null
     try {
         outputStream = FileOutputStream(targetFile)
@@ -273,7 +273,7 @@ fun <T> getRequest(url: String, reporter: Reporter<T>) {
     apiClient.execute(request, reporter)
     LogFacade.info(
         AppUtils2.concatThreeStrings(" url:", url, " header:")
-            .append(request.headers().toString())
+            .append(request.headers.toString())
             .append(" callback:").append(reporter)
             .toString()
     )
@@ -281,7 +281,7 @@ fun <T> getRequest(url: String, reporter: Reporter<T>) {
 
 fun <T> uploadMultipart(reporter: Reporter<T>, url: String, file: File) {
     val apiClient = ApiClient(true)
-    val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+    val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
     val builder: MultipartBody.Builder = MultipartBody.Builder().setType(MultipartBody.FORM)
     try {
         // If adding the part with the raw file name throws, the name is URL-encoded as UTF-8 and
@@ -332,7 +332,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
             val bundle = Bundle()
             bundle.putString("title", "")
             bundle.putString("url", adJumpUrl)
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().webNavigator().openWebPage(context, bundle)
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(context, bundle)
         }
         4 -> {
             // TextUtils.isDigitsOnly returns true for an empty string, so the emptiness check has
@@ -340,7 +340,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
             // Integer.valueOf then throws and the jump is silently skipped.
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openById(
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailFromOther(
                         context,
                         Integer.valueOf(adJumpUrl)
                     )
@@ -355,7 +355,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
                     val bundle = Bundle()
                     bundle.putInt("id", newsId)
                     bundle.putString("addTime", "")
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openWithBundle(context, bundle)
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle)
                 } catch (ignored: Exception) {
                 }
             }
@@ -363,7 +363,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
         6 -> {
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openPageById(
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(
                         context,
                         Integer.valueOf(adJumpUrl)
                     )
@@ -374,7 +374,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
         7 -> {
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().extraNavigator().openWithExtras(
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openCommonBoard(
                         context,
                         Integer.valueOf(adJumpUrl),
                         0,
@@ -388,7 +388,7 @@ fun handleAdvertJump(context: Context, bean: AdvertBean?) {
         8 -> {
             if (!TextUtils.isEmpty(adJumpUrl) && TextUtils.isDigitsOnly(adJumpUrl)) {
                 try {
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().detailNavigator().openByIdWithFlag(
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(
                         context,
                         Integer.valueOf(adJumpUrl),
                         false
@@ -410,7 +410,7 @@ fun uploadUserActions(userActions: List<UserAction>, reporter: Reporter<Boolean>
     data["Data"] = userActions
     postForm(
         UploadResponseCallback(reporter),
-        "https://userlog.example/baseweb/api/userlog/adduserlog",
+        System.getProperty("midavex.server", "https://userlog.example") + "/baseweb/api/userlog/adduserlog",
         JSON.toJSONString(data)
     )
 }
@@ -584,4 +584,35 @@ fun <T> (suspend () -> T).runSuspendBlock(completion: Continuation<T>) {
         @Suppress("UNCHECKED_CAST")
         completion.resumeWith(Result.success(value as T))
     }
+}
+
+/**
+ * The name that the callers use for the functions of this file (MediaHelper.loadImage(view, url), ...).
+ */
+object MediaHelper {
+    @JvmStatic fun clearImageView(imageView: ImageView?) = app.media.clearImageView(imageView)
+    @JvmStatic fun downloadFile(url: String, file: File, acceptLanguage: String, reporter: Reporter<File>) = app.media.downloadFile(url, file, acceptLanguage, reporter)
+    @JvmStatic fun <T> getRequest(url: String, reporter: Reporter<T>) = app.media.getRequest(url, reporter)
+    @JvmStatic fun getUserActionAuthority(context: Context) = app.media.getUserActionAuthority(context)
+    @JvmStatic fun getUserActionUri(context: Context) = app.media.getUserActionUri(context)
+    @JvmStatic fun getUserActionTempUri(context: Context) = app.media.getUserActionTempUri(context)
+    @JvmStatic fun handleAdvertJump(context: Context, bean: AdvertBean?) = app.media.handleAdvertJump(context, bean)
+    @JvmStatic fun isContextInvalid(imageView: ImageView) = imageView.isContextInvalid()
+    @JvmStatic fun loadCircleImage(imageView: ImageView?, radius: Float, @DrawableRes placeholderRes: Int) = imageView.loadCircleImage(radius, placeholderRes)
+    @JvmStatic fun loadRoundImage(imageView: ImageView?, radius: Float, @DrawableRes placeholderRes: Int) = imageView.loadCircleImage(radius, placeholderRes)
+    @JvmStatic fun loadImage(imageView: ImageView?, imageUrl: String?) = imageView.loadImage(imageUrl)
+    @JvmStatic fun loadImageWithPlaceholder(imageView: ImageView?, imageUrl: String?, @DrawableRes placeholderRes: Int, @DrawableRes errorRes: Int) = imageView.loadImage(imageUrl, placeholderRes, errorRes)
+    @JvmStatic fun loadCornerImage(imageView: ImageView?, imageUrl: String?, radius: Float, @DrawableRes placeholderRes: Int, @DrawableRes errorRes: Int) = imageView.loadImage(imageUrl, radius, placeholderRes, errorRes)
+    @JvmStatic fun loadCornerImageWithRadius(imageView: ImageView?, imageUrl: String?, radius: Float, @DrawableRes placeholderRes: Int, @DrawableRes errorRes: Int) = imageView.loadCornerImageWithRadius(imageUrl, radius, placeholderRes, errorRes)
+    @JvmStatic fun loadRoundedImage(imageView: ImageView?, imageUrl: String?, radius: Float, @DrawableRes placeholderRes: Int, @DrawableRes errorRes: Int) = imageView.loadCornerImageWithRadius(imageUrl, radius, placeholderRes, errorRes)
+    @JvmStatic fun loadCornerImageWithMargin(imageView: ImageView?, imageUrl: String?, radius: Float, @DrawableRes placeholderRes: Int, @DrawableRes errorRes: Int) = imageView.loadContentCornerImage(imageUrl, radius, placeholderRes, errorRes)
+    @JvmStatic fun loadTopCornerImage(imageView: ImageView?, imageUrl: String?, radius: Float, @DrawableRes placeholderRes: Int, @DrawableRes errorRes: Int) = imageView.loadTopCornerImage(imageUrl, radius, placeholderRes, errorRes)
+    @JvmStatic fun <T> postForm(reporter: Reporter<T>, url: String, json: String) = app.media.postForm(reporter, url, json)
+    @JvmStatic fun <T> postJson(reporter: Reporter<T>, url: String, json: String) = app.media.postForm(reporter, url, json)
+    @JvmStatic fun resolveImageUrl(url: String) = app.media.resolveImageUrl(url)
+    @JvmStatic fun saveResponseToFile(targetFile: File, response: Response) = app.media.saveResponseToFile(targetFile, response)
+    @JvmStatic fun transCodeFile(meetingId: Int, userId: Int, uploadBackInfo: UploadBackInfo?, reporter: Reporter<FileUploadResponse>) = app.media.transCodeFile(meetingId, userId, uploadBackInfo, reporter)
+    @JvmStatic fun uploadFile(path: String, reporter: Reporter<UploadBackInfo>) = app.media.uploadFile(path, reporter)
+    @JvmStatic fun <T> uploadMultipart(reporter: Reporter<T>, url: String, file: File) = app.media.uploadMultipart(reporter, url, file)
+    @JvmStatic fun uploadUserActions(userActions: List<UserAction>, reporter: Reporter<Boolean>) = app.media.uploadUserActions(userActions, reporter)
 }
