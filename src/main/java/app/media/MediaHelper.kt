@@ -83,9 +83,9 @@ fun <R, T> suspendRunWithReceiver(block: suspend R.() -> T, receiver: R, complet
 }
 
 internal fun <T, R> suspendCallWithReceiver(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
-    // The parent link has to exist before the block starts. Otherwise cancelling the parent during
-    // the first synchronous run would not reach this coroutine.
-    coroutine.initParentJob()
+    // The parent link has to exist before the block starts: a ScopeCoroutine makes it when it is
+    // built (kotlinx-coroutines 1.7), so cancelling the parent during the first synchronous run
+    // reaches this coroutine.
     val value = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
