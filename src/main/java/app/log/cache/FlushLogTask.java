@@ -50,7 +50,7 @@ public final class FlushLogTask implements Runnable {
             if (i > 0 || AppUtils.isAppDebug()) {
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(AppUtils2.newBuilderWith("开始记录 ************** ")
-                        .append(printItem.key)
+                        .append(printItem.activeKey)
                         .append(" 当前时间=")
                         .append(printItem.startTimeText).append('\n').toString());
                 Iterator<String> iterator = printItem.records.iterator();
@@ -76,7 +76,7 @@ public final class FlushLogTask implements Runnable {
                     }
                     arrayList.add(it);
                 }
-                StringBuffer stringBuffer2 = stringBuffer.append(Intrinsics.stringPlus("结束记录 ************** ", printItem.key));
+                StringBuffer stringBuffer2 = stringBuffer.append(Intrinsics.stringPlus("结束记录 ************** ", printItem.activeKey));
                 if (i > 0) {
                     // An empty prefix falls back to the "ActiveLogger" tag.
                     boolean prefix =  printItem.config.prefix.length() == 0;

@@ -11,21 +11,21 @@ import android.util.ArrayMap
 class LogBatch(key: String, printItemList: MutableMap<String, LogItem>) {
 
     /** 此对象的唯一标记，用于在打印日志时作为前缀过滤全局日志 */
-    val key: String = key
+    @JvmField val key: String = key
     /** 全局日志标记对象 */
-    val printItems: MutableMap<String, LogItem> = printItemList
+    @JvmField val printItems: MutableMap<String, LogItem> = printItemList
     /** 上报函数是否调用过 */
-    var reported: Boolean = false
+    @JvmField var reported: Boolean = false
     /** 记录日志的行数，用此统计用户操作行为，如下滑次数，点击节目次数 */
-    var count: Int = 0
+    @JvmField var count: Int = 0
     /** 超时毫秒数 */
     var timeoutMillis: Long = 6000L
     /** 超时的任务 */
-    val timeoutTask: Runnable = TimeoutTask(this)
+    @JvmField val timeoutTask: Runnable = TimeoutTask(this)
     /** 可自定义的上报参数 */
-    var extras: ArrayMap<String, String> = ArrayMap()
+    @JvmField var extras: ArrayMap<String, String> = ArrayMap()
     /** 是否开启日志 */
     var enabled: Boolean = true
     /** 过滤前缀 */
-    var prefix: String = ""
+    @JvmField var prefix: String = ""
 }

@@ -10,11 +10,11 @@ import kotlin.collections.ArrayDeque
  */
 abstract class LogCache {
     /** 日志记录的限制数量 */
-    var limit: Int = 0
+    @JvmField var limit: Int = 0
     /** 实际记录的条数 */
-    var count = 0
+    @JvmField var count = 0
     /** 缓存记录 */
-    val entries: ArrayDeque<LogEntry> = ArrayDeque(200)
+    @JvmField val entries: ArrayDeque<LogEntry> = ArrayDeque(200)
 
     /**
      * 格式化输出日志

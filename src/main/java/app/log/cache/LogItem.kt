@@ -8,18 +8,18 @@ import java.util.Date
  *  功能: 日志标记条目
  *
  */
-class LogItem(val activeKey: String, val config: LogBatch) {
+class LogItem(@JvmField val activeKey: String, @JvmField val config: LogBatch) {
 
     /** 上次的日志打印时间 */
     var lastTime: Long
     /** 起始时间、日志打印的开始时间 */
-    var startTime: Long
+    @JvmField var startTime: Long
     /** 起始时间具体文字 */
-    var startTimeText: String
+    @JvmField var startTimeText: String
     /** 所有的打印记录 */
-    val records: MutableList<String> = mutableListOf()
+    @JvmField val records: MutableList<String> = mutableListOf()
     /** 操作是否完成，如果超时完成，将不再允许 log */
-    var finished: Boolean = false
+    @JvmField var finished: Boolean = false
 
     init {
         startTime = System.currentTimeMillis()

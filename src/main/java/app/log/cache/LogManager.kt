@@ -9,9 +9,9 @@ import app.store.TaskExecutor
  */
 object LogManager {
     /** 对所有日志开启单独的标记 */
-    val printItems: MutableMap<String, LogItem> = mutableMapOf()
+    @JvmField val printItems: MutableMap<String, LogItem> = mutableMapOf()
     /** 所有的缓存对象放入一个 Map 集合管理 */
-    val caches: MutableMap<String, LogCache> = mutableMapOf()
+    @JvmField val caches: MutableMap<String, LogCache> = mutableMapOf()
 
     // 静态初始化，注册各种缓存对象.
     init {
