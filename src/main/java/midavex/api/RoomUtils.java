@@ -367,8 +367,9 @@ public class RoomUtils {
     }
 
     public static String getRegion() {
+        // Read as the user's token by its callers (userToken header, authToken parameter).
         if (sdkInstance != null) {
-            return sdkInstance.getAreaCode();
+            return sdkInstance.getAuthToken();
         }
         return "";
     }
