@@ -12,6 +12,14 @@ public class SessionManager {
 	 */
 	private SessionManager() {
 	}
+
+	/**
+	 * Signed in once the login has set a user id (RoomUtils.sdkInstance) other than "0".
+	 */
+	public static boolean isLoggedIn() {
+		String userId = midavex.api.RoomUtils.getUserId();
+		return !android.text.TextUtils.isEmpty(userId) && !"0".equals(userId);
+	}
 	
 	// Lazily created shared instance
 	public static class SessionManagerHolder {
