@@ -11,7 +11,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.common.CommonUtils;
 import app.calendar.EncryptedPrefs;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -175,10 +175,10 @@ public class SiteConfig {
 		}
 
 		if(!result.endsWith("")) {
-			result = Intrinsics.stringPlus(result, "");
+			result = AppUtils2.joinStrings(result, "");
 		}
 
-		result = Intrinsics.stringPlus(result, filePath);
+		result = AppUtils2.joinStrings(result, filePath);
 		return result;
 	}
 
