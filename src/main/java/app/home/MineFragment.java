@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
+import app.util.UrlUtils;
 import app.log2.WebBridgeStub;
 import app.session.NetworkAvailableMonitor;
 import app.session.NetworkChangeListener;
@@ -39,7 +40,7 @@ public class MineFragment extends BaseHomeFragment implements NetworkChangeListe
      */
     public final void loadMinePage() {
         RtcWebFragment fragment = new RtcWebFragment();
-        String requestUrl = CollectionUtils2.buildModuleUrl("mine");
+        String requestUrl = UrlUtils.getPageUrl("mine");
         Bundle bundle = new Bundle();
         bundle.putString("stock_commom_url", requestUrl);
         bundle.putBoolean("local_main_page", true);

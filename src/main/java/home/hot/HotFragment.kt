@@ -11,6 +11,7 @@ import app.home.LayoutRes2
 import app.home.follow.FollowBaseFragment
 import app.log.LogFacade
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import app.log2.WebBridgeStub
 import app.web.RefreshHotRunnable
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -37,7 +38,7 @@ class HotFragment : FollowBaseFragment() {
 
     fun loadHotWeb() {
         val hFragment = RtcWebFragment()
-        val url = CollectionUtils2.getWebUrl("hot")
+        val url = UrlUtils.getPageUrl("hot")
         val args = Bundle()
         args.putString("stock_commom_url", url)
         args.putString("h5_module", "hot")

@@ -13,6 +13,7 @@ import app.home.LayoutRes2
 import app.home.follow.FollowBaseFragment
 import app.log.LogFacade
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import app.log2.WebBridgeStub
 import app.mine.SettingManager
 import app.web.RefreshBackRunnable
@@ -39,7 +40,7 @@ class RecommendFragment : FollowBaseFragment() {
 
     fun loadRecommendWeb() {
         val hFragment = RtcWebFragment()
-        var url = CollectionUtils2.getWebUrl("Recommendation")
+        var url = UrlUtils.getPageUrl("Recommendation")
         // The page gets the inverse of the setting, e.g. recommend == true gives
         // "...&hidenRecommendation=false".
         url = "$url&hidenRecommendation=${!SettingManager.SettingManagerHolder.instance.acceptRecommend}"

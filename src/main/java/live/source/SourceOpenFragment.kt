@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.site.config.SiteConfig
-import app.web.url.UrlUtils
+import app.util.UrlUtils
 import com.selmetix.lib.web.RtcWebFragment
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import live.R
@@ -27,11 +27,11 @@ class SourceOpenFragment : BaseLiveContentFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         val page = RtcWebFragment()
-        // The hash route is appended to the index page URL, then passed through UrlUtils.buildUrl.
+        // The hash route is appended to the index page URL, then passed through UrlUtils.appendParams.
         val url = SiteConfig.getIndexPageUrl() + "#/H5/AliceMeetingOpen"
         val args = Bundle()
         // Argument keys must stay spelled exactly as they are here.
-        args.putString("stock_commom_url", UrlUtils.buildUrl(url))
+        args.putString("stock_commom_url", UrlUtils.appendParams(url))
         args.putBoolean("first_load", true)
         // Opaque ARGB background for the web page.
         args.putInt("web_background", Color.parseColor("#FFF8F8F8"))

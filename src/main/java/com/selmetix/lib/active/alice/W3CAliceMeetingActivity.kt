@@ -8,7 +8,7 @@ import androidx.core.view.WindowCompat
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.R
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
-import com.selmetix.lib.web.util.UrlUtils.appendParams
+import app.util.UrlUtils.appendParams
 
 class W3CAliceMeetingActivity : MidavexHybridActivity() {
 

@@ -3,7 +3,7 @@ package com.selmetix.lib.active.billboard
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.common.url.appendParams
+import app.util.UrlUtils.appendParams
 import app.res.common.LayoutIds
 import app.site.config.SiteConfig
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity

@@ -6,7 +6,7 @@ import app.res.common.DrawableIds
 import app.res.common.LayoutIds
 import app.res.common.ViewIds
 import app.billboard.share.CommonBoardShareClickListener
-import app.common.url.appendParams
+import app.util.UrlUtils.appendParams
 import app.site.config.SiteConfig
 import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar

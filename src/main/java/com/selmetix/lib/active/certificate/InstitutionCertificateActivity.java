@@ -26,7 +26,7 @@ public class InstitutionCertificateActivity extends MidavexHybridActivity {
     // A missing intent or extra counts as not expired, so the plain result page loads.
     boolean isUserAuthExpire = intent != null && intent.getBooleanExtra("isUserAuthExpire", false);
     // The flag goes after the hash route, for example "...#/userAuthResult?authExpire=1".
-    String stockCommonUrl = UrlUtils.buildUrl(isUserAuthExpire ? url + "?authExpire=1" : url);
+    String stockCommonUrl = UrlUtils.appendParams(isUserAuthExpire ? url + "?authExpire=1" : url);
     return stockCommonUrl;
 
   }

@@ -3,6 +3,7 @@ package com.selmetix.lib.active.mine;
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity;
 
 import app.log2.CollectionUtils2;
+import app.util.UrlUtils;
 
 /**
  * Hybrid page; the URL lookup and module name both use "contactList".
@@ -11,7 +12,7 @@ public class ContactListActivity extends MidavexHybridActivity {
 
     @Override
     public String getStockCommonUrl() {
-        return CollectionUtils2.getH5Url("contactList");
+        return UrlUtils.getPageUrl("contactList");
     }
 
     @Override

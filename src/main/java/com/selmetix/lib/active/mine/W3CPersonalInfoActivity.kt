@@ -1,6 +1,7 @@
 package com.selmetix.lib.active.mine
 
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 
 class W3CPersonalInfoActivity : MidavexHybridActivity() {
@@ -9,7 +10,7 @@ class W3CPersonalInfoActivity : MidavexHybridActivity() {
      * The path key is the same string that module() returns.
      */
     override fun getStockCommonUrl(): String {
-        return CollectionUtils2.getPath("personalInfoCollection")
+        return UrlUtils.getPageUrl("personalInfoCollection")
     }
 
     override fun module(): String {

@@ -1,6 +1,7 @@
 package com.selmetix.lib.active.mine
 
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 
 class W3CThirdPartyInfoActivity : MidavexHybridActivity() {
@@ -9,7 +10,7 @@ class W3CThirdPartyInfoActivity : MidavexHybridActivity() {
      * The path key and module name use the same string.
      */
     override fun getStockCommonUrl(): String {
-        return CollectionUtils2.getPath("thirdPartyInfoShareList")
+        return UrlUtils.getPageUrl("thirdPartyInfoShareList")
     }
 
     override fun module(): String {

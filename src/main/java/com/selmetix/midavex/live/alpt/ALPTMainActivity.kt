@@ -26,6 +26,7 @@ import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
 import app.log.LogFacade
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import midavex.api.RoomUtils
 import app.site.config.SiteConfig
 import app.threadpool.BackgroundTask
@@ -101,7 +102,7 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
         // The page route is appended as a URL fragment, and common parameters are then added to
         // the whole URL.
         val url = SiteConfig.getIndexPageUrl() + "#/H5/AMTG"
-        return CollectionUtils2.appendParams(url)
+        return UrlUtils.appendParams(url)
     }
 
     override fun customizeArguments(

@@ -1,6 +1,6 @@
 package com.selmetix.midavex.live.apply
 
-import com.app.lib.web.url.UrlUtils
+import app.util.UrlUtils
 import com.app.module.live.R
 import app.common.CommonUtils
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity

@@ -1,6 +1,6 @@
 package com.selmetix.midavex.live.audit
 
-import com.app.lib.web.url.UrlUtils
+import app.util.UrlUtils
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 
 /**

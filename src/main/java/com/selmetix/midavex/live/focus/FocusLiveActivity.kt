@@ -3,6 +3,7 @@ package com.selmetix.midavex.live.focus
 import android.os.Bundle
 import android.webkit.WebView
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import app.live.nav.DrawableRes2
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
@@ -40,7 +41,7 @@ class FocusLiveActivity : MidavexHybridActivity() {
     override fun getStockCommonUrl(): String {
         // Index page plus the hash route "#/focusMeeting", with the common parameters appended.
         // The route matches the name returned by getH5Module.
-        return CollectionUtils2.appendParams(SiteConfig.getIndexPageUrl() + "#/focusMeeting")
+        return UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/focusMeeting")
     }
 
     override fun getH5Module(): String {

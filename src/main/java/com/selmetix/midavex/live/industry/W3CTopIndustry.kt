@@ -3,6 +3,7 @@ package com.selmetix.midavex.live.industry
 import android.os.Bundle
 import android.webkit.WebView
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import app.live.nav.DrawableRes2
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
@@ -39,7 +40,7 @@ class W3CTopIndustry : MidavexHybridActivity() {
     override fun getStockCommonUrl(): String {
         // Index page plus the hash route "#/TopBillboard", with the common parameters appended.
         // The route matches the name returned by getH5Module.
-        return CollectionUtils2.appendParams(SiteConfig.getIndexPageUrl() + "#/TopBillboard")
+        return UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/TopBillboard")
     }
 
     override fun getH5Module(): String {

@@ -1,6 +1,7 @@
 package com.selmetix.midavex.live.reme
 
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.live.nav.LayoutRes2
 import app.site.config.SiteConfig
@@ -11,7 +12,7 @@ class W3CRemeActivity : MidavexHybridActivity() {
      * Points the hybrid page at the Reme hash route on the site index page.
      */
     override fun getStockCommonUrl(): String {
-        return CollectionUtils2.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/Reme/index")
+        return UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/Reme/index")
     }
 
     override fun getLayoutId(): Int {

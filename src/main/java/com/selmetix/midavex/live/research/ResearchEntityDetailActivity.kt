@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import androidx.activity.viewModels
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.live.nav.IdRes2
@@ -35,7 +36,7 @@ class ResearchEntityDetailActivity : MidavexHybridActivity() {
 
     override fun getStockCommonUrl(): String {
         // activityId is joined with '&', so it follows whatever appendParams adds to the URL.
-        return CollectionUtils2.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/surveyDetail") + "&activityId=${activityId}"
+        return UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/surveyDetail") + "&activityId=${activityId}"
     }
 
     override fun getLayoutId(): Int {

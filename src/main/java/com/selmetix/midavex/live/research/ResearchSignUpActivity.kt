@@ -2,6 +2,7 @@ package com.selmetix.midavex.live.research
 
 import android.webkit.WebView
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.live.nav.IdRes2
@@ -19,7 +20,7 @@ class ResearchSignUpActivity : MidavexHybridActivity() {
 
     override fun getStockCommonUrl(): String {
         // As on the detail page, activityId is appended with '&' after appendParams.
-        return CollectionUtils2.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/surveySignUp") + "&activityId=${activityId}"
+        return UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/surveySignUp") + "&activityId=${activityId}"
     }
 
     override fun getLayoutId(): Int {

@@ -11,6 +11,7 @@ import app.live.nav.IdRes2;
 import j.k.h.e.roadshow.LiveExitCallback;
 import app.web.callback.WebChromeListener;
 import app.log2.CollectionUtils2;
+import app.util.UrlUtils;
 
 public class SetupRoadshowActivity extends MidavexHybridActivity
 {
@@ -51,7 +52,7 @@ public class SetupRoadshowActivity extends MidavexHybridActivity
         {
             liveId = getIntent().getIntExtra("liveId", DEFAULT_LIVE_ID);
         }
-        String commonUrl = CollectionUtils2.getH5Url("liveCreate");
+        String commonUrl = UrlUtils.getPageUrl("liveCreate");
         if (liveId > DEFAULT_LIVE_ID)
         {
             // The "&" separator expects the base URL to already hold a query string. Ids of zero

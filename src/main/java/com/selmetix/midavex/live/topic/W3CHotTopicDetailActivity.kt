@@ -5,7 +5,7 @@ import android.webkit.WebView
 import app.live.nav.R
 import j.k.h.e.topic.TopicShareClick
 import app.site.config.SiteConfig
-import app.web.UrlUtils
+import app.util.UrlUtils
 import com.blankj.utilcode.util.UriUtils
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity

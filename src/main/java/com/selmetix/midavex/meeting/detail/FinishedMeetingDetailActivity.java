@@ -10,6 +10,7 @@ import com.selmetix.lib.web.hybrid.MidavexHybridActivity;
 
 import shell.bridge.ShellCallback;
 import app.log2.CollectionUtils2;
+import app.util.UrlUtils;
 import app.meeting.detail.listeners.DigestDownloadHandler;
 
 public class FinishedMeetingDetailActivity extends MidavexHybridActivity {
@@ -23,7 +24,7 @@ public class FinishedMeetingDetailActivity extends MidavexHybridActivity {
 
     @Override
     public String getStockCommonUrl() {
-        String url = CollectionUtils2.getModuleUrl("meetingDetail");
+        String url = UrlUtils.getPageUrl("meetingDetail");
         final Intent intent = this.getIntent();
         if (intent != null) {
             // A missing or non-positive meetingId leaves the parameter empty, as "&meetingId=",

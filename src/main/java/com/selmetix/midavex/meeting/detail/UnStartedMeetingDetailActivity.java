@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity;
 
 import app.log2.CollectionUtils2;
+import app.util.UrlUtils;
 import app.util.AppUtils2;
 
 /**
@@ -14,7 +15,7 @@ public class UnStartedMeetingDetailActivity extends MidavexHybridActivity {
 
     @Override
     public String getStockCommonUrl() {
-        String base = CollectionUtils2.getUrl("bookMeetingDetail");
+        String base = UrlUtils.getPageUrl("bookMeetingDetail");
         Intent intent = getIntent();
         if(intent != null) {
             // A missing extra gives 0. Any id of 0 or less appends "&meetingId=" with an empty

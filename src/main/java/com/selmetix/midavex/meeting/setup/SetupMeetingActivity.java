@@ -6,6 +6,7 @@ import com.selmetix.lib.web.hybrid.MidavexHybridActivity;
 
 import web.cache.CostTimer;
 import app.log2.CollectionUtils2;
+import app.util.UrlUtils;
 import app.log.LogFacade;
 import midavex.api.RoomUtils;
 public class SetupMeetingActivity extends MidavexHybridActivity {
@@ -19,7 +20,7 @@ public class SetupMeetingActivity extends MidavexHybridActivity {
     public String getStockCommonUrl() {
         // The bookMeeting H5 URL with the value of RoomUtils.getStatusCode() added after "&" as
         // the userId parameter.
-        String stockUrl = new StringBuilder().append(CollectionUtils2.buildH5Url("bookMeeting")).append("&userId=").append(RoomUtils.getStatusCode()).toString();
+        String stockUrl = new StringBuilder().append(UrlUtils.getPageUrl("bookMeeting")).append("&userId=").append(RoomUtils.getStatusCode()).toString();
         LogFacade.warn("SetupMeetingActivity: " + stockUrl);
         return stockUrl;
     }

@@ -19,6 +19,7 @@ import app.kit.lib.player.core.event.SuperPlayer
 import app.kit.lib.storage.LocalPrefs
 import app.web.PageListener
 import app.log2.CollectionUtils2
+import app.util.UrlUtils
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.messagechannel.processor.Receiver
@@ -46,7 +47,7 @@ class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomLi
 
     override fun bindContentContainer(containerId: Int) {
         val frame = RtcWebFragment()
-        val url = CollectionUtils2.getModuleUrl(contentPath)
+        val url = UrlUtils.getPageUrl(contentPath)
         val bundle = Bundle()
         //添加是否展开
         val sb = StringBuilder(url)
