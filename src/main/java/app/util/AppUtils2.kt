@@ -392,6 +392,17 @@ object AppUtils2 {
 @JvmStatic fun inflaterOf(view: android.view.View): LayoutInflater = LayoutInflater.from(view.context)
 
 /**
+ * The device named to the session login, e.g. "Xiaomi MI 9".
+ */
+@JvmStatic fun getLoginDevice(): String = com.blankj.utilcode.util.DeviceUtils.getModel()
+
+/**
+ * The device's Android id, "" when it has none.
+ */
+@JvmStatic fun getDeviceId(context: Context): String =
+    android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
+
+/**
  * RelativeLayout params of the given size with two rules, e.g. ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP.
  */
 @JvmStatic fun createLayoutParams(width: Int, height: Int, rule1: Int, rule2: Int): RelativeLayout.LayoutParams =
