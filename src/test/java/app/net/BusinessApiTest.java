@@ -136,14 +136,14 @@ public class BusinessApiTest {
         application.company = "Acme";
         application.title = "CFO";
         Recorder<Object> applied = new Recorder<>();
-        ((Observable<Object>) new ApplyAuthMapper(application).apply(null)).subscribe(applied);
+        new ApplyAuthMapper(application).apply(null).cast(Object.class).subscribe(applied);
 
         UserAuthenApplyCreator untitled = new UserAuthenApplyCreator();
         untitled.namecardUrl = "card.png";
         untitled.name = "Lin";
         untitled.company = "Acme";
         Recorder<Object> refused = new Recorder<>();
-        ((Observable<Object>) new ApplyAuthMapper(untitled).apply(null)).subscribe(refused);
+        new ApplyAuthMapper(untitled).apply(null).cast(Object.class).subscribe(refused);
 
         for (int i = 0; i < 500 && applied.answers.size() + applied.errors.size() + refused.errors.size() < 2; i++) {
             Thread.sleep(10);

@@ -14,7 +14,7 @@ public final class ActivityFinishAction implements Action {
     @Override
     public final void run() {
         MidavexBaseActivity midavexBaseActivity = this.activity;
-        midavexBaseActivity.hideLoadingDialog();
+        midavexBaseActivity.dismissLoading2();
     }
 
     public ActivityFinishAction(UserCertificationActivity userCertificationActivity) {

@@ -8,12 +8,14 @@ import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import com.selmetix.lib.active.certificate.api.data.UserAuthenApplyCreator;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import java.util.Map;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public final class ApplyAuthMapper implements Function {
+public final class ApplyAuthMapper implements Function<Object, Observable<Map<String, Object>>> {
   public final UserAuthenApplyCreator auth;
 
   public ApplyAuthMapper(UserAuthenApplyCreator auth) {
@@ -21,7 +23,7 @@ public final class ApplyAuthMapper implements Function {
   }
 
   @Override
-  public final Object apply(Object it) {
+  public final Observable<Map<String, Object>> apply(Object it) {
     UserAuthenApplyCreator auth = this.auth;
     AuthApplyApi api = new Retrofit.Builder()
         .client(OkHttpClientProvider.okHttpClient())

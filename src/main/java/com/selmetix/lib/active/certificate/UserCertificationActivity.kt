@@ -19,7 +19,7 @@ import app.anchor.certificate.NamecardUrlConsumer
 import app.anchor.certificate.QuickAuthClickListener
 import app.anchor.certificate.ShowLoadingConsumer
 import app.anchor.certificate.UserCertificationPhotoClickListener
-import app.netinfo.ScreenUtils2
+import app.store.ScreenUtils2
 import com.selmetix.lib.active.certificate.api.data.UserAuthenApplyCreator
 import com.selmetix.lib.active.certificate.ui.InputItemView
 import com.selmetix.lib.common.base.MidavexSimpleActivity
