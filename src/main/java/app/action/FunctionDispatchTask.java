@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selmetix.login.function.LoginUserAction;
 
 import app.module.base.util.ext.ResultUtils;
-import app.module.login.LoginManager;
+import login.res.LoginManager;
 import app.login.callback.LoginCallback;
 import app.login.widget.LoginLog;
 

@@ -2,7 +2,7 @@ package app.agreement2;
 
 import android.view.View;
 
-import app.module.login.LoginManager;
+import login.res.LoginManager;
 import login.core.Language;
 import login.dialog.DialogBuilder;
 import app.dialog.CommonDialog;

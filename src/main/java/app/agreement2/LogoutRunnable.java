@@ -24,7 +24,7 @@ public final class LogoutRunnable implements Runnable {
         UserSession.currentUser = null;
         LoginStore.params = new LoginParams();
         LiteCache.remove("AUTO_LOGIN_INFO_KEY");
-        SkyProcessor.Holder.instance.resetSession(0, 0);
+        SkyProcessor.InstanceHolder.instance.resetSession(0, 0);
         AppUtils.relaunchApp(true);
     }
 }

@@ -20,7 +20,7 @@ public final class FlagGuardedConsumer implements Consumer {
         // Shows loading only for a non-silent call; whatever value arrives, a null loadingView is
         // skipped.
         if (!silent && loadingView != null) {
-            loadingView.showLoading();
+            loadingView.showLoading2();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class FlagGuardedRunnable implements Action {
         // Hides loading only for a non-silent call, and a null loadingView is skipped without
         // error.
         if (!silent && loadingView != null) {
-            loadingView.dismissLoading();
+            loadingView.dismissLoading2();
         }
     }
 }

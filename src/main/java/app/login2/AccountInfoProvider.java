@@ -61,7 +61,7 @@ public class AccountInfoProvider implements RtcConfigSource {
     public String getSessionId() {
         // The live session id from SkyProcessor takes priority. If it is empty, the cached visa
         // session id is returned instead.
-        String sessionId = SkyProcessor.Holder.INSTANCE.getSessionID();
+        String sessionId = SkyProcessor.InstanceHolder.instance.getSessionID();
         if (TextUtils.isEmpty(sessionId)) {
             return AccountManager.INSTANCE.visaSessionId;
         }

@@ -76,7 +76,7 @@ class AutoLoginWorker {
 
     internal fun doAutoLoginByW3C(callback: Reporter<Info>?) {
         LogFacade.debugWithTag("W3CLogin/W3CAutoLoginWorker", msg = "call doAutoLoginByW3C")
-        val data: AuthData? = SkyProcessor.instance.authManager.getAuthData()
+        val data: AuthData? = SkyProcessor.InstanceHolder.instance.authManager.getAuthData()
 
         if (data == null) {
             LogFacade.errorWithTag("W3CLogin/W3CAutoLoginWorker", msg = "doAutoLoginByW3C fail, AuthData null")

@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.agreement.dialog.AgreementMeta
 import app.login.LoginParams
-import app.login.LoginSdk
 import app.login2.api.LoginApi
 import app.login.callback.LoginBreakCallback
 import app.login.callback.LoginCallback
@@ -389,12 +388,12 @@ object LoginHelper {
    * empty appId is logged and skipped.
    */
   fun registerOneLoginAppId() {
-    if (!LoginSdk.loginSupportConfig.hasLoginType(2)
+    if (!login.res.LoginManager.loginSupportConfig.hasLoginType(2)
       || !OneKeyLoginManager.instance.isSdkAvailable) {
       return
     }
     // 注册一键登录 AppId
-    val OneKeyAppId: String?  = LoginSdk.loginSupportConfig.oneKeyLoginConfig.appId
+    val OneKeyAppId: String?  = login.res.LoginManager.loginSupportConfig.oneKeyLoginConfig.appId
     if (TextUtils.isEmpty(OneKeyAppId)) {
       LoginLog.logWithTag(" YiMeiLogin", "register appId 为空")
       return

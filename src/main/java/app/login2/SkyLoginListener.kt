@@ -86,7 +86,7 @@ class SkyLoginListener : SessionStateListener {
      */
     override fun onCheck(flag: Boolean, code: Int): Boolean {
         if (flag && code < 0) {
-            SkyProcessor.Holder.instance.handler?.post(SkyCleanupRunnable)
+            SkyProcessor.InstanceHolder.instance.handler?.post(SkyCleanupRunnable)
         }
         return false
     }

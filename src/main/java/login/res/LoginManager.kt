@@ -17,7 +17,7 @@ import login.config.LoginSupportConfig
 import login.config.UrlConfig
 import login.dialog.DialogBuilder
 import app.login.session2.SessionStateListener
-import app.core.sky.state.ConnectionState
+import app.sdk.sky.connection.ConnectionState
 import app.store.TaskExecutor
 import app.core.store.device.DeviceIdUtils
 import com.selmetix.login.constant.model.AgreementConfig

@@ -37,15 +37,15 @@ class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolea
         val resolver = ThemeConfig.Companion
         // A theme id of 0 keeps the layout's own background; a drawable that fails to load also
         // leaves it unchanged.
-        if (resolver.getCurrentTheme().dialogBgDrawableResId != 0) {
+        if (resolver.theme.dialogBgDrawableResId != 0) {
             val drawable =
-                resolver.loadResDrawable(context, resolver.getCurrentTheme().dialogBgDrawableResId)
+                resolver.getResDrawable(context, resolver.theme.dialogBgDrawableResId)
             if (drawable != null) {
                 contentView.background = drawable
             }
         }
         builder.getTitleView(contentView)?.let { view ->
-            view.setTextColor(resolver.resolveNormalTxtColor())
+            view.setTextColor(resolver.normalTxtColor)
             val agreementConfig = LoginManager.agreementConfig
             val dialogTitle = agreementConfig.dialogTitle
             // The update title wins over any configured dialogTitle; an empty configured title
@@ -70,14 +70,14 @@ class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolea
         }
         // The reject button is optional in the layout and is skipped when absent.
         builder.getRejectView(contentView)?.let {
-            it.setTextColor(resolver.resolveHintPlusTxtColor())
+            it.setTextColor(resolver.hintPlusTxtColor)
             it.setText(getResString(LoginStringIds.login_nw_disagree))
             val clickListener: View.OnClickListener = UnAgreeClickListener(this, callback, builder, it)
             it.setOnClickListener(clickListener)
         }
 
         builder.getAgreeView(contentView).let {
-            it.setTextColor(resolver.resolveAgreementAgreeBtnTxtColor())
+            it.setTextColor(resolver.agreementAgreeBtnTxtColor)
             it.setText(
                 getResString(
                     if (isLoginAgree) LoginStringIds.login_nw_agree_login else LoginStringIds.login_nw_agree

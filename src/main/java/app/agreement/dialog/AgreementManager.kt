@@ -4,7 +4,7 @@ import login.res.LoginManager
 import app.login.callback2.LoginResultCallback
 import app.login.widget.LoginLog
 import app.login.widget.LoginToast
-import app.core.sky.ChatCase
+import app.sky.session.LogTag
 import app.login.site.SkyServerHelper
 import app.store.LiteCache
 import app.util.callback.ValueCallback2
@@ -49,7 +49,7 @@ object AgreementManager {
                 .setAppClass(2909)
                 .setCommandId(18069)
                 .setListener(PrivacyResponseCallback(versionCallback))
-                .setSkyLog(ChatCase("查询隐私协议最新版本及确认情况"))
+                .setSkyLog(LogTag("查询隐私协议最新版本及确认情况"))
                 .setOnMainThread(true)
                 .postRequestBeforeLogin()
     }
@@ -69,14 +69,14 @@ object AgreementManager {
             .setAppClass(2909)
             .setCommandId(19565)
             .setListener(AuthorizeCallback(callback))
-            .setSkyLog(ChatCase("查询隐私协议确认"))
+            .setSkyLog(LogTag("查询隐私协议确认"))
             .setOnMainThread(true)
             .postRequest()
     }
 
     class AuthorizeRequestBundle : RequestBundle<PrivacyResponse>()
 
-    class AuthorizeCallback(private val callback: LoginResultCallback<Boolean>?) : IRequestCall {
+    class AuthorizeCallback(private val callback: LoginResultCallback<Boolean>?) : IRequestCall<Any?> {
         override fun call(result: Any?) {
             val response = result as PrivacyResponse?
             if (response == null) {
@@ -109,14 +109,14 @@ object AgreementManager {
             .setAppClass(2909)
             .setCommandId(19566)
             .setListener(RevokeCallback(callback))
-            .setSkyLog(ChatCase("隐私协议-用户撤销授权"))
+            .setSkyLog(LogTag("隐私协议-用户撤销授权"))
             .setOnMainThread(true)
             .postRequest()
     }
 
     class RevokeRequestBundle : RequestBundle<PrivacyResponse>()
 
-    class RevokeCallback(private val callback: LoginResultCallback<Boolean>?) : IRequestCall {
+    class RevokeCallback(private val callback: LoginResultCallback<Boolean>?) : IRequestCall<Any?> {
         override fun call(result: Any?) {
             val response = result as PrivacyResponse?
             if (response == null) {

@@ -9,7 +9,7 @@ import app.login.site.SkyServerHelper
 import app.store.LiteCache
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import com.selmetix.login.agreement.ShowDialogObserver
+import com.selmetix.login.agreement.ProtocolDialogReleaseObserver
 import com.selmetix.login.constant.dialog.DialogUtils
 
 object AgreementUtils {
@@ -55,7 +55,7 @@ object AgreementUtils {
         val builder = LoginManager.dialogBuilderMap[1]
             ?: DialogUtils.getDefaultDialogBuilder()
         if (context is LifecycleOwner) {
-            context.lifecycle.addObserver(ShowDialogObserver())
+            context.lifecycle.addObserver(ProtocolDialogReleaseObserver())
         }
         // Only one agreement dialog is kept. A visible one is dismissed before the new one
         // replaces it in the holder.

@@ -9,7 +9,7 @@ import com.selmetix.sky.protocol.processor.IRequestCall
  * errors pass their code.
  */
 class PrivacyResponseCallback(private val callback: LoginResultCallback<PrivacyResponse>) :
-    IRequestCall {
+    IRequestCall<Any?> {
     override fun call(result: Any?) {
         val response = result as PrivacyResponse?
         if (response == null) {

@@ -86,13 +86,13 @@ abstract class BaseLoginFragment : Fragment() {
     }
 
     fun applyBackground() {
-        val bgTheme = ThemeConfig.currentTheme.bgColorResId
+        val bgTheme = ThemeConfig.theme.bgColorResId
         // 0 means the theme names no background, so the view keeps its own.
         if (bgTheme != 0) {
             rootView?.let {
-                ThemeConfig.setViewBackgroundColor(
+                ThemeConfig.setBackgroundColor(
                     it,
-                    ThemeConfig.currentTheme.bgColorResId,
+                    ThemeConfig.theme.bgColorResId,
                     Color2.login_color_f8
                 )
             }

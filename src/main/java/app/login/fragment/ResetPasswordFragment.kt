@@ -52,10 +52,10 @@ class ResetPasswordFragment : BaseLoginFragment() {
 
         getLoginViewModel().resetResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver(this))
         getLoginViewModel().resetResult2.observe(this.viewLifecycleOwner, ResetPwdResultObserver2(this))
-        passwordTxt1.setTextColor(ThemeConfig.resolveNormalTxtColor())
-        passwordTxt1.setHintTextColor(ThemeConfig.resolveHintTxtColor())
-        passwordTxt2.setTextColor(ThemeConfig.resolveNormalTxtColor())
-        passwordTxt2.setHintTextColor(ThemeConfig.resolveHintTxtColor())
+        passwordTxt1.setTextColor(ThemeConfig.normalTxtColor)
+        passwordTxt1.setHintTextColor(ThemeConfig.hintTxtColor)
+        passwordTxt2.setTextColor(ThemeConfig.normalTxtColor)
+        passwordTxt2.setHintTextColor(ThemeConfig.hintTxtColor)
         val size = 15f
         passwordTxt1.setTextSize(size)
         passwordTxt2.setTextSize(size)

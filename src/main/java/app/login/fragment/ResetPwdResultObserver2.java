@@ -68,7 +68,7 @@ public final class ResetPwdResultObserver2 implements Observer {
                                 // When SkyProcessor is ready, the result goes there and no
                                 // fragment switch happens here.
                                 if (SkyProcessor.isSkyReady()) {
-                                                SkyProcessor.Holder.INSTANCE.handleResult(2, -1);
+                                                SkyProcessor.InstanceHolder.instance.handleResult(2, -1);
                                 } else {
                                                 LoginHost loginHost = fragment.getLoginHost();
                                                 LoginParams loginParams = new LoginParams();

@@ -97,25 +97,25 @@ class ResetPwdStepOneFragment : BaseLoginFragment() {
      */
     fun refreshVerifyView() {
         if (emailVerify) {
-            otherVerifyIcon.setImageResource(if (ThemeConfig.isBlackStyle()) Drawable2.login_code_login_b else Drawable2.login_code_login_w)
+            otherVerifyIcon.setImageResource(if (ThemeConfig.isWhiteTheme) Drawable2.login_code_login_b else Drawable2.login_code_login_w)
             otherVerifyName.setText(LoginStringIds.login_phone_verify_name)
             phoneVerifyViewHelper.switchMode(true)
             titleBar.setTitle(getString(LoginStringIds.login_email_verify_name))
             // Prefill from auth data only when it is ready and non-empty. TextUtils.isEmpty is
             // true for null, so the !! below holds.
             if (SkyProcessor.isSkyReady()) {
-                val account = SkyProcessor.Holder.INSTANCE.authData?.email
+                val account = SkyProcessor.InstanceHolder.instance.authData?.email
                 if (!TextUtils.isEmpty(account)) {
                     phoneVerifyViewHelper.setEmailAccount(account!!)
                 }
             }
         } else {
-            otherVerifyIcon.setImageResource(if (ThemeConfig.isBlackStyle()) Drawable2.login_email_click_b else Drawable2.login_email_click_w)
+            otherVerifyIcon.setImageResource(if (ThemeConfig.isWhiteTheme) Drawable2.login_email_click_b else Drawable2.login_email_click_w)
             otherVerifyName.setText(LoginStringIds.login_email_verify_name)
             phoneVerifyViewHelper.switchMode(false)
             titleBar.setTitle(getString(LoginStringIds.login_phone_verify_name))
             if (SkyProcessor.isSkyReady()) {
-                val account = SkyProcessor.Holder.INSTANCE.authData?.mobile
+                val account = SkyProcessor.InstanceHolder.instance.authData?.mobile
                 if (!TextUtils.isEmpty(account)) {
                     phoneVerifyViewHelper.setPhoneAccount(account!!)
                 }

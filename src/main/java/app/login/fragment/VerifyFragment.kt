@@ -55,7 +55,7 @@ class VerifyFragment : BaseLoginFragment() {
     fun updateVerifyView() {
         var account: String? = ""
         if (showPhoneVerify) {
-            otherVerifyIcon.setImageResource(if (ThemeConfig.useBlackIcon()) Drawable2.login_code_login_b else Drawable2.login_code_login_w)
+            otherVerifyIcon.setImageResource(if (ThemeConfig.isWhiteTheme) Drawable2.login_code_login_b else Drawable2.login_code_login_w)
             otherVerifyName.setText(LoginStringIds.login_phone_verify_name)
             titleBar.setTitle(getString(LoginStringIds.login_email_verify_name))
             phoneVerifyViewHelper.switchMode(true)
@@ -65,7 +65,7 @@ class VerifyFragment : BaseLoginFragment() {
             if (account == null) account = sky.initMail
             if (!TextUtils.isEmpty(account)) phoneVerifyViewHelper.setEmailAccount(account!!)
         } else {
-            otherVerifyIcon.setImageResource(if (ThemeConfig.useBlackIcon()) Drawable2.login_email_click_b else Drawable2.login_email_click_w)
+            otherVerifyIcon.setImageResource(if (ThemeConfig.isWhiteTheme) Drawable2.login_email_click_b else Drawable2.login_email_click_w)
             otherVerifyName.setText(LoginStringIds.login_email_verify_name)
             titleBar.setTitle(getString(LoginStringIds.login_phone_verify_name))
             phoneVerifyViewHelper.switchMode(false)

@@ -5,7 +5,7 @@ import app.log2.CollectionUtils2
 import app.common.CommonUtils
 import app.login.keepalive.packet.PacketReader
 import app.session.PushPayload
-import app.session.api.SessionCallback
+import app.session.SessionCallback
 import app.store.TaskExecutor
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ThreadUtils

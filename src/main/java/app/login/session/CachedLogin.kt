@@ -56,13 +56,13 @@ class CachedLogin(
                     // session update request within 3000 ms, and no reply or any exception gives
                     // -1.
                     result = if(client.loginStopped){
-                        TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "当前登录被终止\u05b9"))
+                        TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "当前登录被终止\u05b9"))
                         -100009
                     }else{
                         val isConnected = client.socket?.isConnected?:false
                         if (!isConnected && client.connectState() != 0) {
                             "session 校验,该站点TCP连接失败: ${client.serverBlock}".let {
-                                TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), it))
+                                TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), it))
                             }
                             -1
                         } else {
@@ -86,7 +86,7 @@ class CachedLogin(
                     }.also {
                         // 100020 is logged as being kicked out and any other value as an expired
                         // session.
-                        TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(),
+                        TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(),
                             "session 不可用, code=$it, ${if(it==100020) "被踢出" else "session失效"}"))
                     }
                     break
@@ -96,12 +96,12 @@ class CachedLogin(
                         3000)){
                     // -2 marks the network as unavailable rather than a rejected login.
                     result = -2
-                    TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "网络不可用"))
+                    TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "网络不可用"))
                     break
                 }
             }
         } else {
-            TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "缓存Session已不在"))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "缓存Session已不在"))
         }
         TaskExecutor.execute(LoginLogTask("autoSessionLogin", 0))
         return result
@@ -148,7 +148,7 @@ class CachedLogin(
 
             // Checked before every block, so a lost network returns -2 at once.
             if(!NetworkUtils.isConnected()){
-                TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "网络不可用"))
+                TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "网络不可用"))
                 TaskExecutor.execute(LoginLogTask("VisaLogin-safeLogin", 0))
                 return -2
             }
@@ -166,7 +166,7 @@ class CachedLogin(
             }
             // A stop request after success returns -100009 before anything is saved.
             if (result == 0 && client.loginStopped) {
-                TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "当前登录被终止\u05b9"))
+                TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "当前登录被终止\u05b9"))
                 TaskExecutor.execute(LoginLogTask("VisaLogin-safeLogin", 0))
                 return -100009
             }
@@ -176,7 +176,7 @@ class CachedLogin(
             client.serverBlock?.let {
                 SkyServerHelper.saveLastServer(it)
             }
-            TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "登录成功"))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "登录成功"))
         } else {
             // 100008 still keeps the returned auth data and records the block as last server.
             // safeLogin also keeps the login parameters for this code.
@@ -187,7 +187,7 @@ class CachedLogin(
                     SkyServerHelper.saveLastServer(it)
                 }
             }
-            TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "登录失败 code = " + codeName(result)))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "登录失败 code = " + codeName(result)))
         }
         TaskExecutor.execute(LoginLogTask("VisaLogin-safeLogin", 0))
         return result

@@ -66,7 +66,7 @@ class LoginController(private val loginListener: LoginObserver) {
             val client = session.session
             if (client != null) {
                 // 通知代理插件会话已登录
-                val pluginSet = SkyPluginSet.sharedInstance()
+                val pluginSet = SkyPluginSet.getInstance()
                 val worker = session.handler
                 val userName = session.userName
                 val plugins = pluginSet.plugins["IProxySkyPlugin"]
@@ -135,7 +135,7 @@ class LoginController(private val loginListener: LoginObserver) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> error ${stackTraceOf(e)}"))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> error ${stackTraceOf(e)}"))
         }
         // A code of 0 marks the user as logged in. A negative code sets state -1 and leaves
         // loggedIn and connecting as they were. A positive code clears loggedIn and keeps the
@@ -146,11 +146,11 @@ class LoginController(private val loginListener: LoginObserver) {
             loginState = 0
             loginCache.updatePendingLogin(loginMeta)
         } else if (code < 0) {
-            TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> 登录失败$code"))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> 登录失败$code"))
             loginState = -1
             loginCache.updatePendingLogin(loginMeta)
         } else {
-            TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> 登录失败$code"))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> 登录失败$code"))
             loggedIn = false
             connecting = false
             loginState = -2
@@ -180,7 +180,7 @@ class LoginController(private val loginListener: LoginObserver) {
             try {
                 result = strategy.finishLogin(client)
             } catch (e: Exception) {
-                TaskExecutor.execute(LoginMessageTask(SystemClock.elapsedRealtime(), "autoSafeLoginAfterOnce " + e.message))
+                TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "autoSafeLoginAfterOnce " + e.message))
                 result = -1
             }
         }

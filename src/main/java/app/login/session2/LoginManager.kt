@@ -6,7 +6,7 @@ import app.log.cache.LogManager
 import app.sky.session.AddClientTask
 import app.sky.session.AddListenerTask
 import app.sky.session.AutoLoginTask
-import app.core.sky.KickMemberCallback
+import app.login2.KickMemberCallback
 import app.sky.session.LogTag
 import app.sky.session.ResIds
 import app.sky.session.SafeLoginTask

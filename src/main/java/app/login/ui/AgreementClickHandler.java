@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import login.res.LoginManager;
-import app.core.login.agreement.AgreementMeta;
+import app.agreement.dialog.AgreementMeta;
 import app.login.callback.LoginCallback;
 import app.util.callback.ValueCallback2;
 import com.selmetix.login.agreement.ui.AgreementWebViewActivity;

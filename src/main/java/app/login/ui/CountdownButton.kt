@@ -25,10 +25,10 @@ open class CountdownButton(
 
     init {
         actionButton.setOnClickListener(DebouncedClickListener(onClickListener))
-        actionButton.setBackgroundResource(ThemeConfig.getCurrentTheme().loginBtnBgDrawableResId)
+        actionButton.setBackgroundResource(ThemeConfig.theme.loginBtnBgDrawableResId)
         actionButton.setTextColor(
-            ThemeConfig.getColorOrFallback(
-                ThemeConfig.getCurrentTheme().loginTxtColorResId,
+            ThemeConfig.getResColor(
+                ThemeConfig.theme.loginTxtColorResId,
                 Color2.login_white,
             ),
         )

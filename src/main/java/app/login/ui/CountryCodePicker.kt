@@ -29,7 +29,7 @@ class CountryCodePicker(
         val selectListener: View.OnClickListener = CountrySelectClickListener(this)
         countryCodeArrow.setOnClickListener(selectListener)
         countryCodeView.setOnClickListener(selectListener)
-        countryCodeView.setTextColor(ThemeConfig.resolveNormalTxtColor())
+        countryCodeView.setTextColor(ThemeConfig.normalTxtColor)
     }
 
     /**

@@ -93,10 +93,10 @@ class LoginInputHolder(
         showPwdIcon.tag = false
         showPwdIcon.setOnClickListener(PasswordVisibilityListener(this))
 
-        pwdInput.setTextColor(ThemeConfig.resolveNormalTxtColor())
-        pwdInput.setHintTextColor(ThemeConfig.resolveHintTxtColor())
-        accountInput.setTextColor(ThemeConfig.resolveNormalTxtColor())
-        accountInput.setHintTextColor(ThemeConfig.resolveHintTxtColor())
+        pwdInput.setTextColor(ThemeConfig.normalTxtColor)
+        pwdInput.setHintTextColor(ThemeConfig.hintTxtColor)
+        accountInput.setTextColor(ThemeConfig.normalTxtColor)
+        accountInput.setHintTextColor(ThemeConfig.hintTxtColor)
         pwdInput.textSize = 16f
         accountInput.textSize = 16f
         forgetButton.textSize = 11f

@@ -21,7 +21,7 @@ class LoginLogoHeader(parentView: ViewGroup) {
         name.textSize = 16f
         name.text = LoginManager.commonConfig.appName
         name.setTextColor(
-            ThemeConfig.resolveNormalTxtColor(),
+            ThemeConfig.normalTxtColor,
         )
     }
 }

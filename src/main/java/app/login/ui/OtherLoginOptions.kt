@@ -47,13 +47,13 @@ class OtherLoginOptions(
             val nameTxt = inflated.findViewById<TextView>(Id.login_other_name)
             val iconView = inflated.findViewById<ImageView>(Id.login_other_icon)
             iconView.setImageResource(
-                if (ThemeConfig.isWhiteThemeActive()) item.iconIdWhite else item.iconIdBlack,
+                if (ThemeConfig.isWhiteTheme) item.iconIdWhite else item.iconIdBlack,
             )
             // Each row gets its own listener carrying its item.
             inflated.setOnClickListener(
                 OtherLoginClickListener2(item, this),
             )
-            nameTxt.setTextColor(ThemeConfig.resolveHintPlusTxtColor())
+            nameTxt.setTextColor(ThemeConfig.hintPlusTxtColor)
             val nameText = if ("cn" == Language.current) item.nameCn else item.nameEn
             nameTxt.textSize = 12f
             nameTxt.text = nameText

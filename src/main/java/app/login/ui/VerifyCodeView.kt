@@ -23,7 +23,7 @@ import com.selmetix.login.constant.model.ThemeConfig
 import com.selmetix.login.ui.verify.PrepareVerifyPageObserver
 import com.selmetix.login.ui.verify.WebViewJavascriptInterface
 import com.selmetix.login.ui.widget.AgreementItemHelper
-import login.LoginSdk
+import login.res.LoginManager
 import login.res.Color2
 import login.res.Id
 import java.lang.ref.WeakReference
@@ -46,13 +46,13 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
     init {
         sendCodeBtn.setOnClickListener(SendCodeClickListener(this))
         loginHostFragment.viewModel.sendCodeResult.observe(fragment.viewLifecycleOwner, SendCodeObserver(this))
-        emailTxt.setTextColor(ThemeConfig.resolveNormalTxtColor())
-        emailTxt.setHintTextColor(ThemeConfig.resolveHintTxtColor())
-        verifyCodeTxt.setTextColor(ThemeConfig.resolveNormalTxtColor())
-        verifyCodeTxt.setHintTextColor(ThemeConfig.resolveHintTxtColor())
-        phoneTxt.setTextColor(ThemeConfig.resolveNormalTxtColor())
-        phoneTxt.setHintTextColor(ThemeConfig.resolveHintTxtColor())
-        sendCodeBtn.setTextColor(ThemeConfig.getColorOrFallback(ThemeConfig.getCurrentTheme().getHighlightColorId(), Color2.login_color_00aec7))
+        emailTxt.setTextColor(ThemeConfig.normalTxtColor)
+        emailTxt.setHintTextColor(ThemeConfig.hintTxtColor)
+        verifyCodeTxt.setTextColor(ThemeConfig.normalTxtColor)
+        verifyCodeTxt.setHintTextColor(ThemeConfig.hintTxtColor)
+        phoneTxt.setTextColor(ThemeConfig.normalTxtColor)
+        phoneTxt.setHintTextColor(ThemeConfig.hintTxtColor)
+        sendCodeBtn.setTextColor(ThemeConfig.getResColor(ThemeConfig.theme.highlightColorId, Color2.login_color_00aec7))
         emailTxt.setTextSize(15f)
         verifyCodeTxt.setTextSize(16f)
         phoneTxt.setTextSize(16f)
@@ -68,7 +68,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
             val webView = WebViewHelper.createWebView(parentView.context)
             val placeholder = View(parentView.context)
             placeholder.layoutParams = ViewGroup.LayoutParams(SizeUtils.dp2px(285f), SizeUtils.dp2px(230f))
-            ThemeConfig.setViewBackgroundColor(placeholder, ThemeConfig.getCurrentTheme().getBgColorResId(), Color2.login_color_f8)
+            ThemeConfig.setBackgroundColor(placeholder, ThemeConfig.theme.getBgColorResId(), Color2.login_color_f8)
             parentView.addView(placeholder, 0)
             // Added at index 0 after the placeholder, so the web view ends up first and is drawn
             // beneath the placeholder.
@@ -84,10 +84,10 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
         }
         val countDownBuilder = SmsCountDownTimer.Builder(sendCodeBtn)
         // fails early if the verify config is not set
-        LoginSdk.verifyConfig
-        countDownBuilder.tickColor = ThemeConfig.getCurrentTheme().getHighlightColorId()
-        LoginSdk.verifyConfig
-        countDownBuilder.finishColor = ThemeConfig.getCurrentTheme().getNormalTxtColorResId()
+        LoginManager.loginConfig
+        countDownBuilder.tickColor = ThemeConfig.theme.highlightColorId
+        LoginManager.loginConfig
+        countDownBuilder.finishColor = ThemeConfig.theme.normalTxtColorResId
         val lastTime = PreferenceHelper.getInstance().getLong("CountDownLastTime_$verifyId", 0L)
         // For example, with millisInFuture 60000 and a code sent 20000 ms ago, leftTime is 40000
         // and the countdown resumes at 40 s.
@@ -207,7 +207,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
         if (!account.contains("--@") && !account.contains("--＠")) {
             emailTxt.setText(account)
             emailTxt.isEnabled = false
-            emailTxt.setTextColor(ThemeConfig.resolveHintTxtColor())
+            emailTxt.setTextColor(ThemeConfig.hintTxtColor)
         }
     }
 
@@ -220,7 +220,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
             countryCodeHelper.mCountryCodeView.visibility = View.GONE
             phoneTxt.setText(account)
             phoneTxt.isEnabled = false
-            phoneTxt.setTextColor(ThemeConfig.resolveHintTxtColor())
+            phoneTxt.setTextColor(ThemeConfig.hintTxtColor)
         }
     }
 }

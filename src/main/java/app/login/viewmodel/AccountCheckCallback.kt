@@ -9,7 +9,7 @@ import com.selmetix.sky.protocol.processor.IRequestCall
 /**
  * 账号检测
  */
-class AccountCheckCallback constructor(private val viewModel: LoginViewModel, private val isEmailMode: Boolean, private val phone: String?, private val accountResponse: AccountExistResponse) : IRequestCall {
+class AccountCheckCallback constructor(private val viewModel: LoginViewModel, private val isEmailMode: Boolean, private val phone: String?, private val accountResponse: AccountExistResponse) : IRequestCall<Any?> {
     /**
      * Outcomes go to smsSendResult, the same stream the SMS send paths use, not to
      * accountCheckResult.

@@ -1,5 +1,6 @@
 package app.login.viewmodel
 
+import app.store.ResourceHelper
 import app.account.verify.VerifyState
 import com.selmetix.login.constant.model.SmsCustomConfig
 import com.selmetix.sky.api.SkyInitApi
@@ -7,7 +8,7 @@ import com.selmetix.sky.loginhelper.data.AccountExistResponse
 import com.selmetix.sky.loginhelper.data.ResetPwdSmsMessage
 import com.selmetix.sky.loginhelper.data.SmsMessage28236
 import com.selmetix.sky.protocol.processor.IRequestCall
-import login.res.LoginConfig
+import login.res.LoginManager
 import login.res.LoginStringIds
 
 /**
@@ -25,7 +26,7 @@ internal class AccountExistCall(
             0 -> {
                 // If no smsConfig is set, SmsCustomConfig defaults are used, and those defaults
                 // then decide enable28236.
-                var config = LoginConfig.smsConfig
+                var config = LoginManager.smsConfig
                 if (config == null) {
                     config = SmsCustomConfig()
                 }
@@ -84,34 +85,34 @@ internal class AccountExistCall(
             }
             // Code 2 shows login_phone_not_exist, for email input as well.
             2 -> {
-                viewModel.smsSendResult.setResultValue(VerifyState().apply {
+                viewModel.smsSendResult.postValue(VerifyState().apply {
                     api = this@AccountExistCall.isEmail
                     phoneOrEmail = this@AccountExistCall.account
                     isSuccess = false
                     errorCode = response.code
-                    responseMsg = LoginResUtil.getString(LoginStringIds.login_phone_not_exist)
+                    responseMsg = ResourceHelper.getString(LoginStringIds.login_phone_not_exist)
                 })
             }
 
             else -> {
-                viewModel.smsSendResult.setResultValue(VerifyState().apply {
+                viewModel.smsSendResult.postValue(VerifyState().apply {
                     api = this@AccountExistCall.isEmail
                     phoneOrEmail = this@AccountExistCall.account
                     isSuccess = false
                     errorCode = response.code
-                    responseMsg = LoginResUtil.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
+                    responseMsg = ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
                 })
             }
         }
     }
 
     override fun error(errorCode: Int, reserved: Int) {
-        viewModel.smsSendResult.setResultValue(VerifyState().apply {
+        viewModel.smsSendResult.postValue(VerifyState().apply {
             api = this@AccountExistCall.isEmail
             phoneOrEmail = this@AccountExistCall.account
             isSuccess = false
             this.errorCode = errorCode
-            responseMsg = LoginResUtil.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
+            responseMsg = ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
         })
     }
 }

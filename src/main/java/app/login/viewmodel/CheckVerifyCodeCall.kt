@@ -1,5 +1,6 @@
 package app.login.viewmodel
 
+import app.store.ResourceHelper
 import android.text.TextUtils
 import app.account.verify.VerifyState
 import com.selmetix.sky.loginhelper.data.CheckVerifyCodeResponse
@@ -38,22 +39,22 @@ internal class CheckVerifyCodeCall(
             // Code 1 gets the wrong-code message. Any other nonzero code gets the generic
             // verify-failure message.
             1 -> {
-                viewModel.pendingResult.setResultValue(
+                viewModel.pendingResult.postValue(
                     VerifyState().apply {
                         api = this@CheckVerifyCodeCall.isEmail
                         isSuccess = false
                         errorCode = resultCode
-                        responseMsg = LoginResUtil.getString(LoginStringIds.login_reset_code_wrong)
+                        responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_code_wrong)
                     }
                 )
             }
             else -> {
-                viewModel.pendingResult.setResultValue(
+                viewModel.pendingResult.postValue(
                     VerifyState().apply {
                         api = this@CheckVerifyCodeCall.isEmail
                         isSuccess = false
                         errorCode = resultCode
-                        responseMsg = LoginResUtil.getString(LoginStringIds.login_reset_pwd_verify_fail)
+                        responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_pwd_verify_fail)
                     }
                 )
             }
@@ -64,11 +65,11 @@ internal class CheckVerifyCodeCall(
      * reserved is ignored. The request failure code is reported as errorCode.
      */
     override fun error(errorCode: Int, reserved: Int) {
-        viewModel.pendingResult.setResultValue(VerifyState().apply {
+        viewModel.pendingResult.postValue(VerifyState().apply {
             api = this@CheckVerifyCodeCall.isEmail
             isSuccess = false
             this.errorCode = errorCode
-            responseMsg = LoginResUtil.getString(LoginStringIds.login_reset_pwd_verify_fail)
+            responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_pwd_verify_fail)
         })
     }
 }

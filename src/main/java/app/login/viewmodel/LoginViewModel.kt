@@ -7,7 +7,7 @@ import app.account.verify.VerifyState
 import app.login.session.AuthCallback
 import app.login.session2.LoginApi
 import app.main.auth.session2.LoginMessages
-import app.main.login.LoginManager
+import login.res.LoginManager
 import login.res.LoginStringIds
 import login.core.Language
 import app.login.LoginHost
@@ -163,19 +163,19 @@ class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewMo
         val loginConfig= LoginManager
         // The two send paths differ. This one embeds the country code in sendTo and treats result
         // code 1 as success. The other sends the area code separately and treats 0 as success.
-        if (loginConfig.getSmsConfig().enable28236) {
+        if (loginConfig.smsConfig.enable28236) {
             val message=SmsMessage28236()
             message.verifyCodeType = "00"
-            message.verifyCodeLength=loginConfig.getSmsConfig().verifyCodeLength
+            message.verifyCodeLength=loginConfig.smsConfig.verifyCodeLength
             message.sendType=1
             message.sendTo=formatPhoneNumber(false,mobile)
             message.terminalType="310"
             val str = "\u77ed\u4fe1\u767b\u5f55\u53d1\u9a8c\u8bc1\u7801 terminalType: " + message.terminalType
             WLog2.log(SkyInitApi.context, WLog2.LogLevel.M_INFO, "sky_login", str)
-            message.templateCode=if("cn" == Language.code) loginConfig.getSmsConfig().smsTypeCn else loginConfig.getSmsConfig().smsTypeEn
+            message.templateCode=if("cn" == Language.code) loginConfig.smsConfig.smsTypeCn else loginConfig.smsConfig.smsTypeEn
             message.templateParams="{verifycode}"
             message.captchaParams = captchaParams
-            loginRepository.sendVerifyCode(message,object : IRequestCall{
+            loginRepository.sendVerifyCode(message,object : IRequestCall<Any?>{
                 override fun call(resultCode: Any?) {
                         // resultCode must be a non-null Number, or the cast throws. It is compared
                         // as a Short.
@@ -214,28 +214,28 @@ class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewMo
             sendSmsMessage.intAreaCode = normalizeCountryCode()
             sendSmsMessage.sendTo = mobile
             sendSmsMessage.terminalType = "310"
-            sendSmsMessage.verifyCodeLength=loginConfig.getSmsConfig().verifyCodeLength
+            sendSmsMessage.verifyCodeLength=loginConfig.smsConfig.verifyCodeLength
             // keys and values are paired by position. captchaParams is added as a third pair only
             // when it is present.
             if (captchaParams==null) {
                 sendSmsMessage.keys = arrayOf("templatecode", "content")
                 sendSmsMessage.values = arrayOf(
-                    if ("cn" == Language.code) loginConfig.getSmsConfig()
-                        .smsTypeCn else loginConfig.getSmsConfig().smsTypeEn,
-                    if ("cn" == Language.code) loginConfig.getSmsConfig()
-                        .smsLoginContentCn else loginConfig.getSmsConfig().smsLoginContentEn
+                    if ("cn" == Language.code) loginConfig.smsConfig
+                        .smsTypeCn else loginConfig.smsConfig.smsTypeEn,
+                    if ("cn" == Language.code) loginConfig.smsConfig
+                        .smsLoginContentCn else loginConfig.smsConfig.smsLoginContentEn
                 )
             }else{
                 sendSmsMessage.keys= arrayOf("templatecode","content","captchaParams")
                 sendSmsMessage.values= arrayOf(
-                    if ("cn" == Language.code) loginConfig.getSmsConfig().smsTypeCn else loginConfig.getSmsConfig().smsTypeEn,
-                    if ("cn" == Language.code) loginConfig.getSmsConfig().smsLoginContentCn else loginConfig.getSmsConfig().smsLoginContentEn
+                    if ("cn" == Language.code) loginConfig.smsConfig.smsTypeCn else loginConfig.smsConfig.smsTypeEn,
+                    if ("cn" == Language.code) loginConfig.smsConfig.smsLoginContentCn else loginConfig.smsConfig.smsLoginContentEn
                     ,captchaParams
                 )
             }
             loginRepository.sendSmsMessage(
                 sendSmsMessage,
-                object : IRequestCall {
+                object : IRequestCall<Any?> {
                     // A transport error here posts an empty message, unlike the localized text
                     // used on the other failure paths.
                     override fun error(errorCode: Int, subCode: Int) {
@@ -282,7 +282,7 @@ class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewMo
         resetMsg.accountId = accountId
         resetMsg.ticket = ticket
         resetMsg.password = pwdMd5
-        loginRepository.resetPassword(resetMsg, object : IRequestCall {
+        loginRepository.resetPassword(resetMsg, object : IRequestCall<Any?> {
             override fun call(result: Any?) {
                 // The result must be a BaseResponse, or the cast throws. Code 0 is success, and
                 // any other code is passed on as the error code.

@@ -10,7 +10,7 @@ import com.selmetix.sky.protocol.processor.IRequestCall
 /**
  * 新设备验证码请求回调
  */
-class NewDeviceCodeCallback constructor(private val viewModel: LoginViewModel, private val phone: String?, private val resultToken: String?, private val isNewDevice: Boolean):IRequestCall {
+class NewDeviceCodeCallback constructor(private val viewModel: LoginViewModel, private val phone: String?, private val resultToken: String?, private val isNewDevice: Boolean):IRequestCall<Any?> {
 
     /**
      * The result is posted to the view model's smsSendResult. The isNewDevice flag is passed on as

@@ -1,5 +1,6 @@
 package app.login.viewmodel
 
+import app.store.ResourceHelper
 import app.account.verify.VerifyState
 import com.selmetix.sky.loginhelper.data.BaseResponse
 import com.selmetix.sky.loginhelper.data.ResetPwdSmsMessage
@@ -20,22 +21,22 @@ internal class ResetPwdSmsSendCall(
         // Only code 0 counts as sent. Only the success state carries accountId and ticket, taken
         // from the request message, for the next verification step.
         if (response.code == 0) {
-            viewModel.smsSendResult.setResultValue(VerifyState().apply {
+            viewModel.smsSendResult.postValue(VerifyState().apply {
                 api = isEmail
                 phoneOrEmail = account
                 isSuccess = true
                 errorCode = 0
                 accountId = smsMessage.accountId
                 ticket = smsMessage.ticket
-                responseMsg = LoginResUtil.getString(LoginStringIds.login_sms_send_success)
+                responseMsg = ResourceHelper.getString(LoginStringIds.login_sms_send_success)
             })
         } else {
-            viewModel.smsSendResult.setResultValue(VerifyState().apply {
+            viewModel.smsSendResult.postValue(VerifyState().apply {
                 api = isEmail
                 phoneOrEmail = account
                 isSuccess = false
                 errorCode = response.code
-                responseMsg = LoginResUtil.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
+                responseMsg = ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
             })
         }
     }
@@ -44,12 +45,12 @@ internal class ResetPwdSmsSendCall(
      * A failed request reports its own errorCode instead of a server code. type is not used.
      */
     override fun error(errorCode: Int, type: Int) {
-        viewModel.smsSendResult.setResultValue(VerifyState().apply {
+        viewModel.smsSendResult.postValue(VerifyState().apply {
             api = isEmail
             phoneOrEmail = account
             isSuccess = false
             this.errorCode = errorCode
-            responseMsg = LoginResUtil.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
+            responseMsg = ResourceHelper.getString(LoginStringIds.login_send_sms_or_email_verifycode_fail)
         })
     }
 

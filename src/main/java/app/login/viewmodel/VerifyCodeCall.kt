@@ -1,5 +1,6 @@
 package app.login.viewmodel
 
+import app.store.ResourceHelper
 import app.account.verify.VerifyState
 import com.selmetix.sky.loginhelper.data.MobileVerifyModel
 import com.selmetix.sky.protocol.processor.IRequestCall
@@ -28,12 +29,12 @@ internal class VerifyCodeCall(
             )
         } else {
             // Any other code is reported as is, with the generic verify-failure message.
-            viewModel.pendingResult.setResultValue(VerifyState().apply {
+            viewModel.pendingResult.postValue(VerifyState().apply {
                 api = this@VerifyCodeCall.isEmail
                 phoneOrEmail = this@VerifyCodeCall.account
                 isSuccess = false
                 errorCode = resultCode
-                responseMsg = LoginResUtil.getString(LoginStringIds.login_reset_pwd_verify_fail)
+                responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_pwd_verify_fail)
             })
         }
     }
@@ -43,12 +44,12 @@ internal class VerifyCodeCall(
      * the UI shows both alike.
      */
     override fun error(errorCode: Int, reserved: Int) {
-        viewModel.pendingResult.setResultValue(VerifyState().apply {
+        viewModel.pendingResult.postValue(VerifyState().apply {
             api = this@VerifyCodeCall.isEmail
             phoneOrEmail = this@VerifyCodeCall.account
             isSuccess = false
             this.errorCode = errorCode
-            responseMsg = LoginResUtil.getString(LoginStringIds.login_reset_pwd_verify_fail)
+            responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_pwd_verify_fail)
         })
     }
 }

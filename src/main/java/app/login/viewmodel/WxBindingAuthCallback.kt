@@ -1,7 +1,7 @@
 package app.login.viewmodel
 
 import app.account.verify.AuthState
-import app.login.res.LoginManager
+import login.res.LoginManager
 import app.login.session.AuthCallback
 import app.login.session2.LoginErrorHelper
 import app.store.device.DeviceUtils

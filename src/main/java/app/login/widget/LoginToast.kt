@@ -14,8 +14,8 @@ object LoginToast {
      */
     fun showResToast(id: Int) {
         ToastUtils.make()
-            .setBgResource(ThemeConfig.getCurrentTheme().toastBgDrawableResId)
-            .setTextColor(ThemeConfig.getColorOrFallback(Color2.login_white, Color2.login_white))
+            .setBgResource(ThemeConfig.theme.toastBgDrawableResId)
+            .setTextColor(ThemeConfig.getResColor(Color2.login_white, Color2.login_white))
             .setGravity(Gravity.CENTER, 0, 500)
             .show(id)
     }
@@ -24,8 +24,8 @@ object LoginToast {
     {
         if (TextUtils.isEmpty(msg)) return
         ToastUtils.make()
-            .setBgResource(ThemeConfig.getCurrentTheme().toastBgDrawableResId)
-            .setTextColor(ThemeConfig.getColorOrFallback(Color2.login_white, Color2.login_white))
+            .setBgResource(ThemeConfig.theme.toastBgDrawableResId)
+            .setTextColor(ThemeConfig.getResColor(Color2.login_white, Color2.login_white))
             .setGravity(Gravity.CENTER, 0, 500)
             .show(msg, *arrayOf<Any>())
 

@@ -17,7 +17,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.context.AppContextHolder
-import app.login.res.LoginManager
+import login.res.LoginManager
 import app.login.site.SkyServerHelper
 import app.login.widget.LoginLog
 import app.sky.session.LocalStorage

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.selmetix.init.iface.IData;
+import com.selmetix.midavex.network.IData;
 import com.selmetix.safe.sky.DefenderApi;
 import com.selmetix.sky.SkyProcessor;
 

@@ -3,11 +3,11 @@ package com.selmetix.safe;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.selmetix.init.iface.IData;
+import com.selmetix.midavex.network.IData;
 import com.selmetix.sky.SkyProcessor;
 
-import i.m.k.w;
-import i.m.k.z.c;
+import app.sky.session.LogTag;
+import j.k.k.zip.SkyPacket;
 
 /********** 封装类 **********/
 public class SkyClientWrapper implements IData {
@@ -42,15 +42,15 @@ public class SkyClientWrapper implements IData {
     // 发送请求消息
     @Keep
     public static int postRequestMsg(short appClass,int commandId, byte[] body, int bodysize){
-        c skyMessage = new c();
+        SkyPacket skyMessage = new SkyPacket();
         skyMessage.appClass = appClass;
         skyMessage.commandId = commandId;
         skyMessage.body = body;
         // bodysize is passed as given and is not checked against body.length.
         skyMessage.bodysize = bodysize;
         skyMessage.receive = null;
-        skyMessage.skylog = new w("wrapper消息");
-        return SkyProcessor.c.a.o(skyMessage,false, 0, 1000*10);
+        skyMessage.skylog = new LogTag("wrapper消息");
+        return SkyProcessor.getInstance().postMessage(skyMessage,false, 0, 1000*10);
     }
 
     static private native void init();

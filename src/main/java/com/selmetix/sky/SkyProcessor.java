@@ -29,11 +29,11 @@ import com.selmetix.sky.utils.Threading;
 
 import app.context.AppContextHolder;
 import app.sky.session.FinishConnectTask;
+import app.sky.session.LogTag;
 import app.sky.session.KickedOutTask;
 import app.sky.session.LooperKeeper;
 import app.sky.session.RemoveSessionsTask;
 import app.sky.session.SessionExpiredTask;
-import app.sky.session.SkyLog;
 import app.sky.session.SkyStateStore;
 import app.sky.session.SyncSessionTask;
 import app.sky.session.WillExpireTask;
@@ -53,7 +53,7 @@ import app.login.session.LoginTimer;
 import app.sky.session.login.data.CustomStrategy;
 import app.sky.session.login.data.LoginRequest;
 import j.k.k.callback.SkyErrorReceiver;
-import app.sky.session.receiver.SkyReceiver;
+import j.k.k.callback.SkyMessageReceiver;
 import j.k.k.zip.SkyPacket;
 import app.sky.login.strategy.LoginObserver;
 
@@ -106,8 +106,8 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                             if (!controller.accountLogged && !controller.offlineLogged) {
                                 mark = -1;
                             } else {
-                                LoginTimer.Tracer tracer = LoginTimer.tracer;
-                                tracer.begin("后台静默登录autoLogin", 4);
+                                LoginTimer.Companion tracer = LoginTimer.Companion;
+                                tracer.postStart("后台静默登录autoLogin", 4);
                                 // An offline-only login with a saved request is upgraded by
                                 // replaying that request; otherwise a session login is tried
                                 // first.
@@ -118,7 +118,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                                     LoginRequest request = controller.state.loginRequest;
                                     mark = controller.login(client, request, null);
                                     tracer.log(Intrinsics.stringPlus("静默登录结果: ", mark == 0));
-                                    tracer.end("后台静默登录autoLogin", 4);
+                                    tracer.postEnd("后台静默登录autoLogin", 4);
                                 } else {
                                     // 先尝试 session 登录，未得到结果时再走账号登录
                                     boolean finished = false;
@@ -128,17 +128,17 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                                         // session result falls through to account login.
                                         if (sessionResult == -2) {
                                             tracer.log("静默登录结果: false");
-                                            tracer.end("后台静默登录autoLogin", 4);
+                                            tracer.postEnd("后台静默登录autoLogin", 4);
                                             mark = sessionResult;
                                             finished = true;
                                         } else if (sessionResult == 100020) {
                                             tracer.log("静默登录结果: false, session 为被踢出状态");
-                                            tracer.end("后台静默登录autoLogin", 4);
+                                            tracer.postEnd("后台静默登录autoLogin", 4);
                                             mark = 100020;
                                             finished = true;
                                         } else if (sessionResult == 0) {
                                             tracer.log("静默登录结果: true");
-                                            tracer.end("后台静默登录autoLogin", 4);
+                                            tracer.postEnd("后台静默登录autoLogin", 4);
                                             finished = true;
                                         }
                                     }
@@ -146,7 +146,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                                         tracer.log("后台静默登录: session登录失败后触发账号登录");
                                         mark = controller.accountLogin(controller.createClient());
                                         tracer.log(Intrinsics.stringPlus("静默登录结果: ", mark == 0));
-                                        tracer.end("后台静默登录autoLogin", 4);
+                                        tracer.postEnd("后台静默登录autoLogin", 4);
                                     }
                                 }
                             }
@@ -169,6 +169,10 @@ public class SkyProcessor implements SessionListener, LoginObserver {
 
     public static class InstanceHolder {
         public static SkyProcessor instance = new SkyProcessor();
+    }
+
+    public static SkyProcessor getInstance() {
+        return InstanceHolder.instance;
     }
 
     public static Handler getSharedHandler() {
@@ -270,13 +274,13 @@ public class SkyProcessor implements SessionListener, LoginObserver {
         SkyClient skyClient = this.session;
         // 未登录或没有连接时直接失败
         if (!this.loginManager.isLoggingIn() || skyClient == null) {
-            SkyReceiver receive = skyPacket.receive;
+            SkyMessageReceiver receive = skyPacket.receive;
             if (receive instanceof SkyErrorReceiver) {
                 ((SkyErrorReceiver) receive).onSkyError(-1, 0);
             }
             return -1;
         }
-        SkyLog skylog = skyPacket.skylog;
+        LogTag skylog = skyPacket.skylog;
         String packetTag = new StringBuilder().append(skyPacket.appClass).append("-").append(skyPacket.commandId).append("-").append(skylog != null ? skylog.id : "").toString();
 
         // 限流的 key 由请求标识和最近的调用栈组成
@@ -311,7 +315,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
         }
 
         if (!allowed) {
-            SkyReceiver receive = skyPacket.receive;
+            SkyMessageReceiver receive = skyPacket.receive;
             if (receive instanceof SkyErrorReceiver) {
                 ((SkyErrorReceiver) receive).onSkyError(-100011, 0);
             }
@@ -483,7 +487,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             skyClient.listener = null;
             skyClient.shutdown();
 
-            List<ISkyPlugin> plugins = SkyPluginSet.getInstance().pluginMap.get("IProxySkyPlugin");
+            List<ISkyPlugin> plugins = SkyPluginSet.getInstance().plugins.get("IProxySkyPlugin");
             if (plugins != null) {
                 List<ISkyPlugin> keys = new ArrayList<>();
                 // Plugins are copied under the list lock and terminated outside it. Each failure

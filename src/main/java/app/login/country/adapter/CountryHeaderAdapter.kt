@@ -36,12 +36,12 @@ class CountryHeaderAdapter(
         } else {
             val textView = TextView(parent.context)
             // The white theme uses fixed colours, and other themes take theirs from ThemeConfig.
-            if (ThemeConfig.isWhiteThemeActive) {
+            if (ThemeConfig.isWhiteTheme) {
                 textView.setTextColor(Color.parseColor("#333333"))
                 textView.setBackgroundColor(Color.parseColor("#F2F2F2"))
             } else {
-                textView.setTextColor(ThemeConfig.resolveNormalTxtColor())
-                textView.setBackgroundColor(ThemeConfig.resolveBgColor())
+                textView.setTextColor(ThemeConfig.normalTxtColor)
+                textView.setBackgroundColor(ThemeConfig.bgColor)
             }
             textView.gravity = Gravity.CENTER_VERTICAL
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)

@@ -5,7 +5,7 @@ import app.agreement.dialog.AgreementMeta
 import app.login.widget.LoginLog
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.selmetix.init.iface.IData
+import com.selmetix.midavex.network.IData
 import com.selmetix.sky.protocol.annotation.SerialUnit
 import com.selmetix.sky.protocol.annotation.SerialUnits
 import com.selmetix.sky.protocol.interf.SelfDefineStruct

@@ -14,7 +14,7 @@ import com.selmetix.login.lifecycle.LoginAppCallback
 import com.selmetix.login.meta.LoginMeta
 import com.selmetix.login.model.LoginParams
 import com.selmetix.login.router.JumpRouter
-import com.selmetix.login.router.LoginHelper
+import app.login2.LoginHelper
 import com.selmetix.sky.api.data.AuthData
 
 class DemoApp : Application() {

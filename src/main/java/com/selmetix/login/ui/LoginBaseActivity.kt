@@ -12,7 +12,7 @@ import com.selmetix.init.component.ActivityLifecycle
 import login.res.LoginManager
 import com.selmetix.login.R
 import com.selmetix.login.constant.model.ThemeConfig
-import com.selmetix.login.ui.fragment.BaseLoginFragment
+import app.login.fragment.BaseLoginFragment
 
 /**
  * Base for login screens. Activity results, new intents and startActivityForResult go first to
@@ -88,11 +88,11 @@ public open class LoginBaseActivity : AppCompatActivity(), FeatureChecker {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         mLoginProxy = getLoginProxy()
-        theme.applyStyle( ThemeConfig.resolveThemeResId(), true)
+        theme.applyStyle( ThemeConfig.themeResId, true)
 
-        CommonUtils.setStatusBarColor(this, ThemeConfig.resolveBgColor())
-        CommonUtils.setStatusBarLightMode(this, ThemeConfig.isWhiteThemeActive())
-        CollectionUtils2.setNavigationBarLightMode(this, ThemeConfig.isWhiteThemeActive())
+        CommonUtils.setStatusBarColor(this, ThemeConfig.bgColor)
+        CommonUtils.setStatusBarLightMode(this, ThemeConfig.isWhiteTheme)
+        CollectionUtils2.setNavigationBarLightMode(this, ThemeConfig.isWhiteTheme)
         super.onCreate(savedInstanceState)
         mLoginProxy.attach(this)
 

@@ -256,7 +256,7 @@ public class DefenderApi
     {
         ConnectManager.InstanceHolder.INSTANCE.addConnectListener(connectListener);
         SkyPluginSet pluginSet = SkyPluginSet.getInstance();
-        List<ISkyPlugin> plugins = pluginSet.pluginMap.get("onSkyMessagePlugin");
+        List<ISkyPlugin> plugins = pluginSet.plugins.get("onSkyMessagePlugin");
         if (plugins != null) {
             // The contains check keeps the plugin from being registered twice in the shared list.
             synchronized (plugins) {
@@ -267,7 +267,7 @@ public class DefenderApi
         } else {
             ArrayList<ISkyPlugin> newPlugins = new ArrayList<>();
             newPlugins.add(messagePlugin);
-            pluginSet.pluginMap.put("onSkyMessagePlugin", newPlugins);
+            pluginSet.plugins.put("onSkyMessagePlugin", newPlugins);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selmetix.sky.iface
 
-import com.selmetix.init.iface.IData
+import com.selmetix.midavex.network.IData
 
 /**
  * Marker type with no members. It groups all sky plugins under IData.

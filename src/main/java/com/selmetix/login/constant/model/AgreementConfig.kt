@@ -1,11 +1,11 @@
 package com.selmetix.login.constant.model
 
 import login.res.LoginManager
-import app.kit.login.agreement.AgreementMeta
+import app.agreement.dialog.AgreementMeta
 import login.core.Language
 import app.sky.session.LocalStorage
 import app.login.site.SkyServerHelper
-import com.selmetix.init.iface.IData
+import com.selmetix.midavex.network.IData
 import com.selmetix.sky.api.SkyInitApi
 
 /*

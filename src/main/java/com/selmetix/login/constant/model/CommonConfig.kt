@@ -1,7 +1,7 @@
 package com.selmetix.login.constant.model
 
 import com.blankj.utilcode.util.AppUtils
-import com.selmetix.init.iface.IData
+import com.selmetix.midavex.network.IData
 
 import login.res.Drawable2
 import login.core.Language

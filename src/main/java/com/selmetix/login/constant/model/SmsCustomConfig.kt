@@ -1,7 +1,7 @@
 package com.selmetix.login.constant.model
 
 import com.blankj.utilcode.util.AppUtils
-import com.selmetix.init.iface.IData
+import com.selmetix.midavex.network.IData
 
 import app.log2.CollectionUtils2
 import app.common.CommonUtils

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 
-import base.data.IData
+import com.selmetix.midavex.network.IData
 
 import login.res.Color2
 import login.res.Drawable2

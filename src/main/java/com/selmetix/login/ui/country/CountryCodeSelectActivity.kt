@@ -20,7 +20,7 @@ import app.common.CommonUtils
 import login.res.LoginManager
 import com.selmetix.login.R
 import com.selmetix.login.constant.model.ThemeConfig
-import com.selmetix.login.ui.country.data.CountryCodeBean
+import com.selmetix.midavex.login.api.data.CountryCodeBean
 import com.selmetix.login.ui.country.data.SelectCountryCode
 import app.login.country.adapter.CountryHeaderAdapter
 import com.selmetix.login.ui.country.sticky.decoration.StickyHeaderDecoration
@@ -95,11 +95,11 @@ class CountryCodeSelectActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        theme.applyStyle( ThemeConfig.resolveThemeResId(), true)
+        theme.applyStyle( ThemeConfig.themeResId, true)
 
-        CommonUtils.setStatusBarColor(this, ThemeConfig.resolveBgColor())
-        CommonUtils.setStatusBarLightMode(this, ThemeConfig.isWhiteThemeActive())
-        CollectionUtils2.setNavigationBarLightMode(this, ThemeConfig.isWhiteThemeActive())
+        CommonUtils.setStatusBarColor(this, ThemeConfig.bgColor)
+        CommonUtils.setStatusBarLightMode(this, ThemeConfig.isWhiteTheme)
+        CollectionUtils2.setNavigationBarLightMode(this, ThemeConfig.isWhiteTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.login_activity_country_code_select)
 
@@ -154,10 +154,10 @@ class CountryCodeSelectActivity : FragmentActivity() {
         val sideBar = findViewById<WaveSideBar>(R.id.sideBar)
         sideBar?.setOnSelectIndexItemListener(CountryLetterSelectListener(this))
 
-        findViewById<View>(R.id.selected_bg).setBackgroundColor(ThemeConfig.resolveBgColor())
-        findViewById<View>(R.id.search_parent).setBackgroundColor(ThemeConfig.resolveBgColor())
+        findViewById<View>(R.id.selected_bg).setBackgroundColor(ThemeConfig.bgColor)
+        findViewById<View>(R.id.search_parent).setBackgroundColor(ThemeConfig.bgColor)
         findViewById<ViewGroup>(R.id.search_selected_bg)?.let {
-            if (ThemeConfig.isWhiteThemeActive()) {
+            if (ThemeConfig.isWhiteTheme) {
                 it.setBackgroundResource(R.drawable.login_bg_shape_search_white)
             } else {
                 it.setBackgroundResource(R.drawable.login_bg_shape_search_black)

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import login.core.Language
 import app.util.callback.ResultListener
 import com.blankj.utilcode.util.ThreadUtils
-import com.selmetix.init.iface.IData
+import com.selmetix.midavex.network.IData
 import com.selmetix.login.constant.model.ThemeConfig
 import com.selmetix.sky.SkyProcessor
 
@@ -42,7 +42,7 @@ class WebViewJavascriptInterface
             // Matching is case-sensitive and both checks run, so data containing both keys returns
             // "{}". Null data or no match returns null.
             if (it.contains("getsessionid", false)) {
-                result = SkyProcessor.instance.userName
+                result = SkyProcessor.InstanceHolder.instance.userName
             }
             if (it.contains("getuserinfo", false)) {
                 result = "{}"

@@ -10,7 +10,7 @@ import login.res.Color2
 import login.res.Id
 import login.res.LoginManager
 import app.agreement.dialog.AgreementListener
-import app.lib.login.agreement.AgreementMeta
+import app.agreement.dialog.AgreementMeta
 import app.agreement.dialog.AgreementUtils
 import app.login.ui.AgreementClickHandler
 import app.login.ui.CheckableCallback
@@ -73,8 +73,8 @@ class AgreementItemHelper constructor(val context: Context, agreementRootView: V
         )
 
         // 获取当前主题的协议点击颜色
-        val agreementClickColorResId = ThemeConfig.getColorOrFallback(
-            ThemeConfig.getCurrentTheme().agreementClickColorResId,
+        val agreementClickColorResId = ThemeConfig.getResColor(
+            ThemeConfig.theme.agreementClickColorResId,
             Color2.login_color_131313,
         )
 
@@ -82,7 +82,7 @@ class AgreementItemHelper constructor(val context: Context, agreementRootView: V
         // background.
         contentView.highlightColor = ContextCompat.getColor(contentView.context, android.R.color.transparent)
         // 使用主题中的提示文本颜色
-        contentView.setTextColor(ThemeConfig.resolveHintPlusTxtColor())
+        contentView.setTextColor(ThemeConfig.hintPlusTxtColor)
         contentView.textSize = 12F
         CollectionUtils2.setAgreementSpans(
             contentView, agreementTitleUrlPairs,
@@ -92,7 +92,7 @@ class AgreementItemHelper constructor(val context: Context, agreementRootView: V
         )
 
         // 设置复选框样式
-        val checkBoxStyleResId = ThemeConfig.getCurrentTheme().checkBoxStyleResId
+        val checkBoxStyleResId = ThemeConfig.theme.checkBoxStyleResId
         checkBox.setBackgroundResource(checkBoxStyleResId)
 
         // This can only turn the box on. Without the flag, the checkbox keeps its default state.

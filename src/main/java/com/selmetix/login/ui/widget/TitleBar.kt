@@ -201,7 +201,7 @@ class TitleBar : RelativeLayout {
         // The theme background is applied only when no background is already set, so a background
         // given in XML wins.
         if (background == null) {
-            backColor = ThemeConfig.backgroundColor()
+            backColor = ThemeConfig.bgColor
             setBackgroundColor(backColor)
         }
 
@@ -217,7 +217,7 @@ class TitleBar : RelativeLayout {
 
         // The theme text color is the fallback for the title and both right buttons when their
         // color attributes are absent.
-        val defaultTextColor = ThemeConfig.textColor()
+        val defaultTextColor = ThemeConfig.normalTxtColor
         val textColor =
             styledAttributes.getColor(
                 R.styleable.login_actionbar_login_titleTxtColor,

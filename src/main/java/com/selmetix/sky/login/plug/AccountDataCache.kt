@@ -2,7 +2,7 @@ package com.selmetix.sky.login.plug
 
 import com.alibaba.fastjson.annotation.JSONField
 import com.blankj.utilcode.util.StringUtils
-import com.selmetix.init.iface.IData
+import com.selmetix.midavex.network.IData
 
 import app.log2.CollectionUtils2
 import app.common.CommonUtils

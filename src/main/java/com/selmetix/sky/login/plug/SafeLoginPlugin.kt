@@ -78,7 +78,7 @@ class SafeLoginPlugin(
         // is posted instead of a status.
         if (SkyProcessor.isSkyReady()) {
             val needToReconnected = NumberUtils.valueOfInt(message)
-            SkyProcessor.Holder.instance.notifyStatus(5, needToReconnected)
+            SkyProcessor.InstanceHolder.instance.notifyStatus(5, needToReconnected)
         } else {
             BusUtils.post("tixe")
         }

@@ -153,6 +153,7 @@ class SkyPluginSet private constructor() {
             lazy { SkyPluginSet() }
 
         @JvmStatic
+        @JvmStatic
         fun getInstance(): SkyPluginSet {
             return instance.value
         }

@@ -1,7 +1,7 @@
 package com.selmetix.sky.login.site;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.selmetix.init.iface.IData;
+import com.selmetix.midavex.network.IData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.selmetix.sky.login.site;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.selmetix.init.iface.IData;
+import com.selmetix.midavex.network.IData;
 
 /**
  * 站点资源模型

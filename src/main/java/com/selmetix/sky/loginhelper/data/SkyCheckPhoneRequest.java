@@ -1,6 +1,6 @@
 package com.selmetix.sky.loginhelper.data;
 
-import com.selmetix.init.iface.IData;
+import com.selmetix.midavex.network.IData;
 import com.selmetix.sky.protocol.annotation.SerialUnit;
 import com.selmetix.sky.protocol.annotation.SerialUnits;
 import com.selmetix.sky.protocol.interf.SelfDefineStruct;

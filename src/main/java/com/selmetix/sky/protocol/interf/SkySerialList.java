@@ -4,8 +4,12 @@ package com.selmetix.sky.protocol.interf;
 public interface SkySerialList {
 	/** 是否是来自网络的 */
 	@Deprecated
-	boolean isFromProtocal();
+	default boolean isFromProtocal() {
+		return true;
+	}
 	
 	/** cacheClazz模式 */
-	boolean toCacheClazz();
+	default boolean toCacheClazz() {
+		return false;
+	}
 }

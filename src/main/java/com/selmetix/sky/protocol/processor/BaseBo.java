@@ -410,8 +410,8 @@ public class BaseBo {
 		if (data instanceof RequestSkyData4Proxy
 				|| data instanceof RequestSkyData4Im) {
 			// 先尝试由代理插件发送，结果为-1时走普通通道
-			SkyProcessor processor = SkyProcessor.Holder.INSTANCE;
-			List<ISkyPlugin> plugins = SkyPluginSet.getInstance().pluginMap
+			SkyProcessor processor = SkyProcessor.InstanceHolder.instance;
+			List<ISkyPlugin> plugins = SkyPluginSet.getInstance().plugins
 					.get("IProxySkyPlugin");
 			int result = -1;
 			if (plugins != null) {
@@ -436,7 +436,7 @@ public class BaseBo {
 		} else {
 			// isNewLine is always false here. The proxy path passes true with different timeout
 			// arguments.
-			token = new IntegerToken(SkyProcessor.Holder.INSTANCE.sendAsync(
+			token = new IntegerToken(SkyProcessor.InstanceHolder.instance.sendAsync(
 					mData, isNewLine, 0, mRequestTimeout));
 		}
 

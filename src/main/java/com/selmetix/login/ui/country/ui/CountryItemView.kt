@@ -38,8 +38,8 @@ class CountryItemView(ctx: Context, attributeSet: AttributeSet?) : FrameLayout(c
                     tv_name.setTextColor(Color.parseColor("#e82318"))
                     tv_code.setTextColor(Color.parseColor("#e82318"))
                 } else {
-                    tv_name.setTextColor(ThemeConfig.resolveNormalTxtColor())
-                    tv_code.setTextColor(ThemeConfig.resolveNormalTxtColor())
+                    tv_name.setTextColor(ThemeConfig.normalTxtColor)
+                    tv_code.setTextColor(ThemeConfig.normalTxtColor)
                 }
 
                 // 如果不能选择，设置为灰色
