@@ -113,6 +113,7 @@ public final class BackendStandIn {
      */
     public static synchronized BackendStandIn start() throws IOException {
         if (running == null) {
+            stubs.stomp.StompRelay.startRelay();
             running = new BackendStandIn(Integer.getInteger("midavex.server.port", 0));
             System.setProperty("midavex.server", running.baseUrl());
         }

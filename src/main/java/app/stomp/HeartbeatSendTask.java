@@ -20,7 +20,7 @@ public final class HeartbeatSendTask implements Runnable {
         StompClient stompClient = this.client;
         StompSessionManager manager = ((SessionListener) stompClient.listener).manager;
         // A bare CRLF is the STOMP heartbeat frame.
-        Completable completable = ((BaseStompClient) manager.connector).send("\r\n");
+        Completable completable = ((BaseStompClient) manager.connector).sendMessage("\r\n");
         Observable<Boolean> connectedStream = manager.getConnectedSubject().filter(TruePredicate.INSTANCE);
         // Waits until the connection is up before sending. Errors are dropped.
         Completable heartbeat = completable.startWith(connectedStream.firstElement().ignoreElement());

@@ -20,6 +20,7 @@ import app.stomp2.StompConnection;
 import app.stomp.dto.StompHeader;
 import app.stomp.dto.StompMessage;
 import app.model2.ModelPlaceholder;
+import app.live.stomp.ReconnectConfig;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +38,7 @@ public class StompSessionManager {
     public final StompConnection connector;
     public StompClient stompClient;
     public ModelPlaceholder placeholder;
+    public ReconnectConfig reconnectConfig = new ReconnectConfig();
 
     /**
      * messageSubject and connectedSubject start as null and are created lazily by their getters.
@@ -119,7 +121,7 @@ public class StompSessionManager {
         if (isConnected()) return;
 
         connectionDisposable = ((BaseStompClient) connector)
-                .lifecycle
+                .lifecycleSubject
                 .subscribe(new CheckRunner(this, headers));
 
         BaseStompClient provider = (BaseStompClient) connector;
@@ -128,13 +130,13 @@ public class StompSessionManager {
         // before it is forwarded, and ConnectedFrameFilter then decides which frames reach
         // ConnectedConsumer.
         subscriptionDisposable = provider
-                .messages
-                .startWith(Completable.fromAction(() -> provider.openConnection()).<String>toObservable())
+                .messageSubject
+                .startWith(Completable.fromAction(() -> provider.connect()).<String>toObservable())
                 .map(StompMessageParser.INSTANCE)
                 .filter(new HeartbeatFilter(this))
                 .doOnNext(new MessageForwarder(this))
                 .filter(ConnectedFrameFilter.INSTANCE)
-                .subscribe(new ConnectedConsumer(this), ConnectErrorConsumer.INSTANCE);
+                .subscribe(new ConnectedConsumer(this), NoOpErrorConsumer.INSTANCE);
     }
 
     @SuppressLint("CheckResult")
@@ -164,7 +166,7 @@ public class StompSessionManager {
             subscriptionDisposable.dispose();
         }
 
-        ((BaseStompClient) connector).disconnect().doFinally(new DisconnectAction(this)).subscribe(DisconnectCompleteAction.INSTANCE, NoOpErrorConsumer.INSTANCE);
+        ((BaseStompClient) connector).disconnectRx().doFinally(new DisconnectAction(this)).subscribe(NoOpAction.INSTANCE, NoOpErrorConsumer.INSTANCE);
         // DisconnectAction completes the subjects and emits CLOSED once the socket close finishes
         // or fails. The network listener is unregistered right away.
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener);
@@ -203,11 +205,11 @@ public class StompSessionManager {
         getMessageSubject().onComplete();
 
         ((BaseStompClient) connector)
-                .disconnect().
+                .disconnectRx().
                 doFinally(NoOpAction.INSTANCE)
                 .subscribe(
                         new ReconnectCompleteAction(this),
-                        ReconnectErrorConsumer.INSTANCE);
+                        NoOpErrorConsumer.INSTANCE);
     }
 
     /**
@@ -228,8 +230,8 @@ public class StompSessionManager {
     public Completable send(@NonNull StompMessage message) {
         // Subscribing first waits for the first true from the connected subject and then runs the
         // send. If the subject completes first, the wait ends and the send is still attempted.
-        Completable completable = ((BaseStompClient) connector).send(message.toText(false));
-        Observable<Boolean> connectedStream = getConnectedSubject().filter(ConnectionOpenPredicate.INSTANCE);
+        Completable completable = ((BaseStompClient) connector).sendMessage(message.toText(false));
+        Observable<Boolean> connectedStream = getConnectedSubject().filter(TruePredicate.INSTANCE);
         return completable.startWith(connectedStream.firstElement().ignoreElement());
     }
 

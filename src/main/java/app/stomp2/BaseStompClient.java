@@ -47,7 +47,7 @@ public abstract class BaseStompClient implements StompConnection {
         // The argument is sent as the raw frame text. The connection check happens when the task
         // runs, not here.
         SendTask sendTask = new SendTask(this, topic);
-        return new CompletableFromRunnable(sendTask);
+        return Completable.fromCallable(sendTask);
     }
 
     public Completable disconnectRx() {

@@ -1,0 +1,55 @@
+package app.stomp;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.stomp.dto.StompHeader;
+import app.stomp.dto.StompMessage;
+import app.stomp2.OkHttpStompClient;
+import okhttp3.OkHttpClient;
+import stubs.stomp.StompRelay;
+
+/** Room signalling: a frame sent through one STOMP session reaches another session's subscription via the relay. */
+@RunWith(RobolectricTestRunner.class)
+public class StompSessionManagerTest {
+
+    @BeforeClass
+    public static void startRelay() throws Exception {
+        StompRelay.startRelay();
+    }
+
+    private static StompSessionManager connect() {
+        StompSessionManager manager = new StompSessionManager(
+                new OkHttpStompClient(System.getProperty("midavex.stomp"), null, new OkHttpClient()));
+        manager.connect(Collections.singletonList(new StompHeader("appId", "1")));
+        return manager;
+    }
+
+    @Test
+    public void sentMessageReachesSubscriber() throws Exception {
+        StompSessionManager listener = connect();
+        StompSessionManager speaker = connect();
+        io.reactivex.subscribers.TestSubscriber<StompMessage> received =
+                listener.subscribe("/topic/midavex/group/g1").test();
+        // The SUBSCRIBE goes out once the session is connected; wait for the relay to hold it.
+        listener.send(new StompMessage("SEND", Collections.singletonList(
+                new StompHeader("destination", "/topic/none")), "")).blockingAwait(5, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        speaker.send(new StompMessage("SEND", Collections.singletonList(
+                new StompHeader("destination", "/app/send2PeacallGroup")), "{\"g\":\"g1\",\"m\":\"hello\"}"))
+                .blockingAwait(5, TimeUnit.SECONDS);
+        received.awaitCount(1);
+        StompMessage message = received.values().get(0);
+        assertEquals("/topic/midavex/group/g1", message.findHeader("destination"));
+        assertEquals("hello", com.alibaba.fastjson.JSON.parseObject(message.payload).getString("m"));
+        listener.disconnect();
+        speaker.disconnect();
+    }
+}
