@@ -11,6 +11,6 @@ class ShortLinkCallback(private val context: Context) : Reporter<ValueHolder> {
      */
     override fun call(t: ValueHolder?) {
         t ?: return
-        NavigatorProvider.InstanceHolder.instance.getMainNavigator().o(context, t.value)
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openBillboard(context, t.value)
     }
 }

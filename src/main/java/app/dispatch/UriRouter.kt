@@ -88,7 +88,7 @@ object UriRouter {
                     val id = getQueryValue(path, "id")
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator()
-                    navigator.n(context, id, "")
+                    navigator.joinWithCode(context, id, "")
                     exit = true
                 }
                 path.startsWith("/c/", true) -> {
@@ -290,7 +290,7 @@ object UriRouter {
                 if (!TextUtils.isEmpty(speakerId) && TextUtils.isDigitsOnly(speakerId)) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    navigator.M0(context, speakerId!!.toInt())
+                    navigator.openFamousSpeakerDetail(context, speakerId!!.toInt())
                     return true
                 }
                 val speakerSign = map["speakerSign"]
@@ -307,7 +307,7 @@ object UriRouter {
             "AMTG" -> {
                 val navigator =
                     NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                navigator.H(context)
+                navigator.openAlptMain(context)
                 return true
             }
 
@@ -318,7 +318,7 @@ object UriRouter {
             "LISTENPOINT" -> {
                 val navigator =
                     NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                navigator.H(context)
+                navigator.openAlptMain(context)
                 return true
             }
 
@@ -328,7 +328,7 @@ object UriRouter {
                 if (!TextUtils.isEmpty(liveId) && TextUtils.isDigitsOnly(liveId)) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    navigator.D(context, liveId!!.toInt(), source)
+                    navigator.openLiveDetailWithSource(context, liveId!!.toInt(), source)
                     return true
                 }
                 // "sign" is used only when the "liveSign" key is absent; an empty liveSign does
@@ -365,12 +365,12 @@ object UriRouter {
             }
 
             "USERAUTH" -> {
-                NavigatorProvider.InstanceHolder.instance.getMainNavigator().q0(context, false, null)
+                NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInstitutionCertificate(context, false, null)
                 return true
             }
 
             "ANCHORAUTH" -> {
-                NavigatorProvider.InstanceHolder.instance.getMainNavigator().n0(context)
+                NavigatorProvider.InstanceHolder.instance.getMainNavigator().openAnchorCertificate(context)
                 return true
             }
 
@@ -379,7 +379,7 @@ object UriRouter {
                 if (!TextUtils.isEmpty(anchorId) && TextUtils.isDigitsOnly(anchorId)) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    navigator.G(context, anchorId!!.toInt(), false)
+                    navigator.openAnchorInst(context, anchorId!!.toInt(), false)
                     return true
                 }
                 val anchorSign = map["anchorSign"]
@@ -393,7 +393,7 @@ object UriRouter {
                 val navigator =
                     NavigatorProvider.InstanceHolder.instance.getMainNavigator()
                 // This type receives the whole link, not the parsed parameters.
-                navigator.k1(context, url)
+                navigator.openAliceMeeting(context, url)
                 return true
             }
 
@@ -402,7 +402,7 @@ object UriRouter {
                 if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId)) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    navigator.C(context, activityId!!.toInt())
+                    navigator.openResearchEntityDetail(context, activityId!!.toInt())
                     return true
                 }
                 // A missing surveySign still counts as handled.
@@ -416,7 +416,7 @@ object UriRouter {
                 if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId)) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    navigator.j(context, activityId!!.toInt())
+                    navigator.openResearchSignUpPage(context, activityId!!.toInt())
                     return true
                 }
                 val surveySign = map["surveySign"] ?: return true
@@ -436,7 +436,7 @@ object UriRouter {
         val bundle = Bundle()
         bundle.putInt("id", id)
         bundle.putString("addTime", "")
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().p0(context, bundle)
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle)
     }
 
     class ColumnSignDetailCallback(private val context: Context) : Reporter<ValueHolder> {
@@ -452,7 +452,7 @@ object UriRouter {
         override fun call(t: ValueHolder?) {
             t ?: return
             val value = t.value
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().j(context, value)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openResearchSignUpPage(context, value)
         }
     }
 
@@ -461,7 +461,7 @@ object UriRouter {
         override fun call(t: ValueHolder?) {
             t ?: return
             val activityId = t.value
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().C(context, activityId)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openResearchEntityDetail(context, activityId)
         }
     }
 
@@ -478,7 +478,7 @@ object UriRouter {
         override fun call(t: ValueHolder?) {
             t ?: return
             val speakerId = t.value
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().M0(context, speakerId)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(context, speakerId)
         }
     }
 
@@ -510,7 +510,7 @@ object UriRouter {
 
         override fun call(t: ValueHolder) {
             val anchorId = t.value
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().G(context, anchorId, false)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(context, anchorId, false)
         }
 
     }

@@ -21,7 +21,7 @@ import app.log2.LocalH5Helper;
 import app.log2.VersionCheckCallback;
 import app.mine.SettingManager;
 import app.mine.SettingsSwitchSubscriber;
-import app.mine.api.SettingsApi;
+import app.network.api.UserPermissionApi;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.net.interceptor.HttpClientFactory;
 import app.session.SessionManager;
@@ -95,10 +95,10 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
         }
 
         RoomUtils.isDebugMode();
-        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().preload(activity);
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().isMeetingServiceEnabled(activity);
 
         // load settings
-        SettingManager settingManager = SettingManager.Holder.INSTANCE;
+        SettingManager settingManager = SettingManager.SettingManagerHolder.instance;
         (new Retrofit.Builder()
                 .client(HttpClientFactory.okHttpClient())
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
@@ -107,7 +107,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(SettingsApi.class)).getSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsSwitchSubscriber(settingManager));
+                .create(UserPermissionApi.class)).queryPermission().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsSwitchSubscriber(settingManager));
         // Returning false removes the handler after this single run, so each registration does
         // this work once.
         return false;

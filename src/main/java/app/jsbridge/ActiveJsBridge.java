@@ -133,7 +133,7 @@ public class ActiveJsBridge extends ApiService {
                 .remove(CommonUtils.prefKey("agreement_agreed"))
                 .remove(CommonUtils.prefKey("agreement_to_agreed"))
                 .remove(CommonUtils.prefKey("agreement_to_upload")).commit();
-        NavigatorProvider.InstanceHolder.instance.userRouter().onLogout(Utils.getApp());
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().reLogin(Utils.getApp());
     }
 
     @Override
@@ -181,30 +181,30 @@ public class ActiveJsBridge extends ApiService {
             // Only 2, 31 and 39 to 42 receive callback.
             switch (page) {
                 case 1:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage1(context, "");
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(context, "");
                     break;
                 case 2:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage2(context, callback);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDraft(context, callback);
                     break;
                 case 3:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage3(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openMessageCenter(context);
                     break;
                 case 4:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage4(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openMyLikes(context);
                     break;
                 case 5:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage5(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openMyFootPrint(context);
                     break;
                 // Pages 7, 8 and 9 pass 0, 1 and 3 as the first list argument. Case 2003 passes
                 // liveState in that position.
                 case 7:
-                    NavigatorProvider.InstanceHolder.instance.liveRouter().openLiveList(context, 0, 0, false);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openRoadshow(context, 0, 0, false);
                     break;
                 case 8:
-                    NavigatorProvider.InstanceHolder.instance.liveRouter().openLiveList(context, 1, 0, false);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openRoadshow(context, 1, 0, false);
                     break;
                 case 9:
-                    NavigatorProvider.InstanceHolder.instance.liveRouter().openLiveList(context, 3, 0, false);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openRoadshow(context, 3, 0, false);
                     break;
                 case 10:
                     // Absent ids read as 0 through optInt rather than failing.
@@ -213,19 +213,19 @@ public class ActiveJsBridge extends ApiService {
                     bundle.putInt("relationId", myJevent.optInt("relationId"));
                     bundle.putInt("relationType", relationType);
                     bundle.putInt("meetingForm", meetingForm);
-                    NavigatorProvider.InstanceHolder.instance.meetingRouter().openPage10(context, bundle);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(context, bundle);
                     break;
                 case 11:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage11(context, 1, false);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openMidavexAgreement(context, 1, false);
                     break;
                 // Pages 12 and 13 record the same action id with different Page labels.
                 case 12:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage12(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSubscribeList(context);
                     map.put("Page", "我的-订阅专栏");
                     ActionReporter.saveAction("922603190179", map);
                     break;
                 case 13:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage13(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnList(context);
                     map.put("Page", "首页-精选专栏-更多");
                     ActionReporter.saveAction("922603190179", map);
                     break;
@@ -233,108 +233,108 @@ public class ActiveJsBridge extends ApiService {
                     int columnId = myJevent.optInt("columnId");
                     bundle.putInt("id", columnId);
                     bundle.putString("addTime", "");
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openColumn(context, bundle);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle);
                     map.put("Page", "首页-精选专栏-点击进入专栏");
                     ActionReporter.saveAction("922603190180", map);
                     break;
                 case 15:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage15(context, false, null);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInstitutionCertificate(context, false, null);
                     break;
                 case 16:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage16(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFocusLive(context);
                     map.put("Page", "主播-关注");
                     ActionReporter.saveAction("922603190214", map);
                     break;
                 case 17:
                     int anchorId = myJevent.optInt("anchorId");
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openAnchor(context, anchorId, false);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(context, anchorId, false);
                     break;
                 case 18:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage18(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openAnchorCertificate(context);
                     break;
                 case 19:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage19(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openMyLiveRoomHistory(context);
                     break;
                 case 20:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage20(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openMyLiveRoomJoin(context);
                     break;
                 case 21:
-                    NavigatorProvider.InstanceHolder.instance.meetingRouter().openPage21(context);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().startMeeting(context);
                     break;
                 case 22:
-                    NavigatorProvider.InstanceHolder.instance.meetingRouter().openPage22(context);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingList(context);
                     break;
                 case 23:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage23(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSetupRoadshow(context);
                     break;
                 case 24:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage24(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openFavoriteList(context);
                     break;
                 case 25:
                     int meetingId = myJevent.optInt("meetingId");
-                    NavigatorProvider.InstanceHolder.instance.meetingRouter().openPage25(context, meetingId);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(context, meetingId);
                     break;
                 case 26:
                     int meetingIdH5 = myJevent.optInt("meetingId");
-                    NavigatorProvider.InstanceHolder.instance.meetingRouter().openPage26(context, meetingIdH5);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openUnstartedMeetingDetail(context, meetingIdH5);
                     break;
                 case 27:
-                    NavigatorProvider.InstanceHolder.instance.liveRouter().openPage27(context);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openSchedule(context);
                     break;
                 case 28:
-                    NavigatorProvider.InstanceHolder.instance.userRouter().openPage28(context);
+                    NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLogin(context);
                     break;
                 case 30:
-                    NavigatorProvider.InstanceHolder.instance.extraRouter().openPage30(context, "");
+                    NavigatorProvider.InstanceHolder.instance.getAuxNavigator().startFmPage(context, "");
                     break;
                 case 31:
                     // openPage31 takes an Activity, so a non-Activity context falls back to the
                     // top activity. If there is none, nothing opens and callback is never called.
                     if (context instanceof Activity) {
-                        NavigatorProvider.InstanceHolder.instance.appRouter().openPage31((Activity) context, callback);
+                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openAccountInfo((Activity) context, callback);
                     } else {
                         Activity topActivity = ActivityUtils.getTopActivity();
                         if (topActivity != null) {
-                            NavigatorProvider.InstanceHolder.instance.appRouter().openPage31(topActivity, callback);
+                            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openAccountInfo(topActivity, callback);
                         }
                     }
                     break;
                 case 32:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage32(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openPlayerSettings(context);
                     break;
                 case 33:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage33(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openPrivacySettings(context);
                     break;
                 case 34:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage34(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openNotificationSettings(context);
                     break;
                 case 35:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage35(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openThirdPartyInfo(context);
                     break;
                 case 36:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage36(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openPersonalInfo(context);
                     break;
                 case 37:
                     int speakerId = myJevent.optInt("speakerId");
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openSpeaker(context, speakerId);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(context, speakerId);
                     break;
                 case 38:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage38(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openHotSpeakerList(context);
                     break;
                 case 39:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage39(context, callback);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveAuditList(context, callback);
                     break;
                 case 40:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage40(context, callback);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveResearchListForResult(context, callback);
                     break;
                 case 41:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage41(context, myJevent.optInt("id"), callback);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openResearchEntityForResult(context, myJevent.optInt("id"), callback);
                     break;
                 case 42:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage42(context, myJevent.optInt("id"), callback);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openResearchSignUpForResult(context, myJevent.optInt("id"), callback);
                     break;
                 case 43:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage18(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openAnchorCertificate(context);
                     break;
                 case 44:
                     int specialListId = myJevent.optInt("specialListId");
@@ -342,31 +342,31 @@ public class ActiveJsBridge extends ApiService {
                     // Absent ranking strings are passed as empty strings, never null.
                     String rankingType = myJevent.optString("rankingType", "");
                     String rankingTypeParam = myJevent.optString("rankingTypeParam", "");
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openRankingList(context, specialListId, itype, rankingType, rankingTypeParam);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openCommonBoard(context, specialListId, itype, rankingType, rankingTypeParam);
                     break;
                 case 45:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage45(context, 0);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveCacheList(context, 0);
                     break;
                 case 46:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage46(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openTopIndustry(context);
                     break;
                 case 47:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openTopic(context, myJevent.optInt("topicId"));
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openHotTopicDetail(context, myJevent.optInt("topicId"));
                     break;
                 case 48:
-                    NavigatorProvider.InstanceHolder.instance.contentRouter().openPage48(context);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSpeakerFollowList(context);
                     break;
                 case 51:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage18(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openAnchorCertificate(context);
                     break;
                 case 52:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage52(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openFeedback(context);
                     break;
                 case 53:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage53(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().openContactList(context);
                     break;
                 case 54:
-                    NavigatorProvider.InstanceHolder.instance.appRouter().openPage54(context);
+                    NavigatorProvider.InstanceHolder.instance.getMainNavigator().requestCameraPermission(context);
                     break;
                 case 2003:
                     // Absent keys keep 0. categoryId is passed in the search-type position.
@@ -378,8 +378,8 @@ public class ActiveJsBridge extends ApiService {
                     if (myJevent.has("liveState")) {
                         liveState = myJevent.optInt("liveState");
                     }
-                    NavigatorProvider.InstanceHolder.instance.liveRouter()
-                            .openLiveList(context, liveState, searchType, false);
+                    NavigatorProvider.InstanceHolder.instance.getMeetingNavigator()
+                            .openRoadshow(context, liveState, searchType, false);
                     break;
             }
         } catch (JSONException e) {

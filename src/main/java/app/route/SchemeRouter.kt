@@ -29,7 +29,7 @@ object SchemeRouter {
         }
         when (type) {
             "a" -> {
-                NavigatorProvider.InstanceHolder.instance.mainNavigator.openWithBundle(context, bundle)
+                NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openHome(context, bundle)
             }
             "l" -> {
                 val liveId = bundle.getString("liveId")
@@ -39,7 +39,7 @@ object SchemeRouter {
                     return
                 }
                 try {
-                    NavigatorProvider.InstanceHolder.instance.peerNavigator.openLive(context, liveId.toInt())
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, liveId.toInt(), bundle.getString("page_source"))
                 } catch (e: Exception) {
                     LogFacade.error(e.message)
                 }
@@ -50,7 +50,7 @@ object SchemeRouter {
                     return
                 }
                 try {
-                    NavigatorProvider.InstanceHolder.instance.conferenceNavigator.openMeeting(context, meetingId.toInt())
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(context, meetingId.toInt())
                 } catch (e: Exception) {
                     LogFacade.error(e.message)
                 }
@@ -62,7 +62,8 @@ object SchemeRouter {
         }
     }
 
-    private fun openUrl(activity: Activity, url: String) {
+    @JvmStatic
+    fun openUrl(activity: Activity, url: String) {
         // Only strings starting with "http" try UriRouter first; if it declines, or for anything
         // else, mainNavigator opens it.
         if (url.startsWith("http")) {
@@ -70,6 +71,6 @@ object SchemeRouter {
                 return
             }
         }
-        NavigatorProvider.InstanceHolder.instance.mainNavigator.openUrl(activity, url)
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openWebPage(activity, url)
     }
 }

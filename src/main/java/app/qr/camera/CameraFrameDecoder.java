@@ -14,7 +14,7 @@ import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.selmetix.qr.scan.Symbol;
 
-import app.core.qr.result.ScanResult;
+import app.qr.result.ScanResult;
 
 public class CameraFrameDecoder {
 
@@ -101,7 +101,7 @@ public class CameraFrameDecoder {
                 Result result = reader.decodeWithState(bp);
                 if (!TextUtils.isEmpty(result.getText())) {
                     ScanResult scanResult = new ScanResult();
-                    scanResult.text = result.getText();
+                    scanResult.contents = result.getText();
                     Message msg = handler.obtainMessage();
                     msg.obj = scanResult;
                     if (formatType == 1) {

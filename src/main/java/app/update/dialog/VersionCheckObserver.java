@@ -59,9 +59,9 @@ public class VersionCheckObserver extends ErrorSubscriber {
 
     // Below the lowest supported version the update is forced.
     if (CommonUtils.isVersionAtLeast(appVersionName, versionData.supportLowerVersion)) {
-      NavigatorProvider.InstanceHolder.instance.appRouter().showUpdateDialog(context, false, versionData.updateContent, versionData.downloadUrl);
+      NavigatorProvider.InstanceHolder.instance.getMainNavigator().openUpdateDialog(context, false, versionData.updateContent, versionData.downloadUrl);
     } else {
-      NavigatorProvider.InstanceHolder.instance.appRouter().showUpdateDialog(context, true, versionData.updateContent, versionData.downloadUrl);
+      NavigatorProvider.InstanceHolder.instance.getMainNavigator().openUpdateDialog(context, true, versionData.updateContent, versionData.downloadUrl);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.home.follow.speaker
 
-import app.home.follow.speaker.api.HomeFollowApi
+import home.follow.api.FollowApi
 import app.net.ResponseTransform
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
@@ -31,8 +31,8 @@ class FollowedLiveListLoader: PagedListLoader<FollowedSpeakerLive>()  {
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(HomeFollowApi::class.java)
-        return service.queryFollowedSpeakerLive(params).compose(ResponseTransform())
+                .create(FollowApi::class.java)
+        return service.fetchSubscribedSpeakerLiveEvents(params).compose(ResponseTransform())
                  as Observable<List<FollowedSpeakerLive>>
     }
 }

@@ -2,7 +2,8 @@ package app.home.follow.speaker
 
 import android.os.Handler
 import android.os.Looper
-import app.home.follow.speaker.api.HomeFollowApi
+import home.follow.api.FollowApi
+import j.k.h.e.speaker.api.SpeakerApi
 import app.net.ResponseTransform
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
@@ -52,8 +53,8 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(HomeFollowApi::class.java)
-        return service.queryFollowedSpeakerList(params).compose(ResponseTransform())
+                .create(FollowApi::class.java)
+        return service.fetchSubscribedSpeakers(params).compose(ResponseTransform())
     }
 
     /**
@@ -70,11 +71,11 @@ class FollowedSpeakerLoader : PagedListLoader<FollowedSpeaker>() {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(HomeFollowApi::class.java)
-            service.queryHotSpeakerList(LinkedHashMap())
+                    .create(SpeakerApi::class.java)
+            service.queryHomeSpeakers(LinkedHashMap())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(ResponseTransform<List<HomeHotSpeaker>>())
+                    .compose(ResponseTransform<MutableList<HomeHotSpeaker>>())
                     .subscribe(HotSpeakerObserver(loader))
         }
     }

@@ -161,7 +161,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
         removeCallbacks(focusRunnable);
         ThreadPoolManager threadPool = scanController.threadPool;
         if (threadPool != null) {
-            threadPool.executor.shutdown();
+            threadPool.threadPool.shutdown();
             scanController.threadPool = null;
         }
         scanController.running = false;
