@@ -104,6 +104,7 @@ public final class BackendStandIn {
         HomeEndpoints.register(this);
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
+        ChatEndpoints.register(this);
         server.start();
     }
 

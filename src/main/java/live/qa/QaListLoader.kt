@@ -83,7 +83,7 @@ class QaListLoader(
                     super.onError(e)
                 }
                 
-                override fun onNext(rsp: Any?) {
+                override fun onNext(rsp: Any) {
                     rsp as ResponseListBody<LiveQaItem>
                     // A non-zero code is ignored. hasMore keeps its previous value.
                     if (rsp.code == 0) {

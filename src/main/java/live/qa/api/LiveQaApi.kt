@@ -30,7 +30,7 @@ interface LiveQaApi {
      * Ask a question
      */
     @POST("liveQa/createQa")
-    fun createQa(@Body params: Map<String, Any>): Observable<ResponseBody<LiveQaItem>>
+    fun createQa(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<LiveQaItem>>
 
     /**
      * Query for new red dots
