@@ -1,8 +1,9 @@
 /*
  * Stand-in endpoints of the business API that the start and the home screen call: account
- * permission, version info, meeting link info, signature decoding and the followed lists. Their
- * answers come from BackendStandIn's tables: "account", "version", "meeting", "signature",
- * "subscription".
+ * permission, version info, meeting link info, signature decoding, the followed lists and the
+ * schedule. Their answers come from BackendStandIn's tables: "account", "version", "meeting",
+ * "signature", "subscription", "schedule" (rows: account, type LIVE/MEETING/SURVEY, realStartTime
+ * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields).
  */
 package stubs.backend;
 
@@ -65,6 +66,37 @@ final class HomeEndpoints {
         });
         backend.endpoint("mySubscriptions/getSubscribedSpeakerList", request -> followed(backend, request, "speaker"));
         backend.endpoint("mySubscriptions/getSubscribedAnchorList", request -> followed(backend, request, "anchor"));
+        // the days of the range (UTC bounds, local days at hourOffset) that hold a schedule, by kind
+        backend.endpoint("live/queryMySchedule", request -> {
+            int hourOffset = Integer.parseInt(request.optString("hourOffset", "0"));
+            java.util.Map<String, JSONObject> days = new java.util.TreeMap<>();
+            for (JSONObject row : schedules(backend, request)) {
+                String day = java.time.LocalDateTime.parse(row.getString("realStartTime").replace(' ', 'T'))
+                        .plusHours(hourOffset).toLocalDate().toString();
+                JSONObject item = days.computeIfAbsent(day, d -> new JSONObject(true).fluentPut("date", d));
+                item.put("has" + ("SURVEY".equals(row.getString("type")) ? "Survey"
+                        : "MEETING".equals(row.getString("type")) ? "Meeting" : "Live"), true);
+            }
+            return new JSONObject(true).fluentPut("schedules", new ArrayList<>(days.values()));
+        });
+        backend.endpoint("live/queryMyScheduleDetails", request -> new JSONObject(true)
+                .fluentPut("scheduleDetails", schedules(backend, request)));
+    }
+
+    /** The asking account's schedules that start within [realStartTimeFrom, realStartTimeTo], by start. */
+    private static List<JSONObject> schedules(BackendStandIn backend, BackendStandIn.Request request)
+            throws BackendStandIn.Failure {
+        String from = request.string("realStartTimeFrom");
+        String to = request.string("realStartTimeTo");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : backend.table("schedule").values()) {
+            String start = row.getString("realStartTime");
+            if (request.account().equals(row.getString("account")) && start.compareTo(from) >= 0 && start.compareTo(to) <= 0) {
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparing(row -> row.getString("realStartTime")));
+        return rows;
     }
 
     /** One page (pageNum from 1, pageSize rows) of what the asking account follows of one kind. */

@@ -3,12 +3,11 @@ package app.dispatch
 import android.content.Context
 import app.callback.Reporter
 import app.net.signature.ValueHolder
-import services.ServiceLocator
 
-class ItemActionCallback(private val context: Context, private val key: String) : Reporter<Any> {
-    override fun call(t: Any) {
+class ItemActionCallback(private val context: Context, private val key: String?) : Reporter<ValueHolder> {
+    override fun call(t: ValueHolder) {
         // No null check: a null or non-ValueHolder argument throws here.
         val vh = t as ValueHolder
-        ServiceLocator.instance.actions().performItemAction(context, vh.value, key)
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, vh.value, key)
     }
 }

@@ -4,10 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import app.callback.Reporter
 import app.net.signature.ValueHolder
-import services.ServiceLocator
 
-class OpenRecordCallback(private val context: Context) : Reporter<Any?> {
-    override fun call(obj: Any?) {
+class OpenRecordCallback(private val context: Context) : Reporter<ValueHolder> {
+    override fun call(obj: ValueHolder?) {
         val vh = obj as ValueHolder?
         if (vh != null) {
             val bundle = Bundle().apply {
@@ -15,7 +14,7 @@ class OpenRecordCallback(private val context: Context) : Reporter<Any?> {
                 // Only the id and an empty addTime are sent; a null holder opens nothing.
                 putString("addTime", "")
             }
-            ServiceLocator.instance.actions().openRecord(context, bundle)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle)
         }
     }
 }

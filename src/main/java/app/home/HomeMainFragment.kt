@@ -176,7 +176,7 @@ class HomeMainFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener {
                         // reporting below runs either way.
                         if (isIndexTabSelected) {
                             //新手引导
-                            GuideController.instance.showGuide("home_recommend", childFragmentManager, LibRes.id.main_container)
+                            GuideController.showGuide("home_recommend", childFragmentManager, LibRes.id.main_container)
                         }
 
                         ActionReporter.saveAction("922603190033", mapOf("enter_page" to "Home"))
@@ -185,7 +185,7 @@ class HomeMainFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener {
                     -3 -> {
                         if (isIndexTabSelected) {
                             //新手引导
-                            GuideController.instance.showGuide("home_hot", childFragmentManager, LibRes.id.main_container)
+                            GuideController.showGuide("home_hot", childFragmentManager, LibRes.id.main_container)
                         }
 
                         ActionReporter.saveAction("922603190033", mapOf("enter_page" to "Hot"))
@@ -210,7 +210,7 @@ class HomeMainFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener {
                         //Follow
                         if (isIndexTabSelected) {
                             //新手引导
-                            GuideController.instance.showGuide("home_follow", childFragmentManager, LibRes.id.main_container)
+                            GuideController.showGuide("home_follow", childFragmentManager, LibRes.id.main_container)
                         }
 
                         ActionReporter.saveAction("922603190033", mapOf("enter_page" to "Follow"))

@@ -6,7 +6,13 @@ import android.os.Bundle;
  * onBackPressed returns true when the page consumed the back press.
  */
 public interface RoadshowPage {
-    void onCategoryArgs(Bundle bundle);
-    boolean onBackPressed();
-    void onTabReselected2();
+    default void onCategoryArgs(Bundle bundle) {
+    }
+
+    default boolean onBackPressed() {
+        return false;
+    }
+
+    default void onTabReselected2() {
+    }
 }

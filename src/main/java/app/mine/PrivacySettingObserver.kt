@@ -11,7 +11,7 @@ class PrivacySettingObserver(
     val activity: W3CPrivacySettingActivity
 ) : ErrorSubscriber<Any>() {
 
-    override fun onNext(objResp: Any?) {
+    override fun onNext(objResp: Any) {
         // Throws ClassCastException if the emitted item is not a ResponseBody.
         val resp = objResp as ResponseBody<*>
         // Only code 0 updates the stored setting and the switch; other codes leave both unchanged.

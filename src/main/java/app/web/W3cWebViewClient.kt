@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.selmetix.lib.pui.dialog.DialogFactory
-import com.selmetix.lib.web.CacheResourceRequestCallback
+import com.selmetix.lib.web.CacheResourceRenameAction
 import app.calendar.EncryptedPrefs
 import app.log.LogFacade
 import app.common.CommonUtils
@@ -164,7 +164,7 @@ open class W3cWebViewClient : WebViewClient() {
                                     url,
                                     tmpFile,
                                     request.requestHeaders,
-                                    CacheResourceRequestCallback(
+                                    CacheResourceRenameAction(
                                             tmpFile,
                                             previousFile
                                     )

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -19,7 +22,7 @@ import app.web.callback.WebChromeListener;
  * A page of H5 in a W3CWebView: the subclass joins its bridge in onWebViewReady, then the page
  * named by the "stock_commom_url" argument loads. "local_main_page" marks a tab's main page.
  */
-public abstract class WebBaseFragment extends Fragment {
+public abstract class WebBaseFragment extends Fragment implements WebChromeListener {
     public W3CWebView webView;
     public boolean isMainPage;
     public FrameLayout headContainer;
@@ -36,12 +39,12 @@ public abstract class WebBaseFragment extends Fragment {
         webView.setWebChromeClient(new HybridChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                onProgressUpdated(newProgress);
+                WebBaseFragment.this.onProgressChanged(view, newProgress);
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                onTitleChanged(title);
+                WebBaseFragment.this.onReceivedTitle(view, title);
             }
         });
         Bundle args = getArguments();
@@ -72,5 +75,34 @@ public abstract class WebBaseFragment extends Fragment {
 
     public WebChromeListener getScrollHandler() {
         return scrollHandler;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int progress) {
+        onProgressUpdated(progress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        onTitleChanged(title);
+    }
+
+    @Override
+    public void onScrollChanged(int newX, int newY, int oldX, int oldY) {
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams params) {
+        return false;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading2(WebView view, String url) {
+        return false;
+    }
+
+    @Override
+    public WebView getWebView() {
+        return webView;
     }
 }

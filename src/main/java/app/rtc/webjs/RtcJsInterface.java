@@ -87,7 +87,7 @@ public class RtcJsInterface extends JsBridgeBase {
         this.showNativeInviteModalHandler = new UiThreadHandler(this);
         this.openUrlHandler = new OpenUrlHandler2(this);
         this.hideKeyboardHandler = new HideKeyboardHandler(this);
-        this.rtcToastHandler = ToastHandler.INSTANCE;
+        this.rtcToastHandler = ToastHandler.instance;
         this.rtcLoginoutHandler = new ServiceCallHandler2(this);
         this.setDeviceHandler = new SetDeviceHandler(this);
         this.setLangHandler = new LanguageHandler(this);
@@ -105,7 +105,7 @@ public class RtcJsInterface extends JsBridgeBase {
         this.joinMeetingHandler = new JoinMeetingHandler(this);
         this.sendMailHandler = new MeetingAuthHandler(this);
         this.wxLoginHandler = new StringArgHandler(this);
-        this.apiService = DefaultCallbackHolder.INSTANCE;
+        this.apiService = RtcServiceProxy.SingletonHolder.instance;
     }
 
     public static void notifySuccess(final RtcJsInterface rtcInterface, final String callbackName, final String msg, final JSON json) {

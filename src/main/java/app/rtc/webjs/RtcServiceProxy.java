@@ -35,7 +35,7 @@ public class RtcServiceProxy extends ApiService {
     }
 
     public void batchQuery(JSONObject jSONObject, Reporter<JSONArray> reporter) {
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().query(ActivityUtils.getTopActivity(), jSONObject, reporter);
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openDocumentListForResult(ActivityUtils.getTopActivity(), jSONObject, reporter);
     }
 
     public void checkStatus(String str, Reporter<String> reporter) {

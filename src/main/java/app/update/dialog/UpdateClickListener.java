@@ -21,6 +21,6 @@ public final class UpdateClickListener implements View.OnClickListener {
 
         W3CUpdateDialogActivity activity = this.activity;
         // downloadUrl is read at click time, not captured when the listener is built.
-        CommonUtils.openAppUpdate(activity, activity.getPackageName(), "", (String) activity.downloadUrl.getValue());
+        CommonUtils.openAppUpdate(activity, activity.getPackageName(), "", activity.getDownloadUrl());
     }
 }

@@ -5,7 +5,7 @@ import app.home.StringRes2
 import app.log.LogFacade
 import app.permission.PermissionGroups
 import app.permission.PermissionRequester
-import app.permission.TipDialogCallback
+import app.permission.PermissionCallback
 import com.selmetix.midavex.home.schedule.W3CScheduleSyncHelper
 
 /**
@@ -15,7 +15,7 @@ import com.selmetix.midavex.home.schedule.W3CScheduleSyncHelper
 class CalendarPermissionHelper(
     val activity: Activity,
     val scheduleHelper: W3CScheduleSyncHelper
-) : TipDialogCallback {
+) : PermissionCallback {
 
     override fun onConfirm() {
         LogFacade.debugWithTag("HOME/W3CScheduleSyncHelper", "PERMISSION_CALENDAR Tip Dialog confirm")

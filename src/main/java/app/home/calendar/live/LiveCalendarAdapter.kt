@@ -66,7 +66,7 @@ class LiveCalendarAdapter(val pageSource: ActionKeySource) :
         if (!TextUtils.isEmpty(startTime)) {
             // The same format instance parses in UTC and is then switched to the device zone and
             // "HH:mm". A start of 10:30:00 UTC shows as "18:30" on a UTC+8 device.
-            val format = DateUtils.getDateFormat("yyyy-MM-dd HH:mm:ss")
+            val format = DateUtils.cachedFormat("yyyy-MM-dd HH:mm:ss")
             format.timeZone = TimeZone.getTimeZone("UTC")
             try {
                 val date = format.parse(startTime)
@@ -80,7 +80,7 @@ class LiveCalendarAdapter(val pageSource: ActionKeySource) :
         vh.timeView.text = startText
 
         // the footer, when shown, takes the last adapter position
-        val footerCount = if (isShowFooter) 2 else 1
+        val footerCount = if (showFooter) 2 else 1
         val lp = vh.lineView.layoutParams as? ConstraintLayout.LayoutParams
         if (lp != null) {
             // The timeline starts at the dot on the first row and ends at the dot on the last, so
@@ -189,17 +189,17 @@ class LiveCalendarAdapter(val pageSource: ActionKeySource) :
      */
     inner class CalendarViewHolder(itemView: View) : RecyclerFooterAdapter.RecyclerVH(itemView) {
         val rootView: View = itemView
-        val lineView: View = itemView.findViewById(IdRes2.line)
-        val dotView: View = itemView.findViewById(IdRes2.dot)
-        val timeView: TextView = itemView.findViewById(IdRes2.time)
-        val liveIconView: ImageView = itemView.findViewById(IdRes2.live_icon)
-        val anchorNameView: TextView = itemView.findViewById(IdRes2.live_anchor_name)
-        val hotValueView: TextView = itemView.findViewById(IdRes2.live_hot_value)
-        val titleView: TextView = itemView.findViewById(IdRes2.live_title)
-        val tagView: TextView = itemView.findViewById(IdRes2.live_tag)
-        val privateTagView: TextView = itemView.findViewById(IdRes2.private_tag)
-        val spaceView: View = itemView.findViewById(IdRes2.space)
-        val maskView: View = itemView.findViewById(IdRes2.mask)
+        val lineView: View = itemView.findViewById<View>(IdRes2.line)!!
+        val dotView: View = itemView.findViewById<View>(IdRes2.dot)!!
+        val timeView: TextView = itemView.findViewById<TextView>(IdRes2.time)!!
+        val liveIconView: ImageView = itemView.findViewById<ImageView>(IdRes2.live_icon)!!
+        val anchorNameView: TextView = itemView.findViewById<TextView>(IdRes2.live_anchor_name)!!
+        val hotValueView: TextView = itemView.findViewById<TextView>(IdRes2.live_hot_value)!!
+        val titleView: TextView = itemView.findViewById<TextView>(IdRes2.live_title)!!
+        val tagView: TextView = itemView.findViewById<TextView>(IdRes2.live_tag)!!
+        val privateTagView: TextView = itemView.findViewById<TextView>(IdRes2.private_tag)!!
+        val spaceView: View = itemView.findViewById<View>(IdRes2.space)!!
+        val maskView: View = itemView.findViewById<View>(IdRes2.mask)!!
 
         init {
             itemView.setOnClickListener(LiveItemClickListener(this@LiveCalendarAdapter))

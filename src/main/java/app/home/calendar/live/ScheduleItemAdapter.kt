@@ -30,7 +30,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * Rows form a timeline. Each row has a dot on a vertical line, and the first and last rows cut the
  * line off at their dot.
  */
-internal class ScheduleItemAdapter(private val pageSource: ActionKeySource) : RecyclerFooterAdapter<ScheduleItem?>() {
+class ScheduleItemAdapter(private val pageSource: ActionKeySource) : RecyclerFooterAdapter<ScheduleItem?>() {
   override fun onCreateDataViewHolder(group: ViewGroup, viewType: Int): RecyclerVH {
     val itemView = LayoutInflater.from(group.context).inflate(LayoutRes2.lib_home_item_discovery_calendar, group, false)
     return ScheduleItemViewHolder(itemView)
@@ -103,7 +103,7 @@ internal class ScheduleItemAdapter(private val pageSource: ActionKeySource) : Re
         // When the footer is shown it takes the last position, so the last data row is at
         // itemCount - 2. With 5 rows and a footer, itemCount is 6 and the last row is at 4.
         var marginOffset = 1
-        if (isShowFooter()) {
+        if (showFooter) {
           marginOffset = 2
         }
         val lineParams: ConstraintLayout.LayoutParams? = viewHolder.lineView.layoutParams as? ConstraintLayout.LayoutParams
@@ -186,16 +186,16 @@ internal class ScheduleItemAdapter(private val pageSource: ActionKeySource) : Re
   }
 
   inner class ScheduleItemViewHolder(view: View) : RecyclerVH(view) {
-    val lineView: View = view.findViewById(IdRes2.line)
-    val dotView: View = view.findViewById(IdRes2.dot)
-    val timeView: TextView = view.findViewById(IdRes2.time)
-    val titleView: TextView = view.findViewById(IdRes2.live_title)
-    val iconView: ImageView = view.findViewById(IdRes2.live_icon)
-    val anchorNameView: TextView = view.findViewById(IdRes2.live_anchor_name)
-    val hotValueView: TextView = view.findViewById(IdRes2.live_hot_value)
-    val privateTagView: TextView = view.findViewById(IdRes2.private_tag)
-    val spaceView: View = view.findViewById(IdRes2.space)
-    val maskView: View = view.findViewById(IdRes2.mask)
+    val lineView: View = view.findViewById<View>(IdRes2.line)!!
+    val dotView: View = view.findViewById<View>(IdRes2.dot)!!
+    val timeView: TextView = view.findViewById<TextView>(IdRes2.time)!!
+    val titleView: TextView = view.findViewById<TextView>(IdRes2.live_title)!!
+    val iconView: ImageView = view.findViewById<ImageView>(IdRes2.live_icon)!!
+    val anchorNameView: TextView = view.findViewById<TextView>(IdRes2.live_anchor_name)!!
+    val hotValueView: TextView = view.findViewById<TextView>(IdRes2.live_hot_value)!!
+    val privateTagView: TextView = view.findViewById<TextView>(IdRes2.private_tag)!!
+    val spaceView: View = view.findViewById<View>(IdRes2.space)!!
+    val maskView: View = view.findViewById<View>(IdRes2.mask)!!
 
     init {
       // Set once per holder rather than on each bind. Each bind stores the current item in

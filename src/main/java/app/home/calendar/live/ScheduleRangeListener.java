@@ -23,7 +23,7 @@ public final class ScheduleRangeListener implements CalendarView.j_2 {
             // first and last day of the shown range
             String start = CalendarDateUtils.formatDate((Calendar) list.get(0));
             String to = CalendarDateUtils.formatDate((Calendar) list.get(list.size() - 1));
-            fragment.loadWeekSchedules(start, to, list);
+            fragment.updateWeekRange(start, to, list);
         }
     }
 }

@@ -26,12 +26,12 @@ class FollowAnchorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemRoot: View = v
         // Views are looked up once per holder; the row click listener is given the holder, not the
         // adapter.
-        val anchorIcon: ImageView = itemView.findViewById<ImageView>(IdRes2.anchor_icon)
-        val anchorName: TextView = itemView.findViewById<TextView>(IdRes2.anchor_name).also {
+        val anchorIcon: ImageView = itemView.findViewById<ImageView>(IdRes2.anchor_icon)!!
+        val anchorName: TextView = itemView.findViewById<TextView>(IdRes2.anchor_name)!!.also {
             TextViewCompat.setLineHeight(it, SizeUtils.dp2px(20f))
         }
-        val followButton: ImageView = itemView.findViewById(IdRes2.anchor_status)
-        val anchorLiveStatus: View = itemView.findViewById(IdRes2.anchor_live_status)
+        val followButton: ImageView = itemView.findViewById<ImageView>(IdRes2.anchor_status)!!
+        val anchorLiveStatus: View = itemView.findViewById<View>(IdRes2.anchor_live_status)!!
         init {
             itemView.setOnClickListener(FollowedAnchorClickListener(this))
         }
@@ -78,7 +78,7 @@ class FollowAnchorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The button carries the anchor only while it is visible and clickable; the
                     // other branches clear the tag.
                     followButton.tag = data
-                    followButton.setOnClickListener(FollowedAnchorPlayClickListener)
+                    followButton.setOnClickListener(FollowedAnchorPlayClickListener.INSTANCE)
                 } else {
                     followButton.visibility = View.GONE
                     followButton.tag = null

@@ -110,24 +110,24 @@ class FollowLiveAdapter(val pageSource: ActionKeySource)
 
     inner class LiveViewHolder(val v: View) : RecyclerVH(v) {
 
-        val avatarView: ImageView = v.findViewById(R.id.follow_avatar)
-        val nameView: TextView = v.findViewById(R.id.follow_name)
-        val anchorNameView: TextView = v.findViewById(R.id.follow_speaker_anchor_name)
+        val avatarView: ImageView = v.findViewById<ImageView>(R.id.follow_avatar)!!
+        val nameView: TextView = v.findViewById<TextView>(R.id.follow_name)!!
+        val anchorNameView: TextView = v.findViewById<TextView>(R.id.follow_speaker_anchor_name)!!
 
-        val liveIconView: ImageView = v.findViewById(R.id.live_icon)
-        val liveTitleView: TextView = v.findViewById(R.id.live_name)
-        val liveTimeView: TextView = v.findViewById(R.id.live_time)
-        val liveStateView: TextView = v.findViewById(R.id.live_state)
-        val liveBadgeView: View = v.findViewById(R.id.live_live)
-        val hotValueView: TextView = v.findViewById(R.id.live_hot_value)
+        val liveIconView: ImageView = v.findViewById<ImageView>(R.id.live_icon)!!
+        val liveTitleView: TextView = v.findViewById<TextView>(R.id.live_name)!!
+        val liveTimeView: TextView = v.findViewById<TextView>(R.id.live_time)!!
+        val liveStateView: TextView = v.findViewById<TextView>(R.id.live_state)!!
+        val liveBadgeView: View = v.findViewById<View>(R.id.live_live)!!
+        val hotValueView: TextView = v.findViewById<TextView>(R.id.live_hot_value)!!
 
         init {
             // Listeners are attached once per holder, not on each bind; the avatar and name
             // listeners are single shared instances.
             v.setOnClickListener(SpeakerLiveClickListener(this@FollowLiveAdapter))
-            avatarView.setOnClickListener(SpeakerLiveTagClickListener)
+            avatarView.setOnClickListener(SpeakerLiveTagClickListener.INSTANCE)
             avatarView.setBackgroundResource(R.drawable.transparent)
-            nameView.setOnClickListener(SpeakerLiveCardClickListener)
+            nameView.setOnClickListener(SpeakerLiveCardClickListener.INSTANCE)
         }
     }
 }

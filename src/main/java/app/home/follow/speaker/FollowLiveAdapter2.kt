@@ -27,17 +27,17 @@ class FollowLiveAdapter2(val pageSource: ActionKeySource) :
     inner class LiveViewHolder(view: View) : RecyclerFooterAdapter.RecyclerVH(view) {
         val itemRoot = view
 
-        val followAvatar: ImageView = itemView.findViewById(IdRes2.follow_avatar)
-        val followName: TextView = itemView.findViewById(IdRes2.follow_name)
-        val followSpeakerName: TextView = itemView.findViewById(IdRes2.follow_speaker_anchor_name)
+        val followAvatar: ImageView = itemView.findViewById<ImageView>(IdRes2.follow_avatar)!!
+        val followName: TextView = itemView.findViewById<TextView>(IdRes2.follow_name)!!
+        val followSpeakerName: TextView = itemView.findViewById<TextView>(IdRes2.follow_speaker_anchor_name)!!
 
-        val liveIcon: ImageView = itemView.findViewById(IdRes2.live_icon)
-        val liveName: TextView = itemView.findViewById(IdRes2.live_name)
-        val liveTime: TextView = itemView.findViewById(IdRes2.live_time)
+        val liveIcon: ImageView = itemView.findViewById<ImageView>(IdRes2.live_icon)!!
+        val liveName: TextView = itemView.findViewById<TextView>(IdRes2.live_name)!!
+        val liveTime: TextView = itemView.findViewById<TextView>(IdRes2.live_time)!!
 
-        val liveStateText: TextView = itemView.findViewById(IdRes2.live_state)
-        val liveLiveIndicator: View = itemView.findViewById(IdRes2.live_live)
-        val liveHotValue: TextView = itemView.findViewById(IdRes2.live_hot_value)
+        val liveStateText: TextView = itemView.findViewById<TextView>(IdRes2.live_state)!!
+        val liveLiveIndicator: View = itemView.findViewById<View>(IdRes2.live_live)!!
+        val liveHotValue: TextView = itemView.findViewById<TextView>(IdRes2.live_hot_value)!!
 
         /**
          * Listeners are attached once per holder and receive the adapter; the current item reaches

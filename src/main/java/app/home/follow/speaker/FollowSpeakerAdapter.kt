@@ -22,15 +22,15 @@ class FollowSpeakerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class SpeakerViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val itemRoot: View = v
-        val speakerIcon: ImageView = itemView.findViewById(IdRes2.speaker_icon)
-        val speakerName: TextView = itemView.findViewById(IdRes2.speaker_name)
-        val speakerCompany: TextView = itemView.findViewById(IdRes2.speaker_company)
-        val followButton: ImageView = itemView.findViewById(IdRes2.speaker_status)
-        val liveStatus: View = itemView.findViewById(IdRes2.speaker_live_status)
+        val speakerIcon: ImageView = itemView.findViewById<ImageView>(IdRes2.speaker_icon)!!
+        val speakerName: TextView = itemView.findViewById<TextView>(IdRes2.speaker_name)!!
+        val speakerCompany: TextView = itemView.findViewById<TextView>(IdRes2.speaker_company)!!
+        val followButton: ImageView = itemView.findViewById<ImageView>(IdRes2.speaker_status)!!
+        val liveStatus: View = itemView.findViewById<View>(IdRes2.speaker_live_status)!!
 
         init {
             // One shared click listener serves every row; it reads the row from the view's tags.
-            itemView.setOnClickListener(SpeakerItemClickListener)
+            itemView.setOnClickListener(SpeakerItemClickListener.INSTANCE)
         }
     }
 
@@ -76,7 +76,7 @@ class FollowSpeakerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     followButton.visibility = View.VISIBLE
                     followButton.setImageResource(DrawableIds.lib_home_ic_follow_add)
                     followButton.tag = data
-                    followButton.setOnClickListener(FollowedSpeakerClickListener)
+                    followButton.setOnClickListener(FollowedSpeakerClickListener.INSTANCE)
                 } else {
                     followButton.visibility = View.GONE
                     followButton.tag = null

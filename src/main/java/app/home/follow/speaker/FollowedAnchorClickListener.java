@@ -1,6 +1,7 @@
 package app.home.follow.speaker;
 
 import android.view.View;
+import app.home.follow.speaker.FollowAnchorAdapter.AnchorViewHolder;
 
 import app.cache.ActionReporter;
 import app.home.IdRes2;

@@ -18,7 +18,7 @@ class HotSpeakerObserver(private val loader: FollowedSpeakerLoader)
         loader.onFailure?.invoke()
     }
 
-    override fun onNext(result: Any?) {
+    override fun onNext(result: Any) {
         // 处理热门主播类型
         val list = result as List<HomeHotSpeaker>
         // Hot speakers become FollowedSpeaker entries that are marked hot and not subscribed.

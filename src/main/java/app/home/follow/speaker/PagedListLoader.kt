@@ -65,7 +65,7 @@ abstract class PagedListLoader<T> : RecyclerView.OnScrollListener() {
             loader.onFailure?.invoke()
         }
 
-        override fun onNext(result: Any?) {
+        override fun onNext(result: Any) {
             val list = result as List<T>
             if (pageNum == 1) {
                 loader.items.clear()

@@ -18,7 +18,6 @@ import app.mine.SettingsResponseConsumer
 import app.mine.ShowLoadingConsumer
 import app.mine.StartSmsCheckListener
 import app.mine.SubscribeEmailCheckListener
-import app.mine.SwitchSaveLoadingConsumer
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
@@ -38,6 +37,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class NotificationSettingActivity : MidavexSimpleActivity() {
 
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.setStatusBarColor(this, -1)
@@ -52,7 +55,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
         // The crash-test row is shown and clickable only when the site is not main.
         if(!SiteConfig.isMain()){
             findViewById<RelativeLayout>(ViewIds.crash)?.visibility = View.VISIBLE
-            findViewById<RelativeLayout>(ViewIds.crash)?.setOnClickListener(CrashTestClickListener.INSTANCE)
+            findViewById<RelativeLayout>(ViewIds.crash)?.setOnClickListener(CrashTestClickListener.instance)
         }else{
             findViewById<RelativeLayout>(ViewIds.crash)?.visibility = View.GONE
         }
@@ -74,7 +77,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ShowLoadingConsumer(this))
-                .doFinally(HideLoadingConsumer(this))
+                .doFinally(ActivityFinishAction(this))
                 .subscribe(
                     SettingsResponseConsumer(this),
                     io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
@@ -113,7 +116,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(SwitchSaveLoadingConsumer(this))
+            .doOnSubscribe(HideLoadingConsumer(this))
             .doFinally(ActivityFinishAction(this))
             .subscribe(
                 NotificationResultConsumer(key, value, this),

@@ -12,6 +12,10 @@ import com.selmetix.lib.common.base.MidavexSimpleActivity
 
 class SiteSelectActivity : MidavexSimpleActivity() {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.setStatusBarColor(this, -1)
@@ -23,22 +27,22 @@ class SiteSelectActivity : MidavexSimpleActivity() {
         if (currentSite != null) {
             when (currentSite) {
                 "trial" -> {
-                    findViewById<RadioGroup>(ViewIds.site_selection).check(ViewIds.c3_site_exp)
+                    findViewById<RadioGroup>(ViewIds.site_selection)!!.check(ViewIds.c3_site_exp)
                 }
                 "main" -> {
-                    findViewById<RadioGroup>(ViewIds.site_selection).check(ViewIds.c3_site_main)
+                    findViewById<RadioGroup>(ViewIds.site_selection)!!.check(ViewIds.c3_site_main)
                 }
                 "test" -> {
-                    findViewById<RadioGroup>(ViewIds.site_selection).check(ViewIds.c3_site_test)
+                    findViewById<RadioGroup>(ViewIds.site_selection)!!.check(ViewIds.c3_site_test)
                 }
                 "dev" -> {
-                    findViewById<RadioGroup>(ViewIds.site_selection).check(ViewIds.c3_site_dev)
+                    findViewById<RadioGroup>(ViewIds.site_selection)!!.check(ViewIds.c3_site_dev)
                 }
             }
         }
         // These lookups are not null-checked, so the layout must contain save_btn and
         // site_selection.
-        findViewById<TextView>(ViewIds.save_btn).setOnClickListener(
+        findViewById<TextView>(ViewIds.save_btn)!!.setOnClickListener(
             SiteSelectConfirmListener(
                 this
             )

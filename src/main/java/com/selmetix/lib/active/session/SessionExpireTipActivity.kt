@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.selmetix.lib.active.R
 import com.selmetix.lib.common.base.MidavexSimpleActivity
+import app.session.expire.SessionExpireConfirmListener
 
 class SessionExpireTipActivity : MidavexSimpleActivity() {
 
@@ -46,10 +47,10 @@ class SessionExpireTipActivity : MidavexSimpleActivity() {
 
         // Only a positive code appears in the text. Zero and negative codes get the plain message.
         if (errorCode > 0) {
-            RoomUtils.isDebugMode
+            RoomUtils.isDebugMode()
             findViewById<TextView?>(R.id.tip)?.text = getString(R.string.lib_w3c_network_gateway_error_session__app_with_code, errorCode)
         } else {
-            RoomUtils.isDebugMode
+            RoomUtils.isDebugMode()
             findViewById<TextView?>(R.id.tip)?.setText(R.string.lib_w3c_network_gateway_error_session_app)
         }
 

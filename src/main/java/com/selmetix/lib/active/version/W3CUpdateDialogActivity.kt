@@ -6,6 +6,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.selmetix.lib.active.R
 import com.selmetix.lib.common.base.MidavexSimpleActivity
+import app.update.dialog.CloseClickListener
+import app.update.dialog.MarketClickListener
+import app.update.dialog.UpdateClickListener
 
 class W3CUpdateDialogActivity : MidavexSimpleActivity() {
 

@@ -149,7 +149,7 @@ public class WDObjectJavaScriptInterface {
             objects[2] = height;
             objects[3] = extra;
             objects[4] = callback;
-            ShellCallback callback1 = converter.callbacks.get(SHARE_DESKTOP);
+            ShellCallback callback1 = converter.handlers.get(SHARE_DESKTOP);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -161,7 +161,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(SHARE_CLOSE);
+            ShellCallback callback1 = converter.handlers.get(SHARE_CLOSE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -320,7 +320,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = message;
-            ShellCallback callback1 = converter.callbacks.get(RTC_COPYTO_BOARD);
+            ShellCallback callback1 = converter.handlers.get(RTC_COPYTO_BOARD);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -361,7 +361,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = message;
-            ShellCallback callback1 = converter.callbacks.get(RTC_COPYTO_BOARD);
+            ShellCallback callback1 = converter.handlers.get(RTC_COPYTO_BOARD);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -386,7 +386,7 @@ public class WDObjectJavaScriptInterface {
     public void openapp(String phone) {
 
         if (converter != null) {
-            converter.handleAppRequest(phone);
+            converter.openExternalUrl(phone);
         }
 
 
@@ -396,7 +396,7 @@ public class WDObjectJavaScriptInterface {
     public void openwebview(String phone) {
 
         if (converter != null) {
-            converter.openNewWebView();
+            converter.openWebView(false, phone, "");
         }
 
     }
@@ -441,7 +441,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = msg;
             params[1] = length;
-            ShellCallback callback = converter.callbacks.get(RTC_SEND_TOAST);
+            ShellCallback callback = converter.handlers.get(RTC_SEND_TOAST);
             if (callback != null) {
                 callback.invoke(params);
             }
@@ -456,7 +456,7 @@ public class WDObjectJavaScriptInterface {
 
             Object[] params = new Object[1];
             params[0] = callback;
-            ShellCallback callbacktmp = converter.callbacks.get(RTC_STATUSBAR_COLORE);
+            ShellCallback callbacktmp = converter.handlers.get(RTC_STATUSBAR_COLORE);
             if (callbacktmp != null) {
                 callbacktmp.invoke(params);
             }
@@ -470,7 +470,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = url;
-            ShellCallback callbacktmp = converter.callbacks.get(RTC_OPEN_URL_WEBVIEW);
+            ShellCallback callbacktmp = converter.handlers.get(RTC_OPEN_URL_WEBVIEW);
             if (callbacktmp != null) {
                 callbacktmp.invoke(params);
             }
@@ -483,7 +483,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = url;
-            ShellCallback callbacktmp = converter.callbacks.get(RTC_OPEN_URL);
+            ShellCallback callbacktmp = converter.handlers.get(RTC_OPEN_URL);
             if (callbacktmp != null) {
                 callbacktmp.invoke(params);
             }
@@ -831,7 +831,7 @@ public class WDObjectJavaScriptInterface {
             params[0] = audioUrl;
             params[1] = title;
             params[2] = type;
-            ShellCallback callback = converter.callbacks.get(START_AUDIO_PLAYER);
+            ShellCallback callback = converter.handlers.get(START_AUDIO_PLAYER);
             if (callback != null) {
                 callback.invoke(params);
             }
@@ -865,7 +865,7 @@ public class WDObjectJavaScriptInterface {
             params[7] = speakerList;
             params[8] = initPlayTime;
             params[9] = callback;
-            ShellCallback cb = converter.callbacks.get(CREATE_AUDIO_PLAYER);
+            ShellCallback cb = converter.handlers.get(CREATE_AUDIO_PLAYER);
             if (cb != null) {
                 cb.invoke(params);
             }
@@ -894,7 +894,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = loginfo;
-            ShellCallback callback = converter.callbacks.get(RTC_REPORT_LOG);
+            ShellCallback callback = converter.handlers.get(RTC_REPORT_LOG);
             if (callback != null) {
                 callback.invoke(params);
             }
@@ -939,7 +939,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = jsonconfig;
             params[1] = callbackfuncname;
-            ShellCallback callback = converter.callbacks.get(RTC_SET_DEVICE);
+            ShellCallback callback = converter.handlers.get(RTC_SET_DEVICE);
             if (callback != null) {
                 callback.invoke(params);
             }
@@ -972,7 +972,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = operate;
             params[1] = json;
-            ShellCallback callback = converter.callbacks.get(RTC_LOGIN);
+            ShellCallback callback = converter.handlers.get(RTC_LOGIN);
             if (callback != null) {
                 callback.invoke(params);
             }
@@ -986,7 +986,7 @@ public class WDObjectJavaScriptInterface {
     public void onUserLogout() {
         if (converter != null) {
             Object[] params = new Object[0];
-            ShellCallback callback = converter.callbacks.get(RTC_LOGINOUT);
+            ShellCallback callback = converter.handlers.get(RTC_LOGINOUT);
             if (callback != null) {
                 callback.invoke(params);
             }
@@ -1050,7 +1050,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = entrance;
             params[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_CUSTOMER_SERVICE);
+            ShellCallback callback1 = converter.handlers.get(RTC_CUSTOMER_SERVICE);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1067,7 +1067,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = callbacktoken;
-            ShellCallback callback1 = converter.callbacks.get(RTC_GET_BOARD);
+            ShellCallback callback1 = converter.handlers.get(RTC_GET_BOARD);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1080,7 +1080,7 @@ public class WDObjectJavaScriptInterface {
     public void login(String callbackJSON) {
 
         if (converter != null) {
-            converter.handleAppRequest(callbackJSON);
+            converter.openExternalUrl(callbackJSON);
         }
 
     }
@@ -1092,7 +1092,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = token;
             params[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_Login_Visa);
+            ShellCallback callback1 = converter.handlers.get(RTC_Login_Visa);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1222,7 +1222,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = div;
             params[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(SEND_PLAYER_PROGRESS);
+            ShellCallback callback1 = converter.handlers.get(SEND_PLAYER_PROGRESS);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1235,7 +1235,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = backCall;
             params[1] = tags;
-            ShellCallback callback1 = converter.callbacks.get(OPEN_WIND_DATA_TAGS);
+            ShellCallback callback1 = converter.handlers.get(OPEN_WIND_DATA_TAGS);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1268,7 +1268,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = options;
-            ShellCallback callback1 = converter.callbacks.get(RTC_ONE_KEY_LOGIN);
+            ShellCallback callback1 = converter.handlers.get(RTC_ONE_KEY_LOGIN);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1285,7 +1285,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_WX_LOGIN);
+            ShellCallback callback1 = converter.handlers.get(RTC_WX_LOGIN);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1303,7 +1303,7 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = options;
             params[1] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_JOIN_MEETING);
+            ShellCallback callback1 = converter.handlers.get(RTC_JOIN_MEETING);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1322,7 +1322,7 @@ public class WDObjectJavaScriptInterface {
             params[0] = orgId;
             params[1] = meetingId;
             params[2] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_CLOSE_MEETING);
+            ShellCallback callback1 = converter.handlers.get(RTC_CLOSE_MEETING);
             if (callback1 != null) {
                 callback1.invoke(params);
             }
@@ -1335,7 +1335,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = params;
-            ShellCallback callback1 = converter.callbacks.get(RTC_GET_SESSION);
+            ShellCallback callback1 = converter.handlers.get(RTC_GET_SESSION);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1349,7 +1349,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = params;
-            ShellCallback callback1 = converter.callbacks.get(RTC_GET_BOARD);
+            ShellCallback callback1 = converter.handlers.get(RTC_GET_BOARD);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1364,7 +1364,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = mailTo;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_SEND_MAIL);
+            ShellCallback callback1 = converter.handlers.get(RTC_SEND_MAIL);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1378,7 +1378,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = mettingId;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_SHOW_INVITE);
+            ShellCallback callback1 = converter.handlers.get(RTC_SHOW_INVITE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1407,7 +1407,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = metingNumber;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_SHARE_MEETING);
+            ShellCallback callback1 = converter.handlers.get(RTC_SHARE_MEETING);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1439,7 +1439,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_GET_HEAD_ICON);
+            ShellCallback callback1 = converter.handlers.get(RTC_GET_HEAD_ICON);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1453,7 +1453,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = size;
             objects[1] = bankcard;
-            ShellCallback callback1 = converter.callbacks.get(RTC_GET_PHOTO);
+            ShellCallback callback1 = converter.handlers.get(RTC_GET_PHOTO);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1470,7 +1470,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = lang;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_LANG);
+            ShellCallback callback1 = converter.handlers.get(RTC_LANG);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1484,7 +1484,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = phoneNum;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_SEND_SMS_CODE);
+            ShellCallback callback1 = converter.handlers.get(RTC_SEND_SMS_CODE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1498,7 +1498,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = message;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_SEND_SMS);
+            ShellCallback callback1 = converter.handlers.get(RTC_SEND_SMS);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1513,7 +1513,7 @@ public class WDObjectJavaScriptInterface {
                 Object[] objects = new Object[2];
                 objects[0] = url;
                 objects[1] = navid;
-                ShellCallback callback1 = converter.callbacks.get(RTC_OPEN_NATIVE_PAGE_3C);
+                ShellCallback callback1 = converter.handlers.get(RTC_OPEN_NATIVE_PAGE_3C);
                 if (callback1 != null) {
                     callback1.invoke(objects);
                 }
@@ -1530,7 +1530,7 @@ public class WDObjectJavaScriptInterface {
                 Object[] objects = new Object[2];
                 objects[0] = url;
                 objects[1] = navid;
-                ShellCallback callback1 = converter.callbacks.get(RTC_OPEN_NATIVE_PAGE);
+                ShellCallback callback1 = converter.handlers.get(RTC_OPEN_NATIVE_PAGE);
                 if (callback1 != null) {
                     callback1.invoke(objects);
                 }
@@ -1545,7 +1545,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = callBackContent;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_CHOOSE_SHARE_FILE);
+            ShellCallback callback1 = converter.handlers.get(RTC_CHOOSE_SHARE_FILE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1559,7 +1559,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = filePath;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_FILE_SHARE_ON);
+            ShellCallback callback1 = converter.handlers.get(RTC_FILE_SHARE_ON);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1573,7 +1573,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = params;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_GET_STATUS);
+            ShellCallback callback1 = converter.handlers.get(RTC_GET_STATUS);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1607,7 +1607,7 @@ public class WDObjectJavaScriptInterface {
     public void closeWebview() {
         if (converter != null) {
             Object[] objects = new Object[0];
-            ShellCallback callback1 = converter.callbacks.get(RTC_CLOSE_WEB);
+            ShellCallback callback1 = converter.handlers.get(RTC_CLOSE_WEB);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1621,7 +1621,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = jsonString2;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(AMTG_URL_LINK_DETECT);
+            ShellCallback callback1 = converter.handlers.get(AMTG_URL_LINK_DETECT);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1635,7 +1635,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = commandParam;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_COMMAND);
+            ShellCallback callback1 = converter.handlers.get(RTC_COMMAND);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1649,7 +1649,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = liveId;
             objects[1] = password;
-            ShellCallback callback1 = converter.callbacks.get(RTC_JOIN_LIVE);
+            ShellCallback callback1 = converter.handlers.get(RTC_JOIN_LIVE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1663,7 +1663,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = expandTabParams;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(LIVE_ON_EXPAND_TAB_CONTENT);
+            ShellCallback callback1 = converter.handlers.get(LIVE_ON_EXPAND_TAB_CONTENT);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1677,7 +1677,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = backPreferenceParams;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(LIVE_ON_CLOSE_TAB_CONTENT);
+            ShellCallback callback1 = converter.handlers.get(LIVE_ON_CLOSE_TAB_CONTENT);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1691,7 +1691,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = params;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(MINIMUM_WEBVIEW);
+            ShellCallback callback1 = converter.handlers.get(MINIMUM_WEBVIEW);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1739,7 +1739,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = backcall;
-            ShellCallback callback1 = converter.callbacks.get(RTC_ADDRESS);
+            ShellCallback callback1 = converter.handlers.get(RTC_ADDRESS);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1752,7 +1752,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = phones;
             objects[1] = "syncContactCallback";
-            ShellCallback callback1 = converter.callbacks.get(RTC_CONTACTS_SYNC);
+            ShellCallback callback1 = converter.handlers.get(RTC_CONTACTS_SYNC);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1765,7 +1765,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = contactList;
             objects[1] = rtcCallback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_CONTACTS);
+            ShellCallback callback1 = converter.handlers.get(RTC_CONTACTS);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1809,7 +1809,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = liveInfo;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_ADD_CALENDAR);
+            ShellCallback callback1 = converter.handlers.get(RTC_ADD_CALENDAR);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1822,7 +1822,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = meetingInfo;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_ADD_MEETING_CALENDAR);
+            ShellCallback callback1 = converter.handlers.get(RTC_ADD_MEETING_CALENDAR);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1835,7 +1835,7 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = docsInfo;
             objects[1] = callback;
-            ShellCallback callback1 = converter.callbacks.get(RTC_UPLOAD_LIVE_DOCUMENT);
+            ShellCallback callback1 = converter.handlers.get(RTC_UPLOAD_LIVE_DOCUMENT);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1847,7 +1847,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(HANDS_FREE);
+            ShellCallback callback1 = converter.handlers.get(HANDS_FREE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1859,7 +1859,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(STOP_HANDS_FREE);
+            ShellCallback callback1 = converter.handlers.get(STOP_HANDS_FREE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1871,7 +1871,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(GET_HANDS_FREE_STATUS);
+            ShellCallback callback1 = converter.handlers.get(GET_HANDS_FREE_STATUS);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1883,7 +1883,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(START_MUTE);
+            ShellCallback callback1 = converter.handlers.get(START_MUTE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1895,7 +1895,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(STOP_MUTE);
+            ShellCallback callback1 = converter.handlers.get(STOP_MUTE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1909,7 +1909,7 @@ public class WDObjectJavaScriptInterface {
             objects[0] = jsonString;
             objects[1] = memberId;
             objects[2] = callback;
-            ShellCallback callback1 = converter.callbacks.get(MAKE_CALL);
+            ShellCallback callback1 = converter.handlers.get(MAKE_CALL);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1921,7 +1921,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = memberId;
-            ShellCallback callback1 = converter.callbacks.get(END_CALL);
+            ShellCallback callback1 = converter.handlers.get(END_CALL);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1933,7 +1933,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(PHONE_STATUS);
+            ShellCallback callback1 = converter.handlers.get(PHONE_STATUS);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1945,7 +1945,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(PHONE_VOLUME);
+            ShellCallback callback1 = converter.handlers.get(PHONE_VOLUME);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1957,7 +1957,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(GET_MUTE_STATUS);
+            ShellCallback callback1 = converter.handlers.get(GET_MUTE_STATUS);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1970,7 +1970,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = params;
-            ShellCallback callback1 = converter.callbacks.get(DOWNLOAD_MEETING_DIGEST);
+            ShellCallback callback1 = converter.handlers.get(DOWNLOAD_MEETING_DIGEST);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1982,7 +1982,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = jsonString;
-            ShellCallback callback1 = converter.callbacks.get(TRANS_TO_PC);
+            ShellCallback callback1 = converter.handlers.get(TRANS_TO_PC);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -1994,7 +1994,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = jsonString;
-            ShellCallback callback1 = converter.callbacks.get(RTC_USER_ACTION_NEW);
+            ShellCallback callback1 = converter.handlers.get(RTC_USER_ACTION_NEW);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -2014,7 +2014,7 @@ public class WDObjectJavaScriptInterface {
             objects[3] = proxyPort;
             objects[4] = proxyProtocol;
             objects[5] = extraInfo;
-            ShellCallback callback1 = converter.callbacks.get(SIP_REGISTER);
+            ShellCallback callback1 = converter.handlers.get(SIP_REGISTER);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -2031,7 +2031,7 @@ public class WDObjectJavaScriptInterface {
             objects[3] = localProxyPort;
             objects[4] = localProxyProtocol;
             objects[5] = extraInfo;
-            ShellCallback callback1 = converter.callbacks.get(SIP_CANCEL);
+            ShellCallback callback1 = converter.handlers.get(SIP_CANCEL);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -2061,7 +2061,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callBack;
-            ShellCallback callback1 = converter.callbacks.get(ALPT_START_RECORD);
+            ShellCallback callback1 = converter.handlers.get(ALPT_START_RECORD);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -2074,7 +2074,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.callbacks.get(ALPT_CHOOSE_FILE);
+            ShellCallback callback1 = converter.handlers.get(ALPT_CHOOSE_FILE);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -2114,7 +2114,7 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = objString;
-            ShellCallback callback1 = converter.callbacks.get(RTC_SHOW_IMG);
+            ShellCallback callback1 = converter.handlers.get(RTC_SHOW_IMG);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -2125,7 +2125,7 @@ public class WDObjectJavaScriptInterface {
     public void hideKeyboard() {
         if (converter != null) {
             Object[] objects = new Object[0];
-            ShellCallback callback1 = converter.callbacks.get(HIDE_KEYBOARD);
+            ShellCallback callback1 = converter.handlers.get(HIDE_KEYBOARD);
             if (callback1 != null) {
                 callback1.invoke(objects);
             }
@@ -2188,7 +2188,7 @@ public class WDObjectJavaScriptInterface {
                     int meetingId = params.getIntValue("aviFileId");
                     if(!TextUtils.isEmpty(fileId)){
                         jsInterface.postCallbackResult(0, "", "", callback );
-                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAlptDetail(jsInterface.activity,fileId, meetingId);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openBoxMediaFile(jsInterface.activity,fileId, meetingId);
                     }
 
                 } catch (Exception e) {
@@ -2213,7 +2213,7 @@ public class WDObjectJavaScriptInterface {
                     int selectedItemId = params.getIntValue("relationId");
                     int from = params.getIntValue("relationType");
                     jsInterface.postCallbackResult(0, "", "", callback );
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAmtgDetail(jsInterface.activity, "",-1,bookId,selectedItemId,from);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openBoxMedia(jsInterface.activity, "",-1,bookId,selectedItemId,from);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

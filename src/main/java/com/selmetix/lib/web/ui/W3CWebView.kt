@@ -74,9 +74,9 @@ class W3CWebView : WebView, DownloadListener {
      */
     fun initSettings() {
         // 去除WebView上下滑动滚动条
-        verticalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
         // 去除WebView左右滑动滚动条
-        horizontalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
         isNestedScrollingEnabled = false
         overScrollMode = OVER_SCROLL_NEVER
         val settings = settings
@@ -217,7 +217,7 @@ class W3CWebView : WebView, DownloadListener {
             alertView.content = negativeButton
             alertView.alertBuilder!!.setNegativeButton(
                 negativeButton,
-                NoOpClickListener
+                NoOpClickListener.INSTANCE
             )
             this.alertView = alertView
 

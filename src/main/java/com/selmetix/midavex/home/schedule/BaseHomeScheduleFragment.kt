@@ -16,10 +16,10 @@ import app.home.calendar.live.ScheduleCalendarListener
 import app.home.calendar.live.ScheduleRangeListener
 import schedule.calendar.refresh.CalendarDateUtils
 import app.paging.LoadingFragment
-import app.core.lib.util.broadcast.register
-import app.core.lib.util.broadcast.unregister
+import app.broadcast.register
+import app.broadcast.unregister
 import app.log.LogFacade
-import app.netinfo.ScreenUtils2
+import app.store.ScreenUtils2
 import com.blankj.utilcode.util.SizeUtils
 import com.haibin.calendarview.CalendarView
 import java.util.Calendar
@@ -149,7 +149,7 @@ abstract class BaseHomeScheduleFragment : LoadingFragment(), RoadshowPage {
     abstract fun updateWeekRange(
         startDate: String,
         endDate: String,
-        weekCalendars: MutableList<com.haibin.calendarview.Calendar>
+        weekCalendars: List<com.haibin.calendarview.Calendar>
     )
 
     /**
@@ -188,8 +188,8 @@ abstract class BaseHomeScheduleFragment : LoadingFragment(), RoadshowPage {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        calendarView = view.findViewById(R.id.calendar_view)
-        currentDayView = view.findViewById(R.id.current_day)
+        calendarView = view.findViewById<CalendarView>(R.id.calendar_view)!!
+        currentDayView = view.findViewById<TextView>(R.id.current_day)!!
         /*控制日历显示内容*/
         val screenWidth = ScreenUtils2.getScreenWidth(view.context)
         val designWidth = SizeUtils.dp2px(532F)

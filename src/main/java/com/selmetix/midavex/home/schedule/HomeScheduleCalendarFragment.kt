@@ -67,7 +67,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
 
   override fun refreshSchedule() {
     // This returns quietly when no date is selected or its details are not loaded yet.
-    val selectedCalendar = getCalendarView().selectedCalendar ?: return
+    val selectedCalendar = calendarView.selectedCalendar ?: return
     val currentRangeInfo = viewModel.detailsLiveData.value?.get(CalendarDateUtils.formatDate(selectedCalendar)) ?: return
     // Both null and empty details show the empty view and clear the adapter.
     if (currentRangeInfo.scheduleDetails.isNullOrEmpty()) {
@@ -96,12 +96,12 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
 
       // Request every week around the visible time that is neither cached nor already loading
       if (calendarSyncHelper.activity != null) {
-        for (week in calendarSyncHelper.weekRangesAround(bigVisibleTime)) {
+        for (week in calendarSyncHelper.getWeekRanges(bigVisibleTime)) {
           // The key is "start_end", the same form used to look up loaded and loading weeks, so a
           // week is never requested twice at once.
           val weekKey = week.first + "_" + week.second
-          if (!calendarSyncHelper.loadedWeeks.containsKey(weekKey) && !calendarSyncHelper.loadingWeeks.contains(weekKey)) {
-            calendarSyncHelper.loadWeek(week.first, week.second)
+          if (!calendarSyncHelper.scheduleItemsByRange.containsKey(weekKey) && !calendarSyncHelper.pendingRanges.contains(weekKey)) {
+            calendarSyncHelper.fetchSchedules(week.first, week.second)
           }
         }
       }
@@ -110,7 +110,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
   }
 
   fun loadSchedules() {
-    val weekCalendars = getCalendarView().currentWeekCalendars
+    val weekCalendars = calendarView.currentWeekCalendars
     // With an empty week the summary is skipped, but details for the selected date still load.
     if (!weekCalendars.isNullOrEmpty()) {
       val startCal = weekCalendars[0]
@@ -119,7 +119,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
       val end = CalendarDateUtils.formatDate(endCal)
       viewModel.loadSummary(start, end)
     }
-    viewModel.loadDetails(CalendarDateUtils.formatDate(getCalendarView().selectedCalendar))
+    viewModel.loadDetails(CalendarDateUtils.formatDate(calendarView.selectedCalendar))
   }
 
   override fun onCreateView(
@@ -147,7 +147,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
     val activity = activity
     if (activity != null) {
       calendarSyncHelper.activity = activity
-      if (!calendarSyncHelper.hasCalendarPermissions(activity)) {
+      if (!calendarSyncHelper.checkPermission(activity)) {
         // Ask again only after "next" days have passed since the last request
         val nextPrefs = EncryptedPrefs.InstanceHolder.instance
         val next = nextPrefs.prefs.getInt(nextPrefs.encrypt("w3c_calendar_permission_next_count"), 1)
@@ -178,7 +178,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
           if (missingPermission) {
             PermissionDialog(activity, permissionDes, callback).show()
           } else {
-            callback.onGranted()
+            callback.onConfirm()
           }
         }
       } else {
@@ -196,7 +196,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
         SizeUtils.dp2px(12f)
       )
       adapter.setFooterView(footerView)
-      adapter.setShowFooter(true)
+      adapter.showFooter = true
       recyclerView.adapter = adapter
       recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     }

@@ -9,7 +9,7 @@ import app.base.home.module.R
 import app.home.calendar.live.LiveCalendarAdapter
 import app.home.calendar.live.LiveCalendarRepository
 import schedule.calendar.refresh.CalendarDateUtils
-import schedule.calendar.refresh.CalendarDateUtils.Local2UTC
+import schedule.calendar.refresh.CalendarDateUtils.toUtc
 import com.haibin.calendarview.Calendar
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 import app.cache.ActionKeySource
@@ -26,7 +26,7 @@ class HomeScheduleDiscoveryFragment : BaseHomeScheduleFragment() , ActionKeySour
 
     val adapter by lazy {
         LiveCalendarAdapter(this).apply {
-            setShowFooter(true)
+            showFooter = true
         }
     }
 
@@ -95,8 +95,8 @@ class HomeScheduleDiscoveryFragment : BaseHomeScheduleFragment() , ActionKeySour
         discoveryLoader.apply {
             currentDay = day
             // The query covers the whole local day, 00:00:00 to 23:59:59, converted to UTC bounds.
-            minStartTime = Local2UTC("$day 00:00:00")
-            maxStartTime = Local2UTC("$day 23:59:59")
+            minStartTime = toUtc("$day 00:00:00")
+            maxStartTime = toUtc("$day 23:59:59")
             // Paging restarts at page 1 for every newly selected day.
             pageNum = 1
             hasMore = true

@@ -55,7 +55,7 @@ class W3CScheduleSyncHelper {
         // The range is marked pending before the request. Success and failure each hand the key to
         // a task run on the UI thread. With no activity attached, neither task is posted.
         pendingRanges.add(key)
-        CollectionUtils2.getSchedulesDetails(startTime, endTime, object : Reporter {
+        CollectionUtils2.getSchedulesDetails(startTime, endTime, object : Reporter<Any> {
             override fun onStatus(code: Int, message: String) {
                 activity?.runOnUiThread(RemoveSyncKeyTask(this@W3CScheduleSyncHelper, key))
             }

@@ -11,7 +11,7 @@ import com.selmetix.midavex.home.main.api.data.HomeMainTabItem
 
 class HomeTabConfigAdapter(
     private val context: Context,
-    private val onTabsChanged: (List<HomeMainTabItem>) -> Unit
+    val onTabsChanged: (List<HomeMainTabItem>) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The fragment posts a copy of this list on dismiss, so the order held here is the order that
@@ -49,6 +49,6 @@ class HomeTabConfigAdapter(
     inner class TabViewHolder(
         val v: View
     ) : RecyclerView.ViewHolder(v) {
-        val nameView: TextView = v.findViewById(R.id.name)
+        val nameView: TextView = v.findViewById<TextView>(R.id.name)!!
     }
 }

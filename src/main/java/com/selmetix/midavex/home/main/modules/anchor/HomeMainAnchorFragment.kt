@@ -35,7 +35,7 @@ class HomeMainAnchorFragment : FollowBaseFragment(), AppBarLayout.OnOffsetChange
 
   private val adapter: AnchorListAdapter by lazy {
     AnchorListAdapter(this).apply {
-      setShowFooter(true)
+      showFooter = true
     }
   }
 
