@@ -26,6 +26,7 @@ final class HomeEndpoints {
             result.put("isAuthAlice", account != null && account.getBooleanValue("isAuthAlice"));
             result.put("isAuthAliceMeeting", account != null && account.getBooleanValue("isAuthAliceMeeting"));
             result.put("isInterior", account != null && account.getBooleanValue("isInterior"));
+            result.put("permanent", account != null && account.getBooleanValue("permanent"));
             result.put("loginResource", request.string("loginResource"));
             return result;
         });

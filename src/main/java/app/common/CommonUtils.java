@@ -138,6 +138,11 @@ public final class CommonUtils {
         LogFacade.errorWithTag(tag, status);
     }
 
+    /** Records that the user closed a dialog, in the log. */
+    public static void trackDialogClose() {
+        LogFacade.d("CommonUtils", "dialog closed");
+    }
+
     // ---- hidden strings: nothing here decodes them ----
 
     public static String decodeString(String encoded) {

@@ -17,7 +17,7 @@ public final class JoinMeetingListener implements View.OnClickListener {
     public final void onClick(View view) {
         MeetingEnterDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinWithCode(dialog.context, dialog.info.joinCode, "");
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinWithCode(dialog.getContext(), dialog.getInfo().joinCode, "");
         dialog.dismiss();
     }
 

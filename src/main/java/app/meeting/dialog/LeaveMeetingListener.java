@@ -20,7 +20,7 @@ public final class LeaveMeetingListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         CommonUtils.trackDialogClose();
-        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().leaveMeeting(dialog.context, dialog.info.meetingId);
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(dialog.getContext(), dialog.getInfo().meetingId);
     }
 
     public LeaveMeetingListener(MeetingEnterDialog dialog) {

@@ -41,7 +41,7 @@ public class FrequentlyJoinSubscriber extends ErrorSubscriber {
                 // A new adapter per response replaces any earlier list rather than appending to
                 // it.
                 FrequentlyAdapter adapter = new FrequentlyAdapter(sheet.getContext());
-                adapter.dataList.addAll(rooms);
+                adapter.setRooms(rooms);
                 sheet.frequentlyRoomsRecycler.setAdapter(adapter);
 
                 // JoinItemClickListener reads itemClickListener at click time, so assigning it

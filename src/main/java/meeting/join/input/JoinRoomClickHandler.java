@@ -22,7 +22,7 @@ public final class JoinRoomClickHandler implements Function2 {
         // The join action is reported before navigating.
         ActionReporter.report("922603190030", map);
         String joinCode = it.joinCode;
-        NavigatorProvider.InstanceHolder.instance.getMeetingService().joinMeeting(this.sheet.getActivity(), joinCode, "", new JoinCallbackImpl(this.sheet));
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingByCode(this.sheet.getActivity(), joinCode, "", new JoinCallbackImpl(this.sheet));
         return null;
     }
 

@@ -124,6 +124,6 @@ public final class KeypadClickListener implements View.OnClickListener {
         // Join with digits only, with the formatting spaces removed. The ok button is enabled only
         // from 9 digits, by MeetingNumberTextWatcher.
         realString = sheet.meetingIdInput.getText().toString().replaceAll(" ", "");
-        NavigatorProvider.InstanceHolder.instance.getMeetingService().joinMeeting(this.sheet.getActivity(), realString, "", new JoinCallbackImpl(this.sheet));
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingByCode(this.sheet.getActivity(), realString, "", new JoinCallbackImpl(this.sheet));
     }
 }

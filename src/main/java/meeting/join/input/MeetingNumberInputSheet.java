@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.itemdecoration.HorizontalSpaceItemDecoration;
 import com.selmetix.lib.pui.sheet.ActionSheet;
 
-import app.log2.CollectionUtils2;
+import app.text.TextFormatUtils;
 import app.log.LogFacade;
 import app.net.NetworkManager;
 import app.core.meeting.ui.R;
@@ -157,7 +157,7 @@ public class MeetingNumberInputSheet extends ActionSheet {
         if (content.length() < 11) {
             String inputTemp = TextUtils.isEmpty(content) ? "" : content;
             String newContent = inputTemp + inputInt;
-            meetingIdInput.setText(CollectionUtils2.formatMeetingId(newContent));
+            meetingIdInput.setText(TextFormatUtils.formatMeetingNumber(newContent));
             meetingIdInput.setSelection(meetingIdInput.getText().length());
 
         }
@@ -185,7 +185,7 @@ public class MeetingNumberInputSheet extends ActionSheet {
                 // not a number, ignore the clipboard content
             }
             if (isNumber) {
-                meetingIdInput.setText(CollectionUtils2.formatMeetingId(t));
+                meetingIdInput.setText(TextFormatUtils.formatMeetingNumber(t));
                 meetingIdInput.setSelection(meetingIdInput.getText().length());
             }
         }

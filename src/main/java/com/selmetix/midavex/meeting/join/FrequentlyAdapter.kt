@@ -22,6 +22,7 @@ class FrequentlyAdapter constructor(private val context: Context) : RecyclerView
      * replacing rooms.
      */
     var rooms: List<FrequentlyJoinRoomsBean> = ArrayList()
+    @JvmField
     var itemClickListener: ((view: View, itemBean: FrequentlyJoinRoomsBean) -> Unit) = { _, _ -> }
 
     override fun getItemCount(): Int {

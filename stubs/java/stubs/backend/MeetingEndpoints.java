@@ -1,0 +1,151 @@
+/*
+ * Stand-in endpoints of the business API that the meetings call: joining by id or join code, the
+ * recently used join codes, the authorisation settings, the enterprise customer check and the user
+ * sign of the media engine. Their answers come from what the requests bring and BackendStandIn's
+ * tables: "meeting" (rows keyed by meeting id; currentState 1 not started, 2 running, 3 finished),
+ * "recentJoin", "authSetting", "enterpriseCustomer" (rows with email and companyName) and "account".
+ */
+package stubs.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class MeetingEndpoints {
+
+    /** Envelope codes of a meeting that has not started or has finished (MeetingNavigatorImpl). */
+    static final int NOT_STARTED = 700105;
+    static final int FINISHED = 700114;
+
+    private static final AtomicLong clock = new AtomicLong();
+
+    private MeetingEndpoints() {
+    }
+
+    static void register(BackendStandIn backend) {
+        backend.endpoint("joinMeeting/joinOnLogin", request -> {
+            JSONObject meeting = backend.table("meeting").get(request.string("meetingId"));
+            if (meeting == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting " + request.string("meetingId"));
+            }
+            return join(backend, request, meeting);
+        });
+        backend.endpoint("joinMeeting/joinCodeOnLogin", request -> {
+            String joinCode = request.string("joinCode");
+            String sign = request.optString("sign", "");
+            for (JSONObject meeting : backend.table("meeting").values()) {
+                if (joinCode.equals(meeting.getString("joinCode")) && (sign.isEmpty() || sign.equals(meeting.getString("sign")))) {
+                    return join(backend, request, meeting);
+                }
+            }
+            throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting with join code " + joinCode);
+        });
+        // the join codes that the account joined with, the latest first, with the meeting's creator
+        backend.endpoint("meeting/queryRecentExclusiveJoinCode", request -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("recentJoin").values()) {
+                if (request.account().equals(row.getString("account"))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparingLong((JSONObject row) -> row.getLongValue("time")).reversed());
+            List<JSONObject> answer = new ArrayList<>();
+            for (JSONObject row : rows) {
+                JSONObject item = new JSONObject(true);
+                item.put("joinCode", row.getString("joinCode"));
+                item.put("nickName", row.getString("nickName"));
+                item.put("userId", row.getIntValue("userId"));
+                item.put("iconUrl", row.getString("iconUrl"));
+                answer.add(item);
+            }
+            return answer;
+        });
+        // a setting that was never written allows nothing
+        backend.endpoint("authSetting/query", request -> {
+            JSONObject stored = backend.table("authSetting").get(settingKey(request));
+            JSONObject answer = new JSONObject(true);
+            answer.put("allowViewChat", stored != null && stored.getBooleanValue("allowViewChat"));
+            answer.put("allowDownloadRecord", stored != null && stored.getBooleanValue("allowDownloadRecord"));
+            return answer;
+        });
+        backend.endpoint("authSetting/update", request -> {
+            JSONObject row = new JSONObject(true);
+            row.put("allowViewChat", Boolean.parseBoolean(request.string("allowViewChat")));
+            row.put("allowDownloadRecord", Boolean.parseBoolean(request.string("allowDownloadRecord")));
+            backend.table("authSetting").put(settingKey(request), row);
+            return null;
+        });
+        // an enterprise customer is matched by e-mail and company name; a match makes the account's
+        // verify result permanent
+        backend.endpoint("checkUser/checkENTUser", request -> {
+            String email = request.string("email");
+            String company = request.optString("companyName", "").trim();
+            boolean matched = false;
+            for (JSONObject customer : backend.table("enterpriseCustomer").values()) {
+                matched |= email.equalsIgnoreCase(customer.getString("email")) && company.equals(customer.getString("companyName"));
+            }
+            if (matched) {
+                backend.table("account").computeIfAbsent(request.account(), a -> new JSONObject(true)).put("permanent", true);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("matched", matched);
+            return answer;
+        });
+        // the sign that lets a user into the media engine's rooms, made from the user and the app id
+        backend.endpoint("meetingAction/getUserSign", request -> {
+            int userId = Integer.parseInt(request.string("userId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("userId", userId);
+            answer.put("SDKAppId", sdkAppId(backend));
+            answer.put("userSig", Integer.toHexString((userId + ":" + sdkAppId(backend)).hashCode()));
+            answer.put("privateMapKey", Integer.toHexString((request.account() + ":" + userId).hashCode()));
+            answer.put("inputStreamId", sdkAppId(backend) + "_" + userId);
+            return answer;
+        });
+    }
+
+    /** The join info of a running meeting for the asking account; a meeting that doesn't run refuses. */
+    private static JSONObject join(BackendStandIn backend, BackendStandIn.Request request, JSONObject meeting)
+            throws BackendStandIn.Failure {
+        int state = meeting.getIntValue("currentState");
+        if (state == 1) {
+            throw new BackendStandIn.Failure(NOT_STARTED, "meeting not started");
+        }
+        if (state != 2) {
+            throw new BackendStandIn.Failure(FINISHED, "meeting finished");
+        }
+        JSONObject account = backend.table("account").get(request.account());
+        JSONObject info = new JSONObject(true);
+        info.put("sdkAppId", sdkAppId(backend));
+        info.put("meetingId", meeting.getIntValue("meetingId"));
+        info.put("roomId", meeting.getIntValue("roomId"));
+        info.put("userId", account == null ? 0 : account.getIntValue("userId"));
+        info.put("name", account == null ? null : account.getString("name"));
+        for (String field : new String[]{"title", "joinCode", "creatorName", "startTime", "meetingForm", "isLock", "isRecord",
+                "blockScreen", "addWatermark", "psw"}) {
+            info.put(field, meeting.get(field));
+        }
+        JSONObject recent = new JSONObject(true);
+        recent.put("account", request.account());
+        recent.put("joinCode", meeting.getString("joinCode"));
+        recent.put("nickName", meeting.getString("creatorName"));
+        recent.put("userId", meeting.getIntValue("creatorId"));
+        recent.put("iconUrl", meeting.getString("creatorIcon"));
+        recent.put("time", clock.incrementAndGet());
+        backend.table("recentJoin").put(request.account() + "#" + meeting.getString("joinCode"), recent);
+        return info;
+    }
+
+    private static String settingKey(BackendStandIn.Request request) throws BackendStandIn.Failure {
+        return request.string("relationType") + ":" + request.string("relationId");
+    }
+
+    /** The media engine's app id: the "trtc" row of the "app" table, 0 without one. */
+    private static int sdkAppId(BackendStandIn backend) {
+        JSONObject app = backend.table("app").get("trtc");
+        return app == null ? 0 : app.getIntValue("sdkAppId");
+    }
+}
