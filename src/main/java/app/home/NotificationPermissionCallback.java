@@ -35,12 +35,12 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 LogFacade.infoWithTag("MidavexHomeActivity", "Notification permission authed");
                 // clean
                 EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
-                countPrefs.editor.remove(countPrefs.key("w3c_home_notification_reject_count"));
+                countPrefs.editor.remove(countPrefs.encrypt("w3c_home_notification_reject_count"));
                 countPrefs.editor.commit();
                 EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
-                timePrefs.editor.remove(timePrefs.key("w3c_home_notification_last_request_time"));
+                timePrefs.editor.remove(timePrefs.encrypt("w3c_home_notification_last_request_time"));
                 timePrefs.editor.commit();
-                MidavexHomeActivity.onNotificationPermissionChecked(activity);
+                MidavexHomeActivity.afterNotificationPermissionCheck(activity);
             }
 
             @Override
@@ -51,15 +51,15 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 // denied
                 int count = rejectCount;
                 EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
-                countPrefs.editor.putInt(countPrefs.key("w3c_home_notification_reject_count"), ++count);
+                countPrefs.editor.putInt(countPrefs.encrypt("w3c_home_notification_reject_count"), ++count);
                 countPrefs.editor.commit();
                 // time
                 EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
                 long time = System.currentTimeMillis();
-                timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
+                timePrefs.editor.putLong(timePrefs.encrypt("w3c_home_notification_last_request_time"), time);
                 timePrefs.editor.commit();
                 // Every path ends by notifying the activity after both values are committed.
-                MidavexHomeActivity.onNotificationPermissionChecked(activity);
+                MidavexHomeActivity.afterNotificationPermissionCheck(activity);
             }
 
             @Override
@@ -68,14 +68,14 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 // denied
                 int count = rejectCount;
                 EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
-                countPrefs.editor.putInt(countPrefs.key("w3c_home_notification_reject_count"), ++count);
+                countPrefs.editor.putInt(countPrefs.encrypt("w3c_home_notification_reject_count"), ++count);
                 countPrefs.editor.commit();
                 // time
                 EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
                 long time = System.currentTimeMillis();
-                timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
+                timePrefs.editor.putLong(timePrefs.encrypt("w3c_home_notification_last_request_time"), time);
                 timePrefs.editor.commit();
-                MidavexHomeActivity.onNotificationPermissionChecked(activity);
+                MidavexHomeActivity.afterNotificationPermissionCheck(activity);
             }
         }, false, "");
     }
@@ -88,12 +88,12 @@ public class NotificationPermissionCallback implements PermissionCallback {
         // rejected
         int count = rejectCount;
         EncryptedPrefs countPrefs = EncryptedPrefs.InstanceHolder.instance;
-        countPrefs.editor.putInt(countPrefs.key("w3c_home_notification_reject_count"), ++count);
+        countPrefs.editor.putInt(countPrefs.encrypt("w3c_home_notification_reject_count"), ++count);
         countPrefs.editor.commit();
         EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
         long time = System.currentTimeMillis();
-        timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
+        timePrefs.editor.putLong(timePrefs.encrypt("w3c_home_notification_last_request_time"), time);
         timePrefs.editor.commit();
-        MidavexHomeActivity.onNotificationPermissionChecked(activity);
+        MidavexHomeActivity.afterNotificationPermissionCheck(activity);
     }
 }

@@ -25,7 +25,7 @@ public final class ScheduleVisibilityRunnable implements Runnable {
         if (data != null) {
             List<ScheduleItem> scheduleDetails = data.scheduleDetails;
             if (scheduleDetails != null && scheduleDetails.size() > 0) {
-                View scheduleView = callback.host.scheduleView;
+                View scheduleView = callback.activity.scheduleDot;
                 // The host's schedule view may not be inflated yet.
                 if (scheduleView != null) {
                     scheduleView.setVisibility(View.VISIBLE);

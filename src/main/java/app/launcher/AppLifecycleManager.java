@@ -36,7 +36,7 @@ public class AppLifecycleManager extends LauncherCallbacks {
   }
 
   public AppLifecycleManager() {
-    ActivityLifecycle.instance.getValue().addCallback(this);
+    ActivityLifecycle.Companion.getInstance().addCallback(this);
     BusUtils.register(this);
   }
 
@@ -134,8 +134,8 @@ public class AppLifecycleManager extends LauncherCallbacks {
   /**
    * Registers exactly as the no-argument constructor does. InstanceHolder uses this overload.
    */
-  public AppLifecycleManager(AccessMarker $constructor_marker) {
-    ActivityLifecycle.instance.getValue().addCallback(this);
+  public AppLifecycleManager(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
+    ActivityLifecycle.Companion.getInstance().addCallback(this);
     BusUtils.register(this);
   }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-internal open class FragmentResultListener {
+open class FragmentResultListener {
     /**
      * Default returns false; lifecycleFragment may be null, parentFragment never is.
      */

@@ -6,7 +6,7 @@ package app.launcher
 internal class LazyWorker {
     var level = 0
     var isAsync = false
-    var isOptional = false
+    @JvmField var isOptional = false
     var delayMillis = 0L
     lateinit var tag: String
     lateinit var task: ActionCallback

@@ -43,7 +43,7 @@ class ActivityLifecycle : LauncherCallbacks() {
      */
     init {
         if (application == null) {
-            application = AppContextHolder.context
+            application = AppContextHolder.application
         }
         application!!.registerActivityLifecycleCallbacks(this)
     }

@@ -554,12 +554,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (TextUtils.isEmpty(lastDotDay)) {
             // No query while the dot is already showing.
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.getSchedulesDetails(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         } else if (!currentDateString.equals(lastDotDay)) {
             EncryptedPrefs.InstanceHolder.instance.remove(homeDotKey);
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.getSchedulesDetails(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         }
     }
