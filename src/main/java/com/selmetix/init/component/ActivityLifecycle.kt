@@ -43,7 +43,7 @@ class ActivityLifecycle : LauncherCallbacks() {
      */
     init {
         if (application == null) {
-            application = AppContextHolder.application
+            application = AppContextHolder.context as Application?
         }
         application!!.registerActivityLifecycleCallbacks(this)
     }
