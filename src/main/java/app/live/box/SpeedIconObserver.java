@@ -30,7 +30,7 @@ public final class SpeedIconObserver implements Observer {
             ImageView findViewById = view == null ? null : view.findViewById(IdRes2.speed_icon);
             ImageView imageView = (ImageView)findViewById;
             if (imageView != null) {
-                imageView.setImageResource(it.iconRes);
+                imageView.setImageResource(it.iconResId);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class SpeedIconObserver implements Observer<SpeedOption> {
             if (view != null) {
                 ImageView iv = view.findViewById(R.id.speed_icon);
                 if (iv != null) {
-                    iv.setImageResource(value.iconRes);
+                    iv.setImageResource(value.iconResId);
                 }
             }
         }

@@ -25,7 +25,7 @@ public final class TagSelectionObserver implements Observer {
             SpeedOption tag = (SpeedOption) child.getTag();
             // Items are matched by value, not identity; children without a tag are always
             // deselected.
-            if (tag != null && tag.value == option.value) {
+            if (tag != null && tag.speed == option.speed) {
                 child.setSelected(true);
             } else {
                 child.setSelected(false);

@@ -8,7 +8,7 @@ import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.NetworkManager
-import app.player.core.state.listener.SuperPlayer
+import app.player.core.superplayer.SuperPlayer
 import app.util.time.TimeTextUtils
 import com.selmetix.midavex.live.api.data.LiveSummaryDigest
 import com.selmetix.midavex.live.room.api.data.LiveAiFuseData

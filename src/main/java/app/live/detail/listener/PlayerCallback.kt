@@ -1,6 +1,6 @@
 package app.live.detail.listener
 
-import app.player.core.room.event.SuperPlayer
+import app.player.core.superplayer.SuperPlayer
 import com.selmetix.lib.player.W3CPlayerView
 
 /**

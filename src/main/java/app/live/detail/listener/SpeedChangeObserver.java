@@ -38,7 +38,7 @@ public final class SpeedChangeObserver implements Observer {
                     return;
                 }
 
-                view.setImageResource(it.iconRes);
+                view.setImageResource(it.iconResId);
             }
         }
     }

@@ -34,14 +34,14 @@ public final class SpeedItemClickListener implements View.OnClickListener {
         if (option != null) {
             SpeedOption selected = drawer.getViewModel().speed.getValue();
             // A tap on the option whose type is already selected does nothing.
-            if (selected == null || selected.type != option.type) {
+            if (selected == null || selected.id != option.id) {
                 drawer.getViewModel().speed.postValue(option);
                 LiveRoomView liveRoomView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
                 if (liveRoomView != null) {
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("Position", "\u6a2a\u5c4f");
                     // The rate gets an x suffix: a rate of 1.5 is sent as "1.5x".
-                    String rateText = option.rate + "x";
+                    String rateText = option.speed + "x";
                     pairs[1] = new Pair<>("Type", rateText);
                     liveRoomView.trackEventWithParams("922603190162", MapsKt.mapOf(pairs));
                 }

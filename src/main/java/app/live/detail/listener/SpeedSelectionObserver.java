@@ -36,7 +36,7 @@ public final class SpeedSelectionObserver implements Observer {
                     Object tag = childAt.getTag();
                     // Rows match by rate, while SpeedItemClickListener compares type. Options with
                     // equal type must therefore have equal rate.
-                    childAt.setSelected(tag instanceof SpeedOption && ((SpeedOption) tag).rate == option.rate);
+                    childAt.setSelected(tag instanceof SpeedOption && ((SpeedOption) tag).speed == option.speed);
                 }
             }
         }

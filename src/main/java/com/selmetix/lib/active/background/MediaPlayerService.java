@@ -25,7 +25,7 @@ import app.dispatch.NavigatorProvider;
 import app.service.ForegroundServiceController;
 import app.player.core.PlayerController;
 import app.player.core.PlayerMarker;
-import com.selmetix.lib.player.core.impl.SuperPlayerImpl;
+import app.player.core.superplayer.SuperPlayerImpl;
 import app.calendar.DelayedTaskQueue;
 import app.calendar.DisposableManager;
 import app.calendar.RunnableQueueConsumer;

@@ -14,8 +14,8 @@ import com.selmetix.lib.player.subtitle.bean.SubtitleInfo;
 import com.selmetix.lib.player.subtitle.bean.SubtitleItem;
 import com.selmetix.lib.player.superplayer.SuperPlayerDef;
 
-import app.player.core.lib.engine.superplayer.SuperPlayer;
-import app.player.core.lib.engine.superplayer.SuperPlayerImpl;
+import app.player.core.superplayer.SuperPlayer;
+import app.player.core.superplayer.SuperPlayerImpl;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import app.kit.base.media.player.core.SuperPlayer
+import app.player.core.superplayer.SuperPlayer
 import app.kit.live.main.R
 import app.live.box.AmtgInfoObserver
 import app.live.box.DigestObserver

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.modules.common.auth.verify.PermissionVerifier
-import app.modules.common.media.player.handle.SuperPlayer
+import app.player.core.superplayer.SuperPlayer
 import app.callback2.ActionListener
 import app.paging.LoadingView
 import app.dispatch.NavigatorProvider

@@ -15,7 +15,7 @@ import app.live.box.PlayerOverlayClickListener
 import app.log.logE
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
-import app.player.core.widget.superplayer.SuperPlayer
+import app.player.core.superplayer.SuperPlayer
 import app.player.utils.time.toTimeText
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SizeUtils

@@ -23,7 +23,7 @@ import app.common.client.live.box.PlayStateObserver
 import app.common.client.live.box.TitleMoreClickListener
 import app.common.client.live.viewmodel.BoxMediaSharedViewModel
 import app.common.lib.player.PlayStateChangedCallback
-import app.common.lib.player.engine.base.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayerImpl
 import app.common.lib.util.ext.SafeLazy
 import app.common.lib.util.log.Logger
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.callback2.ActionListener
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayingStateListener
-import app.common.base.player.core.superplayer.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayerImpl
 import app.log.LogFacade
 import app.common.live.module.R
 import app.live.box.MoreSheetClickListener

@@ -28,8 +28,8 @@ import app.cache.ActionKeys
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
 import app.player.core.PlayingStateListener
-import app.core.common.player.engine.superplayer.SuperPlayer
-import app.core.common.player.engine.superplayer.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayer
+import app.player.core.superplayer.SuperPlayerImpl
 import app.log2.CollectionUtils2
 import app.core.feature.live.R
 import app.live.footer.LiveViewModel

@@ -29,8 +29,8 @@ import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.toast.PUIToast
 
-import app.platform.common.media.player.core.SuperPlayer
-import app.platform.common.media.player.core.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayer
+import app.player.core.superplayer.SuperPlayerImpl
 import app.log.LogFacade
 import app.util.AppUtils2
 import app.platform.live.room.R

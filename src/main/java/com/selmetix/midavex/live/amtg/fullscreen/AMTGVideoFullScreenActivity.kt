@@ -37,8 +37,8 @@ import app.log.LogFacade
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
 import app.player.core.PlayingStateListener
-import app.common.lib.player.engine.core.SuperPlayer
-import app.common.lib.player.engine.core.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayer
+import app.player.core.superplayer.SuperPlayerImpl
 import app.log2.CollectionUtils2
 import app.common.live.base.R
 import app.live.footer.LiveViewModel

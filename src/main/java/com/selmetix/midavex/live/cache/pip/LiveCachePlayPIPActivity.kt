@@ -32,8 +32,8 @@ import com.selmetix.lib.pui.toast.PUIToast
 import app.util.AppUtils2
 import app.dispatch.NavigatorProvider
 import app.fm.model2.ValueHolder
-import app.core.lib.player.core.base.SuperPlayer
-import app.core.lib.player.core.base.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayer
+import app.player.core.superplayer.SuperPlayerImpl
 import app.log.LogFacade
 import app.core.lib.util.broadcast.registerWithFlags
 import app.core.lib.util.broadcast.unregister

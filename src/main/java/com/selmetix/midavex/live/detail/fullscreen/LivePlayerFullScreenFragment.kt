@@ -34,8 +34,8 @@ import app.paging.LoadingFragment
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
 import app.player.core.PlayingStateListener
-import app.modules.lib.player.engine.core.SuperPlayer
-import app.modules.lib.player.engine.core.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayer
+import app.player.core.superplayer.SuperPlayerImpl
 import app.modules.lib.log.util.Logger
 import app.modules.lib.kit.extensions.formatTime
 import app.common.CommonUtils

@@ -15,7 +15,7 @@ import live.content.StockLinkHandler
 import live.content.SubtitleLanguageObserver
 import app.live.detail.model.LiveTextEntry
 import live.room.subtitle.listener.AiSubtitleViewModel
-import app.kit.lib.player.core.event.SuperPlayer
+import app.player.core.superplayer.SuperPlayer
 import app.kit.lib.storage.LocalPrefs
 import app.web.PageListener
 import app.log2.CollectionUtils2

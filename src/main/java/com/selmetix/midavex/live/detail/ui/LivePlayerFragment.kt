@@ -21,8 +21,8 @@ import app.log.LogFacade
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
 import app.player.core.PlayingStateListener
-import app.kit.base.player.engine.core.SuperPlayer
-import app.kit.base.player.engine.core.SuperPlayerImpl
+import app.player.core.superplayer.SuperPlayer
+import app.player.core.superplayer.SuperPlayerImpl
 import app.paging.LoadingFragment
 import app.kit.module.live.R
 import app.live.detail.listener.BitrateChangeObserver

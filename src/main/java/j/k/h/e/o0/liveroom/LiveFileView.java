@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.callback.Reporter;
 import app.lifecycle.PlayerLifecycleListener;
-import app.core.common.media.player.room.listener.RoomListener;
+import app.player.core.superplayer.SuperPlayer.RoomListener;
 
 /**
  * File view of the room. It also receives room callbacks as a RoomListener and loads converted

@@ -21,7 +21,7 @@ import com.selmetix.midavex.network.Ignored;
 import app.callback.Reporter;
 import app.lifecycle.PlayerLifecycleListener;
 import app.audio.route.AudioRouteController;
-import app.core.common.media.player.room.listener.RoomListener;
+import app.player.core.superplayer.SuperPlayer.RoomListener;
 import app.callback2.ActionListener;
 import app.live.detail.listener.PlayerCallback;
 import app.live.roadshow.member.state.LiveMemberState;

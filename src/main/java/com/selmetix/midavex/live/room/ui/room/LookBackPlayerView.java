@@ -48,7 +48,7 @@ import com.selmetix.lib.player.BitrateInfo;
 import com.selmetix.lib.player.ProgressListener;
 import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.lib.player.core.DefaultSuperPlayer;
-import com.selmetix.lib.player.core.SuperPlayer;
+import app.player.core.superplayer.SuperPlayer;
 import com.selmetix.lib.player.subtitle.SubtitleController;
 import com.selmetix.lib.player.subtitle.bean.SubtitleInfo;
 import com.selmetix.lib.pui.toast.PUIToast;

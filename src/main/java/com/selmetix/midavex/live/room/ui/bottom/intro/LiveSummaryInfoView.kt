@@ -34,7 +34,7 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
 
-import app.kit.base.player.core.event.SuperPlayer
+import app.player.core.superplayer.SuperPlayer
 import app.kit.base.util.formatSmartTime
 import app.kit.base.util.isSameDay
 import app.log.LogFacade

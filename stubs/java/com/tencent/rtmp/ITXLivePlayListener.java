@@ -1,0 +1,10 @@
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+/** Stand-in for Tencent LiteAV's live player listener (a native media engine that can't load under Robolectric). */
+public interface ITXLivePlayListener {
+    void onPlayEvent(int event, Bundle param);
+
+    void onNetStatus(Bundle status);
+}

@@ -1,0 +1,10 @@
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+/** Stand-in for Tencent LiteAV's VOD player listener (a native media engine that can't load under Robolectric). */
+public interface ITXVodPlayListener {
+    void onPlayEvent(TXVodPlayer player, int event, Bundle param);
+
+    void onNetStatus(TXVodPlayer player, Bundle status);
+}
