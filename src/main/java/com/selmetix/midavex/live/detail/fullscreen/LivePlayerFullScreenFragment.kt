@@ -36,7 +36,7 @@ import app.player.core.PlayerEventListener
 import app.player.core.PlayingStateListener
 import app.player.core.superplayer.SuperPlayer
 import app.player.core.superplayer.SuperPlayerImpl
-import app.modules.lib.log.util.Logger
+import app.log.LogFacade as Logger
 import app.modules.lib.kit.extensions.formatTime
 import app.common.CommonUtils
 import app.media.MediaHelper
