@@ -43,11 +43,11 @@ public final class RoomMetaUpdateRunnable implements Runnable {
                 DigestViewModel digestViewModel = handle.getDigestViewModel();
                 int liveId = liveInfo.getLiveId();
                 String aiLangSelect = handle.getRoomViewModel().getAiLangSelect();
-                digestViewModel.loadDigest(liveId, aiLangSelect);
+                digestViewModel.loadAiDigest(liveId, aiLangSelect);
                 DigestViewModel digestViewModel1 = handle.getDigestViewModel();
                 int liveId1 = liveInfo.getLiveId();
                 String aiLangSelect1 = handle.getRoomViewModel().getAiLangSelect();
-                digestViewModel1.loadKeyPoints(liveId1, aiLangSelect1);
+                digestViewModel1.loadDigestTags(liveId1, aiLangSelect1);
             } else if (liveInfo.getCurrentState() == 2) {
                 handle.updateRoomMeta(meta);
             } else if (liveInfo.getCurrentState() == 1) {

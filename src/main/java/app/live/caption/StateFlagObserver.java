@@ -22,7 +22,7 @@ public final class StateFlagObserver implements Observer {
     CommonLiveHandle handle = this.handle;
     Boolean flag = (Boolean) t;
     if (Intrinsics.areEqual(flag, Boolean.TRUE)) {
-      handle.getDigestViewModel().updateFlag(128);
+      handle.getDigestViewModel().addFlags(128);
       handle.getMentionViewModel().updateFlag(128);
     }
   }

@@ -391,7 +391,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public void play() {
-		((PlayerController) playerMarker).play();
+		((PlayerController) playerMarker).pause();
 	}
 
 	/**
@@ -547,7 +547,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public void pause() {
-		((PlayerController) playerMarker).pause();
+		((PlayerController) playerMarker).resume();
 	}
 
 	public void setBitrate(int bitrate) {

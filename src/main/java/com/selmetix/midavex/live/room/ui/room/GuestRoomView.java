@@ -180,7 +180,7 @@ public class GuestRoomView extends RelativeLayout implements RoomViewHolder,
       if (trtcId != 0) {
         Intent intent =
             LogUtils.intentWithExtra(context, LiveBroadcastService.class, "liveId", trtcId);
-        LiveBroadcastService.launcher.startService(context, intent);
+        LiveBroadcastService.mediaKeeper.startForeground(context, intent);
       }
     }
   }

@@ -1,0 +1,15 @@
+package com.tencent.trtc;
+
+import java.util.ArrayList;
+
+/** Stand-in for Tencent TRTC's statistics (a native media engine that can't load under Robolectric). */
+public class TRTCStatistics {
+    public long sendBytes;
+    public long receiveBytes;
+    public ArrayList<TRTCRemoteStatistics> remoteArray = new ArrayList<>();
+
+    public static class TRTCRemoteStatistics {
+        public String userId;
+        public int finalLoss;
+    }
+}
