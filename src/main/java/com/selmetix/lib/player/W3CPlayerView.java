@@ -28,9 +28,9 @@ import app.player.core.PlayerMarker;
 import app.player.core.PlayingStateListener;
 import app.player.core.SortableItem;
 import app.kit.media.player.engine.PlayerSource;
-import app.kit.media.player.engine.core.SuperPlayer;
-import app.kit.media.player.engine.core.SuperPlayerImpl;
-import app.kit.media.player.engine.core.SuperPlayerListener;
+import app.player.core.superplayer.SuperPlayer;
+import app.player.core.superplayer.SuperPlayerImpl;
+import app.player.core.superplayer.SuperPlayerListener;
 import app.model.empty.LocalModelStub;
 import app.model.empty.RemoteModelStub;
 import app.log.LogFacade;
@@ -391,7 +391,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public void play() {
-		((PlayerController) playerMarker).play();
+		((PlayerController) playerMarker).pause();
 	}
 
 	/**
@@ -547,7 +547,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public void pause() {
-		((PlayerController) playerMarker).pause();
+		((PlayerController) playerMarker).resume();
 	}
 
 	public void setBitrate(int bitrate) {
