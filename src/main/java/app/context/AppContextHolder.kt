@@ -14,6 +14,10 @@ object AppContextHolder {
     @JvmField
     var context: Context? = null
 
+    /** A context for resources in the chosen language; readers fall back to context while null. */
+    @JvmField
+    var resContext: Context? = null
+
     @JvmField
     var initialized = false
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.sky.SkyProcessor;
 
-import app.core.Bridge;
+import app.context.AppContextHolder;
 import app.account.verify.VerifyState;
 import login.res.LoginStringIds;
 import app.login.LoginHost;
@@ -42,9 +42,9 @@ public final class ResetPwdResultObserver2 implements Observer {
                                                                 // The resource context is preferred, with the
                                                                 // application context as fallback. If neither is
                                                                 // set, the exception thrown here is caught below.
-                                                                Context context = Bridge.resContext;
+                                                                Context context = AppContextHolder.resContext;
                                                                 if (context == null) {
-                                                                                context = Bridge.context;
+                                                                                context = AppContextHolder.context;
                                                                                 if (context == null) {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("context");
                                                                                                 throw null;

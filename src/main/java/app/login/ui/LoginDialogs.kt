@@ -1,5 +1,6 @@
 package app.login.ui
 
+import app.context.AppContextHolder as Bridge
 import android.content.Context
 import app.context.Bridge
 import app.dialog.CommonDialog

@@ -1,5 +1,6 @@
 package com.selmetix.login.ui.country
 
+import app.context.AppContextHolder as Bridge
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler

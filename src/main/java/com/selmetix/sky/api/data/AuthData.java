@@ -12,10 +12,12 @@ public class AuthData {
 
     public int AccountID;
     public int UserID;
+    public String loginName;
     public String sessionId;
     public String token;
     public String requestToken;
     public String otherInfo;
+    public List<String> productRights = new ArrayList<>();
     public List<ServerNode> ServerNodes = new ArrayList<>();
 
     /**
