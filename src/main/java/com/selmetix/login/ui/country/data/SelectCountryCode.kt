@@ -1,0 +1,12 @@
+package com.selmetix.login.ui.country.data
+
+import com.selmetix.midavex.login.api.data.CountryCodeBean
+
+/**
+ * One row of the country-code list: the country from login_countrycode.json and whether it is the
+ * one chosen.
+ */
+class SelectCountryCode {
+    lateinit var data: CountryCodeBean
+    var isSelected = false
+}
