@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Tencent IM (V2TIM, not served by Maven Central): the SDK's package names and only
+ * the members the app calls. Messages are relayed in memory inside this process (see V2TIMManager).
+ */
+package com.tencent.imsdk.v2;
+
+public abstract class V2TIMAdvancedMsgListener {
+    public void onRecvNewMessage(V2TIMMessage msg) {
+    }
+}

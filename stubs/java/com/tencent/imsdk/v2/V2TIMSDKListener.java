@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Tencent IM (V2TIM, not served by Maven Central): the SDK's package names and only
+ * the members the app calls. Messages are relayed in memory inside this process (see V2TIMManager).
+ */
+package com.tencent.imsdk.v2;
+
+public abstract class V2TIMSDKListener {
+    public void onConnecting() {
+    }
+
+    public void onConnectSuccess() {
+    }
+
+    public void onConnectFailed(int code, String error) {
+    }
+
+    public void onKickedOffline() {
+    }
+
+    public void onUserSigExpired() {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Tencent IM (V2TIM, not served by Maven Central): the SDK's package names and only
+ * the members the app calls. Messages are relayed in memory inside this process (see V2TIMManager).
+ */
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}
