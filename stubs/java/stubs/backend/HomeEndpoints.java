@@ -1,6 +1,7 @@
 /*
  * Stand-in endpoints of the business API that the start and the home screen call: account
- * permission, version info, meeting link info, signature decoding, the followed lists and the
+ * permission, version info, meeting link info, signature decoding, the followed lists (kinds
+ * speaker, anchor, speakerLive, anchorLive), the hot speakers ("speaker" rows with hot) and the
  * schedule. Their answers come from BackendStandIn's tables: "account", "version", "meeting",
  * "signature", "subscription", "schedule" (rows: account, type LIVE/MEETING/SURVEY, realStartTime
  * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields).
@@ -66,6 +67,19 @@ final class HomeEndpoints {
         });
         backend.endpoint("mySubscriptions/getSubscribedSpeakerList", request -> followed(backend, request, "speaker"));
         backend.endpoint("mySubscriptions/getSubscribedAnchorList", request -> followed(backend, request, "anchor"));
+        backend.endpoint("mySubscriptions/getSubscribedSpeakerLiveEventList", request -> followed(backend, request, "speakerLive"));
+        backend.endpoint("mySubscriptions/getSubscribedAnchorLiveEventList", request -> followed(backend, request, "anchorLive"));
+        // the speakers marked hot, hottest first
+        backend.endpoint("speaker/queryHomeSpeakerList", request -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("speaker").values()) {
+                if (row.getBooleanValue("hot")) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject row) -> row.getLongValue("hotDegree")).reversed());
+            return rows;
+        });
         // the days of the range (UTC bounds, local days at hourOffset) that hold a schedule, by kind
         backend.endpoint("live/queryMySchedule", request -> {
             int hourOffset = Integer.parseInt(request.optString("hourOffset", "0"));

@@ -40,7 +40,7 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 EncryptedPrefs timePrefs = EncryptedPrefs.InstanceHolder.instance;
                 timePrefs.editor.remove(timePrefs.key("w3c_home_notification_last_request_time"));
                 timePrefs.editor.commit();
-                MidavexHomeActivity.onNotificationPermissionChecked(activity);
+                MidavexHomeActivity.afterNotificationPermissionCheck(activity);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
                 timePrefs.editor.commit();
                 // Every path ends by notifying the activity after both values are committed.
-                MidavexHomeActivity.onNotificationPermissionChecked(activity);
+                MidavexHomeActivity.afterNotificationPermissionCheck(activity);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class NotificationPermissionCallback implements PermissionCallback {
                 long time = System.currentTimeMillis();
                 timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
                 timePrefs.editor.commit();
-                MidavexHomeActivity.onNotificationPermissionChecked(activity);
+                MidavexHomeActivity.afterNotificationPermissionCheck(activity);
             }
         }, false, "");
     }
@@ -94,6 +94,6 @@ public class NotificationPermissionCallback implements PermissionCallback {
         long time = System.currentTimeMillis();
         timePrefs.editor.putLong(timePrefs.key("w3c_home_notification_last_request_time"), time);
         timePrefs.editor.commit();
-        MidavexHomeActivity.onNotificationPermissionChecked(activity);
+        MidavexHomeActivity.afterNotificationPermissionCheck(activity);
     }
 }

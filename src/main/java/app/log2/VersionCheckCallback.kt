@@ -22,7 +22,7 @@ import java.util.UUID
 class VersionCheckCallback(private val context: Context) : ErrorSubscriber<Any>() {
     override fun onNext(body: Any) {
         // Throws ClassCastException if body is not a ResponseBody.
-        body as ResponseBody
+        body as ResponseBody<*>
 
         if (body.code != 0) {
             return;

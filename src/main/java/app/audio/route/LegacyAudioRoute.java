@@ -60,7 +60,7 @@ public class LegacyAudioRoute extends AudioRouteController implements RtcAudioMa
         manager.audioDevice = device;
         manager.audioManager.setSpeakerphoneOn(device == AudioDevice.SPEAKER);
         if (currentMode == 1) {
-            manager.setBluetoothEnabled(device == AudioDevice.BLUETOOTH);
+            manager.setBluetoothSco(device == AudioDevice.BLUETOOTH);
         }
     }
 
@@ -92,7 +92,7 @@ public class LegacyAudioRoute extends AudioRouteController implements RtcAudioMa
     @Override
     public void start2() {
         RtcAudioManager manager = rtcManager;
-        manager.init();
+        manager.initBluetoothAdapter();
         // The flag is set only after a successful listen, so a later start retries when the
         // telephony service was missing. An exception here does not stop the headset receiver from
         // being registered.
@@ -100,7 +100,7 @@ public class LegacyAudioRoute extends AudioRouteController implements RtcAudioMa
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) manager.context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
-                    telephonyManager.listen(manager.phoneStateListener,
+                    telephonyManager.listen(manager.phoneStateMonitor,
                             PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                     manager.phoneListenerRegistered = true;
                 }

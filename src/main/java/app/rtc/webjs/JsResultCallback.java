@@ -2,7 +2,7 @@ package app.rtc.webjs;
 
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
-import app.share.WechatEvent;
+import app.share.WechatEventBus.WechatEvent;
 
 import java.util.List;
 

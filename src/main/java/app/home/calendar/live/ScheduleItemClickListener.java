@@ -43,21 +43,21 @@ public final class ScheduleItemClickListener implements View.OnClickListener {
                 // shows a canceled toast, and any other state does nothing.
                 int state = item.state;
                 if (state == 1) {
-                    NavigatorProvider.InstanceHolder.instance.meetingNavigator().openPendingMeeting(context, item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openUnstartedMeetingDetail(context, item.relationId);
                 } else if (state == 2) {
-                    NavigatorProvider.InstanceHolder.instance.meetingNavigator().enterMeeting(context, item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(context, item.relationId);
                 } else if (state == 3) {
-                    NavigatorProvider.InstanceHolder.instance.meetingNavigator().openFinishedMeeting(context, item.relationId);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(context, item.relationId);
                 } else if (state == 4) {
                     PUIToast.showShortToast(context, StringRes2.lib_home_calendar_meeting_canceled);
                 }
                 break;
             }
             case "LIVE":
-                NavigatorProvider.InstanceHolder.instance.liveNavigator().openLive(context, item.relationId, presenter.host.getSource());
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, item.relationId, presenter.host.getSource());
                 break;
             case "SURVEY":
-                NavigatorProvider.InstanceHolder.instance.liveNavigator().openSurvey(context, item.relationId);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openResearchEntityDetail(context, item.relationId);
                 break;
             // Unknown types do nothing.
             default:

@@ -30,7 +30,7 @@ public final class AnchorLiveClickListener implements View.OnClickListener {
     }
     if (live != null) {
       Context context = view.getContext();
-      NavigatorProvider.InstanceHolder.instance.navigator().openAnchor(context, live.anchorId, false);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(context, live.anchorId, false);
     }
   }
 }

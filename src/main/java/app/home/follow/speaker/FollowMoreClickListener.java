@@ -45,12 +45,12 @@ public final class FollowMoreClickListener implements View.OnClickListener {
     } else if (Intrinsics.areEqual(currentTab, "anchor")) {
       ActionReporter.reportClick("922603190572", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow")));
     }
-    PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.navigator();
+    PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
     FragmentActivity activity = fragment.getActivity();
     // The tab host is looked up again. A null tab tag is passed when the view or tab host is
     // missing.
     View root2 = fragment.getView();
     TabHost tabHost2 = (DFragmentTabHost) (root2 == null ? null : root2.findViewById(IdRes2.tabhost));
-    navigator.openFollowList(activity, tabHost2 != null ? tabHost2.getCurrentTabTag() : null);
+    navigator.openFollowedInfo(activity, tabHost2 != null ? tabHost2.getCurrentTabTag() : null);
   }
 }

@@ -58,7 +58,7 @@ public final class FollowedAnchorClickListener implements View.OnClickListener {
       String anchorId = String.valueOf(anchor.anchorId);
       pairs[0] = new Pair<>("anchorId", anchorId);
       ActionReporter.reportClick("922603190588", MapsKt.mapOf(pairs));
-      NavigatorProvider.InstanceHolder.instance.navigator().openAnchor(view.getContext(), anchor.anchorId, false);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(view.getContext(), anchor.anchorId, false);
     }
   }
 }

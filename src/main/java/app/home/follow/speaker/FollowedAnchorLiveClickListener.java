@@ -33,7 +33,7 @@ public final class FollowedAnchorLiveClickListener implements View.OnClickListen
     }
     if (live != null) {
       Context context = view.getContext();
-      NavigatorProvider.InstanceHolder.instance.navigator().openAnchor(context, live.anchorId, false);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(context, live.anchorId, false);
     }
   }
 }

@@ -34,7 +34,7 @@ public final class LiveHostClickListener implements View.OnClickListener {
       // The click is reported before navigating. The live screen's source tag comes from the
       // owner's host.
       ActionReporter.reportClick("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Host")));
-      NavigatorProvider.InstanceHolder.instance.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), live.liveId, owner.host.sourceTag());
     }
   }
 }

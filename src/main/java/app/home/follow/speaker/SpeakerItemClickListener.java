@@ -47,7 +47,7 @@ public final class SpeakerItemClickListener implements View.OnClickListener {
       // Set before the speaker page is opened. Hot speakers get the HotExpert source, all others
       // MyFollow.
       ActionReporter.pageSource = speaker.isHot ? "3C-Home-Follow-HotExpert" : "3C-Home-Follow-MyFollow";
-      NavigatorProvider.InstanceHolder.instance.navigator().openSpeaker(view.getContext(), speaker.speakerId);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(view.getContext(), speaker.speakerId);
     }
   }
 }

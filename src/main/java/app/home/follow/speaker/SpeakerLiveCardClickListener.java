@@ -24,7 +24,7 @@ public final class SpeakerLiveCardClickListener implements View.OnClickListener 
       live = null;
     }
     if (live != null) {
-      NavigatorProvider.InstanceHolder.instance.navigator().openSpeaker(view.getContext(), live.speakerId);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(view.getContext(), live.speakerId);
     }
   }
 }

@@ -33,7 +33,7 @@ public final class SpeakerLiveClickListener implements View.OnClickListener {
     }
     if (live != null) {
       ActionReporter.reportClick("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Expert")));
-      NavigatorProvider.InstanceHolder.instance.navigator().openLive(view.getContext(), live.liveId, owner.host.sourceTag());
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), live.liveId, owner.host.sourceTag());
     }
   }
 }

@@ -25,7 +25,7 @@ public final class SpeakerLiveTagClickListener implements View.OnClickListener {
     }
     // A view without a FollowedSpeakerLive under that key does nothing.
     if (live != null) {
-      NavigatorProvider.InstanceHolder.instance.navigator().openSpeaker(view.getContext(), live.speakerId);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetail(view.getContext(), live.speakerId);
     }
   }
 }

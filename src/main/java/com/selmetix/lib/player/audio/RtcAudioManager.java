@@ -57,6 +57,8 @@ public class RtcAudioManager {
     }
 
     public PhoneStateMonitor phoneStateMonitor = new PhoneStateMonitor();
+    /** Set once phoneStateMonitor listens to the telephony service. */
+    public boolean phoneListenerRegistered;
 
     public interface AudioCallback {
 
