@@ -105,6 +105,7 @@ public final class BackendStandIn {
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
         MeetingEndpoints.register(this);
+        ChatEndpoints.register(this);
         server.start();
     }
 
