@@ -279,7 +279,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 }
 
                                 case 1: {
-                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
@@ -438,7 +438,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                 if (needRequest) {
                     new PermissionDialog(this, permissionTip, callback).show();
                 } else {
-                    callback.onGranted();
+                    callback.onConfirm();
                 }
             } else {
                 // Reached only on API 33+ when no prompt is considered; below API 33 neither
