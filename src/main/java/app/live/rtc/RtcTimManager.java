@@ -22,8 +22,8 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import rtc.meeting.Callback2;
 import app.live.stomp.ReconnectConfig;
 import app.stomp.StompSessionManager;
-import app.live.stomp.model.StompHeader;
-import app.live.stomp.model.StompMessage;
+import app.stomp.dto.StompHeader;
+import app.stomp.dto.StompMessage;
 import app.stomp2.JavaWebSocketStompClient;
 import app.stomp2.OkHttpStompClient;
 
@@ -174,11 +174,11 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
         // called.
         this.subscriptions = new CompositeDisposable();
         final Disposable dispose =
-                client.lifecycle.toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleListener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+                client.lifecycleSubject.toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleListener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         subscriptions.add(dispose);
         subscribeTopics(roomInfo);
-        // shouldConnect is set before connect.
-        client.shouldConnect = true;
+        // connected is set before connect.
+        client.connected = true;
         client.connect(headers);
         // Network changes are passed on to the client's own listener.
         NetworkUtils.registerNetworkStatusChangedListener(client.networkListener);

@@ -1,9 +1,0 @@
-package rtc.api.stomp;
-
-/**
- * Only these two providers exist.
- */
-public enum Stomp$ConnectionProvider {
-        OKHTTP,
-        JWS,
-    }
