@@ -104,6 +104,7 @@ public final class BackendStandIn {
         HomeEndpoints.register(this);
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
+        LiveEndpoints.register(this);
         server.start();
     }
 

@@ -26,15 +26,15 @@ interface DigestApi {
     @POST("liveDigest/queryWFTLiveDigest")
     fun queryWftDigest(@Body params: Map<String, Int>,
                      @Header("Accept-Language") language: String)
-            : Observable<ResponseBody<LiveDigestResult?>>
+            : Observable<ResponseBody<LiveDigestResult>>
 
     @POST("liveDigest/queryLiveQaDigest")
-    fun queryQaDigest(@Body params: Map<String, Int>): Observable<ResponseBody<LiveDigestResult?>>
+    fun queryQaDigest(@Body params: Map<String, Int>): Observable<ResponseBody<LiveDigestResult>>
 
     @POST("liveDigest/queryLiveDigestTags")
     fun queryDigestTags(@Body params: Map<String, Int>,
                      @Header("Accept-Language") language: String)
-            : Observable<ResponseBody<LiveDigestResult?>>
+            : Observable<ResponseBody<LiveDigestResult>>
 
     /**
      * Unlike the POST calls above, the target is sent as query parameters rather than as a body

@@ -2,14 +2,14 @@ package live.room.ai
 
 import androidx.lifecycle.MutableLiveData
 import app.base.thread.ErrorSubscriber
-import app.base.viewmodel.SuperViewModel
+import app.paging.LoadingViewModel
 import app.live.follow2.LiveApi
 import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.NetworkManager
 import app.player.core.superplayer.SuperPlayer
-import app.util.time.TimeTextUtils
+import app.log2.CollectionUtils2
 import com.selmetix.midavex.live.api.data.LiveSummaryDigest
 import com.selmetix.midavex.live.room.api.data.LiveAiFuseData
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
@@ -22,7 +22,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 
-class DigestViewModel : SuperViewModel(), SuperPlayer.RoomListener {
+class DigestViewModel : LoadingViewModel(), SuperPlayer.RoomListener {
     /**
      * 二进制位表示flag
      * 0:默认状态
@@ -62,15 +62,15 @@ class DigestViewModel : SuperViewModel(), SuperPlayer.RoomListener {
         // The three requests run independently, and their results may arrive in any order.
         createApi(DigestApi::class.java).queryWftDigest(
             mapOf("liveId" to liveId), lang
-        ).doOnSubscribe(HookDetector(false, this)).doFinally(FlagGatedRunAction(false, this))
+        ).doOnSubscribe(FlagGatedConsumer(false, this)).doFinally(FlagGatedRunAction(false, this))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(DigestStatusSubscriber(this))
-        createApi(DigestApi::class.java).queryMermaidDigest(liveId, 1)
+        createApi(DigestApi::class.java).queryMermaidByTarget(liveId, 1)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(MermaidResultObserver(this))
-        createApi(DigestApi::class.java).queryWftPercent(mapOf("liveId" to liveId))
+        createApi(DigestApi::class.java).queryQaDigest(mapOf("liveId" to liveId))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AiFinalResultObserver(this))
+            .subscribe(QaDigestSubscriber(this))
     }
 
     /**
@@ -93,7 +93,7 @@ class DigestViewModel : SuperViewModel(), SuperPlayer.RoomListener {
                         // leave the second open-ended from 90.
                         for ((index, item) in tags.withIndex()) {
                             item.apply {
-                                timeStartSecond = TimeTextUtils.toSeconds(time)
+                                timeStartSecond = CollectionUtils2.toSeconds(time)
                                 if (index > 0) tags[index - 1].run {
                                     timeEndSecond = item.timeStartSecond
                                 }
