@@ -1,6 +1,7 @@
 package app.home.follow.speaker;
 
 import android.view.View;
+import app.home.follow.speaker.FollowAnchorAdapter.AnchorViewHolder;
 
 import app.cache.ActionReporter;
 import app.home.IdRes2;
@@ -57,7 +58,7 @@ public final class FollowedAnchorClickListener implements View.OnClickListener {
       String anchorId = String.valueOf(anchor.anchorId);
       pairs[0] = new Pair<>("anchorId", anchorId);
       ActionReporter.reportClick("922603190588", MapsKt.mapOf(pairs));
-      NavigatorProvider.InstanceHolder.instance.navigator().openAnchor(view.getContext(), anchor.anchorId, false);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(view.getContext(), anchor.anchorId, false);
     }
   }
 }
