@@ -105,6 +105,7 @@ public final class BackendStandIn {
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
         ChatEndpoints.register(this);
+        LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
         server.start();
     }
