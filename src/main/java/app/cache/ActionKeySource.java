@@ -7,7 +7,9 @@ import app.title.TitleProvider;
  */
 public interface ActionKeySource extends TitleProvider {
 
-    String getCategory();
+    default String getCategory() {
+        return ActionKeys.buildKey(this);
+    }
 
     String getSuffix();
 }

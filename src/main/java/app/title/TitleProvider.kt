@@ -8,5 +8,5 @@ interface TitleProvider {
      * 获取页面标题
      * @return 标题
      */
-    fun getTitle(): String
+    fun getTitle(): String = ""
 }

@@ -102,7 +102,7 @@ public class ScheduleViewModel extends LoadingViewModel {
      * detailsLiveData.
      */
     public void loadDetails(String key) {
-        CollectionUtils2.request(key, key, new SchedulesDetailsCallback(this, key));
+        CollectionUtils2.getSchedulesDetails(key, key, new SchedulesDetailsCallback(this, key));
     }
 
     /**
@@ -110,10 +110,9 @@ public class ScheduleViewModel extends LoadingViewModel {
      * endDate, and the reply is cached under startDate.
      */
     public void loadSummary(String startDate, final String endDate) {
-        Reporter reporter = new Reporter() {
+        Reporter<ScheduleSummaryData> reporter = new Reporter<ScheduleSummaryData>() {
             @Override
-            public void call(Object o) {
-                ScheduleSummaryData data = (ScheduleSummaryData) o;
+            public void call(ScheduleSummaryData data) {
                 // A null response or list leaves the summary and the cache unchanged.
                 if (data == null || data.schedules == null) {
                     return;

@@ -19,7 +19,7 @@ import java.util.TimeZone;
  * Handles one day's details response. It fills each item's local time fields, then stores the data
  * under key, even when the data is null.
  */
-public class SchedulesDetailsCallback implements Reporter {
+public class SchedulesDetailsCallback implements Reporter<SchedulesDetailsData> {
     public final ScheduleViewModel viewModel;
     public final String key;
 
@@ -29,8 +29,7 @@ public class SchedulesDetailsCallback implements Reporter {
     }
 
     @Override
-    public void call(Object o) {
-        SchedulesDetailsData data = (SchedulesDetailsData) o;
+    public void call(SchedulesDetailsData data) {
         // A null response or list skips conversion but is still stored, replacing any earlier data
         // for this key.
         if (data != null && data.scheduleDetails != null) {

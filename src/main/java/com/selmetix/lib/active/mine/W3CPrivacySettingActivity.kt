@@ -30,6 +30,10 @@ import com.selmetix.lib.pui.toast.PUIToast
  */
 class W3CPrivacySettingActivity : MidavexSimpleActivity(), View.OnClickListener {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     /**
      * Rows carry their ConfigItem as the view tag. Only kind 1 (notifications) on API 26+ goes to
      * the notification settings page. Other kinds, older APIs and untagged views go to the app

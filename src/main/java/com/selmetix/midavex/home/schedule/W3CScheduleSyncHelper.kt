@@ -55,13 +55,13 @@ class W3CScheduleSyncHelper {
         // The range is marked pending before the request. Success and failure each hand the key to
         // a task run on the UI thread. With no activity attached, neither task is posted.
         pendingRanges.add(key)
-        CollectionUtils2.getSchedulesDetails(startTime, endTime, object : Reporter<Any> {
+        CollectionUtils2.getSchedulesDetails(startTime, endTime, object : Reporter<SchedulesDetailsData> {
             override fun onStatus(code: Int, message: String) {
                 activity?.runOnUiThread(RemoveSyncKeyTask(this@W3CScheduleSyncHelper, key))
             }
 
-            override fun call(data: Any) {
-                val schedulesDetailsData = data as SchedulesDetailsData
+            override fun call(data: SchedulesDetailsData) {
+                val schedulesDetailsData = data
                 activity?.let { currentActivity ->
                     currentActivity.runOnUiThread(
                         SyncScheduleTask(this@W3CScheduleSyncHelper, key, schedulesDetailsData, currentActivity, startTime, endTime)
