@@ -105,6 +105,8 @@ public final class BackendStandIn {
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
         LiveEndpoints.register(this);
+        ChatEndpoints.register(this);
+        MeetingEndpoints.register(this);
         server.start();
     }
 
@@ -114,6 +116,7 @@ public final class BackendStandIn {
      */
     public static synchronized BackendStandIn start() throws IOException {
         if (running == null) {
+            stubs.stomp.StompRelay.startRelay();
             running = new BackendStandIn(Integer.getInteger("midavex.server.port", 0));
             System.setProperty("midavex.server", running.baseUrl());
         }

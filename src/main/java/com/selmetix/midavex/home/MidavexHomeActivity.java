@@ -279,7 +279,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 }
 
                                 case 1: {
-                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
@@ -438,7 +438,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                 if (needRequest) {
                     new PermissionDialog(this, permissionTip, callback).show();
                 } else {
-                    callback.onGranted();
+                    callback.onConfirm();
                 }
             } else {
                 // Reached only on API 33+ when no prompt is considered; below API 33 neither
@@ -554,12 +554,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (TextUtils.isEmpty(lastDotDay)) {
             // No query while the dot is already showing.
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.getSchedulesDetails(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         } else if (!currentDateString.equals(lastDotDay)) {
             EncryptedPrefs.InstanceHolder.instance.remove(homeDotKey);
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.getSchedulesDetails(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         }
     }
