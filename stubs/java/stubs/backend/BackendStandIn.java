@@ -104,8 +104,9 @@ public final class BackendStandIn {
         HomeEndpoints.register(this);
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
-        MeetingEndpoints.register(this);
+        LiveEndpoints.register(this);
         ChatEndpoints.register(this);
+        MeetingEndpoints.register(this);
         server.start();
     }
 
