@@ -13,7 +13,12 @@ object LocalH5Helper {
     /**
      * Version returned whenever no usable cached bundle exists.
      */
+    @JvmField
     var defaultVersion: String = ""
+
+    /** When HomeIdleHandler last ran its version check (ms), shared by every home screen. */
+    @JvmField
+    var lastCheckTime = 0L
 
     /**
      * 读取缓存的web信息 当前H5版本
