@@ -90,7 +90,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
                     .create(VersionApi.class);
             // platformType 8 is the only field sent with the version check.
             Integer platformType = 8;
-            versionApi.checkVersion(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            versionApi.getVersionInfo(CollectionUtils2.mapOf(new Pair<>("platformType", platformType))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new VersionCheckCallback(activity));
         }
 

@@ -73,6 +73,7 @@ import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.cache.ActionReporter;
 import app.base.thread.ErrorSubscriber;
+import app.http.ResponseUnwrapOperator;
 import app.common.CommonUtils;
 import web.cache.CostTimer;
 
@@ -257,6 +258,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                     .build()
                     .create(MeetingApi.class);
             meetingApi.getLinkInfo(sign, joinCode)
+                    .lift(new ResponseUnwrapOperator<MeetingLinkInfo>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorSubscriber<MeetingLinkInfo>() {
@@ -284,7 +286,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 }
 
                                 case 3: {
-                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingPreview(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
@@ -412,7 +414,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // onCreate returns.
         handler.postDelayed(crashReportStarter, 0L);
         RoomUtils.isDebugMode();
-        CommonUtils.configure(this, true);
+        CommonUtils.setStatusBarLightMode(this, true);
         if (Build.VERSION.SDK_INT >= 33) {
             EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
             int notificationRejectCount = encryptedPrefs.prefs.getInt(encryptedPrefs.encrypt("w3c_home_notification_reject_count"), 0);
