@@ -6,7 +6,7 @@ import com.selmetix.midavex.live.subtitle.api.data.AiSubtitleSearchResult
 import com.selmetix.midavex.live.subtitle.api.data.SubtitleSearchResultItem
 
 // AI 搜索结果回调：接收匹配结果并写入 AiSubtitleViewModel.aiSearchResult 命中列表
-class AiSearchResultCallback(aiSubtitleFragment: LoadingView?, aiSubtitleViewModel: AiSubtitleViewModel) : Reporter {
+class AiSearchResultCallback(aiSubtitleFragment: LoadingView?, aiSubtitleViewModel: AiSubtitleViewModel) : Reporter<SubtitleSearchResultItem?> {
     private val viewModel: AiSubtitleViewModel
     private val view: LoadingView?
 

@@ -124,7 +124,7 @@ class AiSubtitleViewModel : LoadingViewModel() {
                     // Only code 0 with non-null hotLiveTags updates the list; any other response
                     // keeps the previous tags.
                     override fun onNext(o: Any) {
-                        val resData = o as ResponseBody
+                        val resData = o as ResponseBody<*>
                         if (resData.code == 0) {
                             val response = resData.data as LiveHotTagResponse?
                             if (response != null && response.hotLiveTags != null) {

@@ -23,7 +23,7 @@ import io.reactivex.ObservableOnSubscribe;
  * Removes the highlight spans of the previous search from the subtitle items and
  * adds a highlight span for every position of the new search results.
  */
-public final class SubtitleHighlighter implements ObservableOnSubscribe {
+public final class SubtitleHighlighter implements ObservableOnSubscribe<SubtitleInfo> {
     public final SubtitleInfo oldInfo;
     public final List results;
 
@@ -36,7 +36,7 @@ public final class SubtitleHighlighter implements ObservableOnSubscribe {
      * Mutates the items of oldInfo in place and emits that same object once through onNext.
      */
     @Override
-    public final void subscribe(ObservableEmitter it) {
+    public final void subscribe(ObservableEmitter<SubtitleInfo> it) {
         SubtitleInfo old = this.oldInfo;
         Iterable newResults = this.results;
         Intrinsics.checkNotNullParameter(old, "$old");

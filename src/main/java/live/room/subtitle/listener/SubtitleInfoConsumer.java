@@ -20,6 +20,6 @@ public final class SubtitleInfoConsumer implements Consumer<SubtitleInfo> {
     public final void accept(SubtitleInfo it) {
         AiSubtitleViewModel viewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.pendingSubtitle.setValue(it);
+        viewModel.getPendingSubtitle().setValue(it);
     }
 }
