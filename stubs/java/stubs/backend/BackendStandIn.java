@@ -104,6 +104,10 @@ public final class BackendStandIn {
         HomeEndpoints.register(this);
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
+        LiveEndpoints.register(this);
+        ChatEndpoints.register(this);
+        LiveEndpoints.register(this);
+        MeetingEndpoints.register(this);
         server.start();
     }
 
@@ -113,6 +117,7 @@ public final class BackendStandIn {
      */
     public static synchronized BackendStandIn start() throws IOException {
         if (running == null) {
+            stubs.stomp.StompRelay.startRelay();
             running = new BackendStandIn(Integer.getInteger("midavex.server.port", 0));
             System.setProperty("midavex.server", running.baseUrl());
         }

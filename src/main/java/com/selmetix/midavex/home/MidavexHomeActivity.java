@@ -73,6 +73,7 @@ import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.cache.ActionReporter;
 import app.base.thread.ErrorSubscriber;
+import app.http.ResponseUnwrapOperator;
 import app.common.CommonUtils;
 import web.cache.CostTimer;
 
@@ -257,6 +258,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                     .build()
                     .create(MeetingApi.class);
             meetingApi.getLinkInfo(sign, joinCode)
+                    .lift(new ResponseUnwrapOperator<MeetingLinkInfo>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorSubscriber<MeetingLinkInfo>() {
@@ -279,12 +281,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                                 }
 
                                 case 1: {
-                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
                                 case 3: {
-                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingPreview(MidavexHomeActivity.this, meetingId);
+                                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openFinishedMeetingDetail(MidavexHomeActivity.this, meetingId);
                                     break;
                                 }
 
@@ -412,7 +414,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // onCreate returns.
         handler.postDelayed(crashReportStarter, 0L);
         RoomUtils.isDebugMode();
-        CommonUtils.configure(this, true);
+        CommonUtils.setStatusBarLightMode(this, true);
         if (Build.VERSION.SDK_INT >= 33) {
             EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
             int notificationRejectCount = encryptedPrefs.prefs.getInt(encryptedPrefs.encrypt("w3c_home_notification_reject_count"), 0);
@@ -438,7 +440,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
                 if (needRequest) {
                     new PermissionDialog(this, permissionTip, callback).show();
                 } else {
-                    callback.onGranted();
+                    callback.onConfirm();
                 }
             } else {
                 // Reached only on API 33+ when no prompt is considered; below API 33 neither
@@ -554,12 +556,12 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         if (TextUtils.isEmpty(lastDotDay)) {
             // No query while the dot is already showing.
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.getSchedulesDetails(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         } else if (!currentDateString.equals(lastDotDay)) {
             EncryptedPrefs.InstanceHolder.instance.remove(homeDotKey);
             if (scheduleDot == null || scheduleDot.getVisibility() != View.VISIBLE) {
-                CollectionUtils2.request(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
+                CollectionUtils2.getSchedulesDetails(currentDateString, currentDateString, new ScheduleDetailsCallback(this));
             }
         }
     }
