@@ -2,7 +2,7 @@ package app.sky.session;
 
 import com.selmetix.sky.SkyProcessor;
 
-import app.core.sky.keepalive.listener.SessionListener;
+import app.sky.session.keepalive.listener.SessionListener;
 
 public final class AddClientTask implements Runnable {
 

@@ -1,7 +1,7 @@
 package app.sky.session;
 
-import app.core.sky.keepalive.listener.SessionListener;
-import app.core.sky.keepalive.listener.SkyResponse;
+import app.sky.session.keepalive.listener.SessionListener;
+import app.sky.session.keepalive.listener.SkyResponse;
 
 import com.selmetix.sky.SkyProcessor;
 

@@ -5,7 +5,7 @@ import com.selmetix.sky.SkyProcessor;
 
 import app.launcher.AppLauncher;
 import app.login.keepalive.SkyClient;
-import app.core.sky.keepalive.listener.SessionListener;
+import app.sky.session.keepalive.listener.SessionListener;
 import app.login.session.LoginCache;
 import app.login.session.LoginController;
 import app.login.session.LoginTimer;

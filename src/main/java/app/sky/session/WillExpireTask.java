@@ -3,7 +3,7 @@ package app.sky.session;
 import com.selmetix.sky.SkyProcessor;
 
 import app.login.keepalive.SkyClient;
-import app.core.sky.keepalive.listener.SessionListener;
+import app.sky.session.keepalive.listener.SessionListener;
 import app.login.session.LoginTimer;
 
 public final class WillExpireTask implements Runnable {
