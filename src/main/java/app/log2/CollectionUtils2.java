@@ -225,4 +225,50 @@ public final class CollectionUtils2 {
         int bit = android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         decor.setSystemUiVisibility(light ? flags | bit : flags & ~bit);
     }
+
+    /** The Sky login servers of the site flag ("NJ", "SH", "HK"): the host:port list of the sky.server setting. */
+    public static List<com.selmetix.init.config.SkyServerBlock> getAllSkyServerByFlag(String flag) {
+        List<com.selmetix.init.config.SkyServerBlock> list = new ArrayList<>();
+        for (String address : System.getProperty("sky.server", "").split(",")) {
+            int colon = address.lastIndexOf(':');
+            if (colon > 0) {
+                com.selmetix.init.config.SkyServerBlock block = new com.selmetix.init.config.SkyServerBlock();
+                block.setIp(address.substring(0, colon).replace("[", "").replace("]", ""));
+                block.setPort(Integer.parseInt(address.substring(colon + 1).trim()));
+                block.setSiteFlag(flag);
+                list.add(block);
+            }
+        }
+        return list;
+    }
+
+    /** The servers of a test site tag: 1 NJ, 2 SH, 4 HK. */
+    public static List<com.selmetix.init.config.SkyServerBlock> getServersByTag(int tag) {
+        return getAllSkyServerByFlag(tag == 2 ? "SH" : tag == 4 ? "HK" : "NJ");
+    }
+
+    /** The servers of one address family, of the forced site only when one is forced (1 NJ, 2 SH, 4 HK). */
+    public static List<com.selmetix.init.config.SkyServerBlock> getSkyServers(List<com.selmetix.init.config.SkyServerBlock> servers, boolean ipv6, int forceSiteFlag) {
+        String site = forceSiteFlag == 1 ? "NJ" : forceSiteFlag == 2 ? "SH" : forceSiteFlag == 4 ? "HK" : null;
+        List<com.selmetix.init.config.SkyServerBlock> list = new ArrayList<>();
+        for (com.selmetix.init.config.SkyServerBlock block : servers) {
+            if (block.isIpv6() == ipv6 && (site == null || site.equalsIgnoreCase(block.getSiteFlag()))) {
+                list.add(block);
+            }
+        }
+        return list;
+    }
+
+    /** Replaces the recommended login servers of one address family (null drops them); the next refresh rebuilds from them. */
+    public static void updateServers(boolean ipv6, List<com.selmetix.init.config.SkyServerBlock> servers) {
+        app.login.site.SkyServerManager manager = app.login.site.SkyServerHelper.INSTANCE.getManager();
+        List<com.selmetix.init.config.SkyServerBlock> recommended = (List<com.selmetix.init.config.SkyServerBlock>) manager.getRecommendServers();
+        synchronized (manager.getServers()) {
+            recommended.removeIf(block -> block.isIpv6() == ipv6);
+            if (servers != null) {
+                recommended.addAll(servers);
+            }
+            manager.setForceRefresh(true);
+        }
+    }
 }

@@ -119,6 +119,7 @@ class SkyServerManager {
 
                 if (recommendServers.isEmpty()) {
                     SkyInitApi.config
+                    (recommendServers as ArrayList).addAll(CollectionUtils2.getServersByTag(forceSiteFlag))
                 }
 
                 val backupServers = recommendServers
@@ -160,7 +161,7 @@ class SkyServerManager {
      * marker gives 0.
      */
     private fun getForceSiteType(): Int {
-        val externalFilesDir = AppContextHolder.context.getExternalFilesDir(null)
+        val externalFilesDir = AppContextHolder.context?.getExternalFilesDir(null)
         val result = if (externalFilesDir != null) {
             val file = File(externalFilesDir, "forceSite")
             if (FileUtils.isFileExists(file)) {
