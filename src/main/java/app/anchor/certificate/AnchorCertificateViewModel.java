@@ -64,7 +64,7 @@ public class AnchorCertificateViewModel extends LoadingViewModel {
      */
     public void loadAnchorInfo() {
         showLoadingState();
-        MediaHelper.postForm(new Reporter() {
+        MediaHelper.postForm(new Reporter<AnchorCertificateState>() {
             @Override
             public void onStatus(final int status, String msg) {
                 hideLoading();
@@ -77,8 +77,7 @@ public class AnchorCertificateViewModel extends LoadingViewModel {
             }
 
             @Override
-            public void call(Object data) {
-                AnchorCertificateState authState = (AnchorCertificateState) data;
+            public void call(AnchorCertificateState authState) {
                 hideLoading();
                 if (authState.status == 10) {
                     // status 10 is reported to observers as 20
@@ -169,7 +168,7 @@ public class AnchorCertificateViewModel extends LoadingViewModel {
         JSONObject object = new JSONObject();
         object.put("anchorId", Integer.valueOf(info.anchorId));
         object.put(info.key, info.value);
-        MediaHelper.postForm(new Reporter() {
+        MediaHelper.postForm(new Reporter<Object>() {
             @Override
             public void onStatus(int status, String msg) {
                 hideLoading();
