@@ -104,7 +104,9 @@ public final class BackendStandIn {
         HomeEndpoints.register(this);
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
+        LiveEndpoints.register(this);
         ChatEndpoints.register(this);
+        LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
         server.start();
     }
