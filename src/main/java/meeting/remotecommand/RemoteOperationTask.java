@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import app.command.CommandHandler;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public class RemoteOperationTask implements Handler.Callback, CommandHandler {
     }
 
     public void sendCommand() {
-        RtcMeetingRoom roomService = RtcMeetingRoom.getInstance();
+        MeetingRoom roomService = MeetingRoom.getInstance();
         // Guards against registering twice when sendCommand is called again.
         if (!roomService.commandHandlers.contains(this)) {
             roomService.commandHandlers.add(this);
@@ -97,14 +97,14 @@ public class RemoteOperationTask implements Handler.Callback, CommandHandler {
             }
         };
         RtcMessage msg = RtcMessage.create(roomInfo, roomId, targetUserId, false);
-        RtcMeetingRoom.getInstance().sendImMessage(msg, callback);
+        MeetingRoom.getInstance().sendImMessage(msg, callback);
     }
 
     public final void release() {
         // Drops both delays so no retry or failure follows a success or error.
         handler.removeMessages(WHAT_FIRST_ATTEMPT);
         handler.removeMessages(WHAT_SECOND_ATTEMPT);
-        RtcMeetingRoom roomService = RtcMeetingRoom.getInstance();
+        MeetingRoom roomService = MeetingRoom.getInstance();
         CommandHandler handler = this;
         for (Iterator<CommandHandler> ite = roomService.commandHandlers.iterator(); ite.hasNext(); ) {
             CommandHandler sub = ite.next();
@@ -150,7 +150,7 @@ public class RemoteOperationTask implements Handler.Callback, CommandHandler {
                 };
                 // The second attempt sends a new message built from the same arguments.
                 RtcMessage rtcMessage = RtcMessage.create(roomInfo, roomId, targetUserId, false);
-                RtcMeetingRoom.getInstance().sendImMessage(rtcMessage, callback);
+                MeetingRoom.getInstance().sendImMessage(rtcMessage, callback);
                 break;
             }
 

@@ -4,7 +4,7 @@ import com.tencent.trtc.TRTCCloud;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.lifecycle.PlayerLifecycleHelper;
 import app.lifecycle.PlayerLifecycleListener;
 import app.log.LogFacade;
@@ -30,7 +30,7 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
     }
 
     public void unmute(boolean reportEvent) {
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // With no room, an inactive presenter or no TRTC connection, the call returns silently
         // with no toast.
         if (roomInfo == null || !this.stateHolder.isActive() || !RoomManager.SingletonHolder.INSTANCE.isTrtcConnect()) {
@@ -41,7 +41,7 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
             PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
             return;
         }
-        TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+        TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
         // Without a cloud, nothing is sent and the speaking flag is unchanged.
         if (trtcCloud != null) {
             trtcCloud.muteLocalAudio(false);
@@ -50,8 +50,8 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
                 trtcCloud.removeListener(this.muteListener);
             }
             RtcMessage create = RtcMessage.create(roomInfo, "UNMUTE", roomInfo.userId, false);
-            RtcMeetingRoom.getInstance().sendAndDispatch(create);
-            MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+            MeetingRoom.getInstance().sendAndDispatch(create);
+            MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
             status.setSpeaking(true);
             this.stateHolder.updateMeetingStatus(status);
             // reportEvent controls only the event report; the message and status are always sent.
@@ -65,7 +65,7 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
      * Mirror of unmute. Local audio is muted and a volume listener is attached for this user id.
      */
     public void mute(boolean reportEvent) {
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo == null || !this.stateHolder.isActive() || !RoomManager.SingletonHolder.INSTANCE.isTrtcConnect()) {
             return;
         }
@@ -73,7 +73,7 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
             PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
             return;
         }
-        TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+        TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
         if (trtcCloud != null) {
             trtcCloud.muteLocalAudio(true);
             // Created once and reused, so every mute attaches the same listener instance.
@@ -82,8 +82,8 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
             }
             trtcCloud.addListener(this.muteListener);
             RtcMessage create = RtcMessage.create(roomInfo, "MUTE", roomInfo.userId, false);
-            RtcMeetingRoom.getInstance().sendAndDispatch(create);
-            MeetingStatus meetingStatus = RtcMeetingRoom.getInstance().meetingStatus;
+            MeetingRoom.getInstance().sendAndDispatch(create);
+            MeetingStatus meetingStatus = MeetingRoom.getInstance().meetingStatus;
             meetingStatus.setSpeaking(false);
             this.stateHolder.updateMeetingStatus(meetingStatus);
             if (reportEvent) {

@@ -17,7 +17,7 @@ import com.selmetix.midavex.meeting.view.video.BigRoomVideoView;
 
 import app.cache.ActionReporter;
 import app.im.tim.MeetingMemberManager;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.lifecycle.PlayerLifecycleHelper;
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
@@ -75,13 +75,13 @@ public class MeetingVideoCase implements MemberMeetingView {
      */
     @Override
     public void setMuted(boolean showToast) {
-        MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
         LogFacade.errorWithTag("Loong/VideoCase", "stopLocalVideo info:" + info.toString());
         if(!RoomUtils.isMessageSupported(info, "VMUTE")){
             PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
             return;
         }
-        MeetingMember member = RtcMeetingRoom.getInstance().getMemberById(info.userId);
+        MeetingMember member = MeetingRoom.getInstance().getMemberById(info.userId);
         if (member == null) {
             return;
         }
@@ -93,15 +93,15 @@ public class MeetingVideoCase implements MemberMeetingView {
         }
         // Runs even when video was already off, so the user's tile always goes.
         view.removeMemberView(member);
-        TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+        TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
         // The stop, the broadcast and the status update happen only while the TRTC instance
         // exists.
         if (trtcCloud != null) {
             trtcCloud.stopLocalPreview();
             RtcMessage message = RtcMessage.create(info, "VMUTE",
                     info.userId, false);
-            RtcMeetingRoom.getInstance().sendAndDispatch(message);
-            MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+            MeetingRoom.getInstance().sendAndDispatch(message);
+            MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
             status.setOpenLocalVideo(false);
             view.updateMeetingStatus(status);
             CollectionUtils2.recordCommand("VMUTE");
@@ -166,7 +166,7 @@ public class MeetingVideoCase implements MemberMeetingView {
         LogFacade.info(JSON.toJSONString(member));
         member.setVideoAvailable(false);
         view.removeMemberView(member);
-        DeprecatedTRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+        DeprecatedTRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
         if (trtcCloud != null) {
             trtcCloud.stopRemoteView(String.valueOf(member.getUserId()));
         }
@@ -176,13 +176,13 @@ public class MeetingVideoCase implements MemberMeetingView {
     public void onMemberLeave(MeetingMember member) {
         LogFacade.info(JSON.toJSONString(member));
         // The local user's own leave is ignored.
-        if (RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId())) {
+        if (MeetingRoom.getInstance().isCurrentUser(member.getUserId())) {
             return;
         }
-        if (!RtcMeetingRoom.getInstance().meetingStatus.isSharingOrWatching()) {
+        if (!MeetingRoom.getInstance().meetingStatus.isSharingOrWatching()) {
             TXCloudVideoView videoView = view.getMemberVideoView(member);
             if (videoView != null) {
-                TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+                TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
                 if (trtcCloud == null) {
                     return;
                 }
@@ -199,7 +199,7 @@ public class MeetingVideoCase implements MemberMeetingView {
 
     @Override
     public void onCommand(ICommandMessage message, boolean show) {
-        RoomStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+        RoomStatus status = MeetingRoom.getInstance().meetingStatus;
         if (show) {
             status.setShareType(5);
         } else {
@@ -221,7 +221,7 @@ public class MeetingVideoCase implements MemberMeetingView {
 
     @Override
     public void onHandsDown() {
-        MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
         LogFacade.info(JSON.toJSONString(info));
         // The null check comes after logging the info as JSON.
         if (info == null) {
@@ -237,7 +237,7 @@ public class MeetingVideoCase implements MemberMeetingView {
         // With no provider the layout still switches but no player is prepared.
         if (videoPlayerProvider != null) {
             playerManager.preparePlayer(info.getMeetingOutputURL(), videoPlayerProvider.getVideoPlayer(), meetingController);
-            boolean sharing = RtcMeetingRoom.getInstance().memberManager.stats.shareCount > 0;
+            boolean sharing = MeetingRoom.getInstance().memberManager.stats.shareCount > 0;
             if (sharing) {
                 // Replays the show path when a share is already running on arrival.
                 onCommand(null, true);
@@ -272,11 +272,11 @@ public class MeetingVideoCase implements MemberMeetingView {
 
     @Override
     public void updateMemberState(MeetingMember member, boolean grant, boolean showError) {
-        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo == null || !roomInfo.isSpeakerRole() || member.isIsadmin()) {
             return;
         }
-        MeetingMemberManager manager = RtcMeetingRoom.getInstance().memberManager;
+        MeetingMemberManager manager = MeetingRoom.getInstance().memberManager;
         // Granting is refused at 15 or more guests. Demoting is not limited.
         if (grant && manager.stats.guestCount >= 15) {
             if (showError) {
@@ -295,7 +295,7 @@ public class MeetingVideoCase implements MemberMeetingView {
         if (existing != null && existing.isIsonline() && member.isSpeakerRole() != grant) {
             Callback2 callback = createRequestCallback(showError, existing);
             String cmdType = grant ? "TOGUEST" : "TOAUDIENCE";
-            if(!RoomUtils.isMessageSupported(RtcMeetingRoom.getInstance().roomInfo, cmdType)){
+            if(!RoomUtils.isMessageSupported(MeetingRoom.getInstance().roomInfo, cmdType)){
                 PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
                 return;
             }
@@ -303,7 +303,7 @@ public class MeetingVideoCase implements MemberMeetingView {
             ActionReporter.saveAction(actionId,AppUtils2.newSingleEntryMap("Page","大会议室"));
             RtcMessage message = RtcMessage.create(roomInfo, cmdType,
                     existing.getUserId(), false);
-            RtcMeetingRoom.getInstance().sendImMessage(message, callback);
+            MeetingRoom.getInstance().sendImMessage(message, callback);
             if (showError) {
                 meetingController.showLoading();
             }
@@ -325,7 +325,7 @@ public class MeetingVideoCase implements MemberMeetingView {
         propertyMap.put("Page","会议室-摄像头翻转");
         // Logged before the checks, so refused taps are counted too.
         ActionReporter.saveAction("922603190234",propertyMap);
-        RoomStatus meetingStatus = RtcMeetingRoom.getInstance().meetingStatus;
+        RoomStatus meetingStatus = MeetingRoom.getInstance().meetingStatus;
         // Switching needs a running meeting and an open local camera.
         if (!meetingStatus.isMeeting()) {
             PUIToast.showShortToast(StringRes2.rtc_wait_meeting);
@@ -335,8 +335,8 @@ public class MeetingVideoCase implements MemberMeetingView {
             PUIToast.showShortToast(StringRes2.rtc_ps_open_camera);
             return;
         }
-        if (RtcMeetingRoom.getInstance().trtcCloud != null) {
-            RtcMeetingRoom.getInstance().trtcCloud.switchCamera();
+        if (MeetingRoom.getInstance().trtcCloud != null) {
+            MeetingRoom.getInstance().trtcCloud.switchCamera();
         }
     }
 

@@ -5,7 +5,7 @@ import com.tencent.trtc.TRTCCloud;
 import com.selmetix.midavex.api.MeetingRoomInfo;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.lifecycle.PlayerLifecycleHelper;
 import app.lifecycle.PlayerLifecycleListener;
 import app.log2.CollectionUtils2;
@@ -28,11 +28,11 @@ public class PhoneStateCase implements PlayerLifecycleListener {
     public void onPhoneOpen() {
         // The state is sent first; the audio change below does not depend on it being sent.
         sendPhoneState("PHONEOPEN");
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             // Speakers mute all remote audio in TRTC. Other roles pause the live player instead.
             if (roomInfo.isSpeakerRole) {
-                TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+                TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
                 // With no cloud, a speaker's audio is left as it is.
                 if (trtcCloud != null) {
                     trtcCloud.muteAllRemoteAudio(true);
@@ -54,10 +54,10 @@ public class PhoneStateCase implements PlayerLifecycleListener {
     public void onPhoneEnd() {
         // Reverses onPhoneOpen: speakers unmute remote audio, and other roles resume the player.
         sendPhoneState("PHONEEND");
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             if (roomInfo.isSpeakerRole) {
-                TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+                TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
                 if (trtcCloud != null) {
                     trtcCloud.muteAllRemoteAudio(false);
                     return;
@@ -75,12 +75,12 @@ public class PhoneStateCase implements PlayerLifecycleListener {
     }
 
     public final void sendPhoneState(String str) {
-        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // Nothing is sent or recorded without a room or an active presenter, though callers still
         // change audio.
         if (roomInfo != null && this.stateHolder.isActive()) {
-            RtcMeetingRoom.getInstance().sendAndDispatch(RtcMessage.create(roomInfo, str));
-            MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+            MeetingRoom.getInstance().sendAndDispatch(RtcMessage.create(roomInfo, str));
+            MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
             // Any value other than PHONEOPEN clears the phone-open flag.
             if (str.equals("PHONEOPEN")) {
                 status.setPhoneOpen(true);

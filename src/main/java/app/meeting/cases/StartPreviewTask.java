@@ -4,7 +4,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.timer.VideoFrameTimeoutMonitor;
 
 import java.util.Objects;
@@ -43,7 +43,7 @@ public final class StartPreviewTask implements Runnable {
         // This way the countdown already covers the first frames.
         VideoFrameTimeoutMonitor monitor = new VideoFrameTimeoutMonitor(new CameraFrameListener(owner));
 
-        RtcMeetingRoom.addListener(monitor);
+        MeetingRoom.addListener(monitor);
         monitor.timer.schedule(monitor.timeoutTask, 10000L);
 
         // Local video is unmuted before the preview starts.

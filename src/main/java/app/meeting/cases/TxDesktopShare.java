@@ -12,7 +12,7 @@ import com.selmetix.midavex.api.MeetingRoomInfo;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
 import com.selmetix.midavex.network.Ignored;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.StringRes2;
 import meeting.view.contract.MeetingPresenterView;
 import meeting.view.contract.ZoomView;
@@ -80,7 +80,7 @@ public class TxDesktopShare implements MeetingPresenterView {
     public void onMeetingStart() {
         // Only an admin may close someone's share. Anyone else returns silently, with no loading
         // shown.
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo == null || !roomInfo.isAdmin) {
             return;
         }
@@ -123,7 +123,7 @@ public class TxDesktopShare implements MeetingPresenterView {
         }
         // SDK屏幕共享
         if (RoomManager.INSTANCE.roomStatus.isTrtcConnect()) {
-            TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+            TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
             if (trtcCloud != null) {
                 TRTCCloudDef.TRTCVideoEncParam encParams = new TRTCCloudDef.TRTCVideoEncParam();
                 encParams.videoResolution = 112;
@@ -146,7 +146,7 @@ public class TxDesktopShare implements MeetingPresenterView {
                 // The monitor is registered and armed for 10 s before capture starts, so a share
                 // that never delivers frames still reaches ScreenShareListener.
                 VideoFrameTimeoutMonitor timeoutMonitor = new VideoFrameTimeoutMonitor(ScreenShareListener.INSTANCE);
-                RtcMeetingRoom.addListener(timeoutMonitor);
+                MeetingRoom.addListener(timeoutMonitor);
                 timeoutMonitor.timer.schedule(timeoutMonitor.timeoutTask, 10000L);
                 TRTCCloudDef.TRTCScreenShareParams screenShareParams = new TRTCCloudDef.TRTCScreenShareParams();
                 // The big stream is unmuted before capture begins.
@@ -161,9 +161,9 @@ public class TxDesktopShare implements MeetingPresenterView {
         // roomInfo must be non-null; its toString is called before any check.
         LogFacade.infoWithTag("Meeting/TxDesktopShare", "startWatch userId:" + userId + "/roomInfo:" + roomInfo.toString());
         LogFacade.infoWithTag("Meeting/TxDesktopShare", "startWatch fromMember:" + (fromMember == null ? "null" : fromMember.toString()));
-        MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+        MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
         if (roomInfo.isSpeakerRole()) {
-            DeprecatedTRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+            DeprecatedTRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
             // The share type is set to 3 before the connection check, so it stays 3 even on the
             // early return below.
             status.setShareType(3);
@@ -188,13 +188,13 @@ public class TxDesktopShare implements MeetingPresenterView {
 
     @Override
     public void onMeetingEnd() {
-        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null && roomInfo.isSpeakerRole() && RoomManager.INSTANCE.roomStatus.isTrtcConnect()) {
-            if (RtcMeetingRoom.getInstance().trtcCloud != null) {
-                RtcMeetingRoom.getInstance().trtcCloud.stopAllRemoteView();
+            if (MeetingRoom.getInstance().trtcCloud != null) {
+                MeetingRoom.getInstance().trtcCloud.stopAllRemoteView();
             }
         }
-        MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+        MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
         // This runs for every role, even when no TRTC view was stopped.
         status.setShareType(0);
         View videoView = view.getContentView();
@@ -217,16 +217,16 @@ public class TxDesktopShare implements MeetingPresenterView {
         LogFacade.e("SHARE_DEBUG", "TxDesktopShare stopShareDesktop");
         // This instance is read before reconfigureTrtcCloud and is passed unchanged to
         // setExperimentalVideoParams below. It may be null there.
-        TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+        TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
         if (trtcCloud != null) {
             trtcCloud.stopScreenCapture();
         }
-        RtcMeetingRoom.getInstance().reconfigureTrtcCloud();
-        MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+        MeetingRoom.getInstance().reconfigureTrtcCloud();
+        MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
         status.setShareType(0);
         view.setMeetingStatus(status);
         notifyShareState("VSHAREOFF");
-        RtcMeetingRoom.getInstance().setExperimentalVideoParams(trtcCloud);
+        MeetingRoom.getInstance().setExperimentalVideoParams(trtcCloud);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class TxDesktopShare implements MeetingPresenterView {
         // is supported.
         view.getScale().setAllowScale(true);
         if (isSupport) {
-            MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+            MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
             view.setMeetingStatus(status);
             view.show();
         }
@@ -246,7 +246,7 @@ public class TxDesktopShare implements MeetingPresenterView {
      * "w*h", for example "1920*864". Any other type is reported as share off.
      */
     public void notifyShareState(String type) {
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             if ("VSHAREON".equals(type)) {
                 String resolutionStr = resolution.x + "*" + resolution.y;
@@ -255,7 +255,7 @@ public class TxDesktopShare implements MeetingPresenterView {
                 CollectionUtils2.reportShareOff(type);
             }
             RtcMessage message = RtcMessage.create(roomInfo, type, "" + roomInfo.userId, false);
-            RtcMeetingRoom.getInstance().sendImMessage(message, null);
+            MeetingRoom.getInstance().sendImMessage(message, null);
         }
     }
 

@@ -13,7 +13,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
 
 import app.calendar.EncryptedPrefs;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 import app.meeting.listener2.StringRes2;
@@ -58,7 +58,7 @@ public final class UnmuteVideoTask implements Runnable {
 
         PUIToast.showShortToast(StringRes2.rtc_camera_op_ok);
 
-        MeetingMember memberById = RtcMeetingRoom.getInstance().getMemberById(roomInfo.userId);
+        MeetingMember memberById = MeetingRoom.getInstance().getMemberById(roomInfo.userId);
 
         // Availability is set to true up front and reverted below if there is no view or no cloud
         // to render into.
@@ -69,8 +69,8 @@ public final class UnmuteVideoTask implements Runnable {
 
         TXCloudVideoView videoView = owner.mVideoView.getMemberView(memberById);
 
-        TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
-        MeetingStatus meetingStatus = RtcMeetingRoom.getInstance().meetingStatus;
+        TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
+        MeetingStatus meetingStatus = MeetingRoom.getInstance().meetingStatus;
         // Without a view or a cloud, nothing is started and no VUNMUTE is sent.
         if (videoView == null || trtcCloud == null) {
 
@@ -126,7 +126,7 @@ public final class UnmuteVideoTask implements Runnable {
             }
         }
 
-        RtcMeetingRoom room = RtcMeetingRoom.getInstance();
+        MeetingRoom room = MeetingRoom.getInstance();
         Activity rtcActivity = owner.mVideoView.getRtcActivity();
 
         Objects.requireNonNull(room);
@@ -155,7 +155,7 @@ public final class UnmuteVideoTask implements Runnable {
             }
         }
 
-        RtcMeetingRoom.getInstance().setExperimentalVideoParams(trtcCloud);
+        MeetingRoom.getInstance().setExperimentalVideoParams(trtcCloud);
 
         trtcCloud.setLocalViewFillMode(0);
 
@@ -165,7 +165,7 @@ public final class UnmuteVideoTask implements Runnable {
 
         RtcMessage message = RtcMessage.create(roomInfo, "VUNMUTE", roomInfo.userId, false);
 
-        RtcMeetingRoom.getInstance().sendAndDispatch(message);
+        MeetingRoom.getInstance().sendAndDispatch(message);
 
         // The local-video flag is set only after the preview has been queued.
         meetingStatus.setOpenLocalVideo(true);

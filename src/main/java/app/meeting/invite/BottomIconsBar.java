@@ -32,7 +32,7 @@ import java.util.List;
 import app.util.AppUtils2;
 import app.log.LogFacade;
 import app.cache.ActionReporter;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.AnimRes;
 import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
@@ -183,7 +183,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
         numbersCount.setVisibility(View.INVISIBLE);
         pointIcon.setVisibility(View.INVISIBLE);
         // This runs last because it touches every view and also rolePanel.
-        setMeetingStatus(RtcMeetingRoom.getInstance().meetingStatus);
+        setMeetingStatus(MeetingRoom.getInstance().meetingStatus);
     }
 
     /**
@@ -192,7 +192,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
      */
     public final boolean isAudience()
     {
-        MeetingRoomInfo localRoomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo localRoomInfo = MeetingRoom.getInstance().roomInfo;
         return (localRoomInfo != null) && (localRoomInfo.isAudience());
     }
 
@@ -214,7 +214,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
         RoleChangePanel localAnon1 = rolePanel;
         if ((presenter.isLiveMeeting))
         {
-            MeetingRoomInfo localRoomInfo = RtcMeetingRoom.getInstance().roomInfo;
+            MeetingRoomInfo localRoomInfo = MeetingRoom.getInstance().roomInfo;
             if (paramBoolean) {
                 localAnon1.panelView.setVisibility(View.GONE);
             } else if ((localRoomInfo != null) && (localRoomInfo.isSpeakerRole())) {
@@ -268,7 +268,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
         {
             // Every other button needs room info. Until it exists, taps only show the joining
             // toast.
-            if (RtcMeetingRoom.getInstance().roomInfo == null)
+            if (MeetingRoom.getInstance().roomInfo == null)
             {
                 PUIToast.showShortToast(StringRes2.rtc_on_join);
                 return;
@@ -278,7 +278,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                 return;
             }
 
-            MeetingStatus meetingStatus = RtcMeetingRoom.getInstance().meetingStatus;
+            MeetingStatus meetingStatus = MeetingRoom.getInstance().meetingStatus;
             HashMap<String, String> extra = new HashMap();
             extra.put("MeetingTpye", "会议室");
             extra.put("page", "会议室页");
@@ -324,7 +324,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                     else if (offlineIcon.getTag() == StringUtils.getString(StringRes2.rtc_member_offline))
                     {
                         if (this.callback != null) {
-                            RtcMeetingRoom.getInstance().roomController.joinRoom(RtcMeetingRoom.getInstance().roomInfo, null, false, false);
+                            MeetingRoom.getInstance().roomController.joinRoom(MeetingRoom.getInstance().roomInfo, null, false, false);
                             ActionReporter.saveAction("922603190235", extra);
                         }
                     }
@@ -341,15 +341,15 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             return;
                         }
                         // Inviting is refused while the desktop is being shared.
-                        if ((RtcMeetingRoom.getInstance().meetingStatus != null) && (RtcMeetingRoom.getInstance().meetingStatus.isDesktopSharing()))
+                        if ((MeetingRoom.getInstance().meetingStatus != null) && (MeetingRoom.getInstance().meetingStatus.isDesktopSharing()))
                         {
                             PUIToast.showShortToast(StringRes2.rtc_exit_sharing);
                             return;
                         }
 
                         RtcMainView rtcMainView = (RtcMainView)this.callback;
-                        boolean bool2 = RtcMeetingRoom.getInstance().meetingStatus.isOpenLocalVideo();
-                        boolean bool1 = RtcMeetingRoom.getInstance().meetingStatus.isFrontCamera();
+                        boolean bool2 = MeetingRoom.getInstance().meetingStatus.isOpenLocalVideo();
+                        boolean bool1 = MeetingRoom.getInstance().meetingStatus.isFrontCamera();
                         // Only an open local video on the back camera gives false here. For
                         // example, video on with the front camera gives true, and video off gives
                         // true whatever the camera.
@@ -415,7 +415,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         }
                         else
                         {
-                            MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+                            MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
                             // Big meetings skip the share picker and hand over to the presenter's
                             // action check.
                             boolean bigMeeting = (info != null) && (info.isBigMeeting());
@@ -576,7 +576,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
     public void setMeetingStatus(MeetingStatus status)
     {
         LogFacade.errorWithTag("Loong/BottomIcons", AppUtils2.newBuilderWith("updateViews BottomIcons: ").append(status.toString()).append(" this ").append(toString()).toString());
-        if (RtcMeetingRoom.getInstance().roomInfo != null)
+        if (MeetingRoom.getInstance().roomInfo != null)
         {
             if (isAudience())
             {
@@ -603,7 +603,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                 offlineText.setText(StringRes2.rtc_member_offline);
                 iconsGroup.setVisibility(View.VISIBLE);
                 iconsGroup.requestLayout();
-                RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+                RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
                 // Admins get no offline control. The invite item then loses its 15dp left margin
                 // so it lines up without a gap.
                 if (roomInfo != null && roomInfo.isAdmin())
@@ -716,10 +716,10 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
         // pageState is 1 for speakers and 2 for everyone else. The queue is cleared and the
         // pending hide cancelled only when the state actually changes, so repeated status updates
         // keep queued requests.
-        if ((RtcMeetingRoom.getInstance().roomInfo != null)
-                && (RtcMeetingRoom.getInstance().roomInfo.isBigMeeting()))
+        if ((MeetingRoom.getInstance().roomInfo != null)
+                && (MeetingRoom.getInstance().roomInfo.isBigMeeting()))
         {
-            if (RtcMeetingRoom.getInstance().roomInfo.isSpeakerRole())
+            if (MeetingRoom.getInstance().roomInfo.isSpeakerRole())
             {
                 RoleChangePanel tmpTernaryOp = rolePanel;
                 if (tmpTernaryOp.pageState != 1)

@@ -8,7 +8,7 @@ import com.selmetix.midavex.meeting.MeetingService;
 import app.meeting.timer.CloseMeetingCallback;
 import app.meeting.timer.ConnectErrorCallback;
 import app.meeting.timer.MeetingPresenter;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import midavex.api.RoomUtils;
 import rtc.api.command.RtcMessage;
 import rtc.api.data.RoomInfo;
@@ -32,7 +32,7 @@ public final class CloseRoomClickListener implements View.OnClickListener {
          if (controller.isServiceStarted()) {
             MeetingService.stop(controller.rtcView.getRtcActivity());
          }
-         RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
          // With no room info, nothing is sent and no message appears.
          if (roomInfo != null) {
             if (!RoomUtils.hasPermission(roomInfo, "CLOSE")) {
@@ -47,7 +47,7 @@ public final class CloseRoomClickListener implements View.OnClickListener {
                // The room id is captured before sending, so the callback works with the room this
                // click targeted.
                CloseMeetingCallback closeCallback = new CloseMeetingCallback(controller, rtcRoomId, errorCallback, message);
-               RtcMeetingRoom.getInstance().sendMessage(message, closeCallback);
+               MeetingRoom.getInstance().sendMessage(message, closeCallback);
             }
          }
       } else {

@@ -10,7 +10,7 @@ import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 
 import java.util.ArrayList;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.ColorIds;
 import app.meeting.listener2.StringRes2;
 
@@ -31,7 +31,7 @@ public final class EndMeetingClickListener implements View.OnClickListener {
         if (fragment == null || !fragment.isAdded()) {
             // Without room info, the activity's own end-meeting dialog is used instead of the
             // sheet.
-            if (RtcMeetingRoom.getInstance().roomInfo == null) {
+            if (MeetingRoom.getInstance().roomInfo == null) {
                 this.owner.activity.showEndMeetingDialog();
             } else {
                 RtcBottomSheetDialog.Item closeItem = new RtcBottomSheetDialog.Item();

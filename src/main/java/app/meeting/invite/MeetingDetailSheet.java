@@ -25,7 +25,7 @@ import app.meeting.listener2.IdRes2;
 import app.rtc.meeting.main.NoPermissionBaseFragment;
 import app.meeting.listener2.StringRes2;
 import app.meeting.detail.listeners.MeetingDetailViewModel;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 
 /**
  * Bottom sheet with meeting details: id, time, title, admin, PSTN dial-in, and the admin-only mic
@@ -106,8 +106,8 @@ public class MeetingDetailSheet extends ActionSheet {
    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Missing room info counts as non-admin, so the settings block stays hidden.
-      boolean isAdmin = RtcMeetingRoom.getInstance().roomInfo != null
-            ? RtcMeetingRoom.getInstance().roomInfo.isAdmin : false;
+      boolean isAdmin = MeetingRoom.getInstance().roomInfo != null
+            ? MeetingRoom.getInstance().roomInfo.isAdmin : false;
       if (isAdmin) {
          settingLayout.setVisibility(View.VISIBLE);
       } else {

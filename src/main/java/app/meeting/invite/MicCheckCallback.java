@@ -8,7 +8,7 @@ import java.util.List;
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
 import app.meeting.listener2.StringRes2;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 
 /**
  * Handles the custom mic check result. An error and a failed check both show the speaker-full
@@ -60,7 +60,7 @@ public class MicCheckCallback implements Reporter {
          // With custom mic enabled the mic is requested directly; otherwise the presenter raises a
          // hand.
          if (customMicCheck.enableCustomMic) {
-            RtcMeetingRoom.getInstance().micController.requestMic(RtcMeetingRoom.getInstance().roomInfo, null, false, true);
+            MeetingRoom.getInstance().micController.requestMic(MeetingRoom.getInstance().roomInfo, null, false, true);
          } else {
             this.owner.meetingController.raiseHand();
          }

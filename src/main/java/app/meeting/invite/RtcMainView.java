@@ -63,7 +63,7 @@ import rtc.api.data.RoomInfo;
 
 import app.util.AppUtils2;
 import app.log.LogFacade;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.StringRes2;
 import app.meeting.listener2.RtcDrawableIds;
@@ -169,7 +169,7 @@ public class RtcMainView implements JoinSheetView,
     public RtcMainView(RtcMeetingActivity activity, MeetingPresenter presenter) {
         this.activity = activity;
         this.meetingController = presenter;
-        this.currentStatus = RtcMeetingRoom.getInstance().meetingStatus.copy();
+        this.currentStatus = MeetingRoom.getInstance().meetingStatus.copy();
         this.viewModel = new ViewModelProvider(activity).get(MeetingDetailViewModel.class);
         this.networkBadTip = new LocalUserNetworkQualityBadTipView(activity);
     }
@@ -213,7 +213,7 @@ public class RtcMainView implements JoinSheetView,
 
     @Override
     public void setInputState(int state, boolean flag) {
-        RtcMeetingRoom rtcMeetingRoom = RtcMeetingRoom.getInstance();
+        MeetingRoom rtcMeetingRoom = MeetingRoom.getInstance();
         if (rtcMeetingRoom.isCurrentUser(state)) {
             LocalUserNetworkQualityBadTipView tipView = networkBadTip;
             View poorView = tipView.activity.findViewById(IdRes2.meeting_network_poor);
@@ -239,7 +239,7 @@ public class RtcMainView implements JoinSheetView,
                 tipView.rootView.removeView(tipView.getTipView());
             }
         } else {
-            if (RtcMeetingRoom.getInstance().memberManager.findMember(state) != null) {
+            if (MeetingRoom.getInstance().memberManager.findMember(state) != null) {
                 // Reported for a remote member as a single pair with -1 as the local state, so
                 // only that member's network state changes.
                 int level = flag ? 5 : 1;
@@ -300,7 +300,7 @@ public class RtcMainView implements JoinSheetView,
     @Override
     public void showKeyboard() {
 
-        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo == null) {
             return;
         }
@@ -567,7 +567,7 @@ public class RtcMainView implements JoinSheetView,
     }
 
     public final void adjustFloatingButton(boolean changed) {
-        RoomStatus currentData = RtcMeetingRoom.getInstance().meetingStatus;
+        RoomStatus currentData = MeetingRoom.getInstance().meetingStatus;
         if (currentData != null) {
             updateAudioIcon(currentData.isSpeaking());
         }
@@ -689,12 +689,12 @@ public class RtcMainView implements JoinSheetView,
         MeetingDetailViewModel viewModel = this.viewModel;
         CollectionUtils2.requestMeetingDetail(String.valueOf(viewModel.roomInfo.getValue().rtcRoomId), new MeetingDetailCallback(viewModel));
 
-        if (RtcMeetingRoom.getInstance().roomInfo != null) {
+        if (MeetingRoom.getInstance().roomInfo != null) {
             meetingController.isAdminUser();
         }
 
         MeetingChatPanel manager = chatManager;
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             manager.chatEnabled = true;
             FunctionConfig functionConfig = RtcConfigSource.sdk.getFunctionConfig();
@@ -1017,7 +1017,7 @@ public class RtcMainView implements JoinSheetView,
      * 显示会议详情面板
      */
     public final void showSettingsSheet() {
-        if (RtcMeetingRoom.getInstance().roomInfo == null) {
+        if (MeetingRoom.getInstance().roomInfo == null) {
             return;
         }
         new MeetingDetailSheet().show(activity.getSupportFragmentManager());
@@ -1069,7 +1069,7 @@ public class RtcMainView implements JoinSheetView,
             }
         } else {
             // Without room info a normal message is not stored at all.
-            RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
             if (roomInfo != null) {
                 IShowMessage lastMessage = chatPanel.lastMessage;
                 // A message equal to the last one added is dropped, so a repeated delivery appears
@@ -1227,7 +1227,7 @@ public class RtcMainView implements JoinSheetView,
     public final void updateAudioIcon(boolean isSpeaking) {
         // Without room info, or for audience members, the audio icon is hidden. This method never
         // makes it visible again.
-        if (RtcMeetingRoom.getInstance().roomInfo != null && !RtcMeetingRoom.getInstance().roomInfo.isAudience()) {
+        if (MeetingRoom.getInstance().roomInfo != null && !MeetingRoom.getInstance().roomInfo.isAudience()) {
             if (isSpeaking) {
                 audioIcon.setImageResource(RtcDrawableIds.screen_audio_on);
                 speakingIcon.setVisibility(View.VISIBLE);
@@ -1255,7 +1255,7 @@ public class RtcMainView implements JoinSheetView,
      */
     @Override
     public void setMemberList(int localUserState, List<IntPair> intPairs) {
-        List<MeetingMember> roomMembers = RtcMeetingRoom.getInstance().members;
+        List<MeetingMember> roomMembers = MeetingRoom.getInstance().members;
         List<MeetingMember> onStageMembers = new ArrayList<>(); // 发言成员
 
         for (MeetingMember member : roomMembers) {
@@ -1263,7 +1263,7 @@ public class RtcMainView implements JoinSheetView,
                 onStageMembers.add(member);
             }
             // 本地网络状态变化
-            if (localUserState >= 0 && RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId())) {
+            if (localUserState >= 0 && MeetingRoom.getInstance().isCurrentUser(member.getUserId())) {
                 // localUserState below 5 counts as a good network (state 0) and 5 or more as bad
                 // (state 1). A negative value skips the local update entirely.
                 boolean isGoodNetwork = localUserState < 5;
@@ -1303,7 +1303,7 @@ public class RtcMainView implements JoinSheetView,
 
         controlPanel.setMembers(roomMembers, false, 1);
 
-        RtcMeetingRoom.getInstance().memberManager.notifyChanged(1);
+        MeetingRoom.getInstance().memberManager.notifyChanged(1);
     }
 
     /**

@@ -27,7 +27,7 @@ import rtc.api.data.MeetingMember;
 import app.util.AppUtils2;
 import app.log.LogFacade;
 import app.calendar.ResIds;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
 import app.lifecycle.PlayerLifecycleListener;
@@ -188,7 +188,7 @@ public class TxWatchView implements ZoomView {
             // current speaker's volume.
             for (TRTCCloudDef.TRTCVolumeInfo value : info) {
                 if (value.userId.equals(speakerId)) {
-                    MeetingMember member = RtcMeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
+                    MeetingMember member = MeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
                     if (member == null) {
                         return;
                     }
@@ -209,7 +209,7 @@ public class TxWatchView implements ZoomView {
             // left to the pending what 1.
             if (v1.size() == 0) {// find no one speaking .
                 if (speakLayout.getVisibility() == View.VISIBLE) {
-                    MeetingMember member = RtcMeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
+                    MeetingMember member = MeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
                     if (member == null) {
                         return;
                     }
@@ -240,7 +240,7 @@ public class TxWatchView implements ZoomView {
             if (TextUtils.isEmpty(speakerId)) { // no one speaking ...
                 return;
             }
-            MeetingMember info1 = RtcMeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
+            MeetingMember info1 = MeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
             if (info1 == null) {
                 return;
             }
@@ -340,9 +340,9 @@ public class TxWatchView implements ZoomView {
             shareView.setVisibility(View.INVISIBLE);
         }
         // audience: hide speaker .
-        if (RtcMeetingRoom.getInstance().roomInfo != null) {
+        if (MeetingRoom.getInstance().roomInfo != null) {
             // Audience members never see the badge. This only hides it and never shows it again.
-            if (RtcMeetingRoom.getInstance().roomInfo.isAudience()) {
+            if (MeetingRoom.getInstance().roomInfo.isAudience()) {
                 speakLayout.setVisibility(View.GONE);
             }
         }
@@ -350,12 +350,12 @@ public class TxWatchView implements ZoomView {
 
     @Override
     public void show() {
-        if (RtcMeetingRoom.getInstance().roomInfo != null) {
+        if (MeetingRoom.getInstance().roomInfo != null) {
             // The toolbar is shown only to non-audience members while the status is known and no
             // desktop share runs. Otherwise it keeps its current visibility.
-            if (!RtcMeetingRoom.getInstance().roomInfo.isAudience() &&
-                    RtcMeetingRoom.getInstance().meetingStatus != null &&
-                    !RtcMeetingRoom.getInstance().meetingStatus.isDesktopSharing()) {
+            if (!MeetingRoom.getInstance().roomInfo.isAudience() &&
+                    MeetingRoom.getInstance().meetingStatus != null &&
+                    !MeetingRoom.getInstance().meetingStatus.isDesktopSharing()) {
                 toolbarView.setVisibility(View.VISIBLE);
             }
         }

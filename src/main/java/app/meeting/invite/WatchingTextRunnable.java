@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import rtc.api.data.MeetingMember;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.StringRes2;
 import app.meeting.timer.MeetingPresenter;
 
@@ -26,12 +26,12 @@ public final class WatchingTextRunnable implements Runnable {
                 if (localMember != null && localMember.isIsvshare()) {
                     sharerName = presenter.localMember.getNickName();
                 } else {
-                    MeetingMember sharer = RtcMeetingRoom.getInstance()
+                    MeetingMember sharer = MeetingRoom.getInstance()
                             .memberManager.shareInfo.sharer;
                     // With no recorded sharer, the first flagged member is used, and that result
                     // is not cached.
                     if (sharer == null) {
-                        for (MeetingMember member : RtcMeetingRoom.getInstance().members) {
+                        for (MeetingMember member : MeetingRoom.getInstance().members) {
                             if (member.isIsvshare()) {
                                 sharerName = member.getNickName();
                                 break;

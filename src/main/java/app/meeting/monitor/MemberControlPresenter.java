@@ -9,7 +9,7 @@ import com.selmetix.midavex.api.MeetingRoomInfo;
 
 import app.clock.Clock;
 import app.im.tim.MeetingListener;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.core.meeting.ui.R;
 import meeting.remotecommand.RemoteOperationTask;
 import rtc.meeting.Callback2;
@@ -31,7 +31,7 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
 
     @Override
     public void onValueSet() {
-        RtcMeetingRoom.addListener(this.listener);
+        MeetingRoom.addListener(this.listener);
     }
 
     /**
@@ -39,12 +39,12 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
      * the user's own id is dispatched locally and reported as successful at once.
      */
     public void sendControlMessage(int memberId, String operation, Callback2<String> callback) {
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             RtcMessage msg = RtcMessage.create(roomInfo, operation, memberId, false);
 
             if (memberId == roomInfo.userId) {
-                RtcMeetingRoom room = RtcMeetingRoom.getInstance();
+                MeetingRoom room = MeetingRoom.getInstance();
                 room.dispatchCommand(msg);
                 if (callback != null) {
                     callback.onSuccess("");
@@ -94,7 +94,7 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
                 // The callback passed to this method is not invoked on this path; progress is
                 // reported only through toasts.
                 if (!TextUtils.isEmpty(targetRole) && memberId != -1) {
-                    MeetingMember member = RtcMeetingRoom.getInstance().memberManager.findMember(memberId);
+                    MeetingMember member = MeetingRoom.getInstance().memberManager.findMember(memberId);
                     // The switch reassigns these ints, so they are copied into locals that never
                     // change, as the anonymous class requires.
                     int failMessage = failRes;
@@ -127,7 +127,7 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
                 } else {
                     // Unknown operations, or a member id of -1: the callback gets the IM error, or
                     // "" on success.
-                    RtcMeetingRoom.getInstance().sendImMessage(msg, new Callback2() {
+                    MeetingRoom.getInstance().sendImMessage(msg, new Callback2() {
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
                             if (callback != null) {
@@ -158,7 +158,7 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
      * others get a per-user control message.
      */
     public void controlMember(MeetingMember member, String operation, Callback2<String> callback) {
-        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
 
         if (roomInfo == null) {
             if (callback != null) {
@@ -186,7 +186,7 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
             userIds.add(member.getUserId());
         }
 
-        RtcMeetingRoom room = RtcMeetingRoom.getInstance();
+        MeetingRoom room = MeetingRoom.getInstance();
         String rtcRoomId = roomInfo.rtcRoomId;
         room.sendMemberStatus(rtcRoomId, userIds, operation, callback);
 
@@ -194,11 +194,11 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
     }
 
     public boolean isAdminUser() {
-        return RtcMeetingRoom.getInstance().roomInfo != null && RtcMeetingRoom.getInstance().roomInfo.isAdmin();
+        return MeetingRoom.getInstance().roomInfo != null && MeetingRoom.getInstance().roomInfo.isAdmin();
     }
 
     public boolean isSpeakerUser() {
-        return RtcMeetingRoom.getInstance().roomInfo != null && RtcMeetingRoom.getInstance().roomInfo.isSpeakerRole();
+        return MeetingRoom.getInstance().roomInfo != null && MeetingRoom.getInstance().roomInfo.isSpeakerRole();
     }
 
     public class RoomEventListener extends MeetingListener {

@@ -1,7 +1,7 @@
 package app.meeting.monitor;
 
 import app.im.tim.MeetingMemberManager;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class MemberListUpdateTask implements Runnable {
     @Override
     public final void run() {
         ResponseMemberListData response = this.response;
-        MeetingMemberManager memberManager = RtcMeetingRoom.getInstance().memberManager;
+        MeetingMemberManager memberManager = MeetingRoom.getInstance().memberManager;
         List<MeetingUser> member = response.memberList;
         // A null list skips the sync, but the pending flag and count are still overwritten.
         if (member != null) {

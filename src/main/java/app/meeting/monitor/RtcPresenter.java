@@ -1,7 +1,7 @@
 package app.meeting.monitor;
 
 import app.im.tim.MeetingListener;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.base.OnceValueHolder;
 
 /**
@@ -14,12 +14,12 @@ public class RtcPresenter extends OnceValueHolder<Object> {
     @Override
     public void clear() {
         super.clear();
-        RtcMeetingRoom.removeListener(this.listener);
+        MeetingRoom.removeListener(this.listener);
     }
 
     @Override
     public void onValueSet() {
-        RtcMeetingRoom.addListener(this.listener);
+        MeetingRoom.addListener(this.listener);
     }
 
     public class RtcCallback extends MeetingListener {

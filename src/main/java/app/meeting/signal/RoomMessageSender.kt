@@ -1,6 +1,6 @@
 package app.meeting.signal
 
-import app.im.tim.RtcMeetingRoom
+import app.im.tim.MeetingRoom
 import rtc.api.command.RtcMessage
 
 class RoomMessageSender {
@@ -10,10 +10,10 @@ class RoomMessageSender {
 
     fun sendMessage(value: String) {
         // Without room info there is no room to address, so the message is dropped silently.
-        val roomInfo = RtcMeetingRoom.getInstance().roomInfo
+        val roomInfo = MeetingRoom.getInstance().roomInfo
         if (roomInfo != null) {
             val rtcMessage = RtcMessage.create(roomInfo, value)
-            RtcMeetingRoom.getInstance().handleCommand(rtcMessage)
+            MeetingRoom.getInstance().handleCommand(rtcMessage)
         }
     }
 }

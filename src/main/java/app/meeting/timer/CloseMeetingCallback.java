@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.callback.Reporter;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.media.MediaHelper;
 import app.meeting.listener2.StringRes2;
 import app.site.config.SiteConfig;
@@ -53,7 +53,7 @@ public class CloseMeetingCallback implements Callback2 {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    RtcMeetingRoom.getInstance().dispatchCommand(message);
+    MeetingRoom.getInstance().dispatchCommand(message);
     // 通过消息通道发送通知
     try {
       WebMessage webMessage = new WebMessage();

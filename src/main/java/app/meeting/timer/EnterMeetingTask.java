@@ -4,7 +4,7 @@ import com.selmetix.lib.active.data.EnterInfo;
 import com.selmetix.midavex.api.MeetingRoomInfo;
 
 import app.im.tim.EnterRoomLoginCallback;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.monitor.MembersRtcListener;
 import meeting.view.contract.JoinSheetView;
 import rtc.meeting.RoomManager;
@@ -46,12 +46,12 @@ public final class EnterMeetingTask implements Runnable {
         roomInfo.addEnterInfo(enterInfo);
         presenterCallback.presenter.viewModel.roomInfoData.postValue(roomInfo);
         joinSheetView.showRoomInfo(roomInfo, 0);
-        RtcMeetingRoom.addListener(presenterCallback.presenter.meetingListener);
-        RtcMeetingRoom rtcRoom = RtcMeetingRoom.getInstance();
+        MeetingRoom.addListener(presenterCallback.presenter.meetingListener);
+        MeetingRoom rtcRoom = MeetingRoom.getInstance();
         // 重置信息
         rtcRoom.resetMeetingStatus();
         RoomManager.SingletonHolder.INSTANCE.setRoom(rtcRoom);
-        RtcMeetingRoom.addListener(new MembersRtcListener());
+        MeetingRoom.addListener(new MembersRtcListener());
         // Set on the singleton before enterRoom, since other tasks read the room info from there.
         rtcRoom.roomInfo = roomInfo;
         rtcRoom.roomService.enterRoom(roomInfo, new EnterRoomLoginCallback(rtcRoom, roomInfo));

@@ -1,6 +1,6 @@
 package app.meeting.timer;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import rtc.common.data.FileShareRequest;
 import rtc.common.data.FileUploadResponse;
 
@@ -25,7 +25,7 @@ public final class FileShareTask implements Runnable {
     FileUploadResponse uploadResponse = this.uploadResponse;
     // Runs only while the room singleton holds room info; otherwise the upload result is dropped
     // without notice.
-    if (RtcMeetingRoom.getInstance().roomInfo != null) {
+    if (MeetingRoom.getInstance().roomInfo != null) {
       FileShareRequest request = new FileShareRequest();
       request.setTitle(uploadResponse.getTitle());
       request.setPages(uploadResponse.getPages());

@@ -3,7 +3,7 @@ package app.meeting.timer;
 import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.StringRes2;
 import app.meeting.timer.MeetingPresenter.MeetingEventListener.ViewAction;
 import rtc.api.data.MeetingMember;
@@ -27,12 +27,12 @@ final class GuestRoleTipsRunnable implements Runnable {
         presenter.selectAudioDevice();
         // With share type 3, the share is restarted for the self member. Without a self member it
         // cannot be, so the share type falls back to 0 and the status is refreshed.
-        if (RtcMeetingRoom.getInstance().meetingStatus.getShareType() == 3) {
-            MeetingMember member = RtcMeetingRoom.getInstance().memberManager.stats.self;
+        if (MeetingRoom.getInstance().meetingStatus.getShareType() == 3) {
+            MeetingMember member = MeetingRoom.getInstance().memberManager.stats.self;
             if (member != null)
                 presenter.startVideoShare(member, member.getRealVShareUserId(), true);
             else {
-                RtcMeetingRoom.getInstance().meetingStatus.setShareType(0);
+                MeetingRoom.getInstance().meetingStatus.setShareType(0);
                 presenter.refreshMeetingStatus();
             }
         }

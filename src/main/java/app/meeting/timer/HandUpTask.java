@@ -3,7 +3,7 @@ package app.meeting.timer;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.api.MeetingRoomInfo;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.StringRes2;
 
 /**
@@ -17,7 +17,7 @@ public final class HandUpTask implements Runnable {
   }
 
   @Override() public final void run() {
-    MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+    MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
     // Without room info in the singleton, the hand is not lowered and no toast is shown.
     if (roomInfo != null) {
       presenter.lowerHand(roomInfo);

@@ -3,7 +3,7 @@ package app.meeting.timer;
 import app.callback.Reporter;
 import app.im.tim.MeetingMemberManager;
 import app.im.tim.MemberListUpdateCallback;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log2.CollectionUtils2;
 import app.meeting.errorupload.MeetingErrorMonitor;
 import app.meeting.timer.MeetingPresenter.MeetingEventListener.ViewAction;
@@ -32,7 +32,7 @@ final class JoinRoomCallback implements Reporter {
     public void call(Object o) {
         // The payload carries nothing used here; success alone triggers the member sync.
         Ignored ignored = (Ignored) o;
-        MeetingMemberManager memberManager = RtcMeetingRoom.getInstance().memberManager;
+        MeetingMemberManager memberManager = MeetingRoom.getInstance().memberManager;
         MeetingRoomInfo roomInfo = action.roomInfo;
         CollectionUtils2.syncMembers(roomInfo, new MemberListUpdateCallback(memberManager));
     }

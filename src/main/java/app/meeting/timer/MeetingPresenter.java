@@ -71,7 +71,7 @@ import app.meeting.signal.MeetingMonitor;
 import app.meeting.signal.RoomMessageSender;
 import app.meeting.signal.TimeoutHandler;
 import app.im.tim.MeetingListener;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.base.OnceValueHolder;
 import core.rtc.Callback2;
 import rtc.meeting.RoomManager;
@@ -148,7 +148,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 LogFacade.debug("IAudioConfigBridge updateViews: " + device + " mode： " + mode);
                 boolean isSpeaker = device == AudioDevice.SPEAKER;
                 RoomManager.INSTANCE.roomStatus.setHandsFree(isSpeaker);
-                TRTCCloud cloud = RtcMeetingRoom.getInstance().trtcCloud;
+                TRTCCloud cloud = MeetingRoom.getInstance().trtcCloud;
                 if (mode == AudioManager.MODE_NORMAL) {
                     if (cloud != null) {
                         if (device == AudioDevice.BLUETOOTH
@@ -194,22 +194,22 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                         // 耳机未连接，切换到听筒
                         if (!handsFreeSaved && savedMeetingStatus == null && hasValue()) {
                             handsFreeSaved = true;
-                            savedMeetingStatus = RtcMeetingRoom.getInstance().meetingStatus.copy();
+                            savedMeetingStatus = MeetingRoom.getInstance().meetingStatus.copy();
                         }
-                        RtcMeetingRoom.getInstance().meetingStatus.setHandsFree(false);
+                        MeetingRoom.getInstance().meetingStatus.setHandsFree(false);
                         audioRouteManager.setAudioDevice(AudioDevice.EARPIECE);
                         refreshMeetingStatus();
                     }
                     ToastUtils.showShort(StringRes2.lib_meeting_toast_phone_end);
                 } else {
-                    if (RtcMeetingRoom.getInstance().meetingStatus != null
-                            && RtcMeetingRoom.getInstance().meetingStatus.isPhoneOpen()) {
+                    if (MeetingRoom.getInstance().meetingStatus != null
+                            && MeetingRoom.getInstance().meetingStatus.isPhoneOpen()) {
                         phoneCallMonitor.onPhoneEnd();
                     }
                     if (handsFreeSaved && savedMeetingStatus != null && hasValue() && savedMeetingStatus.isHandsFree() && !isEarphoneConnected()) {
                         // 恢复用户手动设置的免提状态
                         audioRouteManager.setAudioDevice(AudioDevice.SPEAKER);
-                        RtcMeetingRoom.getInstance().meetingStatus.setHandsFree(true);
+                        MeetingRoom.getInstance().meetingStatus.setHandsFree(true);
                         refreshMeetingStatus();
                     }
                     handsFreeSaved = false;
@@ -273,7 +273,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             component.onDestroy();
         }
 
-        RtcMeetingRoom.removeListener(meetingListener);
+        MeetingRoom.removeListener(meetingListener);
         if (MessageChannel.getDefault().isRegistered(this)) {
             MessageChannel.getDefault().unregister(this);
         }
@@ -293,7 +293,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             }
         }
         if (poorEntry != null) {
-            RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
             if (roomInfo != null) {
                 MeetingErrorMonitor.INSTANCE.report(context, monitor.meetingId, roomInfo.txRoomId, 4);
             } else {
@@ -316,7 +316,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     }
 
     public void runWithActionCheck(boolean showMine) {
-        final MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+        final MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
         if (info == null) {
             LogFacade.info("info is null");
             return;
@@ -344,7 +344,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     }
 
     public void startVideoShare(MeetingMember member, String shareUserId, boolean isBigMeeting) {
-        MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
         if (info == null) {
             return;
         }
@@ -373,7 +373,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     }
 
     public void stopMemberVideos() {
-        RtcMeetingRoom room = RtcMeetingRoom.getInstance();
+        MeetingRoom room = MeetingRoom.getInstance();
         ArrayList<MeetingMember> openVideoMembers = new ArrayList<>();
         for (MeetingMember member : room.members) {
             if (member.isOpenVideo() && !room.isCurrentUser(member.getUserId())) {
@@ -394,7 +394,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
     public final void reportMeetingStatus(String action, MeetingRoomInfo info) {
         RtcMessage message = RtcMessage.create(info, action, info.userId, false);
-        RtcMeetingRoom.getInstance().sendAndDispatch(message);
+        MeetingRoom.getInstance().sendAndDispatch(message);
         if ("VSHAREON".equals(action)) {
             Point point = this.screenSize;
             if (point == null) {
@@ -419,7 +419,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     }
 
     public final boolean hasActiveSpeaker() {
-        List<MeetingMember> members = RtcMeetingRoom.getInstance().members;
+        List<MeetingMember> members = MeetingRoom.getInstance().members;
         if (members == null) {
             return false;
         }
@@ -442,14 +442,14 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     }
 
     public boolean isAdmin() {
-        if (RtcMeetingRoom.getInstance().roomInfo != null) {
-            return RtcMeetingRoom.getInstance().roomInfo.isAdmin;
+        if (MeetingRoom.getInstance().roomInfo != null) {
+            return MeetingRoom.getInstance().roomInfo.isAdmin;
         }
         return false;
     }
 
     public boolean isBigMeetingAudience() {
-        MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
         if (info == null) {
             return false;
         }
@@ -559,15 +559,15 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
     public void enterRoom(EnterInfo info) {
         CollectionUtils2.getMeetingLink(info.meetingId, info.joinCode, "", new MeetingLinkCallback(this));
-        MeetingRoomInfo mInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo mInfo = MeetingRoom.getInstance().roomInfo;
         LogFacade.errorWithTag(TAG, "enterRoom roomInfo:" + (mInfo != null ? mInfo.toString() : "null"));
-        if (mInfo != null && RtcMeetingRoom.isInMeeting()) {
+        if (mInfo != null && MeetingRoom.isInMeeting()) {
             // 如果正在别的会议中，就关闭当前会议
             if (mInfo.getEnterInfo().meetingId != info.meetingId &&
                     (mInfo.getEnterInfo() == null ||
                             mInfo.getEnterInfo().meetingId != info.meetingId)) {
-                RtcMeetingRoom.removeListener(meetingListener);
-                RtcMeetingRoom.getInstance().close();
+                MeetingRoom.removeListener(meetingListener);
+                MeetingRoom.getInstance().close();
             }
         }
 
@@ -598,7 +598,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
     public void exitRoom(boolean hasLeave) {
         int action;
-        RoomStatus ownerStatus = RtcMeetingRoom.getInstance().meetingStatus;
+        RoomStatus ownerStatus = MeetingRoom.getInstance().meetingStatus;
         if (ownerStatus.isDesktopRunning()) {
             if (ownerStatus.isDesktopSharing()) {
                 action = 1;
@@ -611,13 +611,13 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             action = 0;
         }
         if (action != 0) {
-            RtcMeetingRoom.getInstance().handler.postDelayed(new QuitMeetingTask(this, hasLeave), 500L);
+            MeetingRoom.getInstance().handler.postDelayed(new QuitMeetingTask(this, hasLeave), 500L);
         } else {
             if (hasLeave) {
                 LogFacade.infoWithTag(TAG, "reportAttendeeStatus(RtcConfig.MSG_QUIT)");
                 CollectionUtils2.reportAction("QUIT");
             }
-            RtcMeetingRoom.getInstance().close();
+            MeetingRoom.getInstance().close();
         }
         livePlayerManager.releasePlayer();
         KeepOnlineCase timer = this.refreshTimer;
@@ -627,7 +627,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     }
 
     public void raiseHand() {
-        MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
         if (info == null) {
             return;
         }
@@ -637,7 +637,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             return;
         }
 
-        MeetingMember member = RtcMeetingRoom.getInstance().memberManager.state.currentMember;
+        MeetingMember member = MeetingRoom.getInstance().memberManager.state.currentMember;
         if (member != null
                 && member.isHandsUp()
                 && System.currentTimeMillis() - lastHandsUpTime < 60000L) {
@@ -650,9 +650,9 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         }
         hideLoading();
         RtcMessage message = RtcMessage.create(info, "HANDSUP", -1, false);
-        RtcMeetingRoom.getInstance().handleCommand(message);
+        MeetingRoom.getInstance().handleCommand(message);
         CollectionUtils2.reportAction("HANDSUP");
-        RtcMeetingRoom.getInstance().meetingStatus.setHandsRaised(true);
+        MeetingRoom.getInstance().meetingStatus.setHandsRaised(true);
         refreshMeetingStatus();
     }
 
@@ -660,39 +660,39 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         JSONObject data = new JSONObject();
         data.put("hUserId", Integer.valueOf(info.userId));
         RtcMessage message = RtcMessage.create(info, "HANDSDOWN", data.toJSONString(), false);
-        RtcMeetingRoom.getInstance().handleCommand(message);
+        MeetingRoom.getInstance().handleCommand(message);
         CollectionUtils2.reportAction("HANDSDOWN");
-        RtcMeetingRoom.getInstance().meetingStatus.setHandsRaised(false);
+        MeetingRoom.getInstance().meetingStatus.setHandsRaised(false);
         refreshMeetingStatus();
     }
 
     public Runnable handsUpTimeoutTask = new HandUpTask(this);
 
     public void refreshMeetingStatus() {
-        updateMeetingStatus(RtcMeetingRoom.getInstance().meetingStatus);
+        updateMeetingStatus(MeetingRoom.getInstance().meetingStatus);
     }
 
     public final void selectAudioDevice() {
         AudioDevice device = audioRouteManager.getSelectedDevice();
         LogFacade.errorWithTag(TAG, "selectAudioDevice device:" + device);
         if (device != AudioDevice.BLUETOOTH && device != AudioDevice.HEADPHONES) {
-            if (RtcMeetingRoom.getInstance().meetingStatus.isHandsFree()) {
+            if (MeetingRoom.getInstance().meetingStatus.isHandsFree()) {
                 audioRouteManager.setAudioDevice(AudioDevice.SPEAKER);
             } else {
                 audioRouteManager.setAudioDevice(AudioDevice.EARPIECE);
             }
         } else {
-            RtcMeetingRoom.getInstance().meetingStatus.setHandsFree(false);
+            MeetingRoom.getInstance().meetingStatus.setHandsFree(false);
         }
     }
 
     public final void createSelfShareMember() {
-        if (RtcMeetingRoom.getInstance().roomInfo == null) {
+        if (MeetingRoom.getInstance().roomInfo == null) {
             return;
         }
         (localMember = new MeetingMember()).setIsfshare(true);
-        localMember.setNickName(RtcMeetingRoom.getInstance().roomInfo.myName);
-        localMember.setId(RtcMeetingRoom.getInstance().roomInfo.userId);
+        localMember.setNickName(MeetingRoom.getInstance().roomInfo.myName);
+        localMember.setId(MeetingRoom.getInstance().roomInfo.userId);
     }
 
     public void postDelayed(final Runnable runnable, long delay) {
@@ -704,9 +704,9 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
         @Override
         public void run() {
-            MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (hasValue() && info != null && info.isSpeakerRole()) {
-                if (RtcMeetingRoom.getInstance().meetingStatus.isTrtcConnect()) {
+                if (MeetingRoom.getInstance().meetingStatus.isTrtcConnect()) {
                     for (Runnable task : pendingTasks) {
                         task.run();
                     }
@@ -740,7 +740,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         @Override
         public void onJoinSuccess() {
             LogFacade.warnWithTag("Meeting_Performance_End_Join", String.valueOf(System.currentTimeMillis()));
-            MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null || !hasValue()) {
                 return;
             }
@@ -783,7 +783,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 value.showMessage(activity.getString(StringRes2.rtc_connect_off) + ":" + cost);
                 return;
             }
-            MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null || !hasValue()) {
                 return;
             }
@@ -814,7 +814,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             if (shareController instanceof TxDesktopShare) {
                 TxDesktopShare share = (TxDesktopShare) shareController;
                 share.notifyShareState("VSHAREON");
-                MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+                MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
                 status.setShareType(1);
                 share.view.setMeetingStatus(status);
                 if (viewModel.detailResponse.getValue() != null && viewModel.detailResponse.getValue().blockScreen) {
@@ -828,9 +828,9 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             if (shareController instanceof TxDesktopShare) {
                 TxDesktopShare share = (TxDesktopShare) shareController;
                 if (reason == 1) {
-                    RtcMeetingRoom.getInstance().reconfigureTrtcCloud();
+                    MeetingRoom.getInstance().reconfigureTrtcCloud();
                     share.notifyShareState("VSHAREOFF");
-                    MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+                    MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
                     status.setShareType(0);
                     share.view.setMeetingStatus(status);
                 }
@@ -956,12 +956,12 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             TimeoutHandler timeout = networkTimeout;
             timeout.handler.removeCallbacks(timeout.timeoutTask);
             RecordLog.record(TAG, "Network error onConnectionRecovery");
-            final MeetingMember member = RtcMeetingRoom.getInstance().getSelfMember();
+            final MeetingMember member = MeetingRoom.getInstance().getSelfMember();
             if (member == null) {
                 LogFacade.errorWithTag(TAG, "recovery report skip by < self member null >");
                 return;
             }
-            final MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            final MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null) {
                 LogFacade.errorWithTag(TAG, "recovery report skip by < MeetingRoomInfo null >");
                 return;
@@ -971,7 +971,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             reportMeetingStatus(member.isIsmute() ? "MUTE" : "UNMUTE", info);
             reportMeetingStatus(member.isIsvmute() ? "VMUTE" : "VUNMUTE", info);
             LogFacade.errorWithTag(TAG, "doSyncVShareStatus");
-            RoomStatus ownerStatus = RtcMeetingRoom.getInstance().meetingStatus;
+            RoomStatus ownerStatus = MeetingRoom.getInstance().meetingStatus;
             if (ownerStatus == null) {
                 return;
             }
@@ -984,7 +984,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         @Override
         public void onMemberJoined(MeetingMember member) {
             if (hasValue() && !TextUtils.isEmpty(member.getNickName())) {
-                MeetingMember self = RtcMeetingRoom.getInstance().getSelfMember();
+                MeetingMember self = MeetingRoom.getInstance().getSelfMember();
                 if (self != null && !self.getNickName().equals(member.getNickName())) {
                     String text = member.getNickName() + StringUtils.getString(StringRes2.rtc_enter_meeting);
                     value.showToast(text);
@@ -1001,20 +1001,20 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         @Override
         public void onMemberAudioChanged(boolean muted, MeetingMember member) {
             LogFacade.errorWithTag("SHARE_DEBUG", "open :" + muted);
-            if (!hasValue() || !RtcMeetingRoom.isInMeeting() || RtcMeetingRoom.getInstance().roomInfo == null) {
+            if (!hasValue() || !MeetingRoom.isInMeeting() || MeetingRoom.getInstance().roomInfo == null) {
                 return;
             }
             if (muted) {
                 MeetingPresenter.this.toggleState.enabled = true;
                 ThreadUtils.mainHandler.postDelayed(new ResetFlagTask(toggleState), 3000L);
-                if (RtcMeetingRoom.getInstance().roomInfo.isBigMeeting()) {
+                if (MeetingRoom.getInstance().roomInfo.isBigMeeting()) {
                     startVideoShare(member, member.getRealVShareUserId(), true);
                 } else {
                     startVideoShare(member, member.getRealVShareUserId(), false);
                 }
             } else {
                 MeetingPresenter.this.toggleState.enabled = false;
-                if (RtcMeetingRoom.getInstance().meetingStatus.isDesktopSharing()) {
+                if (MeetingRoom.getInstance().meetingStatus.isDesktopSharing()) {
                     LogFacade.errorWithTag("SHARE_DEBUG", "watchDesktopShare isDesktopSharing: TRUE");
                     stopShare();
                 } else {
@@ -1033,7 +1033,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             }
 
             if (!recording) {
-                boolean isMe = RtcMeetingRoom.getInstance().isCurrentUser(message.getFromUserId());
+                boolean isMe = MeetingRoom.getInstance().isCurrentUser(message.getFromUserId());
 
                 if (!isMe && message.getToUserId() != -1) {
                     if (TextUtils.isEmpty(message.getName())) {
@@ -1046,7 +1046,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 videoController.setMuted(isMe);
             } else {
                 int userId = message.getFromUserId();
-                boolean isMyUserId = RtcMeetingRoom.getInstance().isCurrentUser(userId);
+                boolean isMyUserId = MeetingRoom.getInstance().isCurrentUser(userId);
                 if (isMyUserId) {
                     videoController.onHandsDown();
                 } else {
@@ -1078,7 +1078,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
         @Override
         public void onScreenShareChanged(boolean shareOpened, ICommandMessage message) {
-            if (RtcMeetingRoom.getInstance().roomInfo == null) {
+            if (MeetingRoom.getInstance().roomInfo == null) {
                 return;
             }
 
@@ -1086,7 +1086,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 return;
             }
             if (!shareOpened) {
-                boolean isSelf = RtcMeetingRoom.getInstance().isCurrentUser(message.getFromUserId());
+                boolean isSelf = MeetingRoom.getInstance().isCurrentUser(message.getFromUserId());
                 if (!isSelf) {
                     String toast;
                     if (message.getToUserId() == -1) {
@@ -1106,7 +1106,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 audioController.mute(true);
             } else {
                 int userId = message.getFromUserId();
-                boolean isMe = RtcMeetingRoom.getInstance().isCurrentUser(userId);
+                boolean isMe = MeetingRoom.getInstance().isCurrentUser(userId);
                 if (isMe) {
                     if (message.getToUserId() != -1) {
                         PUIToast.showShortToast(StringRes2.rtc_mute_cl);
@@ -1151,7 +1151,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
         @Override
         public void onCommandAck(ICommandMessage message) {
-            RoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo info = MeetingRoom.getInstance().roomInfo;
 
             if (info == null || !hasValue()) {
                 return;
@@ -1164,7 +1164,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 if (!info.isAdmin()) {
                     boolean isAdmin = false;
                     int userId = message.getFromUserId();
-                    for (MeetingMember member : RtcMeetingRoom.getInstance().members) {
+                    for (MeetingMember member : MeetingRoom.getInstance().members) {
                         if (member.getUserId() == userId) {
                             isAdmin = member.isIsadmin();
                             break;
@@ -1173,7 +1173,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
                     // 被主持人踢出会议
                     if (isAdmin) {
-                        if (RtcMeetingRoom.getInstance().isCurrentUser(message.getToUserId())) {
+                        if (MeetingRoom.getInstance().isCurrentUser(message.getToUserId())) {
                             CollectionUtils2.reportOperation(info.getTxRoomId(),
                                     info.getAttendId(),
                                     info.isAdmin() ?
@@ -1190,7 +1190,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
         @Override
         public void onCommandFailed(ICommandMessage message) {
-            RoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null) {
                 return;
             }
@@ -1206,7 +1206,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
         @Override
         public void onLockChanged(boolean locked, ICommandMessage message) {
-            final MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            final MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null) {
                 return;
             }
@@ -1223,7 +1223,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                             extData.put("code", error == 1 ? "400701" : "400704");
                             RtcMessage failMessage = RtcMessage.create(info, "GUESTFAIL",
                                     message.getFromUserId(), extData.toJSONString(), false);
-                            RtcMeetingRoom.getInstance().sendCommand(failMessage);
+                            MeetingRoom.getInstance().sendCommand(failMessage);
                         } else {
                             int resId = error == 1 ?
                                     StringRes2.rtc_guest_full : StringRes2.err_network_retry;
@@ -1233,29 +1233,29 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
                     @Override
                     public void onSuccess(String data) {
-                        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+                        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
                         // 上麦前自动放下举起的手
-                        if (roomInfo != null && RtcMeetingRoom.getInstance().meetingStatus.isHandsRaised()) {
+                        if (roomInfo != null && MeetingRoom.getInstance().meetingStatus.isHandsRaised()) {
                             lowerHand(roomInfo);
                             MeetingPresenter.this.value.getInputView().removeCallbacks(handsUpTimeoutTask);
                         }
                         info.setSpeakerRole(true);
                         CollectionUtils2.updateRole(info, 0, new JoinRoomCallback(this));
                         RtcMessage guest = RtcMessage.create(info, "GUEST");
-                        RtcMeetingRoom.getInstance().handleCommand(guest);
-                        if (RtcMeetingRoom.getInstance().meetingStatus.isCDNState()) {
-                            RtcMeetingRoom.getInstance().meetingStatus.setShareType(0);
+                        MeetingRoom.getInstance().handleCommand(guest);
+                        if (MeetingRoom.getInstance().meetingStatus.isCDNState()) {
+                            MeetingRoom.getInstance().meetingStatus.setShareType(0);
                             refreshMeetingStatus();
                         }
                         videoController.onGuestRoleChanged(info, false);
-                        RtcMeetingRoom.getInstance().enterTrtcRoom(info);
+                        MeetingRoom.getInstance().enterTrtcRoom(info);
 
                         // 执行在线角色任务
                         PendingActionQueue actions = MeetingPresenter.this.pendingActions;
                         GuestRoleTipsRunnable tipsTask = new GuestRoleTipsRunnable(this);
-                        MeetingRoomInfo current = RtcMeetingRoom.getInstance().roomInfo;
+                        MeetingRoomInfo current = MeetingRoom.getInstance().roomInfo;
                         if (current != null && current.isSpeakerRole()) {
-                            if (RtcMeetingRoom.getInstance().meetingStatus.isTrtcConnect()) {
+                            if (MeetingRoom.getInstance().meetingStatus.isTrtcConnect()) {
                                 tipsTask.run();
                             }
                             if (!actions.pendingTasks.contains(tipsTask)) {
@@ -1281,7 +1281,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             if (value != null) {
                 value.getInputView().removeCallbacks(handsUpTimeoutTask);
             }
-            final MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            final MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null) {
                 return;
             }
@@ -1293,18 +1293,18 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 value.getInputView().postDelayed(pending, 500L);
             } else {
                 // 下麦
-                if (RtcMeetingRoom.getInstance().meetingStatus.isSpeaking()) {
+                if (MeetingRoom.getInstance().meetingStatus.isSpeaking()) {
                     audioController.mute(true);
                 }
 
-                int shareType = RtcMeetingRoom.getInstance().meetingStatus.getShareType();
+                int shareType = MeetingRoom.getInstance().meetingStatus.getShareType();
                 if (shareType == 1) {
                     shareController.onRefresh();
                 } else if (shareType == 3) {
-                    if (RtcMeetingRoom.getInstance().trtcCloud != null)
-                        RtcMeetingRoom.getInstance().trtcCloud.stopAllRemoteView();
+                    if (MeetingRoom.getInstance().trtcCloud != null)
+                        MeetingRoom.getInstance().trtcCloud.stopAllRemoteView();
                 } else {
-                    if (RtcMeetingRoom.getInstance().meetingStatus.isOpenLocalVideo()) {
+                    if (MeetingRoom.getInstance().meetingStatus.isOpenLocalVideo()) {
                         videoController.setMuted(true);
                     }
                     stopMemberVideos();
@@ -1315,7 +1315,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 Runnable pending = new ReconnectRunnable(this);
                 value.getInputView().postDelayed(pending, 500L);
 
-                RtcMeetingRoom.getInstance().exitTrtcRoom(new Callback2<Object>() {
+                MeetingRoom.getInstance().exitTrtcRoom(new Callback2<Object>() {
                     @Override
                     public void onError(String op, int error, String message1) {
 
@@ -1325,15 +1325,15 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                     public void onSuccess(Object data) {
 
                         RtcMessage message = RtcMessage.create(info, "AUDIENCE");
-                        RtcMeetingRoom.getInstance().handleCommand(message);
+                        MeetingRoom.getInstance().handleCommand(message);
                         videoController.updateRoomInfo(info, false);
 
                         CollectionUtils2.updateRole(info, 1, null);
 
-                        MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+                        MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
                         int shareType = status.getShareType();
 
-                        MeetingMember member = RtcMeetingRoom.getInstance().memberManager.state.sharingMember;
+                        MeetingMember member = MeetingRoom.getInstance().memberManager.state.sharingMember;
                         if (shareType == 3) {
                             if (member != null) {
                                 shareController.onCommand(null, true);
@@ -1417,7 +1417,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 localMember = member != null ? member.copy() : null;
             } else {
                 MeetingPresenter.this.toggleState.enabled = false;
-                if (RtcMeetingRoom.getInstance().meetingStatus.isMyBoard()) {
+                if (MeetingRoom.getInstance().meetingStatus.isMyBoard()) {
                     localMember = null;
                 } else {
                     localMember = null;
@@ -1427,12 +1427,12 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
         @Override
         public void onCommandResult(ICommandMessage message, boolean open) {
-            MeetingRoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null || !hasValue() || info.isSmallMeeting() || info.isSpeakerRole()) {
                 return;
             }
 
-            int shareType = RtcMeetingRoom.getInstance().meetingStatus.getShareType();
+            int shareType = MeetingRoom.getInstance().meetingStatus.getShareType();
             if (shareType == 3) {
                 value.getPresenter().getScale().setAllowScale(true);
                 shareController.onCommand(message, open);
@@ -1471,7 +1471,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 return;
             }
             value.getMemberPanel().updateVolume(volumes);
-            RoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null) {
                 return;
             }
@@ -1491,7 +1491,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             }
 
             if (hasValue() && canSpeak) {
-                value.setActiveSpeaker(RtcMeetingRoom.getInstance().memberManager.state.activeSpeaker);
+                value.setActiveSpeaker(MeetingRoom.getInstance().memberManager.state.activeSpeaker);
             }
         }
 

@@ -1,6 +1,6 @@
 package app.meeting.timer;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import rtc.api.data.RoomInfo;
 
 /**
@@ -21,7 +21,7 @@ public final class OpenVideoTask implements Runnable {
     RoomInfo roomInfo = this.roomInfo;
     // Does nothing once the presenter is no longer alive.
     if (presenter.isAlive()) {
-      if (RtcMeetingRoom.getInstance().meetingStatus.isOpenLocalVideo()) {
+      if (MeetingRoom.getInstance().meetingStatus.isOpenLocalVideo()) {
         // The local video is closed first and the room info is handed on 400 ms later, so the
         // share starts after the close.
         presenter.closeLocalVideo();

@@ -3,7 +3,7 @@ package app.meeting.timer;
 import com.selmetix.midavex.api.MeetingRoomInfo;
 
 import app.im.tim.MeetingMemberManager;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import rtc.api.data.MeetingMember;
 import rtc.common.data.PublishUser;
 
@@ -24,12 +24,12 @@ public final class PublishUserTask implements Runnable {
     MeetingRoomInfo roomInfo = this.roomInfo;
     // Video share status is checked before board status, so VSHAREON wins when both are set.
     if ("VSHAREON".equals(publishUser.shareStatus)) {
-      MeetingMemberManager.MemberStats stats = RtcMeetingRoom.getInstance().memberManager.stats;
+      MeetingMemberManager.MemberStats stats = MeetingRoom.getInstance().memberManager.stats;
       MeetingMember owner = stats.owner;
       // The cached owner is looked up by publisher id only when missing, and is then stored for
       // later calls.
       if (owner == null) {
-        owner = RtcMeetingRoom.getInstance().memberManager.findMember(publishUser.userId);
+        owner = MeetingRoom.getInstance().memberManager.findMember(publishUser.userId);
         stats.owner = owner;
       }
       if (owner != null) {

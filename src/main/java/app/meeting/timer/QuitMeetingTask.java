@@ -1,6 +1,6 @@
 package app.meeting.timer;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 
@@ -20,6 +20,6 @@ public final class QuitMeetingTask implements Runnable {
       LogFacade.infoWithTag("Meeting/MainPresenter", "reportAttendeeStatus(RtcConfig.MSG_QUIT)");
       CollectionUtils2.reportAttendeeStatus("QUIT");
     }
-    RtcMeetingRoom.getInstance().close();
+    MeetingRoom.getInstance().close();
   }
 }

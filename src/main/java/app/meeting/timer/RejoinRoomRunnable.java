@@ -1,6 +1,6 @@
 package app.meeting.timer;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.errorupload.MeetingErrorMonitor;
 import rtc.api.data.RoomInfo;
 
@@ -21,7 +21,7 @@ final class RejoinRoomRunnable implements Runnable {
         if (presenter.isViewAttached()) {
             presenter.view.dismissKeyboard();
         }
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // With no room info there are no room ids, so nothing is recorded.
         if (roomInfo != null) {
             MeetingErrorMonitor.instance.recordError(presenter.activity, roomInfo.rtcRoomId, roomInfo.txRoomId, 3);

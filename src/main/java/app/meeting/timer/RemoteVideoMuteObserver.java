@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.trtc.TRTCCloud;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 
 /**
  * 会话的观察者，根据会话生命周期，设置远端视频是否静音。
@@ -22,7 +22,7 @@ public final class RemoteVideoMuteObserver implements LifecycleEventObserver {
    * change nothing.
    */
   @Override() public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-    TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+    TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
     switch (event) {
       case ON_START:
         if (trtcCloud != null) trtcCloud.muteAllRemoteVideoStreams(false);

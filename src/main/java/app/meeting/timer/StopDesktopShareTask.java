@@ -3,7 +3,7 @@ package app.meeting.timer;
 import com.tencent.trtc.TRTCCloud;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.meeting.cases.TxDesktopShare;
 
@@ -23,14 +23,14 @@ public final class StopDesktopShareTask implements Runnable {
     // this task.
     TxDesktopShare presenter2 = (TxDesktopShare) presenter.shareController;
     LogFacade.debugWithTag("SHARE_DEBUG", "TxDesktopShare localStopShareDesktop ");
-    TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+    TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
     if (trtcCloud != null) trtcCloud.stopScreenCapture();
     // Capture is stopped before the cloud is reconfigured; share type is then reset to 0 and
     // pushed to the view.
-    RtcMeetingRoom.getInstance().reconfigureTrtcCloud();
-    MeetingStatus status = RtcMeetingRoom.getInstance().meetingStatus;
+    MeetingRoom.getInstance().reconfigureTrtcCloud();
+    MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
     status.setShareType(0);
     presenter2.view.setMeetingStatus(status);
-    RtcMeetingRoom.getInstance().setExperimentalVideoParams(trtcCloud);
+    MeetingRoom.getInstance().setExperimentalVideoParams(trtcCloud);
   }
 }

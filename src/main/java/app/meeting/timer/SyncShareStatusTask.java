@@ -5,7 +5,7 @@ import com.selmetix.midavex.api.MeetingRoomInfo;
 import java.util.List;
 
 import app.im.tim.MeetingMemberManager;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.meeting.cases.TxDesktopShare;
 import rtc.api.command.RtcMessage;
@@ -37,7 +37,7 @@ public final class SyncShareStatusTask implements Runnable {
   @Override() public final void run() {
     MeetingPresenter presenter = callback.presenter;
     // 同步一下当前的状态
-    MeetingMemberManager memberManager = RtcMeetingRoom.getInstance().memberManager;
+    MeetingMemberManager memberManager = MeetingRoom.getInstance().memberManager;
     if (memberManager != null) {
       // The member manager is synced before the scan, so lookups after this task see the same
       // list.
@@ -66,12 +66,12 @@ public final class SyncShareStatusTask implements Runnable {
         // text.
         RtcMessage message = RtcMessage.create(roomInfo, "VSHAREON",
             new StringBuilder("").append(roomInfo.userId).toString(), false);
-        RtcMeetingRoom.getInstance().sendImMessage(message, null);
+        MeetingRoom.getInstance().sendImMessage(message, null);
       } else {
         if (presenter.shareController instanceof TxDesktopShare) {
           LogFacade.debugWithTag("SHARE_DEBUG", "doSyncVShareStatus prepare to localStopShareDesktop");
           // Capture is paused now and fully stopped one second later by StopDesktopShareTask.
-          RtcMeetingRoom.getInstance().trtcCloud.pauseScreenCapture();
+          MeetingRoom.getInstance().trtcCloud.pauseScreenCapture();
           presenter.view.getInputView().postDelayed(new StopDesktopShareTask(callback), 1000);
         }
       }

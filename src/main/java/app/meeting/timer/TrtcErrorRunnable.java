@@ -2,7 +2,7 @@ package app.meeting.timer;
 
 import android.os.Bundle;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.meeting.cases.TxDesktopShare;
 import app.meeting.listener2.StringRes2;
@@ -79,10 +79,10 @@ final class TrtcErrorRunnable implements Runnable {
                         return;
                     // Capture stops on the TRTC instance when one exists; the room's share is
                     // stopped either way.
-                    TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+                    TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
                     if (trtcCloud != null)
                         trtcCloud.stopScreenCapture();
-                    RtcMeetingRoom.getInstance().stopScreenShare();
+                    MeetingRoom.getInstance().stopScreenShare();
                 }
             }
             break;

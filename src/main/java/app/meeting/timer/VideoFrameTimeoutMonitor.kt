@@ -1,7 +1,7 @@
 package app.meeting.timer
 
 import app.im.tim.MeetingListener
-import app.im.tim.RtcMeetingRoom
+import app.im.tim.MeetingRoom
 import java.util.Timer
 import java.util.TimerTask
 
@@ -16,7 +16,7 @@ class VideoFrameTimeoutMonitor(
      */
     private val timeoutTask = object : TimerTask() {
         override fun run() {
-            RtcMeetingRoom.removeListener(this@VideoFrameTimeoutMonitor)
+            MeetingRoom.removeListener(this@VideoFrameTimeoutMonitor)
             callback.onResult(false)
         }
     }
@@ -24,14 +24,14 @@ class VideoFrameTimeoutMonitor(
     override fun onFirstVideoFrame(remoteUserId: String?, streamType: Int, width: Int, height: Int) {
         // A null or empty id counts as the local user's frame. A frame from any other user is
         // ignored.
-        if (!remoteUserId.isNullOrEmpty() && RtcMeetingRoom.getInstance()
+        if (!remoteUserId.isNullOrEmpty() && MeetingRoom.getInstance()
                 .roomInfo?.userId?.toString() != remoteUserId
         ) {
             // not me
             return
         }
 
-        RtcMeetingRoom.removeListener(this)
+        MeetingRoom.removeListener(this)
         // Stops the timer so the timeout task can't also report.
         timer.cancel()
 

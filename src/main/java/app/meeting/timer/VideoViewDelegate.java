@@ -5,7 +5,7 @@ import android.util.Size;
 
 import app.lifecycle.PlayerLifecycleListener;
 import app.log.LogFacade;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
@@ -64,7 +64,7 @@ final class VideoViewDelegate implements VideoGridView {
             // The room's user id is turned into a string to match the volume list's user ids. The
             // first matching entry drives the input level; with no match, the level is left
             // unchanged.
-            RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
             // With no room info, only the grid gets the volumes and the input level is not
             // updated.
             if (roomInfo != null) {

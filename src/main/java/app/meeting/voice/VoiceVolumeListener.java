@@ -15,7 +15,7 @@ import com.tencent.trtc.TRTCCloudListener;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.base.OnceValueHolder;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.meeting.cases.MeetingAudioCase;
 import app.meeting.listener2.IdRes2;
@@ -85,7 +85,7 @@ public class VoiceVolumeListener extends TRTCCloudListener {
                                     TextViewCompat.setLineHeight(contentView, SizeUtils.dp2px(25.0F));
                                     contentView.setText(StringRes2.lib_meeting_audio_mute_detect_tip);
                                     PUIToast.showCustomLongToast(toastView);
-                                    TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+                                    TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
                                     // Removes the listener stored on the callback, which need not
                                     // be this instance. Skipped if either it or trtcCloud is null.
                                     VoiceVolumeListener volumeListener = meetingCallback.volumeListener;

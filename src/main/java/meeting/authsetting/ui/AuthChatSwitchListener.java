@@ -26,7 +26,7 @@ public final class AuthChatSwitchListener implements CompoundButton.OnCheckedCha
         Intrinsics.checkNotNullParameter(authSettingActivity, "this$0");
         AuthSettingViewModel viewModel = this.activity.getViewModel();
         AuthSetting value = viewModel.authSettingLiveData.getValue();
-        // Falls back to false for the first flag when the LiveData has no value yet.
-        viewModel.updateAuthSetting(value != null ? value.allowViewChat : false, isChecked, new DownloadRecordObserver(viewModel, isChecked));
+        // Falls back to false for the second flag when the LiveData has no value yet.
+        viewModel.updateAuthSetting(isChecked, value != null ? value.allowDownloadRecord : false, new ViewChatObserver(viewModel, isChecked));
     }
 }

@@ -26,8 +26,8 @@ public final class AuthDownloadSwitchListener implements CompoundButton.OnChecke
         Intrinsics.checkNotNullParameter(authSettingActivity, "this$0");
         AuthSettingViewModel viewModel = this.activity.getViewModel();
         AuthSetting value = viewModel.authSettingLiveData.getValue();
-        // With no setting loaded yet, the second flag is sent as false and may overwrite the
+        // With no setting loaded yet, the first flag is sent as false and may overwrite the
         // stored value.
-        viewModel.updateAuthSetting(isChecked, value != null ? value.allowDownloadRecord : false, new ViewChatObserver(viewModel, isChecked));
+        viewModel.updateAuthSetting(value != null ? value.allowViewChat : false, isChecked, new DownloadRecordObserver(viewModel, isChecked));
     }
 }

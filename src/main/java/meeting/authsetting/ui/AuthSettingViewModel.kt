@@ -22,6 +22,7 @@ class AuthSettingViewModel : LoadingViewModel() {
      * Holds the last known setting. The update observers change this object's flags and post it
      * again.
      */
+    @JvmField
     val authSettingLiveData: MutableLiveData<AuthSetting> = MutableLiveData()
 
     /**

@@ -20,7 +20,7 @@ public final class JoinRoomClickHandler implements Function2 {
         HashMap<String, String> map = new HashMap<>();
         map.put("Page", "加入会议");
         // The join action is reported before navigating.
-        ActionReporter.report("922603190030", map);
+        ActionReporter.reportAction("922603190030", map);
         String joinCode = it.joinCode;
         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingByCode(this.sheet.getActivity(), joinCode, "", new JoinCallbackImpl(this.sheet));
         return null;

@@ -119,7 +119,7 @@ public final class KeypadClickListener implements View.OnClickListener {
         HashMap<String, String> map = new HashMap<>();
         map.put("Page", "加入会议");
         map.put("From", "首页");
-        ActionReporter.report("922603190029", map);
+        ActionReporter.reportAction("922603190029", map);
         String realString;
         // Join with digits only, with the formatting spaces removed. The ok button is enabled only
         // from 9 digits, by MeetingNumberTextWatcher.

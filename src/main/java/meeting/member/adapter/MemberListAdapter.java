@@ -14,7 +14,7 @@ import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.RtcDrawableIds;
 import app.meeting.listener2.StringRes2;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class MemberListAdapter extends BaseSectionQuickAdapter {
 
         // Throws ClassCastException if a non-header item does not carry a MeetingMember.
         MeetingMember member = (MeetingMember) memberSection.t;
-        RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId());
+        MeetingRoom.getInstance().isCurrentUser(member.getUserId());
 
         //头像
         if (TextUtils.isEmpty(member.getSmallIconUrl())) {

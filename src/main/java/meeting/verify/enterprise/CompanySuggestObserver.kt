@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.PopupWindow
 import androidx.lifecycle.Observer
-import app.netinfo.ScreenUtils2
+import app.store.ScreenUtils2
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult
 import com.selmetix.lib.common.base.MidavexBaseActivity
@@ -79,7 +79,7 @@ internal class CompanySuggestObserver<T>(
             popup.activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             popup.popupWindow?.showAsDropDown(anchor, 0, 0)
             fragment.activity?.let { activity ->
-                if (activity is MidavexBaseActivity) {
+                if (activity is MidavexBaseActivity<*>) {
                     // Focus is returned to the input 500ms later, but only when the host is a
                     // MidavexBaseActivity.
                     activity.handler.postDelayed(FocusCompanyInputRunnable(fragment), 500)

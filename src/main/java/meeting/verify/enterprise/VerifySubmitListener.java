@@ -66,7 +66,7 @@ public final class VerifySubmitListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(EnterpriseVerifyApi.class)).verify(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(viewModel)).b(() -> viewModel.hideLoading())
+                    .create(EnterpriseVerifyApi.class)).checkEnterpriseUser(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(viewModel)).doFinally(() -> viewModel.hideLoading())
                     .subscribe(new VerifyResultSubscriber(viewModel));
         }
     }

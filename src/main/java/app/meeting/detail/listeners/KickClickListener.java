@@ -29,7 +29,7 @@ public final class KickClickListener implements View.OnClickListener {
         map.put("Page", "\u4f1a\u8bae\u5ba4-\u79fb\u51fa\u4f1a\u8bae\u5ba4");
         // The event is reported before any check, so it is logged even when the kick is refused or
         // roomInfo is null.
-        ActionReporter.report("922603190051", map);
+        ActionReporter.reportAction("922603190051", map);
         MemberControlPresenter presenter = fragment.presenter;
         MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // With no room info, the click does nothing beyond the report.

@@ -29,6 +29,6 @@ public final class MuteAllClickListener implements View.OnClickListener {
             }
         }
         // The event is reported even when no member needed changing.
-        ActionReporter.report("922603190512", params);
+        ActionReporter.reportAction("922603190512", params);
     }
 }

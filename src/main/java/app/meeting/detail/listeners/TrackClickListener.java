@@ -21,6 +21,6 @@ public final class TrackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int value = MeetingDetailMembersFragment.DEFAULT_VALUE;
-        ActionReporter.report("922603190511", params);
+        ActionReporter.reportAction("922603190511", params);
     }
 }

@@ -22,7 +22,7 @@ import app.common.CommonUtils;
 import app.rtc.call.meeting.R;
 import meeting.view.contract.DraggingListener;
 import app.meeting.invite.RtcMainView;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.media.MediaHelper;
 
 import java.util.Iterator;
@@ -102,7 +102,7 @@ public class HeadIconSectionAdapter extends BaseSectionQuickAdapter<MySection, B
         }
         // 5000 is half of the drawable level range (0 to 10000). It applies only when room info
         // exists and the local user is not in the speaker role. Otherwise the level is 0.
-        if (RtcMeetingRoom.getInstance().roomInfo != null && !RtcMeetingRoom.getInstance().roomInfo.isSpeakerRole()) {
+        if (MeetingRoom.getInstance().roomInfo != null && !MeetingRoom.getInstance().roomInfo.isSpeakerRole()) {
             speakImg.getDrawable().setLevel(5000);
         } else {
             speakImg.getDrawable().setLevel(0);
@@ -207,7 +207,7 @@ public class HeadIconSectionAdapter extends BaseSectionQuickAdapter<MySection, B
                             MeetingMember speaker = (MeetingMember) imgSpeaker.getTag(R.string.str_tag_pos);
                             // Muted members are skipped here. convert already set their level.
                             if (speaker != null && !speaker.isIsmute()) {
-                                if (RtcMeetingRoom.getInstance().roomInfo != null && !RtcMeetingRoom.getInstance().roomInfo.isSpeakerRole()) {
+                                if (MeetingRoom.getInstance().roomInfo != null && !MeetingRoom.getInstance().roomInfo.isSpeakerRole()) {
                                     imgSpeaker.getDrawable().setLevel(5000);
                                 } else {
                                     imgSpeaker.getDrawable().setLevel(0);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.midavex.meeting.view.video.RtcVideoView;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import rtc.api.data.MeetingMember;
 
 public final class MemberCameraSwitchClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class MemberCameraSwitchClickListener implements View.OnClickListen
       // Only the local user's own tile with video on switches camera. A null member or another
       // user's tile does nothing.
       if (member != null
-              && RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId())
+              && MeetingRoom.getInstance().isCurrentUser(member.getUserId())
               && member.isOpenVideo()) {
          view.presenter.switchCamera();
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.StringRes2;
 import app.common.CommonUtils;
 import rtc.api.data.MeetingMember;
@@ -22,7 +22,7 @@ public final class VideoTapClickListener implements View.OnClickListener {
       // The local user's own video tile flips the camera unless it is a fast repeat within 2000
       // ms. Other taps toggle tile size when more than one view exists.
       if (member != null
-              && RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId())
+              && MeetingRoom.getInstance().isCurrentUser(member.getUserId())
               && member.isOpenVideo()
               && !CommonUtils.isFastClick(container, 2000L)) {
          container.setTag(StringRes2.str_tag_time, System.currentTimeMillis());

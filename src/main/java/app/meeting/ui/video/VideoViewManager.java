@@ -24,7 +24,7 @@ import meeting.view.contract.MeetingStatusUtils;
 import app.rtc.call.meeting.contract.VideoGridPresenter;
 import meeting.view.contract.VideoGridView;
 import meeting.view.contract.MemberMeetingView;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class VideoViewManager implements VideoGridView {
                     if (TextUtils.isEmpty(volInfo.userId)) {
                         // An entry with no userId is rewritten in place to the local room user's
                         // id, or "0" without room info, and is then matched against the views.
-                        volInfo.userId = String.valueOf((RtcMeetingRoom.getInstance().roomInfo == null ? 0 : RtcMeetingRoom.getInstance().roomInfo.userId));
+                        volInfo.userId = String.valueOf((MeetingRoom.getInstance().roomInfo == null ? 0 : MeetingRoom.getInstance().roomInfo.userId));
                     }
                     if (volInfo.userId.equals(videoView.getUserId())) {
                         // The volume is scaled ×100 into the drawable's level range. Example:
@@ -269,7 +269,7 @@ public class VideoViewManager implements VideoGridView {
 
             ImageView rotixation = layout.findViewById(R.id.video_max);
             ImageView changecamera = layout.findViewById(R.id.video_change_camera);
-            boolean isCurrentUser = RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId());
+            boolean isCurrentUser = MeetingRoom.getInstance().isCurrentUser(member.getUserId());
             if (isCurrentUser) {
                 changecamera.setVisibility(View.VISIBLE);
                 changecamera.setOnClickListener(new RtcCameraSwitchClickListener(this));
@@ -494,7 +494,7 @@ public class VideoViewManager implements VideoGridView {
         View layout = videoView.findViewById(R.id.layout_video_tips);
         if (layout != null) {
             ImageView rotixation = layout.findViewById(R.id.video_max);
-            boolean isCurrentUser = RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId());
+            boolean isCurrentUser = MeetingRoom.getInstance().isCurrentUser(member.getUserId());
             // The local user never gets the maximise button.
             if (isCurrentUser) {
                 rotixation.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.meeting.listener2.MeetingNavigatorImpl
 import app.dispatch.NavigatorProvider
 import app.log.LogFacade
-import app.netinfo.ScreenUtils2
+import app.store.ScreenUtils2
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 
 class MeetingActivityTransparent : MidavexSimpleActivity() {

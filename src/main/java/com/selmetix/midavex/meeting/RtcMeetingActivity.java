@@ -93,7 +93,7 @@ import lib.rtc.call.meeting.tip.safe.ActivitySafeHolder;
 import app.watermask.WatermaskManager;
 import app.im.tim.ResponseHolder;
 import app.im.tim.ResponseWrapper;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.prirobex.FloatWindowManager;
 import app.log2.CollectionUtils2;
 import app.fm.model2.MeetingEventMessage;
@@ -583,7 +583,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
 
             // The TRTC cloud is created before the permission flow can call enterRoom. onDestroy
             // destroys the shared instance.
-            RtcMeetingRoom.getInstance().initTrtcCloud();
+            MeetingRoom.getInstance().initTrtcCloud();
             // 检测并处理进入房间时候的权限
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -719,8 +719,8 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                 presenter.handler = null;
             }
             BottomIconsBar bottomIconsBar = presenter.bottomIconsBar;
-            if (RtcMeetingRoom.getInstance().meetingStatus != null
-                    && !RtcMeetingRoom.getInstance().meetingStatus.isHandsFree()) {
+            if (MeetingRoom.getInstance().meetingStatus != null
+                    && !MeetingRoom.getInstance().meetingStatus.isHandsFree()) {
                 bottomIconsBar.resetAudioRoute(true);
             }
             WatermaskManager watermaskManager = WatermaskManager.Holder.INSTANCE;
@@ -734,15 +734,15 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             roomController.clear();
         }
         // 如果会议仍然进行则强制退出
-        if (RtcMeetingRoom.isInMeeting() && roomController != null) {
+        if (MeetingRoom.isInMeeting() && roomController != null) {
             LogFacade.error("Meeting exit room twice");
-            RtcMeetingRoom.removeListener(roomController.meetingListener);
+            MeetingRoom.removeListener(roomController.meetingListener);
             roomController.exitRoom(true);
         }
         // Room status is reset before the shared TRTC instance is destroyed. The field is then
         // nulled, so no later code reaches the destroyed cloud through the room singleton.
-        RtcMeetingRoom.getInstance().resetMeetingStatus();
-        RtcMeetingRoom room = RtcMeetingRoom.getInstance();
+        MeetingRoom.getInstance().resetMeetingStatus();
+        MeetingRoom room = MeetingRoom.getInstance();
         LogFacade.errorWithTag("Meeting/MeetingRoom", " destroyTRTCCloud ");
         DeprecatedTRTCCloud trtcCloud = room.trtcCloud;
         if (trtcCloud != null) {
@@ -762,7 +762,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         if (roomController != null) {
             roomController.onPause();
         }
-        RtcMeetingRoom.getInstance().meetingStatus.setInRoom(false);
+        MeetingRoom.getInstance().meetingStatus.setInRoom(false);
     }
 
     @Override
@@ -783,7 +783,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             // tagged true. The sequence starts from the first cached message, or 0 when the cache
             // is empty.
             if (cp.chatEnabled) {
-                RoomInfo ri = RtcMeetingRoom.getInstance().roomInfo;
+                RoomInfo ri = MeetingRoom.getInstance().roomInfo;
                 Boolean grandchild = (Boolean) cp.headContainer.getTag(R.string.str_tag_pos);
                 if (ri != null && !ri.isAdmin() && (grandchild != null && grandchild)) {
                     long msgSeq = 0;
@@ -809,7 +809,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogFacade.errorWithTag("Meeting/RtcBaseActivity", "onNewIntent: " + intent);
-        RoomInfo info = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo info = MeetingRoom.getInstance().roomInfo;
         // Without room info there is no meeting to keep, so the page exits instead of handling the
         // new intent.
         if (info == null) {
@@ -839,7 +839,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                             Intent.ACTION_SEND.equals(intent.getStringExtra("action")) ||
                             Intent.ACTION_VIEW.equals(intent.getStringExtra("action")))) {
                 // 正在共享，不支持多共享服务
-                if (RtcMeetingRoom.getInstance().meetingStatus.isSharingOrWatching()) {
+                if (MeetingRoom.getInstance().meetingStatus.isSharingOrWatching()) {
                     return;
                 }
                 Uri uri;
@@ -859,7 +859,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                         PUIToast.showShortToast(R.string.rtc_on_query_file);
                     } else {
                         MeetingPresenter controller = this.roomController;
-                        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+                        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
                         // Upload starts only with room info and an attached view. The file type is
                         // checked before its size, and each failure shows its own toast.
                         if (roomInfo != null && !TextUtils.isEmpty(filePath) && controller.isViewAttached()) {
@@ -890,7 +890,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
     public void exitRoomAndFinish(boolean isError) {
         LogFacade.errorWithTag("Meeting/RtcBaseActivity", "exitRoomAndFinish exitRoomAndFinish");
         // 正在共享桌面时，延迟结束页面
-        RoomStatus meetingStatus = RtcMeetingRoom.getInstance().meetingStatus;
+        RoomStatus meetingStatus = MeetingRoom.getInstance().meetingStatus;
         boolean sharing = meetingStatus != null && meetingStatus.isDesktopSharing();
         if (roomController != null) {
             roomController.exitRoom(isError);

@@ -12,7 +12,7 @@ import app.log.LogFacade;
 import app.meeting.listener2.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.chatroom.ui.MeetingChatPanel;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -97,7 +97,7 @@ public class BulletScreenController
 	}
 
 	public final void updateLayout() {
-		MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+		MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
 		// Nothing is laid out while the room has no info.
 		if (roomInfo == null) return;
 		roomInfo.isSpeakerRole();

@@ -24,7 +24,7 @@ import com.selmetix.midavex.api.MeetingRoomInfo;
 import com.selmetix.midavex.meeting.detail.data.MySection;
 
 import app.log2.CollectionUtils2;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.live.nav.ColorRes2;
 import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
@@ -119,10 +119,10 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
                 // Since && binds tighter than ||, this reads as: admin OR (room speaker role AND
                 // target is not an admin). Even when the check passes, the menu opens only for
                 // members who are online.
-                if (RtcMeetingRoom.getInstance().roomInfo != null
+                if (MeetingRoom.getInstance().roomInfo != null
                         && member != null
                         && (presenter.isAdminUser()
-                        || RtcMeetingRoom.getInstance().roomInfo.isSpeakerRole()
+                        || MeetingRoom.getInstance().roomInfo.isSpeakerRole()
                         && !member.isIsadmin())) {
                     if (member.isIsonline()) {
                         showMoreActionDialog(view, member);
@@ -157,10 +157,10 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
                             // 另外对 memberType 为 4 的成员发送禁音
                             MemberControlPresenter presenter =
                                     MeetingDetailMembersFragment.this.presenter;
-                            MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+                            MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
                             if (roomInfo != null) {
                                 final List<MeetingMember> list =
-                                        RtcMeetingRoom.getInstance().members;
+                                        MeetingRoom.getInstance().members;
                                 final ArrayList<MeetingMember> otherMembers = new ArrayList<>();
                                 for (final MeetingMember member : list) {
                                     if (member.getMemberType() == 4) {
@@ -258,7 +258,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
      * for type 4. Anyone else gets only the title.
      */
     private void showMoreActionDialog(View clickView, final MeetingMember member) {
-        final MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        final MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo == null) {
             return;
         }
@@ -267,7 +267,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         final boolean isvmute = member.isIsvmute();
         final boolean isSpeaker = member.isSpeakerRole();
         final boolean isOnline = member.isIsonline();
-        final boolean isMe = RtcMeetingRoom.getInstance()
+        final boolean isMe = MeetingRoom.getInstance()
                 .isCurrentUser(member.getUserId());
 
         Item controlTitleItem = new Item();
@@ -357,7 +357,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         }
         final boolean isAdminUser = presenter.isAdminUser();
         adapter.setNewData(CollectionUtils2.buildSections(
-                RtcMeetingRoom.getInstance().members,
+                MeetingRoom.getInstance().members,
                 true,
                 isAdminUser
         ));
@@ -371,7 +371,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
     public final void filterMembers(String key) {
         searching = true;
         boolean isAdminUser = presenter.isAdminUser();
-        List<MeetingMember> members = RtcMeetingRoom.getInstance().members;
+        List<MeetingMember> members = MeetingRoom.getInstance().members;
         List<MySection> sections = new ArrayList<>();
         if (members != null && members.size() != 0) {
             ArrayList<MeetingMember> matchedMembers = new ArrayList<>();
@@ -449,8 +449,8 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         }
 
         // 正在共享或观看共享时不能操作摄像头
-        if (RtcMeetingRoom.getInstance().shareSession != null
-                && RtcMeetingRoom.getInstance().shareSession.isSharingOrWatching()) {
+        if (MeetingRoom.getInstance().shareSession != null
+                && MeetingRoom.getInstance().shareSession.isSharingOrWatching()) {
             PUIToast.showShortToast(StringRes2.rtc_watching_share);
             return;
         }
@@ -468,7 +468,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         // unmuting.
         ActionReporter.saveAction(open ? "922603190060" : "922603190061", map);
 
-        final boolean isSelf = RtcMeetingRoom.getInstance()
+        final boolean isSelf = MeetingRoom.getInstance()
                 .isCurrentUser(member.getUserId());
 
         presenter.sendControlMessage(
@@ -522,7 +522,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         map.put("Page", "会议室页");
         ActionReporter.saveAction(open ? "922603190058" : "922603190059", map);
 
-        final boolean isSelf = RtcMeetingRoom.getInstance()
+        final boolean isSelf = MeetingRoom.getInstance()
                 .isCurrentUser(member.getUserId());
         presenter.controlMember(member, action, new Callback2<String, String>() {
             @Override

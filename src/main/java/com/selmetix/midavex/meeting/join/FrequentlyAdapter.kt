@@ -50,8 +50,8 @@ class FrequentlyAdapter constructor(private val context: Context) : RecyclerView
     }
 
     inner class FrequentlyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(IdRes2.room_name)
-        var logo: ImageView = itemView.findViewById(IdRes2.room_logo)
+        val nameView: TextView = itemView.findViewById<TextView>(IdRes2.room_name)!!
+        var logo: ImageView = itemView.findViewById<ImageView>(IdRes2.room_logo)!!
     }
 
 }

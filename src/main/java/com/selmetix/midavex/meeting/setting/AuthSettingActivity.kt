@@ -57,11 +57,11 @@ class AuthSettingActivity : MidavexSimpleActivity() {
         // Only meetingForm 20 shows the download row and its divider. Every other value, including
         // the default 0, hides both.
         if (meetingForm == 20) {
-            findViewById<RelativeLayout>(R.id.download_layout).setVisibility(View.VISIBLE)
-            findViewById<View>(R.id.download_layout_divider).setVisibility(View.VISIBLE)
+            findViewById<RelativeLayout>(R.id.download_layout)!!.setVisibility(View.VISIBLE)
+            findViewById<View>(R.id.download_layout_divider)!!.setVisibility(View.VISIBLE)
         } else {
-            findViewById<RelativeLayout>(R.id.download_layout).setVisibility(View.GONE)
-            findViewById<View>(R.id.download_layout_divider).setVisibility(View.GONE)
+            findViewById<RelativeLayout>(R.id.download_layout)!!.setVisibility(View.GONE)
+            findViewById<View>(R.id.download_layout_divider)!!.setVisibility(View.GONE)
         }
         // The ids must be in the view model before the query below, because the query reads them
         // from there.
@@ -94,6 +94,7 @@ class AuthSettingActivity : MidavexSimpleActivity() {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .map { it.data }
             .subscribe(AuthSettingObserver2(viewModel))
         // Registered after the request starts. LiveData gives its latest value to an observer when
         // it becomes active, so a value set earlier is not lost. Delivery stops when this

@@ -19,7 +19,7 @@ import meeting.share.qrcode.QrActivitySaveClickListener
 class QrCodePreviewActivity : MidavexSimpleActivity() {
 
     companion object {
-        private const val unset = 0
+        const val unset = 0
     }
 
     private var joinCode: String? = null
@@ -53,18 +53,18 @@ class QrCodePreviewActivity : MidavexSimpleActivity() {
             CommonUtils.addDisposable(disposable, this)
         }
         title?.let {
-            findViewById<TextView>(R.id.meeting_title).text = it
+            findViewById<TextView>(R.id.meeting_title)!!.text = it
         }
         joinCode?.let {
             // Here an empty join code still shows the "ID ：" prefix. The fragment hides the row
             // instead.
-            findViewById<TextView>(R.id.meeting_id).text = "ID ：${it.getJoinCode()}"
+            findViewById<TextView>(R.id.meeting_id)!!.text = "ID ：${it.getJoinCode()}"
         }
         phoneNumber?.let {
             findViewById<TextView>(R.id.meeting_phonecall).let { tv ->
-                tv.text = String.format(StringUtils.getString(R.string.lib_meeting_share_scan_phone_tip), it)
+                tv!!.text = String.format(StringUtils.getString(R.string.lib_meeting_share_scan_phone_tip), it)
             }
         }
-        findViewById<TextView>(R.id.save_btn).setOnClickListener(QrActivitySaveClickListener(this))
+        findViewById<TextView>(R.id.save_btn)!!.setOnClickListener(QrActivitySaveClickListener(this))
     }
 }

@@ -23,7 +23,7 @@ import meeting.share.qrcode.QrFragmentSaveClickListener
 class QrCodePreviewFragment : FullContentFragment() {
 
     companion object {
-        private const val unset = 0
+        const val unset = 0
     }
 
     /**
@@ -74,12 +74,12 @@ class QrCodePreviewFragment : FullContentFragment() {
         phoneNumber?.let {
             // The view is already set during onViewCreated, so the !! holds here. The number fills
             // the string resource's format placeholder.
-            this.view!!.findViewById<TextView>(R.id.meeting_phonecall).text = String.format(StringUtils.getString(R.string.lib_meeting_share_scan_phone_tip), it)
+            this.view!!.findViewById<TextView>(R.id.meeting_phonecall)!!.text = String.format(StringUtils.getString(R.string.lib_meeting_share_scan_phone_tip), it)
         }
         // 保存按钮
-        this.view!!.findViewById<TextView>(R.id.save_btn).setOnClickListener(QrFragmentSaveClickListener(this))
+        this.view!!.findViewById<TextView>(R.id.save_btn)!!.setOnClickListener(QrFragmentSaveClickListener(this))
         // 返回按钮
-        this.view!!.findViewById<TitleBar>(R.id.title_bar).setIconBackOnclickListener(QrFragmentCloseListener(this))
+        this.view!!.findViewById<TitleBar>(R.id.title_bar)!!.setIconBackOnclickListener(QrFragmentCloseListener(this))
     }
 
 }

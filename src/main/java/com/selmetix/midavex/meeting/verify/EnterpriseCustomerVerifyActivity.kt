@@ -11,7 +11,7 @@ import meeting.verify.enterprise.VerifyFailFragment
 import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexBaseActivity
 
-class EnterpriseCustomerVerifyActivity : MidavexBaseActivity() {
+class EnterpriseCustomerVerifyActivity : MidavexBaseActivity<LoadingViewModel>() {
 
     lateinit var viewModel: EnterpriseVerifyViewModel
 

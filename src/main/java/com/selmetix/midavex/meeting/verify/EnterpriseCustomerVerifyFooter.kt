@@ -24,8 +24,8 @@ class EnterpriseCustomerVerifyFooter : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The listeners receive this fragment rather than the view.
-        requireView().findViewById<TextView>(R.id.phone).setOnClickListener(DialClickListener(this))
-        requireView().findViewById<TextView>(R.id.mail).setOnClickListener(EmailClickListener(this))
+        requireView().findViewById<TextView>(R.id.phone)!!.setOnClickListener(DialClickListener(this))
+        requireView().findViewById<TextView>(R.id.mail)!!.setOnClickListener(EmailClickListener(this))
     }
 
 }

@@ -39,7 +39,7 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = CompanySuggestPopup(activity, this)
-        requireView().findViewById<EditText>(R.id.company_input).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.company_input)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -50,7 +50,7 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
                 updateSubmitState(this@EnterpriseCustomerVerifyFragment)
                 // onCompanySelected clears focus before setText, so picking a suggestion does not
                 // start a search for the chosen name.
-                if (requireView().findViewById<EditText>(R.id.company_input).isFocused) {
+                if (requireView().findViewById<EditText>(R.id.company_input)!!.isFocused) {
                     val model = viewModel
                     val keyword = editable.toString()
                     // Clearing the field empties the suggestions without calling search.
@@ -76,8 +76,8 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
                 }
             }
         })
-        requireView().findViewById<EditText>(R.id.company_input).onFocusChangeListener = CompanySuggestFocusListener(this)
-        requireView().findViewById<EditText>(R.id.mail_input).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.company_input)!!.onFocusChangeListener = CompanySuggestFocusListener(this)
+        requireView().findViewById<EditText>(R.id.mail_input)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -86,11 +86,11 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
                 updateSubmitState(this@EnterpriseCustomerVerifyFragment)
             }
         })
-        requireView().findViewById<TextView>(R.id.action_btn).setOnClickListener(VerifySubmitListener(this))
+        requireView().findViewById<TextView>(R.id.action_btn)!!.setOnClickListener(VerifySubmitListener(this))
     }
 
     override fun onCompanySelected(result: CompanySearchResult) {
-        requireView().findViewById<EditText>(R.id.company_input).apply {
+        requireView().findViewById<EditText>(R.id.company_input)!!.apply {
             // Focus must go before setText, or the text watcher would treat the chosen name as
             // typed input.
             clearFocus()
@@ -98,9 +98,9 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
             setSelection(result.name.length)
         }
         if (activity != null) {
-            (activity as? MidavexBaseActivity)?.handler?.postDelayed(ShowMailKeyboardTask(this@EnterpriseCustomerVerifyFragment), 500L)
+            (activity as? MidavexBaseActivity<*>)?.handler?.postDelayed(ShowMailKeyboardTask(this@EnterpriseCustomerVerifyFragment), 500L)
             val mailInput = requireView().findViewById<View>(R.id.mail_input)
-            val imm = (mailInput.context.getSystemService(
+            val imm = (mailInput!!.context.getSystemService(
                 Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
             imm?.showSoftInput(mailInput, InputMethodManager.SHOW_FORCED)
         }
@@ -113,9 +113,9 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
          * non-empty.
          */
         private fun updateSubmitState(fragment: EnterpriseCustomerVerifyFragment) {
-            val company = fragment.requireView().findViewById<EditText>(R.id.company_input).text
-            val email = fragment.requireView().findViewById<EditText>(R.id.mail_input).text
-            fragment.requireView().findViewById<TextView>(R.id.action_btn).isEnabled = company.isNotEmpty() && email.isNotEmpty()
+            val company = fragment.requireView().findViewById<EditText>(R.id.company_input)!!.text
+            val email = fragment.requireView().findViewById<EditText>(R.id.mail_input)!!.text
+            fragment.requireView().findViewById<TextView>(R.id.action_btn)!!.isEnabled = company.isNotEmpty() && email.isNotEmpty()
         }
     }
 

@@ -24,11 +24,11 @@ class EnterpriseCustomerVerifySuccessFragment : LoadingFragment() {
         super.onViewCreated(view, savedInstanceState)
         // breakStrategy exists only from API 23 (M). Older devices keep the default line breaking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requireView().findViewById<TextView>(R.id.success_des).breakStrategy = Layout.BREAK_STRATEGY_HIGH_QUALITY
+            requireView().findViewById<TextView>(R.id.success_des)!!.breakStrategy = Layout.BREAK_STRATEGY_HIGH_QUALITY
         }
         // email comes from the activity-scoped view model, so the text shows whatever value was
         // stored before this page opened.
-        requireView().findViewById<TextView>(R.id.success_des)
+        requireView().findViewById<TextView>(R.id.success_des)!!
             .text = getString(R.string.enterprise_verify_success_des, viewModel.email.value)
     }
 

@@ -60,7 +60,7 @@ import app.meeting.ui.video.MemberItemClickListener;
 import app.meeting.ui.video.MemberItemLongClickListener;
 import app.meeting.ui.video.SpeakerToggleClickListener;
 import app.meeting.ui.video.VideoViewManager;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import rtc.meeting.RoomManager;
 import midavex.api.RoomUtils;
 import java.util.ArrayList;
@@ -237,8 +237,8 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
                 // or "" if roomInfo is null, so the loop below sees the same ids.
                 if (TextUtils.isEmpty(info.userId)) {
                     String selfUserId = "";
-                    if (RtcMeetingRoom.getInstance().roomInfo != null) {
-                        selfUserId = RtcMeetingRoom.getInstance().roomInfo.userId + "";
+                    if (MeetingRoom.getInstance().roomInfo != null) {
+                        selfUserId = MeetingRoom.getInstance().roomInfo.userId + "";
                     }
                     info.userId = selfUserId;
                 }
@@ -247,7 +247,7 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
                     // Level is volume times 100, e.g. volume 50 gives level 5000.
                     speakerView.getDrawable().setLevel(info.volume * 100);
                 } else if (info.volume > 0) {
-                    headAdapter.updateMembers(RtcMeetingRoom.getInstance().members);
+                    headAdapter.updateMembers(MeetingRoom.getInstance().members);
                 }
             }
             //找出音量最大的成员，高亮其头像
@@ -256,8 +256,8 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
             for (Object item : trtcVolumeInfos) {
                 TRTCCloudDef.TRTCVolumeInfo info = (TRTCCloudDef.TRTCVolumeInfo) item;
                 if (TextUtils.isEmpty(info.userId)) {
-                    info.userId = RtcMeetingRoom.getInstance().roomInfo == null ? ""
-                            : RtcMeetingRoom.getInstance().roomInfo.userId + "";
+                    info.userId = MeetingRoom.getInstance().roomInfo == null ? ""
+                            : MeetingRoom.getInstance().roomInfo.userId + "";
                 }
                 int volume = info.volume;
                 if (maxVolume < volume) {
@@ -341,7 +341,7 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
     public final void showSpeakerRoleDialog(MeetingMember member, View view) {
         LogFacade.errorWithTag(logTag, new StringBuilder("showSpeakerRoleDialog member=").append(member.toString()).toString());
         if (member.isIsadmin()) return;
-        boolean inSpeakerRole = RtcMeetingRoom.getInstance().roomInfo != null && RtcMeetingRoom.getInstance().roomInfo.isSpeakerRole();
+        boolean inSpeakerRole = MeetingRoom.getInstance().roomInfo != null && MeetingRoom.getInstance().roomInfo.isSpeakerRole();
         if (!inSpeakerRole) return;
 
         WindowManager windowManager;
@@ -502,11 +502,11 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
             LogFacade.error("restoreCameraPreview: video view not found");
             return;
         }
-        if (RtcMeetingRoom.getInstance().getSelfMember().isIsvmute()) {
+        if (MeetingRoom.getInstance().getSelfMember().isIsvmute()) {
             LogFacade.error("restoreCameraPreview: is vmute");
             return;
         }
-        final TRTCCloud trtcCloud = RtcMeetingRoom.getInstance().trtcCloud;
+        final TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
         if (trtcCloud == null) {
             LogFacade.error("restoreCameraPreview: TRTCCloud not initialized");
             return;
@@ -553,9 +553,9 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
             setVisibility(VISIBLE);
         }
         videoContainer.setMeetingStatus(status);
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
-            MeetingMember member = RtcMeetingRoom.getInstance().getMemberById(roomInfo.userId);
+            MeetingMember member = MeetingRoom.getInstance().getMemberById(roomInfo.userId);
             // Syncs the local member's phoneOpen with the status and refreshes only that entry.
             if (member != null && member.getPhoneOpen() != status.isPhoneOpen()) {
                 member.setPhoneOpen(status.isPhoneOpen());

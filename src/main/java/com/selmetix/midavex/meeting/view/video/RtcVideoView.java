@@ -20,7 +20,7 @@ import com.selmetix.midavex.meeting.data.MeetingStatus;
 
 import app.lifecycle.PlayerLifecycleListener;
 import app.log.LogFacade;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
 import app.core.meeting.ui.NoPermissionBaseFragment;
@@ -304,7 +304,7 @@ public class RtcVideoView extends RelativeLayout implements VideoGridView {
             ImageView maxSmallImageView = tipsView.findViewById(IdRes2.video_max);
             ImageView cameraImageView = tipsView.findViewById(IdRes2.video_change_camera);
             // Only the local user with video on gets the camera-flip button.
-            if (RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId()) && member.isOpenVideo()) {//自己才显示镜头切换按钮
+            if (MeetingRoom.getInstance().isCurrentUser(member.getUserId()) && member.isOpenVideo()) {//自己才显示镜头切换按钮
                 cameraImageView.setVisibility(VISIBLE);
                 View.OnClickListener onClickListener
                         = new CameraFlipClickListener(this);
@@ -318,7 +318,7 @@ public class RtcVideoView extends RelativeLayout implements VideoGridView {
 
             //仅他人开启视频且非单布局时显示最大化按钮
             if (!isGFrame &&
-                    !RtcMeetingRoom.getInstance().isCurrentUser(member.getUserId()) &&
+                    !MeetingRoom.getInstance().isCurrentUser(member.getUserId()) &&
                     member.isOpenVideo()) {
                 maxSmallImageView.setVisibility(VISIBLE);
                 View.OnClickListener onClickListener
@@ -355,8 +355,8 @@ public class RtcVideoView extends RelativeLayout implements VideoGridView {
                     // entry is changed for later readers.
                     if (TextUtils.isEmpty(volumeInfo.userId)) { //userId为空 为自己的音量大小
                         volumeInfo.userId = String.valueOf(
-                                RtcMeetingRoom.getInstance().roomInfo == null ?
-                                        0 : RtcMeetingRoom.getInstance().roomInfo.userId);
+                                MeetingRoom.getInstance().roomInfo == null ?
+                                        0 : MeetingRoom.getInstance().roomInfo.userId);
                     }
                     if (volumeInfo.userId.equals(videoView.getUserId())) {
                         Drawable volumeDrawable = imageView.getDrawable();

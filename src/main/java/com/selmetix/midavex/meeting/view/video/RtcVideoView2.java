@@ -24,7 +24,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.midavex.meeting.data.MeetingStatus;
 
 import app.lifecycle.PlayerLifecycleListener;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
 import app.core.meeting.ui.NoPermissionBaseFragment;
@@ -235,8 +235,8 @@ public class RtcVideoView2 extends FrameLayout implements VideoGridView {
                         // An empty id means the local user. With no room info it becomes "", which
                         // matches no row.
                         volumeInfo.userId =
-                                RtcMeetingRoom.getInstance().roomInfo == null ?
-                                        "" : String.valueOf(RtcMeetingRoom.getInstance().roomInfo.userId);
+                                MeetingRoom.getInstance().roomInfo == null ?
+                                        "" : String.valueOf(MeetingRoom.getInstance().roomInfo.userId);
                     }
 
                     ImageView volumeImageView = volumeViewCacheMap.get(volumeInfo.userId);

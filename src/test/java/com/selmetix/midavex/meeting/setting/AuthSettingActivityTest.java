@@ -1,0 +1,61 @@
+package com.selmetix.midavex.meeting.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Switch;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.meeting.listener2.IdRes2;
+import stubs.backend.BackendStandIn;
+
+/** The meeting's authorisation settings screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthSettingActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theStoredSettingShowsAndEachSwitchChangesItsOwnFlag() throws Exception {
+        JSONObject stored = new JSONObject();
+        stored.put("allowViewChat", false);
+        stored.put("allowDownloadRecord", true);
+        backend.table("authSetting").put("1:51", stored);
+        Intent intent = new Intent().putExtra("relationId", 51).putExtra("meetingForm", 20);
+        AuthSettingActivity activity = Robolectric.buildActivity(AuthSettingActivity.class, intent).setup().get();
+        Switch chat = activity.findViewById(IdRes2.cb_chat);
+        Switch download = activity.findViewById(IdRes2.cb_download);
+        waitFor(download::isChecked);
+        assertFalse(chat.isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(app.core.conference.meeting.R.id.download_layout).getVisibility());
+
+        chat.setChecked(true);
+        waitFor(() -> backend.table("authSetting").get("1:51").getBooleanValue("allowViewChat"));
+        assertTrue(backend.table("authSetting").get("1:51").getBooleanValue("allowViewChat"));
+        assertTrue(backend.table("authSetting").get("1:51").getBooleanValue("allowDownloadRecord"));
+    }
+}

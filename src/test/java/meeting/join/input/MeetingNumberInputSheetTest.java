@@ -1,0 +1,97 @@
+package meeting.join.input;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.meeting.join.FrequentlyAdapter;
+import com.selmetix.midavex.meeting.join.api.data.FrequentlyJoinRoomsBean;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dispatch.ConferenceNavigator;
+import app.dispatch.NavigatorProvider;
+import app.meeting.listener2.IdRes2;
+import stubs.backend.BackendStandIn;
+
+/** Typing a meeting number on the keypad sheet, with the recently used numbers from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingNumberInputSheetTest {
+
+    private static BackendStandIn backend;
+    private final List<String> joins = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    @After
+    public void dropNavigator() {
+        NavigatorProvider.InstanceHolder.instance.conferenceNavigator = null;
+    }
+
+    private static void press(View root, int... keys) {
+        for (int key : keys) {
+            root.findViewById(key).performClick();
+        }
+    }
+
+    @Test
+    public void digitsAreGroupedOkNeedsNineAndJoinsWithTheBareNumber() throws Exception {
+        JSONObject recent = new JSONObject();
+        recent.put("account", "guest");
+        recent.put("joinCode", "555666777");
+        recent.put("nickName", "Chen");
+        backend.table("recentJoin").put("guest#555666777", recent);
+        NavigatorProvider.InstanceHolder.instance.conferenceNavigator = (ConferenceNavigator) Proxy.newProxyInstance(
+                ConferenceNavigator.class.getClassLoader(), new Class<?>[]{ConferenceNavigator.class}, (proxy, method, args) -> {
+                    joins.add(method.getName() + ":" + args[1]);
+                    return null;
+                });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MeetingNumberInputSheet sheet = new MeetingNumberInputSheet();
+        sheet.show(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = sheet.getView();
+
+        press(root, IdRes2.input_1, IdRes2.input_2, IdRes2.input_3, IdRes2.input_4, IdRes2.input_5, IdRes2.input_6,
+                IdRes2.input_7, IdRes2.input_8);
+        assertEquals("123 456 78", sheet.meetingIdInput.getText().toString());
+        assertFalse(sheet.okButton.isEnabled());
+        press(root, IdRes2.input_9, IdRes2.input_0);
+        assertEquals("123 4567 890", sheet.meetingIdInput.getText().toString());
+        press(root, IdRes2.input_delete);
+        assertEquals("123 456 789", sheet.meetingIdInput.getText().toString());
+        assertTrue(sheet.okButton.isEnabled());
+        press(root, IdRes2.input_ok);
+        assertEquals(Arrays.asList("joinMeetingByCode:123456789"), joins);
+
+        for (int i = 0; i < 500 && sheet.frequentlyRoomsView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> codes = new ArrayList<>();
+        for (FrequentlyJoinRoomsBean room : ((FrequentlyAdapter) sheet.frequentlyRoomsRecycler.getAdapter()).getRooms()) {
+            codes.add(room.joinCode + "/" + room.nickName);
+        }
+        assertTrue(codes.contains("555666777/Chen"));
+    }
+}
