@@ -106,6 +106,7 @@ public final class BackendStandIn {
         ServicesEndpoints.register(this);
         LiveEndpoints.register(this);
         ChatEndpoints.register(this);
+        LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
         server.start();
     }
