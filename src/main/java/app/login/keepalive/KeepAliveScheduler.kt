@@ -4,9 +4,9 @@ import java.util.Vector
 
 class KeepAliveScheduler(private val owner: ReconnectManager) {
 
-    private val idleTask = IdleTask()
+    @JvmField val idleTask = IdleTask()
 
-    private val listeners: Vector<PendingEntry> = Vector()
+    @JvmField val listeners: Vector<PendingEntry> = Vector()
 
     /**
      * 调度登录保活
@@ -26,7 +26,7 @@ class KeepAliveScheduler(private val owner: ReconnectManager) {
         owner.handler.postDelayed(idleTask, idleTask.delayMillis)
     }
 
-    private class PendingEntry(val id: Int, val timestamp: Long) {
+    class PendingEntry(val id: Int, val timestamp: Long) {
         override fun equals(other: Any?): Boolean =
                 if (other is PendingEntry) {
                     if (other.id == id) true else false
@@ -37,7 +37,7 @@ class KeepAliveScheduler(private val owner: ReconnectManager) {
         override fun hashCode() = 31 * id + timestamp.hashCode()
     }
 
-    private inner class IdleTask : Runnable {
+    inner class IdleTask : Runnable {
 
         var type = 0
         var startTime = 0L

@@ -169,8 +169,8 @@ class ReconnectManager(val helper: ReconnectHelper) {
     var lastActiveTime = SystemClock.elapsedRealtime()
 
     fun reset() {
-        activityRecords.scheduler.cancel()
-        activityRecords.activityHashes.clear()
+        activityRecords.idleTask.cancel()
+        activityRecords.listeners.clear()
         handler.removeCallbacks(pendingTask)
         // Posted rather than run inline, so ResetTask runs on the handler's thread after work
         // already queued there.

@@ -24,15 +24,15 @@ import com.selmetix.sky.login.plug.SkyPluginSet
  */
 class LoginController(private val loginListener: LoginObserver) {
 
-    private val loginCache = LoginCache() //登录相关数据缓存
+    @JvmField val loginCache = LoginCache() //登录相关数据缓存
     private val loginWrapper = LoginRunner()
 
-    @Volatile private var loggedIn = false // 登录状态
-    @Volatile private var connecting = false // 是否正在连接或登录中
+    @JvmField @Volatile var loggedIn = false // 登录状态
+    @JvmField @Volatile var connecting = false // 是否正在连接或登录中
 
     private var currentStrategy: LoginStepHandler? = null
     // 登录状态：0 成功，-3 安全登录中，-4 会话登录中
-    private var loginState: Int = -2
+    @JvmField var loginState: Int = -2
 
     /**
      * Applies the effects of one login attempt. A safe login reports through sendLoginStatus.

@@ -9,6 +9,7 @@ open class Settings2 {
     var visible: Boolean = true
     var active: Boolean = true
     var retryCount: Int = 0
+    var autoLogin: Boolean = false
     var name: String = ""
     val extras: MutableMap<String, String> = mutableMapOf()
 }

@@ -51,7 +51,7 @@ import app.login.session.LoginCache;
 import app.login.session.LoginController;
 import app.login.session.LoginTimer;
 import app.sky.session.login.data.CustomStrategy;
-import app.sky.session.login.data.LoginRequest;
+import app.login.state.Store;
 import j.k.k.callback.SkyErrorReceiver;
 import j.k.k.callback.SkyMessageReceiver;
 import j.k.k.zip.SkyPacket;
@@ -95,7 +95,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                 // the next awakeConnect.
                 if (SystemClock.elapsedRealtime() - lastConnectTime >= 200L && NetworkUtils.isConnected()) {
                     LoginController controller = SkyProcessor.this.loginManager;
-                    if (controller.accountLogged || controller.offlineLogged) {
+                    if (controller.loggedIn || controller.connecting) {
                         lastConnectTime = SystemClock.elapsedRealtime();
 
                         resendPending(SkyProcessor.this);
@@ -103,7 +103,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                         // The login flags are checked again under the controller lock, because
                         // they may have changed since the unlocked check above.
                         synchronized (controller) {
-                            if (!controller.accountLogged && !controller.offlineLogged) {
+                            if (!controller.loggedIn && !controller.connecting) {
                                 mark = -1;
                             } else {
                                 LoginTimer.Companion tracer = LoginTimer.Companion;
@@ -111,19 +111,19 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                                 // An offline-only login with a saved request is upgraded by
                                 // replaying that request; otherwise a session login is tried
                                 // first.
-                                if (controller.offlineLogged && !controller.accountLogged
-                                        && controller.state.loginRequest != null) {
+                                if (controller.connecting && !controller.loggedIn
+                                        && controller.loginCache.pendingLoginMeta != null) {
                                     tracer.log("后台静默登录: 由离线登录后触发账号登录");
-                                    SkyClient client = controller.createClient();
-                                    LoginRequest request = controller.state.loginRequest;
-                                    mark = controller.login(client, request, null);
+                                    SkyClient client = createSkyClient();
+                                    Store request = controller.loginCache.pendingLoginMeta;
+                                    mark = controller.safeLogin(client, request, null);
                                     tracer.log(Intrinsics.stringPlus("静默登录结果: ", mark == 0));
                                     tracer.postEnd("后台静默登录autoLogin", 4);
                                 } else {
                                     // 先尝试 session 登录，未得到结果时再走账号登录
                                     boolean finished = false;
-                                    if (controller.state.sessionId != null) {
-                                        int sessionResult = controller.sessionLogin(controller.createClient());
+                                    if (controller.loginCache.sessionId != null) {
+                                        int sessionResult = controller.autoSessionLogin(createSkyClient());
                                         // Only -2, 100020 and 0 end the attempt here; any other
                                         // session result falls through to account login.
                                         if (sessionResult == -2) {
@@ -144,7 +144,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                                     }
                                     if (!finished) {
                                         tracer.log("后台静默登录: session登录失败后触发账号登录");
-                                        mark = controller.accountLogin(controller.createClient());
+                                        mark = controller.autoLoginOnce(createSkyClient());
                                         tracer.log(Intrinsics.stringPlus("静默登录结果: ", mark == 0));
                                         tracer.postEnd("后台静默登录autoLogin", 4);
                                     }
@@ -216,7 +216,20 @@ public class SkyProcessor implements SessionListener, LoginObserver {
         this.loginManager = new LoginController(this);
         this.sessionRouter = new PingScheduler(this);
         this.requestLimiter = new ReconnectManager(new ReconnectHelper() {
+            @Override
+            public boolean isSessionConnected() {
+                return SkyProcessor.this.isSessionConnected();
+            }
 
+            @Override
+            public boolean isSessionValid() {
+                return loginManager.loggedIn;
+            }
+
+            @Override
+            public boolean isSessionInvalid() {
+                return loginManager.isSafeLoginRunning();
+            }
         });
     }
 
@@ -360,9 +373,9 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             KeepAliveScheduler activityRecords = reconnectManager.activityRecords;
             long currentTimeMillis = System.currentTimeMillis();
             KeepAliveScheduler.IdleTask idleTask2 = activityRecords.idleTask;
-            // Sends are recorded only while an idle task has completed and its window [addedTime,
-            // addedTime + delayTime) covers now.
-            boolean inIdleWindow = idleTask2.completed && idleTask2.addedTime <= currentTimeMillis && idleTask2.addedTime + idleTask2.delayTime > currentTimeMillis;
+            // Sends are recorded only while an idle task is pending and its window [startTime,
+            // startTime + delayMillis) covers now.
+            boolean inIdleWindow = idleTask2.getPending() && idleTask2.getStartTime() <= currentTimeMillis && idleTask2.getStartTime() + idleTask2.getDelayMillis() > currentTimeMillis;
 
             if (inIdleWindow) {
                 activityRecords.listeners.add(new KeepAliveScheduler.PendingEntry(requestId, currentTimeMillis));
@@ -517,17 +530,17 @@ public class SkyProcessor implements SessionListener, LoginObserver {
 
     }
 
-    public final void wrapStrategy(LoginRequest request) {
-        if (request.strategy instanceof CustomStrategy) {
-            CustomStrategy strategy = request.getStrategy(CustomStrategy.class);
+    public final void wrapStrategy(Store request) {
+        if (request.getCurrent() instanceof CustomStrategy) {
+            CustomStrategy strategy = request.getAs(CustomStrategy.class);
             if (strategy == null) {
                 return;
             }
-            request.setStrategy(new WrappedStrategy(strategy));
+            request.setCurrent(new WrappedStrategy(strategy));
         }
     }
 
-    public final void sendLoginStatus(int status, LoginRequest request) {
+    public final void sendLoginStatus(int status, Store request) {
         Intent intent = new Intent();
         intent.setAction("wind.android.net.NETSTATUS_CHANGE");
 
@@ -544,7 +557,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
         intent.putExtra("FIRST_LOGIN", true);
         // FIRST_LOGIN is always true; AUTO_LOGIN is added only for requests whose strategy has
         // autoLogin set.
-        if (request != null && request.strategy.autoLogin) {
+        if (request != null && request.getCurrent().getAutoLogin()) {
             intent.putExtra("AUTO_LOGIN", true);
         }
         SkyStateStore.Holder.instance.sendBroadcast(intent);
@@ -640,7 +653,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
     }
 
     public AuthData getAuthData() {
-        return this.loginManager.state.authData;
+        return this.loginManager.loginCache.authData;
     }
 
     /**
@@ -677,7 +690,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
         String userName;
         // Fallback order is client userName, then the stored sessionId, then "".
         if (client == null || (userName = client.userName) == null) {
-            userName = this.loginManager.state.sessionId;
+            userName = this.loginManager.loginCache.sessionId;
         }
 
         if (userName == null) {
@@ -708,7 +721,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             }
         }
 
-        AuthData authData = this.loginManager.state.authData;
+        AuthData authData = this.loginManager.loginCache.authData;
         return authData == null ? -1 : authData.UserID;
     }
 

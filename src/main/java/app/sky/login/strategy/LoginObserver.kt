@@ -1,4 +1,10 @@
 package app.sky.login.strategy
 
-internal interface LoginObserver {
+import app.login.state.Store
+
+/** Hears the outcome of each Sky login: a safe login's status, or the net status of the others. */
+interface LoginObserver {
+    fun sendLoginStatus(status: Int, request: Store?)
+
+    fun sendNetStatus(status: Int, retMsg: String?)
 }

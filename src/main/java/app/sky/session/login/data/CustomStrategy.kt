@@ -1,0 +1,6 @@
+package app.sky.session.login.data
+
+import app.login.state.Settings2
+
+/** Login settings of the app's own kind, which SkyProcessor.wrapStrategy wraps before a login. */
+open class CustomStrategy : Settings2()
