@@ -917,4 +917,9 @@ public final class CommonUtils {
             }
         }
     }
+
+    /** Drops the instant meeting stored for a later join (see RtcMeetingActivity). */
+    public static void clearTempMeetingInfo() {
+        app.calendar.EncryptedPrefs.InstanceHolder.instance.remove("w3c_reference_key_meeting_info_temp");
+    }
 }

@@ -6,9 +6,9 @@ import com.selmetix.midavex.home.schedule.api.data.SchedulesDetailsData;
 import app.callback.Reporter;
 
 /**
- * Receives schedule details, which the cast requires to be SchedulesDetailsData.
+ * Receives schedule details; ApiClient parses the answer into the type argument, SchedulesDetailsData.
  */
-public class ScheduleDetailsCallback implements Reporter {
+public class ScheduleDetailsCallback implements Reporter<SchedulesDetailsData> {
 
     public final MidavexHomeActivity activity;
 
@@ -17,8 +17,7 @@ public class ScheduleDetailsCallback implements Reporter {
     }
 
     @Override
-    public void call(Object o) {
-        SchedulesDetailsData data = (SchedulesDetailsData) o;
+    public void call(SchedulesDetailsData data) {
         // UI work is posted with runOnUiThread, so call may be invoked from any thread.
         activity.runOnUiThread(new ScheduleVisibilityRunnable(this, data));
     }

@@ -16,6 +16,11 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
+import app.callback.Reporter;
+import app.media.MediaHelper;
+import app.site.config.SiteConfig;
+import schedule.calendar.refresh.CalendarDateUtils;
+
 /**
  * Small collection, string and log helpers shared across the app.
  */
@@ -270,5 +275,13 @@ public final class CollectionUtils2 {
             }
             manager.setForceRefresh(true);
         }
+    }
+
+    /** The account's schedules from the start of startDate to the end of endDate (local "yyyy-MM-dd" days, sent in UTC). */
+    public static <T> void getSchedulesDetails(String startDate, String endDate, Reporter<T> reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("realStartTimeFrom", CalendarDateUtils.toUtc(startDate + " 00:00:00"));
+        json.put("realStartTimeTo", CalendarDateUtils.toUtc(endDate + " 23:59:59"));
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryMyScheduleDetails"), json.toJSONString());
     }
 }

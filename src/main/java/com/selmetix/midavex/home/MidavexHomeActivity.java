@@ -504,7 +504,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         // the temp meeting info. Only the first one that applies runs.
         if (!joinPendingScheduleMeeting()) {
             RoomUtils.isDebugMode();
-            if (!NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().tryOpenPendingMeeting(this)) {
+            if (!NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().isMeetingServiceEnabled(this)) {
                 String tempMeetingInfo = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("w3c_reference_key_meeting_info_temp", "");
                 SimpleMeetingInfo meetingInfo = null;
                 if (!TextUtils.isEmpty(tempMeetingInfo)) {
