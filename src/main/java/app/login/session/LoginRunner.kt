@@ -266,8 +266,8 @@ internal class LoginRunner {
                                 e.printStackTrace()
                             }
                         }
-                        val loginResponse: LoginResponse? = LoginNdkInstances.SKY_REQUEST.loginResponse
-                        LoginNdkInstances.SKY_REQUEST.cleaLoginInfo()
+                        val loginResponse: LoginResponse? = LoginNdkInstances.skyRequest.loginResponse
+                        LoginNdkInstances.skyRequest.cleaLoginInfo()
 
                         // 登录返回对象为null时, 返回 -1
                         if (loginResponse != null) {

@@ -1,0 +1,48 @@
+package app.login.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.blankj.utilcode.util.Utils;
+import com.selmetix.init.config.SkyServerBlock;
+import com.selmetix.sky.api.SkyInitApi;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.login.keepalive.LoginConfig;
+
+/** The Sky login servers come from the sky.server setting, IPv6 before IPv4, the first one current. */
+@RunWith(RobolectricTestRunner.class)
+public class SkyServerHelperTest {
+
+    @Test
+    public void serverListComesFromTheSettingIpv6First() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SkyInitApi.config = new LoginConfig() {
+            @Override
+            public String getMajorVersion() {
+                return "1";
+            }
+
+            @Override
+            public String getVersionSuffix() {
+                return "0";
+            }
+        };
+        System.setProperty("sky.server", "127.0.0.1:7001,[::1]:7002");
+        SkyServerHelper.INSTANCE.reset();
+
+        List<SkyServerBlock> servers = SkyServerHelper.INSTANCE.getServerList();
+
+        assertEquals(2, servers.size());
+        assertEquals("::1", servers.get(0).getIp());
+        assertEquals(7002, servers.get(0).getPort());
+        assertEquals("127.0.0.1", servers.get(1).getIp());
+        assertSame(servers.get(0), SkyServerHelper.INSTANCE.getCurrentServer());
+    }
+}
