@@ -72,7 +72,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         // A permanent verify result is cached, so the permission check is skipped and setup opens
         // at once. Any other result, including none, runs checkAccountPermission first.
         CostTimer.startTiming("LAUNCH MEETING");
-        VerifyCheckResult result = AccountPermissionKt.lastVerifyResult;
+        VerifyCheckResult result = AccountPermissionKt.verifyResult;
         if (result != null && result.permanent) {
             Intent intent = new Intent(context, SetupMeetingActivity.class);
             // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
