@@ -30,7 +30,7 @@ public class EnterRoomCallback implements Callback2 {
         for (MeetingListener listener : owner.getListeners()) {
             listener.onRoomEnterSuccess();
         }
-        if (SignatureCheck.passed()) {
+        if (SignatureCheck.check()) {
             owner.enterRoom(roomInfo);
             owner.startMeeting(roomInfo, true);
         } else {

@@ -31,7 +31,7 @@ public class EnterRoomLoginCallback implements Callback2 {
         LogFacade.errorWithTag("Meeting/MeetingRoom", "enterRoom TIM login onSuccess");
         // enterMeetingIfTypeMatch gets 1 before the group join, and the join result is handled by
         // EnterRoomCallback.
-        RoomManager.instance.enterMeetingIfTypeMatch(1);
+        RoomManager.SingletonHolder.INSTANCE.enterMeetingIfTypeMatch(1);
         owner.imClient.joinGroup(roomInfo, new EnterRoomCallback(owner, roomInfo));
     }
 }

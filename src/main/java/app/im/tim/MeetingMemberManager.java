@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
-import app.log2.CollectionUtils2;
+import rtc.api.command.RtcMessage;
 import app.meeting.monitor.MeetingMemberMonitor;
 
 import com.selmetix.midavex.api.MeetingRoomInfo;
@@ -28,7 +28,7 @@ public class MeetingMemberManager {
     /**
      * enabled gates the flag, speaker and sync updates; active gates updateMemberStatus only.
      */
-    public RtcMeetingRoom session;
+    public MeetingRoom session;
     public boolean enabled;
     public boolean active;
     public long lastSyncTime;
@@ -52,7 +52,19 @@ public class MeetingMemberManager {
         public int speakerCount;
     }
 
-    public MeetingMemberManager(RtcMeetingRoom session) {
+    public ShareState shareState = new ShareState();
+
+    /** The member whose video share is shown, and its render state; MeetingRoom resets it per room. */
+    public static class ShareState {
+        public MeetingMember sharingMember;
+        public android.view.View renderView;
+        public String streamId;
+        public int width;
+        public int height;
+        public int rotation;
+    }
+
+    public MeetingMemberManager(MeetingRoom session) {
         this.session = session;
         this.stats = new MemberStats();
     }
@@ -205,11 +217,11 @@ public class MeetingMemberManager {
             }
         }
 
-        // Reads the role from the RtcMeetingRoom singleton's roomInfo, not this manager's
+        // Reads the role from the MeetingRoom singleton's roomInfo, not this manager's
         // roomInfo.
-        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null && roomInfo.isSpeakerRole()) {
-            MeetingMemberMonitor.instance.checkMember(userId);
+            MeetingMemberMonitor.INSTANCE.checkMember(userId);
         }
     }
 
@@ -422,23 +434,23 @@ public class MeetingMemberManager {
         List<MeetingMember> dataList = new ArrayList<>();
         // For self, the reported mute state is compared with the local device, and commands are
         // sent so the reported state follows the device, not the other way round.
-        RoomStatus status = RoomManager.instance.roomStatus.getBaseRoomStatus();
+        RoomStatus status = RoomManager.SingletonHolder.INSTANCE.roomStatus.getBaseRoomStatus();
         List<MeetingMember> newMembers = new ArrayList<>(this.session.members);
         for (MeetingUser info : userInfos) {
             MeetingMember member = info.parse(roomInfo);
             // 同步自己的设备状态
             if (info.getUid() == roomInfo.userId) {
                 if (status.isSpeaking() && member.isIsmute()) {
-                    CollectionUtils2.sendCommand("UNMUTE");
+                    session.sendCommand(RtcMessage.create(roomInfo, "UNMUTE"));
                 }
                 if (!status.isSpeaking() && !member.isIsmute()) {
-                    CollectionUtils2.sendCommand("MUTE");
+                    session.sendCommand(RtcMessage.create(roomInfo, "MUTE"));
                 }
                 if (status.isOpenLocalVideo() && member.isIsvmute()) {
-                    CollectionUtils2.sendCommand("VUNMUTE");
+                    session.sendCommand(RtcMessage.create(roomInfo, "VUNMUTE"));
                 }
                 if (!status.isOpenLocalVideo() && !member.isIsvmute()) {
-                    CollectionUtils2.sendCommand("VMUTE");
+                    session.sendCommand(RtcMessage.create(roomInfo, "VMUTE"));
                 }
             }
             boolean hasMem = false;

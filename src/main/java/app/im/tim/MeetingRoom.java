@@ -101,7 +101,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
      * global status says a meeting is on.
      */
     public static boolean isInMeeting() {
-        RoomManager roomManager = RoomManager.Holder.instance;
+        RoomManager roomManager = RoomManager.SingletonHolder.INSTANCE;
         MeetingSession meetingSession = roomManager.currentRoom;
         return (meetingSession != null ? meetingSession.getType() : 0) == 1
                 && roomManager.roomStatus.isMeeting();
@@ -166,7 +166,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     @Override
     public void onEnterRoom(long l) {
         // The connect flag is set before listeners run, so they already see it as true.
-        RoomManager.Holder.instance.roomStatus.setTrtcConnect(true);
+        RoomManager.SingletonHolder.INSTANCE.roomStatus.setTrtcConnect(true);
         LogFacade.errorWithTag(TAG, " mTrtcCloud onEnterRoom ");
 
         for (TRTCCloudListener listener : getListeners()) {
@@ -183,14 +183,14 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         }
         CommonUtils.logError(TAG, "TRTCCloudListener error{errCode:" + i + ",errMsg:" + s + "}");
         RoomInfo curRoomInfo = roomInfo;
-        MeetingErrorMonitor.instance.recordError(Utils.getApp(), curRoomInfo.rtcRoomId, curRoomInfo.txRoomId, 1);
+        MeetingErrorMonitor.INSTANCE.recordError(Utils.getApp(), curRoomInfo.rtcRoomId, curRoomInfo.txRoomId, 1);
 
     }
 
     @Override
     public void onExitRoom(int i) {
         // The connect flag is cleared before listeners run.
-        RoomManager.Holder.instance.roomStatus.setTrtcConnect(false);
+        RoomManager.SingletonHolder.INSTANCE.roomStatus.setTrtcConnect(false);
         for (TRTCCloudListener listener : getListeners()) {
             listener.onExitRoom(i);
         }
@@ -406,7 +406,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 // A parse failure leaves notInMembers true, so the update is skipped.
                 try {
                     int id = Integer.parseInt(userId);
-                    for (MeetingMember existing : memberManager.room.members) {
+                    for (MeetingMember existing : memberManager.session.members) {
                         if (id == existing.getUserId()) {
                             notInMembers = false;
                             break;
@@ -556,7 +556,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             public void onSuccess(String result) {
                 LogFacade.errorWithTag(TAG, "enterRoom onSuccess");
                 for (MeetingListener listener : getListeners()) {
-                    listener.onExitRoom();
+                    listener.onEnterRoomSuccess();
                 }
                 if (meetingRoomInfo.isSpeakerRole()) {
                     //只有上麦状态的人才可以进入真实trtc房间
@@ -574,10 +574,10 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             }
         };
         //清空成员列表
-        manager.membersLoaded = false;
-        manager.active = true;
+        manager.active = false;
+        manager.enabled = true;
         manager.roomInfo = meetingRoomInfo;
-        manager.pendingMembers.clear();
+        manager.memberMap.clear();
         MeetingMemberManager.ShareState shareState = manager.shareState;
         shareState.width = 0;
         shareState.rotation = 0;
@@ -599,7 +599,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     public void resetMeetingStatus() {
         LogFacade.error("Meeting/MeetingRoom: resetMeetingStatus");
         members.clear();
-        RoomManager.Holder.instance.roomStatus.reset();
+        RoomManager.SingletonHolder.INSTANCE.roomStatus.reset();
     }
 
 
@@ -730,12 +730,12 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     public void close() {
         LogFacade.errorWithTag(TAG, "exitRoom");
         // The global room is reset only if it is still a meeting (type 1).
-        RoomManager.Holder.instance.resetRoomIfTypeMatch(1);
+        RoomManager.SingletonHolder.INSTANCE.resetRoomIfTypeMatch(1);
         MeetingMemberManager manager = memberManager;
-        manager.pendingMembers.clear();
+        manager.memberMap.clear();
         manager.roomInfo = null;
-        manager.membersLoaded = false;
         manager.active = false;
+        manager.enabled = false;
         MeetingMemberManager.ShareState shareState = manager.shareState;
         shareState.width = 0;
         shareState.rotation = 0;
@@ -743,7 +743,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         shareState.sharingMember = null;
         shareState.renderView = null;
         shareState.streamId = null;
-        manager.room.members.clear();
+        manager.session.members.clear();
         // roomInfo is still set here because fetchStatus receives it. It is cleared only at the
         // very end.
         imClient.fetchStatus(roomInfo, null);
@@ -852,9 +852,9 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         boolean changed = false;
         if (!isHandsUp && !"HANDSDOWN".equalsIgnoreCase(message.getType())) {
             if ("PHONEOPEN".equalsIgnoreCase(message.getType())) {
-                memberManager.onPhoneMessage(message);
+                memberManager.onPhoneStatus(message);
             } else if ("PHONEEND".equalsIgnoreCase(message.getType())) {
-                memberManager.onPhoneMessage(message);
+                memberManager.onPhoneStatus(message);
             } else if ("MUTE".equalsIgnoreCase(message.getType())) {
                 for (MeetingListener listener : list) {
                     listener.onAudioMuteChanged(false, message);
@@ -919,7 +919,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     listener.onKicked(message);
                 }
             } else if ("CLOSE".equalsIgnoreCase(message.getType())) {
-                RoomManager roomManager = RoomManager.Holder.instance;
+                RoomManager roomManager = RoomManager.SingletonHolder.INSTANCE;
                 MeetingSession currentRoom = roomManager.currentRoom;
                 // CLOSE is acted on only while the current session is a meeting (type 1, see
                 // getType). Otherwise it is dropped.
@@ -958,7 +958,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             } else if ("MEMSTATUS2".equalsIgnoreCase(message.getType())) {
                 MeetingMemberManager manager = memberManager;
                 String msg = message.getMsg();
-                if (!TextUtils.isEmpty(msg) && manager.active && manager.roomInfo != null) {
+                if (!TextUtils.isEmpty(msg) && manager.enabled && manager.roomInfo != null) {
                     try {
                         // The body may be Base64 of gzip data. It is inflated only when isGzipped
                         // reports true. Otherwise, or if decoding throws, the raw text is parsed
@@ -974,7 +974,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     // A full MEMSTATUS2 snapshot is applied only once the list is loaded and more
                     // than 2000 ms have passed since the last JOIN or QUIT was applied. A snapshot
                     // arriving right after an incremental update therefore does not overwrite it.
-                    if (users != null && manager.membersLoaded && System.currentTimeMillis() - manager.lastUpdateTime > 2000L) {
+                    if (users != null && manager.active && System.currentTimeMillis() - manager.lastSyncTime > 2000L) {
                         manager.syncMembers(users);
                     }
                 }
@@ -992,9 +992,9 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 } else {
                     joined = null;
                 }
-                if (joined != null && manager.active) {
-                    if (manager.membersLoaded) {
-                        ArrayList<MeetingMember> newMembers = new ArrayList<>(manager.room.members);
+                if (joined != null && manager.enabled) {
+                    if (manager.active) {
+                        ArrayList<MeetingMember> newMembers = new ArrayList<>(manager.session.members);
                         // For a known user, member keeps a copy of the previous state while the
                         // list entry is overwritten in place. That copy drives the changeType
                         // choice below.
@@ -1024,26 +1024,26 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                         // The online count grows only for a new user or one marked offline, so a
                         // repeated JOIN from an online user is not counted twice.
                         if (member == null || !member.isIsonline()) {
-                            manager.onlineCount++;
+                            manager.pendingCount++;
                         }
                         // Listeners get onMemberJoined before the list is replaced and
                         // members-changed is sent.
-                        for (MeetingListener listener : manager.room.getListeners()) {
+                        for (MeetingListener listener : manager.session.getListeners()) {
                             listener.onMemberJoined(joined);
                         }
-                        manager.updateMembers(newMembers, manager.roomInfo.isBigMeeting());
+                        manager.sortMembers(newMembers, manager.roomInfo.isBigMeeting());
                         manager.notifyMembersChanged(changeType);
-                        manager.lastUpdateTime = System.currentTimeMillis();
+                        manager.lastSyncTime = System.currentTimeMillis();
                         return;
                     }
                     // Before the member list is loaded, joins are parked in pendingMembers keyed
                     // by user id. A second JOIN from the same user replaces the first.
-                    manager.pendingMembers.put(joined.getUserId(), joined);
+                    manager.memberMap.put(joined.getUserId(), joined);
                 }
             } else if ("QUIT".equalsIgnoreCase(message.getType())) {
                 MeetingMemberManager manager = memberManager;
-                if (manager.membersLoaded) {
-                    ArrayList<MeetingMember> newMembers = new ArrayList<>(manager.room.members);
+                if (manager.active) {
+                    ArrayList<MeetingMember> newMembers = new ArrayList<>(manager.session.members);
                     for (int i = 0; i < newMembers.size(); i++) {
                         MeetingMember existing = newMembers.get(i);
                         if (existing.getUserId() == message.getFromUserId()) {
@@ -1054,23 +1054,23 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                             break;
                         }
                     }
-                    if (manager.trackOnlineCount) {
+                    if (manager.pendingSync) {
                         // Only counted when trackOnlineCount is set, and never below 1: 1 stays 1,
                         // 5 becomes 4.
-                        manager.onlineCount = Math.max(1, manager.onlineCount - 1);
+                        manager.pendingCount = Math.max(1, manager.pendingCount - 1);
                     }
                     if (member != null) {
-                        manager.updateMembers(newMembers, manager.roomInfo.isBigMeeting());
+                        manager.sortMembers(newMembers, manager.roomInfo.isBigMeeting());
                         // An unknown user still triggers a notification, with type 2.
                         manager.notifyMembersChanged(member.isSpeakerRole() ? 1 : changeType);
                     } else {
                         manager.notifyMembersChanged(2);
                     }
-                    manager.lastUpdateTime = System.currentTimeMillis();
+                    manager.lastSyncTime = System.currentTimeMillis();
                     return;
                 }
                 // Before the list is loaded, a QUIT only cancels any parked JOIN for that user.
-                manager.pendingMembers.remove(Integer.valueOf(message.getFromUserId()));
+                manager.memberMap.remove(Integer.valueOf(message.getFromUserId()));
             } else if ("TOGUEST".equalsIgnoreCase(message.getType())) {
                 memberManager.dispatchMessage(info, message, false, true);
             } else if ("GUEST".equalsIgnoreCase(message.getType())) {
@@ -1081,7 +1081,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                         listener.onRoleChanged(message);
                     }
                 }
-                memberManager.updateSpeakerRole(message.getFromUserId(), true);
+                memberManager.grantSpeaker(message.getFromUserId(), true);
             } else if ("TOAUDIENCE".equalsIgnoreCase(message.getType())) {
                 memberManager.dispatchMessage(info, message, false, false);
             } else if ("AUDIENCE".equalsIgnoreCase(message.getType())) {
@@ -1090,7 +1090,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                         listener.onRoleChanged(message);
                     }
                 }
-                memberManager.updateSpeakerRole(message.getFromUserId(), false);
+                memberManager.grantSpeaker(message.getFromUserId(), false);
             } else if ("GUESTFAIL".equalsIgnoreCase(message.getType())) {
                 if (info.isSpeakerRole()) {
                     for (MeetingListener listener : list) {
@@ -1170,8 +1170,8 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 handsUp = true;
             }
             MeetingMemberManager manager = memberManager;
-            if (manager.membersLoaded && manager.roomInfo != null) {
-                ArrayList<MeetingMember> newMembers = new ArrayList<>(manager.room.members);
+            if (manager.active && manager.roomInfo != null) {
+                ArrayList<MeetingMember> newMembers = new ArrayList<>(manager.session.members);
                 for (MeetingMember existing : newMembers) {
                     if (handsUp) {
                         // Only a non-speaker member with that id can raise a hand. A member whose
@@ -1200,11 +1200,11 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     break;
                 }
                 if (changed) {
-                    manager.updateMembers(newMembers, manager.roomInfo.isBigMeeting());
+                    manager.sortMembers(newMembers, manager.roomInfo.isBigMeeting());
                     manager.notifyMembersChanged(2);
                 }
                 if (member != null) {
-                    for (MeetingListener listener : manager.room.getListeners()) {
+                    for (MeetingListener listener : manager.session.getListeners()) {
                         listener.onHandsUpChanged(member, handsUp);
                     }
                 }
@@ -1254,7 +1254,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     public void enterTrtcRoom(MeetingRoomInfo meetingRoomInfo) {
         // Does nothing once the meeting has ended, since enterRoom's server callback can arrive
         // after that.
-        if (!RoomManager.Holder.instance.roomStatus.isMeeting()) {
+        if (!RoomManager.SingletonHolder.INSTANCE.roomStatus.isMeeting()) {
             LogFacade.errorWithTag(TAG, "enterTrtcRoom fail, meeting end");
             return;
         }
@@ -1282,7 +1282,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
 
     public void exitTrtcRoom(final Callback2 callback2) {
         LogFacade.errorWithTag(TAG, "exitTrtcRoom");
-        RoomManager.Holder.instance.roomStatus.setTrtcConnect(false);
+        RoomManager.SingletonHolder.INSTANCE.roomStatus.setTrtcConnect(false);
         if (trtcCloud != null) {
             // With a callback, the TRTC listener is swapped for a one-shot that only completes it.
             // This object stops receiving TRTC events either way.

@@ -55,7 +55,7 @@ public final class MemberListInitTask implements Runnable {
                     }
                     list.add(member);
                     if (member.isIsvshare()) {
-                        memberManager.stats.shareMember = member;
+                        memberManager.shareState.sharingMember = member;
                     }
                     // Whatever is left in memberMap after the loop was not in this response, and
                     // is appended below.

@@ -32,9 +32,9 @@ public class RoomReportingCallback implements Reporter {
         }
         // The delegate is told first; the error is recorded with the fixed value 3, and only while
         // RoomManager has room info.
-        RoomInfo roomInfo = RoomManager.instance.getRoomInfo();
+        RoomInfo roomInfo = RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
         if (roomInfo != null) {
-            MeetingErrorMonitor.instance.recordError(
+            MeetingErrorMonitor.INSTANCE.recordError(
                     Utils.getApp(), roomInfo.rtcRoomId, roomId, 3);
         }
     }

@@ -202,7 +202,7 @@ public class RtcMessage implements IShowMessage{
             String iconUrl = jsonMessage.optString("smallIconUrl", null);
             // The member's icon is looked up only for shown messages without their own icon.
             if(iconUrl == null && message.isShow){
-                MeetingMember member = RoomManager.getMember(message.fromUserId);
+                MeetingMember member = RoomManager.SingletonHolder.INSTANCE.getMember(message.fromUserId);
                 if(member != null) {
                     iconUrl = member.getSmallIconUrl();
                 }
