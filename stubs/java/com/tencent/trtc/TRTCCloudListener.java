@@ -47,4 +47,6 @@ public abstract class TRTCCloudListener {
     public void onSetMixTranscodingConfig(int errCode, String errMsg) {}
     public void onStartPublishCDNStream(int errCode, String errMsg) {}
     public void onStopPublishCDNStream(int errCode, String errMsg) {}
+    /** The captured-audio listener type the meeting room keeps a list of; it calls none of its members. */
+    public interface TRTCAudioFrameListener {}
 }

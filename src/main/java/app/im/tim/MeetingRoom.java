@@ -477,6 +477,15 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
 
+    /** The join report's callback; the tasks it posts reach the room through owner. */
+    public abstract static class EnterRoomTask implements Reporter<Ignored> {
+        public final MeetingRoom owner;
+
+        public EnterRoomTask(MeetingRoom owner) {
+            this.owner = owner;
+        }
+    }
+
     /**
      * When z is false, a successful report posts a MeetingRoomInfoTask to the main thread. When
      * true, nothing follows success. A failure always posts ListenerNotifyTask.
@@ -484,7 +493,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     public final void reportJoinRoom(final MeetingRoomInfo meetingRoomInfo, final boolean z) {
         int txRoomId = meetingRoomInfo.getTxRoomId();
         String attendId = meetingRoomInfo.getAttendId();
-        Reporter<Ignored> callback = new Reporter<Ignored>() {
+        Reporter<Ignored> callback = new EnterRoomTask(this) {
             @Override
             public void call(Ignored ignored) {
                 if (!z) {
