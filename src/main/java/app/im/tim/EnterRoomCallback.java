@@ -32,9 +32,9 @@ public class EnterRoomCallback implements Callback2 {
         }
         if (SignatureCheck.check()) {
             owner.enterRoom(roomInfo);
-            owner.startMeeting(roomInfo, true);
+            owner.reportJoinRoom(roomInfo, true);
         } else {
-            owner.startMeeting(roomInfo, false);
+            owner.reportJoinRoom(roomInfo, false);
         }
     }
 }

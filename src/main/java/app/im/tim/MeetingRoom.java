@@ -594,7 +594,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         shareState.sharingMember = null;
         shareState.renderView = null;
         shareState.streamId = null;
-        MeetingApi.loadRoom(meetingRoomInfo, new EnterRoomCallback(manager, callback));
+        MeetingApi.loadRoom(meetingRoomInfo, new MemberListCallback(manager, callback));
     }
 
     public void reconfigureTrtcCloud() {
@@ -1117,7 +1117,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     // Only speakers reload room data, matching enterRoom where only speakers join
                     // the TRTC room.
                     if (managerRoomInfo != null && managerRoomInfo.isSpeakerRole()) {
-                        MeetingApi.loadRoom(manager.roomInfo, new StreamTypeCallback(manager));
+                        MeetingApi.loadRoom(manager.roomInfo, new MemberListRequestCallback(manager));
                     }
                     for (MeetingListener listener : list) {
                         listener.onStreamTypeChanged(message, streamType == 0);
