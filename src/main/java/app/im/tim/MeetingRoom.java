@@ -454,6 +454,15 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         trtcCloud = TRTCCloud.sharedInstance(Utils.getApp());
     }
 
+    /** The server-side kick's callback; the remote kick's notices name the member through memberId. */
+    public abstract static class KickTask implements Callback2<String> {
+        public final int memberId;
+
+        public KickTask(int memberId) {
+            this.memberId = memberId;
+        }
+    }
+
     /**
      * Two steps: the server status is set to KICK first, and only on success is the kick command
      * sent to the member. A failure shows a toast. roomInfo must be set.
@@ -462,7 +471,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         final MeetingRoomInfo meetingRoomInfo = roomInfo;
         ArrayList<Integer> arrayList = new ArrayList<>();
         arrayList.add(Integer.valueOf(userId));
-        sendMemberStatus(meetingRoomInfo.rtcRoomId, arrayList, "KICK", new Callback2<String>() {
+        sendMemberStatus(meetingRoomInfo.rtcRoomId, arrayList, "KICK", new KickTask(userId) {
             @Override
             public void onSuccess(String result) {
                 RemoteOperationTask remoteOperationTask = new RemoteOperationTask(meetingRoomInfo, "KICK", "QUIT", userId, new RemoteKickCallback(this));

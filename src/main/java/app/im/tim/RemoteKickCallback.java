@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.meeting.listener2.StringRes2;
-import meeting.remotecommand.RemoteOperationCallback;
+import meeting.remotecommand.RemoteOperationTask.RemoteOperationCallback;
 
 public class RemoteKickCallback implements RemoteOperationCallback {
 
