@@ -30,11 +30,11 @@ public class EnterRoomCallback implements Callback2 {
         for (MeetingListener listener : owner.getListeners()) {
             listener.onRoomEnterSuccess();
         }
-        if (SignatureCheck.passed()) {
+        if (SignatureCheck.check()) {
             owner.enterRoom(roomInfo);
-            owner.startMeeting(roomInfo, true);
+            owner.reportJoinRoom(roomInfo, true);
         } else {
-            owner.startMeeting(roomInfo, false);
+            owner.reportJoinRoom(roomInfo, false);
         }
     }
 }
