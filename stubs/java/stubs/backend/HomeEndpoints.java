@@ -4,7 +4,8 @@
  * speaker, anchor, speakerLive, anchorLive), the hot speakers ("speaker" rows with hot) and the
  * schedule. Their answers come from BackendStandIn's tables: "account", "version", "meeting",
  * "signature", "subscription", "schedule" (rows: account, type LIVE/MEETING/SURVEY, realStartTime
- * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields).
+ * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields), "anchor" (AnchorItem rows, searched by
+ * anchorPage/search) and "column" (column list rows, searched by pclColumn/search).
  */
 package stubs.backend;
 
@@ -96,6 +97,53 @@ final class HomeEndpoints {
         });
         backend.endpoint("live/queryMyScheduleDetails", request -> new JSONObject(true)
                 .fluentPut("scheduleDetails", schedules(backend, request)));
+        // the "anchor" rows whose displayName holds the keyword, in the asked order (hottest, most
+        // followed or latest published first), one page of them
+        backend.endpoint("anchorPage/search", request -> {
+            String keyword = request.optString("keyword", "");
+            String orderBy = request.optString("orderBy", "DEGREE");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("anchor").values()) {
+                if (row.getString("displayName").contains(keyword)) {
+                    rows.add(row);
+                }
+            }
+            rows.sort("SUBSCRIBE".equals(orderBy) ? Comparator.comparing((JSONObject row) -> -row.getIntValue("subscribeNum"))
+                    : "PUBLISH".equals(orderBy) ? Comparator.comparing((JSONObject row) -> row.getString("latestPublishTime")).reversed()
+                    : Comparator.comparing((JSONObject row) -> -row.getLongValue("hotDegreeIncrement")));
+            return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
+        });
+        // the "column" rows whose title holds the keyword, only those the asking account subscribed
+        // ("subscription" rows of kind column with the pclColumnId) when isSubscribe, in the asked order
+        backend.endpoint("pclColumn/search", request -> {
+            String keyword = request.optString("keyword", "");
+            String orderBy = request.optString("orderBy", "DEGREE");
+            java.util.Set<String> subscribed = new java.util.HashSet<>();
+            for (JSONObject row : backend.table("subscription").values()) {
+                if ("column".equals(row.getString("kind")) && request.account().equals(row.getString("account"))) {
+                    subscribed.add(row.getString("pclColumnId"));
+                }
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("column").values()) {
+                boolean isSubscribe = subscribed.contains(row.getString("pclColumnId"));
+                if (row.getString("title").contains(keyword) && (isSubscribe || !Boolean.parseBoolean(request.optString("isSubscribe", "false")))) {
+                    rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe", isSubscribe));
+                }
+            }
+            rows.sort("SUBSCRIBE".equals(orderBy) ? Comparator.comparing((JSONObject row) -> -row.getIntValue("subscribeNum"))
+                    : "PUBLISH".equals(orderBy) ? Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("latestLiveTime"))).reversed()
+                    : Comparator.comparing((JSONObject row) -> -row.getLongValue("hotDegreeIncrement")));
+            return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
+        });
+    }
+
+    /** One page (pageNum from 1) of rows, with the paging figures. */
+    private static JSONObject page(List<JSONObject> rows, int pageNum, int pageSize) {
+        int from = Math.min(rows.size(), Math.max(0, (pageNum - 1) * pageSize));
+        return new JSONObject(true).fluentPut("pageNum", pageNum).fluentPut("pageSize", pageSize)
+                .fluentPut("totalSize", rows.size()).fluentPut("totalPage", (rows.size() + pageSize - 1) / pageSize)
+                .fluentPut("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
     }
 
     /** The asking account's schedules that start within [realStartTimeFrom, realStartTimeTo], by start. */

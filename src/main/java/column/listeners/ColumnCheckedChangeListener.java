@@ -34,9 +34,9 @@ public final class ColumnCheckedChangeListener implements CompoundButton.OnCheck
     if (listFragment != null) {
       ColumnListLoader loader = listFragment.getLoader();
       // Reload only when the "only subscribed" filter actually changes.
-      if (isChecked != loader.onlySubscribed) {
-        loader.onlySubscribed = isChecked;
-        loader.reload();
+      if (isChecked != loader.isSubscribeOnly()) {
+        loader.setSubscribeOnly(isChecked);
+        loader.reset();
       }
     }
   }

@@ -37,8 +37,8 @@ class HomeMainTabAdapter(fm: FragmentManager, data: List<HomeMainTabItem>) :
         val item = tabItems[position]
         // Built-in tabs use negative types; any other type gets the fallback page
         return when (item.type) {
-            -1 -> RecommendFragment()
-            -2 -> FollowMainFragment()
+            -1 -> FollowMainFragment()
+            -2 -> RecommendFragment()
             -3 -> HotFragment()
             -4 -> HomeMainColumnHolderFragment()
             -5 -> HomeMainAnchorFragment()

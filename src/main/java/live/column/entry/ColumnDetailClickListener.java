@@ -36,7 +36,7 @@ public final class ColumnDetailClickListener implements View.OnClickListener {
             bundle.putString("addTime", bean.addTime);
             bundle.putInt("id", bean.pclColumnId);
             // Stored globally before navigating, since the bundle carries only addTime and id.
-            ActionReporter.currentActionKey = owner.actionKeySource.getActionKey();
+            ActionReporter.defaultCategory = owner.getPageSource().getCategory();
             NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(context, bundle);
         }
     }

@@ -30,7 +30,7 @@ public final class LiveEntryClickListener implements View.OnClickListener {
         // 仅预告、直播中、热门状态可进入直播间
         if (bean != null && CollectionUtils2.contains(new Integer[]{1, 2, 3}, bean.currentState)) {
             // Only states 1, 2 and 3 pass. A null bean or any other state does nothing.
-            NavigatorProvider.InstanceHolder.instance.getRouter().openLive(view.getContext(), bean.liveId, owner.actionKeySource.getActionKey());
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), bean.liveId, owner.getPageSource().getCategory());
         }
     }
 }

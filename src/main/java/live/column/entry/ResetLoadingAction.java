@@ -15,6 +15,6 @@ public final class ResetLoadingAction implements Action {
 
     @Override
     public final void run() {
-        owner.loading = false;
+        owner.setLoading(false);
     }
 }

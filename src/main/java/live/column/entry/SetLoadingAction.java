@@ -15,6 +15,6 @@ public final class SetLoadingAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        owner.loading = true;
+        owner.setLoading(true);
     }
 }

@@ -24,5 +24,5 @@ interface SearchApi {
      * 搜索各种栏目
      */
     @POST("pclColumn/search")
-    fun searchColumns(@Body body: Map<String, Any>): Observable<ResponseBody<ColumnListBean>>
+    fun searchColumns(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<ColumnListBean>>
 }

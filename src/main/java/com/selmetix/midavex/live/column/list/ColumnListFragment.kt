@@ -13,6 +13,8 @@ import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 import com.selmetix.midavex.live.R
+import live.column.entry.ColumnListAdapter
+import live.column.entry.ColumnListLoader
 
 class ColumnListFragment : LoadingFragment(), ActionKeySource {
 
@@ -34,16 +36,16 @@ class ColumnListFragment : LoadingFragment(), ActionKeySource {
     // In the subscribed list an unsubscribed column is dropped locally, a new subscription reloads the list.
     @Receiver(threadType = ThreadType.MAIN)
     fun onColumnSubscribeEvent(event: IntBoolHolderB) {
-        val columnLoader = loader.value
-        if (columnLoader.subscribedOnly) {
-            if (!event.subscribed) {
+        val columnLoader = loader
+        if (columnLoader.isSubscribeOnly) {
+            if (!event.enabled) {
                 // Only an entry still marked subscribed with the same column id is dropped. If
                 // none matches, nothing changes.
-                val bean = columnLoader.items.firstOrNull { it.isSubscribe && it.pclColumnId == event.columnId } ?: return
-                columnLoader.items.remove(bean)
+                val bean = columnLoader.columnList.firstOrNull { it.isSubscribe && it.pclColumnId == event.value } ?: return
+                columnLoader.columnList.remove(bean)
                 // The shortened list goes back through the load callback so the adapter, footer
-                // and empty view stay in step. hasMore is the inverse of canLoadMore.
-                columnLoader.onDataLoaded?.invoke(columnLoader.items, !columnLoader.canLoadMore, columnLoader.sort)
+                // and empty view stay in step. The second argument is true once no further pages remain.
+                columnLoader.onDataLoaded?.invoke(columnLoader.columnList, !columnLoader.hasMore, columnLoader.orderBy)
                 return
             }
             // A new subscription reloads the subscribed list from the start. Outside
@@ -69,14 +71,14 @@ class ColumnListFragment : LoadingFragment(), ActionKeySource {
             setListBackgroundRes(R.color.color_f8)
             setAdapter(this@ColumnListFragment.adapter.value)
             setAdapter(this@ColumnListFragment.adapter.value)
-            setOnRefreshLoadMoreListener(loader.value)
+            setOnRefreshLoadMoreListener(loader)
         }
         // Starts the first load when the view is created, before event delivery begins.
-        loader.value.reset()
+        loader.reset()
         MessageChannel.getDefault().register(this)
     }
 
-    private val loader = lazy {
+    val loader by lazy {
         ColumnListLoader().apply {
             onDataLoaded = { items, hasMore, sort ->
                 adapter.value.orderBy = sort
@@ -105,7 +107,7 @@ class ColumnListFragment : LoadingFragment(), ActionKeySource {
 
     private val adapter = lazy {
         ColumnListAdapter(this).apply {
-            setShowFooter(true)
+            showFooter = true
         }
     }
 }

@@ -63,7 +63,7 @@ internal interface AnchorApi {
      */
     @POST("anchorPage/search")
     fun search(
-            @Body map: Map<String, Any>): Observable<ResponseBody<AnchorListData>>
+            @Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<AnchorListData>>
 
     /**
      * 查询主播版块列表

@@ -40,7 +40,7 @@ public final class AnchorFollowClick implements View.OnClickListener {
                 Dialog dialog = act != null ? DialogFactory.showCancelFollowDialog(act, StringResources.lib_live_unfollow, new UnfollowConfirmClick(it, item)) : null;
                 // Without an activity to host the confirm dialog, open the anchor page instead
                 if (dialog == null) {
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorHome(it.getContext(), item.anchorId, false);
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(it.getContext(), item.anchorId, false);
                     return;
                 }
                 return;

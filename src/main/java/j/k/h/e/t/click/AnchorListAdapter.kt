@@ -43,7 +43,7 @@ class AnchorListAdapter(
             holder.rootView.tag = anchorItem
             holder.nameView.text = anchorItem.displayName
 
-            MediaHelper.loadImage(
+            MediaHelper.loadCornerImage(
                     holder.logoView, anchorItem.iconId, 8f,
                     R.drawable.default_member_b, R.drawable.default_member_b
             )
@@ -95,7 +95,7 @@ class AnchorListAdapter(
                     AnchorListLoader.SORT_ORDERS[2] -> {
                         setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
-                        val upd = DateUtils.formatTime(context, anchorItem.latestPublishTime)
+                        val upd = DateUtils.formatRelativeTime(context, anchorItem.latestPublishTime)
                         if (upd.isNullOrEmpty()) {
                             text = ""
                         } else {
@@ -203,9 +203,9 @@ class AnchorListAdapter(
          * time.
          */
         init {
-            rootView.setOnClickListener(AnchorProfileClick)
-            followView.setOnClickListener(AnchorFollowClick)
-            boardView.setOnClickListener(BoardItemClick)
+            rootView.setOnClickListener(AnchorProfileClick.INSTANCE)
+            followView.setOnClickListener(AnchorFollowClick.INSTANCE)
+            boardView.setOnClickListener(BoardItemClick.INSTANCE)
             liveView.setOnClickListener(LiveItemClick(this@AnchorListAdapter))
         }
     }

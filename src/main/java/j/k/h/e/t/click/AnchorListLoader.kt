@@ -30,8 +30,8 @@ class AnchorListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
      * use.
      */
     var dataCallback: ((List<AnchorItem>, Boolean, String) -> Unit)? = null
-    private var pageNum = 1
-    private var hasMore = true
+    var pageNum = 1
+    var hasMore = true
     private var orderBy = ""
     var keyword = ""
 
@@ -119,6 +119,7 @@ class AnchorListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
                 .build()
                 .create(AnchorApi::class.java)
                 .search(params)
+                .map { it.data }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoadingSetAction(this))

@@ -22,7 +22,7 @@ public final class AnchorProfileClick implements View.OnClickListener {
         AnchorItem item = (AnchorItem) tag;
         // A missing or non-AnchorItem tag makes the click do nothing.
         if (item != null) {
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorHome(it.getContext(), item.anchorId, false);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(it.getContext(), item.anchorId, false);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class BoardItemClick implements View.OnClickListener {
         }
         SimpleBoardItem item = (SimpleBoardItem) tag;
         if (item != null) {
-            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openBoardDetail(it.getContext(), item.specialListId, item.type, item.rankingType, item.rankingTypeParam);
+            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openCommonBoard(it.getContext(), item.specialListId, item.type, item.rankingType, item.rankingTypeParam);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class LiveItemClick implements View.OnClickListener {
         SimpleLiveItem item = (SimpleLiveItem) tag;
         // A zero or negative liveId does not open a room, so such items are not clickable.
         if (item != null && item.liveId > 0) {
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveRoom(it.getContext(), item.liveId, this.adapter.pageSource.getSource());
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(it.getContext(), item.liveId, this.adapter.getPageSource().getCategory());
         }
     }
 }

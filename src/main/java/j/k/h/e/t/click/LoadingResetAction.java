@@ -14,6 +14,6 @@ public final class LoadingResetAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        this.loader.loading = false;
+        this.loader.setLoading(false);
     }
 }

@@ -15,6 +15,6 @@ public final class LoadingSetAction implements Consumer<Disposable> {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Disposable disposable) {
-        this.loader.loading = true;
+        this.loader.setLoading(true);
     }
 }

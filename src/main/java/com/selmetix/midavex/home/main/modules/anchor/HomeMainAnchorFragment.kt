@@ -63,7 +63,7 @@ class HomeMainAnchorFragment : FollowBaseFragment(), AppBarLayout.OnOffsetChange
     return ActionKeys.buildKey(this)
   }
 
-  override fun scrollToTopAndRefresh() {
+  override fun onTabReselected2() {
     if (!appBarExpanded) {
       view?.findViewById<AppBarLayout>(R.id.anchor_app_bar)?.setExpanded(true)
     }
@@ -74,7 +74,7 @@ class HomeMainAnchorFragment : FollowBaseFragment(), AppBarLayout.OnOffsetChange
     }
 
     // Reload from the first page unless a request is already running
-    dataLoader.takeUnless { it.isLoading }
+    dataLoader.takeUnless { it.loading }
       ?.apply {
         // Rewinds paging so the reload starts from page 1 and load-more is allowed again.
         pageNum = 1
@@ -154,7 +154,7 @@ class HomeMainAnchorFragment : FollowBaseFragment(), AppBarLayout.OnOffsetChange
 
   @Receiver(threadType = ThreadType.MAIN)
   fun onAnchorFollowStatusChange(event: IntBoolHolderA) {
-    adapter.updateSubscribe(event.key, event.value)
+    adapter.updateSubscribe(event.value, event.enabled)
   }
 
   companion object {

@@ -84,7 +84,7 @@ class HomeMainColumnHolderFragment : FollowBaseFragment(), AppBarLayout.OnOffset
     view?.findViewById<AppBarLayout>(R.id.column_app_bar)?.addOnOffsetChangedListener(this)
   }
 
-  override fun scrollToTopAndRefresh() {
+  override fun onTabReselected2() {
     if (!appBarExpanded) {
       view?.findViewById<AppBarLayout>(R.id.column_app_bar)?.setExpanded(true)
     }
