@@ -117,7 +117,7 @@ public class LoginSdkInitializer implements StartupTask {
           SkyInitApi.context = application;
           SkyInitApi.config = initConfig;
           SkyLifecycle skyLifecycle = SkyLifecycle.INSTANCE;
-          GlobalFlags.debug = SkyInitApi.isDebug();
+          GlobalFlags.INSTANCE.setEnabled(SkyInitApi.isDebug());
           ActivityLifecycle.Companion.getInstance().addCallback(ForegroundListener.INSTANCE);
           KeepAliveState.enabled = true;
           SkyProcessor skyProcessor = SkyProcessor.Holder.INSTANCE;

@@ -4,6 +4,7 @@ import com.selmetix.log.log1.Logger
 
 object LoginLog {
 
+    @JvmStatic
     fun log(msg: String) {
         Logger.instance.log("loginPage", msg)
     }
