@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.context.AppContextHolder;
 import app.login.keepalive.LoginConfig;
 
 /** The Sky login servers come from the sky.server setting, IPv6 before IPv4, the first one current. */
@@ -23,6 +24,8 @@ public class SkyServerHelperTest {
     @Test
     public void serverListComesFromTheSettingIpv6First() {
         Utils.init(RuntimeEnvironment.getApplication());
+        // What CommonInitializer sets at start; the log writer that the helper's logging reaches needs it.
+        AppContextHolder.application = RuntimeEnvironment.getApplication();
         SkyInitApi.config = new LoginConfig() {
             @Override
             public String getMajorVersion() {
