@@ -9,6 +9,11 @@ import rtc.api.netservice.CommonList
 abstract class BasePagedPresenter<DataType, V : PagedView<DataType>> internal constructor(view: V) :
     OnceValueHolder<V>() {
 
+    /** The view this presenter serves: the holder's value. */
+    private var view: V?
+        get() = value
+        set(v) { value = v }
+
     var items: MutableList<DataType> = mutableListOf()
 
     init {
@@ -45,4 +50,16 @@ abstract class BasePagedPresenter<DataType, V : PagedView<DataType>> internal co
     }
 
     abstract fun loadData2(reset: Boolean)
+
+    open fun onAttach() {}
+
+    override fun onValueSet() {}
+
+    open fun onDestroy() {}
+
+    /** Lets go of the view and ends what the presenter started. */
+    fun destroy() {
+        clear()
+        onDestroy()
+    }
 }

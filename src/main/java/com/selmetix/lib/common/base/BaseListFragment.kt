@@ -69,11 +69,11 @@ abstract class BaseListFragment<T : Any, V : PagedView<T>, P : BasePagedPresente
     }
 
     /**
-     * When hasMore is false, the paginator stops requesting further pages. The refresh spinner
-     * stops either way.
+     * When noMore is true (the last page came), the paginator stops requesting further pages. The
+     * refresh spinner stops either way.
      */
-    override fun setHasMore(hasMore: Boolean) {
-        paginate.loadComplete(hasMore)
+    override fun setHasMore(noMore: Boolean) {
+        paginate.loadComplete(noMore)
         refreshLayout.isRefreshing = false
     }
 
