@@ -51,18 +51,18 @@ class LoggingEventListener : EventListener() {
             return
         }
         // 以请求 url 为 key 新建一组日志记录
-        val batch = LogBatch(call.request().url.toString(), LogManager.config)
+        val batch = LogBatch(call.request().url.toString(), LogManager.printItems)
         batch.fileName = "OKHttp"
         batch.level = 1
         // When autoFinish is set, batch.finishTask is scheduled after this 6000 ms, even if
         // callEnd or callFailed never arrive.
-        batch.timeoutMs = 6000L
+        batch.timeoutMillis = 6000L
         val values = arrayOf(" >>>>>")
         // The timestamp is taken here on the OkHttp thread, so it reflects the event time even
         // though the record is created later on TaskExecutor.
         TaskExecutor.execute(CreateRecordTask(batch, "callStart", System.currentTimeMillis(), values))
         if (batch.autoFinish) {
-            TaskExecutor.postDelayed(batch.finishTask, batch.timeoutMs)
+            TaskExecutor.postDelayed(batch.timeoutTask, batch.timeoutMillis)
         }
     }
 

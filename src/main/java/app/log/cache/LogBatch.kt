@@ -28,4 +28,9 @@ class LogBatch(key: String, printItemList: MutableMap<String, LogItem>) {
     var enabled: Boolean = true
     /** 过滤前缀 */
     @JvmField var prefix: String = ""
+    /** The log file the batch goes to, and its level. */
+    @JvmField var fileName: String = ""
+    @JvmField var level: Int = 0
+    /** Whether the timeout task finishes the batch when no end event comes. */
+    @JvmField var autoFinish: Boolean = true
 }

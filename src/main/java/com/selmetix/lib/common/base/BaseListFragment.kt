@@ -198,7 +198,7 @@ abstract class BaseListFragment<T : Any, V : PagedView<T>, P : BasePagedPresente
         loadData(true)
     }
 
-    fun onRefresh() {
+    open fun onRefresh() {
         loadData(true)
         // This is set after the request starts, and it makes the end footer visible even without
         // scrolling.
