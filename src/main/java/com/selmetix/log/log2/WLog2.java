@@ -71,7 +71,8 @@ public final class WLog2 {
     }
 
     private static synchronized Handler handler() {
-        if (handler == null) {
+        // A new log thread when there is none or the last one has ended.
+        if (handler == null || !handler.getLooper().getThread().isAlive()) {
             HandlerThread thread = new HandlerThread("WLog2");
             thread.start();
             handler = new Handler(thread.getLooper());
