@@ -1,3 +1,4 @@
+// Stand-in for the Sky login server (a sign-in service): see the README, "Stand-ins".
 package stubs.sky;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Stand-in for GeeTest OneLogin (not served; one-tap carrier login): see the README, "Stand-ins".
 package com.geetest.onelogin;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Tencent LiteAV / TRTC (a native media engine), called members only: see the README, "Stand-ins".
 package com.tencent.rtmp;
 
 import android.os.Bundle;

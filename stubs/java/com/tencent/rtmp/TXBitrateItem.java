@@ -1,3 +1,4 @@
+// Stand-in for Tencent LiteAV / TRTC (a native media engine), called members only: see the README, "Stand-ins".
 package com.tencent.rtmp;
 
 /** Stand-in for Tencent LiteAV's bitrate entry of a multi-bitrate stream (a native media engine that can't load under Robolectric). */

@@ -1,3 +1,4 @@
+// Stand-in for an SDK log class that is not served (writes to logcat): see the README, "Stand-ins".
 package com.geetest.onelogin.u;
 
 import android.util.Log;

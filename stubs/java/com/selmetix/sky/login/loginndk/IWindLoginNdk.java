@@ -1,3 +1,4 @@
+// Stand-in for the native Sky login library (IWindLoginNdk): see the README, "Stand-ins".
 package com.selmetix.sky.login.loginndk;
 
 import com.selmetix.sky.login.loginndk.callback.ISkyRequest;

@@ -1,3 +1,4 @@
+// Stand-in for an SDK log class that is not served (writes to logcat): see the README, "Stand-ins".
 package com.tencent.liteav.base.util;
 
 import android.util.Log;

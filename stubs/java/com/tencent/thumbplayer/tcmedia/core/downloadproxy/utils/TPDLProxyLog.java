@@ -1,3 +1,4 @@
+// Stand-in for an SDK log class that is not served (writes to logcat): see the README, "Stand-ins".
 package com.tencent.thumbplayer.tcmedia.core.downloadproxy.utils;
 
 import android.util.Log;
