@@ -50,6 +50,7 @@ public class StartCommand {
   @BeforeClass
   public static void startStandIns() throws Exception {
     BackendStandIn.start();
+    stubs.sky.SkyServerStandIn.start();
   }
 
   @Test
