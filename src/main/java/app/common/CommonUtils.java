@@ -654,6 +654,16 @@ public final class CommonUtils {
         return name;
     }
 
+    /** A value that EncryptedPrefs.encrypt wrote, in clear; on failure the input, as encrypt does. */
+    public static String decrypt(String value) {
+        try {
+            return net.calnovan.RtcEncryUtils.decryptWithBase64Decode(value,
+                    new String(app.calendar.EncryptedPrefs.InstanceHolder.instance.encryptionKey));
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
     // ---- Rx lifecycle ----
 
     /**

@@ -20,7 +20,6 @@ import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
 import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
-import com.selmetix.sky.login.loginndk.impl.SkyRequestImpl;
 
 import midavex.api.RoomUtils;
 import app.agreement.dialog.AgreementManager;
@@ -41,17 +40,17 @@ import app.login2.LoginHelper;
 import app.login2.R;
 import app.login2.SkyLoginListener;
 import app.site.config.SiteConfig;
-import app.sky.lifecycle.ForegroundListener;
+import app.launcher.AppLifecycleManager;
 import app.sky.lifecycle.SkyLifecycle;
 import app.sky.session.AddListenerTask;
 import app.sky.session.KickMemberCallback;
-import app.sky.session.ServerListStore;
+import app.login.site.SkyServerManager;
 import app.sky.session.SkyLogFormatter;
-import app.sky.session.keepalive.BackgroundDisconnector;
-import app.sky.session.keepalive.ReconnectHelper;
+import app.login.keepalive.ReconnectManager;
+import app.login.keepalive.ReconnectHelper;
 import app.sky.session.keepalive.state.KeepAliveState;
-import app.sky.session.ndk.LoginNdkConfig;
-import app.sky.session.site.SiteManager;
+import app.login.ndk.LoginNdkInstances;
+import app.login.site.SkyServerHelper;
 import app.sky.session.state.SessionStateDispatcher;
 import app.login.session2.SessionStateListener;
 import app.login.keepalive.KickOutObserver;
@@ -90,7 +89,7 @@ public class LoginSdkInitializer implements StartupTask {
     WLog2.LogLevel level = WLog2.LogLevel.M_INFO;
     WLog2.init(application, level);
     RoomUtils.sdkInstance = new AccountInfoProvider();
-    SiteManager siteManager = SiteManager.INSTANCE;
+    SkyServerHelper siteManager = SkyServerHelper.INSTANCE;
     siteManager.reload();
 
     //语言适配
@@ -118,9 +117,9 @@ public class LoginSdkInitializer implements StartupTask {
           SkyInitApi.config = initConfig;
           SkyLifecycle skyLifecycle = SkyLifecycle.INSTANCE;
           GlobalFlags.INSTANCE.setEnabled(SkyInitApi.isDebug());
-          ActivityLifecycle.Companion.getInstance().addCallback(ForegroundListener.INSTANCE);
+          ActivityLifecycle.Companion.getInstance().addCallback(AppLifecycleManager.InstanceHolder.instance);
           KeepAliveState.enabled = true;
-          SkyProcessor skyProcessor = SkyProcessor.Holder.INSTANCE;
+          SkyProcessor skyProcessor = SkyProcessor.InstanceHolder.instance;
           KickMemberCallback networkMonitor = KickMemberCallback.Holder.INSTANCE;
           networkMonitor.started = true;
           // The state is seeded before the listener is registered: -1 when offline, 0 when
@@ -134,7 +133,7 @@ public class LoginSdkInitializer implements StartupTask {
           LogManager.INSTANCE.register("SkyLogCache", SkyLogFormatter.DEFAULT);
           // Restores the last persisted site tag, defaulting to 0. The site switch below compares
           // against it.
-          SiteManager.siteTag = PreferenceHelper.getInstance().preferences.getInt("sky_tag", 0);
+          siteManager.setTestTag(PreferenceHelper.getInstance().preferences.getInt("sky_tag", 0));
           // 恢复本地缓存的鉴权数据
           String authJson = LiteCache.getString("login_auth_data");
           // Cached auth is applied only when the entry exists and parses. It goes to both the
@@ -142,23 +141,23 @@ public class LoginSdkInitializer implements StartupTask {
           if (authJson != null) {
             AuthData data = CommonUtils.parseObject(authJson, AuthData.class);
             if (data != null) {
-              SkyProcessor processor = SkyProcessor.Holder.INSTANCE;
+              SkyProcessor processor = SkyProcessor.InstanceHolder.instance;
               processor.parseAuthData(data);
-              processor.loginManager.state.authData = data;
+              processor.loginManager.loginCache.authData = data;
             }
           }
           TraceRecorder traceRecorder = TraceRecorder.INSTANCE;
-          LoginNdkConfig loginNdkConfig = LoginNdkConfig.INSTANCE;
+          LoginNdkInstances loginNdkConfig = LoginNdkInstances.INSTANCE;
           // Native logging is raised only in debug builds, before the native init call.
           if (SkyInitApi.isDebug()) {
             IWindLoginNdk.INSTANCE.SetLogLevel(4);
           }
-          IWindLoginNdk.INSTANCE.WindLoginInit(LoginNdkConfig.initConfig, new SkyRequestImpl(), LoginNdkConfig.initCallback);
+          IWindLoginNdk.INSTANCE.WindLoginInit(loginNdkConfig.getLogCallback(), loginNdkConfig.getSkyRequest(), loginNdkConfig.getCallbackFun());
           KickOutObserver connectionObserver = new KickOutObserver();
           // Listener registration is posted to the UI thread rather than run inline.
           ThreadUtils.runOnUiThread(new AddListenerTask(networkMonitor, connectionObserver));
           StoreManager storeManager = StoreManager.Holder.INSTANCE;
-          ReconnectHelper reconnectHelper = new ReconnectHelper();
+          ReconnectHelper reconnectHelper = SkyProcessor.InstanceHolder.instance.requestLimiter.getHelper();
           HelperRegistry registry = storeManager.registry;
           // Guarded so concurrent registrations don't add the same helper twice.
           synchronized (registry.helpers) {
@@ -308,8 +307,8 @@ public class LoginSdkInitializer implements StartupTask {
       validSiteTag = 0;
     }
     // Compares against the persisted tag restored at startup, before overwriting it.
-    boolean siteChanged = SiteManager.siteTag != validSiteTag;
-    SiteManager.siteTag = validSiteTag;
+    boolean siteChanged = siteManager.getTestTag() != validSiteTag;
+    siteManager.setTestTag(validSiteTag);
     PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
     preferenceHelper.editor.putInt("sky_tag", validSiteTag);
     // commit() writes synchronously, so the tag is on disk before any server reload.
@@ -320,29 +319,30 @@ public class LoginSdkInitializer implements StartupTask {
       WLog2.log(context, level, "sky_login", message);
       // In-memory lists and the cached "SERVERLIST" entry are cleared first, so the reload does
       // not reuse the previous site's servers.
-      ServerListStore serverListStore = ServerListStore.getInstance();
-      serverListStore.primaryServers.clear();
-      serverListStore.backupServers.clear();
-      serverListStore.cachedServers.clear();
+      SkyServerManager serverListStore = siteManager.getManager();
+      serverListStore.getServers().clear();
+      serverListStore.getRecommendServers().clear();
+      serverListStore.getForcedServers().clear();
       LiteCache.remove("SERVERLIST");
-      serverListStore.reload();
+      serverListStore.refreshServers();
       siteManager.reload();
     }
     LoginLog.log(" changeSite \u8bbe\u7f6e\u7ad9\u70b9 siteTagVal=" + siteTagVal);
 
     // 前台计数，不在前台时延迟断开
-    BackgroundDisconnector disconnector = SkyProcessor.Holder.INSTANCE.backgroundDisconnector;
+    ReconnectManager disconnector = SkyProcessor.InstanceHolder.instance.requestLimiter;
     // Counts one foreground hold. If the increment overflows to negative, the count is clamped
     // back to 0.
-    if (++disconnector.holdCount < 0) {
-      disconnector.holdCount = 0;
+    disconnector.setKeepAliveCount(disconnector.getKeepAliveCount() + 1);
+    if (disconnector.getKeepAliveCount() < 0) {
+      disconnector.setKeepAliveCount(0);
     }
-    if (disconnector.holdCount > 0) {
+    if (disconnector.getKeepAliveCount() > 0) {
       // While a hold exists, any pending delayed disconnect is cancelled.
-      disconnector.getHandler().removeCallbacks(disconnector.disconnectTask);
+      disconnector.getHandler().removeCallbacks(disconnector.getBackgroundTask());
     } else if (!AppUtils.isAppForeground()) {
       // In the background, disconnect after 180000 ms, which is 3 minutes.
-      disconnector.getHandler().postDelayed(disconnector.disconnectTask, 180000L);
+      disconnector.getHandler().postDelayed(disconnector.getBackgroundTask(), 180000L);
     }
 
     // 取第一个 IPv4 和第一个 IPv6 服务器
@@ -358,7 +358,7 @@ public class LoginSdkInitializer implements StartupTask {
       }
     }
     if (ipv4Block != null) {
-      SiteManager.INSTANCE.addServer(ipv4Block);
+      siteManager.addServer(ipv4Block);
     }
     SkyServerBlock ipv6Block = null;
     for (SkyServerBlock block : servers) {
@@ -368,7 +368,7 @@ public class LoginSdkInitializer implements StartupTask {
       }
     }
     if (ipv6Block != null) {
-      SiteManager.INSTANCE.addServer(ipv6Block);
+      siteManager.addServer(ipv6Block);
     }
   }
 

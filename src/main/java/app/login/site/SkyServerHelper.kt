@@ -81,6 +81,23 @@ object SkyServerHelper {
         return testTag == 1
     }
 
+    /** The site tag (sky_tag) read again; the next refresh rebuilds the server list for it. */
+    fun reload() {
+        testTag = PreferenceHelper.getInstance().preferences.getInt("sky_tag", 0)
+        manager.forceRefresh = true
+    }
+
+    /** Drops the recommended servers; clear and addServer are called under the start's order. */
+    fun clear() {
+        synchronized(manager.servers) { (manager.recommendServers as ArrayList).clear() }
+    }
+
+    /** Adds a recommended server, which the next refresh of a production site lists. */
+    fun addServer(block: SkyServerBlock) {
+        synchronized(manager.servers) { (manager.recommendServers as ArrayList).add(block) }
+        manager.forceRefresh = true
+    }
+
     fun clearCache() {
         reset()
         val prefs = PreferenceHelper.getInstance()

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
+import app.agreement.ConditionalAction;
+import app.agreement.ConditionalConsumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import rtc.api.netservice.ResponseBody;
 
-import web.converter.primitive.k;
+import app.net.converter.JsonConverterFactory;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -83,7 +85,7 @@ public class AgreementHelper {
                 .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(k.create())
+                .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ContractSignatureService.class);
