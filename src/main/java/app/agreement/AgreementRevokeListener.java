@@ -25,7 +25,7 @@ public final class AgreementRevokeListener implements DialogInterface.OnClickLis
         AgreementHelper agreementHelper = AgreementHelper.SingletonHolder.instance;
         String storedVersion = agreementHelper.getAgreementPrefs(activity).getString(CommonUtils.prefKey("agreement_version"), "");
         // An empty stored value is passed on as is rather than decoded.
-        String agreementVersion = !TextUtils.isEmpty(storedVersion) ? CommonUtils.decodeValue(storedVersion) : storedVersion;
+        String agreementVersion = !TextUtils.isEmpty(storedVersion) ? CommonUtils.decrypt(storedVersion) : storedVersion;
         // commit() writes synchronously, so both keys are gone before the request is sent.
         agreementHelper.getAgreementPrefs(activity).edit().remove(CommonUtils.prefKey("agreement_version")).remove(CommonUtils.prefKey("agreement_agreed")).commit();
         agreementHelper.submitAgreement(activity, false, true, agreementVersion, new RunnableCallback(agreementHelper, new ContextRunnable(activity)));

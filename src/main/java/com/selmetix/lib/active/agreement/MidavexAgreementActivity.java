@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import app.common.CommonUtils;
+import app.agreement.AgreementCancelClickListener;
 import com.blankj.utilcode.util.LanguageUtils;
 import app.res.common.LayoutIds;
 import app.res.common.ResourceIds;
@@ -48,11 +49,11 @@ public class MidavexAgreementActivity extends MidavexSimpleActivity {
 
         // The key must match the one passed to logElapsed in onProgressChanged, or the elapsed
         // time is never logged.
-        CostTimer.instance.startTiming("Agreement_" + type);
+        CostTimer.INSTANCE.startTiming("Agreement_" + type);
         switch (type){
             case 1:
                 String clientUserProtocol = NavigatorProvider.InstanceHolder.instance.getAccountNavigator()
-                        .getAgreementUrl(this);
+                        .getUserAgreementUrl(this);
                 // An empty URL from the account navigator falls back to the site page built by
                 // getAgreementUrl.
                 startUrl = TextUtils.isEmpty(clientUserProtocol) ? getAgreementUrl() : clientUserProtocol;
@@ -60,7 +61,7 @@ public class MidavexAgreementActivity extends MidavexSimpleActivity {
                 break;
             case 2:
                 String clientPrivacy = NavigatorProvider.InstanceHolder.instance.getAccountNavigator()
-                        .getPrivacyUrl(this);
+                        .getPrivacyPolicyUrl(this);
                 startUrl = TextUtils.isEmpty(clientPrivacy) ? getAgreementUrl() : clientPrivacy;
                 titleBar.setTitle(getString(ResourceIds.lib_active_title_privacy));
                 break;
@@ -98,7 +99,7 @@ public class MidavexAgreementActivity extends MidavexSimpleActivity {
                 // Only at 100 is the bar hidden and the load time logged; any lower value shows
                 // the bar again.
                 if (newProgress >= 100) {
-                    CostTimer.instance.logElapsed("Agreement_" + type);
+                    CostTimer.INSTANCE.logElapsed("Agreement_" + type);
                     progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
