@@ -4,13 +4,23 @@
  * come from BackendStandIn's tables: "digest" (a live's digest, one row per live id, or per
  * "liveId/language" where a language has its own), "mermaid" (one row per "targetType/targetId")
  * and "hotTag" (rows of liveId, tag and count: how often the tag was searched in that live).
+ * A room's detail comes from "liveRoom" (one row per live id: the RoomMeta fields, with its plain
+ * "playUrls", a list of type and url); each answer hands out a new sign key and the play urls
+ * encrypted with it (AES, Base64), as the app's player reads them.
  */
 package stubs.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.Comparator;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 final class LiveEndpoints {
 
@@ -18,6 +28,21 @@ final class LiveEndpoints {
     }
 
     static void register(BackendStandIn backend) {
+        backend.endpoint("live/queryLiveRoomDetail", request -> {
+            String liveId = request.string("liveId");
+            JSONObject row = backend.table("liveRoom").get(liveId);
+            if (row == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no live " + liveId);
+            }
+            JSONObject meta = (JSONObject) row.clone();
+            JSONArray playUrls = (JSONArray) meta.remove("playUrls");
+            String signKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            JSONObject auth = new JSONObject(true);
+            auth.put("signKey", signKey);
+            auth.put("broadcastUrlV3", encrypt(playUrls == null ? "[]" : playUrls.toJSONString(), signKey));
+            meta.put("joinAuthInfo", auth);
+            return meta;
+        });
         // a live without a digest has status 0, none yet
         backend.endpoint("liveDigest/queryWFTLiveDigest", request -> {
             JSONObject row = digest(backend, request);
@@ -59,6 +84,16 @@ final class LiveEndpoints {
                     .forEach(row -> tags.add(new JSONObject(true).fluentPut("tag", row.getString("tag"))));
             return new JSONObject(true).fluentPut("hotLiveTags", tags);
         });
+    }
+
+    private static String encrypt(String text, String key) throws BackendStandIn.Failure {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new BackendStandIn.Failure(BackendStandIn.BAD_REQUEST, e.getMessage());
+        }
     }
 
     /** The digest stored for the live in the asked language, else the one stored for the live. */

@@ -6,9 +6,9 @@ import rtc.meeting.Callback2;
 
 public interface RoomOperations<T> {
     /**
-     * T is the result type for dispatch and sendCommand. The fetch calls always return a String.
+     * T is the result type for sendCommand and sendCommandAsync. The fetch calls always return a String.
      */
-    void dispatch(RoomInfo room, ICommandMessage command, boolean batch, Callback2<T> callback);
+    void sendCommand(RoomInfo room, ICommandMessage command, boolean batch, Callback2<T> callback);
 
     void fetchDetails(RoomInfo room, Callback2<String> callback);
 
@@ -20,5 +20,5 @@ public interface RoomOperations<T> {
 
     boolean isConnected();
 
-    void sendCommand(RoomInfo room, ICommandMessage command, Callback2<T> callback);
+    void sendCommandAsync(RoomInfo room, ICommandMessage command, Callback2<T> callback);
 }

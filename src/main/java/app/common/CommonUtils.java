@@ -485,6 +485,11 @@ public final class CommonUtils {
         LogFacade.errorWithTag(tag, msg);
     }
 
+    /** The search-history table of the app's content provider (MidavexContentProvider). */
+    public static Uri getSearchHistoryUri(Context context) {
+        return Uri.parse("content://" + j.k.e.c.database.DatabaseSchema.getAuthority(context) + "/wind_search_history");
+    }
+
     // ---- files ----
 
     /** The app's external files directory, or its internal one without external storage. */

@@ -284,4 +284,36 @@ public final class CollectionUtils2 {
         json.put("realStartTimeTo", CalendarDateUtils.toUtc(endDate + " 23:59:59"));
         MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryMyScheduleDetails"), json.toJSONString());
     }
+
+    /** A live room's meta (live info, speakers, join auth, functions) by live id; roomId is the room's string id, may be empty. */
+    public static void queryDetail(int liveId, String roomId, Reporter<com.selmetix.midavex.live.room.api.data.RoomMeta> reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("liveId", liveId);
+        json.put("roomId", roomId);
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryLiveRoomDetail"), json.toJSONString());
+    }
+
+    /** A value the server encrypted with the room's sign key (AES, Base64, as RtcEncryUtils); "" when it can't be read. */
+    public static String decodeWithKey(String encoded, String key) {
+        try {
+            return net.calnovan.RtcEncryUtils.decryptWithBase64Decode(encoded, key);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The guests of a live room (its rtcRoomId is the live id), as a list of MeetingUser. */
+    public static void refreshLiveMembers(com.selmetix.midavex.live.room.api.data.LiveRoomInfo roomInfo, Reporter reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("liveId", roomInfo.rtcRoomId);
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryLiveGuestList"), json.toJSONString());
+    }
+
+    /** A room's chat messages older than seq (0: the newest), as a HistoryChatMessageV2. */
+    public static void requestChatHistory(long seq, int roomId, Reporter reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("msgSeq", seq);
+        json.put("roomId", roomId);
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/chat/queryHistory"), json.toJSONString());
+    }
 }

@@ -11,7 +11,7 @@ import rtc.api.netservice.ResponseListBody
  */
 class ChartListSubscriber(private val viewModel: ChartFormViewModel, private val callback: Reporter<Boolean>?) :
     ErrorSubscriber<Any>() {
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         val body: ResponseListBody<LiveChartForm> = value as ResponseListBody<LiveChartForm>
         val code = body.code
         val data = body.data

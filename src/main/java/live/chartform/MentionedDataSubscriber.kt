@@ -9,7 +9,7 @@ import rtc.api.netservice.ResponseBody
  * AI表格提及数据的回调器。
  */
 class MentionedDataSubscriber(private val viewModel: ChartFormViewModel) : ErrorSubscriber<Any>() {
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         val body: ResponseBody<LiveMentionedDataEntityResult> =
             value as ResponseBody<LiveMentionedDataEntityResult>
         // Success with at least one tag sets status bit 2 and stops here; anything else falls

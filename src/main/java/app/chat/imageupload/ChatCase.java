@@ -170,7 +170,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
             msg.localMark = ChatMessage.PHOTO_MARK++;
             // notify is true only for the last image, so a batch of three triggers one refresh.
             addMessage(rtcMessage, i == imageFiles.size() - 1);
-            MediaHelper.uploadMultipart(new ImageUploadCallback(this, localmark), SiteConfig.getSourcePath("/image/uploadAndReduce"), new File(path));
+            MediaHelper.uploadMultipart(new ChatImageUploadCallback(this, localmark), SiteConfig.getSourcePath("/image/uploadAndReduce"), new File(path));
         }
 
     }
@@ -223,7 +223,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
                     JSONObject jsonObject = new JSONObject(response);
                     String data = jsonObject.getString("data");
                     if (!TextUtils.isEmpty(data)) {
-                        roomHost.runOnUiThread(new CreateVoteTask(this, data));
+                        roomHost.runOnUiThread(new CreateVoteTask(ChatCase.this, data));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -285,7 +285,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
                 ArrayList<IShowMessage> chatLists = convertHistory(response);
                 // Listener work runs on the UI thread; the loading flag is cleared on the
                 // callback's thread, on success and on error alike.
-                ThreadUtils.runOnUiThread(new HistoryMessageUpdater(this, chatLists, enabled, response));
+                ThreadUtils.runOnUiThread(new HistoryMessageUpdater(ChatCase.this, chatLists, enabled, response));
                 loadingHistory = false;
             }
 
@@ -405,7 +405,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
 
     public final boolean canSendDirect() {
         // Refused only when the message source is unavailable and the live has ended.
-        boolean source = LiveRoomManager.getInstance().messageSource.isAvailable();
+        boolean source = LiveRoomManager.getInstance().messageSource.isConnected();
         boolean ended = roomHost.getLiveStatus().isEnded();
         return source || !ended;
     }
@@ -575,7 +575,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
             @Override
             public void call(Object data) {
                 Ignored ignored = (Ignored) data;
-                roomHost.runOnUiThread(new KeywordsUpdateTask(this, msg, keywords));
+                roomHost.runOnUiThread(new KeywordsUpdateTask(ChatCase.this, msg, keywords));
             }
 
             @Override
@@ -590,7 +590,7 @@ public class ChatCase extends LiveRoomListener implements ChatView {
                 } else if (code == 700221) {
                     PUIToast.showShortToast(R.string.rtc_live_close_chat);
                 }
-                roomHost.runOnUiThread(new MessageStatusTask(this, msg, code));
+                roomHost.runOnUiThread(new MessageStatusTask(ChatCase.this, msg, code));
             }
         };
         try {

@@ -14,7 +14,7 @@ import rtc.api.data.RoomInfo;
  * upload result and sends it by one of two paths, then clears the placeholder's uploading flag.
  */
 public final class ImageUploadTask implements Runnable {
-    public final ChatRoomContext roomCase;
+    public final ChatImageUploadCallback roomCase;
 
     public final String uploadResult;
 
@@ -22,12 +22,12 @@ public final class ImageUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatRoomContext roomContext = this.roomCase;
+        ChatImageUploadCallback roomContext = this.roomCase;
         String uploadResult = this.uploadResult;
         int localMark = this.localMark;
         Objects.requireNonNull(roomContext);
         LogFacade.debugWithTag("Loong/ChatCase", "uploadChatImage result:" + uploadResult);
-        ChatCase chatCase = roomContext.chatCase;
+        ChatCase chatCase = roomContext.chatPresenter;
         Objects.requireNonNull(chatCase);
         HashMap<String, String> map = new HashMap<>();
         map.put("Page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u9001");
@@ -40,7 +40,7 @@ public final class ImageUploadTask implements Runnable {
         } else {
             map.put("UserType", "\u89c2\u4f17");
         }
-        chatCase.roomHost.trackEvent("922603190096", map);
+        chatCase.roomHost.reportEvent("922603190096", map);
         RtcMessage message = RtcMessage.create(chatCase.roomHost.getRoomInfo(), "IMAGE", uploadResult, true)
                 .withExt("memberRole", roomInfo != null && roomInfo.isSpeakerRole ? 0 : 1);
         // If direct send is not allowed, the message goes through reportChat. Otherwise it goes to
@@ -52,7 +52,7 @@ public final class ImageUploadTask implements Runnable {
             LogFacade.errorWithTag("Loong/ChatCase", AppUtils2.newBuilderWith("sendMessage rtcMessage2:").append(message.toString()).toString());
             chatCase.roomHost.handleRtcMessage(message, new LiveNoPermissionCallback(chatCase, localMark, message));
         }
-        ChatCase current = roomContext.chatCase;
+        ChatCase current = roomContext.chatPresenter;
         // Clear the uploading flag of the local placeholder message.
         for (IShowMessage it : current.messages) {
             // Matching is by localMark, so marks must be unique among listed messages. Only the
@@ -62,14 +62,14 @@ public final class ImageUploadTask implements Runnable {
                 break;
             }
         }
-        for (ChatListener listener : current.listeners) {
+        for (ChatCase.ChatCaseListener listener : current.listeners) {
             if (listener.isActive()) {
                 listener.onSendFailure();
             }
         }
     }
 
-    public ImageUploadTask(ChatRoomContext roomCase, String uploadResult, int localMark) {
+    public ImageUploadTask(ChatImageUploadCallback roomCase, String uploadResult, int localMark) {
         this.roomCase = roomCase;
         this.uploadResult = uploadResult;
         this.localMark = localMark;

@@ -9,7 +9,7 @@ import rtc.api.command.RtcMessage;
  * dropped.
  */
 public final class KeywordsUpdateTask implements Runnable {
-    public final MessageSendCallback owner;
+    public final ChatCase owner;
 
     public final RtcMessage message;
 
@@ -17,7 +17,7 @@ public final class KeywordsUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        MessageSendCallback callback = this.owner;
+        ChatCase callback = this.owner;
         RtcMessage message = this.message;
         String keywords = this.keywords;
         Objects.requireNonNull(callback);
@@ -25,13 +25,13 @@ public final class KeywordsUpdateTask implements Runnable {
         // attached only to MSG messages.
         if (message.getType().equals("MSG")) {
             message.getChatMsg().keywords = keywords;
-            callback.chatCase.addMessage(message, true);
+            callback.addMessage(message, true);
         } else if ("CREATEVOTE".equals(message.getType())) {
-            callback.chatCase.addMessage(message, true);
+            callback.addMessage(message, true);
         }
     }
 
-    public KeywordsUpdateTask(MessageSendCallback owner, RtcMessage message, String keywords) {
+    public KeywordsUpdateTask(ChatCase owner, RtcMessage message, String keywords) {
         this.owner = owner;
         this.message = message;
         this.keywords = keywords;

@@ -37,7 +37,7 @@ public final class MergeChatListTask implements Runnable {
                     continue;
                 callback.chatCase.messages.add(it);
             }
-            for (ChatListener listener : callback.chatCase.listeners) {
+            for (ChatCase.ChatCaseListener listener : callback.chatCase.listeners) {
                 if (!listener.isActive())
                     continue;
                 listener.onMessagesRefreshed(callback.chatCase.messages);

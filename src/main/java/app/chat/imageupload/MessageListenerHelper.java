@@ -7,5 +7,5 @@ import rtc.api.command.IShowMessage;
  */
 public final class MessageListenerHelper {
     // Default hook for a single message; does nothing.
-    public static void notifyMessage(ChatListener listener, IShowMessage message) {}
+    public static void notifyMessage(ChatCase.ChatCaseListener listener, IShowMessage message) {}
 }

@@ -8,7 +8,7 @@ import rtc.api.command.RtcMessage;
  * Applies a send result code to a MSG message; other message types are ignored.
  */
 public final class MessageStatusTask implements Runnable {
-    public final MessageSendCallback owner;
+    public final ChatCase owner;
 
     public final RtcMessage message;
 
@@ -16,7 +16,7 @@ public final class MessageStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        MessageSendCallback callback = this.owner;
+        ChatCase callback = this.owner;
         RtcMessage message = this.message;
         int code = this.code;
         Objects.requireNonNull(callback);
@@ -25,19 +25,19 @@ public final class MessageStatusTask implements Runnable {
             // list. Any other code removes it and fires onMessageDeleted.
             if (code == 800050) {
                 message.setForBid(true);
-                callback.chatCase.addMessage(message, true);
+                callback.addMessage(message, true);
             } else if (code == -1) {
                 message.getChatMsg().sendFailed = true;
-                callback.chatCase.addMessage(message, true);
+                callback.addMessage(message, true);
             } else {
-                callback.chatCase.messages.remove(message);
-                for (ChatListener it : callback.chatCase.listeners)
+                callback.messages.remove(message);
+                for (ChatCase.ChatCaseListener it : callback.listeners)
                     it.onMessageDeleted(message);
             }
         }
     }
 
-    public MessageStatusTask(MessageSendCallback owner, RtcMessage message, int code) {
+    public MessageStatusTask(ChatCase owner, RtcMessage message, int code) {
         this.owner = owner;
         this.message = message;
         this.code = code;

@@ -19,7 +19,7 @@ public final class ActivityStateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AppCompatActivity activity = this.handle.activity;
+    AppCompatActivity activity = this.handle.host;
     LoadingView loadingView;
     if (activity instanceof LoadingView) {
       loadingView = (LoadingView) activity;
@@ -27,7 +27,7 @@ public final class ActivityStateRunnable implements Runnable {
       loadingView = null;
     }
     if (loadingView != null) {
-      loadingView.showLoading(true);
+      loadingView.showLoadingCancellable(true);
     }
   }
 }

@@ -22,7 +22,7 @@ public final class DismissDialogRunnable implements Runnable {
     public final void run() {
         CommonLiveHandle handle = this.handle;
         Dialog dialog = this.dialog;
-        if (!handle.activity.isFinishing() && dialog.isShowing()) {
+        if (!handle.host.isFinishing() && dialog.isShowing()) {
             dialog.dismiss();
         }
     }

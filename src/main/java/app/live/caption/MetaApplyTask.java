@@ -36,7 +36,7 @@ public final class MetaApplyTask implements Runnable {
                 roomInfo.addRoomMeta(meta);
                 // Reads getRoomInfo again so the view model receives the instance that was just
                 // merged into.
-                handle.getRoomViewModel().updateRoomInfo(handle.getRoomInfo());
+                handle.getRoomViewModel().onRoomInfoLoaded(handle.getRoomInfo());
                 final RoomMeta.LiveFunction liveFunction = meta.getLiveFunction();
                 final Unit unit = null;
                 Unit instance;

@@ -37,10 +37,10 @@ public final class PlaybackListTask implements Runnable {
         Intrinsics.checkNotNullParameter((Object)list, "$list");
         // Room info is republished only when the LiveData already holds a value. postValue
         // delivers it on the main thread later.
-        final LiveRoomInfo value = handle.getRoomViewModel().roomInfoLiveData.getValue();
+        final LiveRoomInfo value = handle.getRoomViewModel().roomInfo.getValue();
         if (value != null) {
             value.updateLiveRecordInfoList((List)list);
-            handle.getRoomViewModel().roomInfoLiveData.postValue(value);
+            handle.getRoomViewModel().roomInfo.postValue(value);
         }
         // firstOrNull gives null for an empty list, which leads to the "Playback empty" error with
         // code -1.
@@ -48,7 +48,7 @@ public final class PlaybackListTask implements Runnable {
         final Unit unit = null;
         Unit instance;
         if (recordInfo != null) {
-            handle.getRoomViewModel().recordInfoLiveData.postValue(recordInfo);
+            handle.getRoomViewModel().recordInfo.postValue(recordInfo);
             if (callback != null) {
                 callback.onSuccess(recordInfo);
                 instance = Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class RoomMetaUpdateRunnable implements Runnable {
         CommonLiveHandle handle = this.handle;
         RoomMeta meta = this.meta;
         // setValue here, so this must run on the main thread.
-        handle.getRoomViewModel().loadState.setValue(0);
+        handle.getRoomViewModel().statusCode.setValue(0);
         LiveRoomViewModel roomViewModel = handle.getRoomViewModel();
         LiveRoomInfo roomInfo = roomViewModel.roomInfo.getValue();
         if (roomInfo == null) {
@@ -42,11 +42,11 @@ public final class RoomMetaUpdateRunnable implements Runnable {
             if (liveInfo.getCurrentState() == 3) {
                 DigestViewModel digestViewModel = handle.getDigestViewModel();
                 int liveId = liveInfo.getLiveId();
-                String aiLangSelect = handle.getRoomViewModel().getAiLangSelect();
+                String aiLangSelect = handle.getRoomViewModel().getLanguage();
                 digestViewModel.loadAiDigest(liveId, aiLangSelect);
                 DigestViewModel digestViewModel1 = handle.getDigestViewModel();
                 int liveId1 = liveInfo.getLiveId();
-                String aiLangSelect1 = handle.getRoomViewModel().getAiLangSelect();
+                String aiLangSelect1 = handle.getRoomViewModel().getLanguage();
                 digestViewModel1.loadDigestTags(liveId1, aiLangSelect1);
             } else if (liveInfo.getCurrentState() == 2) {
                 handle.updateRoomMeta(meta);

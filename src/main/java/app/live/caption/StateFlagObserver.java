@@ -23,7 +23,7 @@ public final class StateFlagObserver implements Observer {
     Boolean flag = (Boolean) t;
     if (Intrinsics.areEqual(flag, Boolean.TRUE)) {
       handle.getDigestViewModel().addFlags(128);
-      handle.getMentionViewModel().updateFlag(128);
+      handle.getMentionViewModel().updateStatus(128);
     }
   }
 }

@@ -34,7 +34,7 @@ import app.net.client.OkHttpClientProvider;
 import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.live.api2.LiveApi;
-import app.live.event.LiveSubscribeEvent;
+import j.k.e.a.holder.IntBoolHolderC;
 import app.cache.ActionKeySource;
 import app.cache.ActionReporter;
 import app.callback.ResultCallback;
@@ -46,6 +46,7 @@ import app.permission.PermissionGroups;
 import live.recommend.LiveRecommendDelegate;
 import live.recommend.RecommendLoadConsumer;
 import live.recommend.api.LiveRecommendApi;
+import com.selmetix.midavex.live.recommend.api.data.LiveRecommendItem;
 import live.room.bottom.link.api.LinkApi;
 
 import retrofit2.Retrofit;
@@ -88,6 +89,8 @@ public class LiveRoomViewModel extends LoadingViewModel {
     public MutableLiveData<List<LiveDataBean>> dataListAlt = new MutableLiveData<>();
     public MutableLiveData<Integer> netState = new MutableLiveData<>();
     public MutableLiveData<LiveMedia> liveMedia = new MutableLiveData<>();
+    public MutableLiveData<List<LiveRecommendItem>> recommendLives = new MutableLiveData<>();
+    public MutableLiveData<Integer> columnTotalSize = new MutableLiveData<>();
 
     public LiveRoomPresenter presenter;
     public LiveRecommendDelegate helper;
@@ -166,7 +169,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                                 RoomMeta.LiveMember member = roomInfo.getLiveMeta().getLiveMember();
                                 member.setIsSubscribe(true);
                                 int liveId = roomInfo.rtcRoomId;
-                                MessageChannel.getDefault().post(new LiveSubscribeEvent(liveId, true));
+                                MessageChannel.getDefault().post(new IntBoolHolderC(liveId, true));
                                 LiveRoomViewModel.this.roomInfo.postValue(roomInfo);
                                 RoomMeta.LiveInfo liveInfo = roomInfo.getLiveMeta().getLiveInfo();
                                 if (liveInfo != null) {
@@ -181,7 +184,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                                         // the dialog is shown only while one of the permissions is missing
                                         boolean needRequest = false;
                                         // If any calendar permission is denied, the dialog opens.
-                                        // With all of them granted, callback.onGranted runs at
+                                        // With all of them granted, callback.onConfirm runs at
                                         // once.
                                         for (String permission : permissions) {
                                             if (ContextCompat.checkSelfPermission(topActivity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -192,7 +195,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                                         if (needRequest) {
                                             new PermissionDialog(topActivity, permissionDes, callback).show();
                                         } else {
-                                            callback.onGranted();
+                                            callback.onConfirm();
                                         }
                                     }
                                 }
@@ -239,7 +242,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair<>("liveId", liveId);
         pairs[1] = new Pair<>("isFiltered", filter);
-        api.getRecommendList(MapsKt.mutableMapOf(pairs))
+        api.getRecommendation(MapsKt.mutableMapOf(pairs))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecommendLoadConsumer(filter, delegate));
     }

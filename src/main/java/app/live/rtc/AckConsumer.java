@@ -1,6 +1,6 @@
 package app.live.rtc;
 
-import app.stomp.frame.StompMessage;
+import app.stomp.dto.StompMessage;
 
 import io.reactivex.functions.Consumer;
 

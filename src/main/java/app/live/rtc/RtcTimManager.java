@@ -30,7 +30,6 @@ import app.stomp2.OkHttpStompClient;
 import app.common.CommonUtils;
 import app.clock.RoomOperations;
 import app.log.LogFacade;
-import app.im.tim.EnterRoomCallback;
 import app.live.nav.RetryFlatMapper;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
@@ -145,7 +144,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
 
     @Override
     public void fetchRoomName(RoomInfo room, Callback2<String> callback) {
-        ((EnterRoomCallback) callback).onSuccess("");
+        callback.onSuccess("");
     }
 
     @Override
@@ -380,6 +379,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
 
     public class LifecycleListener implements Consumer<LifecycleEvent> {
         public ArrayList<Callback2<String>> callbacks;
+        public final RtcTimManager manager = RtcTimManager.this;
         public LifecycleListener() {
             callbacks = new ArrayList<Callback2<String>>();
         }

@@ -15,8 +15,8 @@ public final class SocketTimeoutTask implements Runnable {
     public final void run() {
         // Acts only if the callback was still waiting. The client is disconnected before onError
         // receives -2 "timeout".
-        if (this.owner.waitingCallbacks.remove(this.callback)) {
-            this.owner.this$0.client.disconnect();
+        if (this.owner.callbacks.remove(this.callback)) {
+            this.owner.manager.client.disconnect();
             this.callback.onError("SocketLifecycle", -2, "timeout");
         }
     }

@@ -89,6 +89,15 @@ public class SiteConfig {
 		return "test".equalsIgnoreCase(site);
 	}
 
+	// The two deployed sites that have their own link prefixes: main, and the trial site with its own roots.
+	public static boolean isPrimarySite() {
+		return isMain();
+	}
+
+	public static boolean isSecondarySite() {
+		return "trial".equalsIgnoreCase(site);
+	}
+
 	public static String getBaseUrl() {
 		return getEnvBaseUrl() + "";
 	}

@@ -103,12 +103,12 @@ public class IShowMessage$1 implements IShowMessage {
     @Override
     public boolean equalsMsg(IShowMessage message) {
         // Equality and forbid checks use the shared defaults in ShowMessageFactory.
-        return ShowMessageFactory.$default$equalsMsg(this, message);
+        return ShowMessageFactory.defaultEqualsMsg(this, message);
     }
 
     @Override
     public boolean isForbid() {
-        return ShowMessageFactory.$default$isForbid(this);
+        return ShowMessageFactory.defaultIsForbid(this);
     }
 
     @NonNull

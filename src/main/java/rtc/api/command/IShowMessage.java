@@ -8,7 +8,9 @@ public interface IShowMessage extends ICommandMessage
     /**
      * 判断是否相等
      */
-    boolean equalsMsg(IShowMessage iShowMessage);
+    default boolean equalsMsg(IShowMessage iShowMessage) {
+        return rtc.meeting.message.ShowMessageFactory.defaultEqualsMsg(this, iShowMessage);
+    }
 
     /**
      * 解析出的消息对象

@@ -34,7 +34,7 @@ public class RtcMessage implements IShowMessage{
 
     private boolean isForBid = false;//是否被禁言
 
-    private RtcMessage(){
+    public RtcMessage(){
         // Stored in seconds; getReceiverTime() turns values of ten digits or fewer into
         // milliseconds.
         createTime = System.currentTimeMillis()/1000;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import rtc.api.command.ChatMessage;
 import rtc.api.command.IShowMessage;
+import rtc.api.command.IShowMessage$1;
 import rtc.api.data.RoomInfo;
 import rtc.common.data.HistoryChatMessageV2;
 
@@ -48,49 +49,7 @@ public final class ShowMessageFactory {
         } else {
             str = "";
         }
-        return new IShowMessage() {
-            public byte[] getContent() {
-                return IShowMessage.super.getContent();
-            }
-
-            public ChatMessage getChatMsg() {
-                return parse;
-            }
-
-            // The icon URL doubles as the message id.
-            public String getId() {
-                return str;
-            }
-
-            public String getMemberIcon() {
-                return str;
-            }
-
-            public String getName() {
-                return chatInfoV2sBean.name;
-            }
-
-            public int getRole() {
-                return chatInfoV2sBean.levelType;
-            }
-
-            public int getUid() {
-                return chatInfoV2sBean.uid;
-            }
-
-            public long getReceiverTime() {
-                // This is always 0, so equalsMsg never matches messages built here.
-                return defaultGetReceiverTime(this);
-            }
-
-            public boolean isForbid() {
-                return defaultIsForbid(this);
-            }
-
-            public boolean equalsMsg(IShowMessage iShowMessage) {
-                return defaultEqualsMsg(this, iShowMessage);
-            }
-        };
+        return new IShowMessage$1(chatInfoV2sBean, str, parse, chatInfoV2sBean.iconId);
     }
 
     public static long defaultGetReceiverTime(IShowMessage message) {

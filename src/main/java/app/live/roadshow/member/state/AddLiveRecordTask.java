@@ -33,7 +33,7 @@ public final class AddLiveRecordTask implements Runnable {
             }
         }
         presenter.liveRoom.getRoomInfo().addLiveRecordInfoList(list);
-        RoomManager.INSTANCE.enterMeetingIfTypeMatch(2);
+        RoomManager.SingletonHolder.INSTANCE.enterMeetingIfTypeMatch(2);
         // Success is always reported. This task has no failure path.
         callback.onSuccess("");
     }

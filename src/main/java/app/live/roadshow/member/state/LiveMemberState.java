@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import app.log.LogFacade;
 import app.util.AppUtils2;
-import sdk.profile.SdkClient;
+import app.site.config.RtcConfigSource;
 import midavex.api.RoomUtils;
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class LiveMemberState {
     extParam.put("name", value.myName);
     extParam.put("iconId", RoomUtils.getNickname());
     extParam.put("status", MeetingUser.parseInt(subModel));
-    RtcMessage message = new RtcMessage(null);
+    RtcMessage message = new RtcMessage();
     message.type = "JOIN";
     message.fromUserId = value.userId;
     message.ext = payload.toJSONString();
@@ -290,9 +290,9 @@ public class LiveMemberState {
       subModel.setSmallIconUrl(tempValue);
     }
     if (TextUtils.isEmpty(tempValue)) {
-      SdkClient sdkInstance = RoomUtils.sdkInstance;
+      RtcConfigSource sdkInstance = RoomUtils.sdkInstance;
       if (sdkInstance != null) {
-        sdkInstance.setLanguage(subModel.getSmallIconUrl());
+        sdkInstance.setSmallIconUrl(subModel.getSmallIconUrl());
       }
     }
     subModel.setIsvmute(true);

@@ -23,6 +23,9 @@ public class LiveRoomListener extends TRTCCloudListener {
 
     }
 
+    public void onSessionReset() {
+    }
+
 
     /**
      * 房间被清除

@@ -44,7 +44,7 @@ public class RefreshLiveMembersCallback implements Reporter {
                     @Override
                     public void run() {
                         // Room info is read when the task runs, not when the list arrived.
-                        liveRoom.memberManager.updateMember(meetingUser.parse(liveRoom.getRoomInfo()));
+                        liveRoom.memberManager.userJoinIm(meetingUser.parse(liveRoom.getRoomInfo()));
                     }
                 });
             } else {

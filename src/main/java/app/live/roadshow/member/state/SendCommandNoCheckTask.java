@@ -22,7 +22,7 @@ public final class SendCommandNoCheckTask implements Runnable {
             realCallback.onError("IM", -1, "RoomInfo == null");
           }
         } else {
-          roomPresenter.messageSource.send(roomPresenter.getRoomInfo(), command, false, realCallback);
+          roomPresenter.messageSource.sendCommand(roomPresenter.getRoomInfo(), command, false, realCallback);
         }
     }
 

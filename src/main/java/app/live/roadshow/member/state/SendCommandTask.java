@@ -22,7 +22,7 @@ public final class SendCommandTask implements Runnable {
             realCallback.onError("IM", -1, "RoomInfo == null");
           }
         } else {
-          roomPresenter.messageSource.send(roomPresenter.getRoomInfo(), command, true, realCallback);
+          roomPresenter.messageSource.sendCommand(roomPresenter.getRoomInfo(), command, true, realCallback);
         }
     }
 

@@ -128,16 +128,16 @@ public class LinkData implements IData {
         String userId = RoomUtils.getUserId();
         switch (type) {
             case STOCK:
-                result = WeldaTecSearchLinks.formatLinkText(userId, windCode, 6, language);
+                result = WeldaTecSearchLinks.buildLink(userId, windCode, 6, language);
                 break;
             case FUND:
-                result = WeldaTecSearchLinks.formatLinkText(userId, windCode, 10, language);
+                result = WeldaTecSearchLinks.buildLink(userId, windCode, 10, language);
                 break;
             case BOND:
-                result = WeldaTecSearchLinks.formatLinkText(userId, windCode, 9, language);
+                result = WeldaTecSearchLinks.buildLink(userId, windCode, 9, language);
                 break;
             case INDEX:
-                result = WeldaTecSearchLinks.formatLinkText(userId, windCode, 11, language);
+                result = WeldaTecSearchLinks.buildLink(userId, windCode, 11, language);
                 break;
             default:
                 result = WeldaTecDataHelper.addIdToUrl(url);

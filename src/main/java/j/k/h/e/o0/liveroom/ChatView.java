@@ -1,7 +1,7 @@
 package j.k.h.e.o0.liveroom;
 
 import app.lifecycle.PlayerLifecycleListener;
-import app.core.feature.live.roadshow.chat.ChatCase;
+import app.chat.imageupload.ChatCase;
 
 import java.util.List;
 

@@ -39,6 +39,8 @@ import rtc.api.stomp.data.RtcTIMMessage;
  * Room view contract. LiveRoomHelper supplies default behaviour built only from these methods.
  */
 public interface LiveRoomView extends PlayerCallback, ActionListener {
+    void sendChatMessage(String first, String second);
+
     void addListener(RoomListener roomListener);
 
     void addObserver(@NonNull ActionListener actionListener);
