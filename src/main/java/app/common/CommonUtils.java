@@ -490,6 +490,70 @@ public final class CommonUtils {
         return Uri.parse("content://" + j.k.e.c.database.DatabaseSchema.getAuthority(context) + "/wind_search_history");
     }
 
+    /**
+     * Adds the event to the app's own calendar (created on first use, a local account) with a
+     * reminder; start and end are "yyyy-MM-dd HH:mm:ss" in GMT. Returns the new event's id, or -1.
+     */
+    public static long addCalendarEvent(Context context, app.calendar.CalendarEvent event) {
+        long calendarId = getCalendarId(context);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        android.content.ContentValues values = new android.content.ContentValues();
+        try {
+            values.put(android.provider.CalendarContract.Events.DTSTART, format.parse(event.startTime).getTime());
+            values.put(android.provider.CalendarContract.Events.DTEND, format.parse(event.endTime).getTime());
+        } catch (Exception e) {
+            return -1;
+        }
+        values.put(android.provider.CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(android.provider.CalendarContract.Events.TITLE, event.title);
+        values.put(android.provider.CalendarContract.Events.DESCRIPTION, event.description);
+        values.put(android.provider.CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().getID());
+        Uri uri = calendarId < 0 ? null : context.getContentResolver().insert(android.provider.CalendarContract.Events.CONTENT_URI, values);
+        if (uri == null) {
+            return -1;
+        }
+        long eventId = android.content.ContentUris.parseId(uri);
+        android.content.ContentValues reminder = new android.content.ContentValues();
+        reminder.put(android.provider.CalendarContract.Reminders.EVENT_ID, eventId);
+        reminder.put(android.provider.CalendarContract.Reminders.MINUTES, event.reminderMinutes);
+        reminder.put(android.provider.CalendarContract.Reminders.METHOD, android.provider.CalendarContract.Reminders.METHOD_ALERT);
+        context.getContentResolver().insert(android.provider.CalendarContract.Reminders.CONTENT_URI, reminder);
+        return eventId;
+    }
+
+    /** The id of the app's calendar ("W3C_Calendar" of the local account "Wind.W3C"), made when missing; -1 if it can't be. */
+    public static long getCalendarId(Context context) {
+        android.content.ContentResolver resolver = context.getContentResolver();
+        android.database.Cursor cursor = resolver.query(android.provider.CalendarContract.Calendars.CONTENT_URI,
+                new String[]{android.provider.CalendarContract.Calendars._ID},
+                android.provider.CalendarContract.Calendars.NAME + "=?", new String[]{"W3C_Calendar"}, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    return cursor.getLong(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.CalendarContract.Calendars.NAME, "W3C_Calendar");
+        values.put(android.provider.CalendarContract.Calendars.ACCOUNT_NAME, "Wind.W3C");
+        values.put(android.provider.CalendarContract.Calendars.ACCOUNT_TYPE, android.provider.CalendarContract.ACCOUNT_TYPE_LOCAL);
+        values.put(android.provider.CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "W3C_Calendar");
+        values.put(android.provider.CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, android.provider.CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        values.put(android.provider.CalendarContract.Calendars.OWNER_ACCOUNT, "Wind.W3C");
+        values.put(android.provider.CalendarContract.Calendars.VISIBLE, 1);
+        values.put(android.provider.CalendarContract.Calendars.SYNC_EVENTS, 1);
+        Uri uri = resolver.insert(android.provider.CalendarContract.Calendars.CONTENT_URI.buildUpon()
+                .appendQueryParameter(android.provider.CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                .appendQueryParameter(android.provider.CalendarContract.Calendars.ACCOUNT_NAME, "Wind.W3C")
+                .appendQueryParameter(android.provider.CalendarContract.Calendars.ACCOUNT_TYPE, android.provider.CalendarContract.ACCOUNT_TYPE_LOCAL)
+                .build(), values);
+        return uri == null ? -1 : android.content.ContentUris.parseId(uri);
+    }
+
     // ---- files ----
 
     /** The app's external files directory, or its internal one without external storage. */

@@ -18,12 +18,12 @@ internal class SubtitleLoadTask(
         val parser = SubtitleParser.parser(captionDto.captionType, captionDto.id, subtitleFile)
         // Both the current subtitle and the subtitle store are set here in doInBackground, since
         // onSuccess does nothing.
-        liveHandle.captionViewModel.currentSubtitle = parser
+        liveHandle.captionViewModel.setCurrentSubtitle(parser)
         //设置字幕
         liveHandle.captionViewModel.putSubtitle(parser)
         //wdUrl 为空时设置章节
         if (TextUtils.isEmpty(captionDto.wdUrl)) {
-            liveHandle.captionViewModel.pendingSubtitle = parser
+            liveHandle.captionViewModel.setPendingSubtitle(parser)
             liveHandle.captionViewModel.putChapter(parser)
         }
         return parser

@@ -69,7 +69,7 @@ class SubtitleMergeTask(
         }
 
         // Set only after the merge, so pendingSubtitle and chapters carry the speaker names.
-        liveHandle.captionViewModel.pendingSubtitle = parser
+        liveHandle.captionViewModel.setPendingSubtitle(parser)
         liveHandle.captionViewModel.putChapter(parser)
 
         return parser

@@ -23,7 +23,7 @@ interface PlayerCallback : SuperPlayer.RoomListener {
 
     fun isPlayerReady(): Boolean
 
-    fun reportEvent(st: String, params: Map<String, String>)
+    fun reportEvent(st: String, params: Map<String, String>?)
 
     /**
      * Both key and value are plain strings, so callers turn any structured status into text

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import app.kit.base.common.util.FormatUtils
+import app.log2.CollectionUtils2
 import app.log.LogFacade
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
@@ -66,7 +66,7 @@ import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.room.ui.LiveChapterSeekBar
 import com.selmetix.midavex.live.room.ui.bottom.document.DocumentEventMessage
 import infra.settings.PlayerSettings
-import media.image.loader.ImageLoadUtils
+import app.media.MediaHelper
 import app.net.interceptor.HttpClientFactory
 import okhttp3.Request
 import rtc.api.command.ICommandMessage
@@ -244,10 +244,10 @@ class LivePlayerFragment : LoadingFragment(),
             view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)?.setProgress(0)
             view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)?.setSecondaryProgress(0)
             view?.findViewById<TextView>(R.id.tv_end_time)?.text =
-                FormatUtils.formatTime(duration, showHours)
+                CollectionUtils2.formatTime(duration, showHours)
             adjustTimeViewWidth(view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: "")
             view?.findViewById<TextView>(R.id.tv_cur_time)?.text =
-                FormatUtils.formatTime(0L, showHours)
+                CollectionUtils2.formatTime(0L, showHours)
             // Context is null once the fragment is detached, and the store write is then skipped.
             val context = context
             if (context != null) {
@@ -259,10 +259,10 @@ class LivePlayerFragment : LoadingFragment(),
             return 0L
         }
         view?.findViewById<TextView>(R.id.tv_end_time)?.text =
-            FormatUtils.formatTime(duration, showHours)
+            CollectionUtils2.formatTime(duration, showHours)
         adjustTimeViewWidth(view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: "")
         view?.findViewById<TextView>(R.id.tv_cur_time)?.text =
-            FormatUtils.formatTime(current.coerceAtMost(duration), showHours)
+            CollectionUtils2.formatTime(current.coerceAtMost(duration), showHours)
         val context = context
         // Progress is written when the position has moved at least 5 from the last saved value, or
         // is exactly 0, and only while attached to a context.
@@ -363,9 +363,9 @@ class LivePlayerFragment : LoadingFragment(),
             (2000 * (if (duration - position < 1000L) duration else position) / duration).toInt()
         view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)?.setProgress(progress)
         view?.findViewById<TextView>(R.id.tv_cur_time)?.text =
-            FormatUtils.formatTime(position, showHours)
+            CollectionUtils2.formatTime(position, showHours)
         view?.findViewById<TextView>(R.id.tv_end_time)?.text =
-            FormatUtils.formatTime(duration, showHours)
+            CollectionUtils2.formatTime(duration, showHours)
         adjustTimeViewWidth(view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: "")
     }
 
@@ -446,7 +446,7 @@ class LivePlayerFragment : LoadingFragment(),
                 }
                 if (savedProgress > 0L) {
                     view?.findViewById<TextView>(R.id.tv_cur_time)?.text =
-                        FormatUtils.formatTime(savedProgress, showHours)
+                        CollectionUtils2.formatTime(savedProgress, showHours)
                     // Seeks to the saved position only when the player is more than 1000 ms away
                     // from it, which avoids a redundant seek when it already starts there.
                     if (abs((playerView?.currentPosition ?: 0L) - savedProgress) > 1000L) {
@@ -455,7 +455,7 @@ class LivePlayerFragment : LoadingFragment(),
                 } else {
                     view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)?.setProgress(0)
                     view?.findViewById<TextView>(R.id.tv_cur_time)?.text =
-                        FormatUtils.formatTime(0L, showHours)
+                        CollectionUtils2.formatTime(0L, showHours)
                 }
                 val player = playerView ?: return
                 val supportBitrate = player.supportBitrate
@@ -531,10 +531,10 @@ class LivePlayerFragment : LoadingFragment(),
                     view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)?.setSecondaryProgress(0)
                     val duration = playerView?.duration ?: 0L
                     view?.findViewById<TextView>(R.id.tv_end_time)?.text =
-                        FormatUtils.formatTime(duration, showHours)
+                        CollectionUtils2.formatTime(duration, showHours)
                     adjustTimeViewWidth(view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: "")
                     view?.findViewById<TextView>(R.id.tv_cur_time)?.text =
-                        FormatUtils.formatTime(0L, showHours)
+                        CollectionUtils2.formatTime(0L, showHours)
                     val context = context
                     if (context != null) {
                         PlayProgressStore.saveProgress(context, 0L, getLiveId(), getLiveTitle())
@@ -628,9 +628,9 @@ class LivePlayerFragment : LoadingFragment(),
                         playerView?.showSeekProgress(seekPosition)
                     }
                     this@LivePlayerFragment.view?.findViewById<TextView>(R.id.tv_cur_time)?.text =
-                        FormatUtils.formatTime(seekPosition, showHours)
+                        CollectionUtils2.formatTime(seekPosition, showHours)
                     this@LivePlayerFragment.view?.findViewById<TextView>(R.id.tv_end_time)?.text =
-                        FormatUtils.formatTime(dur, showHours)
+                        CollectionUtils2.formatTime(dur, showHours)
                     adjustTimeViewWidth(
                         this@LivePlayerFragment.view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: ""
                     )
@@ -680,7 +680,7 @@ class LivePlayerFragment : LoadingFragment(),
         this.view?.findViewById<LinearLayout>(R.id.ll_reload)?.let { UITools.bindBlueGradientBg(it) }
         this.view?.findViewById<ImageView>(R.id.player_pip)
             ?.setOnClickListener(RoomIdClickListener(this))
-        ImageLoadUtils.loadImageWithPlaceholder(
+        MediaHelper.loadImageWithPlaceholder(
             this.view?.findViewById<ImageView>(R.id.iv_player_wall),
             livePoster.value,
             R.drawable.live_bg_default_h,

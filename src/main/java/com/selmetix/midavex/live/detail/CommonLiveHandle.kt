@@ -1,0 +1,286 @@
+package com.selmetix.midavex.live.detail
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import app.callback.Reporter
+import app.callback2.ActionListener
+import app.cache.ActionReporter
+import app.live.caption.ActivityCallbackRunnable
+import app.live.caption.ActivityStateRunnable
+import app.live.caption.LivePresenter
+import app.live.caption.LiveRoomListener
+import app.live.caption.LiveStatusPostRunnable
+import app.live.caption.LiveView
+import app.live.caption.MetaApplyTask
+import app.live.caption.RoomMetaUpdateRunnable
+import app.live.caption.StateFlagObserver
+import app.live.caption.StatusBroadcastTask
+import app.live.caption.TipsDialogDismissListener
+import app.live.caption.DismissDialogRunnable
+import app.live.footer.LiveRoomViewModel
+import app.log2.CollectionUtils2
+import app.player.core.superplayer.SuperPlayer
+import com.selmetix.lib.player.W3CPlayerView
+import com.selmetix.lib.pui.dialog.RtcTipsDialog
+import com.selmetix.lib.pui.dialog.TipsDialogBuilder
+import com.selmetix.midavex.live.room.api.data.LiveRoomInfo
+import com.selmetix.midavex.live.room.api.data.LiveStatus
+import com.selmetix.midavex.live.room.api.data.RoomMeta
+import j.k.h.e.o0.liveroom.LiveRoomPresenter
+import live.chartform.ChartFormViewModel
+import live.room.ai.DigestViewModel
+import live.room.subtitle.listener.AiSubtitleViewModel
+
+/**
+ * The live room's handle for W3CLiveDetailActivity: loads the room's meta, keeps the room's view
+ * models (scoped to the activity), the player and the listeners of the room and of the player, and
+ * shows the room's progress and tips dialogs on the host.
+ */
+open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPresenter(), LivePresenter {
+
+    private val mainHandler by lazy(MainHandlerFactory)
+
+    /** The tips dialogs on screen, by their type id; one of each type at a time. */
+    val showingTipsDialogs by lazy(DialogCacheMapFactory)
+
+    val roomViewModel: LiveRoomViewModel by ViewModelLazy(
+        LiveRoomViewModel::class, ActivityViewModelStore2(host), ActivityViewModelFactory1(host))
+    val digestViewModel: DigestViewModel by ViewModelLazy(
+        DigestViewModel::class, ActivityViewModelStore4(host), ActivityViewModelFactory3(host))
+    val mentionViewModel: ChartFormViewModel by ViewModelLazy(
+        ChartFormViewModel::class, ActivityViewModelStore6(host), ActivityViewModelFactory5(host))
+    val captionViewModel: AiSubtitleViewModel by ViewModelLazy(
+        AiSubtitleViewModel::class, ActivityViewModelStore8(host), ActivityViewModelFactory7(host))
+
+    /** The room's views, told of each room info that loads. */
+    @JvmField
+    val childViews = ArrayList<LiveRoomListener>()
+    private val playCallbacks = ArrayList<SuperPlayer.RoomListener>()
+    private val lifecycleCallbacks = ArrayList<ActionListener>()
+
+    /** The room's sheet host, set by the activity once its fragment is in. */
+    @JvmField
+    var roomView: LiveView? = null
+
+    @JvmField
+    var player: W3CPlayerView? = null
+
+    /** Set when the user chose to leave, so finishing the activity releases the room. */
+    @JvmField
+    var paused = false
+
+    @JvmField
+    var userTriggerQuit = false
+
+    override fun onCreate() {
+        roomViewModel.flag.observe(host, StateFlagObserver(this))
+    }
+
+    override fun addListener(listener: LiveRoomListener) {
+        if (!childViews.contains(listener)) {
+            childViews.add(listener)
+        }
+    }
+
+    override fun removeListener(listener: LiveRoomListener) {
+        childViews.remove(listener)
+    }
+
+    /**
+     * Loads the meta of the live in roomViewModel.liveIdData; the views hear code 0 and the merged
+     * room info, or the server's code and no info.
+     */
+    fun loadRoomInfo() {
+        val liveId = roomViewModel.liveIdData.value ?: return
+        showProgressMum()
+        CollectionUtils2.queryDetail(liveId, "", object : Reporter<RoomMeta> {
+            override fun call(meta: RoomMeta?) {
+                hideProgressMum()
+                if (meta == null) {
+                    onStatus(-1, "")
+                    return
+                }
+                runOnUiThread(RoomMetaUpdateRunnable(this@CommonLiveHandle, meta))
+                runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, 0, roomViewModel.roomInfo.value))
+            }
+
+            override fun onStatus(code: Int, message: String?) {
+                hideProgressMum()
+                roomViewModel.statusCode.postValue(code)
+                runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, code, null))
+            }
+        })
+    }
+
+    fun updateRoomMeta(meta: RoomMeta) {
+        runOnUiThread(MetaApplyTask(meta, this))
+    }
+
+    override fun getRoomInfo(): LiveRoomInfo? {
+        return roomViewModel.roomInfo.value
+    }
+
+    override fun getLiveStatus(): LiveStatus? {
+        return roomViewModel.liveStatus.value
+    }
+
+    override fun setLiveStatus(status: LiveStatus?) {
+        runOnUiThread(LiveStatusPostRunnable(status, this))
+    }
+
+    override fun getRoomId(): String? {
+        return getRoomInfo()?.rtcRoomId?.toString()
+    }
+
+    override fun postDelayed2(runnable: Runnable, delay: Long) {
+        mainHandler.postDelayed(runnable, delay)
+    }
+
+    override fun runOnUiThread(runnable: Runnable) {
+        mainHandler.post(runnable)
+    }
+
+    override fun getActivity(): Activity {
+        return host
+    }
+
+    override fun attachPlayer(view: W3CPlayerView) {
+        player = view
+    }
+
+    override fun detachPlayer(view: W3CPlayerView) {
+        if (player === view) {
+            player = null
+        }
+    }
+
+    override fun getPlayerView(): W3CPlayerView? {
+        return player
+    }
+
+    override fun isPlaying(): Boolean {
+        return player?.isPlaying == true
+    }
+
+    override fun seekTo(value: Long) {
+        player?.seekTo(value)
+    }
+
+    override fun pause() {
+        player?.pause()
+    }
+
+    override fun setStartTime(startTime: Long) {
+        player?.seekTo(startTime)
+    }
+
+    /** The player's position, 0 while no player is attached. */
+    override fun getServerTime(): Long {
+        return player?.currentPosition ?: 0
+    }
+
+    override fun updateStatus(key: String, value: String) {
+    }
+
+    override fun addListener(roomListener: SuperPlayer.RoomListener) {
+        if (!playCallbacks.contains(roomListener)) {
+            playCallbacks.add(roomListener)
+        }
+    }
+
+    override fun removeListener(roomListener: SuperPlayer.RoomListener) {
+        playCallbacks.remove(roomListener)
+    }
+
+    override fun onPlayProgress(current: Long, duration: Long) {
+        playCallbacks.toList().forEach {
+            it.onPlayProgress(current, duration)
+        }
+    }
+
+    override fun addObserver(actionListener: ActionListener) {
+        if (!lifecycleCallbacks.contains(actionListener)) {
+            lifecycleCallbacks.add(actionListener)
+        }
+    }
+
+    override fun removeObserver(actionListener: ActionListener) {
+        lifecycleCallbacks.remove(actionListener)
+    }
+
+    /** The app came back to the foreground. */
+    override fun onAccept() {
+        lifecycleCallbacks.toList().forEach {
+            it.onAccept()
+        }
+    }
+
+    /** The app went to the background. */
+    override fun onCancel() {
+        lifecycleCallbacks.toList().forEach {
+            it.onCancel()
+        }
+    }
+
+    override fun getUserName(): String {
+        return roomViewModel.getLanguage()
+    }
+
+    override fun setSpeakerEnabled(enabled: Boolean) {
+        host.requestedOrientation = if (enabled) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    override fun resetRtcEngine() {
+    }
+
+    override fun reportEvent(event: String, map: Map<String, String>?) {
+        ActionReporter.reportAction(event, map)
+    }
+
+    override fun setNickname(nickname: String) {
+        reportEvent(nickname, null)
+    }
+
+    override fun sendEventWithBundle(event: String, bundle: Bundle?) {
+        roomView?.showDialog(this, event, bundle ?: Bundle())
+    }
+
+    override fun showProgressMum() {
+        runOnUiThread(ActivityStateRunnable(this))
+    }
+
+    override fun hideProgressMum() {
+        runOnUiThread(ActivityCallbackRunnable(this))
+    }
+
+    /**
+     * A dialog of a type already on screen is not shown again; one with an auto-cancel time
+     * closes itself after it.
+     */
+    override fun showDialog(builder: TipsDialogBuilder) {
+        if (host.isFinishing || host.isDestroyed) {
+            return
+        }
+        val typeId = builder.typeId
+        if (typeId != null && showingTipsDialogs.containsKey(typeId)) {
+            return
+        }
+        val dialog = RtcTipsDialog(host, builder.content, builder.sureTxt, builder.cancelTxt)
+        builder.title?.let { dialog.setTitle(it) }
+        dialog.setPositiveListener(builder.sureListener)
+        dialog.setNegativeListener(builder.cancelListener)
+        dialog.setCancelable(builder.cancelAble)
+        dialog.setOnDismissListener(TipsDialogDismissListener(this, builder))
+        if (typeId != null) {
+            showingTipsDialogs[typeId] = dialog
+        }
+        dialog.show()
+        if (builder.autoCancelTime > 0) {
+            postDelayed2(DismissDialogRunnable(this, dialog), builder.autoCancelTime)
+        }
+    }
+}
