@@ -30,6 +30,10 @@ class ParamInterceptor : Interceptor {
      */
     var headerLines: MutableList<String> = ArrayList()
 
+    fun addHeader(key: String, value: String) {
+        headers[key] = value
+    }
+
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         val requestBuilder = request.newBuilder()

@@ -50,7 +50,7 @@ public class PickedFileHandler extends ActivityResultCallback {
                         InputFileTask inputFileTask = (InputFileTask) config.callback;
                         // Status 1 is sent to the bridge before the upload starts, so the page
                         // sees progress first.
-                        inputFileTask.bridge.sendCallback(1, "开始上传", "", inputFileTask.callbackId);
+                        inputFileTask.bridge.postCallbackResult(1, "开始上传", "", inputFileTask.callbackId);
                         LogFacade.error( "---- postShareFile start 11111 ------");
                         MediaHelper.uploadFile(path, new UploadCallback(config));
                     }

@@ -25,7 +25,7 @@ public class UploadResultCallback implements Reporter {
         // The response is only logged; nothing from it reaches the bridge.
         FileUploadResponse response = (FileUploadResponse) o;
         InputFileTask inputFileTask = (InputFileTask) config.callback;
-        inputFileTask.bridge.sendCallback(0, "上传成功", "", inputFileTask.callbackId);  LogFacade.error("---- InputFileTask ------ FileUploadResponse = "+response);
+        inputFileTask.bridge.postCallbackResult(0, "上传成功", "", inputFileTask.callbackId);  LogFacade.error("---- InputFileTask ------ FileUploadResponse = "+response);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class CloseClickListener implements View.OnClickListener {
         RtcWebHeaderFragment.HeaderHolder holder = this.closeHandler;
         // Back navigation inside the page comes first. The activity is finished only when
         // goBackIfPossible returns false.
-        if (!holder.this$0.goBackIfPossible()) {
-            Activity activity = holder.this$0.getActivity();
+        if (!holder.owner.goBackIfPossible()) {
+            Activity activity = holder.owner.getActivity();
             // getActivity returns null once the fragment is detached.
             if (activity != null) {
                 activity.finish();

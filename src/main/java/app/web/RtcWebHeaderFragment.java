@@ -37,6 +37,7 @@ public class RtcWebHeaderFragment extends WebBaseFragment {
     public RtcJsInterface jsBridge;
 
     public class HeaderHolder implements HeaderMarker {
+        public final RtcWebHeaderFragment owner = RtcWebHeaderFragment.this;
         public FrameLayout container;
         public TitleBar titleBar;
     }
@@ -68,11 +69,11 @@ public class RtcWebHeaderFragment extends WebBaseFragment {
         // arguments are handled.
         JsBridge shellProxy = new JsBridge(webView);
         wdobject.setShellProxy(shellProxy);
-        shellProxy.jsInterface = jsBridge;
+        shellProxy.listener = jsBridge;
         jsBridge.registerHandlers(shellProxy);
         jsBridge.handleBundle(getArguments());
 
-        webView.setClientDelegate(new DelegatingWebViewClient() {
+        webView.attachClient(new DelegatingWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -186,7 +187,7 @@ public class RtcWebHeaderFragment extends WebBaseFragment {
         // throws.
         if (!bridge.isActive) {
             // posts a delayed null check of the bridge
-            bridge.handler.postDelayed(() -> Objects.requireNonNull(bridge), 1000L);
+            bridge.webView.postDelayed(() -> Objects.requireNonNull(bridge), 1000L);
         }
     }
 

@@ -131,4 +131,36 @@ public abstract class ApiService {
 	public void fetchDetail(String id, Reporter<JSONObject> callback) {
 
 	}
+
+	public void getContacts(String contactList, String callbackName, Reporter<String> callback) {
+
+	}
+
+	public void syncContacts(String phones, String callbackName, Reporter<JSONArray> callback) {
+
+	}
+
+	public void sendSmsCode(String phone, Reporter<String> callback) {
+
+	}
+
+	public void requestOneKey(Reporter<JSONObject> callback) {
+
+	}
+
+	public void chooseShareFile(String path, Reporter<String> callback) {
+
+	}
+
+	public void checkVersion(Activity activity) {
+
+	}
+
+	public void onUserDeleteAccount() {
+
+	}
+
+	public void onCollectUserInfoSuccess(Activity activity) {
+
+	}
 }

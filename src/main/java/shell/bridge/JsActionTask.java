@@ -118,7 +118,7 @@ public final class JsActionTask implements Runnable {
                     if (array != null && array.size() > index) {
                         String imageUrl = array.getString(index);
                         if (!TextUtils.isEmpty(imageUrl)) {
-                            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openImageBrowser(bridge.activity, imageUrl);
+                            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openWebPage(bridge.activity, imageUrl);
                         }
                     }
                 } catch (Exception e) {

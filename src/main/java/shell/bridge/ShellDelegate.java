@@ -25,6 +25,9 @@ import org.json.JSONException;
  */
 public abstract class ShellDelegate implements ShellMarker {
 
+    /** Puts the page's named handlers on the bridge. */
+    public abstract void registerHandlers(app.rtc.webjs.JsBridge jsBridge);
+
     public String getJsonString(String key, JSONObject json) {
         if (json == null || !json.containsKey(key)) return null;
         try { return json.getString(key); } catch (Exception e) { e.printStackTrace(); return null; }

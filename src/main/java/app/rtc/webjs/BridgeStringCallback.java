@@ -22,12 +22,12 @@ public class BridgeStringCallback implements Reporter {
     @Override
     public void call(Object str) {
         // A non-String result throws ClassCastException here.
-        RtcJsInterface.sendResult(bridge, methodName, (String) str, null);
+        RtcJsInterface.notifySuccess(bridge, methodName, (String) str, null);
     }
 
     @Override
     public void error(String msg) {
-        RtcJsInterface.sendError(bridge, methodName, msg);
+        RtcJsInterface.notifyFailure(bridge, methodName, msg);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ChooseShareFileCallback implements Reporter {
 
     @Override
     public void error(String msg) {
-        RtcJsInterface.notifyError(host, callbackId, msg);
+        RtcJsInterface.notifyFailure(host, callbackId, msg);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class CopyToBoardHandler implements ShellCallback
     public final void invoke(final Object[] array) {
         if (array != null && array.length >= 1) {
             final String charSequence = (String)array[0];
-            final boolean copyText = ClipboardUtils.copyText(charSequence);
-            if (copyText && !TextUtils.isEmpty((CharSequence)charSequence) && !TextUtils.isEmpty((CharSequence)charSequence.trim())) {
+            ClipboardUtils.copyText(charSequence);
+            if (!TextUtils.isEmpty((CharSequence)charSequence) && !TextUtils.isEmpty((CharSequence)charSequence.trim())) {
                 PUIToast.showShortToast(StringResources.string_copied);
             }
         }

@@ -1,13 +1,13 @@
 package app.rtc.webjs;
 
 import app.log.LogFacade;
-import app.rtc.jsapi.core.JsMethodHandler;
+import shell.bridge.ShellCallback;
 
-public final class GetContactsHandler implements JsMethodHandler {
+public final class GetContactsHandler implements ShellCallback {
     public final RtcJsInterface rtcInterface;
 
     @Override
-    public final void handle(Object[] value) {
+    public final void invoke(Object... value) {
         RtcJsInterface rtc = this.rtcInterface;
         LogFacade.d("Web/RtcJSInterface", "mGetContacts parameters:" + (value == null ? null : value.toString()));
         // both the first and second argument are read below

@@ -21,6 +21,6 @@ public final class JoinLiveRoomHandler implements ShellCallback {
             return;
         }
         String callbackId = (String) args[1];
-        host.apiService.joinLiveRoom(host.activity, args[0].toString(), new BridgeStringCallback(host, callbackId));
+        host.apiService.joinRoom(host.activity, args[0].toString(), new BridgeStringCallback(host, callbackId));
     }
 }

@@ -26,7 +26,7 @@ public abstract class JsBridgeBase extends ShellDelegate
         this.webView = webView;
         this.commonParams.put("mobile", RoomUtils.getRoomKey());
         this.commonParams.put("userid", String.valueOf(RoomUtils.getStatusCode()));
-        this.commonParams.put("devicetoken", AppUtils2.newBuilderWith("\"").append(CommonUtils.getDeviceToken()).append("\"").toString());
+        this.commonParams.put("devicetoken", AppUtils2.newBuilderWith("\"").append(AppUtils2.getDeviceId(activity)).append("\"").toString());
         this.commonParams.put("appversion", AppUtils2.newBuilderWith("\"").append(AppUtils.getAppVersionName()).append("\"").toString());
         this.commonParams.put("softtype", AppUtils2.newBuilderWith("\"").append(Utils.getApp().getPackageName()).append("\"").toString());
         this.commonParams.put("clienttype", "\"310\"");

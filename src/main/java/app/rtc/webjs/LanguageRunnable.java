@@ -6,7 +6,7 @@ public class LanguageRunnable implements Runnable {
     public final String language;
 
     public void run() {
-        LanguageUtils.applyLanguage(this.language);
+        LanguageUtils.applyLanguage(java.util.Locale.forLanguageTag(this.language));
     }
 
     public LanguageRunnable(RtcJsInterface rtcJSinterface, String str) {

@@ -26,7 +26,7 @@ public class MeetingCallback implements Reporter {
 
     @Override
     public void error(String msg) {
-        RtcJsInterface.notifyError(host, callbackId, msg);
+        RtcJsInterface.notifyFailure(host, callbackId, msg);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class OpenUrlHandler implements ShellCallback {
         if (objArr != null && objArr.length >= 1) {
             String string = JSON.parseObject((String) objArr[0]).getString("url");
             if (!TextUtils.isEmpty(string)) {
-                NavigatorProvider.InstanceHolder.instance.getMainNavigator().openUrl(rtcJSinterface.activity, string);
+                NavigatorProvider.InstanceHolder.instance.getMainNavigator().openWebPage(rtcJSinterface.activity, string);
             }
         }
     }

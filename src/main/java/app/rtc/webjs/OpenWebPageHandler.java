@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import app.dispatch.InstanceHolder;
-import app.rtc.jsapi.core.JsMethodHandler;
+import app.dispatch.NavigatorProvider;
+import shell.bridge.ShellCallback;
 
-public final class OpenWebPageHandler implements JsMethodHandler {
+public final class OpenWebPageHandler implements ShellCallback {
     public final RtcJsInterface rtcInterface;
 
     @Override
-    public final void handle(Object[] value) {
+    public final void invoke(Object... value) {
         // The first argument is a JSON string carrying "title" and "url".
         if (value != null && value.length >= 1) {
             String s = (String) value[0];
@@ -28,7 +28,7 @@ public final class OpenWebPageHandler implements JsMethodHandler {
                 bundle.putString("stock_commom_url", url);
                 bundle.putString("fragment_head_title", title);
                 bundle.putBoolean("has_fragment_head", true);
-                ((InstanceHolder)null).instance.getNavigator().openWebPage(this.rtcInterface.context, bundle);
+                NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(this.rtcInterface.activity, bundle);
             }
         }
     }

@@ -18,6 +18,6 @@ public final class PairStringHandler implements ShellCallback {
         }
         String p1 = (String) args[0];
         String p2 = (String) args[1];
-        host.apiService.request(p1, new BridgeResultCallback(host, p2));
+        host.apiService.checkStatus(p1, new BridgeResultCallback(host, p2));
     }
 }

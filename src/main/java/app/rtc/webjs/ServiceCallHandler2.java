@@ -13,6 +13,6 @@ public final class ServiceCallHandler2 implements ShellCallback {
     @Override
     public void invoke(Object[] args) {
         final RtcJsInterface host = this.host;
-        host.apiService.loadData(new NoOpJsonCallback(host));
+        host.apiService.fetchConfig(new NoOpJsonCallback(host));
     }
 }

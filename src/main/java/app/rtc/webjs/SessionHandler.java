@@ -18,6 +18,6 @@ public final class SessionHandler implements ShellCallback {
             return;
         }
         String callbackId = (String) args[0];
-        host.postCallbackResult(0, "获得session", String.valueOf(host.apiService.getSession()), callbackId);
+        host.postCallbackResult(0, "获得session", String.valueOf(host.apiService.getToken()), callbackId);
     }
 }

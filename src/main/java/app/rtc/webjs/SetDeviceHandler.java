@@ -27,10 +27,10 @@ public final class SetDeviceHandler implements ShellCallback {
             LogFacade.errorWithTag("Web/RtcJSInterface", "mSetDevice param:" + str);
             if ("undefined".equals(str)) {
                 // Ignore repeated requests within 500 ms
-                if (System.currentTimeMillis() - rtcJSinterface.lastSetDeviceTime < 500L) {
+                if (System.currentTimeMillis() - rtcJSinterface.lastCallTime < 500L) {
                     return;
                 }
-                rtcJSinterface.lastSetDeviceTime = System.currentTimeMillis();
+                rtcJSinterface.lastCallTime = System.currentTimeMillis();
                 StringBuilder currentLineBuilder = AppUtils2.newBuilderWith("{\"site\":\"");
                 str = AppUtils2.appendTwoStrings(currentLineBuilder, SiteConfig.isMain() ? "dev" : "main", "\"}");
             }

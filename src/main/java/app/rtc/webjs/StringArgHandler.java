@@ -15,6 +15,6 @@ public final class StringArgHandler implements ShellCallback {
         final RtcJsInterface host = this.host;
 
         String cbId = (String) args[0];
-        host.apiService.requestJson("", new JsonObjectCallback(host, cbId));
+        host.apiService.queryUserInfo("", new JsonObjectCallback(host, cbId));
     }
 }

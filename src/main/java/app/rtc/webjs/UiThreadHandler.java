@@ -16,7 +16,7 @@ public final class UiThreadHandler implements ShellCallback {
         if (objArr != null && objArr.length >= 2) {
             String str = (String) objArr[0];
             String callbackId = (String) objArr[1];
-            rtcJSinterface.activity.runOnUiThread(new AgreementMeta(rtcJSinterface, str));
+            rtcJSinterface.activity.runOnUiThread(() -> rtcJSinterface.apiService.deleteMessage(str, null));
             rtcJSinterface.postCallbackResult(0, "", "", callbackId);
         }
     }

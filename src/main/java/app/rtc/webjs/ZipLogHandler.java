@@ -44,10 +44,10 @@ public final class ZipLogHandler implements ShellCallback {
         if (!TextUtils.isEmpty(logIfExists)) {
             filesPath.add(logIfExists);
         }
-        for (String logFileName : LogFileConstants.LOG_FILES) {
+        for (String logFileName : LogFileConstants.logFiles) {
             filesPath.add(externalFilesDir + "/" + logFileName);
         }
-        File internal = NavigatorProvider.InstanceHolder.instance.getAccountNavigator().getLogFile(context);
+        File internal = NavigatorProvider.InstanceHolder.instance.getAccountNavigator().getLogDir(context);
         if (internal != null && internal.exists()) {
             filesPath.add(internal.getAbsolutePath());
         }
@@ -57,7 +57,7 @@ public final class ZipLogHandler implements ShellCallback {
             e.printStackTrace();
         }
         if (!FileUtils.isFileExists(zipFile)) {
-            callback.onFailure(-1, "本地没有日志");
+            callback.onStatus(-1, "本地没有日志");
             return;
         }
 

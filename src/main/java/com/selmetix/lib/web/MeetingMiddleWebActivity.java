@@ -71,12 +71,12 @@ public class MeetingMiddleWebActivity extends AbsWebBaseActivity  implements Rtc
         if (extras == null) return;
         if (!extras.getBoolean("add_uplink", false)) return;
         NavigatorProvider.InstanceHolder.instance
-            .getPeerNavigator().addUplink(extras,
+            .getPeerNavigator().submitLinkData(extras,
             new Reporter<Ignored>(){
 
                 @Override
                 public void call(Ignored result) {
-                    runOnUiThread(new MeetingFinishRunnable(this));
+                    runOnUiThread(new MeetingFinishRunnable(MeetingMiddleWebActivity.this));
                 }
             });
     }

@@ -51,6 +51,7 @@ import app.fm.model2.IndexHolder;
 import app.site.config.SiteConfig;
 import midavex.api.RoomUtils;
 import app.http.GatewayErrorReporter;
+import app.util.AppUtils2;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -542,7 +543,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
-                CommonUtils.getDeviceToken();
+                deviceToken = AppUtils2.getDeviceId(jsInterface.activity);
             }
         }
         return deviceToken;
@@ -1020,7 +1021,7 @@ public class WDObjectJavaScriptInterface {
 
             if (listener != null) {
                 RtcJsInterface jsInterface = (RtcJsInterface) listener;
-                jsInterface.apiService.onNameUpdate(name);
+                jsInterface.apiService.setLogTag(new JSONObject().fluentPut("name", name).toJSONString());
             }
 
 
@@ -2157,12 +2158,12 @@ public class WDObjectJavaScriptInterface {
             if (listener != null) {
                 JsBridgeBase jsInterface = (RtcJsInterface) listener;
                 LogFacade.error("applyALPT: " + inputInfo);
-                if ("wft".equalsIgnoreCase(RoomUtils.getProductCode())) {
+                if ("wft".equalsIgnoreCase(RoomUtils.getPlatformName())) {
                     try {
                         JSONObject params = JSON.parseObject(inputInfo);
                         boolean isAuthAlice = params.getBooleanValue("isAuthAlice");
                         boolean isAuthAliceMeeting = params.getBooleanValue("isAuthAliceMeeting");
-                        NavigatorProvider.InstanceHolder.instance.getAppNavigator().applyAlpt(jsInterface.activity, isAuthAlice, isAuthAliceMeeting);
+                        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAlptMain(jsInterface.activity);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogFacade.errorWithTag("Web/RtcJSInterface", "applyALPT catch exception");

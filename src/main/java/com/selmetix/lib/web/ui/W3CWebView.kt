@@ -39,12 +39,13 @@ class W3CWebView : WebView, DownloadListener {
     var shell: JsBridge? = null
         set(shell) {
             val wdojsi = WDObjectJavaScriptInterface()
-            wdojsi.shellProxy = shell
+            wdojsi.setShellProxy(shell)
             field = shell
             addJavascriptInterface(wdojsi, "wdobject")
         }
     private var webViewClient: DelegatingWebViewClient? = null
-    private var alertView: UIAlertView? = null
+    @JvmField
+    var alertView: UIAlertView? = null
     /***
      * 滚动监听
      */
