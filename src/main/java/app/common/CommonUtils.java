@@ -450,6 +450,17 @@ public final class CommonUtils {
 
     // ---- intents ----
 
+    /**
+     * Once a launch's deep link has been routed, the top activity's intent (the launcher's) drops its
+     * data, so that the link isn't routed again when that activity is created anew.
+     */
+    public static void clearPendingIntent() {
+        Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (top != null && top.getIntent() != null) {
+            top.getIntent().setData(null);
+        }
+    }
+
     public static boolean canHandleIntent(Context context, Intent intent) {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }

@@ -8,9 +8,9 @@ import app.launcher.AppLifecycleManager;
  * Runs the agreement check on a live activity.
  */
 public final class ShowDialogTask implements Runnable {
-  public final AgreementCallback callback;
+  public final AgreementListener callback;
 
-  public ShowDialogTask(Activity activity, AgreementCallback agreementCallback) {
+  public ShowDialogTask(Activity activity, AgreementListener agreementCallback) {
     this.activity = activity;
     this.callback = agreementCallback;
   }
@@ -20,7 +20,7 @@ public final class ShowDialogTask implements Runnable {
   @Override
   public final void run() {
     Activity activity = this.activity;
-    AgreementCallback callback = this.callback;
+    AgreementListener callback = this.callback;
     if (activity == null) {
       // With no activity given, it falls back to whichever activity is current.
       activity = AppLifecycleManager.instance.currentActivity();

@@ -22,9 +22,9 @@ import kotlin.collections.CollectionsKt;
  */
 public final class UpdateDialogCallback implements ValueCallback2 {
   public final Activity $this_showUpdateDialogIfNeeded;
-  public final AgreementCallback $callback;
+  public final AgreementListener $callback;
 
-  public UpdateDialogCallback(Activity activity, AgreementCallback agreementCallback) {
+  public UpdateDialogCallback(Activity activity, AgreementListener agreementCallback) {
     this.$this_showUpdateDialogIfNeeded = activity;
     this.$callback = agreementCallback;
   }
@@ -32,7 +32,7 @@ public final class UpdateDialogCallback implements ValueCallback2 {
   @Override // app.util.callback.ValueCallback2
   public final void onValue(Object o) {
     Activity activity = this.$this_showUpdateDialogIfNeeded;
-    AgreementCallback callback = this.$callback;
+    AgreementListener callback = this.$callback;
     Pair<Boolean, List<AgreementMeta>> pair = (Pair) o;
     Intrinsics.checkNotNullParameter(pair, "res");
     if (!pair.getFirst().booleanValue()) {
