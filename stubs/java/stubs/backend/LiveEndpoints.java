@@ -7,6 +7,9 @@
  * A room's detail comes from "liveRoom" (one row per live id: the RoomMeta fields, with its plain
  * "playUrls", a list of type and url); each answer hands out a new sign key and the play urls
  * encrypted with it (AES, Base64), as the app's player reads them.
+ * The AI data of a live: "chart" (rows of targetType, targetId and a chart line) and "dataTag" (rows
+ * of liveId and a mentioned security); a live in "aiFuse" has its AI switched off, which both
+ * answer with the fuse code.
  */
 package stubs.backend;
 
@@ -74,6 +77,25 @@ final class LiveEndpoints {
             }
             return row;
         });
+        backend.endpoint("aviAIChart/queryByTargetIdAndType", request -> {
+            String targetId = request.string("targetId");
+            fuse(backend, targetId);
+            String targetType = request.string("targetType");
+            JSONArray lines = new JSONArray();
+            backend.table("chart").values().stream()
+                    .filter(row -> targetId.equals(row.getString("targetId")) && targetType.equals(row.getString("targetType")))
+                    .forEach(lines::add);
+            return lines;
+        });
+        backend.endpoint("liveTag/queryDataTags", request -> {
+            String liveId = request.string("liveId");
+            fuse(backend, liveId);
+            JSONArray tags = new JSONArray();
+            backend.table("dataTag").values().stream()
+                    .filter(row -> liveId.equals(row.getString("liveId")))
+                    .forEach(tags::add);
+            return new JSONObject(true).fluentPut("dataTags", tags);
+        });
         // the live's tags, the most searched first
         backend.endpoint("liveTag/queryHotLiveTags", request -> {
             String liveId = request.string("liveId");
@@ -84,6 +106,14 @@ final class LiveEndpoints {
                     .forEach(row -> tags.add(new JSONObject(true).fluentPut("tag", row.getString("tag"))));
             return new JSONObject(true).fluentPut("hotLiveTags", tags);
         });
+    }
+
+    /** The AI answers of a live whose AI is switched off. */
+    private static void fuse(BackendStandIn backend, String liveId) throws BackendStandIn.Failure {
+        JSONObject row = backend.table("aiFuse").get(liveId);
+        if (row != null) {
+            throw new BackendStandIn.Failure(720302, row.getString("msg"));
+        }
     }
 
     private static String encrypt(String text, String key) throws BackendStandIn.Failure {

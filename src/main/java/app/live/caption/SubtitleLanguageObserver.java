@@ -28,12 +28,12 @@ public final class SubtitleLanguageObserver implements Observer {
       if (Intrinsics.areEqual(info.type, "CHN")) {
         CaptionList captionList = handle.captionList;
         if (captionList != null) {
-          captionList.setLanguage("zh");
+          captionList.notifyChanged("zh");
         }
       } else if (Intrinsics.areEqual(info.type, "ENG")) {
         CaptionList captionList = handle.captionList;
         if (captionList != null) {
-          captionList.setLanguage("en");
+          captionList.notifyChanged("en");
         }
       }
     }

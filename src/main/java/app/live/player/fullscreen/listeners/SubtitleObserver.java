@@ -85,7 +85,7 @@ public final class SubtitleObserver implements Observer<SubtitleInfo> {
                 PlayerCallback playerHelper = livePlayerFullScreenFragment.playerHelper;
                 CommonLiveHandle handle = playerHelper instanceof CommonLiveHandle ? (CommonLiveHandle) playerHelper : null;
                 if (handle != null) {
-                    CaptionList captionState = handle.captionState;
+                    CaptionList captionState = handle.captionList;
                     if (captionState != null) {
                         SubtitleHelper2 realTimeHelper = new SubtitleHelper2(captionState);
                         realTimeHelper.bindPlayer(livePlayerFullScreenFragment.playerView);

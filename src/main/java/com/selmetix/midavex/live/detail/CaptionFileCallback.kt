@@ -16,7 +16,7 @@ class CaptionFileCallback(
 
     override fun call(data: Any?) {
         // A null file is allowed and goes to the task unchanged.
-        val file = data as File?
+        val file = data as File
         ThreadUtils.execute(SubtitleLoadTask(dto, file, handle))
     }
 }

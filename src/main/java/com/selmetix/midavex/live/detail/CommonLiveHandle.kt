@@ -3,6 +3,7 @@ package com.selmetix.midavex.live.detail
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
+import java.io.File
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
 import app.callback.Reporter
@@ -22,12 +23,15 @@ import app.live.caption.TipsDialogDismissListener
 import app.live.caption.DismissDialogRunnable
 import app.live.footer.LiveRoomViewModel
 import app.log2.CollectionUtils2
+import app.media.MediaHelper
 import app.player.core.superplayer.SuperPlayer
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.dialog.RtcTipsDialog
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder
+import com.selmetix.midavex.live.room.api.data.LiveCaptionDTO
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo
 import com.selmetix.midavex.live.room.api.data.LiveStatus
+import com.selmetix.midavex.live.room.api.data.RecordInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import live.chartform.ChartFormViewModel
@@ -113,6 +117,21 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                 runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, code, null))
             }
         })
+    }
+
+    /**
+     * Downloads the caption's file into the cache and parses it for the AI subtitles; with the
+     * replay's record, its speakers' timeline is merged into the lines.
+     */
+    override fun setCaption(caption: LiveCaptionDTO, recordInfo: RecordInfo?) {
+        val url = caption.url
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        val callback: Reporter<Any> = if (recordInfo != null) RecordFileCallback(caption, recordInfo, this)
+        else CaptionFileCallback(caption, this)
+        @Suppress("UNCHECKED_CAST")
+        MediaHelper.downloadFile(url, File(host.cacheDir, "caption"), roomViewModel.getLanguage(), callback as Reporter<File>)
     }
 
     fun updateRoomMeta(meta: RoomMeta) {

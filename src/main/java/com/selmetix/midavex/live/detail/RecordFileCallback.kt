@@ -17,7 +17,7 @@ class RecordFileCallback(
 ) : Reporter<Any> {
     override fun call(data: Any?) {
         // A null file is accepted; only a non-File value fails the cast.
-        val file = data as File?
+        val file = data as File
         ThreadUtils.execute(SubtitleMergeTask(dto, file, info, handle))
     }
 }

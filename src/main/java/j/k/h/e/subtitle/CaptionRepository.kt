@@ -15,5 +15,5 @@ interface CaptionRepository {
 
     fun getCount(): Int
 
-    fun getItem(index: Int): RealtimeCaptionItem
+    fun getItem(index: Int): RealtimeCaptionItem?
 }

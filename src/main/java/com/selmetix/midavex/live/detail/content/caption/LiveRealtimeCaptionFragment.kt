@@ -80,7 +80,7 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
 
         LogFacade.debugWithTag("LiveRealtimeCaptionFragment", "onRefresh")
 
-        (getHandle() as? CommonLiveHandle)?.captionState?.let { captionList ->
+        (getHandle() as? CommonLiveHandle)?.captionList?.let { captionList ->
 
             val reporter = object : Reporter {
                 // onStatus and onList run the same call on the refresh layout, so every outcome,
@@ -183,7 +183,7 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
                 }
             }
 
-        (getHandle() as? CommonLiveHandle)?.captionState?.let { data ->
+        (getHandle() as? CommonLiveHandle)?.captionList?.let { data ->
 
             CaptionAdapter(data)
                 .apply {
