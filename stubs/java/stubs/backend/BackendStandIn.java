@@ -106,6 +106,8 @@ public final class BackendStandIn {
         ServicesEndpoints.register(this);
         LiveEndpoints.register(this);
         ChatEndpoints.register(this);
+        HostEndpoints.register(this);
+        CoursewareEndpoints.register(this);
         LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
         server.start();

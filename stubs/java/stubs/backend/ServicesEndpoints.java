@@ -128,13 +128,13 @@ final class ServicesEndpoints {
         return null;
     }
 
-    private static final class Part {
+    static final class Part {
         String fileName;
         byte[] data;
     }
 
     /** The part named "file" of a multipart/form-data body. */
-    private static Part filePart(BackendStandIn.Request request) throws BackendStandIn.Failure {
+    static Part filePart(BackendStandIn.Request request) throws BackendStandIn.Failure {
         String type = String.valueOf(request.headers.get("content-type"));
         int at = type.indexOf("boundary=");
         if (at < 0) {
@@ -159,7 +159,7 @@ final class ServicesEndpoints {
         throw new BackendStandIn.Failure(BackendStandIn.BAD_REQUEST, "missing parameter file");
     }
 
-    private static int pdfPages(byte[] data) {
+    static int pdfPages(byte[] data) {
         String text = new String(data, StandardCharsets.ISO_8859_1);
         int pages = text.split("/Type\\s*/Page[^s]", -1).length - 1;
         return Math.max(pages, 1);

@@ -22,6 +22,6 @@ public final class AuditListObserver implements Observer {
         LiveAuditListActivity this$0 = activity;
         // Unchecked cast, so the observed data must hold a List.
         List items = (List) t;
-        ((AuditListAdapter)this$0.adapter.getValue()).setData(items);
+        this$0.getAdapter().setData(items);
     }
 }

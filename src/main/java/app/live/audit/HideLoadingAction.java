@@ -9,9 +9,9 @@ import io.reactivex.functions.Action;
  */
 public final class HideLoadingAction implements Action {
     public final boolean hideOnComplete;
-    public final AuditViewModel owner;
+    public final AuditListViewModel owner;
 
-    public HideLoadingAction(boolean hideOnComplete, AuditViewModel owner) {
+    public HideLoadingAction(boolean hideOnComplete, AuditListViewModel owner) {
         this.hideOnComplete = hideOnComplete;
         this.owner = owner;
     }

@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class ShowLoadingConsumer implements Consumer {
     public final boolean showLoading;
-    public final AuditViewModel owner;
+    public final AuditListViewModel owner;
 
-    public ShowLoadingConsumer(boolean showLoading, AuditViewModel owner) {
+    public ShowLoadingConsumer(boolean showLoading, AuditListViewModel owner) {
         this.showLoading = showLoading;
         this.owner = owner;
     }

@@ -8,6 +8,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
 import app.net.converter.JsonConverterFactory;
 import app.net.NetworkManager;
+import app.net.ResponseTransform;
 import android.content.DialogInterface;
 
 import com.selmetix.midavex.live.document.UploadDocumentListFragment;
@@ -54,7 +55,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(LiveFileApi.class)).deleteFile(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    .create(LiveFileApi.class)).deleteFile(map).compose(new ResponseTransform());
             // The subscriber gets both the fragment and the deleted file, and is passed with the
             // fragment to CommonUtils.collect after subscribing.
             DocumentUploadSubscriber subscriber = new DocumentUploadSubscriber(fragment, file);

@@ -15,7 +15,7 @@ public final class UploadClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     int DEFAULT_INT = UploadDocumentListFragment.DEFAULT_INT;
     
-    fragment.getPicker().open();
+    fragment.getPicker().showPicker();
   }
   
   public UploadClickListener(UploadDocumentListFragment fragment) {

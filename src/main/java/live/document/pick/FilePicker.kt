@@ -107,7 +107,7 @@ class FilePicker(val activity: Activity, val liveId: Int, val mode: Int) {
             }
             // Set before the request starts; UploadCallback clears it on both success and error.
             callback?.setUploading(true)
-            val callback: Reporter = UploadCallback(this)
+            val callback: Reporter<LiveConvertedFile> = UploadCallback(this)
             val baseUrl = "${SiteConfig.getEnvBaseUrl()}/RTCConvert"
             var url: String = "$baseUrl/file/convert"
             // Example: liveId 12 gives "<base>/RTCConvert/file/convert?liveId=12". A liveId of

@@ -9,8 +9,8 @@ import live.R
  * Results that arrive after callback is cleared are dropped, so a closed screen gets no toast or
  * state change.
  */
-class UploadCallback(val file: FilePicker) : Reporter {
-    override fun call(data: Any) {
+class UploadCallback(val file: FilePicker) : Reporter<LiveConvertedFile> {
+    override fun call(data: LiveConvertedFile) {
         // Success data must be a LiveConvertedFile; any other type throws.
         val s = data as LiveConvertedFile
         if (file.callback != null) {

@@ -60,6 +60,28 @@ public abstract class CleverAdapter<VH extends BaseCleverHolder, DataType> exten
         super.notifyDataSetChanged();
     }
 
+    public List<DataType> getData() {
+        return dataList;
+    }
+
+    /** Replaces the data, as setData(items, true). */
+    public void setData(List<DataType> items) {
+        setData(items, true);
+    }
+
+    public void addData(DataType item) {
+        dataList.add(item);
+        notifyItemInserted(dataList.size() - 1);
+    }
+
+    public void remove(DataType item) {
+        int position = dataList.indexOf(item);
+        if (position >= 0) {
+            dataList.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
     /**
      * The data item at position, or null outside the data.
      */

@@ -13,7 +13,7 @@ import app.live.audit.AuditStateObserver
 import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.SmartRecyclerView
-import wind.rtcbase.ui.itemdecoration.HorizontalDividerItemDecoration
+import com.selmetix.lib.pui.itemdecoration.HorizontalDividerItemDecoration
 
 /**
  * <pre>
@@ -24,7 +24,7 @@ internal class LiveAuditListActivity : MidavexSimpleActivity() {
 
     private val viewModel: AuditListViewModel by viewModels()
 
-    private val adapter: AuditListAdapter by lazy {
+    val adapter: AuditListAdapter by lazy {
         AuditListAdapter(this)
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.base.rx.RtcSubscriber
+import app.base.thread.ErrorSubscriber
 import app.net.ResponseTransform
 import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
@@ -23,7 +23,7 @@ import app.cache.ActionReporter
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.common.rx.ext.collect
+import app.common.collect
 import app.clock.IntentReceiver
 import app.paging.LoadingView
 import com.selmetix.lib.messagechannel.event.DocumentMessage
@@ -131,7 +131,7 @@ class UploadDocumentListFragment : BaseFragment(), IntentReceiver {
                     .create(LiveFileApi::class.java)
                     .getConvertedOfLive(mapOf("liveId" to liveId))
                     .compose(ResponseTransform())
-                    .subscribeWith(object : RtcSubscriber<LiveConvertedLive>() {
+                    .subscribeWith(object : ErrorSubscriber<LiveConvertedLive>() {
                         override fun onNext(live: LiveConvertedLive) {
                             // An empty or missing list leaves the current adapter data untouched.
                             if (!CollectionUtils.isEmpty(live.fileWithConvertedList)) {
@@ -187,7 +187,7 @@ class UploadDocumentListFragment : BaseFragment(), IntentReceiver {
         tvUpload.setOnClickListener(UploadDocumentClickListener(this))
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
-        adapter.enableSwipeDel = true
+        adapter.swipeEnabled = true
         recyclerView.addItemDecoration(ItemSpacingDecoration(
                 DEFAULT_INT,
                 DEFAULT_INT,

@@ -39,6 +39,7 @@ import app.cache.ActionReporter
  * extra, as JSON text like {"page":2,"id":<number>}.
  */
 class LiveDraftActivity : MidavexSimpleActivity() {
+    @get:JvmName("getAdapter")
     lateinit var mAdapter: DraftListAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +130,7 @@ class LiveDraftActivity : MidavexSimpleActivity() {
     }
 
     // A position of INVALID_POSITION clears the whole draft box; otherwise only the given draft is removed.
-    fun clearDraft(position: Int, draft: DraftItem?) {
+    fun deleteDraft(position: Int, draft: DraftItem?) {
         // -1 marks a clear-all. A real position with a null draft gives a null id, and then no
         // request is sent.
         val draftId = if (position == AdapterView.INVALID_POSITION) {
@@ -140,7 +141,7 @@ class LiveDraftActivity : MidavexSimpleActivity() {
         if (null == draftId) {
             return
         }
-        val callback = object : Reporter {
+        val callback = object : Reporter<Any> {
             override fun isValid(msg: String): Boolean {
                 try {
                     val json = JSONObject(msg)

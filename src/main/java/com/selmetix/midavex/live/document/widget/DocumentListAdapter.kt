@@ -17,7 +17,7 @@ import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
  */
 class DocumentListAdapter(
     context: Context
-) : CleverAdapter(context) {
+) : CleverAdapter<BaseCleverHolder<*>, LiveConvertedFile>(context) {
 
     var swipeEnabled = false
 
