@@ -23,12 +23,21 @@ import java.util.concurrent.atomic.AtomicInteger;
  * version, body; each reply carries the serial number of its request. Bodies are strings as an int
  * byte count and UTF-8 bytes, numbers big-endian. Accounts are registered with register(); a
  * password login (1005/604: account, Base64 of the password's MD5, ...) is answered 0 with a new
- * session only when the password matches the registered one, else 1. start() sets the system
+ * session only when the password matches the registered one, else 1. A session login (1005/610:
+ * the session id) and a session check (1005/628) answer 0 only for a session it gave out; the
+ * algorithm negotiation (1005/600) answers encoding 0 (plain bodies) and a key, the heartbeat (1005/1) 0.
+ * start() sets the system
  * property sky.server to its address, which the app's server list reads.
  */
 public final class SkyServerStandIn {
     public static final int LOGIN = (1005 << 20) + 604;
     public static final int WRONG_ACCOUNT_OR_PASSWORD = 1;
+    public static final int HEARTBEAT = (1005 << 20) + 1;
+    public static final int ALGORITHM_NEGOTIATION = (1005 << 20) + 600;
+    public static final int SESSION_LOGIN = (1005 << 20) + 610;
+    public static final int SESSION_CHECK = (1005 << 20) + 628;
+    /** The answer to a session login or check with a session this server never gave out. */
+    public static final int UNKNOWN_SESSION = 2;
 
     private static final Map<String, String> passwords = new ConcurrentHashMap<>();
     private static final Map<String, Integer> userIds = new ConcurrentHashMap<>();
@@ -80,7 +89,12 @@ public final class SkyServerStandIn {
                 int version = in.readInt();
                 byte[] body = new byte[length - 12];
                 in.readFully(body);
-                byte[] reply = command == LOGIN ? login(new DataInputStream(new java.io.ByteArrayInputStream(body))) : null;
+                DataInputStream request = new DataInputStream(new java.io.ByteArrayInputStream(body));
+                byte[] reply = command == LOGIN ? login(request)
+                        : command == HEARTBEAT ? new byte[4]
+                        : command == ALGORITHM_NEGOTIATION ? negotiation()
+                        : command == SESSION_LOGIN ? session(readString(request), true)
+                        : command == SESSION_CHECK ? session(readString(request), false) : null;
                 if (reply != null) {
                     synchronized (out) {
                         out.writeInt(12 + reply.length);
@@ -116,6 +130,31 @@ public final class SkyServerStandIn {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Answers encoding 0 (plain bodies) and one new 8-byte key. */
+    private static byte[] negotiation() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        byte[] key = new byte[8];
+        new java.security.SecureRandom().nextBytes(key);
+        out.writeShort(0);
+        out.writeInt(1);
+        out.writeInt(key.length);
+        out.write(key);
+        return bytes.toByteArray();
+    }
+
+    /** Answers 0 and (for a session login) the user id when the session is one this server gave out. */
+    private static byte[] session(String session, boolean withUser) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        String account = sessions.get(session);
+        out.writeInt(account == null ? UNKNOWN_SESSION : 0);
+        if (account != null && withUser) {
+            out.writeInt(userIds.get(account));
+        }
+        return bytes.toByteArray();
     }
 
     /** Answers status, session id and the auth data as JSON. */

@@ -23,7 +23,7 @@ public final class FunctionDispatchTask implements Runnable {
     public final String key;
     public final Pair[] params;
 
-    public FunctionDispatchTask(String str, Pair[] pairArr) {
+    public FunctionDispatchTask(String str, Pair... pairArr) {
         this.key = str;
         this.params = pairArr;
     }
@@ -38,7 +38,7 @@ public final class FunctionDispatchTask implements Runnable {
             LoginUserAction.Companion companion = LoginUserAction.Companion;
             // funcMap gives, per key, a JSON config holding the "action" name plus a rename entry
             // for each accepted parameter name.
-            JSONObject jSONObject = (JSONObject) LoginUserAction.funcMap.getValue().get(str);
+            JSONObject jSONObject = (JSONObject) LoginUserAction.Companion.getFuncMap().get(str);
             Unit unit = null;
             if (jSONObject != null) {
                 String action = jSONObject.getString("action");

@@ -24,11 +24,11 @@ class AgreementDialogListener(val activity: AgreementWebViewActivity) :
                 .revokeAuthorization(LoginManager.agreementConfig.userPrivacyMata, callback)
         }
         // Clear the stored agreement flag
-        runCatching { StoreUtils.removeKey(SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY") }
+        runCatching { StoreUtils.removeKey("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY") }
         // The same key is also set to 0 in the default preferences, so both stores read as not
         // agreed.
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
-            .putInt(SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY", 0)
+            .putInt("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY", 0)
             .apply()
         val logoutRunnable = LogoutRunnable.getInstance()
         TaskExecutor.handlerThread

@@ -29,7 +29,7 @@ internal class AppLauncher {
         val instance = AppLauncher()
     }
 
-    private fun runLazyWorkers(
+    fun runLazyWorkers(
         wrapLevels: List<Int>,
         syncLevels: List<Int>,
     ) {

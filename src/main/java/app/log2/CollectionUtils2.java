@@ -284,4 +284,30 @@ public final class CollectionUtils2 {
         json.put("realStartTimeTo", CalendarDateUtils.toUtc(endDate + " 23:59:59"));
         MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryMyScheduleDetails"), json.toJSONString());
     }
+
+    /** The name of a Sky login result code, for the login logs. */
+    public static String getErrorDesc(int code) {
+        switch (code) {
+            case 0: return "成功";
+            case -2: return "网络不可用";
+            case -9999: return "请求超时";
+            case -100009: return "登录被终止";
+            case -100011: return "调用熔断";
+            case 100006: return "签名校验失败";
+            case 100007: return "调试或模拟器环境";
+            case 100008: return "需要新设备验证";
+            case 100020: return "被踢出";
+            default: return "登录失败(" + code + ")";
+        }
+    }
+
+    /** Whether a login page type is one that the login screen shows (BaseLoginProxy.showFragment). */
+    public static boolean isValidPage(int type) {
+        switch (type) {
+            case 1: case 2: case 5: case 20: case 100: case 101: case 103: case 104:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

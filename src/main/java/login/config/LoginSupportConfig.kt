@@ -46,7 +46,7 @@ class LoginSupportConfig {
             loginButtonTextCn = try {
                 // resContext is preferred; the plain application context is the fallback.
                 val context = AppContextHolder.resContext ?: AppContextHolder.context
-                context.getString(LoginStringIds.login_login);
+                context!!.getString(LoginStringIds.login_login);
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -58,7 +58,7 @@ class LoginSupportConfig {
         if (loginButtonTextEn.isEmpty()) {
             loginButtonTextEn2 = try {
                 val context = AppContextHolder.resContext ?: AppContextHolder.context
-                context.getString(LoginStringIds.login_login);
+                context!!.getString(LoginStringIds.login_login);
 
             } catch (e: Exception) {
                 e.printStackTrace()

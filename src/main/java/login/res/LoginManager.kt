@@ -19,7 +19,7 @@ import login.dialog.DialogBuilder
 import app.login.session2.SessionStateListener
 import app.sdk.sky.connection.ConnectionState
 import app.store.TaskExecutor
-import app.core.store.device.DeviceIdUtils
+import app.store.device.DeviceIdUtils
 import com.selmetix.login.constant.model.AgreementConfig
 import com.selmetix.login.constant.model.CommonConfig
 import com.selmetix.login.constant.model.SmsCustomConfig
@@ -141,15 +141,15 @@ object LoginManager {
                 val bundle = LoginParams()
                 // The fixed error code and the session's code travel under separate keys in the
                 // bundle.
-                bundle.data.putInt("login_error_code", 99)
-                bundle.data.putInt("LOGIN_RESULT_CODE", code)
+                bundle.bundle.putInt("login_error_code", 99)
+                bundle.bundle.putInt("LOGIN_RESULT_CODE", code)
                 if (CollectionUtils2.isValidPage(loginSupportConfig.defaultPage)) {
                     bundle.withFragmentType(loginSupportConfig.maxLoginRetry)
                 } else {
                     bundle.withFragmentType(loginSupportConfig.defaultPage)
                 }
                 // true is returned even when no handler is set and no page opens.
-                loginHandler?.startLogin(context, isUI = false, 0, bundle)
+                loginHandler?.startLogin(context, false, 0, bundle)
 
                 true
 
@@ -209,9 +209,9 @@ object LoginManager {
             } else {
                 val context = LoginManager.context
                 val bundle = LoginParams()
-                bundle.data.putBoolean("ClearTaskFlag", true)
-                bundle.data.putInt("login_error_code", code)
-                bundle.data.putInt("LOGIN_RESULT_CODE", subCode)
+                bundle.bundle.putBoolean("ClearTaskFlag", true)
+                bundle.bundle.putInt("login_error_code", code)
+                bundle.bundle.putInt("LOGIN_RESULT_CODE", subCode)
                 bundle.withFragmentType(loginSupportConfig.defaultPage)
                 loginHandler?.startLogin(context, false, 0, bundle)
                 true

@@ -15,7 +15,7 @@ import login.res.LoginStringIds
 /**
  * 协议弹窗
  */
-class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolean, isLoginAgree: Boolean, callback: AgreementCallback) :
+class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolean, isLoginAgree: Boolean, callback: AgreementListener) :
     Dialog(
         context, builder.themeResId
     ) {
@@ -109,6 +109,6 @@ class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolea
         super.dismiss()
         // Clears the static reference even if it points at another dialog, so a dismissed dialog
         // and its Context are not retained.
-        AgreementDialogHolder.owner = null
+        AgreementDialogHolder.dialog = null
     }
 }

@@ -7,5 +7,5 @@ import android.annotation.SuppressLint
  */
 object AgreementDialogHolder {
     @SuppressLint("StaticFieldLeak")
-    var owner: AgreementDialog? = null
+    var dialog: AgreementDialog? = null
 }

@@ -188,7 +188,7 @@ object AgreementManager {
         runCatching {
             // The key is prefixed with testTag, so each server environment keeps its own agreement
             // list.
-            val localJson = LiteCache.getString(SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY")
+            val localJson = LiteCache.getString("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY")
             // Unreadable JSON produces an empty list, not an error.
             val jsonArray = try {
                 JSON.parseArray(localJson)
@@ -225,7 +225,7 @@ object AgreementManager {
                 item["version"] = it.version
                 list.add(item)
             }
-            LiteCache.putString(SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY", list.toJSONString())
+            LiteCache.putString("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY", list.toJSONString())
             return true
         }
         return false

@@ -91,7 +91,7 @@ object AgreementUtils {
                                 map["version"] = it.version
                                 array.add(map)
                             }
-                            LiteCache.putString(SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY", array.toJSONString())
+                            LiteCache.putString("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY", array.toJSONString())
                         }
                     }
                 }
@@ -101,7 +101,7 @@ object AgreementUtils {
             // writes asynchronously.
             val sp = PreferenceManager.getDefaultSharedPreferences(LoginManager.context)
             //记录用户已同意协议
-            sp.edit().putInt(SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY", 2).apply()
+            sp.edit().putInt("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY", 2).apply()
             callback.onSuccess()
         }
 
@@ -132,6 +132,6 @@ object AgreementUtils {
      */
     fun getAgreedKey(): String {
         // The key changes with testTag, so state saved under one value is not seen under another.
-        return SkyServerHelper.testTag + "_IS_AGREE_PROTOCOL_KEY"
+        return "${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY"
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DismissAndDisagreeListener implements View.OnClickListener {
   public final AgreementDialog this$0;
-  public final AgreementCallback $callback;
+  public final AgreementListener $callback;
 
-  public DismissAndDisagreeListener(AgreementDialog agreementDialog, AgreementCallback agreementCallback) {
+  public DismissAndDisagreeListener(AgreementDialog agreementDialog, AgreementListener agreementCallback) {
     this.this$0 = agreementDialog;
     this.$callback = agreementCallback;
   }
@@ -19,7 +19,7 @@ public final class DismissAndDisagreeListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     AgreementDialog agreementDialog = this.this$0;
-    AgreementCallback agreementCallback = this.$callback;
+    AgreementListener agreementCallback = this.$callback;
     Intrinsics.checkNotNullParameter(agreementDialog, "this$0");
     Intrinsics.checkNotNullParameter(agreementCallback, "$callback");
     // The dialog is dismissed before onFailure, so the callback runs with the dialog already

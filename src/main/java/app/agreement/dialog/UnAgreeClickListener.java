@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UnAgreeClickListener implements View.OnClickListener {
   public final AgreementDialog this$0;
-  public final AgreementCallback $callback;
+  public final AgreementListener $callback;
   public final DialogBuilder $builder;
   public final TextView $view;
 
-  public UnAgreeClickListener(AgreementDialog agreementDialog, AgreementCallback agreementCallback, DialogBuilder dialogBuilder, TextView textView) {
+  public UnAgreeClickListener(AgreementDialog agreementDialog, AgreementListener agreementCallback, DialogBuilder dialogBuilder, TextView textView) {
     this.this$0 = agreementDialog;
     this.$callback = agreementCallback;
     this.$builder = dialogBuilder;
@@ -34,7 +34,7 @@ public final class UnAgreeClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     String string;
     AgreementDialog agreementDialog = this.this$0;
-    AgreementCallback agreementCallback = this.$callback;
+    AgreementListener agreementCallback = this.$callback;
     DialogBuilder dialogBuilder = this.$builder;
     TextView textView = this.$view;
     Intrinsics.checkNotNullParameter(agreementDialog, "this$0");

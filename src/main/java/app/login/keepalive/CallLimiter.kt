@@ -10,6 +10,7 @@ object CallLimiter {
     var lastCleanup = SystemClock.elapsedRealtime()
 
     // Limited once more than maxCalls calls happen within 5 s of the record's window start
+    @JvmStatic
     fun isRateLimited(key: String, maxCalls: Int): Boolean {
         val record: CallRecord
         synchronized(calls) {

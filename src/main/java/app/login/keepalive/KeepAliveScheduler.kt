@@ -2,7 +2,7 @@ package app.login.keepalive
 
 import java.util.Vector
 
-class KeepAliveScheduler(private val owner: ReconnectManager) {
+class KeepAliveScheduler(val owner: ReconnectManager) {
 
     @JvmField val idleTask = IdleTask()
 

@@ -80,7 +80,7 @@ class ReconnectManager(val helper: ReconnectHelper) {
     val handler: Handler
         get() = SkyProcessor.InstanceHolder.instance.getHandler()
 
-    val activityRecords = KeepAliveScheduler(this)
+    @JvmField val activityRecords = KeepAliveScheduler(this)
 
     var fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentActivityCreated(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class ReconnectManager(val helper: ReconnectHelper) {
     val backgroundTask: Runnable = BackgroundTask(this)
 
     init {
-        ActivityLifecycle.getInstance().addCallback(object : LauncherCallbacks {
+        ActivityLifecycle.getInstance().addCallback(object : LauncherCallbacks() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // The same condition is tested on destroy, so registering and unregistering the
                 // fragment callbacks stay paired per activity.
@@ -166,7 +166,16 @@ class ReconnectManager(val helper: ReconnectHelper) {
         })
     }
 
-    var lastActiveTime = SystemClock.elapsedRealtime()
+    @JvmField var lastActiveTime = SystemClock.elapsedRealtime()
+
+    /** Sky requests sent, and their count at the last check (SkyProcessor warns of more than 50 in 5 s). */
+    @JvmField var maxRetries = 0
+    @JvmField var lastState = 0
+
+    /** Stops the reconnect attempts that are scheduled. */
+    fun stop() {
+        handler.removeCallbacks(keepAliveTask)
+    }
 
     fun reset() {
         activityRecords.idleTask.cancel()

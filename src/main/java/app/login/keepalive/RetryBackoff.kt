@@ -2,7 +2,7 @@ package app.login.keepalive
 
 import android.os.SystemClock
 
-internal class RetryBackoff {
+class RetryBackoff {
     var retryCount = 0
     var accumulatedDelay = 0L
     var lastFailureTime = 0L
@@ -26,7 +26,7 @@ internal class RetryBackoff {
         retryCount = 0
     }
 
-    private val delays = arrayOf(1000L, 2000L, 4000L, 15000L)
+    val delays = arrayOf(1000L, 2000L, 4000L, 15000L)
 
-    private val totalDelay = delays.sum()
+    val totalDelay = delays.sum()
 }

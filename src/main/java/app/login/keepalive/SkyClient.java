@@ -5,6 +5,7 @@ import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.api.data.SkyMessage;
 import com.selmetix.sky.api.data.SkyRequestMessage;
 import com.selmetix.sky.iface.ISkyMsgHandlerPlugin;
+import com.selmetix.sky.utils.DesUtils;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -45,6 +46,13 @@ public class SkyClient implements SkyResponse {
     public int userId;
     public volatile boolean isLoggedIn;
     public volatile boolean terminated;
+    /** The reconnect backoff of the processor that made this client. */
+    public ReconnectManager reconnectManager;
+    /** The body encoding and key that the algorithm negotiation chose (encodeType 0: plain bodies). */
+    public DesUtils desUtils;
+    public short encodeType;
+    /** The carrier type sent with a password login (0: unknown). */
+    public int ispType;
     private DataOutputStream out;
     private final Map<Integer, SkyMessage[]> waiting = new HashMap<>();
 
@@ -58,6 +66,21 @@ public class SkyClient implements SkyResponse {
 
     public String getStationAddress() {
         return serverBlock == null ? "" : serverBlock.getIp() + ":" + serverBlock.getPort();
+    }
+
+    /** The local address of the link, sent with a login; empty before it connects. */
+    public String getLocalAddress() {
+        Socket s = socket;
+        return s == null || s.getLocalAddress() == null ? "" : s.getLocalAddress().getHostAddress();
+    }
+
+    /** After a login: hands the requests recovered from an earlier link to the listener. */
+    public void onLoginSuccess() {
+        SessionListener l = listener;
+        if (l != null) {
+            l.onSessionRecovered(new ArrayList<>(pendingCallbacks));
+            pendingCallbacks.clear();
+        }
     }
 
     public boolean isTerminated() {

@@ -5,7 +5,7 @@ import com.selmetix.sky.api.data.AuthData
 /**
  * 获取到AuthData 的回调
  */
-internal interface AuthCallback {
+interface AuthCallback {
 
     /**
      * 获取到 AuthData

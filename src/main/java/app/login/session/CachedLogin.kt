@@ -21,7 +21,7 @@ import app.common.CommonUtils
  * 会话登录流程，优先使用缓存的 Session。
  */
 class CachedLogin(
-    private val loginCache: LoginCache,
+    @JvmField val loginCache: LoginCache,
     private val loginWrapper: LoginRunner
 ) : LoginStepHandler {
 
@@ -33,13 +33,13 @@ class CachedLogin(
         // Needs both a cached session id and a last-server record carrying that same session.
         // Otherwise it returns -1 without trying.
         if (session != null) {
-            val serverBlock = SkyServerHelper.lastServerStore.read()?.takeIf { it.session == session }
+            val serverBlock = SkyServerHelper.readLastServer()?.takeIf { it.session == session }
                 ?: return -1
             val settings = FlagSettings().apply { name = session }
             val pendingSettings = loginCache.pendingLoginMeta?.current
-            // Without pending parameters, auto login and remember login default to true.
+            // Without pending parameters, auto login and active default to true.
             settings.autoLogin = pendingSettings?.autoLogin ?: true
-            settings.rememberLogin = pendingSettings?.rememberLogin ?: true
+            settings.active = pendingSettings?.active ?: true
             client.sessionId = session
             client.authData = loginCache.authData
             client.serverBlock = serverBlock
@@ -55,12 +55,12 @@ class CachedLogin(
                     // TCP connection gives -1. Otherwise the result is the server's answer to a
                     // session update request within 3000 ms, and no reply or any exception gives
                     // -1.
-                    result = if(client.loginStopped){
+                    result = if(client.terminated){
                         TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "当前登录被终止\u05b9"))
                         -100009
                     }else{
                         val isConnected = client.socket?.isConnected?:false
-                        if (!isConnected && client.connectState() != 0) {
+                        if (!isConnected && client.connect() != 0) {
                             "session 校验,该站点TCP连接失败: ${client.serverBlock}".let {
                                 TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), it))
                             }
@@ -71,7 +71,7 @@ class CachedLogin(
                                 request.sessionId=session
                                 val ip = ""
                                 request.clientIp = ip
-                                val reply = client.sendRequest(request, 3000, false)
+                                val reply = client.request(request, 3000, false)
                                 if (reply == null) {
                                     -1
                                 } else {
@@ -138,7 +138,7 @@ class CachedLogin(
         // Blocks are removed from the list returned by serverList as they are tried. Only -1 moves
         // on to the next block, and any other code, including -2 and 100008, ends the loop. An
         // empty list returns -1.
-        val serverBlockList = SkyServerHelper.serverList as ArrayList<SkyServerBlock>
+        val serverBlockList = SkyServerHelper.getServerList() as ArrayList<SkyServerBlock>
         while (result == -1) {
             if (serverBlockList.isEmpty()) {
                 break
@@ -155,17 +155,17 @@ class CachedLogin(
             result = loginWrapper.login(client, loginMeta.current)
             if (result == 0) {
                 LoginCache.syncServerNodes(client.authData, client.serverBlock)
-                TaskExecutor.execute(LoginRecordTask(SystemClock.elapsedRealtime(), "保存数据", ""))
+                TaskExecutor.execute(LogAppendTask(SystemClock.elapsedRealtime(), "保存数据", ""))
                 // A block that is not verified goes through the login plugins, and their result
                 // replaces the 0.
-                result = if (!SkyServerHelper.isVerified(block)) {
+                result = if (!SkyServerHelper.containsServer(block)) {
                     SkyPluginSet.getInstance().checkLoginPlugins(client, loginWrapper, loginMeta)
                 } else {
                     0
                 }
             }
             // A stop request after success returns -100009 before anything is saved.
-            if (result == 0 && client.loginStopped) {
+            if (result == 0 && client.terminated) {
                 TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "当前登录被终止\u05b9"))
                 TaskExecutor.execute(LoginLogTask("VisaLogin-safeLogin", 0))
                 return -100009
@@ -187,7 +187,7 @@ class CachedLogin(
                     SkyServerHelper.saveLastServer(it)
                 }
             }
-            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "登录失败 code = " + codeName(result)))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "登录失败 code = " + app.log2.CollectionUtils2.getErrorDesc(result)))
         }
         TaskExecutor.execute(LoginLogTask("VisaLogin-safeLogin", 0))
         return result

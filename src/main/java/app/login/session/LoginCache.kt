@@ -1,6 +1,8 @@
 package app.login.session
 
 import android.text.TextUtils
+import app.log2.CollectionUtils2
+import app.login.keepalive.SkyClient
 import app.login.site.SkyServerHelper
 import app.login.state.Store
 import app.sky.session.LocalStorage
@@ -11,11 +13,16 @@ import com.selmetix.sky.SkyProcessor
 import com.selmetix.sky.api.data.AuthData
 
 class LoginCache {
-    var token: String? = null
-    var userId = -1
-    var authData : AuthData? = null
-    var sessionId: String? = null
-    var pendingLoginMeta: Store? = null
+    @JvmField var token: String? = null
+    @JvmField var userId = -1
+    @JvmField var authData : AuthData? = null
+    @JvmField var sessionId: String? = null
+    @JvmField var pendingLoginMeta: Store? = null
+    /** The last login's code, parameters, callback and client, forgotten on a kick-out. */
+    @JvmField var lastCode = -1
+    @JvmField var lastMeta: Store? = null
+    @JvmField var lastCallback: AuthCallback? = null
+    @JvmField var lastClient: SkyClient? = null
 
     /**
      * Null forgets the parameters. For level 1 or 2 with a token already cached, the given
@@ -54,6 +61,21 @@ class LoginCache {
     companion object {
         @JvmField
         var cacheTag:String?=null
+
+        /** The app's login uuid (SkyProcessor.getUuid makes it once). */
+        @JvmField
+        var uuid: String? = null
+
+        /** The IPv6 node as a server block of block's site; null when its address is no IPv6 one. */
+        private fun buildIpv6ServerBlocks(address: String, port: Int, block: SkyServerBlock): List<SkyServerBlock>? {
+            if (!address.contains(":")) return null
+            return listOf(SkyServerBlock().apply { ip = address; this.port = port; siteFlag = block.siteFlag })
+        }
+
+        /** The IPv6 servers that the login answered replace the recommended ones from the next refresh on. */
+        private fun applyIpv6(currentIsIpv6: Boolean, blocks: List<SkyServerBlock>) {
+            CollectionUtils2.updateServers(true, blocks)
+        }
 
         @JvmStatic
         fun syncServerNodes(data: AuthData?, block: SkyServerBlock?) {

@@ -11,6 +11,7 @@ import app.login.state.RegionSettings
 import app.login.state.Store
 import app.login.state.UserInfo2
 import app.sky.login.strategy.LoginObserver
+import app.sky.session.keepalive.state.KeepAliveState
 import app.sky.login.strategy.LoginStepHandler
 import app.store.TaskExecutor
 import com.selmetix.sky.SkyProcessor
@@ -18,6 +19,7 @@ import com.selmetix.sky.api.data.AuthData
 import com.selmetix.sky.iface.IProxySkyPlugin
 import com.selmetix.sky.iface.ISkyPlugin
 import com.selmetix.sky.login.plug.SkyPluginSet
+import com.selmetix.sky.utils.ExceptionUtils
 
 /**
  * 统一登录控制器（基于状态机和策略模式）。
@@ -46,7 +48,7 @@ class LoginController(private val loginListener: LoginObserver) {
         callback: AuthCallback?
     ) {
         if (code == 0) { //登录成功
-            callback?.onAuthData(data)
+            if (data != null) callback?.onAuthData(data)
             val session = loginListener as SkyProcessor
             session.sessionRouter.schedule(6000)
 
@@ -55,8 +57,8 @@ class LoginController(private val loginListener: LoginObserver) {
                 TaskExecutor.postDelayed(CrashReportTask, 6602)
         }else loginListener.sendNetStatus(0,null)
             val reconnectPolicy = session.requestLimiter
-            reconnectPolicy.pingState.setEnabled(true)
-            reconnectPolicy.retryCount = 0
+            KeepAliveState.enabled = true
+            reconnectPolicy.backoffPolicy.retryCount = 0
             // Any queued keep-alive is removed first, so at most one is pending. Only a safe login
             // posts a new one, 5000 ms later.
             reconnectPolicy.handler.removeCallbacks(reconnectPolicy.keepAliveTask)
@@ -100,7 +102,7 @@ class LoginController(private val loginListener: LoginObserver) {
             callback?.onAuthError(code)
             val session = (loginListener as SkyProcessor)
             val router  = session.sessionRouter
-            val server =  SkyServerHelper.currentServer
+            val server =  SkyServerHelper.getCurrentServer()
             // On failure the router starts pinging the current server on the processor's handler,
             // for safe and non-safe logins alike.
             router.processor.handler.post(SessionMultiPinger(router,server))
@@ -135,7 +137,7 @@ class LoginController(private val loginListener: LoginObserver) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> error ${stackTraceOf(e)}"))
+            TaskExecutor.execute(LogMessageTask(SystemClock.elapsedRealtime(), "safeLogin >>> error ${ExceptionUtils.toString(e, 20)}"))
         }
         // A code of 0 marks the user as logged in. A negative code sets state -1 and leaves
         // loggedIn and connecting as they were. A positive code clears loggedIn and keeps the

@@ -21,9 +21,8 @@ import com.selmetix.sky.api.protocol.response.LoginResponse
 import com.selmetix.sky.login.loginndk.IWindLoginNdk
 import com.selmetix.sky.utils.DesUtils
 import com.selmetix.toc.LoginToWrapper
-import login.core.DeviceInfo
 
-internal class LoginRunner {
+class LoginRunner {
 
     /**
      * 登录Tcp与Visa登录, 获取登录后用户数据
@@ -70,7 +69,7 @@ internal class LoginRunner {
                                     algoStart,
                                     "算法协商开始"
                                 ))
-                            val message = skyClient.sendRequest(
+                            val message = skyClient.request(
                                 AlgorithmNegoRequest(),
                                 3000,
                                 false
@@ -148,7 +147,7 @@ internal class LoginRunner {
                             val name = entity.phone
                             val pwd = entity.password
                             val loginMode = config.mapLoginMode(entity.level)
-                            val config1: DeviceInfo = config as DeviceInfo
+                            val config1 = config
                             val version = config1.majorVersion + "." + config1.versionSuffix
                             val ispType = skyClient.ispType
                             val otherInfo = entity.run { wrapper.getOtherInfo(config, this, skyClient) }
@@ -163,7 +162,7 @@ internal class LoginRunner {
                                     )
                                 )
                                 val fingerprint =
-                                    DeviceIdUtils.getDeviceId(SkyInitApi.context.applicationContext)
+                                    DeviceIdUtils.getDeviceId(SkyInitApi.context!!.applicationContext)
                                 val result = IWindLoginNdk.Login(
                                     name,
                                     pwd,
@@ -198,7 +197,7 @@ internal class LoginRunner {
                             }
                         } else {
                             //非密码登录
-                            val deviceId = DeviceIdUtils.getFingerprint(SkyInitApi.context, 20)
+                            val deviceId = DeviceIdUtils.getFingerprint(SkyInitApi.context!!, 20)
                             val loginMode1 = SkyInitApi.config.mapLoginMode(entity.level)
 
                             val fingerprintBytes = deviceId.toByteArray()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fills a UserInfo2 as login type 3 from the owning LoginCache.
  */
-public final class VisaInfoInitializer implements ValueCallback2 {
+public final class VisaInfoInitializer implements ValueCallback2<UserInfo2> {
     public final LoginCache owner;
 
     public VisaInfoInitializer(LoginCache loginCache) {
@@ -17,12 +17,11 @@ public final class VisaInfoInitializer implements ValueCallback2 {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onValue(UserInfo2 userInfo2) {
         LoginCache loginCache = this.owner;
-        UserInfo2 userInfo2 = (UserInfo2) obj;
         Intrinsics.checkNotNullParameter(loginCache, "this$0");
         Intrinsics.checkNotNullParameter(userInfo2, "visaInfo");
-        userInfo2.loginType = 3;
+        userInfo2.setLevel(3);
         String str = loginCache.token;
         // Throws if the cache has no token. The token goes into phone and the user id into
         // nickname.

@@ -9,24 +9,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Works like VisaInfoInitializer, but the token comes from the constructor instead of the cache.
  */
-public final class VisaTokenInitializer implements ValueCallback2 {
+public final class VisaTokenInitializer implements ValueCallback2<UserInfo2> {
     public final String $token;
-    public final AgreementMeta this$0;
+    public final CachedLogin this$0;
 
-    public VisaTokenInitializer(AgreementMeta agreementMeta, String str) {
+    public VisaTokenInitializer(CachedLogin agreementMeta, String str) {
         this.this$0 = agreementMeta;
         this.$token = str;
     }
 
     @Override
-    public final void onValue(Object obj) {
-        AgreementMeta agreementMeta = this.this$0;
+    public final void onValue(UserInfo2 userInfo2) {
+        CachedLogin agreementMeta = this.this$0;
         String str = this.$token;
-        UserInfo2 userInfo2 = (UserInfo2) obj;
         Intrinsics.checkNotNullParameter(agreementMeta, "this$0");
         Intrinsics.checkNotNullParameter(str, "$token");
         Intrinsics.checkNotNullParameter(userInfo2, "it");
-        userInfo2.loginType = 3;
+        userInfo2.setLevel(3);
         // Nickname holds the cache user id as text, and phone holds the given token.
         userInfo2.setNickname(String.valueOf(agreementMeta.loginCache.userId));
         userInfo2.setPhone(str);

@@ -33,7 +33,7 @@ class WebSessionLogin(
             TaskExecutor.execute(LoginLogTask("autoSessionLogin", 0))
             return -2
         }
-        val serverBlock: SkyServerBlock? = SkyServerHelper.selectServer()
+        val serverBlock: SkyServerBlock? = SkyServerHelper.getCurrentServer()
         // With no server selected this returns -1 before the end log below is written.
         serverBlock ?: return result
         // A missing cached session id leaves the result at -1 and only posts an event.
@@ -42,7 +42,7 @@ class WebSessionLogin(
             val loginSettings: FlagSettings = FlagSettings()
             UserInfo2()
             loginSettings.pending = true
-            loginSettings.name(it)
+            loginSettings.name = it
             client.sessionId = it
             client.authData = loginCache.authData
             client.serverBlock = serverBlock
@@ -73,7 +73,7 @@ class WebSessionLogin(
      * 执行登录
      */
     override fun executeLogin(client: SkyClient, loginMeta: Store): Int {
-        val serverList: MutableList<SkyServerBlock> = SkyServerHelper.getServerList()
+        val serverList: MutableList<SkyServerBlock> = SkyServerHelper.getServerList().toMutableList()
         val sessionSettings: FlagSettings? = loginMeta.getAs(FlagSettings::class.java)
         if (null == sessionSettings) {
             AppUtils2.postEvent(SystemClock.elapsedRealtime(), "WebSessionLogin sessionInfo == null")
@@ -94,7 +94,7 @@ class WebSessionLogin(
             result = loginWrapper.login(client, loginMeta.current)
             // For a server the helper does not contain, the plugin check result replaces the login
             // result.
-            if (!SkyServerHelper.contains(serverBlock)) {
+            if (!SkyServerHelper.containsServer(serverBlock)) {
                 result = SkyPluginSet.getInstance().checkLoginPlugins(client, loginWrapper, loginMeta)
             }
             // Termination is checked after every attempt and overrides any result, success

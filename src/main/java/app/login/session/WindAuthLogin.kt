@@ -29,13 +29,13 @@ class WindAuthLogin(
      */
     override fun prepareLogin(client: SkyClient): Int {
         TaskExecutor.execute(LoginStartTask(0, "autoSessionLogin"))
-        val serverList: MutableList<SkyServerBlock> = SkyServerHelper.getServerList()
+        val serverList: MutableList<SkyServerBlock> = SkyServerHelper.getServerList().toMutableList()
         var result: Int = -1
         loginCache.sessionId?.let { token ->
             RegionSettings()
             val loginSettings = FlagSettings()
             UserInfo2()
-            loginSettings.name(token)
+            loginSettings.name = token
             // 沿用缓存登录信息中的设置，缺省为 true
             val loginMeta: Store? = loginCache.pendingLoginMeta
             // Both flags come from the pending meta when it has them and otherwise default to
@@ -75,7 +75,7 @@ class WindAuthLogin(
      */
     override fun executeLogin(client: SkyClient, loginMeta: Store): Int {
         TaskExecutor.execute(LoginStartTask(0, "WindAuthLogin-safeLogin"))
-        val serverList: MutableList<SkyServerBlock> = SkyServerHelper.getServerList()
+        val serverList: MutableList<SkyServerBlock> = SkyServerHelper.getServerList().toMutableList()
         var result: Int = -1
         // An empty server list returns -1 without any attempt.
         while (result == -1 && serverList.isNotEmpty()) {
@@ -85,8 +85,8 @@ class WindAuthLogin(
             if (result == 0) {
                 // Auth data is synced before the plugin check, so it stays synced even if that
                 // check then fails.
-                LoginCache.sync(client.authData, client.serverBlock)
-                if (!SkyServerHelper.contains(serverBlock)) {
+                LoginCache.syncServerNodes(client.authData, client.serverBlock)
+                if (!SkyServerHelper.containsServer(serverBlock)) {
                     result = SkyPluginSet.getInstance().checkLoginPlugins(client, loginWrapper, loginMeta)
                 }
             }
@@ -124,7 +124,7 @@ class WindAuthLogin(
                 client.serverBlock?.let {
                     val msg: String = "未验证设备登录记录当前站点：$it"
 
-                    val context: Context = SkyInitApi.context
+                    val context: Context? = SkyInitApi.context
                     WLog2.log(context, WLog2.LogLevel.M_INFO, "sky_login", msg)
 
                     // 存储当前站点
@@ -132,7 +132,7 @@ class WindAuthLogin(
                 }
             }
             // The failure event carries the code's name rather than the raw number.
-            val name: String = CollectionUtils2.errorName(result)
+            val name: String = CollectionUtils2.getErrorDesc(result)
             val msg: String = "登录失败 code = $name"
             AppUtils2.postEvent(SystemClock.elapsedRealtime(), msg)
         }

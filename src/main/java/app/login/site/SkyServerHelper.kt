@@ -90,6 +90,16 @@ object SkyServerHelper {
         CollectionUtils2.updateServers(true, null)
     }
 
+    /** The last server that saveLastServer stored (the IPv6 one first), or null. */
+    fun readLastServer(): SkyServerBlock? {
+        val json = LiteCache.getString("PRE_ADDRESS_STRING_V6") ?: LiteCache.getString("PRE_ADDRESS_STRING_V4")
+        return try {
+            JSON.parseObject(json ?: return null, SkyServerBlock::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
     fun saveLastServer(server: SkyServerBlock) {
         val manager = manager
         manager.currentServer = server

@@ -25,7 +25,7 @@ public final class AutoLoginTask implements Runnable {
         Store loginMeta = this.loginMeta;
         AuthCallback authCallback = this.callback;
         LoginController loginController = processor.loginManager;
-        SkyClient client = processor.createSession();
+        SkyClient client = processor.createSkyClient();
         // The start and finish log tasks both use type 4 and go through TaskExecutor.
         TaskExecutor.execute(new LoginStartTask(4, "启动时后台自动登录autoLoginForAppStart"));
         int safeLogin = loginController.safeLogin(client, loginMeta, authCallback);

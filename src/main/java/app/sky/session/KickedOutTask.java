@@ -51,8 +51,8 @@ public final class KickedOutTask implements Runnable {
         LiteCache.remove("login_auth_data");
         Logger logger = Logger.instance;
         logger.log("sky_connect", " >>> 登出");
-        $this.requestLimiter.update("SKY", -100);
-        AppLauncher appLauncher = AppLauncher.INSTANCE;
+        $this.requestLimiter.reportNetwork("SKY", -100);
+        AppLauncher appLauncher = AppLauncher.Companion.getInstance();
         logger.log("appLauncher", " 取消初始化 level=2 移除LEVEL_2, LEVEL_3任务");
         // Passes an empty worker list with levels 2 and 3. The log line above says tasks at these
         // levels are removed.

@@ -20,9 +20,9 @@ public final class SafeLoginTask implements Runnable {
         Logger.instance.log("sky_connect", " safeLogin async");
         // Order: bind the first-login callback, cancel any pending connectTask, then log in. The
         // session comes from the singleton processor, not from this.processor.
-        processor.bindFirstLoginCallback(loginMeta);
+        processor.wrapStrategy(loginMeta);
         processor.handler.removeCallbacks(processor.connectTask);
-        processor.loginManager.safeLogin(SkyProcessor.InstanceHolder.instance.createSession(), loginMeta, authCallback);
+        processor.loginManager.safeLogin(SkyProcessor.InstanceHolder.instance.createSkyClient(), loginMeta, authCallback);
     }
 
     public SafeLoginTask(SkyProcessor processor, Store loginMeta, AuthCallback callback) {

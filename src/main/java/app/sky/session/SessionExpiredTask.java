@@ -15,7 +15,7 @@ public final class SessionExpiredTask implements Runnable {
         LoginTimer.logInfo("onUpdateSession session 失效，重新登录");
         // Logs in again with a fresh session on this thread. The result is then handed to
         // SessionCallbackTask on the UI thread.
-        int autoLoginOnce = processor.loginManager.autoLoginOnce(processor.createSession());
+        int autoLoginOnce = processor.loginManager.autoLoginOnce(processor.createSkyClient());
         ThreadUtils.runOnUiThread(new SessionCallbackTask(processor, autoLoginOnce));
     }
 

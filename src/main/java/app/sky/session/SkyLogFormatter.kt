@@ -14,8 +14,8 @@ internal object SkyLogFormatter : LogCache() {
         val sb = StringBuffer()
         val kc = StringBuilder()
         SkyProcessor.getInstance().run {
-            kc.append(" 网路状态 state = ${KickMemberCallback.instance.connection.state} $userId+$userName  是否sky登出 ")
-                .append(!loginManager.loggedIn && !loginManager.loggingIn)
+            kc.append(" 网路状态 state = ${KickMemberCallback.instance.status.networkState} $userId+$userName  是否sky登出 ")
+                .append(!loginManager.loggedIn && !loginManager.connecting)
         }
         sb.append("${kc}\n")
         var i: Long
@@ -34,7 +34,7 @@ internal object SkyLogFormatter : LogCache() {
     }
 
 
-    override fun addEntry(key: String, methodType: String, value: String) {
+    fun addEntry(key: String, methodType: String, value: String) {
         // A REQUEST entry increases count and an ERROR entry increases limit before the entry is
         // queued.
         if (methodType == "REQUEST") {

@@ -514,12 +514,12 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                     Object result;
                     try {
                         ((IProxySkyPlugin) plugin).terminate();
-                        result = Result.constructor_impl(Unit.INSTANCE);
+                        result = Unit.INSTANCE;
                     } catch (Throwable t) {
-                        result = Result.constructor_impl(ResultKt.createFailure(t));
+                        result = t;
                     }
 
-                    results.add(Result.box_impl(result));
+                    results.add(result);
                 }
             }
 

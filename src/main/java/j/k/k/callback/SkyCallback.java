@@ -6,17 +6,25 @@ import app.sdk.sky.connection.ConnectionState;
  * Listener for status, notices, kicks, visa updates, logout and failures.
  */
 public interface SkyCallback {
-	boolean onCheck(boolean navigate, int handleId);
+	default boolean onCheck(boolean navigate, int handleId) {
+		return false;
+	}
 
-	void onStatus(int state, String price);
+	default void onStatus(int state, String price) {
+	}
 
-	void onNotify(int state, String desc);
+	default void onNotify(int state, String desc) {
+	}
 
-	void onKick(int state, String desc);
+	default void onKick(int state, String desc) {
+	}
 
-	void onVisaUpdate(ConnectionState connState, int state, int handleId);
+	default void onVisaUpdate(ConnectionState connState, int state, int handleId) {
+	}
 
-	void onLogout(int state);
+	default void onLogout(int state) {
+	}
 
-	void onFailure(int n, String desc);
+	default void onFailure(int n, String desc) {
+	}
 }

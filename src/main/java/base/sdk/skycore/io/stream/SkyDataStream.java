@@ -81,6 +81,16 @@ public class SkyDataStream {
         return new String(readBytes(), StandardCharsets.UTF_8);
     }
 
+    public byte readFlag() throws EOFException { return readByte(); }
+
+    public int readLength() throws EOFException { return readInt(); }
+
+    public String readString(int length) throws EOFException {
+        byte[] bytes = new byte[length];
+        need(length).get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
     public byte[] toByteArray() {
         return out.toByteArray();
     }

@@ -114,7 +114,7 @@ class AgreementConfig : IData {
     val disclaimerTxt: String?
         get() {
             return disclaimerMata?.run {
-                if (Language.code == "cn") titleCn else titleEn
+                if (Language.code == "cn") loginPageAgreeTxtResCn else loginPageAgreeTxtResEn
             }
         }
 
@@ -134,25 +134,25 @@ class AgreementConfig : IData {
             // apply changes the shared meta, so blank titles are filled in for good before the
             // title is read.
             return userAgreementMata.apply {
-                if (titleCn.isEmpty()) {
-                    titleCn = "《用户服务协议》"
+                if (loginPageAgreeTxtResCn.isEmpty()) {
+                    loginPageAgreeTxtResCn = "《用户服务协议》"
                 }
-                if (titleEn.isEmpty()) {
-                    titleEn = "Terms of Service"
+                if (loginPageAgreeTxtResEn.isEmpty()) {
+                    loginPageAgreeTxtResEn = "Terms of Service"
                 }
-            }.title
+            }.getTitle()
         }
 
     val userPrivacyTxt: String
         get() {
             return userPrivacyMata.apply {
-                if (titleCn.isEmpty()) {
-                    titleCn = "《隐私政策》"
+                if (loginPageAgreeTxtResCn.isEmpty()) {
+                    loginPageAgreeTxtResCn = "《隐私政策》"
                 }
-                if (titleEn.isEmpty()) {
-                    titleEn = "Privacy Policy"
+                if (loginPageAgreeTxtResEn.isEmpty()) {
+                    loginPageAgreeTxtResEn = "Privacy Policy"
                 }
-            }.title
+            }.getTitle()
         }
 
     //不同意时的提示文本
@@ -182,17 +182,17 @@ class AgreementConfig : IData {
                         prefixHostBase.ifEmpty { testLocalUrl }
                     }
                 }
-                (SkyServerHelper.isTestSite) -> {
+                (SkyServerHelper.isTestSite()) -> {
                     testPrefixHost = this.testPrefixHost.ifEmpty {
                         prefixHostBase.ifEmpty { testLocalUrl }
                     }
                 }
-                (SkyServerHelper.siteFlag) == "NJ" -> {
+                (SkyServerHelper.getSiteFlag()) == "NJ" -> {
                     testPrefixHost = this.t_prefixHost.ifEmpty {
                         prefixHostBase.ifEmpty { mainLocalUrl }
                     }
                 }
-                (SkyServerHelper.siteFlag) == "SH" -> {
+                (SkyServerHelper.getSiteFlag()) == "SH" -> {
                     testPrefixHost = this.m_prefixHost.ifEmpty {
                         prefixHostBase.ifEmpty { mainLocalUrl }
                     }

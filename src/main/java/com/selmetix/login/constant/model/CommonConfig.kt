@@ -7,7 +7,7 @@ import login.res.Drawable2
 import login.core.Language
 
 //基本数据
-internal class CommonConfig : IData {
+class CommonConfig : IData {
     //logo
     var logoResId = 0
 

@@ -122,7 +122,7 @@ class SkyPluginSet private constructor() {
         return result
     }
 
-    fun refreshLoginMeta2(oldMeta: Store): Store? {
+    fun refreshLoginMeta(oldMeta: Store): Store? {
         var result: Store? = null
         val td = plugins["IRefreshPlugin"]
         if (td != null) {
@@ -152,7 +152,6 @@ class SkyPluginSet private constructor() {
         private val instance: Lazy<SkyPluginSet> =
             lazy { SkyPluginSet() }
 
-        @JvmStatic
         @JvmStatic
         fun getInstance(): SkyPluginSet {
             return instance.value

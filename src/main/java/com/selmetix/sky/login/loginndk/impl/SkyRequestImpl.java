@@ -19,7 +19,7 @@ import app.login.keepalive.ClientSocket;
 import app.login.keepalive.PingScheduler;
 import app.sky.session.keepalive.packet.DetectionReport;
 import app.sky.session.keepalive.packet.DocSharingStopAction;
-import app.sky.session.keepalive.packet.PacketReader;
+import base.sdk.skycore.io.stream.SkyDataStream;
 import app.sky.session.keepalive.packet.SkyHeaderHolder;
 import j.k.k.zip.SkyPacket;
 import app.util.AppUtils2;
@@ -121,7 +121,7 @@ public class SkyRequestImpl implements ISkyRequest {
     }
 
     private void println(SkyPacket packet) {
-        PacketReader reader = new PacketReader(packet.body, 0, packet.body.length, false);
+        SkyDataStream reader = new SkyDataStream(packet.body, 0, packet.body.length, false);
                 StringBuilder builder = new StringBuilder();
                 try {
                     builder.append(reader.readFlag()).append(" $$$ ")
