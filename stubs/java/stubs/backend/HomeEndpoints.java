@@ -5,7 +5,8 @@
  * schedule. Their answers come from BackendStandIn's tables: "account", "version", "meeting",
  * "signature", "subscription", "schedule" (rows: account, type LIVE/MEETING/SURVEY, realStartTime
  * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields), "anchor" (AnchorItem rows, searched by
- * anchorPage/search) and "column" (column list rows, searched by pclColumn/search).
+ * anchorPage/search), "column" (column list rows, searched by pclColumn/search), "liveCategory" (parent
+ * categories with subCategories) and "live" (LiveDataBean rows with categoryId and videoAvailable).
  */
 package stubs.backend;
 
@@ -94,6 +95,37 @@ final class HomeEndpoints {
                         : "MEETING".equals(row.getString("type")) ? "Meeting" : "Live"), true);
             }
             return new JSONObject(true).fluentPut("schedules", new ArrayList<>(days.values()));
+        });
+        // the stored parent categories ("liveCategory" rows with their subCategories), by categoryId
+        backend.endpoint("liveCategory/queryLiveCategory", request -> {
+            List<JSONObject> rows = new ArrayList<>(backend.table("liveCategory").values());
+            rows.sort(Comparator.comparing((JSONObject row) -> row.getIntValue("categoryId")));
+            return rows;
+        });
+        // one page of the "live" rows in the asked categories (a row's categoryId or its parent's),
+        // of the asked currentState (liveState above 0), only those with video available when
+        // filtered, latest start first
+        backend.endpoint("live/queryLiveList", request -> {
+            List<Integer> categoryIds = JSONObject.parseArray(request.optString("categoryIds", "[]"), Integer.class);
+            int liveState = Integer.parseInt(request.optString("liveState", "0"));
+            boolean filtered = Boolean.parseBoolean(request.optString("filtered", "false"));
+            java.util.Map<Integer, Integer> parents = new java.util.HashMap<>();
+            for (JSONObject parent : backend.table("liveCategory").values()) {
+                for (JSONObject sub : JSONObject.parseArray(String.valueOf(parent.getOrDefault("subCategories", "[]")), JSONObject.class)) {
+                    parents.put(sub.getIntValue("categoryId"), parent.getIntValue("categoryId"));
+                }
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("live").values()) {
+                int category = row.getIntValue("categoryId");
+                if ((categoryIds.isEmpty() || categoryIds.contains(category) || categoryIds.contains(parents.get(category)))
+                        && (liveState <= 0 || row.getIntValue("currentState") == liveState)
+                        && (!filtered || row.getBooleanValue("videoAvailable"))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject row) -> row.getString("startTime")).reversed());
+            return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
         });
         backend.endpoint("live/queryMyScheduleDetails", request -> new JSONObject(true)
                 .fluentPut("scheduleDetails", schedules(backend, request)));

@@ -18,6 +18,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         // The activity is read from the fragment at click time, and the navigator is given an
         // empty target.
-        NavigatorProvider.InstanceHolder.instance.getPageNavigator().open(fragment.getActivity(), "");
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(fragment.getActivity(), "");
     }
 }

@@ -62,7 +62,7 @@ public final class CategoryListObserver implements Observer {
                 ((LiveCategoryPagerAdapter) fragment.viewPager.getAdapter()).notifyDataSetChanged();
             }
             // A new adapter is built from the same list as the tabs, so page i matches tab i.
-            LiveCategoryPagerAdapter adapter = fragment.pagerAdapter = new LiveCategoryPagerAdapter(fragment.getChildFragmentManager(), tabCategories);
+            LiveCategoryPagerAdapter adapter = fragment.categoryAdapter = new LiveCategoryPagerAdapter(fragment.getChildFragmentManager(), tabCategories);
             fragment.viewPager.setAdapter(adapter);
             Bundle arguments = fragment.getArguments();
             // When opened with a categoryId, a copy of the arguments is stored under that id as a

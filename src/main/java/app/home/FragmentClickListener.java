@@ -18,6 +18,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         // The context is read from the fragment at click time, and the navigator is given an empty
         // target.
-        NavigatorProvider.InstanceHolder.instance.getPageNavigator().open(fragment.getContext(), "");
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(fragment.getContext(), "");
     }
 }

@@ -35,21 +35,20 @@ import java.util.List;
 
 import app.base.thread.ThreadPools;
 import app.cache.ActionReporter;
-import app.config.AppConfig;
-import app.home.live.category.CategoryFinallyAction;
-import app.home.live.category.CategoryLoadingConsumer;
-import app.home.live.category.CategoryResponseMapper;
 import j.k.h.d.live.category.CategorySubscriber;
 import j.k.h.d.live.category.CategoryViewModel;
 import j.k.h.d.live.category.LiveCategoryPagerAdapter;
 import j.k.h.d.live.category.LiveCategoryTabListener;
+import j.k.h.d.live.category.NoOpAction;
+import j.k.h.d.live.category.NoOpConsumer;
 import j.k.h.d.live.category.RoadshowChildFragment;
 import app.net.NetworkManager;
 import app.http.ResponseTransformer;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.live.api.LiveCategoryApi;
-import app.live.filter.FilterItem;
+import app.live.api2.LiveApi;
+import app.ui.model.ItemInfo;
+import midavex.api.RoomUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -125,7 +124,7 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
         viewModel.liveCategories.observe(getViewLifecycleOwner(), new CategoryListObserver(RoadshowFragment.this));
         View title = view.findViewById(R.id.w3c_home_title);
         if (title != null) {
-            AppConfig.isW3c();
+            RoomUtils.isDebugMode();
             title.setVisibility(View.VISIBLE);
         }
         // load the categories and hand the result to the view model
@@ -140,9 +139,9 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(LiveCategoryApi.class)).getCategories().compose(new ResponseTransformer<>(false)).map(CategoryResponseMapper.INSTANCE)
-                .subscribeOn(ThreadPools.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(CategoryLoadingConsumer.INSTANCE).doFinally(CategoryFinallyAction.INSTANCE).subscribe(new CategorySubscriber(model));
+                .create(LiveApi.class)).queryLiveCategory().compose(new ResponseTransformer<>(false))
+                .subscribeOn(ThreadPools.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(NoOpConsumer.instance).doFinally(NoOpAction.instance).subscribe(new CategorySubscriber(model));
     }
 
     @Override
@@ -236,9 +235,9 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
                                         GridView grid = child.gridView;
                                         if (grid != null) {
                                             FilterGridAdapter grids = (FilterGridAdapter) grid.getAdapter();
-                                            List<FilterItem> list = grids.getDatas();
+                                            List<ItemInfo> list = grids.getDatas();
                                             for (int i_item = 0; i_item < list.size(); i_item++) {
-                                                FilterItem item = list.get(i_item);
+                                                ItemInfo item = list.get(i_item);
                                                 // Matched by id, not by position; only the first
                                                 // matching item is checked.
                                                 if (item.getId() == sub.getId()) {

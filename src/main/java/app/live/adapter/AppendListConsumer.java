@@ -17,7 +17,7 @@ public final class AppendListConsumer implements Consumer {
         // The emitted item must be an ArrayList, or the cast throws ClassCastException. Page size
         // 20 is passed with the flag.
         ArrayList list = (ArrayList) o;
-        presenter.handleList(list, append, 20);
+        presenter.addPageData(list, append, 20);
     }
 
     public AppendListConsumer(LiveDataListPresenter presenter, boolean append) {

@@ -17,7 +17,7 @@ public final class CommonAppendConsumer implements Consumer {
         // The emitted item must be a CommonList, or the cast throws ClassCastException. No page
         // size is passed here.
         CommonList list = (CommonList) o;
-        presenter.handleCommonList(list, append);
+        presenter.addCommonListPage(list, append);
     }
 
     public CommonAppendConsumer(LiveDataListPresenter presenter, boolean append) {

@@ -17,7 +17,7 @@ public final class CommonRefreshConsumer implements Consumer {
         // The emitted item must be a CommonList, or the cast throws ClassCastException. Only the
         // flag is passed with it.
         CommonList list = (CommonList) o;
-        presenter.handleCommonList(list, refresh);
+        presenter.addCommonListPage(list, refresh);
     }
 
     public CommonRefreshConsumer(LiveDataListPresenter presenter, boolean refresh) {

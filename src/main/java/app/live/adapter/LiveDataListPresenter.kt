@@ -24,14 +24,14 @@ import rtc.api.netservice.CommonList
  * Loads one page of live items for the list kind given by type and hands it to the view v. The
  * type decides the endpoint, the query parameters and how the page is merged into the list.
  */
-internal class LiveDataListPresenter(private val v: LiveDataItemList, private val type: Int) :
+class LiveDataListPresenter(private val v: LiveDataItemList, private val type: Int) :
     BasePagedPresenter<LiveDataBean, LiveDataItemList>(v) {
     var pageNum = 1
     var categoryIds: List<Int> = emptyList()
     var liveState: Int = 0
     var keyword: String = ""
     var filtered : Boolean = false
-    private var realType = type
+    var realType = type
 
 
     override fun onValueSet() {
@@ -181,7 +181,7 @@ internal class LiveDataListPresenter(private val v: LiveDataItemList, private va
             12 -> {
                 // Earlier subscriptions held for this presenter are disposed before the new
                 // request starts, so an older page cannot arrive after a newer one.
-                DisposableManager.dispose(this)
+                DisposableManager.cancel(this)
                 val api = Retrofit.Builder()
                     .client(HttpClientFactory.okHttpClient())
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")

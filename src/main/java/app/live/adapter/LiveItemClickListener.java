@@ -66,22 +66,22 @@ public final class LiveItemClickListener implements View.OnClickListener {
             if (eventId.length() > 0) {
                 // liveId is sent as text under the key "LiveID".
                 String liveIdText = String.valueOf(bean.liveId);
-                ActionReporter.report(eventId, CollectionUtils2.mapOf(new Pair<>("LiveID", liveIdText)));
+                ActionReporter.reportAction(eventId, CollectionUtils2.mapOf(new Pair<>("LiveID", liveIdText)));
             }
         }
-        PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.getNavigator();
+        PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
         Context context = itemView.getContext();
         int liveId = bean.liveId;
         ActionKeySource pageSource = itemView.getPageSource();
         // pageName stays empty when there is no page source or its key is null.
         if (pageSource != null) {
-            String sourceKey = pageSource.getSourceKey();
+            String sourceKey = pageSource.getCategory();
             if (sourceKey != null) {
                 pageName = sourceKey;
             }
         }
         // Navigation runs whether or not an event was reported.
-        navigator.openLive(context, liveId, pageName);
+        navigator.openLiveDetailWithSource(context, liveId, pageName);
     }
 
     public LiveItemClickListener(LiveDataBeansItemView itemView, LiveDataBean bean) {

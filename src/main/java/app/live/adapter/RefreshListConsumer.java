@@ -17,7 +17,7 @@ public final class RefreshListConsumer implements Consumer {
         // The emitted item must be an ArrayList, or the cast throws ClassCastException. Page size
         // 20 goes with the flag.
         ArrayList list = (ArrayList) o;
-        presenter.handleList(list, refresh, 20);
+        presenter.addPageData(list, refresh, 20);
     }
 
     public RefreshListConsumer(LiveDataListPresenter presenter, boolean refresh) {

@@ -17,7 +17,7 @@ public final class ReloadListConsumer implements Consumer {
         // The emitted item must be an ArrayList, or the cast throws ClassCastException. Page size
         // 20 is passed with the flag.
         ArrayList list = (ArrayList) o;
-        presenter.handleList(list, reload, 20);
+        presenter.addPageData(list, reload, 20);
     }
 
     public ReloadListConsumer(LiveDataListPresenter presenter, boolean reload) {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.ui.ext.formatCount
+import app.common.CommonUtils.formatCount
 import app.res.common.ColorIds
 import app.res.common.DrawableIds
 import app.res.common.LayoutIds
@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.widget.LivingView
 import app.media.MediaHelper
-import media.cloud.buildSourceUrl
+import app.site.config.SiteConfig.buildSourceUrl
 import app.cache.ActionKeySource
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.ext.color
 import app.base.ui.ext.dip2px
 import app.res.common.ColorIds
-import app.lib.core.active.event.LiveSubscribeEvent
+import app.live.event.LiveSubscribeEvent
 import app.live.adapter.LiveDataItemList
 import app.live.adapter.LiveDataListPresenter
 import app.live.adapter.LiveHeaderAdapter
@@ -92,7 +92,7 @@ class LiveDataBeansListFragment : BaseListFragment<LiveDataBean, LiveDataItemLis
         // Does nothing when detached; otherwise rebinds the arguments so changes to the Bundle
         // reach the presenter before reloading.
         if (!isAdded) return
-        (presenter as? LiveDataListPresenter)?.also { bindArguments(it) }
+        (present as? LiveDataListPresenter)?.also { bindArguments(it) }
         reloadData()
     }
 
@@ -150,7 +150,7 @@ class LiveDataBeansListFragment : BaseListFragment<LiveDataBean, LiveDataItemLis
     fun onLiveSubscribeEvent(event : LiveSubscribeEvent) {
         val adapter = adapter
         // Only the first item with a matching liveId is updated; no match means no refresh.
-        val find = adapter.data?.find {
+        val find = adapter.dataList?.find {
             it.liveId == event.value
         } ?: return
         find.isSubscribe = event.enabled

@@ -8,7 +8,7 @@ import com.selmetix.lib.pui.tab.DFragmentPagerAdapter
 
 internal class LiveCategoryPagerAdapter(
     fm: FragmentManager,
-    val categories: List<QueryLiveCategory.ParentCategoriesEntity>
+    @JvmField val categories: List<QueryLiveCategory.ParentCategoriesEntity>
 ) : DFragmentPagerAdapter(fm) {
 
   override fun getCount(): Int {
