@@ -18,6 +18,7 @@ import app.live.caption.LiveView
 import app.live.caption.MetaApplyTask
 import app.live.caption.RoomMetaUpdateRunnable
 import app.live.caption.StateFlagObserver
+import app.live.caption.SubtitleLanguageObserver
 import app.live.caption.StatusBroadcastTask
 import app.live.caption.TipsDialogDismissListener
 import app.live.caption.DismissDialogRunnable
@@ -34,6 +35,7 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus
 import com.selmetix.midavex.live.room.api.data.RecordInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
+import j.k.h.e.subtitle.CaptionList
 import live.chartform.ChartFormViewModel
 import live.room.ai.DigestViewModel
 import live.room.subtitle.listener.AiSubtitleViewModel
@@ -72,6 +74,10 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     @JvmField
     var player: W3CPlayerView? = null
 
+    /** The live's realtime captions, in the language of the AI subtitle shown. */
+    @JvmField
+    var captionList: CaptionList? = null
+
     /** Set when the user chose to leave, so finishing the activity releases the room. */
     @JvmField
     var paused = false
@@ -81,6 +87,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
 
     override fun onCreate() {
         roomViewModel.flag.observe(host, StateFlagObserver(this))
+        captionViewModel.currentSubtitle.observe(host, SubtitleLanguageObserver(this))
     }
 
     override fun addListener(listener: LiveRoomListener) {

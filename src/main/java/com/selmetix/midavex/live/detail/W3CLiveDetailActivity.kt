@@ -54,7 +54,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
 
     private val liveViewModel: LiveRoomViewModel by viewModels()
 
-    private val liveHandle: CommonLiveHandle by lazy {
+    val liveHandle: CommonLiveHandle by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             CommonLiveHandleV26(this) else CommonLiveHandle(this)
     }
@@ -149,7 +149,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
 
             val mediaLoader = LiveCacheMediaLoader(liveHandle.host, liveId)
             liveHandle.mediaLoader = mediaLoader
-            mediaLoader.callback = liveHandle
+            mediaLoader.listener = liveHandle
             mediaLoader.load()
 
             val roomViewModel = liveHandle.roomViewModel

@@ -8,7 +8,7 @@ import app.common.CommonUtils
  * Keeps caption items per language. Reads use the list for the current language, which starts as
  * "zh" on a Chinese device locale and "en" otherwise.
  */
-internal class CaptionList(val type: Int) : CaptionRepository {
+class CaptionList(val type: Int) : CaptionRepository {
 
     private val englishItems = mutableListOf<RealtimeCaptionItem>()
     private val chineseItems = mutableListOf<RealtimeCaptionItem>()
