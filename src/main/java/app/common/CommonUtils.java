@@ -450,6 +450,17 @@ public final class CommonUtils {
 
     // ---- intents ----
 
+    /**
+     * Once a launch's deep link has been routed, the top activity's intent (the launcher's) drops its
+     * data, so that the link isn't routed again when that activity is created anew.
+     */
+    public static void clearPendingIntent() {
+        Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (top != null && top.getIntent() != null) {
+            top.getIntent().setData(null);
+        }
+    }
+
     public static boolean canHandleIntent(Context context, Intent intent) {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
@@ -721,6 +732,16 @@ public final class CommonUtils {
     /** The name a preference is stored under; writers and readers both go through here. */
     public static String prefKey(String name) {
         return name;
+    }
+
+    /** A value that EncryptedPrefs.encrypt wrote, in clear; on failure the input, as encrypt does. */
+    public static String decrypt(String value) {
+        try {
+            return net.calnovan.RtcEncryUtils.decryptWithBase64Decode(value,
+                    new String(app.calendar.EncryptedPrefs.InstanceHolder.instance.encryptionKey));
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     // ---- Rx lifecycle ----
