@@ -6,7 +6,8 @@
  * "signature", "subscription", "schedule" (rows: account, type LIVE/MEETING/SURVEY, realStartTime
  * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields), "anchor" (AnchorItem rows, searched by
  * anchorPage/search), "column" (column list rows, searched by pclColumn/search), "liveCategory" (parent
- * categories with subCategories) and "live" (LiveDataBean rows with categoryId and videoAvailable).
+ * categories with subCategories), "live" (LiveDataBean rows with categoryId and videoAvailable),
+ * "like" and "joined" (rows: account, liveId).
  */
 package stubs.backend;
 
@@ -127,6 +128,14 @@ final class HomeEndpoints {
             rows.sort(Comparator.comparing((JSONObject row) -> row.getString("startTime")).reversed());
             return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
         });
+        // the asking account's liked lives ("like" rows: account, liveId), one page of them
+        backend.endpoint("live/queryMyLike", request -> page(mine(backend, request, "like", 0),
+                Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize"))).get("list"));
+        // the lives the asking account joined ("joined" rows: account, liveId), of the asked
+        // currentState (liveState above 0), one page of them
+        backend.endpoint("live/queryMyJoinLiveList", request -> page(mine(backend, request, "joined",
+                Integer.parseInt(request.optString("liveState", "0"))),
+                Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize"))));
         backend.endpoint("live/queryMyScheduleDetails", request -> new JSONObject(true)
                 .fluentPut("scheduleDetails", schedules(backend, request)));
         // the "anchor" rows whose displayName holds the keyword, in the asked order (hottest, most
@@ -168,6 +177,20 @@ final class HomeEndpoints {
                     : Comparator.comparing((JSONObject row) -> -row.getLongValue("hotDegreeIncrement")));
             return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
         });
+    }
+
+    /** The "live" rows that the asking account's rows of a table name, of a currentState (any at 0), latest first. */
+    private static List<JSONObject> mine(BackendStandIn backend, BackendStandIn.Request request, String table, int state) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject mark : backend.table(table).values()) {
+            JSONObject live = backend.table("live").get(mark.getString("liveId"));
+            if (live != null && request.account().equals(mark.getString("account"))
+                    && (state <= 0 || live.getIntValue("currentState") == state)) {
+                rows.add(((JSONObject) live.clone()).fluentPut("isLike", "like".equals(table) || live.getBooleanValue("isLike")));
+            }
+        }
+        rows.sort(Comparator.comparing((JSONObject row) -> row.getString("startTime")).reversed());
+        return rows;
     }
 
     /** One page (pageNum from 1) of rows, with the paging figures. */

@@ -86,7 +86,7 @@ class RecommendFragment : FollowBaseFragment() {
                 // Only an explicit false enables both; true or null turns them off. Passing true
                 // to requestDisallowInterceptTouchEvent keeps parent views from taking the touch
                 // while the banner is hidden.
-                webView.setRequestInterceptByH5(event.visible == false)
+                webView.requestInterceptByH5 = event.visible == false
                 webView.requestDisallowInterceptTouchEvent(event.visible == false)
             }
         }
@@ -101,7 +101,7 @@ class RecommendFragment : FollowBaseFragment() {
                 val jsonObject = JSONObject()
                 // The flag is sent as a string, not a boolean, and again inverted: enable == true
                 // gives {"hidenRecommendation":"false"}.
-                jsonObject.put("hidenRecommendation", (!event.enable).toString())
+                jsonObject.put("hidenRecommendation", (!event.enabled).toString())
                 val jsonHidenRecommendationParma = jsonObject.toString()
                 val sendMeetingEventMessageBuilder = StringBuilder()
                 // Builds javascript:window.hidenRecommendation('{"hidenRecommendation":"false"}');

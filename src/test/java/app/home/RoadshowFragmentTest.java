@@ -61,6 +61,7 @@ public class RoadshowFragmentTest {
     @Test
     public void listsEachCategorysLivesUnderItsTab() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        backend.table("live").clear();
         backend.table("liveCategory").put("1", JSON.parseObject(
                 "{categoryId:1,parentId:0,name:'Tech',subCategories:[{categoryId:11,parentId:1,name:'Chips'}]}"));
         backend.table("liveCategory").put("2", JSON.parseObject("{categoryId:2,parentId:0,name:'Energy',subCategories:[]}"));

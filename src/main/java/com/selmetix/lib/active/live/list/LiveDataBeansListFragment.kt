@@ -96,7 +96,7 @@ class LiveDataBeansListFragment : BaseListFragment<LiveDataBean, LiveDataItemLis
         reloadData()
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(
             type:Int = 4,
             categoryIds: List<Int> = listOf(),
