@@ -83,7 +83,7 @@ class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolea
                     if (isLoginAgree) LoginStringIds.login_nw_agree_login else LoginStringIds.login_nw_agree
                 )
             )
-            val clickListener: View.OnClickListener = DismissAndDisagreeListener(this, callback)
+            val clickListener: View.OnClickListener = DismissAndAgreeListener(this, callback)
             it.setOnClickListener(clickListener)
         }
 

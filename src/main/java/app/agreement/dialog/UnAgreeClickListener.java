@@ -69,14 +69,13 @@ public final class UnAgreeClickListener implements View.OnClickListener {
           string = "";
         }
         textView.setText(string);
-        // After the tips, a second tap closes the dialog and reports success through onSuccess,
-        // not onFailure.
-        textView.setOnClickListener(new DismissAndAgreeListener(agreementDialog, agreementCallback));
+        // After the tips, a second tap (leave) closes the dialog and reports the refusal.
+        textView.setOnClickListener(new DismissAndDisagreeListener(agreementDialog, agreementCallback));
             return;
       }
-      // With no tips configured, one tap closes the dialog and reports success at once.
+      // With no tips configured, one tap closes the dialog and reports the refusal at once.
       agreementDialog.dismiss();
-      agreementCallback.onSuccess();
+      agreementCallback.onFailure();
         return;
     }
     Intrinsics.throwUninitializedPropertyAccessException("agreementConfig");
