@@ -108,6 +108,7 @@ public final class BackendStandIn {
         ChatEndpoints.register(this);
         LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
+        FmEndpoints.register(this);
         server.start();
     }
 

@@ -411,6 +411,11 @@ public final class CommonUtils {
 
     // ---- resources and UI ----
 
+    /** Readies the shared helpers for a caller that may run before the application has set them up. */
+    public static void initialize(Context context, boolean debug) {
+        Utils.init((android.app.Application) context.getApplicationContext());
+    }
+
     public static String getString(Context context, int resId) {
         return context.getString(resId);
     }

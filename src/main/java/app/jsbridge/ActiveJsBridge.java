@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.res.common.ResourceIds;
 import app.callback.Reporter;
-import app.core.lib.common.media.picker.ImagePickerBuilder;
+import app.picker.ImagePickerHelper;
 import app.dispatch.NavigatorProvider;
 import app.log.LogFacade;
 import app.common.CommonUtils;
@@ -78,7 +78,7 @@ public class ActiveJsBridge extends ApiService {
             prompHint =
                     act.getString(ResourceIds.lib_utils_permission_tip_anchor_certificate_photo, appName);
         }
-        ImagePickerBuilder builder = new ImagePickerBuilder(ActivityUtils.getTopActivity());
+        ImagePickerHelper.Builder builder = new ImagePickerHelper.Builder(ActivityUtils.getTopActivity());
         builder.showCamera = true;
         // onSuccess returns the same params object, now holding both type and the picked id.
         builder.resultCallback = new Callback2() {

@@ -8,11 +8,10 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.activityresult.ActivityResultCallback
 import app.activityresult.ActivityResultManager
-import app.api.ApiClient
 import app.common.CommonUtils
 import app.log.LogFacade
 import app.media.MediaHelper
-import app.netinfo.ScreenUtils2
+import app.store.ScreenUtils2
 import app.paging.LoadingView
 import app.permission.PermissionGroups
 import app.picker.PermissionUtils2.PermissionCallback
@@ -34,6 +33,8 @@ import io.reactivex.internal.functions.Functions
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import rtc.meeting.Callback2
 import java.io.File
 
@@ -47,11 +48,16 @@ class ImagePickerHelper private constructor(
     lateinit var config: Builder
 
     class Builder(private val activity: Activity) {
+        @JvmField
         var cropType = 0
+        @JvmField
         var maxSize = -1
         var uploadEnabled = false
+        @JvmField
         var uploadMode = 0
+        @JvmField
         var showCamera = false
+        @JvmField
         var resultCallback: Callback2<String>? = null
         /**
          * Settings are written into the instance returned by ImagePicker.getInstance(), not into
@@ -223,7 +229,7 @@ class ImagePickerHelper private constructor(
      * image is used.
      */
     val resultListener =
-        ActivityResultCallback { requestCode, data ->
+        object : ActivityResultCallback() { override fun onResult(requestCode: Int, data: Intent?) {
             if (data != null && requestCode == 1004) {
                 val images =
                     data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
@@ -241,10 +247,7 @@ class ImagePickerHelper private constructor(
                             // The file is always sent as image/jpeg under the form field "file",
                             // named after the current millisecond time plus ".jpg".
                             val yuvImage =
-                                RequestBody.create(
-                                    File(path),
-                                    MediaType.parse("image/jpeg"),
-                                )
+                                File(path).asRequestBody("image/jpeg".toMediaTypeOrNull())
                             val imagePart =
                                 MultipartBody.Part.createFormData(
                                     "file",
@@ -252,7 +255,7 @@ class ImagePickerHelper private constructor(
                                     yuvImage,
                                 )
                             val observable =
-                                ApiClient.getService().uploadImage(imagePart)
+                                rtc.source.RtcSourceApi.Companion.INSTANCE.uploadImage(imagePart)
                             val mActivity = activity
                             val loadingObservable =
                                 ObservableHelper.wrap(observable)
@@ -292,7 +295,7 @@ class ImagePickerHelper private constructor(
             } else if (requestCode == Activity.RESULT_CANCELED) {
                 config.resultCallback?.onError("pick", -1, "")
             }
-        }
+        } }
 
     /**
      * Chooses the photo permission set by API level: 34+, 33, 29 to 32, or older.

@@ -261,10 +261,10 @@ public class AudioHelperV23 extends AudioRouteController{
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     LogFacade.infoWithTag(TAG, "PhonyListener state = " + state);
                     // 当前为：接听中
-                    callback.setCallActive(true);
+                    AudioHelperV23.this.callback.setCallActive(true);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    callback.setCallActive(false);
+                    AudioHelperV23.this.callback.setCallActive(false);
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                     break;

@@ -7,9 +7,10 @@ import app.site.config.SiteConfig;
  */
 public class ServerUrls {
     /**
-     * Evaluated once at class initialisation, so SiteConfig.isMain() is read only then.
+     * Evaluated once at class initialisation, so SiteConfig.isMain() is read only then. A run on
+     * this machine sets midavex.server to the backend stand-in, which then serves the FM API.
      */
-    public static String expoHttpUrl = "https://"
-            + (SiteConfig.isMain() ? "prod.example" : "staging.example")
+    public static String expoHttpUrl = System.getProperty("midavex.server", "https://"
+            + (SiteConfig.isMain() ? "prod.example" : "staging.example"))
             + "/strategyservice/app/expoHttp/";
 }

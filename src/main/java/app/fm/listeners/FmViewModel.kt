@@ -85,17 +85,17 @@ class FmViewModel : LoadingViewModel() {
             queryParams.put("startTime", startTime)
         }
         loading.postValue(true)
-        // The JSON query is put into the URL unencoded as the param value.
-        val content = queryParams.toJSONString()
+        // The JSON query is the param value, encoded: its braces and quotes are not allowed in a URL.
+        val content = java.net.URLEncoder.encode(queryParams.toJSONString(), "UTF-8")
         ApiClient().getText(
             String.format("%s%s?param=%s", ServerUrls.expoHttpUrl, 10005001, content)
-            ,object : Reporter<Any?> {
+            ,object : Reporter<String> {
                 override fun onStatus(status: Int, message: String?) {
                     PUIToast.showShortToast(message + ":" + status)
                     loading.postValue(false)
                 }
 
-                override fun call(obj: Any?) {
+                override fun call(obj: String?) {
                     val detailsJson = obj as String?
                     var result: List<W3CFmVodProgram>? = null
                     if (detailsJson != null) {

@@ -16,6 +16,7 @@ import com.selmetix.lib.fm.api.data.W3CFmVodProgram
  * Every holder is a ProgramViewHolder, because onCreateViewHolder creates no other type.
  */
 class ProgramListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var listener: ProgramSelectListener? = null
     /**
      * Matched against program.id while binding. Assigning it does not rebind rows, so the caller

@@ -72,7 +72,7 @@ public class RtcAudioManager {
                 case TelephonyManager.CALL_STATE_IDLE: {
                     // A return to idle reports the call as ended to the listener, if one is set.
                     // Other states are ignored.
-                    AudioRouteListener listener = ((LegacyAudioRoute) callback).listener;
+                    AudioRouteListener listener = ((LegacyAudioRoute) callback).callback;
                     if (listener != null) {
                         listener.setCallActive(false);
                     }
@@ -80,7 +80,7 @@ public class RtcAudioManager {
                 }
                 case TelephonyManager.CALL_STATE_OFFHOOK: {
                     LogFacade.infoWithTag(TAG, "PhonyListener state = " + state);
-                    AudioRouteListener listener = ((LegacyAudioRoute) callback).listener;
+                    AudioRouteListener listener = ((LegacyAudioRoute) callback).callback;
                     if (listener != null) {
                         listener.setCallActive(true);
                     }
@@ -237,7 +237,7 @@ public class RtcAudioManager {
             LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Disabling bluetooth audio route");
             setBluetoothSco(false);
         }
-        AudioRouteListener listener = ((LegacyAudioRoute)this.callback).listener;
+        AudioRouteListener listener = ((LegacyAudioRoute)this.callback).callback;
         // MODE_NORMAL with speakerphone is used only when the speaker is requested and there is no
         // listener or the listener disallows audio. Every other case, including the earpiece, uses
         // MODE_IN_COMMUNICATION.
