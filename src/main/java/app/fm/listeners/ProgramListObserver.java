@@ -17,8 +17,8 @@ public final class ProgramListObserver implements Observer {
         // A null list keeps the existing rows, while an empty list clears them.
         if (it != null) {
             ProgramListAdapter adapter = fragment.getAdapter();
-            adapter.programs.clear();
-            adapter.programs.addAll(it);
+            adapter.getPrograms().clear();
+            adapter.getPrograms().addAll(it);
             adapter.notifyDataSetChanged();
         }
 

@@ -16,7 +16,7 @@ public final class ProgramSelectObserver implements Observer {
         // selection unchanged.
         if (pro != null) {
             ProgramListAdapter adapter = fragment.getAdapter();
-            adapter.selectedId = pro.id;
+            adapter.setSelectedId(pro.id);
             adapter.notifyDataSetChanged();
         }
 

@@ -19,11 +19,11 @@ public final class SpeedOptionClickListener implements View.OnClickListener {
 
         if (selectedSpeed != null) {
             float speed = selectedSpeed;
-            Float current = sheet.getViewModel().speed.getValue();
+            Float current = sheet.getViewModel().getSpeed().getValue();
             // Picking the current speed does nothing and the sheet stays open. A null current
             // speed counts as a change.
             if (!(current != null && current == speed)) {
-                sheet.getViewModel().speed.postValue(speed);
+                sheet.getViewModel().getSpeed().postValue(speed);
                 sheet.dismiss();
             }
         }
