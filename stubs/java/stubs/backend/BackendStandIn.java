@@ -110,6 +110,7 @@ public final class BackendStandIn {
         CoursewareEndpoints.register(this);
         LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
+        FmEndpoints.register(this);
         server.start();
     }
 
