@@ -1,9 +1,10 @@
 /*
  * Stand-in endpoints of the business API that the certification area calls: the anchor application
- * (query, create, update of one profile field), the company basic info looked up by company code,
- * and the business-card and quick (Wind account) certification. Their answers come from
- * BackendStandIn's tables: "anchorApplication" (one row an account), "company" (rows under their
- * companyCode), "userCertificate" and "windAuth" (one row an account). A reviewer's decision is a
+ * (query, create, update of one profile field, whether an anchor stands under a code), the company
+ * search by name and the company basic info looked up by company code, and the business-card and
+ * quick (Wind account) certification. Their answers come from BackendStandIn's tables:
+ * "anchorApplication" (one row an account), "company" (rows under their companyCode),
+ * "userCertificate" and "windAuth" (one row an account). A reviewer's decision is a
  * change of the stored status (10 applied, 20 in review, 50 approved, -1 rejected).
  */
 package stubs.backend;
@@ -67,6 +68,25 @@ final class CertEndpoints {
             answer.put("applicationId", application.getIntValue("applicationId"));
             return answer;
         });
+        // whether another account's application of the type stands under the code (an institution's
+        // instCode, a person's idNumber); an institution found is described by its name
+        backend.endpoint("anchorAuthenApplication/checkAnchorExist", request -> {
+            String type = request.string("anchorType");
+            String code = request.string("code");
+            String field = "individual".equals(type) ? "idNumber" : "instCode";
+            JSONObject answer = new JSONObject(true);
+            answer.put("institutionExists", false);
+            backend.table("anchorApplication").forEach((account, application) -> {
+                if (!account.equals(request.account()) && type.equals(application.getString("anchorType"))
+                        && code.equals(application.getString(field))) {
+                    answer.put("institutionExists", true);
+                    JSONObject institution = new JSONObject(true);
+                    institution.put("name", application.getString("name"));
+                    answer.put("institutionDto", institution);
+                }
+            });
+            return answer;
+        });
         // one profile field of the account's own anchor
         backend.endpoint("anchorAuthenApplication/updateAnchorInfo", request -> {
             JSONObject application = backend.table("anchorApplication").get(request.account());
@@ -89,6 +109,21 @@ final class CertEndpoints {
                 throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no company " + code);
             }
             return company;
+        });
+        // the companies whose name holds the keyword, as name, credit id and company code
+        backend.endpoint("enterprise/searchcorp", request -> {
+            String keyword = request.string("keyword");
+            com.alibaba.fastjson.JSONArray matches = new com.alibaba.fastjson.JSONArray();
+            backend.table("company").forEach((code, company) -> {
+                if (company.getString("name").contains(keyword)) {
+                    JSONObject match = new JSONObject(true);
+                    match.put("name", company.getString("name"));
+                    match.put("creditId", company.getString("creditId"));
+                    match.put("companyCode", code);
+                    matches.add(match);
+                }
+            });
+            return matches;
         });
         // a business-card application waits for review with status 10
         backend.endpoint("authenApplication/addUserCeretApplication", request -> {

@@ -1,8 +1,8 @@
 /*
  * Stand-in endpoints of the business API that the common services call: feedback, live and meeting
- * complaints, file upload and transcoding, the user-action log and crash dumps. Their answers come
- * from what the requests bring and BackendStandIn's tables: "feedback", "liveComplain",
- * "meetingComplain", "file", "userlog", "dump".
+ * complaints, file upload and transcoding, image upload, the user-action log and crash dumps. Their
+ * answers come from what the requests bring and BackendStandIn's tables: "feedback", "liveComplain",
+ * "meetingComplain", "file", "image", "userlog", "dump".
  */
 package stubs.backend;
 
@@ -41,6 +41,20 @@ final class ServicesEndpoints {
             answer.put("fileName", part.fileName);
             answer.put("fileSize", part.data.length);
             answer.put("innerFileUrl", row.getString("innerFileUrl"));
+            return answer;
+        });
+        // an image upload to the file server (RTCSource): the "file" part is kept under a new icon id
+        backend.endpoint("RTCSource/image/uploadAndReduce", request -> {
+            Part part = filePart(request);
+            String iconId = "img" + (backend.table("image").size() + 1);
+            JSONObject row = new JSONObject(true);
+            row.put("fileName", part.fileName);
+            row.put("data", part.data);
+            row.put("account", request.account());
+            backend.table("image").put(iconId, row);
+            JSONObject answer = new JSONObject(true);
+            answer.put("iconId", iconId);
+            answer.put("imageUrl", backend.baseUrl() + "/RTCSource/image/" + iconId);
             return answer;
         });
         // transcodes a stored upload for a meeting: a PDF gives its page count, other documents one page

@@ -918,6 +918,43 @@ public final class CommonUtils {
         }
     }
 
+    /**
+     * Looks companies up by a keyword; the matches (CompanySearchResult) go to the reporter's onList,
+     * a failure to its onStatus.
+     */
+    public static void searchCompany(String keyword, final app.callback.Reporter reporter) {
+        JSONObject params = new JSONObject();
+        params.put("keyword", keyword);
+        app.media.MediaHelper.postForm(new app.callback.Reporter<com.selmetix.lib.active.certificate.api.data.CompanySearchResult>() {
+            @Override
+            public void onList(List<com.selmetix.lib.active.certificate.api.data.CompanySearchResult> list) {
+                reporter.onList(list);
+            }
+
+            @Override
+            public void onStatus(int code, String message) {
+                reporter.onStatus(code, message);
+            }
+        }, app.site.config.SiteConfig.getApiUrl("/enterprise/searchcorp"), params.toString());
+    }
+
+    /**
+     * Asks whether an anchor of the type already stands under the code (a company's credit id, a
+     * person's ID number); the answer (AnchorExistsData) goes to the reporter.
+     */
+    public static void checkCompanyCode(com.selmetix.lib.active.anchor.AnchorType type, String code,
+                                        app.callback.Reporter<com.selmetix.lib.active.certificate.api.data.AnchorExistsData> reporter) {
+        JSONObject params = new JSONObject();
+        params.put("anchorType", type.getName());
+        params.put("code", code);
+        app.media.MediaHelper.postForm(reporter, app.site.config.SiteConfig.getApiUrl("/anchorAuthenApplication/checkAnchorExist"), params.toString());
+    }
+
+    /** A step of a screen's fragment stack came or went: the keyboard closes, as it does before a push. */
+    public static void handleBackStackChanged(Activity activity) {
+        hideKeyboard(activity);
+    }
+
     /** Drops the instant meeting stored for a later join (see RtcMeetingActivity). */
     public static void clearTempMeetingInfo() {
         app.calendar.EncryptedPrefs.InstanceHolder.instance.remove("w3c_reference_key_meeting_info_temp");

@@ -46,8 +46,8 @@ class CommonDialog(
         val resolver = ThemeConfig.Companion
 
         // A resource id of 0 means the theme sets no dialog background, so the layout's own stays.
-        if (resolver.getCurrentTheme().dialogBgDrawableResId!=0){
-            val drawable = resolver.loadResDrawable(context, resolver.getCurrentTheme().dialogBgDrawableResId)
+        if (resolver.theme.dialogBgDrawableResId!=0){
+            val drawable = resolver.getResDrawable(context, resolver.theme.dialogBgDrawableResId)
             if (drawable!=null){
                 rootView.background = drawable
             }
@@ -66,24 +66,24 @@ class CommonDialog(
         if (titleView != null && !title.isEmpty()) {
             // An empty title leaves the layout's title text in place.
             titleView.setText(title);
-            titleView.setTextColor(resolver.resolveNormalTxtColor())
+            titleView.setTextColor(resolver.normalTxtColor)
         }
 
         // Without rejectTxt the reject view gets no text, color or click listener.
         if (rejectView != null && rejectTxt != null) {
             rejectView.setText(rejectTxt);
-            rejectView.setTextColor(resolver.resolveHintPlusTxtColor())
+            rejectView.setTextColor(resolver.hintPlusTxtColor)
             rejectView.setOnClickListener(DialogDismissClickListener(this, callback));
         }
 
         //同意
-        agreeView.setTextColor(resolver.getColorOrFallback(resolver.getCurrentTheme().agreeBtnTxtColorId,Color2.login_color_00aec7))
+        agreeView.setTextColor(resolver.getResColor(resolver.theme.agreeBtnTxtColorId,Color2.login_color_00aec7))
         agreeView.setText(sureTxt);
         agreeView.setOnClickListener(DialogConfirmClickListener(callback, this));
 
 
         contentView.setText(content);
-        contentView.setTextColor(resolver.resolveNormalTxtColor())
+        contentView.setTextColor(resolver.normalTxtColor)
 
         //取消事件
         this.setOnCancelListener(DialogCancelListener(callback, this));

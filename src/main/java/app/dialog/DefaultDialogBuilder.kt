@@ -51,12 +51,12 @@ class DefaultDialogBuilder : DialogBuilder {
         val vertical_line = rootView.findViewById<View>(Id.vertical_line);
         val resolver = ThemeConfig.Companion
 
-        if (resolver.isWhiteThemeActive()){
-            h_line.background = ColorDrawable(resolver.resolveResColor(Color2.login_color_dddddd))
-            vertical_line.setBackground(ColorDrawable(resolver.resolveResColor(Color2.login_color_dddddd)))
+        if (resolver.isWhiteTheme){
+            h_line.background = ColorDrawable(resolver.getResColor(Color2.login_color_dddddd))
+            vertical_line.setBackground(ColorDrawable(resolver.getResColor(Color2.login_color_dddddd)))
         }else{
-            h_line.background = ColorDrawable(resolver.resolveResColor(Color2.login_color_303030))
-            vertical_line.setBackground(ColorDrawable(resolver.resolveResColor(Color2.login_color_303030)))
+            h_line.background = ColorDrawable(resolver.getResColor(Color2.login_color_303030))
+            vertical_line.setBackground(ColorDrawable(resolver.getResColor(Color2.login_color_303030)))
         }
 
         // With the reject button and vertical divider gone, the agree button stands alone above

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.ActivityUtils;
 
 import app.activityresult.ActivityResultManager;
-import j.k.e.c.upload.ImportCallback;
+import j.k.e.c.upload.UploadMenuDialog.ImportCallback;
 
 public class FilePickerAction implements ImportCallback {
     public final FilePickRequest request;

@@ -609,7 +609,7 @@ object MediaHelper {
     @JvmStatic fun loadTopCornerImage(imageView: ImageView?, imageUrl: String?, radius: Float, @DrawableRes placeholderRes: Int, @DrawableRes errorRes: Int) = imageView.loadTopCornerImage(imageUrl, radius, placeholderRes, errorRes)
     @JvmStatic fun <T> postForm(reporter: Reporter<T>, url: String, json: String) = app.media.postForm(reporter, url, json)
     @JvmStatic fun <T> postJson(reporter: Reporter<T>, url: String, json: String) = app.media.postForm(reporter, url, json)
-    @JvmStatic fun resolveImageUrl(url: String) = app.media.resolveImageUrl(url)
+    @JvmStatic fun resolveImageUrl(url: String?) = app.media.resolveImageUrl(url.orEmpty())
     @JvmStatic fun saveResponseToFile(targetFile: File, response: Response) = app.media.saveResponseToFile(targetFile, response)
     @JvmStatic fun transCodeFile(meetingId: Int, userId: Int, uploadBackInfo: UploadBackInfo?, reporter: Reporter<FileUploadResponse>) = app.media.transCodeFile(meetingId, userId, uploadBackInfo, reporter)
     @JvmStatic fun uploadFile(path: String, reporter: Reporter<UploadBackInfo>) = app.media.uploadFile(path, reporter)

@@ -8,11 +8,10 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import app.activityresult.ActivityResultCallback
 import app.activityresult.ActivityResultManager
-import app.api.ApiClient
 import app.common.CommonUtils
 import app.log.LogFacade
 import app.media.MediaHelper
-import app.netinfo.ScreenUtils2
+import app.store.ScreenUtils2
 import app.paging.LoadingView
 import app.permission.PermissionGroups
 import app.picker.PermissionUtils2.PermissionCallback
@@ -23,7 +22,7 @@ import app.picker.upload.UploadImageCallback
 import app.picker.upload.UploadSuccessConsumer
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.ImagePickerManager
-import app.rx.ObservableHelper
+import app.net.ResponseTransform
 import app.site.config.SiteConfig
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
@@ -31,10 +30,11 @@ import com.lzy.imagepicker.view.CropImageView
 import com.selmetix.lib.common.picker.PickerToastImpl
 import image.loader.GlideImageLoader
 import io.reactivex.internal.functions.Functions
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import rtc.meeting.Callback2
+import rtc.source.RtcSourceApi
 import java.io.File
 
 /**
@@ -47,12 +47,28 @@ class ImagePickerHelper private constructor(
     lateinit var config: Builder
 
     class Builder(private val activity: Activity) {
-        var cropType = 0
+        @JvmField var cropType = 0
         var maxSize = -1
         var uploadEnabled = false
-        var uploadMode = 0
-        var showCamera = false
-        var resultCallback: Callback2<String>? = null
+        @JvmField var uploadMode = 0
+        @JvmField var showCamera = false
+        @JvmField var resultCallback: Callback2<String>? = null
+
+        fun showCamera(showCamera: Boolean): Builder {
+            this.showCamera = showCamera
+            return this
+        }
+
+        fun setResultCallback(resultCallback: Callback2<String>?): Builder {
+            this.resultCallback = resultCallback
+            return this
+        }
+
+        /** Cropping on gives crop type 1 (a square of the screen width), off gives none. */
+        fun setAutoCrop(autoCrop: Boolean): Builder {
+            this.cropType = if (autoCrop) 1 else 0
+            return this
+        }
         /**
          * Settings are written into the instance returned by ImagePicker.getInstance(), not into
          * the helper itself.
@@ -223,7 +239,7 @@ class ImagePickerHelper private constructor(
      * image is used.
      */
     val resultListener =
-        ActivityResultCallback { requestCode, data ->
+        object : ActivityResultCallback() { override fun onResult(requestCode: Int, data: Intent?) {
             if (data != null && requestCode == 1004) {
                 val images =
                     data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
@@ -241,9 +257,8 @@ class ImagePickerHelper private constructor(
                             // The file is always sent as image/jpeg under the form field "file",
                             // named after the current millisecond time plus ".jpg".
                             val yuvImage =
-                                RequestBody.create(
-                                    File(path),
-                                    MediaType.parse("image/jpeg"),
+                                File(path).asRequestBody(
+                                    "image/jpeg".toMediaTypeOrNull(),
                                 )
                             val imagePart =
                                 MultipartBody.Part.createFormData(
@@ -252,10 +267,10 @@ class ImagePickerHelper private constructor(
                                     yuvImage,
                                 )
                             val observable =
-                                ApiClient.getService().uploadImage(imagePart)
+                                RtcSourceApi.Companion.INSTANCE.uploadImage(imagePart)
                             val mActivity = activity
                             val loadingObservable =
-                                ObservableHelper.wrap(observable)
+                                observable.compose(ResponseTransform())
                                     .doOnSubscribe(LoadingShowConsumer(mActivity))
                                     .doFinally(LoadingDismissTask(mActivity))
                             val consumer2 =
@@ -292,7 +307,7 @@ class ImagePickerHelper private constructor(
             } else if (requestCode == Activity.RESULT_CANCELED) {
                 config.resultCallback?.onError("pick", -1, "")
             }
-        }
+        } }
 
     /**
      * Chooses the photo permission set by API level: 34+, 33, 29 to 32, or older.

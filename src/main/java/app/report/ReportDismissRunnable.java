@@ -14,6 +14,6 @@ public final class ReportDismissRunnable implements Action {
     public final void run() {
         // Every run dismisses the fragment's loading indicator, with no state checked first.
         ReportFragment reportFragment = this.fragment;
-        reportFragment.dismissLoading();
+        reportFragment.dismissLoading2();
     }
 }

@@ -15,6 +15,6 @@ public final class ReportRefreshConsumer implements Consumer {
     public final void accept(Object obj) {
         // Every emission, whatever its value, shows the fragment's loading indicator.
         ReportFragment reportFragment = this.fragment;
-        reportFragment.showLoading();
+        reportFragment.showLoading2();
     }
 }

@@ -112,6 +112,7 @@ object ScreenUtils2 {
      * Any non-Activity context throws: IllegalStateException when the holder is initialized or in
      * debug, otherwise ClassCastException from the cast.
      */
+    @JvmStatic
     fun getScreenWidth(context: Context): Int {
         if (context is Application) {
             if (AppContextHolder.initialized || AppUtils.isAppDebug()) {

@@ -11,7 +11,7 @@ import java.util.List;
  * Turns a submit outcome into a CertificateResult on certificateResult. A failure keeps the server
  * code and message; success is code 0 with "success".
  */
-public class CertificateSubmitCallback implements Reporter {
+public class CertificateSubmitCallback implements Reporter<Object> {
     public final AnchorCertificateViewModel viewModel;
 
     public CertificateSubmitCallback(AnchorCertificateViewModel viewModel) {

@@ -34,18 +34,18 @@ public final class CompanySearchResultObserver implements Observer {
         // If the field was cleared while a search was in flight, the results are dropped and the
         // popup is hidden.
         if (text.length() == 0) {
-            fragment.mCompanySuggestPop.dismiss();
+            fragment.mCompanySuggestPop.dismissPopup();
         } else {
-            CompanySearchPopup.SuggestAdapter adapter = fragment.mCompanySuggestPop.adapter;
-            List<CompanySearchResult> data = adapter.data;
+            CompanySearchPopup.CompanyAdapter adapter = fragment.mCompanySuggestPop.adapter;
+            List<CompanySearchResult> data = adapter.companies;
             // The first results become the adapter's list itself. Later results are copied into
             // that same list, and a null result just empties it.
             if (data == null) {
-                adapter.data = list;
+                adapter.companies = list;
             } else {
                 data.clear();
                 if (list != null) {
-                    adapter.data.addAll(list);
+                    adapter.companies.addAll(list);
                 }
             }
             adapter.notifyDataSetChanged();
@@ -60,7 +60,7 @@ public final class CompanySearchResultObserver implements Observer {
             } else {
                 // The popup window is created lazily on the first non-empty result
                 if (popup.popupWindow == null) {
-                    (popup.popupWindow = SmartPopupWindow.Builder.build(popup.activity, popup.contentView).createPopupWindow()).setElevation(10.0F);
+                    (popup.popupWindow = SmartPopupWindow.Builder.build(popup.activity, popup.listView).createPopupWindow()).setElevation(10.0F);
                     // ColorDrawable(-1) is opaque white, 0xFFFFFFFF.
                     popup.popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
                     popup.popupWindow.setOutsideTouchable(true);

@@ -26,7 +26,7 @@ public final class OpenHomepageClickListener implements View.OnClickListener {
     AnchorCertificateState authState = this_.getViewModel().authState.getValue();
     if (authState != null) {
       int anchorId = authState.anchorId;
-      NavigatorProvider.InstanceHolder.instance.getNavigator().openAnchorHomepage(this_.getActivity(), anchorId, true);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(this_.getActivity(), anchorId, true);
     }
   }
 }

@@ -1,12 +1,13 @@
 package app.net.interceptor
 
+import app.net.LoggingEventListener
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
  * Builds the OkHttp clients of the app. The default client is shared; the others are built per call.
  * All but the basic client pass each answer through ResponseErrorInterceptor, which broadcasts the
- * server's session and upgrade codes.
+ * server's session and upgrade codes, and log their calls' steps through LoggingEventListener.
  */
 object HttpClientFactory {
 
@@ -26,6 +27,7 @@ object HttpClientFactory {
             .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .retryOnConnectionFailure(retries > 0)
             .addInterceptor(ResponseErrorInterceptor())
+            .eventListener(LoggingEventListener())
             .build()
 
     /**

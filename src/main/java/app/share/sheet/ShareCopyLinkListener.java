@@ -22,7 +22,8 @@ public final class ShareCopyLinkListener implements View.OnClickListener {
         SimpleShareSheet simpleShareSheet = this.sheet;
         int defaultValue = SimpleShareSheet.defaultValue;
         Intrinsics.checkNotNullParameter(simpleShareSheet, "");
-        if (simpleShareSheet.getActivity() != null && ClipboardUtils.copyText((String) simpleShareSheet.url.getValue())) {
+        if (simpleShareSheet.getActivity() != null) {
+            ClipboardUtils.copyText(simpleShareSheet.getUrl());
             PUIToast.showShortToast(ResourceIds.lib_common_copy_success);
         }
         simpleShareSheet.dismiss();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.res.common.DrawableIds;
 import app.res.common.LayoutIds;
 import app.res.common.ViewIds;
-import app.netinfo.ScreenUtils2;
+import app.store.ScreenUtils2;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult;

@@ -45,7 +45,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult
 import app.ui.binding.EditFormBinding
 
-class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearchPopup.CompanyListener {
+class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearchPopup.CompanySelectListener {
 
     /**
      * A null selection does nothing. Otherwise the name is shown and the company code is posted as
@@ -165,8 +165,8 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
             // Captured now, so the callback keeps the type that was requested even if imType
             // changes before the upload completes.
             val type = imageType
-            ImagePickerHelper.Builder(activity).setAutoCrop(true).setUploadMode(1)
-                .setCallback(
+            ImagePickerHelper.Builder(requireActivity()).setAutoCrop(true).setUploadMode(1)
+                .setResultCallback(
                     ImageUploadCallback(type, this@AnchorCertificateCompanyFragment)
                 ).build().requestPickImage(msg)
         }

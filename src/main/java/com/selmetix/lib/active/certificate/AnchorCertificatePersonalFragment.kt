@@ -54,7 +54,7 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
             // imType must be set before this runs, or the lateinit read throws. Its value is read
             // once here, so a later change does not affect this pick.
             val type = imageType
-            val helper = ImagePickerHelper.Builder(activity)
+            val helper = ImagePickerHelper.Builder(requireActivity())
                 .showCamera(true)
                 .setUploadMode(1)
                 .setResultCallback(ImageUploadCallback2(type,this@AnchorCertificatePersonalFragment))

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.client.OkHttpClientProvider
-import app.base.network.rx.Io_Main
+import app.base.thread.SchedulerTransformer as Io_Main
 import app.cache.ActionReporter
 import app.common.CommonUtils
 import com.selmetix.lib.active.R
@@ -141,6 +141,7 @@ class ReportFragment : FullContentFragment() {
     /**
      * A value of -1 means no reason has been chosen yet.
      */
+    @JvmField
     var reasonType = -1;
     private fun submitReport(view: View) {
         if (reasonType == -1) {

@@ -6,6 +6,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.media.MediaHelper
 import app.share.WechatShareManager
+import app.share.sheet.ShareCancelListener
+import app.share.sheet.ShareCopyLinkListener
+import app.share.sheet.ShareSheetDismissListener
+import app.share.sheet.ShareTypeOneListener
+import app.share.sheet.ShareTypeTwoListener
 import com.selmetix.android.rtc.wxapi.WShareInfo
 import com.selmetix.lib.active.R
 import com.selmetix.lib.pui.sheet.ActionSheet
@@ -37,6 +42,7 @@ class SimpleShareSheet : ActionSheet() {
         }
     }
 
+    @JvmField
     var listener: ShareCallback? = null
 
     /**
@@ -81,7 +87,7 @@ class SimpleShareSheet : ActionSheet() {
             val logo = if (it.applicationInfo.icon > 0) it.applicationInfo.icon else it.applicationInfo.logo
             wInfo.drawableId = logo
 
-            WechatShareManager.WechatShareManagerHolder.shared.share(wechatScene, wInfo)
+            WechatShareManager.WechatShareManagerHolder.instance.share(wechatScene, wInfo)
         }
     }
 

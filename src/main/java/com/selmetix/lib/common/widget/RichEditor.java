@@ -355,7 +355,7 @@ public class RichEditor extends WebView {
     public static void handleCallback(RichEditor editor, String text) {
         editor.html = text.replaceFirst("re-callback://", "");
         if (editor.textChangeListener != null) {
-            ((DetailEditorTextListener) editor.textChangeListener).onTextChange(editor.html);
+            ((DetailEditorTextListener) editor.textChangeListener).onTextChanged(editor.html);
         }
     }
 
@@ -418,11 +418,8 @@ public class RichEditor extends WebView {
         void onInitialLoad(boolean isReady);
     }
 
-    /**
-     * Declares no methods; receivers must implement DetailEditorTextListener, which is what
-     * callers cast to.
-     */
     public interface TextChangeListener {
+        void onTextChanged(String text);
     }
 
     /**
@@ -442,12 +439,17 @@ public class RichEditor extends WebView {
         html = contents;
 
         if (textChangeListener != null) {
-            ((DetailEditorTextListener) textChangeListener).onTextChange(contents);
+            ((DetailEditorTextListener) textChangeListener).onTextChanged(contents);
         }
     }
 
     public String getHtml() {
         return html;
+    }
+
+    public void focusEditor() {
+        requestFocus();
+        runJavascript("javascript:RE.focus();");
     }
 
     /**

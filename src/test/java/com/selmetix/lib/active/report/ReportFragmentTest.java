@@ -1,0 +1,77 @@
+package com.selmetix.lib.active.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.android.rtc.R;
+
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportFragmentTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
+    }
+
+    @Test
+    public void aLiveComplaintWithoutItsDetailsStaysHereThenReachesTheServer() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReportFragment fragment = ReportFragment.newInstance(2, 501, false);
+        // as FullContentFragment.show adds it, less the push animations (their anim ids can't be given in this build)
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "report").addToBackStack("report").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = fragment.requireView();
+
+        root.findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.live_report_label), toast());
+        // the first reason needs a description
+        ((RadioButton) root.findViewById(R.id.rbOne)).setChecked(true);
+        ((EditText) root.findViewById(R.id.etDetails)).setText("  ");
+        root.findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.live_report_input_note), toast());
+        Map<String, JSONObject> complaints = backend.table("liveComplain");
+        assertTrue(complaints.isEmpty());
+
+        ((EditText) root.findViewById(R.id.etDetails)).setText("Advertising instead of the talk");
+        root.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 200 && fragment.isAdded(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(fragment.isAdded());
+        assertEquals(activity.getString(R.string.live_report_success_note), toast());
+        JSONObject complaint = complaints.values().iterator().next();
+        assertEquals(501, complaint.getIntValue("liveId"));
+        assertEquals(0, complaint.getIntValue("type"));
+        assertEquals("Advertising instead of the talk", complaint.getString("description"));
+    }
+}
