@@ -284,4 +284,62 @@ public final class CollectionUtils2 {
         json.put("realStartTimeTo", CalendarDateUtils.toUtc(endDate + " 23:59:59"));
         MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryMyScheduleDetails"), json.toJSONString());
     }
+
+    /** A live room's meta (live info, speakers, join auth, functions) by live id; roomId is the room's string id, may be empty. */
+    public static void queryDetail(int liveId, String roomId, Reporter<com.selmetix.midavex.live.room.api.data.RoomMeta> reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("liveId", liveId);
+        json.put("roomId", roomId);
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryLiveRoomDetail"), json.toJSONString());
+    }
+
+    /** A value the server encrypted with the room's sign key (AES, Base64, as RtcEncryUtils); "" when it can't be read. */
+    public static String decodeWithKey(String encoded, String key) {
+        try {
+            return net.calnovan.RtcEncryUtils.decryptWithBase64Decode(encoded, key);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The guests of a live room (its rtcRoomId is the live id), as a list of MeetingUser. */
+    public static void refreshLiveMembers(com.selmetix.midavex.live.room.api.data.LiveRoomInfo roomInfo, Reporter reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("liveId", roomInfo.rtcRoomId);
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryLiveGuestList"), json.toJSONString());
+    }
+
+    /** A room's chat messages older than seq (0: the newest), as a HistoryChatMessageV2. */
+    public static void requestChatHistory(long seq, int roomId, Reporter reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("msgSeq", seq);
+        json.put("roomId", roomId);
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/chat/queryHistory"), json.toJSONString());
+    }
+
+    /** The name of a Sky login result code, for the login logs. */
+    public static String getErrorDesc(int code) {
+        switch (code) {
+            case 0: return "成功";
+            case -2: return "网络不可用";
+            case -9999: return "请求超时";
+            case -100009: return "登录被终止";
+            case -100011: return "调用熔断";
+            case 100006: return "签名校验失败";
+            case 100007: return "调试或模拟器环境";
+            case 100008: return "需要新设备验证";
+            case 100020: return "被踢出";
+            default: return "登录失败(" + code + ")";
+        }
+    }
+
+    /** Whether a login page type is one that the login screen shows (BaseLoginProxy.showFragment). */
+    public static boolean isValidPage(int type) {
+        switch (type) {
+            case 1: case 2: case 5: case 20: case 100: case 101: case 103: case 104:
+                return true;
+            default:
+                return false;
+        }
+    }
 }
