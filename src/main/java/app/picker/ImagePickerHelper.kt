@@ -22,7 +22,7 @@ import app.picker.upload.UploadImageCallback
 import app.picker.upload.UploadSuccessConsumer
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.ImagePickerManager
-import app.rx.ObservableHelper
+import app.net.ResponseTransform
 import app.site.config.SiteConfig
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
@@ -30,12 +30,11 @@ import com.lzy.imagepicker.view.CropImageView
 import com.selmetix.lib.common.picker.PickerToastImpl
 import image.loader.GlideImageLoader
 import io.reactivex.internal.functions.Functions
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import rtc.meeting.Callback2
+import rtc.source.RtcSourceApi
 import java.io.File
 
 /**
@@ -48,17 +47,28 @@ class ImagePickerHelper private constructor(
     lateinit var config: Builder
 
     class Builder(private val activity: Activity) {
-        @JvmField
-        var cropType = 0
-        @JvmField
+        @JvmField var cropType = 0
         var maxSize = -1
         var uploadEnabled = false
-        @JvmField
-        var uploadMode = 0
-        @JvmField
-        var showCamera = false
-        @JvmField
-        var resultCallback: Callback2<String>? = null
+        @JvmField var uploadMode = 0
+        @JvmField var showCamera = false
+        @JvmField var resultCallback: Callback2<String>? = null
+
+        fun showCamera(showCamera: Boolean): Builder {
+            this.showCamera = showCamera
+            return this
+        }
+
+        fun setResultCallback(resultCallback: Callback2<String>?): Builder {
+            this.resultCallback = resultCallback
+            return this
+        }
+
+        /** Cropping on gives crop type 1 (a square of the screen width), off gives none. */
+        fun setAutoCrop(autoCrop: Boolean): Builder {
+            this.cropType = if (autoCrop) 1 else 0
+            return this
+        }
         /**
          * Settings are written into the instance returned by ImagePicker.getInstance(), not into
          * the helper itself.
@@ -247,7 +257,9 @@ class ImagePickerHelper private constructor(
                             // The file is always sent as image/jpeg under the form field "file",
                             // named after the current millisecond time plus ".jpg".
                             val yuvImage =
-                                File(path).asRequestBody("image/jpeg".toMediaTypeOrNull())
+                                File(path).asRequestBody(
+                                    "image/jpeg".toMediaTypeOrNull(),
+                                )
                             val imagePart =
                                 MultipartBody.Part.createFormData(
                                     "file",
@@ -255,10 +267,10 @@ class ImagePickerHelper private constructor(
                                     yuvImage,
                                 )
                             val observable =
-                                rtc.source.RtcSourceApi.Companion.INSTANCE.uploadImage(imagePart)
+                                RtcSourceApi.Companion.INSTANCE.uploadImage(imagePart)
                             val mActivity = activity
                             val loadingObservable =
-                                ObservableHelper.wrap(observable)
+                                observable.compose(ResponseTransform())
                                     .doOnSubscribe(LoadingShowConsumer(mActivity))
                                     .doFinally(LoadingDismissTask(mActivity))
                             val consumer2 =
