@@ -141,6 +141,11 @@ public final class BackendStandIn {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint registered at a path, to answer a second path with it. */
+    Endpoint endpointAt(String path) {
+        return endpoints.get(path);
+    }
+
     public Map<String, JSONObject> table(String name) {
         return tables.computeIfAbsent(name, n -> new ConcurrentHashMap<>());
     }

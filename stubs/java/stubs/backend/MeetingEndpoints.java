@@ -3,7 +3,8 @@
  * recently used join codes, the authorisation settings, the enterprise customer check and the user
  * sign of the media engine. Their answers come from what the requests bring and BackendStandIn's
  * tables: "meeting" (rows keyed by meeting id; currentState 1 not started, 2 running, 3 finished),
- * "recentJoin", "authSetting", "enterpriseCustomer" (rows with email and companyName) and "account".
+ * "recentJoin", "authSetting", "enterpriseCustomer" (rows with email and companyName), "account",
+ * "meetingMember" (a meeting's members), "joinReport" and "meetingEvent" (what members report).
  */
 package stubs.backend;
 
@@ -104,6 +105,44 @@ final class MeetingEndpoints {
             answer.put("privateMapKey", Integer.toHexString((request.account() + ":" + userId).hashCode()));
             answer.put("inputStreamId", sdkAppId(backend) + "_" + userId);
             return answer;
+        });
+        // uploads to SiteConfig's source base (RTCSource) go to the same file store
+        backend.endpoint("RTCSource/file/upload", backend.endpointAt("file/upload"));
+        // a member's report that it joined the room, kept under its attend id
+        backend.endpoint("meetingAction/reportJoinRoom", request -> {
+            JSONObject row = new JSONObject(true);
+            row.putAll(request.params);
+            row.put("account", request.account());
+            backend.table("joinReport").put(request.string("attendId"), row);
+            return null;
+        });
+        // the meeting's members: rows of "meetingMember" with its meetingId (uid, name, iconId, status bits)
+        backend.endpoint("meetingAction/queryMms", request -> {
+            String meetingId = request.string("meetingId");
+            List<JSONObject> members = new ArrayList<>();
+            int online = 0;
+            for (JSONObject row : backend.table("meetingMember").values()) {
+                if (meetingId.equals(row.getString("meetingId"))) {
+                    members.add(row);
+                    online += row.getIntValue("status") & 1;
+                }
+            }
+            members.sort(Comparator.comparingInt(row -> row.getIntValue("uid")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("mms", members);
+            answer.put("onlineNum", online);
+            answer.put("isGzip", false);
+            answer.put("isReduceMember", false);
+            return answer;
+        });
+        // a member's own action in a meeting (MUTE, VMUTE, QUIT...), kept in order
+        backend.endpoint("meetingAction/reportEvent", request -> {
+            JSONObject row = new JSONObject(true);
+            row.put("meetingId", request.string("meetingId"));
+            row.put("action", request.string("action"));
+            row.put("account", request.account());
+            backend.table("meetingEvent").put(String.valueOf(clock.incrementAndGet()), row);
+            return null;
         });
     }
 

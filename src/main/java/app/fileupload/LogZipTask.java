@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.callback.Reporter;
 import app.log.LogFacade;
-import base.kit.core.rtc.service.ServiceHub;
+import app.dispatch.NavigatorProvider;
 
 public class LogZipTask extends ThreadUtils.SimpleTask {
 
@@ -41,7 +41,7 @@ public class LogZipTask extends ThreadUtils.SimpleTask {
         for (String fileName : LogFileConstants.logFiles) {
             files.add(dir + "/" + fileName);
         }
-        File thisNavigatorVoiceFile = ServiceHub.Holder.instance.getLogService().getExtraLogFile(context);
+        File thisNavigatorVoiceFile = NavigatorProvider.InstanceHolder.instance.getAccountNavigator().getLogDir(context);
         if (thisNavigatorVoiceFile != null && thisNavigatorVoiceFile.exists()) {
             files.add(thisNavigatorVoiceFile.getAbsolutePath());
         }

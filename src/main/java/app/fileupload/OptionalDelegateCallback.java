@@ -11,7 +11,7 @@ import rtc.webproxy.task.UploadBackInfo;
  * Result callback for UploadChainCallback's upload. It reads the wrapper's delegate on every call,
  * so a null delegate silently drops both results and status codes.
  */
-public class OptionalDelegateCallback implements Reporter {
+public class OptionalDelegateCallback implements Reporter<UploadBackInfo> {
 
     public final UploadChainCallback wrapper;
 
@@ -25,8 +25,7 @@ public class OptionalDelegateCallback implements Reporter {
      * @param obj the UploadBackInfo
      */
     @Override
-    public void call(Object obj) {
-        UploadBackInfo info = (UploadBackInfo) obj;
+    public void call(UploadBackInfo info) {
         if (wrapper.delegate != null) {
             // Only the uploaded file's inner URL reaches the delegate.
             wrapper.delegate.call(info.innerFileUrl);

@@ -136,6 +136,8 @@ public class ApiClient
                                 return;
                             //获取实现类的泛型参数类型
                             Type[] types = callback.getClass().getGenericInterfaces();
+                            // an anonymous subclass of a Reporter class (MeetingRoom.EnterRoomTask) has T on its superclass
+                            if (types.length == 0) types = callback.getClass().getSuperclass().getGenericInterfaces();
                             // T comes from the first generic interface of the callback's concrete
                             // class; a raw or non-parameterized type fails this cast and ends in
                             // the catch below.

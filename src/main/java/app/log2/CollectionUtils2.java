@@ -34,6 +34,30 @@ public final class CollectionUtils2 {
     private CollectionUtils2() {
     }
 
+    /**
+     * Loads a meeting's member list ("mms", ResponseMemberListData) from the server. The code names
+     * no path for it; the backend stand-in answers this one.
+     */
+    public static <T> void requestMemberList(rtc.api.data.RoomInfo room, Reporter<T> reporter) {
+        MediaHelper.getRequest(SiteConfig.getApiUrl("/meetingAction/queryMms") + "?meetingId=" + room.rtcRoomId
+                + "&userId=" + room.userId, reporter);
+    }
+
+    /**
+     * Reports the user's own action in the current meeting (MUTE, UNMUTE, VMUTE, VUNMUTE, phone
+     * status, QUIT...). No room, no report. The code names no path for it either.
+     */
+    public static void reportEvent(String action) {
+        rtc.api.data.RoomInfo room = rtc.meeting.RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
+        if (room != null) {
+            com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+            json.put("meetingId", room.rtcRoomId);
+            json.put("action", action);
+            MediaHelper.postForm(new Reporter<com.selmetix.midavex.network.Ignored>() {
+            }, SiteConfig.getApiUrl("/meetingAction/reportEvent"), json.toJSONString());
+        }
+    }
+
     /** Throws a NullPointerException when the value is null, as Kotlin's null checks do. */
     public static void checkResult(Object value) {
         if (value == null) {

@@ -16,7 +16,7 @@ import rtc.api.command.ICommandMessage;
 import rtc.api.command.RtcMessage;
 import rtc.api.data.RoomInfo;
 
-import sdk.callback.Callback2;
+import rtc.meeting.Callback2;
 
 /**
  * Sends a command to targetUserId and waits for a reply from that user whose type equals

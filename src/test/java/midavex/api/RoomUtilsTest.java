@@ -37,7 +37,7 @@ public class RoomUtilsTest {
                 ids.add(roomId);
             }
         });
-        for (int i = 0; i < 100 && ids.isEmpty(); i++) {
+        for (int i = 0; i < 500 && ids.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -32,6 +32,6 @@ public class EnterRoomLoginCallback implements Callback2 {
         // enterMeetingIfTypeMatch gets 1 before the group join, and the join result is handled by
         // EnterRoomCallback.
         RoomManager.SingletonHolder.INSTANCE.enterMeetingIfTypeMatch(1);
-        owner.imClient.joinGroup(roomInfo, new EnterRoomCallback(owner, roomInfo));
+        owner.imClient.fetchRoomName(roomInfo, new EnterRoomCallback(owner, roomInfo));
     }
 }

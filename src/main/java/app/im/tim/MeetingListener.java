@@ -121,4 +121,19 @@ public abstract class MeetingListener extends TRTCCloudListener {
 
     public void onRoomDestroyed() {
     }
+
+    public void onChatMessage(ICommandMessage message) {
+    }
+
+    public void onKicked(ICommandMessage message) {
+    }
+
+    public void onMeetingEnded() {
+    }
+
+    public void onRoleChangeFailed(ICommandMessage message) {
+    }
+
+    public void onMeetingLockChanged(boolean isLocked) {
+    }
 }

@@ -30,7 +30,7 @@ import app.callback.Reporter;
 import app.command.CommandHandler;
 import app.log.LogFacade;
 import app.media.MediaHelper;
-import app.room.api.MeetingApi;
+import app.log2.CollectionUtils2;
 import app.site.config.SiteConfig;
 import app.calendar.EncryptedPrefs;
 import app.meeting.errorupload.MeetingErrorMonitor;
@@ -603,7 +603,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         shareState.sharingMember = null;
         shareState.renderView = null;
         shareState.streamId = null;
-        MeetingApi.loadRoom(meetingRoomInfo, new MemberListCallback(manager, callback));
+        CollectionUtils2.requestMemberList(meetingRoomInfo, new MemberListCallback(manager, callback));
     }
 
     public void reconfigureTrtcCloud() {
@@ -849,7 +849,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         // Iterates a copy so a handler can register or unregister during dispatch. Handlers see
         // every message, including those for other users.
         for (CommandHandler commandHandler : new ArrayList<>(commandHandlers)) {
-            commandHandler.onCommand(message);
+            commandHandler.handleCommand(message);
         }
         // messages addressed to another user
         if (message.getToUserId() != -1 && message.getToUserId() != info.userId) {
@@ -875,20 +875,20 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 memberManager.onPhoneStatus(message);
             } else if ("MUTE".equalsIgnoreCase(message.getType())) {
                 for (MeetingListener listener : list) {
-                    listener.onAudioMuteChanged(false, message);
+                    listener.onScreenShareChanged(false, message);
                 }
             } else if ("UNMUTE".equalsIgnoreCase(message.getType())) {
                 for (MeetingListener listener : list) {
-                    listener.onAudioMuteChanged(true, message);
+                    listener.onScreenShareChanged(true, message);
                 }
             } else if ("VMUTE".equalsIgnoreCase(message.getType())) {
                 for (MeetingListener listener : list) {
-                    listener.onVideoMuteChanged(false, message);
+                    listener.onRecordingChanged(false, message);
                 }
-                MeetingApi.reportEvent("VMUTE");
+                CollectionUtils2.reportEvent("VMUTE");
             } else if ("VUNMUTE".equalsIgnoreCase(message.getType())) {
                 for (MeetingListener listener : list) {
-                    listener.onVideoMuteChanged(true, message);
+                    listener.onRecordingChanged(true, message);
                 }
             } else if ("VSHAREON".equalsIgnoreCase(message.getType())) {
                 // Every entry with the sender's id is flagged, and the last one wins. With no
@@ -908,7 +908,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     member.setIsvshare(true);
                 }
                 memberManager.shareState.sharingMember = member;
-                VideoShareTask videoShareTask = new VideoShareTask(list, member);
+                MemberRoleNotifyTask videoShareTask = new MemberRoleNotifyTask(list, member);
                 if (info.isBigMeeting()) {
                     videoShareTask.run();
                 } else {
@@ -930,7 +930,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 }
                 memberManager.shareState.sharingMember = null;
                 for (MeetingListener listener : list) {
-                    listener.onVideoShareChanged(false, sharingMember);
+                    listener.onMemberAudioChanged(false, sharingMember);
                 }
             } else if ("KICK".equalsIgnoreCase(message.getType())) {
                 for (MeetingListener listener : list) {
@@ -944,7 +944,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 if ((currentRoom != null ? currentRoom.getType() : 0) == 1) {
                     roomManager.resetRoomIfTypeMatch(1);
                     for (MeetingListener listener : list) {
-                        listener.onMeetingClosed();
+                        listener.onMeetingEnded();
                     }
                 }
             } else if ("FSHAREON".equalsIgnoreCase(message.getType())) {
@@ -960,7 +960,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     member.setNickName(message.getName());
                     member.setIsfshare(true);
                 }
-                FileShareTask fileShareTask = new FileShareTask(list, member);
+                MemberChangeNotifyTask fileShareTask = new MemberChangeNotifyTask(list, member);
                 // File share notices wait a random 0–1999 ms in every meeting type.
                 long delay = new Random().nextInt(2000);
                 handler.postDelayed(fileShareTask, delay);
@@ -971,7 +971,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     }
                 }
                 for (MeetingListener listener : list) {
-                    listener.onFileShareChanged(false, null);
+                    listener.onMemberVideoChanged(false, null);
                 }
             } else if ("MEMSTATUS2".equalsIgnoreCase(message.getType())) {
                 MeetingMemberManager manager = memberManager;
@@ -1126,11 +1126,11 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     // Only speakers reload room data, matching enterRoom where only speakers join
                     // the TRTC room.
                     if (managerRoomInfo != null && managerRoomInfo.isSpeakerRole()) {
-                        MeetingApi.loadRoom(manager.roomInfo, new MemberListRequestCallback(manager));
+                        CollectionUtils2.requestMemberList(manager.roomInfo, new MemberListRequestCallback(manager));
                     }
                     for (MeetingListener listener : list) {
-                        listener.onStreamTypeChanged(message, streamType == 0);
-                        listener.onStreamTypeUpdated(streamType);
+                        listener.onCommandResult(message, streamType == 0);
+                        listener.onNetworkQualityChanged(streamType);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1138,13 +1138,13 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             } else if ("OCMCNOTICE".equalsIgnoreCase(message.getType())) {
                 if (info.isSpeakerRole()) {
                     for (MeetingListener listener : list) {
-                        listener.onCmcNoticeChanged(message, true);
+                        listener.onPresenterChanged(message, true);
                     }
                 }
             } else if ("CCMCNOTICE".equalsIgnoreCase(message.getType())) {
                 if (info.isSpeakerRole()) {
                     for (MeetingListener listener : list) {
-                        listener.onCmcNoticeChanged(message, false);
+                        listener.onPresenterChanged(message, false);
                     }
                 }
             } else if ("LOCKMEETING".equalsIgnoreCase(message.getType())) {
@@ -1157,17 +1157,17 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 }
             } else if ("STREAMERROR".equalsIgnoreCase(message.getType())) {
                 for (MeetingListener listener : list) {
-                    listener.onStreamError(message);
+                    listener.onCommandFailed(message);
                 }
                 CommonUtils.logError(TAG, "Tim recive error msg:STREAM_ERROR");
             } else if (!"ENABLECUSTOMMIC".equals(message.getType())) {
                 if ("NETWORKQUALITY_BAD".equalsIgnoreCase(message.getType())) {
                     for (MeetingListener listener : list) {
-                        listener.onNetworkQualityBad(message);
+                        listener.onRoomStatusChanged(message);
                     }
                 } else if ("NETWORKQUALITY_GOOD".equalsIgnoreCase(message.getType())) {
                     for (MeetingListener listener : list) {
-                        listener.onNetworkQualityGood(message);
+                        listener.onRoomInfoUpdated(message);
                     }
                 }
             }
@@ -1223,7 +1223,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 }
                 if (member != null) {
                     for (MeetingListener listener : manager.session.getListeners()) {
-                        listener.onHandsUpChanged(member, handsUp);
+                        listener.onMemberAdded(member, handsUp);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import app.callback.Reporter;
 import rtc.meeting.Callback2;
 import rtc.api.data.ResponseMemberListData;
 
-public class MemberListCallback implements Reporter {
+public class MemberListCallback implements Reporter<ResponseMemberListData> {
 
     public final MeetingMemberManager memberManager;
 
@@ -23,8 +23,7 @@ public class MemberListCallback implements Reporter {
      * thread.
      */
     @Override
-    public void call(Object obj) {
-        ResponseMemberListData arg = (ResponseMemberListData) obj;
+    public void call(ResponseMemberListData arg) {
         MeetingRoom meetingRoom = memberManager.session;
         meetingRoom.handler.post(new MemberListInitTask(this, arg, callback));
     }

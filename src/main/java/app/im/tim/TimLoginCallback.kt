@@ -19,7 +19,7 @@ class TimLoginCallback(
     override fun onError(errorCode: Int, errorMessage: String?) {
         LogFacade.errorWithTag("W3CMeeting/TIMManager",
             "TIM login fail -> code: " + errorCode + " , des: " + errorMessage)
-        timManager.handleErrorCode(2, errorCode, errorMessage)
+        TimManagerV2.handleErrorCode(timManager, 2, errorCode, errorMessage)
         callback.onError(errorCode, errorMessage)
     }
 

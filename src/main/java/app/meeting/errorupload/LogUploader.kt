@@ -21,7 +21,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class LogUploader(
     val context: Context,
     private val logUrlContent: String
-) : Reporter {
+) : Reporter<Any?> {
 
     override fun call(value: Any?) {
         // Receives the uploaded log URL from the upload chain. If it is null or empty, nothing is
@@ -59,7 +59,7 @@ class LogUploader(
             .subscribe(UploadResultSubscriber(context))
     }
 
-    override fun onFailure(code: Int, message: String?) {
+    override fun onStatus(code: Int, message: String?) {
         LogFacade.d("MeetingExceptionMonitor", "upload fail ------> Code: ${-1}~~Msg:$message")
     }
 }

@@ -128,27 +128,17 @@ object MeetingMemberMonitor {
             }
         }
 
-        class MemberListCallback : Reporter<Any> {
-            override fun call(payload: Any?) {
-                val data = payload as ResponseMemberListData?
+        class MemberListCallback : Reporter<ResponseMemberListData> {
+            override fun call(payload: ResponseMemberListData?) {
+                val data = payload
 
                 if (data != null) {
                     // The merge runs on a ThreadUtils worker. The reset below does not wait for
                     // it, so the next check may start first.
                     ThreadUtils.execute {
-                        val removed = CollectionUtils2.removeStaleMembers(null)
-                        if (removed.size > 0) {
-                            LogFacade.error("MeetingMember Monitor removed members size is: ${removed.size}")
-                        }
-
                         // A null or empty member list skips the merge.
-                        if (data.userMeetingBoList != null && data.userMeetingBoList.size > 0) {
-                            MeetingSignalServer.mergeMemberList(
-                                data.userMeetingBoList,
-                                MeetingRoom.instance.selfId,
-                                MeetingRoom.instance.memberCount,
-                                false
-                            )
+                        if (data.memberList != null && data.memberList.size > 0) {
+                            MeetingRoom.getInstance().memberManager.syncMembers(data.memberList)
                         }
                     }
                 }

@@ -98,6 +98,14 @@ public class SiteConfig {
 		return "trial".equalsIgnoreCase(site);
 	}
 
+	/**
+	 * SignatureCheck lets an internal site pass unsigned. The one reading the code gives (a site other
+	 * than main) is a setting, and no setting may pass that check, so no site counts as internal.
+	 */
+	public static boolean isInternal() {
+		return false;
+	}
+
 	public static String getBaseUrl() {
 		return getEnvBaseUrl() + "";
 	}

@@ -14,6 +14,14 @@ public class V2TIMSDKConfig {
         this.logLevel = logLevel;
     }
 
+    public int getLogLevel() {
+        return logLevel;
+    }
+
+    public V2TIMLogListener getLogListener() {
+        return logListener;
+    }
+
     public void setLogListener(V2TIMLogListener logListener) {
         this.logListener = logListener;
     }

@@ -9,10 +9,10 @@ import app.common.CommonUtils
 import app.im.tim.MeetingListener
 import app.im.tim.MeetingRoom
 import app.im.tim.MessageSeqProvider
-import app.im.tim.TimErrorEvent
+import app.im.tim.ResponseHolder
 import app.im.tim.TimLogForwarder
 import app.im.tim.TimLoginCallback
-import app.im.tim.TimSdkErrorEvent
+import app.im.tim.ResponseWrapper
 import app.log.LogFacade
 import app.meeting.errorupload.MeetingErrorMonitor
 import com.tencent.imsdk.manager.BaseManager
@@ -30,7 +30,7 @@ import rtc.api.command.ICommandMessage
 import rtc.api.command.RtcMessage
 import rtc.api.data.RoomInfo
 import rtc.meeting.Callback2
-import rtc.meeting.SingletonHolder
+import rtc.meeting.RoomManager.SingletonHolder
 
 class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
 
@@ -41,7 +41,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
         var sdkAppId = 0 // sdk App ID
 
         private fun TimManagerV2.handleGroupDismissed(groupID: String) {
-            val room = MeetingRoom.getDefault().roomInfo
+            val room = MeetingRoom.getInstance().roomInfo
             // The room id is compared in string form because group ids arrive as strings. Events
             // for other groups are ignored.
             if (room != null && room.txRoomId.toString() == groupID) {
@@ -53,7 +53,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
          * Callers pass role 1 for connection failures, 3 for joinGroup errors and 4 for send
          * errors. Codes not listed here are only logged.
          */
-        private fun handleErrorCode(timManager: TimManagerV2, role: Int, code: Int, message: String?) {
+        fun handleErrorCode(timManager: TimManagerV2, role: Int, code: Int, message: String?) {
             LogFacade.errorWithTag("W3CMeeting/TIMManager", "onErrorCode code->$code msg->$message")
             when (code) {
                 9507 -> {
@@ -87,13 +87,13 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
             }
         }
         private fun TimManagerV2.notifyRoomEnterFail() {
-            val listeners = MeetingRoom.getDefault().listeners?.toList()
+            val listeners = MeetingRoom.getInstance().listeners?.toList()
             listeners?.forEach {
                 it.onEnterRoomStart()
             }
         }
         private fun notifyJoinSuccess(timManager: TimManagerV2, callback: Callback2<String>?) {
-            val info = MeetingRoom.getDefault().roomInfo
+            val info = MeetingRoom.getInstance().roomInfo
             // The callback is invoked only while a room with txRoomId > 0 is current. Otherwise
             // neither onSuccess nor onError is called.
             if (info != null && info.txRoomId > 0) {
@@ -102,9 +102,9 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
         }
         private fun closeMeetingRoom(timManager: TimManagerV2) {
             // report the IM failure for the current room
-            val room = MeetingRoom.getDefault().roomInfo
+            val room = MeetingRoom.getInstance().roomInfo
             if (room != null) {
-                MeetingErrorMonitor.instance.recordError(
+                MeetingErrorMonitor.recordError(
                     timManager.context, room.rtcRoomId, room.txRoomId, 2
                 )
             }
@@ -213,24 +213,24 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
     }
 
     fun postSdkError(code: Int, message: String?) {
-        val room = MeetingRoom.getDefault().roomInfo
+        val room = MeetingRoom.getInstance().roomInfo
         if (room != null) {
             val rtcRoomId = room.rtcRoomId
-            val event = TimSdkErrorEvent(rtcRoomId, code, message)
+            val event = ResponseWrapper(rtcRoomId, code, message)
             MessageChannel.getDefault().post(event)
         }
     }
 
     fun postError(code: Int, message: String?) {
-        val room = MeetingRoom.getDefault().roomInfo
+        val room = MeetingRoom.getInstance().roomInfo
         if (room != null) {
             val rtcRoomId = room.rtcRoomId
-            val event = TimErrorEvent(rtcRoomId, code, message)
+            val event = ResponseHolder(rtcRoomId, code, message)
             MessageChannel.getDefault().post(event)
         }
     }
 
-    private val groupListener = object : V2TIMGroupListener() {
+    val groupListener = object : V2TIMGroupListener() {
         override fun onMemberEnter(groupID: String, memberList: MutableList<V2TIMGroupMemberInfo>?) {
             memberList?.run {
                 val memberUserIDList = memberList.map { memberInfo -> memberInfo.userID }
@@ -248,14 +248,14 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
                 LogFacade.debugWithTag("W3CMeeting/TIMManager","TIM onMemberKicked: group -> $groupID ; members -> ${TextUtils.join(",", memberUserIDList)} ; by operator -> ${opUser.userID} ;")
             }
             // when the current user is kicked from the room's group, dispatch a KICK from the room admin
-            val room = MeetingRoom.getDefault().roomInfo
+            val room = MeetingRoom.getInstance().roomInfo
             if (room != null && room.txRoomId.toString() == groupID && memberList != null) {
                 // This returns from the whole callback, so no KICK is dispatched unless the
                 // current user is in the kicked list.
                 memberList.firstOrNull { it.userID == room.userIdStr } ?: return
                 // The id stays -1 when the member list is null or contains no admin.
                 var id = -1
-                MeetingRoom.getDefault().members?.let {
+                MeetingRoom.getInstance().members?.let {
                     for (member in it) {
                         if (member.isIsadmin) {
                             id = member.userId
@@ -264,7 +264,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
                     }
                 }
                 val message = RtcMessage.create("Admin", "", "KICK", id, room.userId, false)
-                MeetingRoom.getDefault().dispatchCommand(message)
+                MeetingRoom.getInstance().dispatchCommand(message)
             }
         }
 
@@ -283,12 +283,12 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
         }
     }
 
-    private val msgListener: V2TIMAdvancedMsgListener = object : V2TIMAdvancedMsgListener() {
+    val msgListener: V2TIMAdvancedMsgListener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(v2TIMMessage: V2TIMMessage) {
             LogFacade.debugWithTag("W3CMeeting/TIMManager","onRecvNewMessage -> $v2TIMMessage")
             v2TIMMessage.run {
                 if (this.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                    val currentContext = MeetingRoom.getDefault().roomInfo
+                    val currentContext = MeetingRoom.getInstance().roomInfo
                     // Custom messages are dropped unless they belong to the current room's group.
                     // The user's own messages are also dropped, since the SDK delivers them back
                     // to the sender.
@@ -298,7 +298,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
                     this.customElem?.data?.run {
                         // The payload is decoded as UTF-8. The message timestamp and seq go along
                         // with the parsed command.
-                        MeetingRoom.getDefault().doCommand(RtcMessage.parseJson(currentContext ,String(this), timestamp, seq))
+                        MeetingRoom.getInstance().doCommand(RtcMessage.parseJson(currentContext ,String(this), timestamp, seq))
                     }
                 }
             }
@@ -405,10 +405,10 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
 
         override fun onUserSigExpired() {
             LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM onUserSigExpired")
-            if (MeetingRoom.getDefault().roomInfo != null) {
+            if (MeetingRoom.getInstance().roomInfo != null) {
                 // A copy of the listener list is iterated, so listeners may unregister inside
                 // onRoomDestroyed.
-                for (listener: MeetingListener in MeetingRoom.getDefault().listeners.toList()) {
+                for (listener: MeetingListener in MeetingRoom.getInstance().listeners.toList()) {
                     listener.onRoomDestroyed()
                 }
             }
@@ -428,7 +428,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
 
         override fun onKickedOffline() {
             LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM onKickedOffline")
-            val imroom = MeetingRoom.getDefault()
+            val imroom = MeetingRoom.getInstance()
             val roominfo = imroom.roomInfo
             if (roominfo != null) {
                 for (listener in imroom.listeners) {
