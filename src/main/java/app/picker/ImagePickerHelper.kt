@@ -48,7 +48,7 @@ class ImagePickerHelper private constructor(
 
     class Builder(private val activity: Activity) {
         @JvmField var cropType = 0
-        var maxSize = -1
+        @JvmField var maxSize = -1
         var uploadEnabled = false
         @JvmField var uploadMode = 0
         @JvmField var showCamera = false
