@@ -6,5 +6,5 @@ public interface IntentReceiver {
     /**
      * Receives intents forwarded to this component.
      */
-    void notifyIntent(Intent intent);
+    void onNewIntent(Intent intent);
 }

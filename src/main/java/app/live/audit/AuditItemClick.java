@@ -83,9 +83,9 @@ public final class AuditItemClick implements View.OnClickListener {
         // Status 20 opens the live room itself. Every other status, including unknown ones, opens
         // the audit detail page.
         if (item.auditStatus == 20) {
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailFromOther(this$0.context, item.liveId);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailFromOther(view.getContext(), item.liveId);
         } else {
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveAuditDetailForResult(this$0.context, item.liveId);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveAuditDetailForResult(view.getContext(), item.liveId);
         }
     }
 }

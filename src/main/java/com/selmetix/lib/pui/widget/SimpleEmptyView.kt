@@ -20,8 +20,8 @@ class SimpleEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
     val iv: ImageView
     val tip: TextView
 
-    fun getTextView() = tv
-    fun getTextViewTip() = tip
+    val textView: TextView get() = tv
+    val textViewTip: TextView get() = tip
 
     fun setViewMargin(v: View, margin: Int) {
         // The parent must supply MarginLayoutParams, or this cast throws.

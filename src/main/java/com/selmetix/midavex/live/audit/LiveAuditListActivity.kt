@@ -45,7 +45,7 @@ internal class LiveAuditListActivity : MidavexSimpleActivity() {
                     .build()
             )
 
-            it.adapter = adapter
+            it.setAdapter(adapter)
             it.setEmptyMode(getString(R.string.lib_live_audit_list_empty), R.drawable.base_icon_empty)
             it.setSmartRefreshLoadMoreListener(object : SmartRecyclerView.SmartRefreshLoadMoreListener {
 
@@ -76,7 +76,7 @@ internal class LiveAuditListActivity : MidavexSimpleActivity() {
         }
 
         viewModel.apply {
-            auditState.observe(this@LiveAuditListActivity, AuditStateObserver(this@LiveAuditListActivity))
+            loadingState.observe(this@LiveAuditListActivity, AuditStateObserver(this@LiveAuditListActivity))
             liveAuditListData.observe(this@LiveAuditListActivity, AuditListObserver(this@LiveAuditListActivity))
             // 默认检查状态, 加载第一页数据
             hasMore = true

@@ -20,6 +20,10 @@ import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
+import app.live.document.EmptyStateObserver
+import app.live.document.FileDeleteClickListener
+import app.live.document.UploadClickListener
+import app.live.document.UploadDocumentClickListener
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -80,7 +84,7 @@ class UploadDocumentListFragment : BaseFragment(), IntentReceiver {
 
                 override fun setUploading(uploading: Boolean) {
                     if (uploading) {
-                        (mActivity as? LoadingView)?.showLoading()
+                        (mActivity as? LoadingView)?.showLoading2()
                     } else {
                         closeParentActivity(this@UploadDocumentListFragment)
                     }
@@ -90,7 +94,7 @@ class UploadDocumentListFragment : BaseFragment(), IntentReceiver {
 
                 }
 
-                override fun onUploadSuccess(data: LiveConvertedFile) {
+                override fun onUploadSuccess(data: LiveConvertedFile?) {
                     // Posted to the main looper so dismissing the loading indicator and inserting
                     // into the adapter run on the UI thread, whatever thread delivers the
                     // callback.
@@ -116,7 +120,7 @@ class UploadDocumentListFragment : BaseFragment(), IntentReceiver {
     }
 
     // Loads the converted files of the live, or falls back to the files passed in the arguments.
-    override fun loadData() {
+    fun loadData() {
         // liveId is 0 when the argument is missing, so any non-positive id falls back to the files
         // passed in the arguments.
         if (liveId > 0) {
