@@ -3,7 +3,6 @@ package app.action;
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.login.function.LoginUserAction;
 
-import app.module.base.util.ext.ResultUtils;
 import login.res.LoginManager;
 import app.login.callback.LoginCallback;
 import app.login.widget.LoginLog;
@@ -71,11 +70,9 @@ public final class FunctionDispatchTask implements Runnable {
                 LoginLog.log(Intrinsics.stringPlus("未发现功能点key=", str));
                 unit = Unit.INSTANCE;
             }
-            Result.constructor_impl(unit);
         } catch (Throwable th) {
             // Any throwable, including one from the handler, ends here and is not rethrown to the
             // caller.
-            Result.constructor_impl(ResultUtils.createFailure(th));
         }
     }
 }

@@ -342,4 +342,32 @@ public final class CollectionUtils2 {
                 return false;
         }
     }
+
+    /** Shows an agreement text in view: format filled with the app name (when withAppName) and the agreements' titles, each title a link. */
+    public static void setContentText(android.widget.TextView view, boolean withAppName, String format) {
+        com.selmetix.login.constant.model.AgreementConfig config = login.res.LoginManager.agreementConfig;
+        showTips(view, true, config.getFormatContent(withAppName, format.replace("\\n", "\n"),
+                config.getAgreementTxt(), config.getUserPrivacyTxt(), config.getDisclaimerTxt()));
+    }
+
+    /** Shows text in view; with links, each agreement title in it is a link that the login handler opens. */
+    public static void showTips(android.widget.TextView view, boolean links, String text) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        if (links) {
+            int color = com.selmetix.login.constant.model.ThemeConfig.getHighLightTxtColor();
+            for (app.agreement.dialog.AgreementMeta meta : app.agreement.dialog.AgreementUtils.INSTANCE.getAgreementList()) {
+                String title = meta.getTitle();
+                int start = title.isEmpty() ? -1 : text.indexOf(title);
+                if (start >= 0) {
+                    spannable.setSpan(new app.agreement.dialog.AgreementSpan(color,
+                            java.util.Collections.singletonList(new kotlin.Pair<>(title, meta)), title,
+                            m -> { app.login.callback.LoginCallback handler = login.res.LoginManager.loginHandler;
+                                if (handler != null) handler.handleLogin(view.getContext(), m, com.selmetix.sky.SkyProcessor.isSkyReady(), new android.os.Bundle()); }),
+                            start, start + title.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+            view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        }
+        view.setText(spannable);
+    }
 }

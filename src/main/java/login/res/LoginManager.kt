@@ -41,6 +41,7 @@ object LoginManager {
     /**
      * 登录逻辑处理器
      */
+    @JvmField
     var loginHandler: LoginCallback? = null
 
     /**

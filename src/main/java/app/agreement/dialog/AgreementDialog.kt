@@ -17,14 +17,15 @@ import login.res.LoginStringIds
  */
 class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolean, isLoginAgree: Boolean, callback: AgreementListener) :
     Dialog(
-        context, builder.themeResId
+        context, builder.getThemeResId()
     ) {
     /**
      * Inflated with no parent, so the layout's root params are not applied until setContentView
      * attaches it.
      */
+    @JvmField
     val contentView: ViewGroup = LayoutInflater.from(context)
-        .inflate(builder.layoutResId, null) as ViewGroup
+        .inflate(builder.getLayoutResId(), null) as ViewGroup
 
     init {
         setContentView(contentView)
@@ -96,7 +97,7 @@ class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolea
     // Reads the string from the resource context if set, else from the app context; "" on failure
     private fun getResString(resId: Int): String {
         return try {
-            (AppContextHolder.resContext ?: AppContextHolder.context).getString(resId)
+            (AppContextHolder.resContext ?: AppContextHolder.context)!!.getString(resId)
         } catch (e: Exception) {
             // Returning "" leaves the view blank instead of failing construction when the string
             // cannot be read.

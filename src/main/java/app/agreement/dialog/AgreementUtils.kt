@@ -53,7 +53,7 @@ object AgreementUtils {
         // A builder registered under key 1 replaces the default dialog. dialogBuilderMap must be
         // assigned before this runs.
         val builder = LoginManager.dialogBuilderMap[1]
-            ?: DialogUtils.getDefaultDialogBuilder()
+            ?: DialogUtils.defaultDialogBuilder
         if (context is LifecycleOwner) {
             context.lifecycle.addObserver(ProtocolDialogReleaseObserver())
         }

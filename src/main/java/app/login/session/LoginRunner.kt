@@ -21,6 +21,7 @@ import com.selmetix.sky.api.protocol.response.LoginResponse
 import com.selmetix.sky.login.loginndk.IWindLoginNdk
 import com.selmetix.sky.utils.DesUtils
 import com.selmetix.toc.LoginToWrapper
+import login.core.DeviceInfo
 
 class LoginRunner {
 
@@ -147,7 +148,7 @@ class LoginRunner {
                             val name = entity.phone
                             val pwd = entity.password
                             val loginMode = config.mapLoginMode(entity.level)
-                            val config1 = config
+                            val config1: DeviceInfo = config as DeviceInfo
                             val version = config1.majorVersion + "." + config1.versionSuffix
                             val ispType = skyClient.ispType
                             val otherInfo = entity.run { wrapper.getOtherInfo(config, this, skyClient) }

@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.context.AppContextHolder;
-import app.login.keepalive.LoginConfig;
 import app.login.ndk.LoginNdkInstances;
 import app.login.site.SkyServerHelper;
 import app.login.state.Store;
+import login.core.DeviceInfo;
 import stubs.sky.SkyServerStandIn;
 
 /**
@@ -42,7 +42,8 @@ public class PasswordLoginTest {
         AppContextHolder.application = app;
         AppContextHolder.context = app;
         SkyInitApi.context = app;
-        SkyInitApi.config = new LoginConfig() {
+        // The app's config is a DeviceInfo (LoginSdkInitializer's LoginInitConfig).
+        SkyInitApi.config = new DeviceInfo() {
             @Override
             public String getMajorVersion() {
                 return "1";
