@@ -23,8 +23,9 @@ class AgreementDialog(context: Context, builder: DialogBuilder, isUpdate: Boolea
      * Inflated with no parent, so the layout's root params are not applied until setContentView
      * attaches it.
      */
+    @JvmField
     val contentView: ViewGroup = LayoutInflater.from(context)
-        .inflate(builder.layoutResId, null) as ViewGroup
+        .inflate(builder.getLayoutResId(), null) as ViewGroup
 
     init {
         setContentView(contentView)
