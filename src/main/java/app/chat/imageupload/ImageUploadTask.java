@@ -50,7 +50,7 @@ public final class ImageUploadTask implements Runnable {
             chatCase.reportChat(message, "");
         } else {
             LogFacade.errorWithTag("Loong/ChatCase", AppUtils2.newBuilderWith("sendMessage rtcMessage2:").append(message.toString()).toString());
-            chatCase.roomHost.handleRtcMessage(message, new LiveNoPermissionCallback(chatCase, localMark, message));
+            chatCase.roomHost.handleRtcMessage(message, new SendMessageCallback(chatCase, localMark, message));
         }
         ChatCase current = roomContext.chatPresenter;
         // Clear the uploading flag of the local placeholder message.
