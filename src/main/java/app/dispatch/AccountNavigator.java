@@ -49,4 +49,6 @@ public interface AccountNavigator {
     void removeListener(AccountNavigator.Listener listener);
 
     void startIntent(Context context, Intent intent);
+
+    void logout(Context context);
 }

@@ -201,4 +201,13 @@ public class LoginHelper2 implements AccountNavigator {
     public void startIntent(Context context, Intent intent) {
         NavigationUtils.route(this, context, intent);
     }
+
+    /**
+     * Signs out through LoginHelper; SkyProcessor's logout notice then clears the account and
+     * relaunches the app.
+     */
+    @Override
+    public void logout(Context context) {
+        LoginHelper.INSTANCE.logout();
+    }
 }

@@ -130,7 +130,7 @@ public class LoginSdkInitializer implements StartupTask {
             networkMonitor.status.networkState = 0;
           }
           NetworkUtils.registerNetworkStatusChangedListener(networkMonitor.networkListener);
-          LogManager.INSTANCE.register("SkyLogCache", SkyLogFormatter.DEFAULT);
+          LogManager.INSTANCE.registerCache("SkyLogCache", SkyLogFormatter.INSTANCE);
           // Restores the last persisted site tag, defaulting to 0. The site switch below compares
           // against it.
           siteManager.setTestTag(PreferenceHelper.getInstance().preferences.getInt("sky_tag", 0));

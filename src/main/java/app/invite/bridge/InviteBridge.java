@@ -34,17 +34,17 @@ import app.site.config.SiteConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import midavex.api.AvatarHelper;
+import midavex.api.ApiService;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-public class InviteBridge extends AvatarHelper.ApiService {
+public class InviteBridge extends ApiService {
     /**
      * i2 travels as the "type" extra. fetchCallStatus maps share type 0 to 1 and type 1 to 2.
      */
     public final void shareToWeChat(int i2, WeChatShareInfo weChatShareInfo) {
-        if (!WechatShareManager.Holder.INSTANCE.isWechatInstalled()) {
+        if (!WechatShareManager.WechatShareManagerHolder.instance.isWechatInstalled()) {
             PUIToast.showShortToast(StringRes2.rtc_ps_install_wechat);
             return;
         }

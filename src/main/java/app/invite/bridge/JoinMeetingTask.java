@@ -32,7 +32,7 @@ public final class JoinMeetingTask implements Runnable {
         Bundle bundle = new Bundle();
         bundle.putParcelable("JOIN", enterInfo);
 
-        NavigatorProvider.InstanceHolder.instance.getRouter().openMeeting(context, bundle);
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(context, bundle);
         // The callback runs only if openMeeting returns without throwing.
         callback.call("进入会议室");
     }

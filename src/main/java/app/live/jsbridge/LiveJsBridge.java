@@ -114,7 +114,7 @@ public class LiveJsBridge extends ApiService {
     if (roomData != null) {
       int liveId = roomData.getIntValue("liveId");
       String source = roomData.getString("page_source");
-      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveRoom(context, liveId, source);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, liveId, source);
     }
     // This is reached even when params do not parse, so the caller is always called back here.
     reporter.call("\u8fdb\u5165");

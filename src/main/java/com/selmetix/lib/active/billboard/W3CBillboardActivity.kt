@@ -9,6 +9,9 @@ import app.site.config.SiteConfig
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 
 class W3CBillboardActivity : MidavexHybridActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     /**
      * Read once, on first access. A missing extra or a null intent gives 0, and that 0 still goes
@@ -18,11 +21,10 @@ class W3CBillboardActivity : MidavexHybridActivity() {
         intent?.getIntExtra("specialListId", 0) ?: 0
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.lib_active_activity_billboard
+    override fun getLayoutId(): Int = LayoutIds.lib_active_activity_billboard
 
-    override val stockCommonUrl: String
-        get() = appendParams(SiteConfig.getIndexPageUrl() + "#/LiveRankingList?specialListId=$specialListId")
+    override fun getStockCommonUrl(): String =
+        appendParams(SiteConfig.getIndexPageUrl() + "#/LiveRankingList?specialListId=$specialListId")
 
     override fun addWebFragment(savedInstanceState: Bundle?) {
         super.addWebFragment(savedInstanceState)

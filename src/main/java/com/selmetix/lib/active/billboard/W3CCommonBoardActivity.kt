@@ -14,6 +14,9 @@ import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import android.webkit.URLUtil
 
 class W3CCommonBoardActivity : MidavexHybridActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     private val rankingType: String by lazy {
         intent?.getStringExtra("rankingType") ?: ""
@@ -39,11 +42,13 @@ class W3CCommonBoardActivity : MidavexHybridActivity() {
         SiteConfig.getIndexPageUrl() + "#/allBillboard?rankingType=$rankingType&rankingTypeParam=$rankingTypeParams&specialListId=$specialListId&type=$type"
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.lib_active_activity_billboard
+    /** The board page's address, which the share sheet hands on with the app language. */
+    @JvmField
+    val shareUrl: Lazy<String> = lazy { rootUrl }
 
-    override val stockCommonUrl: String
-        get() = appendParams(rootUrl)
+    override fun getLayoutId(): Int = LayoutIds.lib_active_activity_billboard
+
+    override fun getStockCommonUrl(): String = appendParams(rootUrl)
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         // Empty titles and titles that are http URLs are ignored, so a URL reported as the title
