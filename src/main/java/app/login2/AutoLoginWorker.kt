@@ -54,7 +54,7 @@ class AutoLoginWorker {
     internal fun handleAutoLoginFailure(code: Int, msg: String?, callback: Reporter<Info>?) {
         // Offline mode needs a local profile and a non-empty user id; then the caller gets the
         // cached user instead of the failure.
-        val localUser = AccountManager.accountInfo
+        val localUser = AccountManager.INSTANCE.accountInfo
 
         // cannot login next step, check local session exist
         val canOffline = localUser != null && localUser.isProfileSet
@@ -76,7 +76,7 @@ class AutoLoginWorker {
 
     internal fun doAutoLoginByW3C(callback: Reporter<Info>?) {
         LogFacade.debugWithTag("W3CLogin/W3CAutoLoginWorker", msg = "call doAutoLoginByW3C")
-        val data: AuthData? = SkyProcessor.InstanceHolder.instance.authManager.getAuthData()
+        val data: AuthData? = SkyProcessor.InstanceHolder.instance.getAuthData()
 
         if (data == null) {
             LogFacade.errorWithTag("W3CLogin/W3CAutoLoginWorker", msg = "doAutoLoginByW3C fail, AuthData null")
@@ -136,7 +136,7 @@ class AutoLoginWorker {
         LogFacade.debugWithTag("W3CLogin/W3CAutoLoginWorker", msg = "call doAutoLoginByVisa")
         isVisaLoggingIn = true
 
-        val reporter = object : ResultCallback<String>() {
+        val reporter = object : ResultCallback<String> {
             override fun onError(code: Int, msg: String) {
                 mainHandler.post(AutoLoginFailRunnable(this@AutoLoginWorker, code, msg, callback))
             }
@@ -149,36 +149,36 @@ class AutoLoginWorker {
         val defaultValue = LoginApi.DEFAULT_VALUE
 
         // 记录自动登录日志
-        val batch = LogBatch("autoLogin", LogManager.defaultCategory)
-        batch.params["page"] = "PageChangeLogCache"
+        val batch = LogBatch("autoLogin", LogManager.printItems)
+        batch.extras["page"] = "PageChangeLogCache"
         batch.level = 1
         TaskExecutor.execute(PutRecordTask(batch))
-        if (batch.autoFlush) {
-            TaskExecutor.postDelayed(batch.flushTask, batch.flushDelay)
+        if (batch.autoFinish) {
+            TaskExecutor.postDelayed(batch.timeoutTask, batch.timeoutMillis)
         }
 
-        val lastLoginInfo = AutoLoginStore.getLastLoginInfo()
+        val lastLoginInfo = AutoLoginStore.loadLoginInfo()
         // Password login takes precedence when both are possible.
-        if (lastLoginInfo.canLoginByPassword()) {
-            LogManager.record("autoLogin", "pwd 登录")
-            LoginManager.loginByPassword(
+        if (lastLoginInfo.isPwdLogin()) {
+            LogManager.logChain("autoLogin", "pwd 登录")
+            LoginManager.startLogin(
                     true,
                     "86",
-                    lastLoginInfo.account ?: "",
-                    lastLoginInfo.password ?: "",
-                    lastLoginInfo.deviceId ?: "",
-                    lastLoginInfo.otherParamMap,
-                    LoginManager.CallbackWrapper(5, reporter))
-        } else if (lastLoginInfo.canLoginByToken()) {
-            LogManager.record("autoLogin", "token 登录")
-            LoginManager.loginByToken(
-                    lastLoginInfo.userName ?: "",
-                    lastLoginInfo.token ?: "",
-                    lastLoginInfo.deviceId ?: "",
-                    lastLoginInfo.otherParamMap,
-                    LoginManager.CallbackWrapper(3, reporter))
+                    lastLoginInfo.loginName ?: "",
+                    lastLoginInfo.pwdMd5 ?: "",
+                    lastLoginInfo.sessionId ?: "",
+                    lastLoginInfo.others,
+                    LoginManager.SessionLoginCallback(5, reporter))
+        } else if (lastLoginInfo.isTokenLogin()) {
+            LogManager.logChain("autoLogin", "token 登录")
+            LoginManager.loginWithVisa(
+                    lastLoginInfo.authToken ?: "",
+                    lastLoginInfo.authUserId ?: "",
+                    lastLoginInfo.sessionId ?: "",
+                    lastLoginInfo.others,
+                    LoginManager.SessionLoginCallback(3, reporter))
         } else {
-            LogManager.record("autoLogin", " 不能自动登录")
+            LogManager.logChain("autoLogin", " 不能自动登录")
             // Reporting through reporter keeps the "cannot log in" case on the same main-thread
             // path as real results.
             reporter.onError(0, "不能自动登录")

@@ -17,7 +17,7 @@ public final class CloseTopActivityAction implements Action {
 
     @Override
     public final void run() {
-        LoginHelper loginHelper = LoginHelper.instance;
+        LoginHelper loginHelper = LoginHelper.INSTANCE;
         Activity topActivity = ActivityUtils.getTopActivity();
         LoadingView loadingView = null;
         if (topActivity instanceof LoadingView) {

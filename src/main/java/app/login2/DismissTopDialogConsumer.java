@@ -19,7 +19,7 @@ public final class DismissTopDialogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Disposable it = (Disposable) obj;
-        LoginHelper loginHelper = LoginHelper.instance;
+        LoginHelper loginHelper = LoginHelper.INSTANCE;
         Activity topActivity = ActivityUtils.getTopActivity();
         LoadingView loadingView = null;
         if (topActivity instanceof LoadingView) {

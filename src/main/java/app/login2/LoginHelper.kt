@@ -14,16 +14,17 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.agreement.dialog.AgreementMeta
 import app.login.LoginParams
-import app.login2.api.LoginApi
+import app.login.api.LoginApi
 import app.login.callback.LoginBreakCallback
 import app.login.callback.LoginCallback
-import app.login.session2.AutoLoginInfo
+import app.login.session2.LoginParams as AutoLoginInfo
 import app.login.session2.AutoLoginStore
 import app.login.session2.LoginManager
 import app.login.widget.LoginLog
 import app.callback.Reporter
 import app.cache.ActionReporter
-import app.dispatch.RouteNavigator
+import app.dispatch.NavigatorProvider
+import app.net.ResponseTransform
 import app.calendar.EncryptedPrefs
 import app.net.interceptor.HttpClientFactory
 import app.net.converter.JsonConverterFactory
@@ -70,8 +71,8 @@ object LoginHelper {
     /**
      * Every login result, whatever the step, continues to phone binding.
      */
-    override fun onLoginResult(helper: LoginBreakCallback, currentStep: Int, loginParams: LoginParams) {
-      helper.onBindPhone(loginParams)
+    override fun onLoginResult(helper: LoginBreakCallback?, currentStep: Int, loginParams: LoginParams) {
+      helper?.onBindPhone(loginParams)
     }
 
     /**
@@ -120,9 +121,9 @@ object LoginHelper {
     override fun showMessage(locale: String) {
       LogFacade.infoWithTag("W3CLogin/LoginHelper", "changeLanguage: $locale")
       if (locale == "en") {
-        LanguageUtils.applyLanguage(Locale.ENGLISH.language)
+        LanguageUtils.applyLanguage(Locale.ENGLISH)
       } else if (locale == "cn") {
-        LanguageUtils.applyLanguage(Locale.SIMPLIFIED_CHINESE.language)
+        LanguageUtils.applyLanguage(Locale.SIMPLIFIED_CHINESE)
       }
     }
 
@@ -133,7 +134,7 @@ object LoginHelper {
     override fun shouldIntercept(loginParams: LoginParams) = false
 
     override fun openBindPage(context: Context, bundle: Bundle?) {
-      RouteNavigator.instance.mainNavigator.openBindPage(context)
+      NavigatorProvider.InstanceHolder.instance.getMainNavigator().openSiteSelect(context)
     }
 
     override fun addLoginView(position: Int, parentView: LinearLayout) {
@@ -144,12 +145,12 @@ object LoginHelper {
      * loaded, goes to profile setup.
      */
     override fun openRegisterPage(context: Context, bundle: Bundle?) {
-      val userInfoData = AccountManager.accountInfo
+      val userInfoData = AccountManager.INSTANCE.accountInfo
       // 完善资料
       if(userInfoData?.isProfileSet == true) {
-        RouteNavigator.instance.meetingNavigator.openHomePage(context, bundle)
+        NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openHome(context, bundle)
       } else {
-        RouteNavigator.instance.accountNavigator.openProfileSetupPage(context, -1)
+        NavigatorProvider.InstanceHolder.instance.getAccountNavigator().openProfileSetting(context, -1)
       }
     }
 
@@ -157,7 +158,7 @@ object LoginHelper {
      * A null authData breaks the login with code -2 and leaves auth state untouched. Otherwise the
      * session is marked valid and the token invalid before the session exchange runs.
      */
-    override fun onAuthLogin(helper: LoginBreakCallback, currentStep: Int, authData: AuthData?, otherParams: LoginParams) {
+    override fun onAuthLogin(helper: LoginBreakCallback?, currentStep: Int, authData: AuthData?, otherParams: LoginParams) {
       authData?.let {
         // w3c 登录成功后将改变应用模式为在线模式
         authStatus.setOnlineMode(true)
@@ -169,7 +170,7 @@ object LoginHelper {
         loginByWindSession(authData, object: Reporter<Info>{
           override fun onStatus(code: Int, msg: String) {
             PUIToast.showShortToast("${Utils.getApp().getString(StringIds.tip_login_failed)}: $msg: $code") //登录失败
-            helper.onLoginBreak(otherParams, code)
+            helper?.onLoginBreak(otherParams, code)
             // On failure, the stored auto-login info is also cleared, so the failed session is not
             // reused on the next launch.
             logout()
@@ -178,12 +179,12 @@ object LoginHelper {
           override fun call(response: Info) {
             // Both the session and the token are now valid, with no refresh requested.
             updateAuthStatus(false, false, false)
-            helper.onBindPhone(otherParams)
+            helper?.onBindPhone(otherParams)
           }
 
         })
       } ?: run {
-          helper.onLoginBreak(otherParams, -2)
+          helper?.onLoginBreak(otherParams, -2)
       }
     }
   }
@@ -202,7 +203,7 @@ object LoginHelper {
   fun needsRelogin(): Boolean {
     val params = AutoLoginStore.loadLoginInfo()
     return if (params.isPwdLogin) return true
-    else params.isCodeLogin
+    else params.isTokenLogin
   }
 
   /**
@@ -211,13 +212,13 @@ object LoginHelper {
    */
   fun loginByWindSession(authData: AuthData, callback: Reporter<Info>?) {
     LogFacade.debugWithTag("W3CLogin/LoginHelper", "start loginW3CByWindSession")
-    AccountManager.visaUserId = authData.UserID
-    AccountManager.visaSessionId = authData.sessionId
-    val visaUserId = AccountManager.visaUserId
+    AccountManager.INSTANCE.visaUserId = authData.UserID
+    AccountManager.INSTANCE.visaSessionId = authData.sessionId
+    val visaUserId = AccountManager.INSTANCE.visaUserId
     val prefs = EncryptedPrefs.InstanceHolder.instance
     prefs.editor.putInt(prefs.encrypt("_visa_user_id"), visaUserId)
     prefs.editor.commit()
-    AccountManager.saveVisaSessionId(AccountManager.visaSessionId)
+    AccountManager.INSTANCE.saveVisaSessionId(AccountManager.INSTANCE.visaSessionId)
 
     val body = SessionLoginBean()
     body.setDeviceTypeId(4)
@@ -325,14 +326,14 @@ object LoginHelper {
       .build()
 
     val api = retrofit.create(LoginApi::class.java)
-    val observable = api.loginByWindSession(body)
+    val observable = api.loginBySession(body).compose(ResponseTransform())
     LogFacade.debugWithTag("W3CLogin/LoginHelper", "start executeW3CLoginApi")
-    // The request runs on the IO thread and results arrive on the main thread. The top dialog is
-    // dismissed on each emission and the top activity is closed on completion.
+    // The request runs on the IO thread and results arrive on the main thread. The top activity's
+    // loading shows on subscription and is dismissed on completion.
     observable
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .doOnNext(DismissTopDialogConsumer.instance)
+      .doOnSubscribe(DismissTopDialogConsumer.instance)
       .doOnComplete(CloseTopActivityAction.instance)
       .subscribe(LoginSubscriber(callback))
   }
@@ -389,7 +390,7 @@ object LoginHelper {
    */
   fun registerOneLoginAppId() {
     if (!login.res.LoginManager.loginSupportConfig.hasLoginType(2)
-      || !OneKeyLoginManager.instance.isSdkAvailable) {
+      || !OneKeyLoginManager.getInstance().isSdkAvailable) {
       return
     }
     // 注册一键登录 AppId
@@ -408,8 +409,8 @@ object LoginHelper {
   fun logout() {
     LoginLog.log(" logout 用户登出")
     LoginManager.lastSessionId = null
-    AutoLoginStore.loginInfo = AutoLoginInfo()
+    AutoLoginStore.cachedLoginInfo = AutoLoginInfo()
     LiteCache.remove("AUTO_LOGIN_INFO_KEY")
-    SkyProcessor.InstanceHolder.instance.onLogout(0, 0)
+    SkyProcessor.InstanceHolder.instance.onKickedOut(0, 0)
   }
 }

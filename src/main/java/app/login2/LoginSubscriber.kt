@@ -31,13 +31,13 @@ class LoginSubscriber(
         val accountInfo = Info.fromUserInfoBean(data)
 
         // Keep in memory
-        AccountManager.accountInfo = accountInfo
+        AccountManager.INSTANCE.accountInfo = accountInfo
 
         // Persist Info object
-        AccountManager.saveAccountInfo(AccountManager.accountInfo)
+        AccountManager.INSTANCE.saveAccountInfo(AccountManager.INSTANCE.accountInfo)
 
         // Get Login Function Permits
-       MediaHelper.getRequest(SiteConfig.getApiUrl("/function/queryFunctionPermits"), AccountCallback(AccountManager))
+       MediaHelper.getRequest(SiteConfig.getApiUrl("/function/queryFunctionPermits"), AccountCallback(AccountManager.INSTANCE))
 
         // The login message is posted before the caller's callback runs, and the signed-out bit
         // (2) is cleared only after both.

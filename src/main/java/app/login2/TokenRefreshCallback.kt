@@ -15,12 +15,12 @@ class TokenRefreshCallback : Reporter<Any> {
         info as Info?
 
         LogFacade.debugWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire refresh token success") // business token expire
-        // tokenValid reflects only the outcome of the most recent refresh attempt.
-        LoginHelper.authStatus.tokenValid = true
+        // tokenOk reflects only the outcome of the most recent refresh attempt.
+        LoginHelper.authStatus.tokenOk = true
     }
 
     override fun onStatus(err: Int, msg: String) {
         LogFacade.debugWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire refresh token fail -> code: $err msg: $msg")
-        LoginHelper.authStatus.tokenValid = false
+        LoginHelper.authStatus.tokenOk = false
     }
 }

@@ -54,6 +54,10 @@ public class OneKeyLoginManager {
      * Only a positive result is cached; while the SDK class is absent, every call repeats the
      * lookup and logs again.
      */
+    public static OneKeyLoginManager getInstance() {
+        return SingletonHolder.instance;
+    }
+
     public boolean isSdkAvailable() {
         if (sdkAvailable == true) {
             return true;

@@ -25,13 +25,13 @@ interface LoginCallback {
         activity: Context,
         meta: AgreementMeta,
         authProcess: Boolean,
-        bundle: Bundle
+        bundle: Bundle?
     ): Boolean
 
     /**
      * 开始登录逻辑
      */
-    fun startLogin(activity: Context, meta: Boolean, currentUserType: Int, loginParams: LoginParams)
+    fun startLogin(activity: Context, meta: Boolean, currentUserType: Int, loginParams: LoginParams?)
 
     /**
      * 授权登录回调.
@@ -58,11 +58,11 @@ interface LoginCallback {
     /**
      * These page openers take a raw Bundle, such as LoginParams.bundle, not a LoginParams.
      */
-    fun openBindPage(activity: Context, loginParams: Bundle)
+    fun openBindPage(activity: Context, loginParams: Bundle?)
 
-    fun openPage(activity: FragmentActivity, loginParams: Bundle)
+    fun openPage(activity: FragmentActivity, loginParams: Bundle?)
 
-    fun openRegisterPage(activity: Context, loginParams: Bundle)
+    fun openRegisterPage(activity: Context, loginParams: Bundle?)
 
     /**
      * params may be empty, since LoginParams.getOtherInfo returns an empty map when none was

@@ -72,7 +72,7 @@ abstract class BaseLoginFragment : Fragment() {
      * is skipped.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (FragmentLifecycle.instance.dispatchActivityResult(
+        if (FragmentLifecycle.INSTANCE.handleFragmentResult(
                 fragmentManager,
                 this,
                 requestCode,

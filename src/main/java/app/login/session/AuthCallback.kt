@@ -10,7 +10,7 @@ interface AuthCallback {
     /**
      * 获取到 AuthData
      */
-    fun onAuthData(authData: AuthData)
+    fun onAuthData(authData: AuthData?)
 
     /**
      * 失败回调

@@ -5,7 +5,7 @@ import app.common.CommonUtils
 import app.store.LiteCache
 
 object AutoLoginStore {
-    private var cachedLoginInfo: LoginParams? = null
+    var cachedLoginInfo: LoginParams? = null
 
     /**
      * Loads once and caches for the process lifetime, so later LiteCache changes are not seen.

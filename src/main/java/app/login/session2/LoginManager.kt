@@ -6,7 +6,7 @@ import app.log.cache.LogManager
 import app.sky.session.AddClientTask
 import app.sky.session.AddListenerTask
 import app.sky.session.AutoLoginTask
-import app.login2.KickMemberCallback
+import app.sky.session.KickMemberCallback
 import app.sky.session.LogTag
 import app.sky.session.ResIds
 import app.sky.session.SafeLoginTask
@@ -53,7 +53,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
      * when already on the main thread, so the kick listener may be added immediately.
      */
     init {
-        KickMemberCallback.getInstance().let {
+        KickMemberCallback.instance.let {
             ThreadUtils.runOnUiThread(AddListenerTask(it, this))
         }
 
@@ -79,7 +79,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
             if (TextUtils.isEmpty(sessionId)) {
                 LogManager.log("autoLogin", "登录失败")
                 // An empty session ID is reported as -1. That code matches no explicit branch in
-                // getLoginErrorMessage, so its message comes from CollectionUtils2.getLoginMessage.
+                // getLoginErrorMessage, so its message comes from CollectionUtils2.getErrorDesc.
                 onAuthError(-1)
                 return
             }
@@ -96,12 +96,12 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         }
     }
 
-    override fun loginByToken(areaCode: String, account: String, passwordMd5: String, otherParam: Map<String, String>, callback: AuthCallback?) {
+    override fun loginByToken(areaCode: String, account: String, passwordMd5: String, otherParam: Map<String, String>, callback: AuthCallback) {
         this.startLogin(false, areaCode, account, passwordMd5, "", otherParam, callback)
     }
 
 
-    override fun loginByAccount(areaCode: String, verifyCode: String, mobile: String, otherParam: Map<String, String>, callback: AuthCallback?) {
+    override fun loginByAccount(areaCode: String, verifyCode: String, mobile: String, otherParam: Map<String, String>, callback: AuthCallback) {
         val store = Store().apply {
             update(SmsLoginInitializer(mobile, verifyCode, areaCode, otherParam))
         }
@@ -125,14 +125,14 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
      */
     fun startAutoLogin(loginType: Int, store: Store, callback: AuthCallback?) {
         val authCallback = AutoLoginCallback(callback, loginType, store)
-        if (store.current.keepAlive) {
+        if (store.current.autoLogin) {
             val processor = SkyProcessor.getInstance()
             Logger.instance.log("sky_connect", " start autoSafeLoginAppStart async")
-            processor.prepareLogin(store)
-            processor.execute(SafeLoginTask(processor, store, authCallback))
+            processor.wrapStrategy(store)
+            processor.post(SafeLoginTask(processor, store, authCallback))
         } else {
             val processor = SkyProcessor.getInstance()
-            processor.execute(AutoLoginTask(processor, store, authCallback))
+            processor.post(AutoLoginTask(processor, store, authCallback))
         }
     }
 
@@ -146,23 +146,23 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         callback: AuthCallback?
     ) {
         val store = Store()
-        store.update(PasswordLoginInitializer(keepAlive, account, passwordMd5, areaCode, session, otherParam))
+        store.update(PwdLoginInitializer(keepAlive, account, passwordMd5, areaCode, session, otherParam))
         // Password logins are always cached with login type 5, whatever path startLogin takes.
         val authCallback = PasswordLoginCallback(callback, otherParam, account, passwordMd5)
         if (keepAlive) {
             val processor = SkyProcessor.getInstance()
             Logger.instance.log("sky_connect", " start autoSafeLoginAppStart async")
-            processor.prepareLogin(store)
-            processor.execute(SafeLoginTask(processor, store, authCallback))
+            processor.wrapStrategy(store)
+            processor.post(SafeLoginTask(processor, store, authCallback))
         } else {
             val processor = SkyProcessor.getInstance()
-            processor.execute(AutoLoginTask(processor, store, authCallback))
+            processor.post(AutoLoginTask(processor, store, authCallback))
         }
     }
 
 
 
-    override fun checkAccountExist(account: String, terminalType: String?, call: IRequestCall<AccountExistResponse>?) {
+    override fun checkAccountExist(account: String, terminalType: String, call: IRequestCall<AccountExistResponse>) {
         val request = SkyCheckPhoneRequest().apply {
             identityCode = account
             // A null terminal type falls back to the configured default for account-exists checks.
@@ -180,7 +180,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         }.postRequestBeforeLogin()
     }
 
-    override fun sendVerifyCode(smsMessage: SmsMessage28236, call: IRequestCall<Short>?) {
+    override fun sendVerifyCode(smsMessage: SmsMessage28236, call: IRequestCall<Short>) {
         SmsBundle().also { t ->
             t.setAppClass(2909)
             t.setCommandId(28236)
@@ -192,7 +192,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         }.postRequestBeforeLogin()
     }
 
-    override fun sendResetPwdSms(smsMessage: ResetPwdSmsMessage, call: IRequestCall<BaseResponse>?) {
+    override fun sendResetPwdSms(smsMessage: ResetPwdSmsMessage, call: IRequestCall<BaseResponse>) {
         ResetPwdSmsBundle().also { t ->
             t.setAppClass(2909)
             t.setCommandId(8314)
@@ -204,7 +204,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         }.postRequestBeforeLogin()
     }
 
-    override fun verifyResetCode(request: ResetPwdVerifyRequest, call: IRequestCall<CheckVerifyCodeResponse>?) {
+    override fun verifyResetCode(request: ResetPwdVerifyRequest, call: IRequestCall<CheckVerifyCodeResponse>) {
         CheckVerifyCodeBundle().also { t ->
             t.setAppClass(2909)
             t.setCommandId(8315)
@@ -216,7 +216,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         }.postRequestBeforeLogin()
     }
 
-    override fun resetPassword(request: ResetPwdRequest, call: IRequestCall<BaseResponse>?) {
+    override fun resetPassword(request: ResetPwdRequest, call: IRequestCall<BaseResponse>) {
         ResetPwdBundle().also { t ->
             t.setAppClass(2909)
             t.setCommandId(8316)
@@ -228,7 +228,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         }.postRequestBeforeLogin()
     }
 
-    override fun verifyMobile(receiveMobile: String, verifyCode: String, call: IRequestCall<MobileVerifyModel>?) {
+    override fun verifyMobile(receiveMobile: String, verifyCode: String, call: IRequestCall<MobileVerifyModel>) {
         MobileVerifyBundle().apply {
             setAppClass(2909)
             setCommandId(18078)
@@ -253,7 +253,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
     }
 
 
-    override fun sendSmsMessage(smsMessage: SendSMSMessage, call: IRequestCall<Short>?) {
+    override fun sendSmsMessage(smsMessage: SendSMSMessage, call: IRequestCall<Short>) {
          SendLoginSmsBundle().also { t ->
             t.setAppClass(1005)
             t.setCommandId(642)
@@ -269,7 +269,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
     /**
      * This is the only request here sent with postRequest rather than postRequestBeforeLogin.
      */
-    override fun bindWechat(request: WxBindingRequest, call: IRequestCall<ThirdResponse>?) {
+    override fun bindWechat(request: WxBindingRequest, call: IRequestCall<ThirdResponse>) {
         ThirdBindingBundle().also { t ->
             t.setAppClass(1381)
             t.setCommandId(18046)
@@ -338,13 +338,13 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
                         val session = it.sessionId ?: ""
                         // The other params come from the store's current state, not from the
                         // caller's original map.
-                        val otherParams = store.current.otherParams
+                        val otherParams = store.current.extras
                         val params = LoginParams()
-                        params.token = token
-                        params.userId = userId
+                        params.authToken = token
+                        params.authUserId = userId
                         params.loginType = loginType
-                        params.session = session
-                        params.otherParams.putAll(otherParams)
+                        params.sessionId = session
+                        params.others.putAll(otherParams)
                         // The JSON copy in LiteCache and the in-memory AutoLoginStore entry are
                         // kept in step: both are written here and both are reset on a positive
                         // error code or on logout.
@@ -386,21 +386,21 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
                     val userId = it.UserID.toString()
                     val session = it.sessionId ?: ""
                     val params = LoginParams()
-                    params.token = token
-                    params.userId = userId
+                    params.authToken = token
+                    params.authUserId = userId
                     params.loginType = 5
-                    params.session = session
-                    params.otherParams.putAll(otherParams)
+                    params.sessionId = session
+                    params.others.putAll(otherParams)
                     LiteCache.putString("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
                     AutoLoginStore.cachedLoginInfo = params
                 } ?: run {
                     val session = it.sessionId ?: ""
                     val params = LoginParams()
-                    params.account = account
-                    params.passwordMd5 = passwordMd5
-                    params.session = session
+                    params.loginName = account
+                    params.pwdMd5 = passwordMd5
+                    params.sessionId = session
                     params.loginType = 5
-                    params.otherParams.putAll(otherParams)
+                    params.others.putAll(otherParams)
                     LiteCache.putString("AUTO_LOGIN_INFO_KEY", LoginParams.toJson(params))
                     AutoLoginStore.cachedLoginInfo = params
                 }
@@ -460,14 +460,18 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
 
     class MobileVerifyCallback(private val callback: IRequestCall<MobileVerifyModel>?) : IRequestCall<MobileVerifyModel> {
         // retCode 为 1 表示验证成功
-        override fun call2(mobileVerifyModel: MobileVerifyModel, seq: Int) {
+        override fun call(mobileVerifyModel: MobileVerifyModel) {
             val retCode = mobileVerifyModel.retCode
-            // Any other retCode is passed on as the error reason, with the original seq.
+            // Any other retCode is passed on as the error reason.
             if (retCode.toInt() == 1) {
-                callback?.call2(mobileVerifyModel, seq)
+                callback?.call(mobileVerifyModel)
             } else {
-                callback?.error(retCode.toInt(), seq)
+                callback?.error(retCode.toInt(), 0)
             }
+        }
+
+        override fun error(reason: Int, seq: Int) {
+            callback?.error(reason, seq)
         }
     }
 
@@ -590,7 +594,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
                 ResourceHelper.getString(OneKeyErrorRes.verifycode_expired)
             )
 
-            else -> retVal = CollectionUtils2.getLoginMessage(code)
+            else -> retVal = CollectionUtils2.getErrorDesc(code)
         }
         return retVal
     }
@@ -618,7 +622,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
             401003 -> "登录验证失败"
             6041 -> "Visa登录用户不存在"
             6042 -> "Visa登录密码错误"
-            else -> CollectionUtils2.getLoginMessage(retCode)
+            else -> CollectionUtils2.getErrorDesc(retCode)
         }
 
     }

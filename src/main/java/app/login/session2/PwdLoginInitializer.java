@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Login type 5; keepAlive follows the caller instead of being forced on.
  */
-public final class PwdLoginInitializer implements ValueCallback2 {
+public final class PwdLoginInitializer implements ValueCallback2<UserInfo2> {
     public final String $account;
     public final String $areaCode;
     public final boolean $keepAlive;
@@ -33,28 +33,27 @@ public final class PwdLoginInitializer implements ValueCallback2 {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onValue(UserInfo2 userInfo2) {
         boolean z = this.$keepAlive;
         String str = this.$account;
         String str2 = this.$passwordMd5;
         String str3 = this.$areaCode;
         String str4 = this.$sessionId;
         Map map = this.$otherParam;
-        UserInfo2 userInfo2 = (UserInfo2) obj;
         Intrinsics.checkNotNullParameter(str, "$account");
         Intrinsics.checkNotNullParameter(str2, "$passwordMd5");
         Intrinsics.checkNotNullParameter(str3, "$areaCode");
         Intrinsics.checkNotNullParameter(str4, "$sessionId");
         Intrinsics.checkNotNullParameter(map, "$otherParam");
         Intrinsics.checkNotNullParameter(userInfo2, "it");
-        userInfo2.keepAlive = z;
-        userInfo2.loginType = 5;
+        userInfo2.setAutoLogin(z);
+        userInfo2.setLevel(5);
         userInfo2.setPhone(str);
         // Stores the hash as passed, since no hashing happens here. The area code is also kept as
         // given, unlike in SmsLoginInitializer.
         userInfo2.setPassword(str2);
         userInfo2.setCountryCode(str3);
         userInfo2.setSessionId(str4);
-        userInfo2.others.putAll(map);
+        userInfo2.getExtras().putAll(map);
     }
 }

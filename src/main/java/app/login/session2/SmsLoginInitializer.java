@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Login type 1: the mobile goes into phone and the verify code into token.
  */
-public final class SmsLoginInitializer implements ValueCallback2 {
+public final class SmsLoginInitializer implements ValueCallback2<UserInfo2> {
     public final String $areaCode;
     public final String $mobile;
     public final Map $otherParam;
@@ -27,25 +27,24 @@ public final class SmsLoginInitializer implements ValueCallback2 {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onValue(UserInfo2 userInfo2) {
         String str = this.$mobile;
         String str2 = this.$verifyCode;
         String str3 = this.$areaCode;
         Map map = this.$otherParam;
-        UserInfo2 userInfo2 = (UserInfo2) obj;
         Intrinsics.checkNotNullParameter(str, "$mobile");
         Intrinsics.checkNotNullParameter(str2, "$verifyCode");
         Intrinsics.checkNotNullParameter(str3, "$areaCode");
         Intrinsics.checkNotNullParameter(map, "$otherParam");
         Intrinsics.checkNotNullParameter(userInfo2, "it");
-        userInfo2.loginType = 1;
+        userInfo2.setLevel(1);
         userInfo2.setPhone(str);
         // The verify code is kept in token, not in a password field.
         Intrinsics.checkNotNullParameter(str2, "<set-?>");
-        userInfo2.token = str2;
+        userInfo2.setToken(str2);
         // Strip the "+" prefix from the area code
         userInfo2.setCountryCode(StringsKt.replace(str3, "+", "", false));
         // Extra params are merged last and overwrite keys of the same name.
-        userInfo2.others.putAll(map);
+        userInfo2.getExtras().putAll(map);
     }
 }

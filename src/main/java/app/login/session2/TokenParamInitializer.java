@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Login type 2: the token is stored as phone, the country code is fixed to 86, and extra params
  * overwrite same-named keys.
  */
-public final class TokenParamInitializer implements ValueCallback2 {
+public final class TokenParamInitializer implements ValueCallback2<UserInfo2> {
     public final String $yimeiToken;
     public final Map $otherParam;
 
@@ -22,16 +22,15 @@ public final class TokenParamInitializer implements ValueCallback2 {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onValue(UserInfo2 userInfo2) {
         String str = this.$yimeiToken;
         Map map = this.$otherParam;
-        UserInfo2 userInfo2 = (UserInfo2) obj;
         Intrinsics.checkNotNullParameter(str, "$yimeiToken");
         Intrinsics.checkNotNullParameter(map, "$otherParam");
         Intrinsics.checkNotNullParameter(userInfo2, "it");
-        userInfo2.loginType = 2;
+        userInfo2.setLevel(2);
         userInfo2.setPhone(str);
         userInfo2.setCountryCode("86");
-        userInfo2.others.putAll(map);
+        userInfo2.getExtras().putAll(map);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Login type 3 with keepAlive forced on. The visa token goes into phone and the user id into
  * nickname.
  */
-public final class VisaLoginInitializer implements ValueCallback2 {
+public final class VisaLoginInitializer implements ValueCallback2<UserInfo2> {
     public final String $session;
     public final String $userId;
     public final String $visaToken;
@@ -30,23 +30,22 @@ public final class VisaLoginInitializer implements ValueCallback2 {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onValue(UserInfo2 userInfo2) {
         String str = this.$visaToken;
         String str2 = this.$userId;
         String str3 = this.$session;
         Map map = this.$otherParam;
-        UserInfo2 userInfo2 = (UserInfo2) obj;
         Intrinsics.checkNotNullParameter(str, "$visaToken");
         Intrinsics.checkNotNullParameter(str2, "$userId");
         Intrinsics.checkNotNullParameter(str3, "$session");
         Intrinsics.checkNotNullParameter(map, "$otherParam");
         Intrinsics.checkNotNullParameter(userInfo2, "it");
-        userInfo2.keepAlive = true;
-        userInfo2.loginType = 3;
+        userInfo2.setAutoLogin(true);
+        userInfo2.setLevel(3);
         userInfo2.setPhone(str);
         userInfo2.setNickname(str2);
         userInfo2.setSessionId(str3);
         // putAll runs last, so extra params overwrite keys of the same name already in others.
-        userInfo2.others.putAll(map);
+        userInfo2.getExtras().putAll(map);
     }
 }

@@ -10,4 +10,5 @@ class UserInfo2 : Settings2() {
 
     var token: String = ""
     var nickname: String = ""
+    var sessionId: String = ""
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.BusUtils;
 import com.selmetix.log.log2.WLog2;
 
-import i.m.a;
-import i.m.l.d;
+import app.context.AppContextHolder;
+import app.store.TaskExecutor;
 
 public class SecurityInit {
 
@@ -30,7 +30,7 @@ public class SecurityInit {
         if ("".equals(value)) {
             value = "DEFAULT";
         }
-        return getMessageByTag(a.a,product, value);
+        return getMessageByTag(AppContextHolder.context,product, value);
     }
 
     /**
@@ -40,7 +40,7 @@ public class SecurityInit {
         // After a successful static load this does nothing, because the static block has already
         // set initialized.
         if (!initialized) {
-            initialize(a.a);
+            initialize(AppContextHolder.context);
             initialized = true;
         }
     }
@@ -63,7 +63,7 @@ public class SecurityInit {
         if ("".equals(value)) {
             value = "DEFAULT";
         }
-        return  checkSafeMessage(a.a, product, value);
+        return  checkSafeMessage(AppContextHolder.context, product, value);
     }
 
 
@@ -83,7 +83,7 @@ public class SecurityInit {
     static {
         try {
             System.loadLibrary("easyprotector");
-            SecurityInit.initialize(a.a);
+            SecurityInit.initialize(AppContextHolder.context);
             initialized = true; // ✅ 初始化成功标记
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace(); //避免崩溃
@@ -100,7 +100,7 @@ public class SecurityInit {
 
     @Keep
     public static void async(long delayMillis) {
-        d.e(()->{
+        TaskExecutor.postDelayed(()->{
             asyncDomainTask();
 
         },delayMillis);

@@ -652,6 +652,11 @@ public class SkyProcessor implements SessionListener, LoginObserver {
         return this.getAuthData() == null ? 0 : this.getAuthData().AccountID;
     }
 
+    /** The session id of the current login ("" before one). */
+    public String getSessionID() {
+        return this.getAuthData() == null ? "" : this.getAuthData().sessionId;
+    }
+
     public AuthData getAuthData() {
         return this.loginManager.loginCache.authData;
     }

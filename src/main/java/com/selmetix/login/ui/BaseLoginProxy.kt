@@ -55,7 +55,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
         }
 
         override fun showLoading() {
-            this@BaseLoginProxy.hostActivity.onBackPressed()
+            this@BaseLoginProxy.onLoginBack()
         }
 
         override fun switchFragment(type: Int, removeCurrent: Boolean, param: LoginParams?) {
@@ -63,7 +63,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
         }
 
         override fun hideLoading() {
-            this@BaseLoginProxy.onLoginBack()
+            this@BaseLoginProxy.onLoginFinish()
         }
 
         override fun finishLoginFlow() {
@@ -79,7 +79,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
             ViewModelProvider(hostActivity, ResetPwdViewModelFactory()).get(LoginViewModel::class.java)
         mLoginViewModel.loginHelper = host
         // 判断有没有一键登录的sdk
-        if (LoginManager.loginSupportConfig.containsLoginType(2)) {
+        if (LoginManager.loginSupportConfig.hasLoginType(2)) {
             val sdkManager = OneKeyLoginManager.getInstance()
             if (sdkManager.isSdkAvailable()) {
                 val appId = LoginManager.loginSupportConfig.oneKeyLoginConfig.appId
@@ -105,7 +105,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
         // Codes 2 and 3 give the kit text for result 100020 and session-expired text otherwise. 4
         // gives kit, 5 gives unsafe. 99 maps by result code. Any other code shows no dialog.
         val errorStringId = if (errorCode == 2 || errorCode == 3) {
-            when (loginParams.resultCode) {
+            when (loginParams.getResultCode()) {
                 100020 -> {
                     R.string.login_kit
                 }
@@ -120,7 +120,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
         } else if (errorCode == 5) {
             R.string.login_unsafe
         } else if (errorCode == 99) {
-            when (loginParams.resultCode) {
+            when (loginParams.getResultCode()) {
                 100020 -> R.string.login_kit
                 100008 -> R.string.login_session_expired
                 1, 2 -> R.string.login_pwd_error_tip
@@ -134,7 +134,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
             var tips = ""
             // If the lookup throws, tips stays empty and the dialog is still shown.
             try {
-                tips = (AppContextHolder.resContext ?: AppContextHolder.context)
+                tips = (AppContextHolder.resContext ?: AppContextHolder.context)!!
                     .getString(errorStringId)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -145,7 +145,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
         val clearTaskFlag = loginParams.bundle.getBoolean("ClearTaskFlag", false)
         if (clearTaskFlag) {
             // Finishes every tracked activity that is still alive, except the host.
-            val activityStack = AppLifecycleManager.getInstance().activityStack
+            val activityStack = AppLifecycleManager.instance.activityStack
             for (key in activityStack.keys) {
                 val current = activityStack[key]?.get()
                 if (current != null && current != hostActivity) {

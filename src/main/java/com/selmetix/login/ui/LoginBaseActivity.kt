@@ -44,7 +44,7 @@ public open class LoginBaseActivity : AppCompatActivity(), FeatureChecker {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val proxy = mLoginProxy
         val activityLifecycle = ActivityLifecycle.getInstance()
-        if (activityLifecycle.dispatchActivityResult(proxy.hostActivity, requestCode, resultCode, data)) {
+        if (activityLifecycle.handleActivityResult(proxy.hostActivity, requestCode, resultCode, data)) {
             return
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -131,7 +131,7 @@ public open class LoginBaseActivity : AppCompatActivity(), FeatureChecker {
         super.onNewIntent(intent)
         val proxy = mLoginProxy
         val activityLifecycle = ActivityLifecycle.getInstance()
-        activityLifecycle.dispatchNewIntent(proxy.hostActivity, intent)
+        activityLifecycle.handleActivityIntent(proxy.hostActivity, intent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -145,7 +145,7 @@ public open class LoginBaseActivity : AppCompatActivity(), FeatureChecker {
     override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         val proxy = mLoginProxy
         val activityLifecycle = ActivityLifecycle.getInstance()
-        if (activityLifecycle.dispatchStartActivityForResult(proxy.hostActivity, intent, requestCode, options)) {
+        if (activityLifecycle.handleServiceIntent(proxy.hostActivity, intent, requestCode, options)) {
             return
         }
         super.startActivityForResult(intent, requestCode, options)

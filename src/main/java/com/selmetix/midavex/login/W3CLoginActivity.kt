@@ -37,10 +37,10 @@ class W3CLoginActivity : LoginBaseActivity(), LoadingView {
      */
     private val loadingDialog = lazy { SimpleRedLoadingDialog(this, " ") }
     /**
-     * The same proxy instance is returned on every createLoginProxy call.
+     * The same proxy instance is returned on every getLoginProxy call.
      */
     private val loginProxy2 = lazy { W3CLoginProxy() }
-    override fun createLoginProxy(): BaseLoginProxy {
+    override fun getLoginProxy(): BaseLoginProxy {
         return loginProxy2.value
     }
     /**
@@ -122,6 +122,6 @@ class W3CLoginActivity : LoginBaseActivity(), LoadingView {
 
     override fun onPause() {
         super.onPause()
-        CommonUtils.cleanupOnPause(this)
+        CommonUtils.hideKeyboard(this)
     }
 }
