@@ -10,6 +10,10 @@
  * The AI data of a live: "chart" (rows of targetType, targetId and a chart line) and "dataTag" (rows
  * of liveId and a mentioned security); a live in "aiFuse" has its AI switched off, which both
  * answer with the fuse code.
+ * A live's realtime caption history: "caption" (rows of liveId, sentenceId, text and resultType,
+ * "final_zh" or "mid_en": whether the sentence is final, and its language).
+ * Alice: each question asked gets a row of "aliceQuestion" (its id is its key); its answer comes from
+ * "aliceAnswer" (one row per question text, with its "answer") from its second poll on.
  */
 package stubs.backend;
 
@@ -20,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -105,6 +110,55 @@ final class LiveEndpoints {
                     .sorted(Comparator.comparingInt((JSONObject row) -> row.getIntValue("count")).reversed())
                     .forEach(row -> tags.add(new JSONObject(true).fluentPut("tag", row.getString("tag"))));
             return new JSONObject(true).fluentPut("hotLiveTags", tags);
+        });
+        // a live's realtime captions in one language, from fromSentenceId down to toSentenceId
+        // ("desc") or up to it, answered in sentence order
+        backend.endpoint("liveRealtimeCaption/list", request -> {
+            String liveId = request.string("liveId");
+            String language = request.string("language");
+            int from = Integer.parseInt(request.string("fromSentenceId"));
+            int to = Integer.parseInt(request.string("toSentenceId"));
+            int low = Math.min(from, to);
+            int high = Math.max(from, to);
+            JSONArray list = new JSONArray();
+            backend.table("caption").values().stream()
+                    .filter(row -> liveId.equals(row.getString("liveId"))
+                            && row.getString("resultType").endsWith("_" + language)
+                            && row.getIntValue("sentenceId") >= low && row.getIntValue("sentenceId") <= high)
+                    .sorted(Comparator.comparingInt((JSONObject row) -> row.getIntValue("sentenceId")))
+                    .forEach(list::add);
+            return new JSONObject(true).fluentPut("list", list);
+        });
+        // a question to Alice gets an id to poll its answer with
+        backend.endpoint("aviAutoQa/askQ", request -> {
+            JSONObject question = new JSONObject(true);
+            question.put("question", request.string("question"));
+            question.put("relationId", request.string("relationId"));
+            question.put("polls", 0);
+            Map<String, JSONObject> questions = backend.table("aliceQuestion");
+            synchronized (questions) {
+                int qId = questions.size() + 1;
+                questions.put(String.valueOf(qId), question);
+                return qId;
+            }
+        });
+        // the answer is still being generated at the first poll; then it is the stored answer to
+        // the question, or a failure when Alice has none
+        backend.endpoint("aviAutoQa/queryAutoQa", request -> {
+            JSONObject question = backend.table("aliceQuestion").get(request.string("qId"));
+            if (question == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no question " + request.string("qId"));
+            }
+            int polls = question.getIntValue("polls") + 1;
+            question.put("polls", polls);
+            if (polls == 1) {
+                return new JSONObject(true);
+            }
+            JSONObject answer = backend.table("aliceAnswer").get(question.getString("question"));
+            if (answer == null) {
+                throw new BackendStandIn.Failure(602009, "Alice has no answer to this question");
+            }
+            return new JSONObject(true).fluentPut("answer", answer.getString("answer"));
         });
     }
 

@@ -16,6 +16,7 @@ public class NavigatorProvider {
     public MeetingNavigator meetingNavigator;
     public ConferenceNavigator conferenceNavigator;
     public ShareNavigator shareNavigator;
+    public PageNavigator pageNavigator;
 
 
     /**
@@ -87,6 +88,12 @@ public class NavigatorProvider {
         return shareNavigator;
     }
 
+
+    public PageNavigator getNavigator() {
+        if (pageNavigator == null)
+            pageNavigator = createProxy(PageNavigator.class);
+        return pageNavigator;
+    }
 
     /**
      * The instance is created when InstanceHolder is first loaded, and the private constructor

@@ -14,7 +14,7 @@ public final class BeautyLevelObserver implements Observer {
         // Values must be Integers. Nulls are skipped, so the activity only receives concrete
         // levels.
         if (number != null) {
-            activity.onBeautyLevelChanged(number.intValue());
+            activity.applyBeautyMode(number.intValue());
         }
     }
 

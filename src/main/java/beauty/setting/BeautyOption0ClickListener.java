@@ -25,7 +25,7 @@ public final class BeautyOption0ClickListener implements View.OnClickListener {
                 optionsLayout.setTag(Integer.valueOf(0));
             }
             // Shown even when the layout is missing, in which case no tag is stored.
-            activity.showOptionTab(0);
+            activity.selectBeautyItem(0);
         }
     }
 

@@ -25,7 +25,7 @@ public final class BeautyOption1ClickListener implements View.OnClickListener {
                 optionsLayout.setTag(Integer.valueOf(1));
             }
             // Shown even when the layout is missing, in which case no tag is stored.
-            activity.showOptionTab(1);
+            activity.selectBeautyItem(1);
         }
     }
 

@@ -25,7 +25,7 @@ public final class BeautyOption2ClickListener implements View.OnClickListener {
                 optionsLayout.setTag(Integer.valueOf(2));
             }
             // Shown even when the layout is missing, in which case no tag is stored.
-            activity.showOptionTab(2);
+            activity.selectBeautyItem(2);
         }
     }
 

@@ -17,7 +17,7 @@ public final class BeautyResetClickListener implements View.OnClickListener {
         BeautySettingActivity activity = this.activity;
         // Uses the same call the toggle makes when switched off, then reports the click.
         activity.getBeautyViewModel().disableBeauty();
-        ActionReporter.report("922603190495", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
+        ActionReporter.reportAction("922603190495", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
     }
 
     public BeautyResetClickListener(BeautySettingActivity activity) {

@@ -18,7 +18,7 @@ public final class BeautyStartClickListener implements View.OnClickListener {
         activity.getBeautyViewModel().applyDefaultBeauty();
         // The same page value is sent by the camera, toggle and reset listeners, so their reports
         // group under one page.
-        ActionReporter.report("922603190496", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
+        ActionReporter.reportAction("922603190496", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
     }
 
     public BeautyStartClickListener(BeautySettingActivity activity) {

@@ -17,7 +17,7 @@ public final class BeautyToggleListener implements CompoundButton.OnCheckedChang
         BeautySettingActivity activity = this.activity;
         if (isChecked) {
             BeautyViewModel viewModel = activity.getBeautyViewModel();
-            Integer value = viewModel.enabledState.getValue();
+            Integer value = viewModel.getBeautySwitch().getValue();
             // Turning on re-applies a preset only while enabledState is 1. Otherwise only the
             // report below happens.
             if (value != null && value.intValue() == 1) {
@@ -36,7 +36,7 @@ public final class BeautyToggleListener implements CompoundButton.OnCheckedChang
             activity.getBeautyViewModel().disableBeauty();
         }
         // Reported for both on and off.
-        ActionReporter.report("922603190500", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
+        ActionReporter.reportAction("922603190500", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
     }
 
     public BeautyToggleListener(BeautySettingActivity activity) {

@@ -19,17 +19,17 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
         BeautySettingActivity activity = this.activity;
         // The flag flips before the device call, so it still records the chosen camera when no
         // cloud or device manager exists yet.
-        activity.frontCamera ^= true;
+        activity.isFrontCamera ^= true;
         TRTCCloud cloud = activity.getTrtcCloud();
         if (cloud != null) {
             TXDeviceManager deviceManager = cloud.getDeviceManager();
             if (deviceManager != null) {
                 // LocalPreviewRunnable reads this same flag, so a later preview start opens this
                 // camera.
-                deviceManager.switchCamera(activity.frontCamera);
+                deviceManager.switchCamera(activity.isFrontCamera);
             }
         }
-        ActionReporter.report("922603190501", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
+        ActionReporter.reportAction("922603190501", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
     }
 
     public CameraSwitchClickListener(BeautySettingActivity activity) {

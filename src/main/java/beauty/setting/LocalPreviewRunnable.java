@@ -17,10 +17,10 @@ public final class LocalPreviewRunnable implements Runnable {
         TRTCCloud cloud = this.cloud;
         BeautySettingActivity activity = this.activity;
         TXCloudVideoView videoView = this.videoView;
-        cloud.startLocalPreview(activity.frontCamera, videoView);
+        cloud.startLocalPreview(activity.isFrontCamera, videoView);
         // Muting runs after startLocalPreview so it applies to the started preview. cameraEnabled
         // must hold a value, because a null fails on unboxing.
-        if (!(Boolean) activity.cameraEnabled.getValue()) {
+        if (!activity.getMIsOpenVideo()) {
             cloud.muteLocalVideo(0, true);
         }
     }

@@ -19,7 +19,7 @@ import rtc.api.netservice.ResponseBody
 
 internal class AliceChatRequest(
     val item: ChatMessage,
-    private val callback: ChatItemCallback
+    val callback: ChatItemCallback
 ) {
     /**
      * Delayed messages posted here are handled by AliceTickHandler on the main thread.
@@ -52,8 +52,8 @@ internal class AliceChatRequest(
             api.queryAutoQa(item.retryCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ErrorSubscriber<ResponseBody>() {
-                    override fun onNext(body: ResponseBody) {
+                .subscribe(object : ErrorSubscriber<ResponseBody<AliceChatResult>>() {
+                    override fun onNext(body: ResponseBody<AliceChatResult>) {
                         // Success needs code 0, non-null data and a non-empty answer; the answer
                         // text goes into sender and the whole result into result.
                         if (body.code == 0 && body.data != null &&

@@ -19,7 +19,7 @@ public final class AliceTickHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         AliceChatRequest request = this.request;
         if (message.what == 1) {
-            request.requestAnswer();
+            request.getAnswer();
         }
         return true;
     }

@@ -25,7 +25,7 @@ import kotlin.Pair;
 import rtc.api.data.RoomInfo;
 
 
-import live.alice.chat.model.ChatMessage2;
+import live.alice.chat.model.ChatMessage;
 import app.live.footer.LiveRoomViewModel;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.NullOnEmptyConverterFactory;
@@ -67,17 +67,17 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
         // Without room info the id falls back to 0, and 0 is then sent as relationId.
         int rtcId = value == null ? 0 : value.rtcRoomId;
         LiveAliceViewModel chatViewModel = fragment.getChatViewModel();
-        ChatMessage2 sendItem = new ChatMessage2();
+        ChatMessage sendItem = new ChatMessage();
         sendItem.type = rtcId;//将发送问题消息的ID设置为房间号
         sendItem.content = question;
         // Status 0 is the starting state. While the last message's status is 0, 1 or 2,
         // ChatListObserver keeps the input disabled.
         sendItem.status = 0;
-        List<ChatMessage2> value2 = chatViewModel.chatItems.getValue();
-        List<ChatMessage2> data = value2 == null ? null : CollectionsKt.toMutableList(value2);
+        List<ChatMessage> value2 = chatViewModel.chatItems.getValue();
+        List<ChatMessage> data = value2 == null ? null : CollectionsKt.toMutableList(value2);
         // When there is no current list, a new ArrayList is started, so the first question still
         // gets added.
-        List<ChatMessage2> items = data == null ? new ArrayList<>() : data;
+        List<ChatMessage> items = data == null ? new ArrayList<>() : data;
         items.add(sendItem);//添加发送问题消息到数据源，并发送到业务服务器，等待回答
         chatViewModel.chatItems.setValue(items);
         // relationType is the number 1. relationId is the room id as a string, for example "1024"

@@ -12,7 +12,7 @@ import com.selmetix.midavex.live.alice.widget.LiveAliceChatAdapter;
 
 import java.util.List;
 
-import live.alice.chat.model.ChatMessage2;
+import live.alice.chat.model.ChatMessage;
 import app.live.nav.IdRes2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -28,7 +28,7 @@ public final class ChatListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         LiveAliceFragment fragment = this.fragment;
-        List<ChatMessage2> data = (List) obj;
+        List<ChatMessage> data = (List) obj;
         int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
         LiveAliceChatAdapter chatAdapter = fragment.getChatAdapter();
         // The adapter's list is replaced wholesale. Null data leaves it empty, and the whole list
@@ -42,7 +42,7 @@ public final class ChatListObserver implements Observer {
         new Handler(Looper.getMainLooper()).post(new ScrollToBottomTask(fragment));
         // When authAliceLive is false or null, the input state is not touched here.
         if (Boolean.TRUE.equals(fragment.getChatViewModel().authAliceLive.getValue())) {//如果已经开通服务
-            ChatMessage2 last = (ChatMessage2) CollectionsKt.lastOrNull(data);
+            ChatMessage last = (ChatMessage) CollectionsKt.lastOrNull(data);
             View view = null;
             Unit unit2 = null;
             if (last != null) {

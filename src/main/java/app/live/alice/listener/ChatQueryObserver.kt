@@ -10,13 +10,13 @@ import rtc.api.netservice.ResponseBody
 internal class ChatQueryObserver(
     private val item: ChatMessage,
     private val model: LiveAliceViewModel
-) : ErrorSubscriber<ResponseBody>() {
+) : ErrorSubscriber<ResponseBody<Int>>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         LiveAliceViewModel.updateChatItem(model, false, item)
     }
 
-    override fun onNext(body: ResponseBody) {
+    override fun onNext(body: ResponseBody<Int>) {
         if (body.code == 0) {
             // On code 0, data is read as a number and kept as retryCount for polling; any other
             // code or error marks the item failed.

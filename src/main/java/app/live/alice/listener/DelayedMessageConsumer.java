@@ -2,15 +2,15 @@ package app.live.alice.listener;
 
 import android.os.Handler;
 
-import live.alice.chat.model.ChatMessage2;
+import live.alice.chat.model.ChatMessage;
 import io.reactivex.functions.Consumer;
 
 public final class DelayedMessageConsumer implements Consumer {
 
-    public final ChatMessage2 item;
+    public final ChatMessage item;
     public final LiveAliceViewModel viewModel;
 
-    public DelayedMessageConsumer(LiveAliceViewModel liveAliceViewModel, ChatMessage2 chatMessage2) {
+    public DelayedMessageConsumer(LiveAliceViewModel liveAliceViewModel, ChatMessage chatMessage2) {
         this.viewModel = liveAliceViewModel;
         this.item = chatMessage2;
     }
@@ -18,7 +18,7 @@ public final class DelayedMessageConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         LiveAliceViewModel viewModel = this.viewModel;
-        ChatMessage2 item = this.item;
+        ChatMessage item = this.item;
         Handler uiHandler = viewModel.uiHandler;
         // Each emission posts what=1 carrying the item to the view model's uiHandler, delayed by
         // 1000 ms.

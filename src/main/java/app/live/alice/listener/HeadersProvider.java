@@ -16,7 +16,7 @@ public final class HeadersProvider implements Headers {
      * by callers.
      */
     @Override
-    public final Map a() {
+    public final Map getHeaders() {
         Map headers = this.headers;
         return headers;
     }

@@ -3,7 +3,7 @@ package app.live.alice.listener;
 import android.os.Handler;
 import android.os.Message;
 
-import live.alice.chat.model.ChatMessage2;
+import live.alice.chat.model.ChatMessage;
 
 public final class ItemSendHandler implements Handler.Callback {
 
@@ -17,9 +17,9 @@ public final class ItemSendHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         LiveAliceViewModel viewModel = this.viewModel;
         Object obj = message.obj;
-        ChatMessage2 chatMessage2 = obj instanceof ChatMessage2 ? (ChatMessage2) obj : null;
+        ChatMessage chatMessage2 = obj instanceof ChatMessage ? (ChatMessage) obj : null;
         // Only status 0 moves to 1, and the view model is told of the change. Other statuses and
-        // non-ChatMessage2 objects are ignored but still reported as handled.
+        // non-ChatMessage objects are ignored but still reported as handled.
         if (chatMessage2 != null && chatMessage2.status == 0) {
             chatMessage2.status = 1;
             viewModel.onItemChanged(chatMessage2);

@@ -10,12 +10,12 @@ import app.auth.checkAccountPermission
 import app.auth.isAliceAuthorized
 import app.auth.isAliceMeetingAuthorized
 import app.calendar.EncryptedPrefs
-import app.callback.ObserverAdapter
+import app.callback.Reporter
 import app.dispatch.NavigatorProvider
 import app.live.R
 import app.log.LogFacade
 import app.paging.LoadingViewModel
-import app.session.SessionManager
+import midavex.api.RoomUtils
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
@@ -35,10 +35,13 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
     /**
      * Messages posted here are handled by ItemSendHandler on the main thread.
      */
-    private val uiHandler = Handler(Looper.getMainLooper(), ItemSendHandler(this))
+    @JvmField
+    val uiHandler = Handler(Looper.getMainLooper(), ItemSendHandler(this))
+    @JvmField
     val authAliceLive = MutableLiveData<Boolean?>()
     val authMeetingLive = MutableLiveData<Boolean?>()
     val aliceEnabled = MutableLiveData<Boolean>()
+    @JvmField
     val chatItems = MutableLiveData<MutableList<ChatMessage>?>()
     val avatarPath = MutableLiveData<String?>()
     val avatarBitmap = MutableLiveData<Bitmap?>()
@@ -60,10 +63,10 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
 
         // Stored flags are shown first; the server check runs only when either is false, and a
         // null result posts false for both.
-        authMeetingLive.value = isAliceMeetingAuthorized
-        authAliceLive.value = isAliceAuthorized
-        if (!(isAliceMeetingAuthorized && isAliceAuthorized)) {
-            checkAccountPermission(null, object : ObserverAdapter<VerifyCheckResult?> {
+        authMeetingLive.value = isAliceMeetingAuthorized()
+        authAliceLive.value = isAliceAuthorized()
+        if (!(isAliceMeetingAuthorized() && isAliceAuthorized())) {
+            checkAccountPermission(null, object : Reporter<VerifyCheckResult> {
                 override fun call(result: VerifyCheckResult?) {
                     authMeetingLive.postValue(result != null && result.isAuthAliceMeeting)
                     authAliceLive.postValue(result != null && result.isAuthAlice)
@@ -86,9 +89,9 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
         get() {
             // postValue is used because it works from any thread; parse errors, null or a missing
             // key leave the value false.
-            NavigatorProvider.InstanceHolder.instance.mainNavigator.fetchValue(
+            NavigatorProvider.InstanceHolder.instance.getMainNavigator().notifyResult(
                 "aliceEnable", "",
-                object : ObserverAdapter<String?> {
+                object : Reporter<String?> {
                     override fun call(value: String?) {
                         try {
                             if (value != null) {
@@ -113,7 +116,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
      * current value.
      */
     fun fetchAliceInfo() {
-        NavigatorProvider.InstanceHolder.instance.mainNavigator.fetchValue("Alice", "", object : ObserverAdapter<String?> {
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().notifyResult("Alice", "", object : Reporter<String?> {
             override fun call(returnValue: String?) {
                 try {
                     if (returnValue != null) {
@@ -152,8 +155,8 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
 
         // Both header names carry the same session id in the image request.
         val ktx: MutableMap<String, String> = LinkedHashMap()
-        ktx["wind.sessionid"] = SessionManager.getSessionId()
-        ktx["windsessionid"] = SessionManager.getSessionId()
+        ktx["wind.sessionid"] = RoomUtils.getSessionId()
+        ktx["windsessionid"] = RoomUtils.getSessionId()
         Glide.with(host)
             .asBitmap()
             .load(

@@ -56,7 +56,7 @@ class CaptionAdapter(
     }
 
     override fun getItemCount(): Int {
-        return dataRepo.count
+        return dataRepo.getCount()
     }
 
     override fun onItemsInserted(start: Int, items: List<RealtimeCaptionItem>) {

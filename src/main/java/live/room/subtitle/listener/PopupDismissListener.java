@@ -24,7 +24,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cancels the pending 5 s message so it cannot fire after the popup is already gone.
         fragment.handler.removeMessages(2);
-        fragment.searchOpen = false;
+        fragment.setSearchOpen(false);
         LiveAiSubtitleAdapter adapter = fragment.getSubtitleAdapter();
         // -1 clears the row selection made on long press.
         adapter.selectedPosition = -1;

@@ -25,6 +25,6 @@ public final class SearchCloseClickListener2 implements View.OnClickListener {
         ts.remove(fragment).commit();
         // commit() only schedules the removal, so the search is cleared before the fragment is
         // actually removed.
-        fragment.getViewModel().clearSearch();
+        fragment.getViewModel().reset();
     }
 }

@@ -9,4 +9,7 @@ interface SearchPageCallback {
      * Receives the item the user picked from the subtitle search results.
      */
     fun onSearchResultSelected(subtitleSearchResultItem: SubtitleSearchResultItem)
+
+    /** The search's bottom bar was dismissed. */
+    fun onSearchDismissed()
 }

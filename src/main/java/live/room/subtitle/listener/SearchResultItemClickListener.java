@@ -48,7 +48,7 @@ public final class SearchResultItemClickListener implements AdapterView.OnItemCl
             // popBackStack only enqueues the pop, so the fragment and its presenter are still
             // reachable below.
             fragment.getParentFragmentManager().popBackStack();
-            AiSubtitleCallback presenter = fragment.presenter;
+            SearchPageCallback presenter = fragment.presenter;
             if (presenter != null) {
                 presenter.onSearchResultSelected(result);
             }

@@ -60,7 +60,7 @@ public final class SubtitleLongClickListener implements AdapterView.OnItemLongCl
                 View mPopView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.layout_correct_error, null);
                 Intrinsics.checkNotNullExpressionValue(mPopView, "from(context).inflate(R.layout.layout_correct_error, null)");
                 // Set here and cleared again in PopupDismissListener.
-                fragment.searchOpen = true;
+                fragment.setSearchOpen(true);
                 fragment.popupWindow = PopWindowUtils.showBelowCenterPopWindow(fragment.getActivity(), view, mPopView);
                 // message 2 fires after 5 s unless the popup is dismissed before
                 Handler handler = fragment.handler;

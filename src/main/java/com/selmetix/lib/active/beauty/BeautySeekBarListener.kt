@@ -73,7 +73,7 @@ class BeautySeekBarListener(private val activity: BeautySettingActivity): SeekBa
         viewModel.customBeauty.value?.let { cache ->
             val beautyCustomCache = JSON.toJSONString(cache)
             LogFacade.d("BeautyHelper", "beauty_custom_cache: $beautyCustomCache")
-            EncryptedPrefs.InstanceHolder.instance.prefs.putString("beauty_custom_cache", beautyCustomCache)
+            EncryptedPrefs.InstanceHolder.instance.putString("beauty_custom_cache", beautyCustomCache)
         }
     }
 

@@ -57,12 +57,13 @@ class BeautySettingActivity : MidavexSimpleActivity() {
     private val mTRTCCloud: TRTCCloud? by lazy { TRTCCloud.sharedInstance(this) }
 
     // 是否使用前置摄像头
-    private var isFrontCamera = true
+    @JvmField
+    var isFrontCamera = true
 
     /**
      * 判断视频流是否开启，默认值为 false
      */
-    private val mIsOpenVideo: Boolean by lazy {
+    val mIsOpenVideo: Boolean by lazy {
         intent?.getBooleanExtra("is_open_video", false) ?: false
     }
 

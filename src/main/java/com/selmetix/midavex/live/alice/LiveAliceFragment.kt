@@ -35,7 +35,8 @@ import com.selmetix.midavex.live.room.BaseLiveContentFragment
 class LiveAliceFragment: BaseLiveContentFragment() {
 
     val chatViewModel by activityViewModels<LiveAliceViewModel>()
-    private val liveViewModel by activityViewModels<LiveRoomViewModel>()
+    @JvmField
+    val liveViewModel = activityViewModels<LiveRoomViewModel>()
     private val _helper by createLazy {
         KeyboardHelper(this).apply {
             val listener = object: KeyboardStateListener {
@@ -55,9 +56,10 @@ class LiveAliceFragment: BaseLiveContentFragment() {
     /**
      * Stays 0 until the insets are read, so padding applied before then adds nothing.
      */
-    private var navigationBarHeight = 0
+    @JvmField
+    var navigationBarHeight = 0
 
-    val adapter by createLazy {
+    val chatAdapter by createLazy {
         LiveAliceChatAdapter()
     }
 
@@ -87,14 +89,14 @@ class LiveAliceFragment: BaseLiveContentFragment() {
             it.setOnEditorActionListener(AskQuestionEditorListener(this))
         }
         this.view?.findViewById<View>(IdRes.alice_input_mask)?.also {
-            it.setOnClickListener(GeneratingToastClickListener.INSTANCE)
+            it.setOnClickListener(GeneratingToastClickListener.instance)
         }
         getView()?.findViewById<RecyclerView>(IdRes.alice_chat_list)?.also {
-            it.adapter = adapter
+            it.adapter = chatAdapter
             it.layoutManager = LinearLayoutManager(view.context)
         }
         this.view?.findViewById<ImageView>(IdRes.alice_box_entrance)?.also {
-            it.setOnClickListener(OpenAliceBoxClickListener.INSTANCE)
+            it.setOnClickListener(OpenAliceBoxClickListener.instance)
         }
         // Sets the input state at once from the current value, before the observer delivers any
         // later change. A null value leaves the input disabled.

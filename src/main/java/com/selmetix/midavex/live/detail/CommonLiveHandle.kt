@@ -34,6 +34,8 @@ import com.selmetix.midavex.live.room.api.data.LiveRoomInfo
 import com.selmetix.midavex.live.room.api.data.LiveStatus
 import com.selmetix.midavex.live.room.api.data.RecordInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
+import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
+import app.live.roadshow.member.state.LiveRoomManager
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import j.k.h.e.subtitle.CaptionList
 import live.chartform.ChartFormViewModel
@@ -85,7 +87,15 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     @JvmField
     var userTriggerQuit = false
 
+    /** Hands the room's realtime captions, which come over its caption group, to the live's CaptionList. */
+    private val captionItemListener = object : app.live.roadshow.member.state.LiveRoomListener() {
+        override fun onCaptionItem(item: RealtimeCaptionItem) {
+            captionList?.merge(item)
+        }
+    }
+
     override fun onCreate() {
+        LiveRoomManager.getInstance().listeners.add(captionItemListener)
         roomViewModel.flag.observe(host, StateFlagObserver(this))
         captionViewModel.currentSubtitle.observe(host, SubtitleLanguageObserver(this))
     }

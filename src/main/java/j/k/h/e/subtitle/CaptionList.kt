@@ -12,11 +12,11 @@ class CaptionList(val type: Int) : CaptionRepository {
 
     private val englishItems = mutableListOf<RealtimeCaptionItem>()
     private val chineseItems = mutableListOf<RealtimeCaptionItem>()
-    private val itemsByLanguage = mutableMapOf(
+    val itemsByLanguage = mutableMapOf(
         "zh" to chineseItems,
         "en" to englishItems
     )
-    private val listeners = mutableListOf<CaptionListener>()
+    val listeners = mutableListOf<CaptionListener>()
 
     override fun addListener(listener: CaptionListener) {
         // A listener added twice is kept once, so it gets one callback per change.
@@ -35,7 +35,8 @@ class CaptionList(val type: Int) : CaptionRepository {
         return items.firstOrNull { it.sentenceId == vid }
     }
 
-    private var language = if (!CommonUtils.isChinese()) "en" else "zh"
+    var language = if (!CommonUtils.isChinese()) "en" else "zh"
+        private set
 
     fun notifyChanged(language: String) {
         // Listeners fire only on a real change; passing the current language does nothing.
@@ -44,6 +45,27 @@ class CaptionList(val type: Int) : CaptionRepository {
             for (listener in listeners) {
                 listener.onLanguageChanged(language)
             }
+        }
+    }
+
+    /**
+     * Merges an item from the room's caption group. Its resultType ("mid_zh", "final_en") gives its
+     * language and whether it is final, read as the history's items are; an item whose sentence id
+     * is listed replaces it, another is appended. Listeners hear of it when its language is shown.
+     */
+    fun merge(item: RealtimeCaptionItem) {
+        val names = item.resultType?.split("_") ?: return
+        if (names.size != 2) return
+        item.isFinal = names[0] == "final"
+        item.language = names[1]
+        val items = itemsByLanguage[names[1]] ?: return
+        val index = items.indexOfFirst { it.sentenceId == item.sentenceId }
+        if (index >= 0) {
+            items[index] = item
+            if (names[1] == language) listeners.forEach { it.onItemUpdated(index, item) }
+        } else {
+            items.add(item)
+            if (names[1] == language) listeners.forEach { it.onItemAdded(items.size - 1, item) }
         }
     }
 

@@ -1,7 +1,7 @@
 package j.k.h.e.subtitle
 
 import app.client.live.feature.R
-import app.support.util.helper.AppUtils
+import app.util.showToastFromBuilder
 import com.selmetix.lib.pui.toast.PUIToast
 import rtc.api.netservice.SimpleResponse
 import app.base.thread.ErrorSubscriber
@@ -15,7 +15,7 @@ internal class CorrectionSubmitObserver(val sheet: CorrectionSheet) : ErrorSubsc
             PUIToast.showShortToast(R.string.rtc_op_ok)
             sheet.dismiss()
         } else {
-            AppUtils.showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
+            showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlin.math.sin
  * Rounded rectangle filled with a diagonal gradient whose colour stops sweep toward the far corner
  * and back while the view is shown.
  */
-internal class AliceChatQueryProcessView : View {
+class AliceChatQueryProcessView : View {
 
     private val paint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG)

@@ -11,15 +11,16 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.R
-import live.alice.chat.model.ChatMessage2
+import live.alice.chat.model.ChatMessage
 import live.alice.chat.ui.ResendClickListener
 
 /**
  * One row layout for every message. The status decides which answer widgets are shown.
  */
-internal class LiveAliceChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LiveAliceChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = mutableListOf<ChatMessage2>()
+    @JvmField
+    val items = mutableListOf<ChatMessage>()
 
     /**
      * The shorter screen side minus 60 dp gives the same limit in both orientations. For example,

@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.selmetix.midavex.live.detail.CommonLiveHandle
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionHistoryRequest
+import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.net.converter.JsonConverterFactory
@@ -71,7 +72,7 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
     override fun onDestroyView() {
         super.onDestroyView()
         captionAdapter?.let { adapter ->
-            adapter.captionList.removeAdapter(adapter)
+            adapter.dataRepo.removeListener(adapter)
             adapter.recyclerView = null
         }
     }
@@ -80,19 +81,19 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
 
         LogFacade.debugWithTag("LiveRealtimeCaptionFragment", "onRefresh")
 
-        (getHandle() as? CommonLiveHandle)?.captionList?.let { captionList ->
+        (handle as? CommonLiveHandle)?.captionList?.let { captionList ->
 
-            val reporter = object : Reporter {
+            val reporter = object : Reporter<RealtimeCaptionItem> {
                 // onStatus and onList run the same call on the refresh layout, so every outcome,
                 // whether error or result, ends the same way.
                 override fun onStatus(code: Int, msg: String?) {
                     view?.findViewById<SmartRefreshLayout>(R.id.subtitle_refreshLayout)
-                        ?.finishLoadMore()
+                        ?.finishRefresh()
                 }
 
-                override fun onList(list: MutableList<*>?) {
+                override fun onList(list: MutableList<RealtimeCaptionItem>?) {
                     view?.findViewById<SmartRefreshLayout>(R.id.subtitle_refreshLayout)
-                        ?.finishLoadMore()
+                        ?.finishRefresh()
                 }
             }
 
@@ -145,6 +146,7 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
      * use goes through ?. for that reason.
      */
     var captionAdapter: CaptionAdapter? = null
+    @JvmField
     var gestureDetector: GestureDetector? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,37 +155,17 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
         // 配置刷新控件的开关状态
         view?.findViewById<SmartRefreshLayout>(R.id.subtitle_refreshLayout)
             ?.let { layout ->
-                layout.d0 = true
-                layout.C = false
-                layout.L = false
+                layout.setEnableLoadMore(false)
+                layout.setEnableAutoLoadMore(false)
             }
 
         // 隐藏刷新头部的附加视图
         view?.findViewById<ClassicsHeader>(R.id.subtitle_load_more)
             ?.let { classicsHeader ->
-                val extraView = classicsHeader.s
-                classicsHeader.v = false
-                extraView.visibility = View.GONE
-                // 通知所在的刷新控件更新头部/尾部状态
-                classicsHeader.g?.let { kernel ->
-                    val refreshLayout = (kernel as SmartRefreshLayout.j_2).`this$0`
-                    // Only the slot this header occupies, header or footer, gets its state
-                    // rebuilt, and only when that state's b flag is set.
-                    if (classicsHeader.equals(refreshLayout.y0)) {
-                        val headerState = refreshLayout.o0
-                        if (headerState.b) {
-                            refreshLayout.o0 = headerState.b()
-                        }
-                    } else if (classicsHeader.equals(refreshLayout.z0)) {
-                        val footerState = refreshLayout.q0
-                        if (footerState.b) {
-                            refreshLayout.q0 = footerState.b()
-                        }
-                    }
-                }
+                classicsHeader.setEnableLastTime(false)
             }
 
-        (getHandle() as? CommonLiveHandle)?.captionList?.let { data ->
+        (handle as? CommonLiveHandle)?.captionList?.let { data ->
 
             CaptionAdapter(data)
                 .apply {
@@ -218,10 +200,10 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
                                 }
 
                                 // 设置下拉加载更多
-                                (getHandle() as? CommonLiveHandle)
-                                    ?.captionState?.getItem(0)?.sentenceId?.let { first ->
+                                (handle as? CommonLiveHandle)
+                                    ?.captionList?.getItem(0)?.sentenceId?.let { first ->
                                         this@LiveRealtimeCaptionFragment.view?.findViewById<SmartRefreshLayout>(R.id.subtitle_refreshLayout)
-                                            ?.B = first > 0
+                                            ?.setEnableRefresh(first > 0)
                                     }
                             }
                         })
@@ -235,7 +217,7 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
 
                     // 设置下拉刷新监听
                     view?.findViewById<SmartRefreshLayout>(R.id.subtitle_refreshLayout)
-                        ?.g0 = this
+                        ?.setOnRefreshListener(this)
 
                     // The detector is kept in a field and not attached here. A vertical scroll
                     // turns auto-scroll off until the list is scrolled back to its last item.
@@ -290,5 +272,9 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
 
         // 观察直播状态变化
         viewModel.liveStatus.observe(viewLifecycleOwner, CaptionStatusObserver(this))
+    }
+
+    companion object {
+        const val DEFAULT_OFFSET2 = 0
     }
 }

@@ -18,6 +18,7 @@ class AiSubtitleSearchResultAdapter : BaseAdapter() {
 
     private val lineHeight = SizeUtils.dp2px(29f)
 
+    @JvmField
     var selectedIndex = -1
 
     override fun getCount() = items.size

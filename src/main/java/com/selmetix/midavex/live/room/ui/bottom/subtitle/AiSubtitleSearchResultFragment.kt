@@ -18,7 +18,7 @@ import app.core.live.main.R
 import app.live.footer.LiveContentProvider
 import j.k.h.e.o0.liveroom.LiveRoomView
 import live.room.subtitle.listener.AiSearchResultCallback
-import live.room.subtitle.listener.AiSubtitleCallback
+import live.room.subtitle.listener.SearchPageCallback
 import live.room.subtitle.listener.AiSubtitleViewModel
 import live.room.subtitle.listener.HotTagsObserver
 import live.room.subtitle.listener.SearchAdapterHighlightObserver
@@ -48,9 +48,11 @@ class AiSubtitleSearchResultFragment : LoadingFragment() {
     }
 
     val handle: LiveRoomView? by lazy { (activity as? LiveContentProvider)?.getPresenter() }
-    private val stackKey = "LIVE_BOTTOM_SHEET_STACK" + UUID.randomUUID()
+    @JvmField
+    val fragmentTag = "LIVE_BOTTOM_SHEET_STACK" + UUID.randomUUID()
 
-    var presenter: AiSubtitleCallback? = null
+    @JvmField
+    var presenter: SearchPageCallback? = null
     val viewModel: AiSubtitleViewModel by activityViewModels()
     val adapter: AiSubtitleSearchResultAdapter by lazy { AiSubtitleSearchResultAdapter() }
 

@@ -24,16 +24,16 @@ import com.selmetix.lib.pui.popwindow.SmartPopupWindow
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import com.selmetix.midavex.live.subtitle.api.data.SubtitleSearchResultItem
 
-import app.module.common.media.player.core.listener.IRoomListener
+import app.player.core.superplayer.SuperPlayer
 import app.log.LogFacade
 import app.module.live.main.R
 import app.live.footer.LiveRoomViewModel
-import live.room.subtitle.listener.AiSubtitleCallback
+import live.room.subtitle.listener.SearchPageCallback
 import live.room.subtitle.listener.AiSubtitleTouchListener
 import live.room.subtitle.listener.AiSubtitleViewModel
 import live.room.subtitle.listener.OpenSearchClickListener
 import live.room.subtitle.listener.RoomInfoObserver
-import app.module.live.main.room.ui.bottom.subtitle.ScrollGestureListener
+import live.room.subtitle.listener.ScrollGestureListener
 import live.room.subtitle.listener.ScrollToCurrentClickListener
 import live.room.subtitle.listener.SearchResultsObserver
 import live.room.subtitle.listener.SubtitleHighlightTask
@@ -41,10 +41,11 @@ import live.room.subtitle.listener.SubtitleIndexObserver
 import live.room.subtitle.listener.SubtitleListObserver
 import live.room.subtitle.listener.SubtitleLongClickListener
 
-class LiveAISubtitleFragment : BaseLiveContentFragment(), IRoomListener, Handler.Callback, AiSubtitleCallback {
+class LiveAISubtitleFragment : BaseLiveContentFragment(), SuperPlayer.RoomListener, Handler.Callback, SearchPageCallback {
 
     lateinit var mFooter: View
 
+    @JvmField
     var popupWindow: SmartPopupWindow? = null
     var isSearchOpen: Boolean = false
     var lastScrollReportTime: Long = 0
@@ -75,27 +76,28 @@ class LiveAISubtitleFragment : BaseLiveContentFragment(), IRoomListener, Handler
                     0,
                     0,
                     R.anim.bottom_anim_dialog_out
-                ).add(R.id.bottom_sheet_container, fragment, fragment.stackKey).addToBackStack(fragment.stackKey).commit()
+                ).add(R.id.bottom_sheet_container, fragment, fragment.fragmentTag).addToBackStack(fragment.fragmentTag).commit()
             // commit() only schedules the transaction, so presenter is assigned before the new
             // fragment's lifecycle runs on the main thread.
             fragment.presenter = this
         }
 
     }
-    var isAutoScrolling = true
+    @JvmField
+    var autoScrolling = true
 
     val subtitleViewModel: LiveRoomViewModel by activityViewModels()
 
     val aiSubtitleViewModel: AiSubtitleViewModel by activityViewModels()
 
-    val mAdapter: LiveAiSubtitleAdapter by lazy {
+    val subtitleAdapter: LiveAiSubtitleAdapter by lazy {
         LiveAiSubtitleAdapter().apply {
             this.itemClickListener = object : LiveAiSubtitleAdapter.OnItemClickListener{
                 override fun onItemClick(subtitle: SubtitleItem) {
                     // Seeks to 1000 past the item's start, so start 5000 becomes 6000. Tapping a
                     // line also resumes auto-scroll and hides the jump-back button.
                     handle?.setStartTime((subtitle.start + 1000).toLong())
-                    isAutoScrolling = true
+                    autoScrolling = true
                     view?.findViewById<LinearLayout>(R.id.auto_back)?.apply {
                         visibility = View.GONE
                     }
@@ -104,15 +106,17 @@ class LiveAISubtitleFragment : BaseLiveContentFragment(), IRoomListener, Handler
             }
         }
     }
+    @JvmField
     val handler = Handler(Looper.getMainLooper(), this)
 
     /**
      * Lazy because requireContext() throws before the fragment is attached.
      */
-    val mGestureDetector : GestureDetector by lazy {
+    @JvmField
+    val gestureDetector = lazy {
         GestureDetector(requireContext(), object : ScrollGestureListener() {
             override fun onVerticalScroll() {
-                isAutoScrolling = false
+                autoScrolling = false
             }
         })
     }
@@ -133,7 +137,7 @@ class LiveAISubtitleFragment : BaseLiveContentFragment(), IRoomListener, Handler
             // The footer is added before the adapter is set because older ListView versions reject
             // footers added afterwards. Passing false keeps it unselectable and unclickable.
             addFooterView(mFooter, null, false)
-            adapter = mAdapter
+            adapter = subtitleAdapter
             // Long-press is wired only for "live" content.
             if (subtitleContentType == "live") {
                 setOnItemLongClickListener(SubtitleLongClickListener(this@LiveAISubtitleFragment))
@@ -232,10 +236,10 @@ class LiveAISubtitleFragment : BaseLiveContentFragment(), IRoomListener, Handler
     }
 
     override fun onSearchResultSelected(item: SubtitleSearchResultItem) {
-        mAdapter.notifyDataSetChanged()
+        subtitleAdapter.notifyDataSetChanged()
         val listView = view?.findViewById<ListView>(R.id.subtitle_content)
         listView?.apply {
-            isAutoScrolling = false
+            autoScrolling = false
             // Centres the chosen row: the offset is half the list height minus 22dp, clamped at 0.
             // For example, an 800px list at density 3 gives 400 - 66 = 334px from the top.
             setSelectionFromTop(item.index + 1, Math.max(listView.height / 2 - SizeUtils.dp2px(22f) , 0))
@@ -252,6 +256,12 @@ class LiveAISubtitleFragment : BaseLiveContentFragment(), IRoomListener, Handler
                             fragment.adapter = this@LiveAISubtitleFragment }).commit()
             }
         }
+    }
+
+    /** The search's bottom bar was closed: the search ends and the list follows playback again. */
+    override fun onSearchDismissed() {
+        aiSubtitleViewModel.reset()
+        autoScrolling = true
     }
 
     override fun handleMessage(msg: Message): Boolean {

@@ -24,8 +24,11 @@ import live.room.subtitle.listener.SubtitleItemClickListener
  */
 class LiveAiSubtitleAdapter : BaseAdapter() {
     val lineHeight = SizeUtils.dp2px(29f)
+    @JvmField
     val items = ArrayList<SubtitleItem>()
+    @JvmField
     var itemClickListener: OnItemClickListener? = null
+    @JvmField
     var selectedPosition: Int = -1
 
     override fun getCount(): Int = items.size

@@ -9,11 +9,11 @@ import androidx.fragment.app.activityViewModels
 import app.paging.LoadingFragment
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
-import live.room.subtitle.listener.AiSubtitleCallback
+import live.room.subtitle.listener.SearchPageCallback
 import live.room.subtitle.listener.AiSubtitleViewModel
-import app.live.nav.footer.room.subtitle.listener.SearchCloseClickListener
+import live.room.subtitle.listener.SearchCloseClickListener2
 import live.room.subtitle.listener.SearchDismissClickListener
-import app.live.nav.footer.room.subtitle.listener.SearchResultObserver
+import live.room.subtitle.listener.SearchResultObserver2
 
 class SubtitleSearchBottomFragment : LoadingFragment() {
 
@@ -28,7 +28,8 @@ class SubtitleSearchBottomFragment : LoadingFragment() {
      * Scoped to the activity, so the search result is shared with whatever screen ran the search.
      */
     val viewModel: AiSubtitleViewModel by activityViewModels()
-    var adapter: AiSubtitleCallback? = null
+    @JvmField
+    var adapter: SearchPageCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,17 +48,17 @@ class SubtitleSearchBottomFragment : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setOnClickListener(SearchDismissClickListener(this))
-        this.view?.findViewById<TextView>(IdRes2.close)?.setOnClickListener(SearchCloseClickListener(this))
-        val data = viewModel.searchResult.value
+        this.view?.findViewById<TextView>(IdRes2.close)?.setOnClickListener(SearchCloseClickListener2(this))
+        val data = viewModel.aiSearchResult.value
         // Shows the keyword from the current value straight away. The guard also covers null data
         // and keeps get(0) off an empty list.
         if (!data?.results.isNullOrEmpty()) {
             this.view?.findViewById<TextView>(IdRes2.keyword)?.text = data?.results?.get(DEFAULT_FLAG)?.keyword
         }
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.searchResult.observe(
+        viewModel.aiSearchResult.observe(
             viewLifecycleOwner,
-            SearchResultObserver(this)
+            SearchResultObserver2(this)
         )
     }
 
