@@ -108,12 +108,15 @@ object ScreenUtils2 {
     }
 
     /**
-     * Returns the current window width, so in split-screen it is smaller than the physical screen.
+     * Returns the current window size, so in split-screen it is smaller than the physical screen.
      * Any non-Activity context throws: IllegalStateException when the holder is initialized or in
      * debug, otherwise ClassCastException from the cast.
      */
     @JvmStatic
-    fun getScreenWidth(context: Context): Int {
+    fun getScreenWidth(context: Context): Int = getScreenSize(context).x
+
+    @JvmStatic
+    fun getScreenSize(context: Context): Point {
         if (context is Application) {
             if (AppContextHolder.initialized || AppUtils.isAppDebug()) {
                 throw IllegalStateException("context不能传入Application，需要传入Activity对象，平行窗口会出错")
@@ -172,7 +175,7 @@ object ScreenUtils2 {
                 display.getRectSize(rect)
             }
         }
-        return rect.width()
+        return Point(rect.width(), rect.height())
     }
     /**
      * 获取底部导航栏的高度，值可能为0

@@ -252,12 +252,17 @@ public class TRTCCloud extends DeprecatedTRTCCloud {
         return 0;
     }
 
-    /** The stand-in measures no network: the result says the test failed. */
+    /** The stand-in measures no network: the result says the test failed, with no server address. */
     public int startSpeedTest(TRTCCloudDef.TRTCSpeedTestParams params) {
         TRTCCloudDef.TRTCSpeedTestResult result = new TRTCCloudDef.TRTCSpeedTestResult();
         result.success = false;
         result.errMsg = "no network measurement";
+        result.ip = "";
         post(l -> l.onSpeedTestResult(result));
         return 0;
+    }
+
+    /** Its test has reported already, so nothing is left to stop. */
+    public void stopSpeedTest() {
     }
 }

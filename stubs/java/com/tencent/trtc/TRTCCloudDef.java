@@ -109,5 +109,7 @@ public class TRTCCloudDef {
     public static class TRTCVolumeInfo {
         public String userId;
         public int volume;
+        /** 1 when voice activity was detected in the reading (volume evaluation with VAD on). */
+        public int vad;
     }
 }

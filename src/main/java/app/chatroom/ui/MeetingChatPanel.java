@@ -31,7 +31,7 @@ import app.site.config.SiteConfig;
 import app.media.MediaHelper;
 import app.cache.ActionReporter;
 import app.util.AppUtils2;
-import app.calendar.KeyboardHeightObserver;
+import app.login.widget.KeyboardVisibilityHelper;
 import app.chat.message.VoteLaunchFragment;
 import app.log2.CollectionUtils2;
 import app.weldatec.search.WeldaTecSearchFragment;
@@ -71,7 +71,7 @@ import app.common.CommonUtils;
 /**
  * 会议室聊天面板
  */
-public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.DrawerListener, KeyboardHeightObserver.KeyboardListener,
+public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.DrawerListener, KeyboardVisibilityHelper.KeyboardVisibilityListener,
         VoteLaunchFragment.VoteSubmitListener, ChatAdapter.AdapterCallback, WeldaTecSearchFragment.SearchListener {
 
     public DrawerFragment viewHolder;
@@ -120,7 +120,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
      */
     public MeetingChatPanel(RtcMeetingActivity activity) {
         this.activity = activity;
-        KeyboardHeightObserver observer = activity.joinHandler;
+        KeyboardVisibilityHelper observer = activity.keyboardHeightObserver;
         if (!observer.listeners.contains(this)) {
             observer.listeners.add(this);
         }

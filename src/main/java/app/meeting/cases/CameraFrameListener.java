@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Camera frame timeout callback. Logs success or surfaces a toast on failure.
  */
-public final class CameraFrameListener implements VideoFrameTimeoutMonitor.Callback2 {
+public final class CameraFrameListener implements VideoFrameTimeoutMonitor.Callback {
 
     public final MeetingVideoCase owner;
 

@@ -387,7 +387,7 @@ public class MeetingVideoCase implements MemberMeetingView {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     pendingRequests.remove(existing.getUserId());
                 } else {
-                    mainHandler.post(new RemoveMemberTask(this, existing));
+                    mainHandler.post(new RemoveMemberTask(MeetingVideoCase.this, existing));
                 }
             }
         };

@@ -8,11 +8,11 @@ import rtc.api.data.MeetingMember;
  */
 public final class RemoveMemberTask implements Runnable {
 
-    public final VideoCaseTask owner;
+    public final MeetingVideoCase owner;
     public final MeetingMember member;
 
     public RemoveMemberTask(
-            VideoCaseTask owner,
+            MeetingVideoCase owner,
             MeetingMember member) {
         this.owner = owner;
         this.member = member;
@@ -20,12 +20,10 @@ public final class RemoveMemberTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoCaseTask owner = this.owner;
         MeetingMember member = this.member;
 
-        // The case is read through owner when the task runs. A destroy after posting still skips
-        // the removal.
-        MeetingVideoCase videoCase = owner.outer;
+        // A destroy after posting still skips the removal.
+        MeetingVideoCase videoCase = this.owner;
 
         if (!videoCase.destroyed) {
 

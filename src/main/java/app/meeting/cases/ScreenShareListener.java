@@ -6,7 +6,7 @@ import app.meeting.timer.VideoFrameTimeoutMonitor;
 /**
  * Logs when screen share frames start being sent.
  */
-public final class ScreenShareListener implements VideoFrameTimeoutMonitor.Callback2 {
+public final class ScreenShareListener implements VideoFrameTimeoutMonitor.Callback {
 
     /**
      * Shared stateless instance; a failed result is ignored here.

@@ -17,7 +17,7 @@ public final class OpenMeetingClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       RtcMainView mainView = this.mainView;
       // The info view opens first, and then the click is recorded with its page attribute.
-      mainView.openMeetingInfo();
+      mainView.showSettingsSheet();
       HashMap map = new HashMap();
       map.put("Page", "会议室");
       ActionReporter.saveAction("922603190464", map);

@@ -208,7 +208,7 @@ public class RtcMainView implements JoinSheetView,
         RtcMeetingActivity activity = this.activity;
         activity.dismissAllDialogs();
         activity.hideProgressMum();
-        activity.keyboardHelper.hideKeyboard();
+        CommonUtils.hideKeyboard(activity);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ContextHideLoadingAction2 implements Action {
     @Override
     public final void run() {
         if (context != null && context instanceof LoadingView) {
-            ((LoadingView) context).hideLoading();
+            ((LoadingView) context).dismissLoading2();
         }
     }
 }

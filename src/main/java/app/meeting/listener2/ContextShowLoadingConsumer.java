@@ -16,7 +16,7 @@ public final class ContextShowLoadingConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         if (context != null && context instanceof LoadingView) {
-            ((LoadingView) context).showLoading();
+            ((LoadingView) context).showLoading2();
         }
     }
 }

@@ -57,8 +57,9 @@ import app.net.converter.NullOnEmptyConverterFactory;
 import app.base.thread.ErrorSubscriber;
 import app.legacy.MeetingEnterEvent;
 import midavex.api.RoomUtils;
+import config.BaseConfig;
 import app.site.config.SiteConfig;
-import app.log2.CollectionUtils2;
+import app.text.TextFormatUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -101,13 +102,13 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         EnterInfo enterInfo = meetingBundle.getParcelable("JOIN");
         if (enterInfo == null) return;
         if (TextUtils.isEmpty(enterInfo.userToken)) {
-            enterInfo.userToken = RoomUtils.getUserToken();
+            enterInfo.userToken = RoomUtils.getRegion();
         }
         if (enterInfo.userId == 0) {
-            enterInfo.userId = RoomUtils.getUserId();
+            enterInfo.userId = BaseConfig.getUserId();
         }
         if (TextUtils.isEmpty(enterInfo.name)) {
-            enterInfo.name = RoomUtils.getUserName();
+            enterInfo.name = RoomUtils.getNickname();
         }
         if (TextUtils.isEmpty(enterInfo.shareTitle)) {
             // An empty creator name is replaced by "" so the share title never shows "null" for
@@ -118,7 +119,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
         }
 
         if (TextUtils.isEmpty(enterInfo.shareContent)) {
-            enterInfo.shareContent = context.getString(StringRes.lib_meeting_share_content, CollectionUtils2.formatJoinCode(enterInfo.joinCode));
+            enterInfo.shareContent = context.getString(StringRes.lib_meeting_share_content, TextFormatUtils.formatMeetingNumber(enterInfo.joinCode));
         }
 
         String shareUrl = enterInfo.shareUrl;
@@ -176,7 +177,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
     @Override
     public void openMeetingList(Context context) {
         // This only reports pending meeting errors for the context and starts no activity.
-        MeetingErrorMonitor.instance.reportPendingError(context);
+        MeetingErrorMonitor.INSTANCE.reportPendingError(context);
     }
 
     @Override
@@ -201,7 +202,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                 .build()
                 .create(JoinRoomApi.class);
         service.joinOnLogin(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new JoinByIdStartAction(context)).doFinally(new JoinByIdEndAction(context))
+                .doOnSubscribe(new ContextShowLoadingConsumer(context)).doFinally(new ContextHideLoadingAction(context))
                 .subscribe(new ErrorSubscriber() {
 
             @Override
@@ -252,7 +253,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                 .build()
                 .create(JoinRoomApi.class);
         service.joinByCode(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new JoinByCodeStartAction(context)).doFinally(new JoinByCodeEndAction(context))
+                .doOnSubscribe(new ContextShowLoadingConsumer2(context)).doFinally(new ContextHideLoadingAction2(context))
                 .subscribe(new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {

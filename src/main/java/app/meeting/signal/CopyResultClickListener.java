@@ -36,9 +36,9 @@ public final class CopyResultClickListener implements View.OnClickListener {
                 nullableText = textView2.toString();
             }
         }
-        // The toast shows only when copyText returns true.
-        if (ClipboardUtils.copyText(nullableText))
-            PUIToast.showShortToast(R.string.rtc_copied);
+        // copyText reports no outcome, so the toast always follows it.
+        ClipboardUtils.copyText(nullableText);
+        PUIToast.showShortToast(R.string.rtc_copied);
     }
 
 }

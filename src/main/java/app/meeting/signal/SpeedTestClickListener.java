@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import midavex.api.RoomUtils;
 /**
- * Starts one speed test and arms a 60 s timeout on handler4 message 1.
+ * Starts one speed test and arms a 60 s timeout on handler message 1.
  */
 public final class SpeedTestClickListener implements View.OnClickListener {
     public final W3CPrivateMeetingTestActivity activity;
@@ -69,15 +69,15 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                     LogFacade.debugWithTag("W3CMeeting/W3CPrivateMeetingTestActivity", Intrinsics.stringPlus("speedTest: ", params));
                     // Drops a pending timeout from an earlier run so it cannot cut this test
                     // short.
-                    presenter.handler4.removeMessages(1);
+                    presenter.handler.removeMessages(1);
                     TRTCCloud cloud = presenter.trtcCloud;
                     if (cloud != null) {
                         cloud.startSpeedTest(params);
                     }
                     // 测速超时
-                    Message message = presenter.handler4.obtainMessage(1);
+                    Message message = presenter.handler.obtainMessage(1);
                     // The 60 s timeout is posted even when trtcCloud is null and no test started.
-                    presenter.handler4.sendMessageDelayed(message, 60000L);
+                    presenter.handler.sendMessageDelayed(message, 60000L);
                 }
             }
         }

@@ -20,7 +20,7 @@ public final class CompanySuggestFocusListener implements View.OnFocusChangeList
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
             companySuggest.observe(viewLifecycleOwner, new CompanySuggestObserver<>(fragment));
         } else {
-            CompanySuggestPopup popup = fragment.mCompanySuggestPop;
+            CompanySuggestPopup popup = fragment.presenter;
             popup.dismiss();
             // Removes every companySuggest observer of this owner, so observers do not stack
             // across focus changes. The popup must exist by now.

@@ -29,16 +29,16 @@ internal class CompanySuggestObserver<T>(
         val keyword = (fragment.view?.findViewById<View>(R.id.company_input) as EditText).text
         // An empty input closes the popup whatever the result, so no stale suggestions are shown.
         if (keyword.isEmpty()) {
-            fragment.mCompanySuggestPop.dismiss()
+            fragment.presenter.dismiss()
         } else {
-            val popup = fragment.mCompanySuggestPop
+            val popup = fragment.presenter
             // Refresh the suggestions and switch between the list and the empty view
             val adapter = popup.adapter
-            val data = adapter.data
+            val data = adapter.items
             // On the first result the adapter takes the list itself. Later its own list is cleared
             // and refilled, so a null result empties it.
             if (data == null) {
-                adapter.data = companies
+                adapter.items = companies
             } else {
                 data.clear()
                 if (companies != null) {

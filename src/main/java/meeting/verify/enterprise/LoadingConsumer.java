@@ -10,7 +10,7 @@ public final class LoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        viewModel.showLoading();
+        viewModel.showLoadingState();
     }
 
     public LoadingConsumer(EnterpriseVerifyViewModel viewModel) {

@@ -40,7 +40,7 @@ public final class DigestDownloadHandler implements ShellCallback {
                         dir.mkdirs();
                     }
                     // DigestDownloadCallback dismisses this indicator on both success and failure.
-                    activity.showLoading(true);
+                    activity.showLoadingCancellable(true);
                     MediaHelper.downloadFile(url, dir, CommonUtils.getAppLanguageUse(), new DigestDownloadCallback(activity));
                 }
             }

@@ -9,7 +9,7 @@ import com.selmetix.lib.pui.sheet.ActionSheet;
 
 import app.meeting.listener2.IdRes2;
 import app.live.nav.LayoutRes2;
-import app.ui.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class MeetingControlSheet extends ActionSheet {
     public static final int DEFAULT_VALUE = 0;
@@ -19,7 +19,7 @@ public class MeetingControlSheet extends ActionSheet {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) panelContainer.getLayoutParams();
         // Pushes the panel 53dp down inside its container. The margin is converted to pixels for
         // the current screen density.
-        params.topMargin = DensityUtil.dp2px(getContext(), 53.0f);
+        params.topMargin = SizeUtils.dp2px(53.0f);
         panelContainer.setLayoutParams(params);
         // Inflated against panelContainer so it gets the right layout params, but not attached
         // here. The caller receives it as the content.

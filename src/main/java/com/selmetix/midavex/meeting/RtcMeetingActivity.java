@@ -71,19 +71,16 @@ import meeting.view.contract.JoinSheetView;
 import meeting.view.contract.VideoGridView;
 import meeting.view.contract.ZoomView;
 import lib.rtc.call.meeting.drawer.ChatDrawerListener;
-import lib.rtc.call.meeting.main.AudioChangeClickListener;
-import lib.rtc.call.meeting.main.BigRoomDesktopView;
+import app.meeting.invite.MicToggleClickListener2;
+import app.meeting.invite.TxWatchView;
 import app.meeting.invite.BottomIconsBar;
-import lib.rtc.call.meeting.main.DesktopView;
-import lib.rtc.call.meeting.main.ExitMeetingClickListener;
-import lib.rtc.call.meeting.main.JoinCodeClickListener;
-import lib.rtc.call.meeting.main.JoinCodePrefixClickListener;
-import lib.rtc.call.meeting.main.LockMeetingClickListener;
-import lib.rtc.call.meeting.main.MeetingInfoClickListener;
+import app.meeting.invite.ShareOnlyView;
+import app.meeting.invite.EndMeetingClickListener;
+import app.meeting.invite.OpenMeetingClickListener;
 import app.meeting.invite.RtcMainView;
-import lib.rtc.call.meeting.main.ScreenChangeClickListener;
+import app.meeting.invite.MicToggleClickListener;
 import lib.rtc.call.meeting.main.ViewHelper;
-import lib.rtc.call.meeting.main.ZoomClickListener;
+import app.meeting.invite.ShareDrawerClickListener;
 import app.meeting.monitor.SignatureCheck;
 import app.meeting.timer.ForwardUploadCallback;
 import app.meeting.timer.MeetingPresenter;
@@ -99,7 +96,7 @@ import app.log2.CollectionUtils2;
 import app.fm.model2.MeetingEventMessage;
 import app.lifecycle.PlayerLifecycleListener;
 import app.calendar.EncryptedPrefs;
-import app.calendar.KeyboardHeightObserver;
+import app.login.widget.KeyboardVisibilityHelper;
 import app.log.LogFacade;
 import app.permission.PermissionDialog;
 import tools.file.check.FileChecker;
@@ -137,7 +134,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
 
     public RtcMainView meetingPresenter;
 
-    public KeyboardHeightObserver keyboardHeightObserver;
+    public KeyboardVisibilityHelper keyboardHeightObserver;
 
     public final ActivitySafeHolder mActivitySafeHolder = new ActivitySafeHolder(this);
 
@@ -295,7 +292,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         mainView.viewHelper = new ViewHelper(mainView.activity, mainView.meetingController);
         mainView.chatManager = new MeetingChatPanel(mainView.activity);
         mainView.zoomLayout = (ZoomLayout) mainView.rootLayout.findViewById(R.id.rtc_scalable_big);
-        mainView.zoomLayout.setOnClickListen(new ZoomClickListener(mainView));
+        mainView.zoomLayout.setOnClickListen(new ShareDrawerClickListener(mainView));
         mainView.iconOutside = mainView.rootLayout.findViewById(R.id.icon_outside);
         mainView.iconOutside.setClickable(false);
         mainView.sideDrawer = (BottomDrawerView) mainView.rootLayout.findViewById(R.id.rtc_pop_container);
@@ -303,14 +300,14 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         mainView.sideDrawer.setOutSideWindowView(touchOutside);
         mainView.volumeIndicator = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change_volume_indicator);
         mainView.audioChangeButton = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change);
-        mainView.audioChangeButton.setOnClickListener(new AudioChangeClickListener(mainView));
+        mainView.audioChangeButton.setOnClickListener(new MicToggleClickListener2(mainView));
         mainView.screenChangeButton = (ImageView) mainView.rootLayout.findViewById(R.id.screen_change);
-        mainView.screenChangeButton.setOnClickListener(new ScreenChangeClickListener(mainView));
+        mainView.screenChangeButton.setOnClickListener(new MicToggleClickListener(mainView));
         LogFacade.logWithTag("Loong/RtcMainView", "createDesktopView meetingForm:" + info.meetingForm);
         mainView.zoomView = info.meetingForm == 20
-                ? new BigRoomDesktopView(mainView.activity, mainView.screenChangeButton,
+                ? new TxWatchView(mainView.activity, mainView.screenChangeButton,
                 mainView.audioChangeButton, mainView.zoomLayout)
-                : new DesktopView(mainView.activity);
+                : new ShareOnlyView(mainView.activity);
         FrameLayout videoGroup = (FrameLayout) mainView.rootLayout.findViewById(R.id.rtc_video_group);
         ZoomView zoomView = mainView.zoomView;
         LogFacade.logWithTag("Loong/RtcMainView", "createVideoView meetingForm:" + info.meetingForm);
@@ -342,19 +339,19 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                 mainView.viewModel.joinCodeHidden.getValue() == Boolean.TRUE ? View.GONE : View.VISIBLE);
         mainView.recordText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_meeting_text_rec);
         mainView.durationText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_meeting_text_timelong);
-        mainView.joinCodeText.setOnClickListener(new JoinCodeClickListener(mainView));
+        mainView.joinCodeText.setOnClickListener(new OpenMeetingClickListener(mainView));
         View meetingInfoView = mainView.titleLayout.findViewById(R.id.lib_meeting_info);
         // These title views may be absent from the layout, so their listeners are attached only
         // when they are found.
         if (meetingInfoView != null) {
-            meetingInfoView.setOnClickListener(new MeetingInfoClickListener(mainView));
+            meetingInfoView.setOnClickListener(new OpenMeetingClickListener(mainView));
         }
         View joinCodePrefixView = mainView.titleLayout.findViewById(R.id.lib_meeting_join_code_prefix);
         if (joinCodePrefixView != null) {
-            joinCodePrefixView.setOnClickListener(new JoinCodePrefixClickListener(mainView));
+            joinCodePrefixView.setOnClickListener(new OpenMeetingClickListener(mainView));
         }
-        mainView.exitMeetingText.setOnClickListener(new ExitMeetingClickListener(mainView));
-        mainView.lockMeetingIcon.setOnClickListener(new LockMeetingClickListener(mainView));
+        mainView.exitMeetingText.setOnClickListener(new EndMeetingClickListener(mainView));
+        mainView.lockMeetingIcon.setOnClickListener(new OpenMeetingClickListener(mainView));
         mainView.controlPanel.setOnStartDraggingListener(mainView);
         // The chat panel and the drawer listener hold references to each other. Both links are set
         // before the listener is added to the bottom drawer.
@@ -579,7 +576,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             LogFacade.errorWithTag("Meeting/RtcBaseActivity",
                     "onCreate JoinInfo:" + enterInfo.toString());
 
-            keyboardHeightObserver = new KeyboardHeightObserver(this);
+            keyboardHeightObserver = new KeyboardVisibilityHelper(this);
 
             // The TRTC cloud is created before the permission flow can call enterRoom. onDestroy
             // destroys the shared instance.

@@ -2,7 +2,6 @@ package com.selmetix.lib.pui.utils
 
 import android.content.Context
 import android.content.res.Configuration
-import com.blankj.utilcode.util.RomUtils
 
 object TabletUtils {
     private fun isTabletSize(context: Context): Boolean {
@@ -17,7 +16,9 @@ object TabletUtils {
     fun isPad(context: Context?): Boolean {
         try {
             // Any failure while reading the property is printed and treated as not a pad.
-            val prop: String = RomUtils.getSystemProperty("ro.build.characteristics")
+            // RomUtils keeps its property reader private: android.os.SystemProperties is read as it does
+            val prop: String = Class.forName("android.os.SystemProperties").getMethod("get", String::class.java)
+                .invoke(null, "ro.build.characteristics") as String
             when {
                 "tablet".equals(prop, ignoreCase = true) -> {
                     return true

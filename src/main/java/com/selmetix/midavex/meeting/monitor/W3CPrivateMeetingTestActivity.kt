@@ -35,12 +35,15 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import midavex.api.RoomUtils
 class W3CPrivateMeetingTestActivity : MidavexSimpleActivity(),
     Handler.Callback {
+    @JvmField
     var testing = false
+    @JvmField
     var trtcCloud: TRTCCloud? = null
     /**
      * Runs on the main looper with this activity as callback, so a message with what 1 stops the
      * test on the UI thread. onDestroy drops any that are still pending.
      */
+    @JvmField
     val handler: Handler = Handler(
         Looper.getMainLooper(), this
     )
@@ -159,6 +162,7 @@ class W3CPrivateMeetingTestActivity : MidavexSimpleActivity(),
         }
     }
 
+    @JvmField
     var userSign: UserSign? = null
 
 }

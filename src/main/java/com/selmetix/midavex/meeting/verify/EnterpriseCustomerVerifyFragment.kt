@@ -55,10 +55,10 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
                     val keyword = editable.toString()
                     // Clearing the field empties the suggestions without calling search.
                     if (TextUtils.isEmpty(keyword)) {
-                        model.searchResults.postValue(Collections.emptyList())
-                    } else if (!TextUtils.isEmpty(model.searchingKeyword)) {
+                        model.companySuggest.postValue(Collections.emptyList())
+                    } else if (!TextUtils.isEmpty(model.currentKeyword)) {
                         // a search is already running: only keep the newest keyword
-                        if (model.searchingKeyword == keyword) {
+                        if (model.currentKeyword == keyword) {
                             // The running search already covers this text, so any queued keyword
                             // is dropped.
                             model.pendingKeyword = null
@@ -70,7 +70,7 @@ class EnterpriseCustomerVerifyFragment : LoadingFragment(), CompanySuggestPopup.
                     } else {
                         // Set before the call so edits made while this search runs are queued as
                         // pendingKeyword.
-                        model.searchingKeyword = keyword
+                        model.currentKeyword = keyword
                         CommonUtils.searchCompany(keyword, CompanySearchCallback(model))
                     }
                 }

@@ -27,7 +27,7 @@ import app.lifecycle.PlayerLifecycleListener;
 import app.im.tim.MeetingRoom;
 import app.meeting.listener2.DrawableIds;
 import app.meeting.listener2.IdRes2;
-import app.core.meeting.ui.NoPermissionBaseFragment;
+import app.rtc.meeting.main.NoPermissionBaseFragment;
 import app.meeting.listener2.RtcDrawableIds;
 import app.meeting.listener2.StringRes2;
 import app.meeting.cases.MeetingVideoCase;
