@@ -1,7 +1,10 @@
 /*
  * Stand-in endpoints of the business API that a live room's chat, Q&A, votes and pinned links
  * call. Their answers come from what the requests bring and BackendStandIn's tables: "liveQa"
- * (questions, with the account that asked them and whether their answer was read).
+ * (questions, with the account that asked them and whether their answer was read) and "online" (a row
+ * per live and flag id that keeps online or beats in a look-back: its kind, how many beats came, the last)
+ * "realName" (an account's name on record, under the account, which the real-name check compares) and
+ * "vote" (a room's votes: title, options with their counts, and each account's choice).
  */
 package stubs.backend;
 
@@ -20,6 +23,85 @@ final class ChatEndpoints {
     }
 
     static void register(BackendStandIn backend) {
+        Map<String, JSONObject> online = backend.table("online");
+        // each keep-online request and each playback heartbeat counts one beat of its live and flag id
+        for (String kind : new String[]{"liveKeepOnline", "livePlaybackHeartbeat"}) {
+            backend.endpoint("heartbeat/" + kind, request -> {
+                String key = request.string("liveId") + "/" + request.string("flagId") + "/" + kind;
+                JSONObject row = online.computeIfAbsent(key, k -> new JSONObject(true));
+                row.put("kind", kind);
+                row.put("beats", row.getIntValue("beats") + 1);
+                row.put("lastBeat", System.currentTimeMillis());
+                return row.getIntValue("beats");
+            });
+        }
+        Map<String, JSONObject> realNames = backend.table("realName");
+        // the real-name check: the name given must be the one on record for the account (600252: it is not)
+        backend.endpoint("tencentCloud/mobileNameAuth", request -> {
+            JSONObject row = realNames.get(request.account());
+            if (row == null || !row.getString("name").equals(request.string("name"))) {
+                throw new BackendStandIn.Failure(600252, "the name does not match the account's");
+            }
+            return null;
+        });
+        Map<String, JSONObject> votes = backend.table("vote");
+        // a new vote of a room: its options numbered from 1, no poll yet; answers the vote as the room's message carries it
+        backend.endpoint("vote/v2/create", request -> {
+            JSONObject vote = new JSONObject(true);
+            vote.put("voteId", votes.size() + 1);
+            vote.put("relationId", request.string("relationId"));
+            vote.put("title", request.string("title"));
+            com.alibaba.fastjson.JSONArray options = com.alibaba.fastjson.JSON.parseArray(request.string("options"));
+            for (int i = 0; i < options.size(); i++) {
+                options.getJSONObject(i).put("optionId", i + 1);
+                options.getJSONObject(i).put("poll", 0);
+            }
+            vote.put("options", options);
+            vote.put("choices", new JSONObject());
+            votes.put(vote.getString("voteId"), vote);
+            JSONObject shown = (JSONObject) vote.clone();
+            shown.remove("choices");
+            return shown;
+        });
+        // the account's choice: once per vote, each chosen option counts one poll
+        backend.endpoint("vote/v2/doVote", request -> {
+            JSONObject vote = votes.get(request.string("voteId"));
+            if (vote == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no vote " + request.string("voteId"));
+            }
+            JSONObject choices = vote.getJSONObject("choices");
+            if (choices.containsKey(request.account())) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND + 1, "already voted");
+            }
+            com.alibaba.fastjson.JSONArray chosen = com.alibaba.fastjson.JSON.parseArray(request.string("optionIds"));
+            choices.put(request.account(), chosen);
+            for (Object option : vote.getJSONArray("options")) {
+                JSONObject row = (JSONObject) option;
+                if (chosen.contains(row.getInteger("optionId"))) {
+                    row.put("poll", row.getIntValue("poll") + 1);
+                }
+            }
+            return null;
+        });
+        // a vote's counts, with what the account chose
+        backend.endpoint("vote/v2/queryVote", request -> {
+            JSONObject vote = votes.get(request.string("voteId"));
+            if (vote == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no vote " + request.string("voteId"));
+            }
+            com.alibaba.fastjson.JSONArray mine = vote.getJSONObject("choices").getJSONArray(request.account());
+            JSONObject state = new JSONObject(true);
+            state.put("voteId", vote.getIntValue("voteId"));
+            state.put("isVoted", mine != null);
+            com.alibaba.fastjson.JSONArray options = new com.alibaba.fastjson.JSONArray();
+            for (Object option : vote.getJSONArray("options")) {
+                JSONObject row = (JSONObject) ((JSONObject) option).clone();
+                row.put("isVoted", mine != null && mine.contains(row.getInteger("optionId")));
+                options.add(row);
+            }
+            state.put("options", options);
+            return state;
+        });
         Map<String, JSONObject> questions = backend.table("liveQa");
         // a new question waits for review (showStatus 10) and for its answer (answerStatus 10)
         backend.endpoint("liveQa/createQa", request -> {

@@ -40,7 +40,8 @@ final class LiveEndpoints {
             JSONObject meta = (JSONObject) row.clone();
             JSONArray playUrls = (JSONArray) meta.remove("playUrls");
             String signKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            JSONObject auth = new JSONObject(true);
+            // the row's own join auth (the room's message groups) goes along with the new sign key
+            JSONObject auth = meta.containsKey("joinAuthInfo") ? (JSONObject) meta.getJSONObject("joinAuthInfo").clone() : new JSONObject(true);
             auth.put("signKey", signKey);
             auth.put("broadcastUrlV3", encrypt(playUrls == null ? "[]" : playUrls.toJSONString(), signKey));
             meta.put("joinAuthInfo", auth);

@@ -136,8 +136,10 @@ public class ApiClient
                                 return;
                             //获取实现类的泛型参数类型
                             Type[] types = callback.getClass().getGenericInterfaces();
-                            // an anonymous subclass of a Reporter class (MeetingRoom.EnterRoomTask) has T on its superclass
-                            if (types.length == 0) types = callback.getClass().getSuperclass().getGenericInterfaces();
+                            // an anonymous subclass of a Reporter class has T on its superclass: on its generic
+                            // form (RtcMessageCallback<T>) or on the interfaces it names (MeetingRoom.EnterRoomTask)
+                            Type superType = callback.getClass().getGenericSuperclass();
+                            if (types.length == 0) types = superType instanceof ParameterizedType ? new Type[]{superType} : callback.getClass().getSuperclass().getGenericInterfaces();
                             // T comes from the first generic interface of the callback's concrete
                             // class; a raw or non-parameterized type fails this cast and ends in
                             // the catch below.

@@ -341,6 +341,19 @@ public final class CollectionUtils2 {
         MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/chat/queryHistory"), json.toJSONString());
     }
 
+    /**
+     * Keeps the account online in a live room: the live id and this process's flag id, as the playback
+     * heartbeat sends them. The code names no path for it; the backend stand-in answers this one. The
+     * reporter may be null.
+     */
+    public static void keepOnline(rtc.api.data.RoomInfo roomInfo, String flagId, Reporter reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("deviceType", midavex.api.RoomUtils.getClientType());
+        json.put("flagId", flagId);
+        json.put("liveId", roomInfo.rtcRoomId);
+        new app.http.ApiClient().postJson(reporter, SiteConfig.getApiUrl("/heartbeat/liveKeepOnline"), json.toJSONString());
+    }
+
     /** The name of a Sky login result code, for the login logs. */
     public static String getErrorDesc(int code) {
         switch (code) {

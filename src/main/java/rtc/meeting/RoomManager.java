@@ -24,6 +24,11 @@ public class RoomManager {
     private RoomManager() {
     }
 
+    /** The shared instance, as most callers reach it. */
+    public static RoomManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
     public MeetingSession currentRoom;
     public RoomStatusWrap roomStatus = new RoomStatusWrap();
 

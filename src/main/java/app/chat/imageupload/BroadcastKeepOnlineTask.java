@@ -5,8 +5,8 @@ import java.util.Objects;
 import app.log.LogFacade;
 
 /**
- * Polling step that reposts pollTask with a 30000 delay while the room is a broadcast room and the
- * case is active; either turning false ends the loop.
+ * Polling step that reposts mHeartbeatTask with a 30000 delay while the room is a broadcast room and the
+ * case keeps running; either turning false ends the loop.
  */
 public final class BroadcastKeepOnlineTask implements Runnable {
     public final KeepOnlineCase owner;
@@ -16,8 +16,8 @@ public final class BroadcastKeepOnlineTask implements Runnable {
         KeepOnlineCase keepOnlineCase = this.owner;
         Objects.requireNonNull(keepOnlineCase);
         LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase mBroadcastingTask");
-        if (keepOnlineCase.roomHolder.getLiveStatus().isBroadcastRoom() && keepOnlineCase.active) {
-            keepOnlineCase.repostDelayed(keepOnlineCase.pollTask, 30000L);
+        if (keepOnlineCase.mRoomHolder.getLiveStatus().isBroadcastRoom() && keepOnlineCase.mKeepRunning) {
+            keepOnlineCase.repostDelayed(keepOnlineCase.mHeartbeatTask, 30000L);
         } else {
             LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase end");
         }

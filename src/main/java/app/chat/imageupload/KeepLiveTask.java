@@ -6,8 +6,8 @@ import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 
 /**
- * Keep-alive step. While active, it calls keepOnline and reposts startLiveTask with a 300000
- * delay; clearing active stops it at the next run.
+ * Keep-alive step. While active, it calls keepOnline and reposts mStartLiveTask with a 300000
+ * delay; clearing mKeepRunning stops it at the next run.
  */
 public final class KeepLiveTask implements Runnable {
     public final KeepOnlineCase owner;
@@ -17,12 +17,12 @@ public final class KeepLiveTask implements Runnable {
         KeepOnlineCase keepOnlineCase = this.owner;
         Objects.requireNonNull(keepOnlineCase);
         LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase mKeepLiveTask");
-        if (!keepOnlineCase.active) {
+        if (!keepOnlineCase.mKeepRunning) {
             LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase end");
         } else {
-            CollectionUtils2.keepOnline(keepOnlineCase.roomHolder.getRoomInfo(), keepOnlineCase.flagId, new BottomSheetItemClickListener(keepOnlineCase));
+            CollectionUtils2.keepOnline(keepOnlineCase.mRoomHolder.getRoomInfo(), keepOnlineCase.mFlagId, new StartLiveErrorCallback(keepOnlineCase));
             // The repost happens right after keepOnline is issued, without waiting for its result.
-            keepOnlineCase.repostDelayed(keepOnlineCase.startLiveTask, 300000L);
+            keepOnlineCase.repostDelayed(keepOnlineCase.mStartLiveTask, 300000L);
         }
     }
 

@@ -28,6 +28,10 @@ public class KeepOnlineCase extends LiveRoomListener implements PlayerLifecycleL
 
     @Override
     public void onEnterRoom() {
+        // Entering the room starts keeping online: one request now and then every five minutes,
+        // and the 30-second broadcasting poll.
+        repostDelayed(this.mStartLiveTask, 0);
+        repostDelayed(this.mHeartbeatTask, 30000);
     }
 
     @Override
@@ -85,7 +89,7 @@ public class KeepOnlineCase extends LiveRoomListener implements PlayerLifecycleL
     public void onKick(ICommandMessage message) {
         // A kick sends one keep-online request and cancels any pending start-live run without
         // rescheduling it.
-        CollectionUtils2.sendKeepOnline(this.mRoomHolder.getRoomInfo(), this.mFlagId, null);
+        CollectionUtils2.keepOnline(this.mRoomHolder.getRoomInfo(), this.mFlagId, null);
         Runnable runnable = this.mStartLiveTask;
         this.mHandler.removeCallbacks(runnable);
     }
@@ -93,7 +97,7 @@ public class KeepOnlineCase extends LiveRoomListener implements PlayerLifecycleL
     @Override
     public void onAnyCommand(ICommandMessage message) {
         if ("STARTLIVE".equals(message.getType())) {
-            CollectionUtils2.sendKeepOnline(this.mRoomHolder.getRoomInfo(), this.mFlagId, null);
+            CollectionUtils2.keepOnline(this.mRoomHolder.getRoomInfo(), this.mFlagId, null);
             Runnable runnable = this.mStartLiveTask;
             this.mHandler.removeCallbacks(runnable);
             // Each STARTLIVE command restarts the five-minute start-live countdown.

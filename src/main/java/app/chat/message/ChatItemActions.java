@@ -30,7 +30,7 @@ public final class ChatItemActions {
      * listener receives a KICK command aimed at the member's user id.
      */
     public static void kickMember(ChatBaseViewHolder.ChatItemListener listener, MeetingMember member) {
-        RoomInfo room = RoomManager.Holder.INSTANCE.getRoomInfo();
+        RoomInfo room = RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
         if (room == null) return;
         if (!RoomUtils.isMessageSupported(room, "KICK")) {
             PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));

@@ -13,8 +13,8 @@ public final class ClearWaitingInnerRunnable implements Runnable {
     @Override
     public final void run() {
         holder.message.getChatMsg().isWaitingQuery = false;
-        holder.viewHolder.refreshButton.setImageTintList(ColorStateList.valueOf(Color.parseColor("#666666")));
-        holder.viewHolder.refreshButton.setClickable(true);
+        holder.viewHolder.refreshView.setImageTintList(ColorStateList.valueOf(Color.parseColor("#666666")));
+        holder.viewHolder.refreshView.setClickable(true);
     }
 
     public ClearWaitingInnerRunnable(TwoOptionVoteHolder.VoteClickListener holder) {

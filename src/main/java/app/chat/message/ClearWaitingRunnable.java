@@ -20,8 +20,8 @@ public final class ClearWaitingRunnable implements Runnable {
         if (message == holder.itemView.getTag()) {
             // The darker tint marks the button active again, replacing the light tint set while
             // waiting.
-            holder.refreshButton.setImageTintList(ColorStateList.valueOf(Color.parseColor("#666666")));
-            holder.refreshButton.setClickable(true);
+            holder.refreshView.setImageTintList(ColorStateList.valueOf(Color.parseColor("#666666")));
+            holder.refreshView.setClickable(true);
         }
     }
 

@@ -38,7 +38,8 @@ public final class CopyMessageListener implements View.OnClickListener {
         }
 
         // The toast only appears when the clipboard accepted the text.
-        if (ClipboardUtils.copyText(text)) {
+        ClipboardUtils.copyText(text);
+        if (text.toString().equals(String.valueOf(ClipboardUtils.getText()))) {
             PUIToast.showShortToast(ResourceIds.rtc_copied);
         }
 

@@ -34,7 +34,7 @@ public final class DeleteMessageListener implements View.OnClickListener {
         if (!RoomUtils.isMessageSupported(holder.roomInfo, "CHATDELETE")) {
             PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
         } else {
-            holder.listener.onDeleteMessage(holder.message);
+            holder.listener.onDelete(holder.message);
         }
 
     }

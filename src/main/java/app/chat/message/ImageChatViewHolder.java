@@ -55,10 +55,10 @@ public class ImageChatViewHolder extends ChatBaseViewHolder {
         if (!super.bind(message)) {
             return false;
         }
-        roomInfo = RoomManager.Holder.INSTANCE.getRoomInfo();
+        roomInfo = RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
         if (roomInfo == null) return false;
         this.message = message;
-        member = RoomManager.Holder.INSTANCE.getMember(message.getFromUserId());
+        member = RoomManager.SingletonHolder.INSTANCE.getMember(message.getFromUserId());
         String imgPath = message.getChatMsg().oriURL;
         // With no original URL, bind returns false before the progress bar or listeners are set.
         if (TextUtils.isEmpty(imgPath)) {

@@ -25,7 +25,7 @@ public final class KickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageChatViewHolder holder = this.holder;
-        MeetingMember member = RoomManager.Holder.INSTANCE.getMember(holder.message.getFromUserId());
+        MeetingMember member = RoomManager.SingletonHolder.INSTANCE.getMember(holder.message.getFromUserId());
         if (member.isIsonline()) {
             // admins cannot be kicked
             if (!member.isIsadmin()) {

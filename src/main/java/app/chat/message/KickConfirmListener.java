@@ -8,10 +8,10 @@ import rtc.api.data.MeetingMember;
  * Confirm action: hands the member captured when the dialog was built to the kick callback.
  */
 public final class KickConfirmListener implements View.OnClickListener {
-    public final TextChatViewHolder presenter;
+    public final ChatBaseViewHolder presenter;
     public final MeetingMember member;
 
-    public KickConfirmListener(TextChatViewHolder presenter, MeetingMember member) {
+    public KickConfirmListener(ChatBaseViewHolder presenter, MeetingMember member) {
         this.presenter = presenter;
         this.member = member;
     }

@@ -22,7 +22,7 @@ public final class KickMemberListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TextChatViewHolder holder = this.presenter;
-        MeetingMember member = RoomManager.INSTANCE.getMember(holder.message.getFromUserId());
+        MeetingMember member = RoomManager.SingletonHolder.INSTANCE.getMember(holder.message.getFromUserId());
         // Offline members only get a toast. Online admins get nothing, so admins cannot be kicked
         // here.
         if (member.isIsonline()) {

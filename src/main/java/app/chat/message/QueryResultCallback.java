@@ -15,12 +15,12 @@ public final class QueryResultCallback implements ChatBaseViewHolder.ConfirmCall
     @Override
     public final void onResult(boolean success) {
         // Cleared before either branch, so a failed attempt also allows another one.
-        holder.voting = false;
+        holder.submitting = false;
         if (success) {
             // Query the vote state again so the item shows the new result.
             TwoOptionVoteHolder viewHolder = holder.viewHolder;
             IShowMessage message = holder.message;
-            viewHolder.messageHandler.queryVote(message, new QueryCallback(viewHolder, message));
+            viewHolder.listener.recall(message, new QueryCallback(viewHolder, message));
         } else {
             // On failure the item keeps its old state. Only the toast is shown.
             PUIToast.showShortToast(ResourceIds.rtc_op_fail);

@@ -24,7 +24,7 @@ public final class RecallResultCallback implements ChatBaseViewHolder.ConfirmCal
         VoteMessageHolder holder = this.holder;
         IShowMessage message = this.message;
         if (isPositive) {
-            holder.listener.recall(message, new RecallCallback(holder, message));
+            holder.listener.recall(message, new VoteQueryCallback(holder, message));
         } else {
             PUIToast.showShortToast(ResourceIds.rtc_op_fail);
         }

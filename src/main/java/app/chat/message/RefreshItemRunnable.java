@@ -14,7 +14,7 @@ public final class RefreshItemRunnable implements Runnable {
     public final void run() {
         // Skip the update if the holder has been rebound to another message.
         if (message == holder.itemView.getTag()) {
-            holder.updateVoteView(message);
+            holder.renderVote(message);
         }
     }
 

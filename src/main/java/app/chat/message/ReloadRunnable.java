@@ -22,7 +22,7 @@ public final class ReloadRunnable implements Runnable {
         IShowMessage message = this.message;
         // only reload while the view is still bound to this message
         if (message == holder.itemView.getTag()) {
-            holder.reloadItem(message);
+            holder.renderVote(message);
         }
     }
 }

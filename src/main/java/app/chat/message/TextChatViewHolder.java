@@ -48,7 +48,7 @@ public class TextChatViewHolder extends ChatBaseViewHolder {
         if (!super.bind(message)) {
             return false;
         }
-        roomInfo = RoomManager.Holder.INSTANCE.getRoomInfo();
+        roomInfo = RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
         // Without room info, the header set by super.bind stays, but the text, colors and
         // listeners keep their earlier values.
         if (roomInfo == null) return false;

@@ -204,6 +204,8 @@ public class TwoOptionVoteHolder extends ChatBaseViewHolder {
      */
     public class VoteClickListener implements View.OnClickListener {
 
+        /** The row this listener serves, for the callbacks that act on it. */
+        public final TwoOptionVoteHolder viewHolder = TwoOptionVoteHolder.this;
         public int voteId;
         public boolean submitting = false;
         public IShowMessage message;

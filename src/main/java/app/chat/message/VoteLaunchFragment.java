@@ -91,7 +91,7 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
             return;
         }
         // Giving the root a click listener makes it consume taps on the background.
-        rootView.setOnClickListener(EmptyClickListener.instance);
+        rootView.setOnClickListener(EmptyClickListener.INSTANCE);
 
     }
 

@@ -21,22 +21,22 @@ public final class VoteOptionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         selectedIds.clear();
-        selectedIds.add(Integer.valueOf(option.id));
+        selectedIds.add(Integer.valueOf(option.optionId));
         // Only the tapped option stays checked.
         for (int i = 0; i < holder.optionContainer.getChildCount(); i++) {
             LinearLayout child = (LinearLayout) holder.optionContainer.getChildAt(i);
             // Each row's tag must be its option id as an Integer. A row without a tag throws here.
-            if (((Integer) child.getTag()).intValue() != option.id) {
+            if (((Integer) child.getTag()).intValue() != option.optionId) {
                 holder.setOptionChecked(child, false);
             } else {
                 holder.setOptionChecked(child, true);
             }
         }
         // Once an option is chosen, the confirm button becomes clickable and visible.
-        holder.confirmButton.setClickable(true);
-        holder.confirmButton.setText(holder.context.getString(ResourceIds.rtc_ok));
-        holder.confirmButton.setTextColor(Color.parseColor("#4A90E2"));
-        holder.confirmArea.setVisibility(View.VISIBLE);
+        holder.voteButton.setClickable(true);
+        holder.voteButton.setText(holder.context.getString(ResourceIds.rtc_ok));
+        holder.voteButton.setTextColor(Color.parseColor("#4A90E2"));
+        holder.cancelView.setVisibility(View.VISIBLE);
     }
 
     public VoteOptionClickListener2(VoteMessageHolder holder, List selectedIds, ChatMessage.VoteOption option) {

@@ -12,7 +12,7 @@ public final class VoteQueryCallback implements ChatBaseViewHolder.ConfirmCallba
 
     @Override
     public final void onResult(boolean success) {
-        holder.itemView.post(new VoteRefreshRunnable(holder, message));
+        holder.itemView.post(new ReloadRunnable(holder, message));
     }
 
     public VoteQueryCallback(VoteMessageHolder holder, IShowMessage message) {

@@ -18,13 +18,13 @@ public final class VoteQueryClickListener implements View.OnClickListener {
         // Marks the message as waiting and disables the button so repeated taps send no more
         // queries.
         message.getChatMsg().isWaitingQuery = true;
-        holder.refreshButton.setImageTintList(ColorStateList.valueOf(Color.parseColor("#c7c7c7")));
-        holder.refreshButton.setClickable(false);
-        holder.messageHandler.queryVote(message, new VoteQueryCallback(holder, message));
+        holder.refreshView.setImageTintList(ColorStateList.valueOf(Color.parseColor("#c7c7c7")));
+        holder.refreshView.setClickable(false);
+        holder.listener.recall(message, new VoteQueryCallback(holder, message));
         HashMap<String, String> map = new HashMap<>();
         map.put("MeetingTpye", "会议室");
         map.put("Page", "聊天页");
-        ActionReporter.report("922603190074", map);
+        ActionReporter.saveAction("922603190074", map);
         // The refresh button is released again after five seconds.
         holder.itemView.postDelayed(new ClearWaitingRunnable(holder, message), 5000L);
     }

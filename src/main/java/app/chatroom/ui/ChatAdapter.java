@@ -20,7 +20,7 @@ import app.chat.message.TextChatViewHolder;
 import app.chat.message.TwoOptionVoteHolder;
 import app.chat.message.VoteMessageHolder;
 import app.history.api.ChatHistoryApi;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.media.MediaHelper;
 import app.meeting.listener2.LayoutRes2;
@@ -91,7 +91,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
                     if (cur - lastScrollTime > 3 * 1000) {
                         // 接近顶部时加载更早的历史消息
                         MeetingChatPanel panel = (MeetingChatPanel) callback;
-                        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+                        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
                         // requestingHistory blocks a second request until PrependHistoryTask
                         // clears it. historyEnd stops requests once the server reports no older
                         // messages.
@@ -178,7 +178,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
                     // On server success the deletion is also applied locally as a CHATDELETE
                     // command for the same sequence.
                     RtcMessage rtcMessage = RtcMessage.create(roomInfo, "CHATDELETE", String.valueOf(message.getMsgSeq()), false);
-                    RtcMeetingRoom.getInstance().handleCommand(rtcMessage);
+                    MeetingRoom.getInstance().handleCommand(rtcMessage);
                 }
 
                 @Override
@@ -209,7 +209,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
 
         @Override
         public void onKickMember(MeetingMember member) {
-            RtcMeetingRoom.getInstance().kickMember(member.getNickName(), member.getUserId());
+            MeetingRoom.getInstance().kickMember(member.getNickName(), member.getUserId());
         }
 
         @Override
@@ -340,7 +340,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
 
         @Override
         public void onCommand(ICommandMessage message) {
-            RtcMeetingRoom meetingRoom = RtcMeetingRoom.getInstance();
+            MeetingRoom meetingRoom = MeetingRoom.getInstance();
             meetingRoom.sendImMessage(message, null);
             Runnable action = () -> meetingRoom.doCommand(message);
             meetingRoom.handler.post(action);

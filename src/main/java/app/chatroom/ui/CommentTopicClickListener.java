@@ -6,7 +6,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.media.MediaHelper;
 import app.site.config.SiteConfig;
 import rtc.api.data.RoomInfo;
@@ -21,7 +21,7 @@ public final class CommentTopicClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // Room state is read at click time, not when the listener was built. A null roomInfo
         // throws here, before the dialog is dismissed.
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("relationId", roomInfo.rtcRoomId);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.StringRes2;
 import rtc.api.command.RtcMessage;
 import rtc.api.data.RoomInfo;
@@ -57,6 +57,6 @@ public class CreateTopicCallback implements Reporter {
     public void call(Object obj) {
         // Uses the room captured at click time, even if the current room has changed since.
         RtcMessage rtcMessage = RtcMessage.create(this.roomInfo, "CREATECOMMENT");
-        RtcMeetingRoom.getInstance().handleCommand(rtcMessage);
+        MeetingRoom.getInstance().handleCommand(rtcMessage);
     }
 }

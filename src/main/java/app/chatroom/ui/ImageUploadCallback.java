@@ -7,7 +7,7 @@ import com.selmetix.midavex.api.MeetingRoomInfo;
 
 import java.io.File;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.media.MediaHelper;
 import app.meeting.listener2.StringRes2;
 import app.site.config.SiteConfig;
@@ -32,7 +32,7 @@ public class ImageUploadCallback implements Callback2<String> {
     @Override
     public void onSuccess(String str) {
         MeetingChatPanel meetingChatPanel = this.owner;
-        MeetingRoomInfo meetingRoomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo meetingRoomInfo = MeetingRoom.getInstance().roomInfo;
         // A missing room or an empty path drops the image silently, with no toast.
         if (meetingRoomInfo != null && !TextUtils.isEmpty(str)) {
             // 5 MB limit

@@ -42,7 +42,7 @@ import app.callback.Reporter;
 import app.callback.CallbacksKt;
 import app.log.LogFacade;
 import app.ui.drawer.DrawerListenerDefaults;
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.meeting.monitor.RtcPresenter;
 import app.meeting.listener2.IdRes2;
 import app.meeting.listener2.StringRes2;
@@ -131,7 +131,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             this.chatDataHolder = keeper;
             if (keeper.owner == null) {
                 keeper.owner = this;
-                RtcMeetingRoom.addListener(keeper.listener);
+                MeetingRoom.addListener(keeper.listener);
             }
         }
 
@@ -213,7 +213,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
 
     @Override
     public void onSubmit(List<String> voteTitle) {
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         String title = voteTitle.remove(0);
         if (roomInfo == null) {
             return;
@@ -303,7 +303,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
      * is left as it is.
      */
     public final void updateAdminVisibility() {
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo == null) {
             return;
         }
@@ -350,7 +350,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
     }
 
     public void sendMessage(String text, String type) {
-        MeetingRoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo == null) {
             return;
         }
@@ -360,7 +360,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         if (this.messageListener != null) {
             this.messageListener.addMessage(rtcMessage);
         }
-        RtcMeetingRoom.getInstance().sendImMessage(rtcMessage, new Callback2() {
+        MeetingRoom.getInstance().sendImMessage(rtcMessage, new Callback2() {
             @Override
             public void onSuccess(Object result) {
                 // The success result is cast to Clock, and its current time becomes the message
@@ -425,7 +425,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             commentBtn.setText(StringRes2.comment_btn_admin);
             commentBtn.setOnClickListener(new ViewReviewClickListener(this, extra, roomInfo));
         } else {
-            MeetingMember adminMember = RtcMeetingRoom.getInstance().memberManager.adminInfo.member;
+            MeetingMember adminMember = MeetingRoom.getInstance().memberManager.adminInfo.member;
             // Falls back to a generic admin label when there is no admin member. Otherwise the
             // admin's nickname is used.
             if (adminMember == null) {
@@ -514,27 +514,27 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         } else if (v == picFrame) {
             ActionReporter.saveAction("922603190068", extra);
 
-            RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
             if (!RoomUtils.isMessageSupported(roomInfo, "IMAGE")) {
                 PUIToast.showShortToast(StringRes2.feature_disable);
             }
             // 调用"选择照片"
             String reason = this.activity.getString(StringRes2.lib_utils_permission_tip_storage_send_image, AppUtils.getAppName());
 
-            ImagePickerHelper picker = new ImagePickerHelper(this.activity);
+            ImagePickerHelper.Builder picker = new ImagePickerHelper.Builder(this.activity);
             picker.showCamera = true;
             picker.resultCallback = new ImageUploadCallback(this);
             picker.build().requestPickImage(reason);
         } else if (v == voteFrame) {
             ActionReporter.saveAction("922603190069", extra);
 
-            RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+            RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
 
             if (!RoomUtils.isMessageSupported(roomInfo, "CREATEVOTE")) {
                 PUIToast.showShortToast(StringRes2.feature_disable);
             }
 
-            VoteLaunchFragment.show((RtcMeetingActivity) this.activity, this, false);
+            VoteLaunchFragment.show2((RtcMeetingActivity) this.activity, this, false);
 
         } else if (v == commentFrame) {
 
@@ -542,18 +542,18 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             extra.put("Type", "确定");
             ActionReporter.saveAction("922603190206", extra);
 
-            if (RtcMeetingRoom.getInstance().roomInfo == null) {
+            if (MeetingRoom.getInstance().roomInfo == null) {
                 return;
             }
             // After comments have started, anyone can open the comment page. Before that, only an
             // admin can start them through the confirmation dialog.
             if (commentShown) {
-                if (RtcMeetingRoom.getInstance().roomInfo != null) {
+                if (MeetingRoom.getInstance().roomInfo != null) {
 
-                    openCommentPage(RtcMeetingRoom.getInstance().roomInfo);
+                    openCommentPage(MeetingRoom.getInstance().roomInfo);
                 }
             } else {
-                if (!RtcMeetingRoom.getInstance().roomInfo.isAdmin()) {
+                if (!MeetingRoom.getInstance().roomInfo.isAdmin()) {
                     PUIToast.showShortToast(StringRes2.rtc_not_admin);
                     return;
                 }
@@ -580,13 +580,13 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         } else if (v == weldaTecButton) {
 
             // The action is reported only when the self member exists.
-            if (RtcMeetingRoom.getInstance().memberManager.getSelfMember() == null) {
+            if (MeetingRoom.getInstance().memberManager.getSelfMember() == null) {
                 return;
             }
 
             ActionReporter.saveAction("922603190076", extra);
             // Members of type 3 get a login hint dialog instead of the search page.
-            if (RtcMeetingRoom.getInstance().memberManager.getSelfMember().getMemberType() == 3) {
+            if (MeetingRoom.getInstance().memberManager.getSelfMember().getMemberType() == 3) {
                 String title = activity.getString(StringRes2.rtc_smart_wind_login_hint_title);
                 String msg = activity.getString(StringRes2.rtc_smart_wind_login_hint_content);
                 String pos = activity.getString(StringRes2.rtc_ok);
@@ -647,7 +647,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         // the load starts.
         offset = 0;
         drawerOpen = true;
-        RoomInfo roomInfo = RtcMeetingRoom.getInstance().roomInfo;
+        RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             adapter.selfUserId = roomInfo.userId;
             CollectionUtils2.loadChatHistory(0L, roomInfo.rtcRoomId, new ChatHistoryRefreshCallback(this, roomInfo));

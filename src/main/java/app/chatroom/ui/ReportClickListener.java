@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.active.report.ReportFragment;
 
-import app.im.tim.RtcMeetingRoom;
+import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 
 public final class ReportClickListener implements View.OnClickListener {
@@ -14,10 +14,10 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MeetingChatPanel meetingChatPanel = this.panel;
         // Logs even when roomInfo is null, so the log shows why no report dialog appeared.
-        LogFacade.errorWithTag("Loong/ChatRoom", "showExport info:" + RtcMeetingRoom.getInstance().roomInfo);
+        LogFacade.errorWithTag("Loong/ChatRoom", "showExport info:" + MeetingRoom.getInstance().roomInfo);
         // Each read goes back to the singleton; the report opens only while a room is set.
-        if (RtcMeetingRoom.getInstance().roomInfo != null) {
-            ReportFragment.newInstance(1, RtcMeetingRoom.getInstance().roomInfo.rtcRoomId, false).show(meetingChatPanel.activity.getSupportFragmentManager(), ReportFragment.class.getSimpleName());
+        if (MeetingRoom.getInstance().roomInfo != null) {
+            ReportFragment.newInstance(1, MeetingRoom.getInstance().roomInfo.rtcRoomId, false).show(meetingChatPanel.activity.getSupportFragmentManager(), ReportFragment.class.getSimpleName());
         }
     }
 

@@ -1,8 +1,8 @@
 package app.live.listener;
 
-import app.core.common.cases.BaseCase;
+import app.lifecycle.PlayerLifecycleListener;
 import app.chat.message.VoteLaunchFragment;
-import app.core.modules.live.room.liveroom.IChatCase;
+import j.k.h.e.o0.liveroom.ChatView;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 
 import com.selmetix.midavex.live.chat.LiveChatActionMoreSheet;
@@ -22,13 +22,13 @@ public final class ChatTagsCallback implements VoteLaunchFragment.VoteSubmitList
     }
 
     /**
-     * Forwards the submitted list unchanged. With no action handler, or a case that is not an
-     * IChatCase, the list is dropped silently.
+     * Forwards the submitted list unchanged. With no action handler, or a case that is not a
+     * ChatView, the list is dropped silently.
      */
     @Override
     public final void onSubmit(List list) {
-        BaseCase obj;
-        IChatCase iChatCase;
+        PlayerLifecycleListener obj;
+        ChatView iChatCase;
         LiveChatActionMoreSheet liveChatActionMoreSheet = this.sheet;
         LiveRoomView actionHandler = liveChatActionMoreSheet.getActionHandler();
         if (actionHandler == null) {
@@ -36,8 +36,8 @@ public final class ChatTagsCallback implements VoteLaunchFragment.VoteSubmitList
         } else {
             obj = actionHandler.getCase("IChatCase");
         }
-        if (obj instanceof IChatCase) {
-            iChatCase = (IChatCase) obj;
+        if (obj instanceof ChatView) {
+            iChatCase = (ChatView) obj;
         } else {
             iChatCase = null;
         }

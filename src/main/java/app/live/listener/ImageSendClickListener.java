@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.common.cases.BaseCase;
-import app.core.common.media.picker.image.ImagePickerBuilder;
+import app.lifecycle.PlayerLifecycleListener;
+import app.picker.ImagePickerHelper;
 import app.live.nav.StringResources;
-import app.core.modules.live.room.liveroom.IChatCase;
+import j.k.h.e.o0.liveroom.ChatView;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import app.live.verify.VerifyState;
 
@@ -43,15 +43,15 @@ public final class ImageSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveChatActionMoreSheet liveChatActionMoreSheet = this.sheet;
         LiveRoomView actionHandler = liveChatActionMoreSheet.getActionHandler();
-        BaseCase obj;
+        PlayerLifecycleListener obj;
         if (actionHandler == null) {
             obj = null;
         } else {
             obj = actionHandler.getCase("IChatCase");
         }
-        IChatCase chatCase;
-        if (obj instanceof IChatCase) {
-            chatCase = (IChatCase) obj;
+        ChatView chatCase;
+        if (obj instanceof ChatView) {
+            chatCase = (ChatView) obj;
         } else {
             chatCase = null;
         }
@@ -65,15 +65,15 @@ public final class ImageSendClickListener implements View.OnClickListener {
         } else {
             // Looked up again for the muted check. A null handler or case leaves chatMuted false.
             LiveRoomView actionHandler2 = liveChatActionMoreSheet.getActionHandler();
-            BaseCase caseObj2;
+            PlayerLifecycleListener caseObj2;
             if (actionHandler2 == null) {
                 caseObj2 = null;
             } else {
                 caseObj2 = actionHandler2.getCase("IChatCase");
             }
-            IChatCase chatCase2;
-            if (caseObj2 instanceof IChatCase) {
-                chatCase2 = (IChatCase) caseObj2;
+            ChatView chatCase2;
+            if (caseObj2 instanceof ChatView) {
+                chatCase2 = (ChatView) caseObj2;
             } else {
                 chatCase2 = null;
             }
@@ -97,7 +97,7 @@ public final class ImageSendClickListener implements View.OnClickListener {
                     Map eventParams = MapsKt.mapOf(new Pair<>("page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u56fe\u7247"));
                     // Tracked before the picker opens, so the event counts taps even if the picker
                     // is then cancelled.
-                    actionHandler3.trackEvent("922603190136", eventParams);
+                    actionHandler3.reportEvent("922603190136", eventParams);
                 }
                 FragmentActivity activity3 = liveChatActionMoreSheet.getActivity();
                 if (activity3 != null) {
@@ -107,7 +107,7 @@ public final class ImageSendClickListener implements View.OnClickListener {
                     String tip = activity3.getString(StringResources.lib_utils_permission_tip_storage_send_image, AppUtils.getAppName());
                     FragmentActivity activity4 = liveChatActionMoreSheet.getActivity();
                     if (activity4 != null) {
-                        ImagePickerBuilder builder = new ImagePickerBuilder(activity4);
+                        ImagePickerHelper.Builder builder = new ImagePickerHelper.Builder(activity4);
                         // Camera capture is offered in the picker, and results go to a
                         // ChatImageSendCallback bound to this sheet. Unlike the vote path, the
                         // sheet is not dismissed first.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import app.common.CommonUtils;
 import app.live.nav.StringResources;
 import app.live.verify.VerifyState;
-import app.support.shared.helpers.SharedHelpers;
+import app.util.AppUtils2;
 
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet;
@@ -49,14 +49,14 @@ public final class InputEditorActionListener implements TextView.OnEditorActionL
             } else {
                 // Tracked before the content checks, so empty or overlong attempts are counted
                 // too.
-                HashMap<String, String> newSingleEntryMap = SharedHelpers.newSingleEntryMap("Page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u6587\u5b57");
-                fragment.liveRoom.trackEvent("922603190135", newSingleEntryMap);
+                HashMap<String, String> newSingleEntryMap = AppUtils2.newSingleEntryMap("Page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u6587\u5b57");
+                fragment.liveRoom.reportEvent("922603190135", newSingleEntryMap);
                 if (TextUtils.isEmpty(fragment.inputEdit.getText())) {
                     PUIToast.showShortToast(StringResources.rtc_input_null);
                 } else {
                     // Raw text can be non-empty yet whitespace only. The trimmed form catches that
                     // and is what gets sent.
-                    String trimmedText = SharedHelpers.getTrimmedText(fragment.inputEdit);
+                    String trimmedText = AppUtils2.getTrimmedText(fragment.inputEdit);
                     if (TextUtils.isEmpty(trimmedText)) {
                         PUIToast.showShortToast(StringResources.rtc_input_null);
                     } else if (trimmedText.length() > 500) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.RtcRecyclerView;
-import com.selmetix.lib.pui.softinput.SoftInputKt;
+import com.selmetix.lib.pui.softinput.SoftInputUtilsKt;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.lib.pui.widget.SimpleEmptyView;
 import com.selmetix.midavex.live.chat.LiveChatActionMoreSheet;
@@ -38,7 +38,7 @@ import app.live.footer.LiveRoomViewModel;
 import live.chat.adapter.ChatAdapter;
 import j.k.h.e.o0.liveroom.ChatView;
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import app.live.footer.message.ChatMessageManager;
+import app.chat.imageupload.ChatCase;
 import app.live.verify.VerifyState;
 import app.ui.progress.drawable.LoadingDrawable;
 
@@ -51,7 +51,7 @@ import rtc.api.command.IShowMessage;
  * Chat comment tab of a live room.
  */
 public class LiveCommentFragment extends BaseLiveContentFragment
-    implements ChatMessageManager.ChatCaseListener, View.OnClickListener, ChatAdapter.LoadingHost,
+    implements ChatCase.ChatCaseListener, View.OnClickListener, ChatAdapter.LoadingHost,
     ChatAdapter.ScrollHintHost {
     public static final int NO_FLAG;
     public EditText inputEdit;
@@ -90,7 +90,7 @@ public class LiveCommentFragment extends BaseLiveContentFragment
     public void onDestroy() {
         super.onDestroy();
         if (chatCase != null) {
-            chatCase.removeMessageListener(this);
+            chatCase.setMessageListener(this);
         }
     }
 
@@ -174,7 +174,7 @@ public class LiveCommentFragment extends BaseLiveContentFragment
 
         final List<IShowMessage> messages = chatCase.getMessages();
         messageAdapter.setMessages(messages);
-        SoftInputKt.setWindowSoftInput(this, bottomView, view, inputEdit);
+        SoftInputUtilsKt.setWindowSoftInput(this, bottomView, view, inputEdit);
     }
 
     @Override
@@ -192,9 +192,9 @@ public class LiveCommentFragment extends BaseLiveContentFragment
         adapter.notifyItemRangeChanged(position, 1);
         // Parsed as (not scrolling and at the bottom) or new thread, so a new thread always
         // scrolls to the latest message, even while the user is scrolling.
-        if (!adapter.userScrolling && adapter.isLastItemVisible() || isNewThread) {
+        if (!adapter.isUserInteracting && adapter.isNearBottom() || isNewThread) {
             adapter.recyclerView.smoothScrollToPosition(adapter.messages.size() - 1);
-            adapter.userScrolling = false;
+            adapter.isUserInteracting = false;
         } else {
             // not following the latest message: show the new message tip instead
             final ChatAdapter.HostCallback callback = adapter.hostCallback;
@@ -378,11 +378,11 @@ public class LiveCommentFragment extends BaseLiveContentFragment
                 if (adapter.messages.size() != 0) {
                     final RecyclerView.LayoutManager layoutManager =
                         (LinearLayoutManager) adapter.recyclerView.getLayoutManager();
-                    final RecyclerView.SmoothScroller scroller = new ChatAdapter.ChatSmoothScroller(adapter.context);
+                    final RecyclerView.SmoothScroller scroller = new ChatAdapter.SnapToStartScroller(adapter.context);
                     scroller.setTargetPosition(adapter.messages.size() - 1);
                     if (layoutManager != null) {
                         layoutManager.startSmoothScroll(scroller);
-                        adapter.userScrolling = false;
+                        adapter.isUserInteracting = false;
                     }
                 }
             }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.common.cases.BaseCase;
+import app.lifecycle.PlayerLifecycleListener;
 import app.chat.message.VoteLaunchFragment;
 import app.live.nav.StringResources;
-import app.core.modules.live.room.liveroom.IChatCase;
+import j.k.h.e.o0.liveroom.ChatView;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import app.live.verify.VerifyState;
 
@@ -43,15 +43,15 @@ public final class VoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveChatActionMoreSheet liveChatActionMoreSheet = this.sheet;
         LiveRoomView actionHandler = liveChatActionMoreSheet.getActionHandler();
-        BaseCase obj;
+        PlayerLifecycleListener obj;
         if (actionHandler == null) {
             obj = null;
         } else {
             obj = actionHandler.getCase("IChatCase");
         }
-        IChatCase chatCase;
-        if (obj instanceof IChatCase) {
-            chatCase = (IChatCase) obj;
+        ChatView chatCase;
+        if (obj instanceof ChatView) {
+            chatCase = (ChatView) obj;
         } else {
             chatCase = null;
         }
@@ -66,15 +66,15 @@ public final class VoteClickListener implements View.OnClickListener {
             // The chat case is looked up again rather than reusing chatCase, so the muted check
             // reads whatever the handler returns at this point.
             LiveRoomView actionHandler2 = liveChatActionMoreSheet.getActionHandler();
-            BaseCase caseObj2;
+            PlayerLifecycleListener caseObj2;
             if (actionHandler2 == null) {
                 caseObj2 = null;
             } else {
                 caseObj2 = actionHandler2.getCase("IChatCase");
             }
-            IChatCase chatCase2;
-            if (caseObj2 instanceof IChatCase) {
-                chatCase2 = (IChatCase) caseObj2;
+            ChatView chatCase2;
+            if (caseObj2 instanceof ChatView) {
+                chatCase2 = (ChatView) caseObj2;
             } else {
                 chatCase2 = null;
             }
@@ -99,12 +99,12 @@ public final class VoteClickListener implements View.OnClickListener {
                 // handler, but the vote screen still opens.
                 if (actionHandler3 != null) {
                     Map eventParams = MapsKt.mapOf(new Pair<>("page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u6295\u7968"));
-                    actionHandler3.trackEvent("922603190137", eventParams);
+                    actionHandler3.reportEvent("922603190137", eventParams);
                 }
                 // The sheet is dismissed before the vote screen launches. The ChatTagsCallback
                 // passed along keeps a reference to this sheet for the submit.
                 liveChatActionMoreSheet.dismissImmediately();
-                VoteLaunchFragment.launch(liveChatActionMoreSheet.getActivity(), new ChatTagsCallback(liveChatActionMoreSheet), true);
+                VoteLaunchFragment.show2(liveChatActionMoreSheet.getActivity(), new ChatTagsCallback(liveChatActionMoreSheet), true);
             }
         }
     }

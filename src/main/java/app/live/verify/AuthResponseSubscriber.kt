@@ -5,7 +5,7 @@ import app.callback.Reporter
 import com.selmetix.midavex.network.Ignored
 import rtc.api.netservice.ResponseBody
 
-class AuthResponseSubscriber(private val callback: Reporter<ResponseBody<Ignored>> ?) : ErrorSubscriber<Any>() {
+class AuthResponseSubscriber(private val callback: Reporter<Any> ?) : ErrorSubscriber<Any>() {
     override fun onNext(t: Any) {
         @Suppress("UNCHECKED_CAST")
         val resp = t as ResponseBody<Ignored>

@@ -9,7 +9,7 @@ import app.live.nav.DrawableRes
 import app.live.nav.IdRes
 import app.live.nav.LayoutRes
 import app.live.nav.StringResources
-import app.storage.KeyValueStore
+import app.calendar.EncryptedPrefs
 import com.blankj.utilcode.util.StringUtils
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.twoelements.ElementVerificationSheet
@@ -93,7 +93,7 @@ class VerifyResultCallback(
             sheet.submitEnabled = false
             sheet.updateSubmitButton(false)
             // The time is stored as epoch milliseconds in string form.
-            KeyValueStore.InstanceHolder.instance.putString("KEY_ELEMENT_VERIFICATION", System.currentTimeMillis().toString())
+            EncryptedPrefs.InstanceHolder.instance.putString("KEY_ELEMENT_VERIFICATION", System.currentTimeMillis().toString())
         }
     }
 }

@@ -20,6 +20,7 @@ public final class LayoutIds {
     public static final int item_live_room_refactor = R.layout.item_live_room_refactor;
     public static final int launch_vote_fragment_new = R.layout.launch_vote_fragment_new;
     public static final int launch_vote_item = R.layout.launch_vote_item;
+    public static final int rtc_chat_vote_option = R.layout.rtc_chat_vote_option;
     public static final int layout_smart_wind = R.layout.layout_smart_wind;
     public static final int layout_smart_wind_search = R.layout.layout_smart_wind_search;
     public static final int layout_smart_wind_search_item = R.layout.layout_smart_wind_search_item;

@@ -49,6 +49,7 @@ import rtc.api.command.ChatMessage;
 import rtc.api.command.ICommandMessage;
 import rtc.api.command.IShowMessage;
 import rtc.api.command.RtcMessage;
+import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 
 /**
@@ -105,6 +106,12 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+
+        @Override
+        public void onKickMember(MeetingMember member) {
+            // The sender is removed from the live through the room's KICKLIVE command.
+            chatController.sendCommand(RtcMessage.create(chatController.getRoomInfo(), "KICKLIVE", Integer.valueOf(member.getUserId()), false), null);
         }
 
         @Override
@@ -180,7 +187,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
 
             // The event is reported before this check. When there is no room, the request is not
             // sent and callback is never invoked.
-            if (RoomManager.INSTANCE.getRoomInfo() == null) {
+            if (RoomManager.SingletonHolder.INSTANCE.getRoomInfo() == null) {
                 return;
             }
 
@@ -217,19 +224,19 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
             ArrayList<ChatPopViewDialog.ChatPopViewDialogItem> items = new ArrayList<ChatPopViewDialog.ChatPopViewDialogItem>();
             // Copy is offered only for messages of type "MSG".
             if ("MSG".equals(messageItem.getType())) {
-                items.add(new ChatPopViewDialog.ChatPopViewDialogItem(context.getString(StringResources.rtc_chat_copy), new CopyMessageListener(this, v, messageItem)));
+                items.add(new ChatPopViewDialog.ChatPopViewDialogItem(context.getString(StringResources.rtc_chat_copy), new CopyMessageListener(ChatAdapter.this, v, messageItem)));
             }
 
             if (chatController.getRoomInfo().isSpeakerRole) {
                 // Messages whose fromUserId is -1 get neither a delete nor a mute entry.
                 if (messageItem.getFromUserId() != -1) {
-                    items.add(new ChatPopViewDialog.ChatPopViewDialogItem(context.getString(StringResources.lib_pui_delete), new OpenMessageMenuListener(this, messageItem)));
+                    items.add(new ChatPopViewDialog.ChatPopViewDialogItem(context.getString(StringResources.lib_pui_delete), new OpenMessageMenuListener(ChatAdapter.this, messageItem)));
                     boolean isAdmin = chatController.getRoomInfo().isLiveAdmin(messageItem.getFromUserId());
-                    boolean isAudience = chatController.getRouter().findUser(messageItem.getFromUserId()) != null;
+                    boolean isAudience = chatController.getRouter().findMember(messageItem.getFromUserId()) != null;
 
                     // Muting is offered only for other users who are neither admins nor found by the router
                     if (!isAdmin && !isAudience && messageItem.getFromUserId() != chatController.getRoomInfo().userId) {
-                        items.add(new ChatPopViewDialog.ChatPopViewDialogItem(context.getString(StringResources.rtc_chat_mute), new MuteConfirmListener(this, v, messageItem)));
+                        items.add(new ChatPopViewDialog.ChatPopViewDialogItem(context.getString(StringResources.rtc_chat_mute), new MuteConfirmListener(ChatAdapter.this, v, messageItem)));
                     }
                 }
             }
@@ -361,16 +368,16 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
                         LiveCommentFragment host = (LiveCommentFragment) loadingHost;
                         RoomInfo roomInfo = host.liveRoom.getRoomInfo();
 
-                        if (roomInfo != null && host.chatCase.canLoadMore()) {
+                        if (roomInfo != null && host.chatCase.isChatEnabled()) {
                             host.progressMore.setVisibility(View.VISIBLE);
                             Drawable drawable = host.progressMore.getDrawable();
                             if (drawable instanceof Animatable) {
                                 ((Animatable) drawable).start();
                             }
 
-                            // Clearing canLoadMore blocks further loads until chatCase turns it
-                            // back on, on top of the 3-second throttle.
-                            host.chatCase.setCanLoadMore(false);
+                            // Paging back marks history as loading, which blocks further loads until
+                            // it ends, on top of the 3-second throttle.
+                            host.chatCase.setChatEnabled(false);
                         }
 
                         // The timestamp is updated even when no load started (no room or nothing

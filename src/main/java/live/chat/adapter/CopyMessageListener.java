@@ -17,27 +17,29 @@ import rtc.api.command.IShowMessage;
  */
 public final class CopyMessageListener implements View.OnClickListener {
 
-	public final LiveChatViewHolder.LiveChatItemListener itemListener;
+	public final ChatAdapter itemListener;
 	public final View view;
 	public final IShowMessage message;
 
 	@Override
 	public final void onClick(View clicked) {
-		ChatBaseViewHolder.ChatItemListener parent = itemListener;
+		ChatAdapter parent = itemListener;
 		IShowMessage iShowMessage = message;
 		HashMap<String, String> hashMap = new HashMap<>();
 		hashMap.put("Page", "路演-互动-复制");
 		// The event is reported before copying, so it is sent even when the copy fails.
-		parent.roomContext.roomView.reportEvent("922603190140", hashMap);
+		parent.chatController.reportEvent("922603190140", hashMap);
 		CharSequence msg = iShowMessage.getChatMsg().msg;
 		// Non-String messages are copied with their "**" markers stripped
-		if (ClipboardUtils.copyText(!(msg instanceof String) ? msg.toString().replace("**", "") : msg)) {
+		CharSequence text = !(msg instanceof String) ? msg.toString().replace("**", "") : msg;
+		ClipboardUtils.copyText(text);
+		if (text.toString().equals(String.valueOf(ClipboardUtils.getText()))) {
 			// The toast appears only when the clipboard reports a successful copy.
-			PUIToast.showShortToast(parent.roomContext.activity.getString(StringResources.rtc_copied));
+			PUIToast.showShortToast(parent.context.getString(StringResources.rtc_copied));
 		}
 	}
 
-	public CopyMessageListener(LiveChatViewHolder.LiveChatItemListener itemListener, View view, IShowMessage iShowMessage) {
+	public CopyMessageListener(ChatAdapter itemListener, View view, IShowMessage iShowMessage) {
 		this.itemListener = itemListener;
 		this.view = view;
 		message = iShowMessage;

@@ -16,26 +16,26 @@ import rtc.api.command.IShowMessage;
  */
 public final class MuteConfirmListener implements View.OnClickListener {
 
-	public final LiveChatViewHolder.LiveChatItemListener itemListener;
+	public final ChatAdapter itemListener;
 	public final View view;
 	public final IShowMessage message;
 
 	@Override
 	public final void onClick(View view) {
-		ChatBaseViewHolder.ChatItemListener parent = itemListener;
+		ChatAdapter parent = itemListener;
 		IShowMessage iShowMessage = message;
 		HashMap<String, String> hashMap = new HashMap<>();
 		hashMap.put("Page", "路演-互动-禁言");
 		// This is reported when the dialog opens, before the user confirms, so cancelled mutes are
 		// counted too.
-		parent.roomContext.roomView.reportEvent("922603190138", hashMap);
-		RtcTipsDialog rtcTipsDialog = new RtcTipsDialog(parent.roomContext.activity, parent.roomContext.activity.getString(StringResources.live_sure_muted), parent.roomContext.activity.getString(StringResources.rtc_ok), parent.roomContext.activity.getString(StringResources.rtc_cancel));
+		parent.chatController.reportEvent("922603190138", hashMap);
+		RtcTipsDialog rtcTipsDialog = new RtcTipsDialog(parent.context, parent.context.getString(StringResources.live_sure_muted), parent.context.getString(StringResources.rtc_ok), parent.context.getString(StringResources.rtc_cancel));
 		// The mute request is sent only from the positive button. Cancel posts nothing.
 		rtcTipsDialog.setPositiveListener(new MuteUserListener(itemListener, iShowMessage));
 		rtcTipsDialog.show();
 	}
 
-	public MuteConfirmListener(LiveChatViewHolder.LiveChatItemListener itemListener, View view, IShowMessage iShowMessage) {
+	public MuteConfirmListener(ChatAdapter itemListener, View view, IShowMessage iShowMessage) {
 		this.itemListener = itemListener;
 		this.view = view;
 		message = iShowMessage;

@@ -11,19 +11,19 @@ import app.live.nav.StringResources;
  */
 public class MuteResultCallback implements Reporter {
 
-	public final LiveChatViewHolder.LiveChatItemListener itemListener;
+	public final ChatAdapter itemListener;
 
-	public MuteResultCallback(LiveChatViewHolder.LiveChatItemListener itemListener) {
+	public MuteResultCallback(ChatAdapter itemListener) {
 		this.itemListener = itemListener;
 	}
 
 	@Override
 	public void call(Object obj) {
-		PUIToast.showShortToast(itemListener.roomContext.activity.getString(StringResources.rtc_op_ok));
+		PUIToast.showShortToast(itemListener.context.getString(StringResources.rtc_op_ok));
 	}
 
 	@Override
 	public void error(String str) {
-		PUIToast.showShortToast(itemListener.roomContext.activity.getString(StringResources.rtc_op_fail));
+		PUIToast.showShortToast(itemListener.context.getString(StringResources.rtc_op_fail));
 	}
 }

@@ -19,14 +19,14 @@ import rtc.api.data.RoomInfo;
  */
 public final class MuteUserListener implements View.OnClickListener {
 
-	public final LiveChatViewHolder.LiveChatItemListener itemListener;
+	public final ChatAdapter itemListener;
 	public final IShowMessage message;
 
 	@Override
 	public final void onClick(View view) {
-		ChatBaseViewHolder.ChatItemListener parent = itemListener;
+		ChatAdapter parent = itemListener;
 		ICommandMessage iCommandMessage = message;
-		RoomInfo roomInfo = parent.roomContext.roomView.getRoomInfo();
+		RoomInfo roomInfo = parent.chatController.getRoomInfo();
 		MuteResultCallback callback = new MuteResultCallback(itemListener);
 		JSONObject body = new JSONObject();
 		// A JSONException is only printed. The request is still sent with whatever fields were set
@@ -45,7 +45,7 @@ public final class MuteUserListener implements View.OnClickListener {
 		MediaHelper.postJson(callback, SiteConfig.getApiUrl("/chatInfo/v2/chatMute"), body.toString());
 	}
 
-	public MuteUserListener(LiveChatViewHolder.LiveChatItemListener itemListener, IShowMessage iShowMessage) {
+	public MuteUserListener(ChatAdapter itemListener, IShowMessage iShowMessage) {
 		this.itemListener = itemListener;
 		message = iShowMessage;
 	}

@@ -9,16 +9,16 @@ import rtc.api.command.IShowMessage;
  */
 public final class OpenMessageMenuListener implements View.OnClickListener {
 
-	public final LiveChatViewHolder.LiveChatItemListener itemListener;
+	public final ChatAdapter itemListener;
 	public final IShowMessage message;
 
 	@Override
 	public final void onClick(View view) {
 		// The click is forwarded to onDelete with the message bound at construction.
-		itemListener.onDelete(message);
+		itemListener.messageActionListener.onDelete(message);
 	}
 
-	public OpenMessageMenuListener(LiveChatViewHolder.LiveChatItemListener itemListener, IShowMessage iShowMessage) {
+	public OpenMessageMenuListener(ChatAdapter itemListener, IShowMessage iShowMessage) {
 		this.itemListener = itemListener;
 		message = iShowMessage;
 	}

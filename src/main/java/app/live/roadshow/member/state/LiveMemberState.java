@@ -234,6 +234,8 @@ public class LiveMemberState {
     if (value == null) {
       return;
     }
+    // the local user's room: what sortMembers and the member commands read
+    roomInfo = value;
     MeetingMember subModel = null;
     if (inited) {
       for (MeetingMember member : guestMembers) {

@@ -12,13 +12,15 @@ import androidx.core.view.doOnAttach
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.footer.LiveContentProvider
+import app.live.listener.ImageSendClickListener
+import app.live.listener.VoteClickListener
 import j.k.h.e.o0.liveroom.LiveRoomView
 import com.selmetix.lib.pui.sheet.ActionSheet
 
 class LiveChatActionMoreSheet : ActionSheet() {
 
     // 用于传递事件
-    val handle: LiveRoomView? by lazy {
+    val actionHandler: LiveRoomView? by lazy {
         (activity as? LiveContentProvider)?.getPresenter()
     }
 
@@ -31,14 +33,10 @@ class LiveChatActionMoreSheet : ActionSheet() {
         // Root window insets are only available once the view is attached. Reading them earlier
         // gives null and no padding would be applied.
         view.doOnAttach { applyBottomInsets(it) }
-        this.view?.findViewById<FrameLayout>(IdRes2.chat_more_pic_frame)?.setOnClickListener {
-            // handle is null when the host activity is not a LiveContentProvider, and then these
-            // taps do nothing.
-            handle?.sendImageSelected()
-        }
-        this.view?.findViewById<FrameLayout>(IdRes2.chat_more_vote_frame)?.setOnClickListener {
-            handle?.showVoteDialog()
-        }
+        // actionHandler is null when the host activity is not a LiveContentProvider; the listeners
+        // then find no chat case.
+        this.view?.findViewById<FrameLayout>(IdRes2.chat_more_pic_frame)?.setOnClickListener(ImageSendClickListener(this))
+        this.view?.findViewById<FrameLayout>(IdRes2.chat_more_vote_frame)?.setOnClickListener(VoteClickListener(this))
     }
 
     // 底部留出导航栏的高度

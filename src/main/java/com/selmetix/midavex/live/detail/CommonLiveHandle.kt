@@ -5,7 +5,14 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import java.io.File
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelLazy
+import app.chat.imageupload.ChatCase
+import app.chat.imageupload.KeepOnlineCase
+import app.lifecycle.PlayerLifecycleListener
+import app.live.roadshow.member.state.LiveRoomManager
+import app.live.roadshow.member.state.LiveRoomListener as RoomCaseListener
 import app.callback.Reporter
 import app.callback2.ActionListener
 import app.cache.ActionReporter
@@ -35,6 +42,9 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus
 import com.selmetix.midavex.live.room.api.data.RecordInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
+import rtc.api.command.ICommandMessage
+import rtc.api.stomp.data.RtcTIMMessage
+import rtc.meeting.Callback2
 import j.k.h.e.subtitle.CaptionList
 import live.chartform.ChartFormViewModel
 import live.room.ai.DigestViewModel
@@ -85,9 +95,43 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     @JvmField
     var userTriggerQuit = false
 
+    /** The room's cases, by the names getCase finds them under; each hears the room and follows the host's lifecycle. */
+    private val cases = LinkedHashMap<String, PlayerLifecycleListener>()
+
     override fun onCreate() {
         roomViewModel.flag.observe(host, StateFlagObserver(this))
         captionViewModel.currentSubtitle.observe(host, SubtitleLanguageObserver(this))
+        cases["IChatCase"] = ChatCase(this)
+        cases["IKeepOnlineCase"] = KeepOnlineCase(this)
+        for (case in cases.values) {
+            LiveRoomManager.getInstance().addListener(case as RoomCaseListener)
+            case.onCreate()
+        }
+        host.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            for (case in cases.values) when (event) {
+                Lifecycle.Event.ON_RESUME -> case.onResume()
+                Lifecycle.Event.ON_PAUSE -> case.onPause()
+                Lifecycle.Event.ON_DESTROY -> {
+                    case.onDestroy()
+                    LiveRoomManager.getInstance().listeners.remove(case as RoomCaseListener)
+                }
+                else -> {}
+            }
+        })
+    }
+
+    override fun getCase(name: String?): PlayerLifecycleListener? = cases[name]
+
+    /**
+     * With a callback (handleRtcMessage) the command goes out over the room's signalling and the
+     * callback hears its echo; without (handleMessage) it is applied to this room as if it came in.
+     */
+    override fun dispatchCommand(msg: ICommandMessage, first: Boolean, second: Boolean, callback: Callback2<RtcTIMMessage>?) {
+        if (second) {
+            LiveRoomManager.getInstance().sendMessageAsync(msg, callback)
+        } else {
+            LiveRoomManager.getInstance().handleCommandMessage(msg)
+        }
     }
 
     override fun addListener(listener: LiveRoomListener) {

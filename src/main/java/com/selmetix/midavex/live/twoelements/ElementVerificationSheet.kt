@@ -32,14 +32,14 @@ class ElementVerificationSheet: DialogFragment() {
     /**
      * False while the countdown runs, so typing in the name field cannot re-enable submit.
      */
-    private var submitEnabled = true
+    var submitEnabled = true
     /**
      * Default is 60 s. onResume can shorten it, but only before the lazy timer is first built;
      * after that the timer keeps its duration.
      */
     private var retryIntervalMillis: Long = 60 * 1_000
     private var countDownCallback = object : CountdownTimer.TickListener {
-        override fun onTick2(millisUntilFinished: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             // Shows the remaining whole seconds; for example, 42500 ms shows 42.
             view?.findViewById<TextView>(R.id.verification_positive)!!.text = String.format(
                 StringUtils.getString(R.string.string_verification_retry),
@@ -64,7 +64,7 @@ class ElementVerificationSheet: DialogFragment() {
      */
     private val countDownTimer = lazy {
         CountdownTimer(retryIntervalMillis, 1_000).apply {
-            setCallback(countDownCallback)
+            listener = countDownCallback
         }
     }
 
@@ -74,7 +74,7 @@ class ElementVerificationSheet: DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        KeyboardUtils.showSoftInput(view?.findViewById<View>(R.id.verification_edit_name))
+        view?.findViewById<View>(R.id.verification_edit_name)?.let { KeyboardUtils.showSoftInput(it) }
         // restore elapsed time when pending verification,show "resend"
         val elapsed = try {
             val lastTime =
@@ -112,9 +112,9 @@ class ElementVerificationSheet: DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<ConstraintLayout>(R.id.verification_layout)
-            .setOnClickListener(ElementVerificationNoOpClick)
-        val phone = RoomUtils.sdkInstance?.nickname ?: ""
-        val room: String = RoomUtils.getUserMobile()
+            .setOnClickListener(ElementVerificationNoOpClick.INSTANCE)
+        val phone = RoomUtils.sdkInstance?.areaCode ?: ""
+        val room: String = RoomUtils.getRoomKey()
         view.findViewById<TextView>(R.id.verification_phone_number).text =
             if (!TextUtils.isEmpty(room)) {
                 "$phone ${room.substring(0, 3)} **** ${room.substring(7, room.length)}"

@@ -10,6 +10,10 @@ public class AppConfig {
 
     public AppConfig(Builder builder) {}
 
+    /** What the constructor takes; it reads nothing from it. */
+    public static class Builder {
+    }
+
     /**
      * INSTANCE is created the first time Holder is accessed, and the JVM runs that class
      * initialization once, even across threads.
