@@ -20,7 +20,7 @@ import app.meeting.timer.MeetingPresenter;
 import app.meeting.timer.RtcViewDelegate;
 import app.meeting.timer.VideoFrameTimeoutMonitor;
 import app.log.LogFacade;
-import app.netinfo.ScreenUtils2;
+import app.store.ScreenUtils2;
 import app.callback.Reporter;
 import app.log2.CollectionUtils2;
 import app.lifecycle.PlayerLifecycleHelper;
@@ -122,7 +122,7 @@ public class TxDesktopShare implements MeetingPresenterView {
             return;
         }
         // SDK屏幕共享
-        if (RoomManager.INSTANCE.roomStatus.isTrtcConnect()) {
+        if (RoomManager.getInstance().roomStatus.isTrtcConnect()) {
             TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
             if (trtcCloud != null) {
                 TRTCCloudDef.TRTCVideoEncParam encParams = new TRTCCloudDef.TRTCVideoEncParam();
@@ -189,7 +189,7 @@ public class TxDesktopShare implements MeetingPresenterView {
     @Override
     public void onMeetingEnd() {
         MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
-        if (roomInfo != null && roomInfo.isSpeakerRole() && RoomManager.INSTANCE.roomStatus.isTrtcConnect()) {
+        if (roomInfo != null && roomInfo.isSpeakerRole() && RoomManager.getInstance().roomStatus.isTrtcConnect()) {
             if (MeetingRoom.getInstance().trtcCloud != null) {
                 MeetingRoom.getInstance().trtcCloud.stopAllRemoteView();
             }

@@ -468,7 +468,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             // The tap is reported before the connection check. Without a TRTC
                             // connection the mute toggle is then ignored without any toast.
                             ActionReporter.saveAction("922603190008", extra);
-                            if (!RoomManager.instance.roomStatus.isTrtcConnect()) {
+                            if (!RoomManager.getInstance().roomStatus.isTrtcConnect()) {
                                 return;
                             }
                             if (meetingStatus.isSpeaking())
@@ -818,6 +818,8 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
          * triggers a refresh.
          */
         public int pageState;
+
+        public final BottomIconsBar owner = BottomIconsBar.this;
 
         public RoleChangePanel()
         {

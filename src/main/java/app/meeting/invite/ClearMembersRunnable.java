@@ -1,19 +1,19 @@
 package app.meeting.invite;
 
 /**
- * Empties the member list first, then closes the menu.
+ * Empties the pending requests first, then refreshes the panel, which hides it.
  */
 public final class ClearMembersRunnable implements Runnable {
-   public final BottomIconsBar.MemberMenu menu;
+   public final BottomIconsBar.RoleChangePanel menu;
 
-   public ClearMembersRunnable(BottomIconsBar.MemberMenu menu) {
+   public ClearMembersRunnable(BottomIconsBar.RoleChangePanel menu) {
       this.menu = menu;
    }
 
    @Override
    public final void run() {
-      BottomIconsBar.MemberMenu menu = this.menu;
-      menu.members.clear();
-      menu.dismissMenu();
+      BottomIconsBar.RoleChangePanel menu = this.menu;
+      menu.pendingMembers.clear();
+      menu.refresh();
    }
 }

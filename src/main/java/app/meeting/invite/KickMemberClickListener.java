@@ -13,23 +13,23 @@ import rtc.api.data.MeetingMember;
 public final class KickMemberClickListener implements View.OnClickListener {
    public final MeetingMember member;
 
-   public final BottomIconsBar.MemberMenu menu;
+   public final BottomIconsBar.RoleChangePanel menu;
 
-   public KickMemberClickListener(BottomIconsBar.MemberMenu menu, MeetingMember meetingMember) {
+   public KickMemberClickListener(BottomIconsBar.RoleChangePanel menu, MeetingMember meetingMember) {
       this.menu = menu;
       this.member = meetingMember;
    }
 
    @Override
    public final void onClick(View it) {
-      BottomIconsBar.MemberMenu menu = this.menu;
+      BottomIconsBar.RoleChangePanel menu = this.menu;
       MeetingMember meetingMember = this.member;
       HashMap map = new HashMap();
       map.put("page", "会议室页");
       ActionReporter.saveAction("922603190054", map);
       // The list update and menu dismissal both happen before the kick request is issued.
-      menu.members.remove(meetingMember);
-      menu.dismissMenu();
+      menu.pendingMembers.remove(meetingMember);
+      menu.refresh();
       menu.owner.presenter.videoController.kickMember(meetingMember, true, false);
    }
 }

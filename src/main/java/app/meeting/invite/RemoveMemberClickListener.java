@@ -8,27 +8,27 @@ import app.cache.ActionReporter;
 import rtc.api.data.MeetingMember;
 
 /**
- * Drops the member from the menu list and closes the menu. Unlike the kick listener, it sends no
+ * Drops the member from the pending requests and refreshes the panel. Unlike the kick listener, it sends no
  * request.
  */
 public final class RemoveMemberClickListener implements View.OnClickListener {
    public final MeetingMember member;
 
-   public final BottomIconsBar.MemberMenu menu;
+   public final BottomIconsBar.RoleChangePanel menu;
 
-   public RemoveMemberClickListener(BottomIconsBar.MemberMenu menu, MeetingMember meetingMember) {
+   public RemoveMemberClickListener(BottomIconsBar.RoleChangePanel menu, MeetingMember meetingMember) {
       this.menu = menu;
       this.member = meetingMember;
    }
 
    @Override
    public final void onClick(View it) {
-      BottomIconsBar.MemberMenu menu = this.menu;
+      BottomIconsBar.RoleChangePanel menu = this.menu;
       MeetingMember meetingMember = this.member;
       HashMap map = new HashMap();
       map.put("page", "会议室页");
       ActionReporter.saveAction("922603190055", map);
-      menu.members.remove(meetingMember);
-      menu.dismissMenu();
+      menu.pendingMembers.remove(meetingMember);
+      menu.refresh();
    }
 }

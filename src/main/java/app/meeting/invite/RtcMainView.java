@@ -111,7 +111,7 @@ public class RtcMainView implements JoinSheetView,
     public RtcBottomSheetDialog bottomSheetDialog;
     public BottomDrawerView sideDrawer;
     public BottomDrawerView bottomDrawer;
-    public DrawerController drawerController;
+    public BottomIconsBar drawerController;
     public ZoomView zoomView;
     public ShareViewHelper viewHelper;
     public VideoGridView controlPanel;
@@ -411,7 +411,7 @@ public class RtcMainView implements JoinSheetView,
                 hideOverlay();
             }
         });
-        DrawerController controller = drawerController;
+        BottomIconsBar controller = drawerController;
         controller.drawerListener = new BottomDrawerView.DrawerListener() {
             @Override
             public void onDrawerOpened() {
@@ -757,7 +757,7 @@ public class RtcMainView implements JoinSheetView,
                 }
 
                 if (response.addWatermark) {
-                    WatermaskManager watermaskManager = WatermaskManager.Holder.instance;
+                    WatermaskManager watermaskManager = WatermaskManager.WatermaskManagerHolder.INSTANCE;
                     Activity context = activity;
                     WatermarkEntry data = new WatermarkEntry(RtcConfigSource.getCountryCode(),
                             RtcConfigSource.sdk == null ? "" : RtcConfigSource.sdk.getNickname(),
@@ -778,7 +778,7 @@ public class RtcMainView implements JoinSheetView,
                         }
                     }
                 } else {
-                    WatermaskManager watermaskManager = WatermaskManager.Holder.instance;
+                    WatermaskManager watermaskManager = WatermaskManager.WatermaskManagerHolder.INSTANCE;
                     FrameLayout maskView = watermaskManager.waterMaskView;
                     if (maskView != null) {
                         maskView.setVisibility(View.GONE);
@@ -930,7 +930,7 @@ public class RtcMainView implements JoinSheetView,
                 e.printStackTrace();
             }
         } else if ("CREATECOMMENT".equals(command.getType())) {
-            RoomInfo roomInfo = RoomManager.instance.getRoomInfo();
+            RoomInfo roomInfo = RoomManager.getInstance().getRoomInfo();
             if (roomInfo != null) {
                 chatManager.openCommentPage(roomInfo);
             }
@@ -1098,7 +1098,7 @@ public class RtcMainView implements JoinSheetView,
         // The badge is shown only while the drawer is closed and hidden when the count is 0.
         if (!manager.drawerOpen) {
             int offset = manager.offset;
-            DrawerController controller = drawerController;
+            BottomIconsBar controller = drawerController;
             if (offset == 0) {
                 controller.unreadCountText.setVisibility(View.INVISIBLE);
                 controller.unreadBadge.setVisibility(View.INVISIBLE);

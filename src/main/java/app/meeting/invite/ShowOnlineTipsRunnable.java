@@ -11,19 +11,19 @@ import com.selmetix.lib.utils.thread.ThreadUtils;
 import app.rtc.meeting.main.NoPermissionBaseFragment;
 
 public class ShowOnlineTipsRunnable implements Runnable {
-   public final RtcMainView.ViewHelper owner;
+   public final RtcMainView owner;
 
-   public ShowOnlineTipsRunnable(RtcMainView.ViewHelper viewHelper) {
-      this.owner = viewHelper;
+   public ShowOnlineTipsRunnable(RtcMainView mainView) {
+      this.owner = mainView;
    }
 
    @Override
    public void run() {
       // Skips everything once the activity is finishing or destroyed.
-      if (this.owner.owner.activity.isFinishing() || this.owner.owner.activity.isDestroyed()) {
+      if (this.owner.activity.isFinishing() || this.owner.activity.isDestroyed()) {
          return;
       }
-      BottomIconsBar iconsBar = this.owner.owner.drawerController;
+      BottomIconsBar iconsBar = this.owner.drawerController;
       View onlineTip = LayoutInflater
             .from(
                   iconsBar.activity)

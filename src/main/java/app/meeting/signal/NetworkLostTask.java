@@ -28,8 +28,8 @@ public final class NetworkLostTask implements Runnable {
             MeetingPresenter mainPresenter = (MeetingPresenter) callback;
             mainPresenter.exitRoom(false);
             // The room is left even when the view is detached; only the tip is skipped.
-            if (mainPresenter.isViewAttached()) {
-                mainPresenter.view.showTip(mainPresenter.activity.getString(
+            if (mainPresenter.hasValue()) {
+                mainPresenter.value.showTip(mainPresenter.activity.getString(
                         R.string.lib_meeting_network_lost_tip));
             }
             CommonUtils.log("Meeting/MainPresenter", "Network error onConnectionLost");

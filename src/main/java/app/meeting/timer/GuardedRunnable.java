@@ -16,7 +16,7 @@ final class GuardedRunnable implements Runnable {
     public final void run() {
         MeetingPresenter presenter = this.presenter;
         Runnable task = this.task;
-        if (presenter.isViewAttached()) {
+        if (presenter.hasValue()) {
             task.run();
         }
     }

@@ -45,6 +45,6 @@ final class GuestRoleTipsRunnable implements Runnable {
         builder.setSureListener(new OwnerEnableClickListener(action));
         builder.setAutoCancelTime(10000);
         // Expects the view to be attached, since there is no check before use.
-        presenter.view.showTipsDialog(builder);
+        presenter.value.showTipsDialog(builder);
     }
 }

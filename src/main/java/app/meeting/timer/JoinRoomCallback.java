@@ -24,7 +24,7 @@ final class JoinRoomCallback implements Reporter {
     @Override
     public void onStatus(int status, String errMsg) {
         // Uses the same error code, 3, as RejoinRoomRunnable.
-        MeetingErrorMonitor.instance
+        MeetingErrorMonitor.INSTANCE
                 .recordError(action.listener.presenter.activity, action.roomInfo.rtcRoomId, action.roomInfo.txRoomId, 3);
     }
 

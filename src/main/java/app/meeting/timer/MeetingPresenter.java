@@ -52,7 +52,7 @@ import app.lifecycle.PlayerLifecycleListener;
 import app.model.LongPair;
 import app.log2.CollectionUtils2;
 import app.log.LogFacade;
-import app.netinfo.ScreenUtils2;
+import app.store.ScreenUtils2;
 import app.meeting.listener2.StringRes2;
 import app.meeting.cases.KeepOnlineCase;
 import app.meeting.cases.MeetingAudioCase;
@@ -147,7 +147,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             public void onRouteChanged(AudioDevice device, int mode) {
                 LogFacade.debug("IAudioConfigBridge updateViews: " + device + " mode： " + mode);
                 boolean isSpeaker = device == AudioDevice.SPEAKER;
-                RoomManager.INSTANCE.roomStatus.setHandsFree(isSpeaker);
+                RoomManager.getInstance().roomStatus.setHandsFree(isSpeaker);
                 TRTCCloud cloud = MeetingRoom.getInstance().trtcCloud;
                 if (mode == AudioManager.MODE_NORMAL) {
                     if (cloud != null) {
@@ -502,7 +502,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
     @Override
     public void onWeakNetwork() {
-        RoomStatusWrap roomStatus = RoomManager.INSTANCE.roomStatus;
+        RoomStatusWrap roomStatus = RoomManager.getInstance().roomStatus;
         if (roomStatus == null) {
             return;
         }
@@ -515,7 +515,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     @Override
     public void onPlayError(int code) {
         LogFacade.errorWithTag(TAG, "txLiveConnectedFail: " + code);
-        RoomStatusWrap roomStatus = RoomManager.INSTANCE.roomStatus;
+        RoomStatusWrap roomStatus = RoomManager.getInstance().roomStatus;
         if (roomStatus == null) {
             return;
         }
@@ -724,6 +724,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
     public class MeetingEventListener extends MeetingListener {
         public long lastPoorNetworkTime = 0;
+        public final MeetingPresenter presenter = MeetingPresenter.this;
 
         private MeetingEventListener() {
         }

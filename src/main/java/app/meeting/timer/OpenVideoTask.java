@@ -26,7 +26,7 @@ public final class OpenVideoTask implements Runnable {
         // share starts after the close.
         presenter.closeLocalVideo();
         ShareRoomInfoTask shareRoomInfoTask = new ShareRoomInfoTask(presenter, roomInfo);
-        presenter.view.getInputView().postDelayed(shareRoomInfoTask, 400L);
+        presenter.value.getInputView().postDelayed(shareRoomInfoTask, 400L);
       } else {
         presenter.shareController.onRoomInfo(roomInfo);
       }

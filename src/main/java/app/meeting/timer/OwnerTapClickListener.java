@@ -15,7 +15,7 @@ final class OwnerTapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (listener.presenter.isViewAttached())
+        if (listener.presenter.hasValue())
             listener.presenter.videoController.reset();
     }
 }

@@ -18,13 +18,13 @@ final class RejoinRoomRunnable implements Runnable {
     @Override
     public final void run() {
         MeetingPresenter presenter = listener.presenter;
-        if (presenter.isViewAttached()) {
-            presenter.view.dismissKeyboard();
+        if (presenter.hasValue()) {
+            presenter.value.dismissKeyboard();
         }
         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // With no room info there are no room ids, so nothing is recorded.
         if (roomInfo != null) {
-            MeetingErrorMonitor.instance.recordError(presenter.activity, roomInfo.rtcRoomId, roomInfo.txRoomId, 3);
+            MeetingErrorMonitor.INSTANCE.recordError(presenter.activity, roomInfo.rtcRoomId, roomInfo.txRoomId, 3);
         }
     }
 }

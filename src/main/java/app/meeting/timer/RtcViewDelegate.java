@@ -26,40 +26,40 @@ final class RtcViewDelegate implements ZoomView {
     @Override
     public boolean isShow() {
         // Expects the view to be attached, since this member has no attachment check.
-        return presenter.view.getPresenter().isShow();
+        return presenter.value.getPresenter().isShow();
     }
 
     @Override
     public ZoomLayout getScale() {
-        if (presenter.isViewAttached())
-            return presenter.view.getPresenter().getScale();
+        if (presenter.hasValue())
+            return presenter.value.getPresenter().getScale();
         return null;
     }
 
     @Override
     public void show() {
-        if (!presenter.isViewAttached())
+        if (!presenter.hasValue())
             return;
-        presenter.view.getPresenter().show();
+        presenter.value.getPresenter().show();
     }
 
     @Override
     public Activity getRtcActivity() {
-        if (!presenter.isViewAttached())
+        if (!presenter.hasValue())
             return null;
-        return presenter.view.getRtcActivity();
+        return presenter.value.getRtcActivity();
     }
 
     @Override
     public void updateVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> list) {
-        presenter.view.getPresenter().updateVolume(list);
+        presenter.value.getPresenter().updateVolume(list);
     }
 
     @Override
     public void hide() {
-        if (!presenter.isViewAttached())
+        if (!presenter.hasValue())
             return;
-        presenter.view.getPresenter().hide();
+        presenter.value.getPresenter().hide();
     }
 
     @Override
@@ -67,8 +67,8 @@ final class RtcViewDelegate implements ZoomView {
         // The cast runs before the attachment check, so a listener that is not a
         // MeetingPresenterView throws even when detached.
         MeetingPresenterView v = (MeetingPresenterView) d;
-        if (presenter.isViewAttached())
-            presenter.view.getPresenter().setPresenter(v);
+        if (presenter.hasValue())
+            presenter.value.getPresenter().setPresenter(v);
     }
 
     @Override
@@ -79,8 +79,8 @@ final class RtcViewDelegate implements ZoomView {
 
     @Override
     public View getContentView() {
-        if (presenter.isViewAttached())
-            return presenter.view.getPresenter().getContentView();
+        if (presenter.hasValue())
+            return presenter.value.getPresenter().getContentView();
         return null;
     }
 }

@@ -72,13 +72,13 @@ public final class SyncShareStatusTask implements Runnable {
           LogFacade.debugWithTag("SHARE_DEBUG", "doSyncVShareStatus prepare to localStopShareDesktop");
           // Capture is paused now and fully stopped one second later by StopDesktopShareTask.
           MeetingRoom.getInstance().trtcCloud.pauseScreenCapture();
-          presenter.view.getInputView().postDelayed(new StopDesktopShareTask(callback), 1000);
+          presenter.value.getInputView().postDelayed(new StopDesktopShareTask(callback), 1000);
         }
       }
     }
     // 其他人在共享时，延迟重新查询共享状态
     if (otherShare) {
-      presenter.view.getInputView().postDelayed(new ShowRoomTask(callback, roomInfo), 1500);
+      presenter.value.getInputView().postDelayed(new ShowRoomTask(callback, roomInfo), 1500);
     }
   }
 }

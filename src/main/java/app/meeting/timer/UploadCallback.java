@@ -33,7 +33,7 @@ public class UploadCallback implements Reporter {
     FileUploadResponse uploadResponse = (FileUploadResponse) response;
     PUIToast.showShortToast(StringRes2.rtc_upload_su);
     if (presenter.isAlive()) {
-      presenter.view.hideProgressMum();
+      presenter.value.hideProgressMum();
       FileShareTask showAction = new FileShareTask(this, uploadResponse);
       // The share task is passed to checkMeetingAction with action 3 instead of running directly.
       presenter.checkMeetingAction(roomInfo, showAction, 3);
@@ -46,7 +46,7 @@ public class UploadCallback implements Reporter {
   @Override() public void error(String message) {
     PUIToast.showShortToast(StringRes2.rtc_upload_fa);
     if (presenter.isAlive()) {
-      presenter.view.hideProgressMum();
+      presenter.value.hideProgressMum();
     }
   }
 

@@ -32,35 +32,35 @@ final class VideoViewDelegate implements VideoGridView {
     @Override
     public int getVideoCount() {
         // Returns 0 rather than failing when detached, so callers see an empty grid.
-        if (!presenter.isViewAttached())
+        if (!presenter.hasValue())
             return 0;
-        return presenter.view.getVideoView().getVideoCount();
+        return presenter.value.getVideoView().getVideoCount();
     }
 
     @Override
     public void setGridSize(Size size) {
-        if (presenter.isViewAttached())
-            presenter.view.getVideoView().setGridSize(size);
+        if (presenter.hasValue())
+            presenter.value.getVideoView().setGridSize(size);
     }
 
     @Override
     public void clearGrid() {
         // Logged before the attachment check, so the entry appears even when nothing is cleared.
         LogFacade.infoWithTag("Meeting/MainPresenter", "changeRoleToAudience :");
-        if (presenter.isViewAttached())
-            presenter.view.getVideoView().clearGrid();
+        if (presenter.hasValue())
+            presenter.value.getVideoView().clearGrid();
     }
 
     @Override
     public void removeMemberView(MeetingMember member) {
-        if (presenter.isViewAttached())
-            presenter.view.getVideoView().removeMemberView(member);
+        if (presenter.hasValue())
+            presenter.value.getVideoView().removeMemberView(member);
     }
 
     @Override
     public void updateVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> list) {
-        if (presenter.isViewAttached()) {
-            presenter.view.getVideoView().updateVolume(list);
+        if (presenter.hasValue()) {
+            presenter.value.getVideoView().updateVolume(list);
             // The room's user id is turned into a string to match the volume list's user ids. The
             // first matching entry drives the input level; with no match, the level is left
             // unchanged.
@@ -71,7 +71,7 @@ final class VideoViewDelegate implements VideoGridView {
                 String myselfId = String.valueOf(roomInfo.userId);
                 for (TRTCCloudDef.TRTCVolumeInfo info : list) {
                     if (myselfId.equals(info.userId)) {
-                        presenter.view.setInputLength(info.volume);
+                        presenter.value.setInputLength(info.volume);
                         break;
                     }
                 }
@@ -81,15 +81,15 @@ final class VideoViewDelegate implements VideoGridView {
 
     @Override
     public TXCloudVideoView getVideoViewById(String s) {
-        if (presenter.isViewAttached())
-            return presenter.view.getVideoView().getVideoViewById(s);
+        if (presenter.hasValue())
+            return presenter.value.getVideoView().getVideoViewById(s);
         return null;
     }
 
     @Override
     public void setShareView(TXCloudVideoView view) {
-        if (presenter.isViewAttached())
-            presenter.view.getVideoView().setShareView(view);
+        if (presenter.hasValue())
+            presenter.value.getVideoView().setShareView(view);
     }
 
     @Override
@@ -97,34 +97,34 @@ final class VideoViewDelegate implements VideoGridView {
         // The cast runs before the attachment check, so a wrong listener type throws even when
         // detached.
         MemberMeetingView v = (MemberMeetingView) b;
-        if (presenter.isViewAttached())
-            presenter.view.getVideoView().setPresenter(v);
+        if (presenter.hasValue())
+            presenter.value.getVideoView().setPresenter(v);
     }
 
     @Override
     public void showGrid() {
-        if (presenter.isViewAttached())
-            presenter.view.getVideoView().showGrid();
+        if (presenter.hasValue())
+            presenter.value.getVideoView().showGrid();
     }
 
     @Override
     public TXCloudVideoView getMemberVideoView(MeetingMember member) {
-        if (presenter.isViewAttached())
-            return presenter.view.getVideoView().getMemberVideoView(member);
+        if (presenter.hasValue())
+            return presenter.value.getVideoView().getMemberVideoView(member);
         return null;
     }
 
     @Override
     public void setMembers(List<MeetingMember> list, boolean fast, int delay) {
-        if (presenter.isViewAttached())
-            presenter.view.getVideoView().setMembers(list, fast, delay);
+        if (presenter.hasValue())
+            presenter.value.getVideoView().setMembers(list, fast, delay);
     }
 
     @Override
     public Activity getRtcActivity() {
-        if (!presenter.isViewAttached())
+        if (!presenter.hasValue())
             return null;
-        return presenter.view.getRtcActivity();
+        return presenter.value.getRtcActivity();
     }
 
     @Override

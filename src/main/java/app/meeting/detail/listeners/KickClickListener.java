@@ -34,7 +34,7 @@ public final class KickClickListener implements View.OnClickListener {
         MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // With no room info, the click does nothing beyond the report.
         if (roomInfo != null) {
-            if (!RoomUtils.hasPermission(roomInfo, "KICK")) {
+            if (!RoomUtils.isMessageSupported(roomInfo, "KICK")) {
                 PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
             } else if (member.getMemberType() == 4) {
                 presenter.controlMember(member, "KICK", null);

@@ -16,11 +16,11 @@ public final class MemberActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only unmutes the member fixed at construction, whichever view was clicked. No other member
-     * action is taken.
+     * Switches the speaker role of the member fixed at construction (the speaker item of the
+     * member menu), whichever view was clicked.
      */
     @Override
     public void onClick(View v) {
-        fragment.unmuteMember(member);
+        fragment.switchSpeakerRole(member);
     }
 }

@@ -20,7 +20,7 @@ public final class MemberClickListener implements View.OnClickListener {
         // Clicks on offline members are ignored. The action menu opens only for members that are
         // currently online.
         if (member.isIsonline()) {
-            fragment.showMemberActions(member);
+            fragment.confirmKick(member);
         }
     }
 }

@@ -21,11 +21,11 @@ public final class MuteAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Unmutes every speaker-role member that is currently muted. Non-speakers and unmuted
-        // speakers are left alone.
+        // Every speaker-role member that is muted leaves the stage (switchSpeakerRole sends a
+        // speaker TOAUDIENCE). Non-speakers and unmuted speakers are left alone.
         for (MeetingMember member : MeetingRoom.getInstance().members) {
             if (member.isSpeakerRole() && member.isIsmute()) {
-                fragment.unmuteMember(member);
+                fragment.switchSpeakerRole(member);
             }
         }
         // The event is reported even when no member needed changing.

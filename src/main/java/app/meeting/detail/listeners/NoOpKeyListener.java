@@ -14,7 +14,7 @@ public final class NoOpKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        int value = MeetingDetailMembersFragment.DEFAULT_VALUE;
+        int value = MeetingDetailMembersFragment.DEFAULT_INDEX;
         return false;
     }
 }

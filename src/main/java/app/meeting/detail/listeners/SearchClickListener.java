@@ -16,6 +16,6 @@ public final class SearchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.search(fragment.searchEdit.getText().toString());
+        fragment.filterMembers(fragment.searchEdit.getText().toString());
     }
 }

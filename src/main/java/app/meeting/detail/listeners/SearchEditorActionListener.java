@@ -27,7 +27,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
         // Blank input is not searched, but the action is still consumed.
         if (!TextUtils.isEmpty(text.trim())) {
-            fragment.search(text.trim());
+            fragment.filterMembers(text.trim());
         }
         return true;
     }

@@ -20,7 +20,7 @@ public final class TrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int value = MeetingDetailMembersFragment.DEFAULT_VALUE;
+        int value = MeetingDetailMembersFragment.DEFAULT_INDEX;
         ActionReporter.reportAction("922603190511", params);
     }
 }

@@ -285,28 +285,28 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         meetingPresenter = mainView;
         // meetingForm 20 selects the big-room layout. The same test is repeated for the desktop
         // view and the video view below, so all three checks must stay consistent.
-        mainView.isBigRoom = info.meetingForm == 20;
+        mainView.meetingFormFlag = info.meetingForm == 20;
         mainView.rootLayout = (ConstraintLayout) mainView.activity.findViewById(R.id.rtc_meeting_root);
         mainView.bottomDrawer = (BottomDrawerView) mainView.rootLayout.findViewById(R.id.rtc_bottom_container);
-        mainView.bottomIconsBar = new BottomIconsBar(mainView.activity, mainView.meetingController, mainView);
+        mainView.drawerController = new BottomIconsBar(mainView.activity, mainView.meetingController, mainView);
         mainView.viewHelper = new ViewHelper(mainView.activity, mainView.meetingController);
         mainView.chatManager = new MeetingChatPanel(mainView.activity);
         mainView.zoomLayout = (ZoomLayout) mainView.rootLayout.findViewById(R.id.rtc_scalable_big);
         mainView.zoomLayout.setOnClickListen(new ShareDrawerClickListener(mainView));
-        mainView.iconOutside = mainView.rootLayout.findViewById(R.id.icon_outside);
-        mainView.iconOutside.setClickable(false);
+        mainView.overlayView = mainView.rootLayout.findViewById(R.id.icon_outside);
+        mainView.overlayView.setClickable(false);
         mainView.sideDrawer = (BottomDrawerView) mainView.rootLayout.findViewById(R.id.rtc_pop_container);
-        View touchOutside = mainView.touchOutside = mainView.rootLayout.findViewById(R.id.touch_outside);
+        View touchOutside = mainView.outsideWindowView = mainView.rootLayout.findViewById(R.id.touch_outside);
         mainView.sideDrawer.setOutSideWindowView(touchOutside);
-        mainView.volumeIndicator = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change_volume_indicator);
-        mainView.audioChangeButton = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change);
-        mainView.audioChangeButton.setOnClickListener(new MicToggleClickListener2(mainView));
-        mainView.screenChangeButton = (ImageView) mainView.rootLayout.findViewById(R.id.screen_change);
-        mainView.screenChangeButton.setOnClickListener(new MicToggleClickListener(mainView));
+        mainView.speakingIcon = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change_volume_indicator);
+        mainView.audioIcon = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change);
+        mainView.audioIcon.setOnClickListener(new MicToggleClickListener2(mainView));
+        mainView.floatingButton = (ImageView) mainView.rootLayout.findViewById(R.id.screen_change);
+        mainView.floatingButton.setOnClickListener(new MicToggleClickListener(mainView));
         LogFacade.logWithTag("Loong/RtcMainView", "createDesktopView meetingForm:" + info.meetingForm);
         mainView.zoomView = info.meetingForm == 20
-                ? new TxWatchView(mainView.activity, mainView.screenChangeButton,
-                mainView.audioChangeButton, mainView.zoomLayout)
+                ? new TxWatchView(mainView.activity, mainView.floatingButton,
+                mainView.audioIcon, mainView.zoomLayout)
                 : new ShareOnlyView(mainView.activity);
         FrameLayout videoGroup = (FrameLayout) mainView.rootLayout.findViewById(R.id.rtc_video_group);
         ZoomView zoomView = mainView.zoomView;
@@ -319,7 +319,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             videoView = bigRoomVideoView;
             // Only the big-room video view gets the shared touch detector. RtcVideoView2 is used
             // without one.
-            bigRoomVideoView.setTouchDetector(mainView.touchDetector);
+            bigRoomVideoView.setTouchDetector(mainView.gestureDetector);
         } else {
             RtcVideoView2 rtcVideoView = new RtcVideoView2(mainView.activity);
             videoLayout = rtcVideoView;
@@ -327,26 +327,26 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         }
         mainView.controlPanel = videoView;
         videoGroup.addView(videoLayout);
-        mainView.bottomIconsBar.listener = mainView;
-        mainView.titleLayout = mainView.rootLayout.findViewById(R.id.rtc_layout_title);
-        mainView.exitMeetingText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_exit_meeting);
-        mainView.lockMeetingIcon = (ImageView) mainView.titleLayout.findViewById(R.id.lock_meeting);
-        mainView.joinCodeText = (TextView) mainView.titleLayout.findViewById(R.id.join_code);
+        mainView.drawerController.listener = mainView;
+        mainView.topBarView = mainView.rootLayout.findViewById(R.id.rtc_layout_title);
+        mainView.exitMeetingText = (TextView) mainView.topBarView.findViewById(R.id.rtc_exit_meeting);
+        mainView.lockMeetingIcon = (ImageView) mainView.topBarView.findViewById(R.id.lock_meeting);
+        mainView.joinCodeText = (TextView) mainView.topBarView.findViewById(R.id.join_code);
         mainView.joinCodeText.setText(CollectionUtils2.formatJoinCode(info.joinCode));
         // The join code is hidden only when the flag is exactly TRUE. A null value leaves it
         // visible.
         mainView.joinCodeText.setVisibility(
                 mainView.viewModel.joinCodeHidden.getValue() == Boolean.TRUE ? View.GONE : View.VISIBLE);
-        mainView.recordText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_meeting_text_rec);
-        mainView.durationText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_meeting_text_timelong);
+        mainView.recordText = (TextView) mainView.topBarView.findViewById(R.id.rtc_meeting_text_rec);
+        mainView.timerText = (TextView) mainView.topBarView.findViewById(R.id.rtc_meeting_text_timelong);
         mainView.joinCodeText.setOnClickListener(new OpenMeetingClickListener(mainView));
-        View meetingInfoView = mainView.titleLayout.findViewById(R.id.lib_meeting_info);
+        View meetingInfoView = mainView.topBarView.findViewById(R.id.lib_meeting_info);
         // These title views may be absent from the layout, so their listeners are attached only
         // when they are found.
         if (meetingInfoView != null) {
             meetingInfoView.setOnClickListener(new OpenMeetingClickListener(mainView));
         }
-        View joinCodePrefixView = mainView.titleLayout.findViewById(R.id.lib_meeting_join_code_prefix);
+        View joinCodePrefixView = mainView.topBarView.findViewById(R.id.lib_meeting_join_code_prefix);
         if (joinCodePrefixView != null) {
             joinCodePrefixView.setOnClickListener(new OpenMeetingClickListener(mainView));
         }
@@ -364,10 +364,10 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         mainView.bindMeetingData();
 
         MeetingPresenter controller = this.roomController;
-        // rtcActivity is bound only once, so onValueSet fires only on the first enterRoom for this
+        // The view is bound only once, so onValueSet fires only on the first enterRoom for this
         // controller.
-        if (controller.rtcActivity == null) {
-            controller.rtcActivity = this;
+        if (controller.value == null) {
+            controller.value = this;
             controller.onValueSet();
         }
         if (!SignatureCheck.check()) {
@@ -715,12 +715,12 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                 handler.removeMessages(1);
                 presenter.handler = null;
             }
-            BottomIconsBar bottomIconsBar = presenter.bottomIconsBar;
+            BottomIconsBar bottomIconsBar = presenter.drawerController;
             if (MeetingRoom.getInstance().meetingStatus != null
                     && !MeetingRoom.getInstance().meetingStatus.isHandsFree()) {
                 bottomIconsBar.resetAudioRoute(true);
             }
-            WatermaskManager watermaskManager = WatermaskManager.Holder.INSTANCE;
+            WatermaskManager watermaskManager = WatermaskManager.WatermaskManagerHolder.INSTANCE;
             FrameLayout container = watermaskManager.container;
             if (container != null) {
                 container.setVisibility(View.GONE);
@@ -859,14 +859,14 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                         MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
                         // Upload starts only with room info and an attached view. The file type is
                         // checked before its size, and each failure shows its own toast.
-                        if (roomInfo != null && !TextUtils.isEmpty(filePath) && controller.isViewAttached()) {
+                        if (roomInfo != null && !TextUtils.isEmpty(filePath) && controller.hasValue()) {
                             if (!FileChecker.isSupported(filePath)) {
                                 PUIToast.showShortToast(R.string.rtc_not_supported);
                             } else if (FileChecker.isOversize(new File(filePath))) {
                                 PUIToast.showShortToast(R.string.rtc_size_over);
                             } else {
-                                controller.rtcActivity.showProgressMum();
-                                controller.rtcActivity.setPageTitle(StringUtils.getString(R.string.rtc_loading));
+                                controller.value.showProgressMum();
+                                controller.value.setPageTitle(StringUtils.getString(R.string.rtc_loading));
                                 // The upload result goes through ForwardUploadCallback, which
                                 // wraps UploadCallback for the same controller and room.
                                 UploadCallback uploadCallback = new UploadCallback(controller, roomInfo);
@@ -875,7 +875,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                             }
                         } else {
                             LogFacade.info("info = " + roomInfo + " filePath = " + filePath
-                                    + " isViewAttached() = " + controller.isViewAttached());
+                                    + " hasValue() = " + controller.hasValue());
                         }
                     }
                 }

@@ -235,10 +235,10 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         viewModel = new ViewModelProvider(getActivity()).get(MeetingDetailViewModel.class);
         presenter = new MemberControlPresenter();
         // The presenter was created on the line above, so this check always passes here. The view
-        // must be assigned before onViewAttached is called.
-        if (presenter.memberListView == null) {
-            presenter.memberListView = this;
-            presenter.onViewAttached();
+        // must be assigned before onValueSet is called.
+        if (presenter.value == null) {
+            presenter.value = this;
+            presenter.onValueSet();
         }
         // This needs both adapter and presenter to be set, so it must stay after both are
         // assigned.
@@ -412,8 +412,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         boolean isSpeaker = member.isSpeakerRole();
         final String action = isSpeaker ? "TOAUDIENCE" : "TOGUEST";
         presenter.sendControlMessage(member.getUserId(), action,
-                new Callback2<String,
-                        String>() {
+                new Callback2<String>() {
                     @Override
                     public void onError(String errorMsg,
                                         int httpCode,
@@ -449,8 +448,8 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         }
 
         // 正在共享或观看共享时不能操作摄像头
-        if (MeetingRoom.getInstance().shareSession != null
-                && MeetingRoom.getInstance().shareSession.isSharingOrWatching()) {
+        if (MeetingRoom.getInstance().meetingStatus != null
+                && MeetingRoom.getInstance().meetingStatus.isSharingOrWatching()) {
             PUIToast.showShortToast(StringRes2.rtc_watching_share);
             return;
         }
@@ -474,7 +473,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         presenter.sendControlMessage(
                 member.getUserId(),
                 action,
-                new Callback2<String, String>() {
+                new Callback2<String>() {
                     @Override
                     public void onError(String errorMsg, int httpCode, String msgId) {
                         PUIToast.showShortToast(StringRes2.rtc_cl_fail);
@@ -524,7 +523,7 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
 
         final boolean isSelf = MeetingRoom.getInstance()
                 .isCurrentUser(member.getUserId());
-        presenter.controlMember(member, action, new Callback2<String, String>() {
+        presenter.controlMember(member, action, new Callback2<String>() {
             @Override
             public void onError(String errorMsg, int httpCode, String msgId) {
                 PUIToast.showShortToast(StringRes2.rtc_cl_fail);

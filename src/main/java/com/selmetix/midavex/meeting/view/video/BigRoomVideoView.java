@@ -492,7 +492,7 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
             LogFacade.error("restoreCameraPreview: empty userId");
             return;
         }
-        final RoomStatusWrap roomStatus = RoomManager.instance.roomStatus;
+        final RoomStatusWrap roomStatus = RoomManager.getInstance().roomStatus;
         if (roomStatus == null || !roomStatus.isOpenLocalVideo()) {
             LogFacade.error("restoreCameraPreview: status null or not open local video");
             return;
