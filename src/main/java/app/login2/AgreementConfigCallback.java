@@ -42,23 +42,23 @@ public final class AgreementConfigCallback implements ValueCallback2 {
         // Both meta objects must be non-null, or this throws before their fields are set.
         Objects.requireNonNull(userAgreementMata);
         Intrinsics.checkNotNullParameter(userAgreementUrl, "<set-?>");
-        userAgreementMata.url = userAgreementUrl;
+        userAgreementMata.setUrl(userAgreementUrl);
         String userServiceCn = application.getString(StringIds.lib_active_agreement_name_user_service_cn);
         Intrinsics.checkNotNullExpressionValue(userServiceCn, "application.getString(R.string.lib_active_agreement_name_user_service_cn)");
-        userAgreementMata.setTitleCn(userServiceCn);
+        userAgreementMata.setLoginPageAgreeTxtResCn(userServiceCn);
         String userServiceEn = application.getString(StringIds.lib_active_agreement_name_user_service_en);
         Intrinsics.checkNotNullExpressionValue(userServiceEn, "application.getString(R.string.lib_active_agreement_name_user_service_en)");
-        userAgreementMata.setTitleEn(userServiceEn);
+        userAgreementMata.setLoginPageAgreeTxtResEn(userServiceEn);
         AgreementMeta userPrivacyMata = it.getUserPrivacyMata();
         Objects.requireNonNull(userPrivacyMata);
         Intrinsics.checkNotNullParameter(privacyUrl, "<set-?>");
-        userPrivacyMata.url = privacyUrl;
+        userPrivacyMata.setUrl(privacyUrl);
         String privacyCn = application.getString(StringIds.lib_active_agreement_name_privacy_cn);
         Intrinsics.checkNotNullExpressionValue(privacyCn, "application.getString(R.string.lib_active_agreement_name_privacy_cn)");
-        userPrivacyMata.setTitleCn(privacyCn);
+        userPrivacyMata.setLoginPageAgreeTxtResCn(privacyCn);
         String privacyEn = application.getString(StringIds.lib_active_agreement_name_privacy_en);
         Intrinsics.checkNotNullExpressionValue(privacyEn, "application.getString(R.string.lib_active_agreement_name_privacy_en)");
-        userPrivacyMata.setTitleEn(privacyEn);
+        userPrivacyMata.setLoginPageAgreeTxtResEn(privacyEn);
         // Dev gives "-dev", test gives "-test", and site "trial" in any case gives "-exp".
         // Anything else gives an empty suffix. Dev is checked first, so it wins if both dev and
         // test report true.

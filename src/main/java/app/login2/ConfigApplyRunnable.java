@@ -13,19 +13,19 @@ import rtc.api.FunctionConfig;
  * site's URLs with each non-empty value.
  */
 public final class ConfigApplyRunnable implements Runnable {
-    public final AgreementCallback host;
+    public final AccountCallback host;
     public final FunctionConfig config;
 
-    public ConfigApplyRunnable(AgreementCallback host, FunctionConfig config) {
+    public ConfigApplyRunnable(AccountCallback host, FunctionConfig config) {
         this.host = host;
         this.config = config;
     }
 
     @Override
     public final void run() {
-        AgreementCallback host = this.host;
+        AccountCallback host = this.host;
         FunctionConfig it = this.config;
-        host.accountManager.config = it;
+        host.accountManager.functionConfig = it;
         Objects.requireNonNull(host.accountManager);
         // Empty values are skipped, so blank fields keep the existing URLs.
         if (!TextUtils.isEmpty(it.getChangeHostUrl())) {

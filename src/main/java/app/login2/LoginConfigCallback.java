@@ -47,7 +47,7 @@ public final class LoginConfigCallback implements ValueCallback2 {
         Intrinsics.checkNotNullParameter("ic_login_icon_3c", "<set-?>");
         oneKeyLoginConfig.signKey = "ic_login_icon_3c";
         AccountLoginConfig accountLoginConfig = it.accountLoginConfig;
-        accountLoginConfig.phoneAccountStyle = true;
+        accountLoginConfig.isPhoneAccountStyle = true;
         accountLoginConfig.passwordSafeLevel = 1;
         // Chinese and English hints come from separate string resources. Each must be non-null.
         String hintCn = application.getString(StringIds.lib_login_hit_phone_cn);
@@ -60,7 +60,7 @@ public final class LoginConfigCallback implements ValueCallback2 {
         Objects.requireNonNull(accountLoginConfig);
         Intrinsics.checkNotNullParameter(hintEn, "<set-?>");
         accountLoginConfig.loginAccountHintTxtEn = hintEn;
-        it.accountLoginConfig.supportForgotPassword = false;
+        it.accountLoginConfig.isSupportForgotPassword = false;
         it.defaultPage = 2;
         it.maxLoginRetry = 1;
         // The three items are added in order with indices 0, 1, 2 and carry the types 2, 1 and 5

@@ -186,7 +186,7 @@ public class LoginSdkInitializer implements StartupTask {
     }
     // The language is applied only when it is one of the two supported codes.
     if (CollectionUtils2.contains(new String[]{"en", "cn"}, languageStr)) {
-      Language.current = languageStr;
+      Language.INSTANCE.setCode(languageStr);
     }
     LoginManager.INSTANCE.setSupportMoreLanguage(true);
     AppContextHolder.context = application;
@@ -195,7 +195,7 @@ public class LoginSdkInitializer implements StartupTask {
 
     LoginConfigCallback loginConfigCallback = new LoginConfigCallback(application);
     // Fills the support config created during one-time init.
-    loginConfigCallback.invoke(LoginManager.INSTANCE.getLoginSupportConfig());
+    loginConfigCallback.onValue(LoginManager.INSTANCE.getLoginSupportConfig());
 
     //通用配置
     CommonConfig commonConfig = LoginManager.INSTANCE.getCommonConfig();
@@ -235,7 +235,7 @@ public class LoginSdkInitializer implements StartupTask {
 
     //协议配置
     AgreementConfigCallback resetTask = new AgreementConfigCallback(application);
-    resetTask.invoke(LoginManager.INSTANCE.getAgreementConfig());
+    resetTask.onValue(LoginManager.INSTANCE.getAgreementConfig());
     // Agreement updates run only when the callback above enabled them.
     if (LoginManager.INSTANCE.getAgreementConfig().getEnableSdkUpdateAgreement()) {
       AgreementManager agreementManager = AgreementManager.INSTANCE;
@@ -248,8 +248,8 @@ public class LoginSdkInitializer implements StartupTask {
         AgreementMeta disclaimerMata = agreementConfig.getDisclaimerMata();
         list.add(disclaimerMata);
       }
-      agreementManager.saveAgreements(list, agreementManager.getLocalVersions());
-      agreementManager.requestUpdate(AgreementVersionCallback.INSTANCE);
+      agreementManager.syncVersions(list, agreementManager.loadLocalAgreements());
+      agreementManager.fetchRemoteVersion(AgreementVersionCallback.INSTANCE);
     }
     LoginLog.log(" changeAgreementConfig agreementConfig=" + LoginManager.INSTANCE.getAgreementConfig());
 

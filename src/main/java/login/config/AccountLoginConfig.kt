@@ -5,11 +5,11 @@ package login.config
  */
 class AccountLoginConfig {
 
-    public var isPhoneAccountStyle: Boolean = false;
-    public var passwordSafeLevel: Int = 0x01;
-    public var loginAccountHintTxtCn = "W 账号/手机/邮箱"
-    public var loginAccountHintTxtEn = "W Account/Phone/Email"
-    public var isSupportForgotPassword = true
+    @JvmField public var isPhoneAccountStyle: Boolean = false;
+    @JvmField public var passwordSafeLevel: Int = 0x01;
+    @JvmField public var loginAccountHintTxtCn = "W 账号/手机/邮箱"
+    @JvmField public var loginAccountHintTxtEn = "W Account/Phone/Email"
+    @JvmField public var isSupportForgotPassword = true
     public var extraOption: Boolean = false
 
     /**

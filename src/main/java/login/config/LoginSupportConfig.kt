@@ -7,23 +7,23 @@ import login.res.LoginStringIds
 import login.core.Language
 
 class LoginSupportConfig {
-    public var isCrmAccount: Boolean = false;
+    @JvmField public var isCrmAccount: Boolean = false;
 
     //已支持登录方式集合
     val loginTypeMap: ArrayMap<Int, LoginTypeItem> = ArrayMap();
 
     //第一个展示的tab的MODEEL_TYPE值
-    public var defaultPage = 5;
+    @JvmField public var defaultPage = 5;
 
     //最多重试次数
-    public var maxLoginRetry = 5;
+    @JvmField public var maxLoginRetry = 5;
 
     //是否展示验证码登录
-    public var isSupportCodeLogin = true;
-    public var isSupportEmailVerify = true;
+    @JvmField public var isSupportCodeLogin = true;
+    @JvmField public var isSupportEmailVerify = true;
 
-    public val oneKeyLoginConfig = OneKeyLoginConfig();
-    public val accountLoginConfig = AccountLoginConfig();
+    @JvmField public val oneKeyLoginConfig = OneKeyLoginConfig();
+    @JvmField public val accountLoginConfig = AccountLoginConfig();
     public val weiXinConfig = WeiXinConfig();
 
     //登录按钮文案重写，中文

@@ -8,13 +8,13 @@ class LoginTypeItem {
     public var nameCn: String = "";
     public var nameEn: String = "";
 
-    public var iconIdWhite = 0;
+    @JvmField public var iconIdWhite = 0;
 
-    public var iconIdBlack = 0;
-    public var type: Int = 0;
+    @JvmField public var iconIdBlack = 0;
+    @JvmField public var type: Int = 0;
 
     //相对于map，增加顺序标记
-    public var index = 0;
+    @JvmField public var index = 0;
 
     override fun toString(): String {
         return StringBuilder("@")

@@ -1,9 +1,9 @@
 package login.config
 
 class OneKeyLoginConfig {
-    public var appId: String = "";
-    public var aesKey: String = "";
-    public var signKey: String = "";
+    @JvmField public var appId: String = "";
+    @JvmField public var aesKey: String = "";
+    @JvmField public var signKey: String = "";
 
     /**
      * signKey is not part of this text.

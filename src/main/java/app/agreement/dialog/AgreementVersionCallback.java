@@ -27,18 +27,18 @@ public final class AgreementVersionCallback implements ValueCallback2 {
       LoginLog.log("隐私协议：syncAgreementVersion 当前版本已为最新");
       return;
     }
-    AgreementStore agreementStore = AgreementStore.instance;
+    AgreementManager agreementStore = AgreementManager.INSTANCE;
     // The remote list is stored before any state is changed, so a later dialog reads the newer
     // versions.
     agreementStore.saveLocalAgreements(pair.getSecond());
     LoginLog.log("隐私协议：remote协议版本高，存入本地");
-    AgreementPrefs agreementPrefs = AgreementPrefs.instance;
-    Application application = LoginManager.appContext;
+    AgreementUtils agreementPrefs = AgreementUtils.INSTANCE;
+    Application application = LoginManager.context;
     if (application != null) {
       boolean isAgreed = agreementPrefs.isAgreed(application);
       if (isAgreed) {
         LoginLog.log("隐私协议：remote协议版本高，设置变更状态, 需要择机弹窗更新授权");
-        Application application2 = LoginManager.appContext;
+        Application application2 = LoginManager.context;
         if (application2 != null) {
           SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(application2);
           // An agreed state of 2 is moved back to 1 so that an update dialog is shown later. Any
@@ -58,7 +58,7 @@ public final class AgreementVersionCallback implements ValueCallback2 {
         LoginLog.log("隐私协议：用户未同意隐私协议，则把更新内存中当前的协议，等待用户首次同意");
       }
     } else {
-      // This is reached when LoginManager.appContext is unset; the statement after it always
+      // This is reached when LoginManager.context is unset; the statement after it always
       // throws.
       Intrinsics.throwUninitializedPropertyAccessException("context");
       throw null;

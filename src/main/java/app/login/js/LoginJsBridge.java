@@ -24,7 +24,7 @@ import app.login2.AccountCallback;
 import app.login2.AccountManager;
 import app.media.MediaHelper;
 import app.cache.ActionReporter;
-import app.picker.ImagePickerBuilder;
+import app.picker.ImagePickerHelper;
 import app.common.CommonUtils;
 import rtc.api.data.login.Info;
 import rtc.meeting.Callback2;
@@ -70,7 +70,7 @@ public class LoginJsBridge extends ApiService {
 
         WechatEventBus.getInstance().listeners.add(listener);
 
-        if (!WechatShareManager.Holder.INSTANCE.isWechatInstalled()) {
+        if (!WechatShareManager.WechatShareManagerHolder.instance.isWechatInstalled()) {
             PUIToast.showShortToast(StringIds.rtc_ps_install_wechat);
         } else {
             Intent authIntent = new Intent();
@@ -93,7 +93,7 @@ public class LoginJsBridge extends ApiService {
         String text = topActivity.getString(StringIds.lib_utils_permission_tip_avatar_photo,
             AppUtils.getAppName());
 
-        ImagePickerBuilder builder = new ImagePickerBuilder(ActivityUtils.getTopActivity());
+        ImagePickerHelper.Builder builder = new ImagePickerHelper.Builder(ActivityUtils.getTopActivity());
         builder.showCamera = true;
         builder.cropType = 1;
         builder.setUploadMode(2);
@@ -133,8 +133,8 @@ public class LoginJsBridge extends ApiService {
             return;
         }
         AccountManager accountManager = AccountManager.INSTANCE;
-        accountManager.info = info;
-        accountManager.saveInfo(accountManager.info);
+        accountManager.accountInfo = info;
+        accountManager.saveAccountInfo(accountManager.accountInfo);
         MediaHelper.getRequest(SiteConfig.getApiUrl("/function/queryFunctionPermits"), new AccountCallback(accountManager));
     }
 
@@ -156,9 +156,9 @@ public class LoginJsBridge extends ApiService {
 
         String name = JSON.parseObject(json).getString("name");
         AccountManager accountManager = AccountManager.INSTANCE;
-        if (accountManager.info != null) {
-            accountManager.info.name = name;
-            accountManager.saveInfo(accountManager.info);
+        if (accountManager.accountInfo != null) {
+            accountManager.accountInfo.name = name;
+            accountManager.saveAccountInfo(accountManager.accountInfo);
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.sky.session;
 
+import com.blankj.utilcode.util.NetworkUtils;
+
 import app.sdk.sky.connection.ConnectionState;
+import app.store.TaskExecutor;
 import j.k.k.callback.SkyCallback;
 
 import java.util.ArrayList;
@@ -22,6 +25,19 @@ public final class KickMemberCallback {
     public final ConnectionState status = new ConnectionState();
     public final ConnectionState visaState = status;
     public boolean started;
+
+    /** LoginSdkInitializer registers it: each change of the network is checked again off the main thread. */
+    public final NetworkUtils.OnNetworkStatusChangedListener networkListener = new NetworkUtils.OnNetworkStatusChangedListener() {
+        @Override
+        public void onDisconnected() {
+            TaskExecutor.execute(new NetworkCheckTask(KickMemberCallback.this));
+        }
+
+        @Override
+        public void onConnected(NetworkUtils.NetworkType networkType) {
+            TaskExecutor.execute(new NetworkCheckTask(KickMemberCallback.this));
+        }
+    };
 
     public void reportNetStatus(String type, int code) {
         status.networkState = code;
