@@ -374,6 +374,22 @@ public final class CollectionUtils2 {
                 config.getAgreementTxt(), config.getUserPrivacyTxt(), config.getDisclaimerTxt()));
     }
 
+    /** Shows text in view with each agreement title of titleMetas a link in color that opens its agreement through handler. */
+    public static void setAgreementSpans(android.widget.TextView view, java.util.List<kotlin.Pair<String, app.agreement.dialog.AgreementMeta>> titleMetas,
+                                         String text, int color, app.util.callback.ValueCallback2<app.agreement.dialog.AgreementMeta> handler) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        for (kotlin.Pair<String, app.agreement.dialog.AgreementMeta> titleMeta : titleMetas) {
+            String title = titleMeta == null ? null : titleMeta.getFirst();
+            int start = title == null || title.isEmpty() ? -1 : text.indexOf(title);
+            if (start >= 0) {
+                spannable.setSpan(new app.agreement.dialog.AgreementSpan(color, titleMetas, title, handler),
+                        start, start + title.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        view.setText(spannable);
+    }
+
     /** Shows text in view; with links, each agreement title in it is a link that the login handler opens. */
     public static void showTips(android.widget.TextView view, boolean links, String text) {
         android.text.SpannableString spannable = new android.text.SpannableString(text);

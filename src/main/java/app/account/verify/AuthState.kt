@@ -11,4 +11,14 @@ class AuthState {
     var token = ""
     var authType = 0
     var retryCount = 0
+
+    // The login callbacks fill a state in one chain; each setter returns the state.
+    @JvmName("withAuthType") fun setAuthType(value: Int) = apply { authType = value }
+    @JvmName("withAuthorized") fun setAuthorized(value: Boolean) = apply { authorized = value }
+    @JvmName("withToken") fun setToken(value: String) = apply { token = value }
+    @JvmName("withRetryCount") fun setRetryCount(value: Int) = apply { retryCount = value }
+    @JvmName("withAuthData") fun setAuthData(value: AuthData?) = apply { authData = value }
+
+    /** A signed-in state carries its session id as the token. */
+    fun setSessionId(value: String) = apply { token = value }
 }

@@ -15,6 +15,16 @@ class VerifyState {
     var phoneOrEmail = ""
     var sessionKey = ""
 
+    // The login callbacks fill a state in one chain; each setter returns the state.
+    fun setIsSuccess(value: Boolean) = apply { isSuccess = value }
+    @JvmName("withEmailMode") fun isEmailMode(value: Boolean) = apply { isEmailMode = value }
+    @JvmName("withErrorCode") fun setErrorCode(value: Int) = apply { errorCode = value }
+    @JvmName("withAccountId") fun setAccountId(value: Long) = apply { accountId = value }
+    @JvmName("withTicket") fun setTicket(value: String) = apply { ticket = value }
+    @JvmName("withResponseMsg") fun setResponseMsg(value: String) = apply { responseMsg = value }
+    @JvmName("withPasswordMd5") fun setPasswordMd5(value: String) = apply { passwordMd5 = value }
+    @JvmName("withPhoneOrEmail") fun setPhoneOrEmail(value: String) = apply { phoneOrEmail = value }
+
     /**
      * Fields after errorCode are joined with "," and no space. sessionKey is not included.
      */

@@ -9,7 +9,7 @@ interface LoginBreakCallback {
     /**
      * 登录流程中断, errorCode 为中断码.
      */
-    fun onLoginBreak(loginParams: LoginParams, errorCode: Int)
+    fun onLoginBreak(loginParams: LoginParams, errorCode: Int) {}
     /**
      * 继续绑定手机号后的登录流程.
      */

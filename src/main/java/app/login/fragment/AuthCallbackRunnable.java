@@ -18,10 +18,10 @@ public final class AuthCallbackRunnable implements Runnable {
     public final AuthData authData;
     public final LoginBreakCallback listener;
     public final LoginParams extras;
-    public final LoginAuthHelper owner;
+    public final OneKeyLoginFragment owner;
     public final LoginHost host;
 
-    public AuthCallbackRunnable(AuthData authData, LoginBreakCallback loginBreakCallback, LoginParams loginParams, LoginAuthHelper loginAuthHelper, LoginHost loginHost) {
+    public AuthCallbackRunnable(AuthData authData, LoginBreakCallback loginBreakCallback, LoginParams loginParams, OneKeyLoginFragment loginAuthHelper, LoginHost loginHost) {
         this.authData = authData;
         this.listener = loginBreakCallback;
         this.extras = loginParams;
@@ -34,7 +34,7 @@ public final class AuthCallbackRunnable implements Runnable {
         AuthData authData = this.authData;
         LoginBreakCallback loginBreakCallback = this.listener;
         LoginParams loginParams = this.extras;
-        LoginAuthHelper loginAuthHelper = this.owner;
+        OneKeyLoginFragment loginAuthHelper = this.owner;
         LoginHost loginHost = this.host;
         Intrinsics.checkNotNullParameter(loginParams, "$extras");
         Intrinsics.checkNotNullParameter(loginAuthHelper, "this$0");
@@ -46,7 +46,7 @@ public final class AuthCallbackRunnable implements Runnable {
             }
         } else {
             FragmentActivity activity = loginHost.getHostActivity();
-            int i = LoginAuthHelper.defaultCode;
+            int i = BaseLoginFragment.DEFAULT_FRAGMENT_TYPE;
             // The jump callback is bound to the host's current activity.
             MainThreadJumpCallback mainThreadJumpCallback = new MainThreadJumpCallback(activity);
             LoginParams loginParams2 = new LoginParams();

@@ -11,7 +11,7 @@ class AuthJumpHandler(private val fragment: VerifyFragment) : LoginBreakCallback
     }
 
     override fun onBindPhone(jumpParam: LoginParams) {
-        val activity = fragment.loginHost.hostActivity
+        val activity = fragment.loginHost.getHostActivity()
         LoginManager.loginHandler?.openRegisterPage(activity, jumpParam.bundle)
     }
 

@@ -67,7 +67,7 @@ class BindPhoneFragment : BaseLoginFragment() {
         titleBar.setTitle(getString(LoginStringIds.login_bind_title))
         // The logo appears beside the back button only when the common config enables it.
         if (LoginManager.commonConfig.isShowLogoWithBackBtn) {
-            titleBar.setLogoIcon(LoginManager.commonConfig.appLogoIconId, null)
+            titleBar.showLeftImg(LoginManager.commonConfig.appLogoIconId, null)
         }
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         mLoginViewModel.captchaResult.observe(

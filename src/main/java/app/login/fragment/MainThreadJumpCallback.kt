@@ -14,11 +14,11 @@ class MainThreadJumpCallback(private val activity: FragmentActivity) : LoginBrea
 
     override fun onBindPhone(jumpParam: LoginParams) {
         val bundle = Bundle()
-        jumpParam.otherInfo.entries.forEach {
+        jumpParam.getOtherInfo().entries.forEach {
             bundle.putString(it.key, it.value)
         }
         ThreadUtils.runOnUiThread(EnterMainPageRunnable(activity, bundle))
-        ThreadUtils.runOnUiThreadDelayed(PrefetchRunnable, 1000)
+        ThreadUtils.runOnUiThreadDelayed(PrefetchRunnable.INSTANCE, 1000)
     }
 
 }

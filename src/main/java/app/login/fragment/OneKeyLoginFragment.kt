@@ -25,7 +25,7 @@ class OneKeyLoginFragment : BaseLoginFragment() {
     override fun initViews(rootView: View) {
         if (SkyServerHelper.testTag == 2) {
             val unavailableText = try {
-                val context = AppContextHolder.resContext ?: AppContextHolder.context
+                val context = AppContextHolder.resContext ?: AppContextHolder.context!!
                 context.getString(LoginStringIds.login_onekey_unavailable)
             } catch (e: Exception) {
                 e.printStackTrace()

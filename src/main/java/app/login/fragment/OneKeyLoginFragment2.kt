@@ -24,17 +24,17 @@ class OneKeyLoginFragment2 : BaseLoginFragment() {
         inflater.inflate(Layout2.login_fragment_onekey, container, false)
 
     override fun initViews(rootView: View) {
-        getLoginViewModel().weiXinLoginResult.observe(this, WeiXinLoginResultObserver(this))
-        getLoginViewModel()
-            .weiXinBind.observe(this,WeiXinBindObserver(this))
+        mLoginViewModel.loginResult.observe(this, WeiXinLoginResultObserver(this))
+        mLoginViewModel
+            .registerResult.observe(this,WeiXinBindObserver(this))
 
 
-        getLoginHost().finishLoginFlow()
+        loginHost.finishLoginFlow()
         val context = context
         if (context == null) {
-            getLoginHost().hideLoading()
-            if (getLoginHost().getFragment() == null) {
-                getLoginHost().switchFragment(LoginManager.loginSupportConfig.maxLoginRetry, false, null)
+            loginHost.hideLoading()
+            if (loginHost.getFragment() == null) {
+                loginHost.switchFragment(LoginManager.loginSupportConfig.maxLoginRetry, false, null)
             }
             return
         }
@@ -57,9 +57,9 @@ class OneKeyLoginFragment2 : BaseLoginFragment() {
             LoginToast.showResToast(LoginStringIds.login_unknown_weixin)
         } else {
             LoginToast.showToast("微信SDK未初始化")
-            getLoginHost().hideLoading()
-            if (getLoginHost().getFragment() == null) {
-                getLoginHost().switchFragment(LoginManager.loginSupportConfig.maxLoginRetry, false, null)
+            loginHost.hideLoading()
+            if (loginHost.getFragment() == null) {
+                loginHost.switchFragment(LoginManager.loginSupportConfig.maxLoginRetry, false, null)
             }
         }
 

@@ -53,7 +53,7 @@ class OneKeyLoginListener(
             if (arguments != null) bundle.putAll(arguments)
             if (bundle.getInt("last_page") > 0) {
                 val unavailableText = try {
-                    val context = AppContextHolder.resContext ?: AppContextHolder.context
+                    val context = AppContextHolder.resContext ?: AppContextHolder.context!!
                     context.getString(LoginStringIds.login_onekey_unavailable)
                 } catch (e: Exception) {
                     e.printStackTrace()

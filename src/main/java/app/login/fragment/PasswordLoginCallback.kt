@@ -12,12 +12,12 @@ class PasswordLoginCallback(private val fragment: PasswordLoginFragment) : Login
     }
 
     override fun onBindPhone(jumpParam: LoginParams) {
-        val viewModel = fragment.loginViewModel
+        val viewModel = fragment.mLoginViewModel
         val passwordViewHelper = fragment.accountPwdViewHelper
-        val account = passwordViewHelper.account
+        val account = passwordViewHelper.getAccount()
         // The password is sent as Base64 of its MD5 digest
-        val password = Base64.encode(MD5().getDigest(passwordViewHelper.getPasswordTxt()))
-        viewModel.loginWithPassword(account, String(password), jumpParam.otherInfo)
+        val password = Base64.encode(MD5().getDigest(passwordViewHelper.getPassword()))
+        viewModel.loginWithPassword(account, String(password), jumpParam.getOtherInfo())
     }
 
 }

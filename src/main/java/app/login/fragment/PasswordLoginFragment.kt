@@ -40,7 +40,7 @@ class PasswordLoginFragment : BaseLoginFragment() {
         applyBackground()
 
         // 顶部
-        app.login.ui.TopBarView(getLoginHost(), 5, rootView.findViewById(Id.login_view_top))
+        app.login.ui.TopBarView(loginHost, 5, rootView.findViewById(Id.login_view_top))
         // logo
         app.login.ui.LoginLogoHeader(rootView.findViewById(Id.login_view_logo))
 
@@ -49,17 +49,17 @@ class PasswordLoginFragment : BaseLoginFragment() {
 
         // 登录按钮
         FreezeCountdownButton(
-            context = getLoginHost(),
-            lifecycleOwner = viewLifecycleOwner,
-            loginButtonView = rootView.findViewById(Id.login_action),
-            countdownText = null,
-            loginButtonText = LoginManager.loginSupportConfig.loginButtonText,
-            clickListener = AccountLoginClickListener(this)
+            host = loginHost,
+            viewLifecycleOwner = viewLifecycleOwner,
+            actionButton = rootView.findViewById(Id.login_action),
+            extraButton = null,
+            buttonTxt = LoginManager.loginSupportConfig.getLoginButtonText(),
+            onClickListener = AccountLoginClickListener(this)
         )
         // Must be assigned before the prefill below, which reads its account field.
-        accountPwdViewHelper = LoginInputHolder(getLoginHost(), this, rootView.findViewById(Id.login_view_account_pwd))
+        accountPwdViewHelper = LoginInputHolder(loginHost, this, rootView.findViewById(Id.login_view_account_pwd))
         // 其他登录方式
-        app.login.ui.OtherLoginOptions(getLoginHost(), 5, rootView.findViewById(Id.login_others_parent), agreementItemHelper)
+        app.login.ui.OtherLoginOptions(loginHost, 5, rootView.findViewById(Id.login_others_parent), agreementItemHelper)
 
         val extraView: LinearLayout = rootView.findViewById(Id.login_extra_view)
         // Nothing is added when no login handler is set.
@@ -72,7 +72,7 @@ class PasswordLoginFragment : BaseLoginFragment() {
         var account: String? = null
         // Phone login reads the cached phone number, otherwise the cached account. An empty cached
         // string is treated the same as none.
-        if (LoginManager.loginSupportConfig.accountLoginConfig.isPhoneLoginEnabled) {
+        if (LoginManager.loginSupportConfig.accountLoginConfig.isPhoneAccountStyle) {
             account = LiteCache.getString("phone_number")
             if (account.orEmpty().isEmpty()) {
                 account = null
@@ -85,16 +85,16 @@ class PasswordLoginFragment : BaseLoginFragment() {
         }
 
         if (!account.isNullOrEmpty()) {
-            accountPwdViewHelper.mAccountEditText.setText(account)
+            accountPwdViewHelper.accountInput.setText(account)
         }
 
         // 只有一个输入框获取焦点
-        if (StringUtils.isEmpty(accountPwdViewHelper.mAccountEditText.text)) {
-            accountPwdViewHelper.mAccountEditText.requestFocus()
-            CommonUtils.showKeyboard(accountPwdViewHelper.mAccountEditText)
-        } else if (accountPwdViewHelper.mAccountEditText.text.length >= 8) {
-            accountPwdViewHelper.pwdEditText.requestFocus()
-            CommonUtils.showKeyboard(accountPwdViewHelper.pwdEditText)
+        if (StringUtils.isEmpty(accountPwdViewHelper.accountInput.text)) {
+            accountPwdViewHelper.accountInput.requestFocus()
+            CommonUtils.showKeyboard(accountPwdViewHelper.accountInput)
+        } else if (accountPwdViewHelper.accountInput.text.length >= 8) {
+            accountPwdViewHelper.pwdInput.requestFocus()
+            CommonUtils.showKeyboard(accountPwdViewHelper.pwdInput)
         }
     }
 

@@ -36,7 +36,7 @@ class PhoneVerifyFragment : BaseLoginFragment() {
     override fun initViews(rootView: View) {
         applyBackground()
         // 顶部
-        app.login.ui.TopBarView(getLoginHost(), 1, rootView.findViewById(
+        app.login.ui.TopBarView(loginHost, 1, rootView.findViewById(
             Id.login_view_top))
         // logo
         app.login.ui.LoginLogoHeader(rootView.findViewById(Id.login_view_logo))
@@ -47,23 +47,23 @@ class PhoneVerifyFragment : BaseLoginFragment() {
 
         // 登录按钮
         FreezeCountdownButton(
-            context = getLoginHost(),
-            lifecycleOwner = viewLifecycleOwner,
-            loginButtonView = rootView.findViewById(Id.login_action),
-            countdownText = rootView.findViewById(Id.login_phone_send_verifycode),
-            loginButtonText = LoginManager.loginSupportConfig.loginButtonText,
-            clickListener = PhoneLoginClickListener(this)
+            host = loginHost,
+            viewLifecycleOwner = viewLifecycleOwner,
+            actionButton = rootView.findViewById(Id.login_action),
+            extraButton = rootView.findViewById(Id.login_phone_send_verifycode),
+            buttonTxt = LoginManager.loginSupportConfig.getLoginButtonText(),
+            onClickListener = PhoneLoginClickListener(this)
         )
         phoneVerifyViewHelper = VerifyCodeView(
-            context = getLoginHost(),
-            fragmentType = 1,
+            loginHostFragment = loginHost,
+            verifyId = 1,
             fragment = this,
-            containerView = rootView.findViewById(Id.login_view_phone_verify),
-            isEmailVerify = false,
-            agreementItemHelper = agreementItemHelper
+            topView = rootView.findViewById(Id.login_view_phone_verify),
+            isEmailMode = false,
+            agreementCheckHelper = agreementItemHelper
         )
         // 其他登录方式
-        app.login.ui.OtherLoginOptions(getLoginHost(), 1, rootView.findViewById(
+        app.login.ui.OtherLoginOptions(loginHost, 1, rootView.findViewById(
             Id.login_others_parent), agreementItemHelper)
 
         val extraView: LinearLayout = rootView.findViewById(Id.login_extra_view)
@@ -74,10 +74,10 @@ class PhoneVerifyFragment : BaseLoginFragment() {
         phoneVerifyViewHelper.restoreSavedInput()
 
         // 监听验证码结果
-        loginViewModel.captchaResult.observe(viewLifecycleOwner, PhoneVerifyResultObserver(this))
+        mLoginViewModel.captchaResult.observe(viewLifecycleOwner, PhoneVerifyResultObserver(this))
 
         // 监听登录状态结果
-        getLoginHost().getViewModel().loginResult.observe(viewLifecycleOwner, PhoneVerifyStateObserver2(this))
+        loginHost.getViewModel().loginResult.observe(viewLifecycleOwner, PhoneVerifyStateObserver2(this))
     }
 
     override fun onKeyboardClosed() {

@@ -8,23 +8,23 @@ import app.login.viewmodel.AuthResultCallback
 class PhoneVerifyJumpListener(private val fragment: PhoneVerifyFragment) : LoginBreakCallback {
 
     override fun onLoginBreak(params: LoginParams, type: Int) {
-        CollectionUtils2.handleLoginBreak(this, params)
+        super.onLoginBreak(params, type)
     }
 
     /**
      * Phone and code are read from the fragment's verify view, so its views must already be set
-     * up. params.otherInfo is passed on as the bind callback info.
+     * up. params.getOtherInfo() is passed on as the bind callback info.
      */
     override fun onBindPhone(params: LoginParams) {
         with(fragment) {
-            val vm = loginViewModel
+            val vm = mLoginViewModel
             val phone = phoneVerifyViewHelper.getInputAccount()
             val code = phoneVerifyViewHelper.getVerifyCode()
-            val bindPhoneCallbackInfo = params.otherInfo
+            val bindPhoneCallbackInfo = params.getOtherInfo()
 
             val countryCode = vm.normalizeCountryCode()
-            vm.loginRepository.bindPhoneLogin(
-                countryCode, code, phone, bindPhoneCallbackInfo, authResultCallback = AuthResultCallback(
+            vm.loginRepository.loginByAccount(
+                countryCode, code, phone, bindPhoneCallbackInfo, AuthResultCallback(
                     vm
                 )
             )

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.login.LoginParams
 import app.login.ui.CountdownButton
-import app.store.DocSharingStopAction
+import android.text.method.PasswordTransformationMethod
 import com.selmetix.login.constant.model.ThemeConfig
 import com.selmetix.login.ui.widget.TitleBar
 import login.res.Id
@@ -42,16 +42,16 @@ class ResetPasswordFragment : BaseLoginFragment() {
         passwordTxt2 = rootView.findViewById(Id.login_reset_pwd_new2)
 
 
-        passwordTxt1.transformationMethod = DocSharingStopAction()//设置输入框显示为密码形式
+        passwordTxt1.transformationMethod = PasswordTransformationMethod()//设置输入框显示为密码形式
         passwordTxt1.isLongClickable = false //禁用长按功能
-        passwordTxt2.transformationMethod = DocSharingStopAction()//设置输入框显示为密码形式
+        passwordTxt2.transformationMethod = PasswordTransformationMethod()//设置输入框显示为密码形式
         passwordTxt2.isLongClickable = false //禁用长按功能
 
         titleBar = rootView.findViewById(Id.titleBar)
         titleBar.setIconBackOnclickListener(OwnerBackClickListener(this))
 
-        getLoginViewModel().resetResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver(this))
-        getLoginViewModel().resetResult2.observe(this.viewLifecycleOwner, ResetPwdResultObserver2(this))
+        mLoginViewModel.accountCheckResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver(this))
+        mLoginViewModel.resetPwdResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver2(this))
         passwordTxt1.setTextColor(ThemeConfig.normalTxtColor)
         passwordTxt1.setHintTextColor(ThemeConfig.hintTxtColor)
         passwordTxt2.setTextColor(ThemeConfig.normalTxtColor)
@@ -60,7 +60,7 @@ class ResetPasswordFragment : BaseLoginFragment() {
         passwordTxt1.setTextSize(size)
         passwordTxt2.setTextSize(size)
         loginActionBtn.setTextSize(18f)
-        contentView?.findViewById<TextView>(Id.login_rest_pwd_tips)?.setTextSize(size)
+        rootView?.findViewById<TextView>(Id.login_rest_pwd_tips)?.setTextSize(size)
     }
 
     /**

@@ -56,18 +56,18 @@ class ResetPwdStepOneFragment : BaseLoginFragment() {
         emailVerify = extrasInfo.getBoolean("email_verify")
 
         countdownHelper = CountdownButton(
-            actionView = rootView.findViewById(Id.login_action),
-            lifecycleOwner = null,
-            loginButtonText = "",
-            clickListener = VerifyCodeSubmitClickListener(this)
+            actionButton = rootView.findViewById(Id.login_action),
+            extraButton = null,
+            buttonTxt = "",
+            onClickListener = VerifyCodeSubmitClickListener(this)
         )
         phoneVerifyViewHelper = VerifyCodeView(
-            context = getLoginHost(),
-            fragmentType = 103,
+            loginHostFragment = loginHost,
+            verifyId = 103,
             fragment = this,
-            containerView = rootView.findViewById(Id.login_view_phone_verify),
-            isEmailVerify = emailVerify,
-            agreementItemHelper = null
+            topView = rootView.findViewById(Id.login_view_phone_verify),
+            isEmailMode = emailVerify,
+            agreementCheckHelper = null
         )
         titleBar = rootView.findViewById(Id.titleBar)
         otherVerifyRootView = rootView.findViewById(Id.login_other_verify)
@@ -86,9 +86,9 @@ class ResetPwdStepOneFragment : BaseLoginFragment() {
         refreshVerifyView()
 
         // 监听验证码结果
-        loginViewModel.captchaResult.observe(viewLifecycleOwner, SendVerifyCodeObserver(this))
+        mLoginViewModel.captchaResult.observe(viewLifecycleOwner, SendVerifyCodeObserver(this))
         // 监听校验结果
-        loginViewModel.pendingResult.observe(viewLifecycleOwner, VerifyResultObserver(this))
+        mLoginViewModel.pendingResult.observe(viewLifecycleOwner, VerifyResultObserver(this))
     }
 
     /**
@@ -127,7 +127,7 @@ class ResetPwdStepOneFragment : BaseLoginFragment() {
         }
 
         if (LoginManager.commonConfig.isShowLogoWithBackBtn) {
-            titleBar.setLogoIcon(
+            titleBar.showLeftImg(
                 LoginManager.commonConfig.appLogoIconId,
                 null
             )

@@ -48,8 +48,8 @@ class VerifyFragment : BaseLoginFragment() {
         otherVerifyRootView.setOnClickListener(ToggleLoginModeClickListener(this))
         titleBar.setIconBackOnclickListener(FragmentBackClickListener(this))
         updateVerifyView()
-        loginViewModel.captchaResult.observe(viewLifecycleOwner, SendSmsCodeObserver(this))
-        loginViewModel.pendingResult.observe(viewLifecycleOwner, LoginVerifyResultObserver(this))
+        mLoginViewModel.captchaResult.observe(viewLifecycleOwner, SendSmsCodeObserver(this))
+        mLoginViewModel.pendingResult.observe(viewLifecycleOwner, LoginVerifyResultObserver(this))
     }
 
     fun updateVerifyView() {
@@ -59,7 +59,7 @@ class VerifyFragment : BaseLoginFragment() {
             otherVerifyName.setText(LoginStringIds.login_phone_verify_name)
             titleBar.setTitle(getString(LoginStringIds.login_email_verify_name))
             phoneVerifyViewHelper.switchMode(true)
-            val sky = SkyProcessor.get()
+            val sky = SkyProcessor.getInstance()
             // The initial mail is only used when the session exists but has no mail
             sky.authData?.let { account = it.email }
             if (account == null) account = sky.initMail
@@ -69,14 +69,14 @@ class VerifyFragment : BaseLoginFragment() {
             otherVerifyName.setText(LoginStringIds.login_email_verify_name)
             titleBar.setTitle(getString(LoginStringIds.login_phone_verify_name))
             phoneVerifyViewHelper.switchMode(false)
-            val sky = SkyProcessor.get()
+            val sky = SkyProcessor.getInstance()
             // The initial phone is only used when the session exists but has no mobile
             sky.authData?.let { account = it.mobile }
             if (account == null) account = sky.initPhone
             if (!TextUtils.isEmpty(account)) phoneVerifyViewHelper.setPhoneAccount(account!!)
         }
         if (LoginManager.commonConfig.isShowLogoWithBackBtn) {
-            titleBar.setLogoIcon(LoginManager.commonConfig.appLogoIconId, null)
+            titleBar.showLeftImg(LoginManager.commonConfig.appLogoIconId, null)
         }
     }
 

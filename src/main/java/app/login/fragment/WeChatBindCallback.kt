@@ -37,8 +37,8 @@ class WeChatBindCallback(
         val wxCode = bindFragment.param.getWeiXinCode() ?: ""
         // Extra info comes from the callback's params, not the fragment's param.
         val otherParam = loginParams.getOtherInfo()
-        viewModel.loginRepository.loginWithVerifyCode(
-            viewModel.getAreaCode(),
+        viewModel.loginRepository.loginByAccount(
+            viewModel.normalizeCountryCode(),
             verifyCode,
             phoneNumber,
             otherParam,

@@ -12,7 +12,7 @@ class WeChatLoginCallback(val owner: OneKeyLoginFragment2) : LoginBreakCallback 
     }
 
     override fun onBindPhone(jumpParam: LoginParams) {
-        val loginHostActivity = owner.getLoginHost().getHostActivity()
+        val loginHostActivity = owner.loginHost.getHostActivity()
         val bundle = jumpParam.bundle
         LoginLog.logWithTag("登录", "进入主界面")
         LoginManager.loginHandler?.openPage(loginHostActivity, bundle)

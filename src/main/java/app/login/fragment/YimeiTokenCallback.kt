@@ -3,8 +3,8 @@ package app.login.fragment
 import app.login.LoginHost
 import app.login.LoginParams
 import app.login.callback.LoginBreakCallback
-import app.login.session.param.LoginRequestParams
-import app.login.session2.LoginService
+import app.login.state.Store as LoginRequestParams
+import app.login.session2.LoginManager as LoginService
 import app.login.session2.TokenParamInitializer
 
 class YimeiTokenCallback(
@@ -20,11 +20,11 @@ class YimeiTokenCallback(
     }
 
     override fun onBindPhone(jumpParam: LoginParams) {
-        jumpParam.otherInfo.putAll(extraParams)
-        val otherParam = jumpParam.otherInfo
+        jumpParam.getOtherInfo().putAll(extraParams)
+        val otherParam = jumpParam.getOtherInfo()
         val authCallback = YimeiAuthCallback(fallbackCallback, jumpParam, oneKeyFragment, host)
         val requestParams = LoginRequestParams()
-        requestParams.addInitializer(TokenParamInitializer(yimeiToken, otherParam))
+        requestParams.update(TokenParamInitializer(yimeiToken, otherParam))
         LoginService.startAutoLogin(2, requestParams, authCallback)
     }
 

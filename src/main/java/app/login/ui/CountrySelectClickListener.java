@@ -27,12 +27,12 @@ public final class CountrySelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CountryCodePicker picker = host;
 
-        Intent intent = new Intent(picker.host.getActivity(), CountryCodeSelectActivity.class);
+        Intent intent = new Intent(picker.host.getHostActivity(), CountryCodeSelectActivity.class);
         // the result relay and its lifecycle callbacks are set up on first use
         if (ActivityResultRelay.instance == null) {
             ActivityResultRelay.instance = new ActivityResultRelay();
-            ActivityLifecycle.instance.getValue().addCallback(new ResultLifecycleCallback());
-            FragmentLifecycle fragmentLifecycle = FragmentLifecycle.instance.getValue();
+            ActivityLifecycle.Companion.getInstance().addCallback(new ResultLifecycleCallback());
+            FragmentLifecycle fragmentLifecycle = FragmentLifecycle.getINSTANCE();
             ResultFragmentCallback fragmentCallback = new ResultFragmentCallback();
             // contains relies on the callback's equals, so a new instance is skipped only if it
             // compares equal to one already added.
@@ -41,7 +41,7 @@ public final class CountrySelectClickListener implements View.OnClickListener {
             }
         }
         ActivityResultRelay relay = ActivityResultRelay.instance;
-        ComponentActivity activity = picker.host.getActivity();
+        ComponentActivity activity = picker.host.getHostActivity();
         CountryCodeResultCallback callback = new CountryCodeResultCallback(picker);
         // With no activity, the click does nothing.
         if (activity != null) {

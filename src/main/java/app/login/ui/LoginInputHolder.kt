@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.login.LoginHost
 import app.store.LiteCache
-import app.store.PasswordTransformation
+import android.text.method.PasswordTransformationMethod as PasswordTransformation
 import com.selmetix.login.constant.model.ThemeConfig
 import login.core.Language
 import login.res.Id
@@ -44,7 +44,7 @@ class LoginInputHolder(
             accountInput = rootView.findViewById(Id.login_pwd_account)
             accountInput.visibility = View.VISIBLE
             accountInput.hint =
-                if ("cn" == Language.current) LoginManager.loginSupportConfig.accountLoginConfig.loginAccountHintTxtCn else LoginManager.loginSupportConfig.accountLoginConfig.loginAccountHintTxtEn
+                if ("cn" == Language.code) LoginManager.loginSupportConfig.accountLoginConfig.loginAccountHintTxtCn else LoginManager.loginSupportConfig.accountLoginConfig.loginAccountHintTxtEn
         } else {
             val phoneAccount: View = rootView.findViewById(Id.login_phone_account)
             phoneAccount.visibility = View.VISIBLE

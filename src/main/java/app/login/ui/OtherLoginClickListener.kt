@@ -26,7 +26,7 @@ class OtherLoginClickListener(
         // defer the whole switch by 100 ms.
         if (loginType == 2) {
             options.host.switchFragment(loginTypeItem.type, false, params)
-            options.container.postDelayed(ReleaseRunnable, 200L)
+            options.container.postDelayed(ReleaseRunnable.INSTANCE, 200L)
         } else {
             options.container.postDelayed(DelayedLoginRunnable(options, loginTypeItem, params), 100L)
         }

@@ -25,7 +25,7 @@ class OtherLoginOptions(
         val otherTypes: ArrayList<LoginTypeItem> = arrayListOf()
         // At most 4 items are kept, taken in map iteration order before sorting. Which 4 survive
         // therefore depends on loginTypes order, not on index.
-        for ((key, value) in LoginManager.loginSupportConfig.loginTypes) {
+        for ((key, value) in LoginManager.loginSupportConfig.getLoginTypes()) {
             if (otherTypes.size < 4) {
                 // Always skips the current type. When the current type is 2, type 20 is skipped as
                 // well.
@@ -54,7 +54,7 @@ class OtherLoginOptions(
                 OtherLoginClickListener2(item, this),
             )
             nameTxt.setTextColor(ThemeConfig.hintPlusTxtColor)
-            val nameText = if ("cn" == Language.current) item.nameCn else item.nameEn
+            val nameText = if ("cn" == Language.code) item.nameCn else item.nameEn
             nameTxt.textSize = 12f
             nameTxt.text = nameText
             inflated.findViewById<View>(Id.login_other_padding).layoutParams.width = widthPx

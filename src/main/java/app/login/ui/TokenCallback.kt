@@ -10,8 +10,8 @@ import app.util.callback.ResultListener
  */
 class TokenCallback(val owner: VerifyCodeView) : ResultListener<String> {
     override fun call(token: String) {
-        val liveData: MutableLiveData<VerifyState?> =
-            owner.host.getViewModel().verifyStateLive
+        val liveData: MutableLiveData<VerifyState> =
+            owner.loginHostFragment.getViewModel().captchaResult
         val state = VerifyState()
         state.isSuccess = true
         state.sessionKey = token

@@ -31,12 +31,12 @@ class TopBarView(
             languageView.visibility = View.VISIBLE
             // The label names the language to switch to. Any value other than "en", "cn" included,
             // shows "En".
-            if (Language.current == "en") {
+            if (Language.code == "en") {
                 languageView.text = "中文"
             } else {
                 languageView.text = "En"
             }
-            languageView.setOnClickListener(LanguageSwitchClickListener)
+            languageView.setOnClickListener(LanguageSwitchClickListener.INSTANCE)
         }
     }
 

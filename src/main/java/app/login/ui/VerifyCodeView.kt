@@ -45,7 +45,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
 
     init {
         sendCodeBtn.setOnClickListener(SendCodeClickListener(this))
-        loginHostFragment.viewModel.sendCodeResult.observe(fragment.viewLifecycleOwner, SendCodeObserver(this))
+        loginHostFragment.getViewModel().smsSendResult.observe(fragment.viewLifecycleOwner, SendCodeObserver(this))
         emailTxt.setTextColor(ThemeConfig.normalTxtColor)
         emailTxt.setHintTextColor(ThemeConfig.hintTxtColor)
         verifyCodeTxt.setTextColor(ThemeConfig.normalTxtColor)
@@ -68,14 +68,14 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
             val webView = WebViewHelper.createWebView(parentView.context)
             val placeholder = View(parentView.context)
             placeholder.layoutParams = ViewGroup.LayoutParams(SizeUtils.dp2px(285f), SizeUtils.dp2px(230f))
-            ThemeConfig.setBackgroundColor(placeholder, ThemeConfig.theme.getBgColorResId(), Color2.login_color_f8)
+            ThemeConfig.setBackgroundColor(placeholder, ThemeConfig.theme.bgColorResId, Color2.login_color_f8)
             parentView.addView(placeholder, 0)
             // Added at index 0 after the placeholder, so the web view ends up first and is drawn
             // beneath the placeholder.
             parentView.addView(webView, 0)
             // Held weakly, so the helper does not keep the web view and its context alive once the
             // page is gone.
-            WebViewHelper.webViewRef = WeakReference(webView)
+            WebViewHelper.cachedWebView = WeakReference(webView)
             val javascriptInterface = WebViewJavascriptInterface(null)
             webView.tag = javascriptInterface
             webView.addJavascriptInterface(javascriptInterface, "wdobject")
@@ -146,7 +146,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
      * Accepts the mainland code with or without leading zeros: 0086, 086 or 86.
      */
     fun isChinaMainland(): Boolean {
-        return "0086" == loginHostFragment.viewModel.countryCode.value || "0086" == loginHostFragment.viewModel.countryCode.value || "086" == loginHostFragment.viewModel.countryCode.value || "86" == loginHostFragment.viewModel.countryCode.value
+        return "0086" == loginHostFragment.getViewModel().countryCode.value || "0086" == loginHostFragment.getViewModel().countryCode.value || "086" == loginHostFragment.getViewModel().countryCode.value || "86" == loginHostFragment.getViewModel().countryCode.value
     }
 
     fun isValidSendTarget(account: String): Boolean {
@@ -155,7 +155,7 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
         }
         // The mainland rule (1 followed by 10 digits, 11 in all) is dropped once the country code
         // view is hidden. Other numbers only need more than 5 characters.
-        return if (isChinaMainland() && countryCodeHelper.mCountryCodeView.visibility != View.GONE) {
+        return if (isChinaMainland() && countryCodeHelper.countryCodeView.visibility != View.GONE) {
             val p = Pattern.compile("^1\\d{10}$")
             p.matcher(account).matches()
         } else {
@@ -198,6 +198,11 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
         }
     }
 
+    /** The phone number or e-mail address typed in, by the current mode. */
+    fun getInputAccount(): String = (if (isEmailMode) emailTxt else phoneTxt).text.toString().trim()
+
+    fun getVerifyCode(): String = verifyCodeTxt.text.toString().trim()
+
     fun isVerifyCodeValid(code: String): Boolean {
         return true
     }
@@ -216,8 +221,8 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
         if (!account.contains("--")) {
             // Hiding the country code view also turns off the mainland 11-digit check in
             // isValidSendTarget.
-            countryCodeHelper.mCountryCodeArrow.visibility = View.GONE
-            countryCodeHelper.mCountryCodeView.visibility = View.GONE
+            countryCodeHelper.countryCodeArrow.visibility = View.GONE
+            countryCodeHelper.countryCodeView.visibility = View.GONE
             phoneTxt.setText(account)
             phoneTxt.isEnabled = false
             phoneTxt.setTextColor(ThemeConfig.hintTxtColor)

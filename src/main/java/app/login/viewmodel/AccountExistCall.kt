@@ -86,7 +86,7 @@ internal class AccountExistCall(
             // Code 2 shows login_phone_not_exist, for email input as well.
             2 -> {
                 viewModel.smsSendResult.postValue(VerifyState().apply {
-                    api = this@AccountExistCall.isEmail
+                    isEmailMode = this@AccountExistCall.isEmail
                     phoneOrEmail = this@AccountExistCall.account
                     isSuccess = false
                     errorCode = response.code
@@ -96,7 +96,7 @@ internal class AccountExistCall(
 
             else -> {
                 viewModel.smsSendResult.postValue(VerifyState().apply {
-                    api = this@AccountExistCall.isEmail
+                    isEmailMode = this@AccountExistCall.isEmail
                     phoneOrEmail = this@AccountExistCall.account
                     isSuccess = false
                     errorCode = response.code
@@ -108,7 +108,7 @@ internal class AccountExistCall(
 
     override fun error(errorCode: Int, reserved: Int) {
         viewModel.smsSendResult.postValue(VerifyState().apply {
-            api = this@AccountExistCall.isEmail
+            isEmailMode = this@AccountExistCall.isEmail
             phoneOrEmail = this@AccountExistCall.account
             isSuccess = false
             this.errorCode = errorCode

@@ -18,7 +18,7 @@ internal class AuthResultCallback(private val viewModel: LoginViewModel) : AuthC
                     authType = 1
                     authorized = false
                     retryCount = -1
-                    message = LoginManager.getLoginErrorMessage(
+                    token = LoginManager.getLoginErrorMessage(
                         1, retryCount
                     )
                 }
@@ -29,7 +29,7 @@ internal class AuthResultCallback(private val viewModel: LoginViewModel) : AuthC
                     authType = 1
                     authorized = true
                     this.authData = authData
-                    sessionId = authData.sessionId
+                    token = authData.sessionId
                 }
             )
         }
@@ -44,7 +44,7 @@ internal class AuthResultCallback(private val viewModel: LoginViewModel) : AuthC
                 authType = 1
                 authorized = false
                 retryCount = count
-                message = LoginManager.getLoginErrorMessage(
+                token = LoginManager.getLoginErrorMessage(
                     1, retryCount
                 )
             }

@@ -31,7 +31,7 @@ class BindResultCallback(
         // appId and authCode are not set.
         val networkErrorMessage = try {
             val context = AppContextHolder.resContext
-                ?: AppContextHolder.context
+                ?: AppContextHolder.context!!
             context.getString(ResIds.network_connection_failed)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -21,7 +21,7 @@ internal class CheckVerifyCodeCall(
             0 -> {
                 viewModel.pendingResult.postValue(
                     VerifyState().apply {
-                        api = this@CheckVerifyCodeCall.isEmail
+                        isEmailMode = this@CheckVerifyCodeCall.isEmail
                         isSuccess = true
                         this.errorCode = 0
                         accountId = this@CheckVerifyCodeCall.accountId
@@ -41,7 +41,7 @@ internal class CheckVerifyCodeCall(
             1 -> {
                 viewModel.pendingResult.postValue(
                     VerifyState().apply {
-                        api = this@CheckVerifyCodeCall.isEmail
+                        isEmailMode = this@CheckVerifyCodeCall.isEmail
                         isSuccess = false
                         errorCode = resultCode
                         responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_code_wrong)
@@ -51,7 +51,7 @@ internal class CheckVerifyCodeCall(
             else -> {
                 viewModel.pendingResult.postValue(
                     VerifyState().apply {
-                        api = this@CheckVerifyCodeCall.isEmail
+                        isEmailMode = this@CheckVerifyCodeCall.isEmail
                         isSuccess = false
                         errorCode = resultCode
                         responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_pwd_verify_fail)
@@ -66,7 +66,7 @@ internal class CheckVerifyCodeCall(
      */
     override fun error(errorCode: Int, reserved: Int) {
         viewModel.pendingResult.postValue(VerifyState().apply {
-            api = this@CheckVerifyCodeCall.isEmail
+            isEmailMode = this@CheckVerifyCodeCall.isEmail
             isSuccess = false
             this.errorCode = errorCode
             responseMsg = ResourceHelper.getString(LoginStringIds.login_reset_pwd_verify_fail)

@@ -22,7 +22,7 @@ class LoginRequestCallback(private val callback: IRequestCall<BaseResponse>) : B
         val message = try {
             // Prefer resContext and fall back to the application context when it is null.
             val context = AppContextHolder.resContext
-                ?: AppContextHolder.context
+                ?: AppContextHolder.context!!
             context.getString(ResIds.network_connection_failed)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -39,7 +39,7 @@ class LoginRequestCallback(private val callback: IRequestCall<BaseResponse>) : B
         LoginLog.log("checkPasswordStrength: response=$response")
         val networkErrorMessage = try {
             val context = AppContextHolder.resContext
-                ?: AppContextHolder.context
+                ?: AppContextHolder.context!!
             context.getString(ResIds.network_connection_failed)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import app.account.verify.AuthState
 import app.account.verify.VerifyState
 import app.login.session.AuthCallback
 import app.login.session2.LoginApi
-import app.main.auth.session2.LoginMessages
+import app.login.session2.LoginManager as LoginMessages
 import login.res.LoginManager
 import login.res.LoginStringIds
 import login.core.Language
@@ -28,7 +28,7 @@ import com.selmetix.sky.protocol.processor.IRequestCall
  * Owns the login, SMS-code and password-reset requests and publishes each outcome as a one-shot
  * event for the UI.
  */
-class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewModel() {
+class LoginViewModel constructor(val loginRepository: LoginApi) : ViewModel() {
     /**
      * Login type constants: 1 means SMS, 2 means password.
      */
@@ -103,7 +103,7 @@ class LoginViewModel constructor(private val loginRepository: LoginApi) : ViewMo
         var requestPhoneNumber= inputPhoneNumber
         val areaCode = normalizeCountryCode()
         val loginSupportConfig= LoginManager.loginSupportConfig
-        if (loginSupportConfig.accountLoginConfig.addCountryCode) {
+        if (loginSupportConfig.accountLoginConfig.extraOption) {
             //添加国家码
            if (!areaCode.startsWith("86") && !areaCode.startsWith("0086")){
                requestPhoneNumber = "${areaCode}$inputPhoneNumber"

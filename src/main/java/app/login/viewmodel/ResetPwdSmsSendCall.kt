@@ -22,7 +22,7 @@ internal class ResetPwdSmsSendCall(
         // from the request message, for the next verification step.
         if (response.code == 0) {
             viewModel.smsSendResult.postValue(VerifyState().apply {
-                api = isEmail
+                isEmailMode = isEmail
                 phoneOrEmail = account
                 isSuccess = true
                 errorCode = 0
@@ -32,7 +32,7 @@ internal class ResetPwdSmsSendCall(
             })
         } else {
             viewModel.smsSendResult.postValue(VerifyState().apply {
-                api = isEmail
+                isEmailMode = isEmail
                 phoneOrEmail = account
                 isSuccess = false
                 errorCode = response.code
@@ -46,7 +46,7 @@ internal class ResetPwdSmsSendCall(
      */
     override fun error(errorCode: Int, type: Int) {
         viewModel.smsSendResult.postValue(VerifyState().apply {
-            api = isEmail
+            isEmailMode = isEmail
             phoneOrEmail = account
             isSuccess = false
             this.errorCode = errorCode

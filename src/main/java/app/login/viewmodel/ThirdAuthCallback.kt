@@ -1,7 +1,7 @@
 package app.login.viewmodel
 
 import app.account.verify.AuthState
-import app.login.session2.LoginErrorHelper
+import app.login.session2.LoginManager as LoginErrorHelper
 import com.selmetix.sky.api.data.AuthData
 import com.selmetix.sky.loginhelper.data.wx.ThirdResponse
 import com.selmetix.sky.protocol.processor.IRequestCall
@@ -51,7 +51,7 @@ class ThirdAuthCallback(
                 authorized = true
                 authData = this@ThirdAuthCallback.authData
                 // On success the session id travels in tempTimestamp, not token.
-                tempTimestamp = response.retValue?.sessionId ?: ""
+                token = response.retValue?.sessionId ?: ""
             }
         )
     }

@@ -20,7 +20,7 @@ internal class VerifyCodeCall(
         if (resultCode == 1) {
             viewModel.pendingResult.postValue(
                 VerifyState().apply {
-                    api = this@VerifyCodeCall.isEmail
+                    isEmailMode = this@VerifyCodeCall.isEmail
                     phoneOrEmail = this@VerifyCodeCall.account
                     isSuccess = true
                     this.errorCode = 0
@@ -30,7 +30,7 @@ internal class VerifyCodeCall(
         } else {
             // Any other code is reported as is, with the generic verify-failure message.
             viewModel.pendingResult.postValue(VerifyState().apply {
-                api = this@VerifyCodeCall.isEmail
+                isEmailMode = this@VerifyCodeCall.isEmail
                 phoneOrEmail = this@VerifyCodeCall.account
                 isSuccess = false
                 errorCode = resultCode
@@ -45,7 +45,7 @@ internal class VerifyCodeCall(
      */
     override fun error(errorCode: Int, reserved: Int) {
         viewModel.pendingResult.postValue(VerifyState().apply {
-            api = this@VerifyCodeCall.isEmail
+            isEmailMode = this@VerifyCodeCall.isEmail
             phoneOrEmail = this@VerifyCodeCall.account
             isSuccess = false
             this.errorCode = errorCode

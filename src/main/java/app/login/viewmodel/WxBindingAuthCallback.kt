@@ -3,8 +3,8 @@ package app.login.viewmodel
 import app.account.verify.AuthState
 import login.res.LoginManager
 import app.login.session.AuthCallback
-import app.login.session2.LoginErrorHelper
-import app.store.device.DeviceUtils
+import app.login.session2.LoginManager as LoginErrorHelper
+import app.store.device.DeviceIdUtils as DeviceUtils
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.NetworkUtils
 import com.selmetix.sky.api.SkyInitApi
@@ -34,10 +34,10 @@ class WxBindingAuthCallback(
             request.fromIp = NetworkUtils.getIPAddress(true)
             request.authType = 2
             val params = JSONObject()
-            params["deviceFingerprint"] = DeviceUtils.getDeviceFingerprint(LoginManager.context, 20)
+            params["deviceFingerprint"] = DeviceUtils.getFingerprint(LoginManager.context, 20)
             // The fingerprint is sent inside params as a JSON string, not as its own field.
             request.params = params.toJSONString()
-            request.diskId = DeviceUtils.getDiskId(LoginManager.context)
+            request.diskId = DeviceUtils.getDeviceId(LoginManager.context)
             request.terminalType = SkyInitApi.config.getTerminalType()
 
             repository.bindWechat(request, ThirdAuthCallback(viewModel, authData))

@@ -8,9 +8,11 @@ import androidx.annotation.NonNull;
  */
 public interface ResultListener<T> {
     void call(@NonNull T data);
-    void onError(int errorCode, @NonNull String errorMessage);
+    default void onError(int errorCode, @NonNull String errorMessage) {
+    }
     /**
      * Progress is reported as a value against max, always with a non-null message.
      */
-    void onProgress(int progress, int max, @NonNull String message);
+    default void onProgress(int progress, int max, @NonNull String message) {
+    }
 }

@@ -65,7 +65,7 @@ class VerifyDialogFragment : DialogFragment() {
             // The reused view's JS interface is read from its tag; rebinding routes results to
             // this dialog.
             val wwi = webView.tag as WebViewJavascriptInterface?
-            wwi?.setCallback(resultCallback)
+            wwi?.callback = resultCallback
         } else {
             webView = WebViewHelper.createWebView(context)
             webView.addJavascriptInterface(

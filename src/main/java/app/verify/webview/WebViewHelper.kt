@@ -61,10 +61,10 @@ internal object WebViewHelper {
         val urlConfig = loginConfig
         var url: String
         // Initialise the server manager before any site flag below is read.
-        SkyServerHelper.getManager().ensureInit()
+        SkyServerHelper.manager.refreshServers()
         // Checks run in order and the first match wins, so test tag 2 overrides the test-site
         // check and every site flag.
-        if (SkyServerHelper.getTestTag() == 2) {
+        if (SkyServerHelper.testTag == 2) {
             url = urlConfig.extraUrl
         } else if (SkyServerHelper.isTestSite()) {
             url = urlConfig.testCaptchaUrl
@@ -84,7 +84,7 @@ internal object WebViewHelper {
         // An unknown flag or an empty config field falls back to the stored base address plus the
         // captcha path.
         if (TextUtils.isEmpty(url)) {
-            url = LocalStorage.getStorage().getValue(LocalStorage.StorageKey) + "/mobwftweb/M/auth.html#/captcha"
+            url = LocalStorage.getInstance().getString(LocalStorage.KEY_SERVER_URL) + "/mobwftweb/M/auth.html#/captcha"
         }
 
         LoginLog.logWithTag("loginPage", "滑块 getVerifyUrl=$url")
@@ -139,7 +139,7 @@ internal object WebViewHelper {
         if (webSettings != null) {
             webSettings.setBlockNetworkLoads(false)
         }
-        val app = AppContextHolder.context
+        val app = AppContextHolder.context!!
         // getDir creates this app-private directory when it does not exist yet.
         val cacheDir = app.getDir("cache", Context.MODE_PRIVATE)
         val cachePath = cacheDir.path

@@ -18,7 +18,8 @@ class FragmentLifecycle: FragmentResultListener() {
         val INSTANCE by lazy { FragmentLifecycle() }
     }
 
-    private val callbacks:MutableList<FragmentResultListener> = mutableListOf()
+    @JvmField
+    val callbacks:MutableList<FragmentResultListener> = mutableListOf()
 
 
     /**

@@ -145,7 +145,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
         val clearTaskFlag = loginParams.bundle.getBoolean("ClearTaskFlag", false)
         if (clearTaskFlag) {
             // Finishes every tracked activity that is still alive, except the host.
-            val activityStack = AppLifecycleManager.instance.activityStack
+            val activityStack = AppLifecycleManager.InstanceHolder.instance.activityStack
             for (key in activityStack.keys) {
                 val current = activityStack[key]?.get()
                 if (current != null && current != hostActivity) {

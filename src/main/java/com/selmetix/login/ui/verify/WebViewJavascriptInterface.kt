@@ -20,7 +20,7 @@ class WebViewJavascriptInterface
 
     @JavascriptInterface
     fun getskin(): String {
-        return if (ThemeConfig.Companion.isWhiteThemeActive())
+        return if (ThemeConfig.isWhiteTheme)
             "white"
         else
             "black"

@@ -38,16 +38,16 @@ class AgreementItemHelper constructor(val context: Context, agreementRootView: V
         // disclaimer.
         val agreementTitleUrlPairs = ArrayList<Pair<String, AgreementMeta>?>()
 
-        val userAgreementTxt = agreementConfig.getAgreementTxt()
-        val userAgreementMata = agreementConfig.getUserAgreementMata()
+        val userAgreementTxt = agreementConfig.agreementTxt
+        val userAgreementMata = agreementConfig.userAgreementMata
         agreementTitleUrlPairs.add(
             Pair(
                 userAgreementTxt, userAgreementMata
             )
         )
 
-        val userPrivacyTxt = agreementConfig.getUserPrivacyTxt()
-        val userPrivacyMata = agreementConfig.getUserPrivacyMata()
+        val userPrivacyTxt = agreementConfig.userPrivacyTxt
+        val userPrivacyMata = agreementConfig.userPrivacyMata
         agreementTitleUrlPairs.add(
             Pair(
                 userPrivacyTxt,
@@ -55,18 +55,18 @@ class AgreementItemHelper constructor(val context: Context, agreementRootView: V
             )
         )
 
-        val disclaimerTxt = agreementConfig.getDisclaimerTxt()
+        val disclaimerTxt = agreementConfig.disclaimerTxt
         // The disclaimer is listed only when its text is non-empty and its meta exists. Otherwise
         // only two entries go to the spans, while disclaimerTxt is still passed to
         // getFormatContent.
-        if (!disclaimerTxt.isNullOrEmpty() && agreementConfig.getDisclaimerMata() != null) {
-            val disclaimerMata = agreementConfig.getDisclaimerMata()!!
+        if (!disclaimerTxt.isNullOrEmpty() && agreementConfig.disclaimerMata != null) {
+            val disclaimerMata = agreementConfig.disclaimerMata!!
             agreementTitleUrlPairs.add(Pair(disclaimerTxt, disclaimerMata))
         }
 
         val formatContent = agreementConfig.getFormatContent(
             false,
-            agreementConfig.getAgreementTipsTxtRes(),
+            agreementConfig.agreementTipsTxtRes,
             userAgreementTxt,
             userPrivacyTxt,
             disclaimerTxt
@@ -113,18 +113,18 @@ class AgreementItemHelper constructor(val context: Context, agreementRootView: V
         // parent.
         parent.touchDelegate = expandTouchDelegate
         //选中监听
-        checkBox.setOnCheckedChangeListener(PrivacyCheckedListener)
+        checkBox.setOnCheckedChangeListener(PrivacyCheckedListener.INSTANCE)
     }
 
     //检查是否选中
-    override fun onSelected(listener: AgreementListener?) {
+    override fun onSelected(listener: AgreementListener) {
         // When already checked, this returns without calling the listener at all.
         if (isChecked()) {
             return
         }
 
         // Unchecked: the dialog's accept or decline is reported through AgreementCallback.
-        AgreementUtils.instance.showAgreementDialog(
+        AgreementUtils.showAgreementDialog(
             context,
             false, true,
             AgreementCallback(

@@ -14,14 +14,14 @@ import app.login.ui.OtherLoginOptions
 class OneKeyOtherLoginView(
     host: LoginHost,
     agreementItemHelper: CheckableCallback
-) : RelativeLayout(host.hostActivity) {
+) : RelativeLayout(host.getHostActivity()) {
 
     /**
      * 这里添加一个新的 Layout，居中展示
      */
     init {
         // 创建线性容器
-        val otherLegalLoginLayout = LinearLayout(host.hostActivity)
+        val otherLegalLoginLayout = LinearLayout(host.getHostActivity())
 
         otherLegalLoginLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         otherLegalLoginLayout.orientation = LinearLayout.HORIZONTAL

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.selmetix.lib.pui.CustomToolBar
 import com.selmetix.login.R
 import com.selmetix.login.constant.model.ThemeConfig
 
@@ -33,7 +34,7 @@ class TitleBar : RelativeLayout {
     lateinit var rightImg: ImageView
     lateinit var dividerLine: View
     fun getTitle(): CharSequence? {
-        return toolBar.title
+        return toolBar.getTitleText()
     }
 
     /**

@@ -17,6 +17,9 @@ public class AuthData {
     public String token;
     public String requestToken;
     public String otherInfo;
+    /** The account's bound e-mail and mobile, for a new device's verification. */
+    public String email;
+    public String mobile;
     public List<String> productRights = new ArrayList<>();
     public List<ServerNode> ServerNodes = new ArrayList<>();
 
