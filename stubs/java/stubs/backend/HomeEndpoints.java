@@ -2,7 +2,8 @@
  * Stand-in endpoints of the business API that the start and the home screen call: account
  * permission, version info, meeting link info, signature decoding, the followed lists (kinds
  * speaker, anchor, speakerLive, anchorLive), the hot speakers ("speaker" rows with hot) and the
- * schedule. Their answers come from BackendStandIn's tables: "account", "version", "meeting",
+ * schedule, the adverts ("advert" rows: advertType, sort and the AdvertBean fields), the speaker list
+ * and following a speaker. Their answers come from BackendStandIn's tables: "account", "version", "meeting",
  * "signature", "subscription", "schedule" (rows: account, type LIVE/MEETING/SURVEY, realStartTime
  * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields), "anchor" (AnchorItem rows, searched by
  * anchorPage/search), "column" (column list rows, searched by pclColumn/search), "liveCategory" (parent
@@ -83,6 +84,59 @@ final class HomeEndpoints {
             }
             rows.sort(Comparator.comparing((JSONObject row) -> row.getLongValue("hotDegree")).reversed());
             return rows;
+        });
+        // the "advert" rows of the asked advertType, in their "sort" order
+        backend.endpoint("advert/getAdvertList", request -> {
+            String type = request.string("advertType");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("advert").values()) {
+                if (type.equals(row.getString("advertType"))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject row) -> row.getIntValue("sort")));
+            return rows;
+        });
+        // one page of all "speaker" rows in the asked order (by name; latest live first; by score or
+        // by the score's increase, highest first), each with whether the asking account follows it
+        backend.endpoint("speaker/querySpeakerList", request -> {
+            String orderBy = request.optString("orderBy", "INCREMENT");
+            java.util.Set<String> followed = new java.util.HashSet<>();
+            for (JSONObject row : backend.table("subscription").values()) {
+                if ("speaker".equals(row.getString("kind")) && request.account().equals(row.getString("account"))) {
+                    followed.add(row.getString("speakerId"));
+                }
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("speaker").values()) {
+                rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe", followed.contains(row.getString("speakerId"))));
+            }
+            rows.sort("NAME".equals(orderBy) ? Comparator.comparing((JSONObject row) -> row.getString("name"))
+                    : "LATEST".equals(orderBy) ? Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("latestTime"))).reversed()
+                    : "SCORE".equals(orderBy) || "HOT".equals(orderBy) ? Comparator.comparing((JSONObject row) -> -row.getLongValue("score"))
+                    : Comparator.comparing((JSONObject row) -> -row.getLongValue("scoreIncrement")));
+            int pageNum = Integer.parseInt(request.string("pageNum"));
+            int pageSize = Integer.parseInt(request.string("pageSize"));
+            int from = Math.min(rows.size(), Math.max(0, (pageNum - 1) * pageSize));
+            return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+        });
+        // follows (subscribeAction true) or unfollows a speaker: a "subscription" row of kind speaker
+        backend.endpoint("speaker/subscribeSpeakerAction", request -> {
+            String speakerId = request.string("speakerId");
+            JSONObject speaker = backend.table("speaker").get(speakerId);
+            if (speaker == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no speaker " + speakerId);
+            }
+            String key = request.account() + "/speaker/" + speakerId;
+            if (Boolean.parseBoolean(request.string("subscribeAction"))) {
+                backend.table("subscription").put(key, new JSONObject(true).fluentPut("id", key).fluentPut("kind", "speaker")
+                        .fluentPut("account", request.account()).fluentPut("speakerId", speaker.getIntValue("speakerId"))
+                        .fluentPut("speakerName", speaker.getString("name")).fluentPut("speakerIconId", speaker.getString("icon"))
+                        .fluentPut("anchorName", speaker.getString("anchorDisplayName")).fluentPut("isSubscribe", true));
+            } else {
+                backend.table("subscription").remove(key);
+            }
+            return null;
         });
         // the days of the range (UTC bounds, local days at hourOffset) that hold a schedule, by kind
         backend.endpoint("live/queryMySchedule", request -> {

@@ -44,7 +44,7 @@ class SpeakerBannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 			bannerImage = v.findViewById(IdRes2.speaker_banner)
 			// One shared listener instance for all holders; it gets the clicked view, whose tag
 			// holds the banner.
-			v.setOnClickListener(AdvertClickListener.INSTANCE)
+			v.setOnClickListener(AdvertClickListener.instance)
 		}
 	}
 

@@ -28,6 +28,7 @@ public class ActionReporter {
 
     public static String defaultCategory = "Other";
     public static String defaultAction = "Other";
+    public static String pageSource = "";
 
 
     /**

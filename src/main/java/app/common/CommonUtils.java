@@ -487,6 +487,14 @@ public final class CommonUtils {
         }
     }
 
+    /**
+     * A speaker's follow state changed on the server: the speaker lists, the speaker's page and the
+     * follow tab hear it as IntBoolHolderD (speaker id, followed).
+     */
+    public static void notifySpeakerSubscribed(int speakerId, boolean followed) {
+        com.selmetix.lib.messagechannel.processor.MessageChannel.getDefault().post(new j.k.e.a.holder.IntBoolHolderD(speakerId, followed));
+    }
+
     // ---- logs ----
 
     public static void log(String tag, String msg) {
@@ -535,7 +543,83 @@ public final class CommonUtils {
         reminder.put(android.provider.CalendarContract.Reminders.MINUTES, event.reminderMinutes);
         reminder.put(android.provider.CalendarContract.Reminders.METHOD, android.provider.CalendarContract.Reminders.METHOD_ALERT);
         context.getContentResolver().insert(android.provider.CalendarContract.Reminders.CONTENT_URI, reminder);
+        // the extras (a meeting's "meeting_code") stay with the event, where findEventId and the
+        // duplicate clean-up look for them
+        for (String name : event.extras.keySet()) {
+            android.content.ContentValues property = new android.content.ContentValues();
+            property.put(android.provider.CalendarContract.ExtendedProperties.EVENT_ID, eventId);
+            property.put(android.provider.CalendarContract.ExtendedProperties.NAME, name);
+            property.put(android.provider.CalendarContract.ExtendedProperties.VALUE, event.extras.getString(name));
+            context.getContentResolver().insert(android.provider.CalendarContract.ExtendedProperties.CONTENT_URI.buildUpon()
+                    .appendQueryParameter(android.provider.CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+                    .appendQueryParameter(android.provider.CalendarContract.Calendars.ACCOUNT_NAME, "Wind.W3C")
+                    .appendQueryParameter(android.provider.CalendarContract.Calendars.ACCOUNT_TYPE, android.provider.CalendarContract.ACCOUNT_TYPE_LOCAL)
+                    .build(), property);
+        }
         return eventId;
+    }
+
+    /**
+     * The id of the app calendar's event for the meeting code that starts at startTime ("yyyy-MM-dd
+     * HH:mm:ss" in GMT, as addCalendarEvent writes it), or -1.
+     */
+    public static long findEventId(Context context, String meetingCode, String startTime) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        long start;
+        try {
+            start = format.parse(startTime).getTime();
+        } catch (Exception e) {
+            return -1;
+        }
+        for (long[] event : meetingEvents(context, meetingCode)) {
+            if (event[1] == start) {
+                return event[0];
+            }
+        }
+        return -1;
+    }
+
+    /** Whether an older event of the app calendar holds the same meeting code at the same start. */
+    public static boolean isDuplicateMeetingEvent(Context context, String meetingCode, long eventId, long start) {
+        for (long[] event : meetingEvents(context, meetingCode)) {
+            if (event[0] < eventId && event[1] == start) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app calendar's events (id, start) whose extended property "meeting_code" is meetingCode. */
+    private static List<long[]> meetingEvents(Context context, String meetingCode) {
+        List<long[]> events = new java.util.ArrayList<>();
+        android.content.ContentResolver resolver = context.getContentResolver();
+        android.database.Cursor properties = resolver.query(android.provider.CalendarContract.ExtendedProperties.CONTENT_URI,
+                new String[]{android.provider.CalendarContract.ExtendedProperties.EVENT_ID},
+                android.provider.CalendarContract.ExtendedProperties.NAME + "=? AND " + android.provider.CalendarContract.ExtendedProperties.VALUE + "=?",
+                new String[]{"meeting_code", meetingCode}, null);
+        if (properties == null) {
+            return events;
+        }
+        String calendarId = String.valueOf(getCalendarId(context));
+        try {
+            while (properties.moveToNext()) {
+                long id = properties.getLong(0);
+                android.database.Cursor event = resolver.query(android.provider.CalendarContract.Events.CONTENT_URI,
+                        new String[]{android.provider.CalendarContract.Events.DTSTART},
+                        android.provider.CalendarContract.Events._ID + "=? AND " + android.provider.CalendarContract.Events.CALENDAR_ID + "=?",
+                        new String[]{String.valueOf(id), calendarId}, null);
+                if (event != null) {
+                    if (event.moveToFirst()) {
+                        events.add(new long[]{id, event.getLong(0)});
+                    }
+                    event.close();
+                }
+            }
+        } finally {
+            properties.close();
+        }
+        return events;
     }
 
     /** The id of the app's calendar ("W3C_Calendar" of the local account "Wind.W3C"), made when missing; -1 if it can't be. */
@@ -1048,6 +1132,11 @@ public final class CommonUtils {
     /** A step of a screen's fragment stack came or went: the keyboard closes, as it does before a push. */
     public static void handleBackStackChanged(Activity activity) {
         hideKeyboard(activity);
+    }
+
+    /** The stored instant meeting has not begun (or is over): the user is told so. */
+    public static void onMeetingNotStarted() {
+        com.selmetix.lib.pui.toast.PUIToast.showShortToast(com.selmetix.android.rtc.R.string.home_meeting_not_started);
     }
 
     /** Drops the instant meeting stored for a later join (see RtcMeetingActivity). */

@@ -7,5 +7,5 @@ object WebViewRegistry {
     /**
      * Weak references let views be collected, so entries may hold cleared references.
      */
-    val webViews = mutableMapOf<String, WeakReference<W3CWebView?>>()
+    @JvmField val webViews = mutableMapOf<String, WeakReference<W3CWebView?>>()
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.platform.feature.home.R;
 
 import com.selmetix.midavex.home.main.widget.HomeMainTabConfigFragment;
-import com.selmetix.midavex.home.main.widget.HomeMainTabConfigFragment$onViewCreated$1$1$1;
+import com.selmetix.midavex.home.main.widget.TabItemsChangedCallback;
 import com.selmetix.midavex.home.main.widget.HomeTabConfigAdapter;
 
 import java.util.List;
@@ -36,17 +36,17 @@ public final class TabConfigObserver implements Observer {
         // adapter.
         if (activity != null) {
             HomeTabConfigAdapter adapter = new HomeTabConfigAdapter(activity,
-                    new HomeMainTabConfigFragment$onViewCreated$1$1$1(fragment1));
-            fragment1.adapter = adapter;
-            adapter.items.clear();
-            adapter.items.addAll(d);
+                    new TabItemsChangedCallback(fragment1));
+            fragment1.setAdapter(adapter);
+            adapter.getItems().clear();
+            adapter.getItems().addAll(d);
             adapter.notifyDataSetChanged();
             View root = fragment1.getView();
             // If there is no view yet, the adapter is kept on the fragment but not attached to the
             // list.
             RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_tabs));
             if (recyclerView != null) {
-                recyclerView.setAdapter(fragment1.adapter);
+                recyclerView.setAdapter(fragment1.getAdapter());
             }
         }
     }

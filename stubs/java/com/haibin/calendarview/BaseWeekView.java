@@ -1,12 +1,14 @@
 /*
  * Stand-in for com.haibin:calendarview's BaseWeekView (not served): one week of days, each q
  * pixels wide. A tap selects a day; a horizontal swipe moves to the week before or after.
- * g() = update (redraw).
+ * g() = update (redraw); i paints the selected day's mark, k the selected day's number.
  */
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,12 +18,19 @@ import java.util.List;
 public abstract class BaseWeekView extends View {
     /** Width of one day. */
     protected int q;
+    protected final Paint i = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint k = new Paint(Paint.ANTI_ALIAS_FLAG);
     final List<Calendar> items = new ArrayList<>();
     CalendarView calendarView;
     private float downX;
 
     public BaseWeekView(Context context) {
         super(context);
+        i.setColor(Color.rgb(0xD3, 0x2F, 0x2F));
+        k.setColor(Color.WHITE);
+        k.setFakeBoldText(true);
+        k.setTextAlign(Paint.Align.CENTER);
+        k.setTextSize(14 * context.getResources().getDisplayMetrics().density);
     }
 
     public void g() {

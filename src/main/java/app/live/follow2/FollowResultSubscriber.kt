@@ -19,7 +19,7 @@ class FollowResultSubscriber(
         val resp = t as ResponseBody<*>
         if (resp.code == 0) {
             callback ?.invoke(true)
-            CommonUtils.saveFollowStatus(anchorId, follow)
+            CommonUtils.notifySpeakerSubscribed(anchorId, follow)
             PUIToast.showShortToast(
                 if (follow) StringResources.lib_live_follow_success
                 else StringResources.live_anchor_unfollowed

@@ -21,7 +21,7 @@ public final class CalendarRefreshObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        fragment.updateSchemes();
+        fragment.refreshSchedule();
         // Without a fragment view there is no layout to find, so the spinner is left as it is.
         View view = fragment.getView();
         SwipeRefreshLayout layout = (SwipeRefreshLayout) (view == null ? null : view.findViewById(IdRes2.refresh_layout));

@@ -23,7 +23,7 @@ class LiveCalendarRepository : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
 
     var onLoaded: ((List<LiveDataBean>, Boolean, String) -> Unit)? = null
     var onFailed: (() -> Unit)? = null
-    var loading = false
+    @JvmField var loading = false
     /**
      * This is the last page loaded successfully. It only advances in onNext, so a failed load-more
      * retries the same page.

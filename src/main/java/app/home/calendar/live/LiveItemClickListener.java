@@ -27,7 +27,7 @@ public final class LiveItemClickListener implements View.OnClickListener {
             bean = null;
         }
         if (bean != null) {
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(it.getContext(), bean.liveId, presenter.host.getSource());
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(it.getContext(), bean.liveId, presenter.getPageSource().getCategory());
         }
     }
 }

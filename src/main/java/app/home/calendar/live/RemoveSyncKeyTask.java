@@ -17,6 +17,6 @@ public final class RemoveSyncKeyTask implements Runnable {
 
     @Override
     public final void run() {
-        syncHelper.requestingKeys.remove(key);
+        syncHelper.getPendingRanges().remove(key);
     }
 }

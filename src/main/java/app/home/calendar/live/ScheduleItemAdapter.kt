@@ -30,7 +30,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
  * Rows form a timeline. Each row has a dot on a vertical line, and the first and last rows cut the
  * line off at their dot.
  */
-class ScheduleItemAdapter(private val pageSource: ActionKeySource) : RecyclerFooterAdapter<ScheduleItem?>() {
+class ScheduleItemAdapter(val pageSource: ActionKeySource) : RecyclerFooterAdapter<ScheduleItem?>() {
   override fun onCreateDataViewHolder(group: ViewGroup, viewType: Int): RecyclerVH {
     val itemView = LayoutInflater.from(group.context).inflate(LayoutRes2.lib_home_item_discovery_calendar, group, false)
     return ScheduleItemViewHolder(itemView)

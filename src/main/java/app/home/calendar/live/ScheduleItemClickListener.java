@@ -54,7 +54,7 @@ public final class ScheduleItemClickListener implements View.OnClickListener {
                 break;
             }
             case "LIVE":
-                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, item.relationId, presenter.host.getSource());
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(context, item.relationId, presenter.getPageSource().getCategory());
                 break;
             case "SURVEY":
                 NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openResearchEntityDetail(context, item.relationId);

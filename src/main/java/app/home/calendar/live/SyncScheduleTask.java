@@ -38,7 +38,7 @@ public final class SyncScheduleTask implements Runnable {
     @Override
     public final void run() {
         // Freed first, so the key can be requested again whatever happens below.
-        syncHelper.requestingKeys.remove(key);
+        syncHelper.getPendingRanges().remove(key);
         List<ScheduleItem> list;
         if (schedulesData == null) {
             list = null;
@@ -48,15 +48,15 @@ public final class SyncScheduleTask implements Runnable {
         // A null response or list is cached as an empty list, so the key is stored even when there
         // is nothing to show.
         List schedules = list == null ? EmptyList.INSTANCE : list;
-        syncHelper.scheduleCache.put(key, schedules);
+        syncHelper.getScheduleItemsByRange().put(key, schedules);
         if (schedulesData != null) {
             List<ScheduleItem> scheduleDetails = schedulesData.scheduleDetails;
             // Calendar sync runs only for a non-null list, and only when canSync allows it for
             // this activity.
-            if (scheduleDetails != null && syncHelper.canSync(activity)) {
+            if (scheduleDetails != null && syncHelper.checkPermission(activity)) {
                 // write the schedules to the device calendar in the background
                 ScheduleEventEmitter emitter = new ScheduleEventEmitter(scheduleDetails, activity);
-                new ObservableCreate<>(emitter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScheduleSyncObserver(start, end));
+                new ObservableCreate<>(emitter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncSuccessObserver(start, end));
             }
         }
     }

@@ -15,6 +15,6 @@ public final class ClearLoadingAction implements Action {
 
   @Override
   public final void run() {
-    owner.loading = false;
+    owner.setLoading(false);
   }
 }

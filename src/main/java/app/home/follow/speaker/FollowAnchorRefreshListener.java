@@ -17,7 +17,6 @@ public final class FollowAnchorRefreshListener implements SwipeRefreshLayout.OnR
 
   @Override
   public final void onRefresh() {
-    fragment.liveListLoader().reload();
-    fragment.followListLoader().reload();
+    fragment.onRetry();
   }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.selmetix.lib.pui.tab.DFragmentTabHost
 import com.selmetix.lib.pui.widget.MultiOptionView
-import com.selmetix.midavex.home.main.modules.follow.FollowOptionListener
+import com.selmetix.midavex.home.main.modules.follow.CurrentTabSetter
 import com.selmetix.midavex.home.main.modules.follow.HomeMainFollowAnchorFragment
 import com.selmetix.midavex.home.main.modules.follow.HomeMainFollowSpeakerFragment
 import app.cache.ActionReporter
@@ -44,7 +44,7 @@ class FollowMainFragment : FollowBaseFragment() ,AppBarLayout.OnOffsetChangedLis
             "anchor"
         )
     }
-    override fun getPageId(): String {
+    override fun getTitle(): String {
         return "3C-Home-Follow"
     }
 
@@ -90,14 +90,14 @@ class FollowMainFragment : FollowBaseFragment() ,AppBarLayout.OnOffsetChangedLis
                     acty.getString(StringRes2.lib_home_main_follow_tab_speaker),
                     acty.getString(StringRes2.lib_home_main_follow_tab_anchor)
                 )
-                setOptions(optionNames, FollowOptionListener(this@FollowMainFragment))
+                setOptions(optionNames, CurrentTabSetter(this@FollowMainFragment))
             }
         }
         view.findViewById<ImageView>(IdRes2.home_follow_more)?.setOnClickListener(FollowMoreClickListener(this))
         view.findViewById<AppBarLayout?>(IdRes2.follow_appbar)?.addOnOffsetChangedListener(this)
     }
 
-    override fun refreshCurrentTab() {
+    override fun onTabReselected2() {
         // The header is expanded before the selected list is refreshed.
         if (!appBarExpanded) {
             view?.findViewById<AppBarLayout>(IdRes2.follow_appbar)?.setExpanded(true)

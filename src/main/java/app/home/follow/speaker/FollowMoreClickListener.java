@@ -41,9 +41,9 @@ public final class FollowMoreClickListener implements View.OnClickListener {
     // Only the "speaker" and "anchor" tabs send a click event. Any other tab, or a missing tab
     // host, reports nothing but still navigates.
     if (Intrinsics.areEqual(currentTab, "speaker")) {
-      ActionReporter.reportClick("922603190428", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow")));
+      ActionReporter.reportAction("922603190428", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow")));
     } else if (Intrinsics.areEqual(currentTab, "anchor")) {
-      ActionReporter.reportClick("922603190572", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow")));
+      ActionReporter.reportAction("922603190572", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow")));
     }
     PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
     FragmentActivity activity = fragment.getActivity();

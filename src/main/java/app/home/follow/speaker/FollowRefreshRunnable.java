@@ -13,6 +13,6 @@ public final class FollowRefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    owner.refresh();
+    owner.onRetry();
   }
 }

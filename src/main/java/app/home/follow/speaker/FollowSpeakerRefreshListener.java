@@ -17,7 +17,6 @@ public final class FollowSpeakerRefreshListener implements SwipeRefreshLayout.On
 
   @Override
   public final void onRefresh() {
-    fragment.liveListLoader().reload();
-    fragment.followListLoader().reload();
+    fragment.onRetry();
   }
 }

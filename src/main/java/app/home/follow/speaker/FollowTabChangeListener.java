@@ -29,14 +29,14 @@ public final class FollowTabChangeListener implements TabHost.OnTabChangeListene
     // "speaker" selects option 0 and "anchor" option 1. Other tab ids change nothing and send no
     // event. Both branches share one event id and differ only in RecentType.
     if (Intrinsics.areEqual(tabId, "speaker")) {
-      ActionReporter.reportEvent("922603190571", MapsKt.mapOf(new Pair<>("RecentType", "Expert")));
+      ActionReporter.reportAction("922603190571", MapsKt.mapOf(new Pair<>("RecentType", "Expert")));
       View root = fragment.getView();
       MultiOptionView options = (MultiOptionView) (root != null ? root.findViewById(IdRes2.options) : null);
       if (options != null) {
         options.setCurrentOption(0);
       }
     } else if (Intrinsics.areEqual(tabId, "anchor")) {
-      ActionReporter.reportEvent("922603190571", MapsKt.mapOf(new Pair<>("RecentType", "Host")));
+      ActionReporter.reportAction("922603190571", MapsKt.mapOf(new Pair<>("RecentType", "Host")));
       View root = fragment.getView();
       MultiOptionView options = (MultiOptionView) (root != null ? root.findViewById(IdRes2.options) : null);
       if (options != null) {

@@ -52,12 +52,12 @@ public final class FollowedAnchorClickListener implements View.OnClickListener {
         pairs[1] = new Pair<>("Sort", sort);
         String speakerId = String.valueOf(anchor.anchorId);
         pairs[2] = new Pair<>("speakerId", speakerId);
-        ActionReporter.reportClick("922603190575", MapsKt.mapOf(pairs));
+        ActionReporter.reportAction("922603190575", MapsKt.mapOf(pairs));
       }
       Pair[] pairs = new Pair[1];
       String anchorId = String.valueOf(anchor.anchorId);
       pairs[0] = new Pair<>("anchorId", anchorId);
-      ActionReporter.reportClick("922603190588", MapsKt.mapOf(pairs));
+      ActionReporter.reportAction("922603190588", MapsKt.mapOf(pairs));
       NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(view.getContext(), anchor.anchorId, false);
     }
   }

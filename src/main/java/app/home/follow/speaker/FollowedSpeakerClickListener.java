@@ -49,7 +49,7 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
     if (speaker != null) {
       // Reported before the request is built, so the event is sent whether or not the request
       // succeeds.
-      ActionReporter.reportEvent("922603190430", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow-HotExpert")));
+      ActionReporter.reportAction("922603190430", MapsKt.mapOf(new Pair<>("page_source", "3C-Home-Follow-HotExpert")));
       Context context = view.getContext();
       LoadingView loadingView;
       // A context that is not a LoadingView yields null, and the loading callbacks then receive
@@ -78,7 +78,7 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
               .addConverterFactory(JsonConverterFactory.getInstance())
               .addConverterFactory(ScalarsConverterFactory.create())
               .build()
-              .create(SpeakerApi.class)).subscribeSpeaker(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .create(SpeakerApi.class)).subscribeSpeakerAction(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .doOnSubscribe(new LoadingStopNullCheckConsumer(loadingView)).doFinally(new LoadingFinishNullCheckRunnable(loadingView))
           .subscribe(new FollowResultSubscriber(null, speakerId, true));
     }

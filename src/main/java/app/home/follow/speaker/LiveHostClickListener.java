@@ -33,8 +33,8 @@ public final class LiveHostClickListener implements View.OnClickListener {
     if (live != null) {
       // The click is reported before navigating. The live screen's source tag comes from the
       // owner's host.
-      ActionReporter.reportClick("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Host")));
-      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), live.liveId, owner.host.sourceTag());
+      ActionReporter.reportAction("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Host")));
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), live.liveId, owner.getPageSource().getCategory());
     }
   }
 }

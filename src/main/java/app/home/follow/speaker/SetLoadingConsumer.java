@@ -16,6 +16,6 @@ public final class SetLoadingConsumer implements Consumer<Disposable> {
 
   @Override
   public final void accept(Disposable disposable) {
-    owner.loading = true;
+    owner.setLoading(true);
   }
 }

@@ -39,11 +39,11 @@ public final class SpeakerItemClickListener implements View.OnClickListener {
       pairs[1] = new Pair<>("Sort", sort);
       String speakerId = String.valueOf(speaker.speakerId);
       pairs[2] = new Pair<>("speakerId", speakerId);
-      ActionReporter.reportClick("922603190574", MapsKt.mapOf(pairs));
+      ActionReporter.reportAction("922603190574", MapsKt.mapOf(pairs));
       Pair[] idPairs = new Pair[1];
       String speakerIdText = String.valueOf(speaker.speakerId);
       idPairs[0] = new Pair<>("speakerId", speakerIdText);
-      ActionReporter.reportClick("922603190587", MapsKt.mapOf(idPairs));
+      ActionReporter.reportAction("922603190587", MapsKt.mapOf(idPairs));
       // Set before the speaker page is opened. Hot speakers get the HotExpert source, all others
       // MyFollow.
       ActionReporter.pageSource = speaker.isHot ? "3C-Home-Follow-HotExpert" : "3C-Home-Follow-MyFollow";

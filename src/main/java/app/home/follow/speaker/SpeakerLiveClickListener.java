@@ -32,8 +32,8 @@ public final class SpeakerLiveClickListener implements View.OnClickListener {
       live = null;
     }
     if (live != null) {
-      ActionReporter.reportClick("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Expert")));
-      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), live.liveId, owner.host.sourceTag());
+      ActionReporter.reportAction("922603190589", MapsKt.mapOf(new Pair<>("RecentType", "Expert")));
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), live.liveId, owner.getPageSource().getCategory());
     }
   }
 }

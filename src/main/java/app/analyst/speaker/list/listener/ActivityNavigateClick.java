@@ -25,6 +25,6 @@ public final class ActivityNavigateClick implements View.OnClickListener {
         int defaultSort = HotSpeakerListActivity.DEFAULT_SORT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         NavigatorProvider.InstanceHolder instanceHolder = null;
-        instanceHolder.provider.getPeerNavigator().openPage(activity, "");
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(activity, "");
     }
 }

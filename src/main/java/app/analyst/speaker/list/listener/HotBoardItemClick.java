@@ -33,9 +33,9 @@ public final class HotBoardItemClick implements View.OnClickListener {
         SimpleBoardItem simpleBoardItem = (SimpleBoardItem) tag;
         if (simpleBoardItem != null) {
             NavigatorProvider.InstanceHolder instanceHolder = null;
-            NavigatorProvider provider = instanceHolder.provider;
+            NavigatorProvider provider = NavigatorProvider.InstanceHolder.instance;
             // The context comes from the item view, not from the clicked child.
-            provider.getMainNavigator().openBoard(itemView.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
+            provider.getMainNavigator().openCommonBoard(itemView.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
         }
     }
 }

@@ -54,9 +54,9 @@ public final class HotFollowToggleClick implements View.OnClickListener {
                 // Without a dialog, open the speaker's detail page instead.
                 if (shownDialog == null) {
                     NavigatorProvider.InstanceHolder instanceHolder = null;
-                    PeerNavigator peerNavigator = instanceHolder.provider.getPeerNavigator();
+                    PeerNavigator peerNavigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
                     Context viewContext = view.getContext();
-                    peerNavigator.openSpeakerDetail(viewContext, speaker.speakerId);
+                    peerNavigator.openFamousSpeakerDetail(viewContext, speaker.speakerId);
                 }
             } else {
                 // Following needs no confirmation, so it is requested right away with true.

@@ -45,11 +45,11 @@ public final class HotSpeakerDetailClick implements View.OnClickListener {
             // The category is stored as the shared default action before the detail page is
             // opened.
             ActionReporter.defaultAction = category;
-            PeerNavigator peerNavigator = instanceHolder.provider.getPeerNavigator();
+            PeerNavigator peerNavigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
             Context context = view.getContext();
             // This uses the clicked view's context, while HotSpeakerLiveClick uses the item
             // view's.
-            peerNavigator.openSpeakerDetail(context, speaker.speakerId);
+            peerNavigator.openFamousSpeakerDetail(context, speaker.speakerId);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class HotSpeakerLiveClick implements View.OnClickListener {
         // A liveId of zero or less means there is no live to open, so the click is ignored.
         if (speaker != null && speaker.liveId > 0) {
             NavigatorProvider.InstanceHolder instanceHolder = null;
-            PeerNavigator peerNavigator = instanceHolder.provider.getPeerNavigator();
+            PeerNavigator peerNavigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
             Context context = itemView.getContext();
             int liveId = speaker.liveId;
             ActionKeySource pageSource = itemView.getPageSource();
@@ -45,7 +45,7 @@ public final class HotSpeakerLiveClick implements View.OnClickListener {
             if (category == null) {
                 category = "";
             }
-            peerNavigator.openLive(context, liveId, category);
+            peerNavigator.openLiveDetailWithSource(context, liveId, category);
         }
     }
 }

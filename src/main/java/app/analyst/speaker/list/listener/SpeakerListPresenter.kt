@@ -18,7 +18,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * Loads speaker pages. pageType 1 queries subscribed speakers, 2 and 3 query all speakers with an
  * order, and any other value sends no request.
  */
-internal class SpeakerListPresenter(private val view: SpeakerListView, private val pageType: Int) :
+class SpeakerListPresenter(private val view: SpeakerListView, private val pageType: Int) :
     BasePagedPresenter<Speaker, SpeakerListView>(view) {
 
     /**
@@ -26,7 +26,7 @@ internal class SpeakerListPresenter(private val view: SpeakerListView, private v
      */
     private val pageSize = 20
     private var pageNum = 1
-    private var orderBy = "INCREMENT"
+    var orderBy = "INCREMENT"
 
     override fun onDestroy() {}
 
@@ -41,7 +41,7 @@ internal class SpeakerListPresenter(private val view: SpeakerListView, private v
             pageNum += 1
         }
 
-        val args = mutableMapOf<String, Any?>(
+        val args = mutableMapOf<String, Any>(
             "pageSize" to pageSize,
             "pageNum" to pageNum
         )

@@ -38,14 +38,14 @@ public final class SpeakerLiveIdClick implements View.OnClickListener {
             // An id of zero or less, a missing tag, or a tag of another type all leave the click
             // without effect.
             if (liveId > 0) {
-                PeerNavigator peerNavigator = instanceHolder.provider.getPeerNavigator();
+                PeerNavigator peerNavigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
                 Context context = itemView.getContext();
                 ActionKeySource pageSource = itemView.getPageSource();
                 String category = pageSource != null ? pageSource.getCategory() : null;
                 if (category == null) {
                     category = "";
                 }
-                peerNavigator.openLive(context, liveId, category);
+                peerNavigator.openLiveDetailWithSource(context, liveId, category);
                 // The action is reported only for item type 1, and only after openLive has been
                 // called.
                 if (itemView.getType() == 1) {

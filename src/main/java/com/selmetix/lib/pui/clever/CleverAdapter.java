@@ -82,6 +82,14 @@ public abstract class CleverAdapter<VH extends BaseCleverHolder, DataType> exten
         }
     }
 
+    /** Rebinds the row that shows item, after the item changed in place. */
+    public void update(DataType item) {
+        int position = dataList.indexOf(item);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
     /**
      * The data item at position, or null outside the data.
      */

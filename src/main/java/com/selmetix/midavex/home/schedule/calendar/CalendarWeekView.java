@@ -13,6 +13,8 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 import com.selmetix.midavex.home.R;
 import app.home.calendar.live.ScheduleViewModel;
+import schedule.calendar.refresh.CalendarDateUtils;
+import schedule.calendar.refresh.WeekViewRefresher;
 import com.selmetix.midavex.home.schedule.api.data.ScheduleSummaryItem;
 
 import java.util.ArrayList;

@@ -5,15 +5,15 @@ import com.selmetix.midavex.live.analyst.api.data.Speaker
 import app.base.thread.ErrorSubscriber
 import rtc.api.netservice.ResponseBody
 
-class FollowSubscriber(private val speaker: Speaker, private val subscribeAction: Boolean, private val view: SpeakerListItemView) : ErrorSubscriber<ResponseBody<Any>>() {
+class FollowSubscriber(private val speaker: Speaker, private val subscribeAction: Boolean, private val view: SpeakerListItemView) : ErrorSubscriber<ResponseBody<*>>() {
 
-    override fun onNext(body: ResponseBody<Any>) {
+    override fun onNext(body: ResponseBody<*>) {
         // Only code 0 counts as success. On any other code the speaker, the button and the report
         // stay unchanged.
         if (body.code == 0) {
             speaker.isSubscribe = subscribeAction
             SpeakerListItemView.applyFollowStatus(view, speaker)
-            CommonUtils.reportFollow(
+            CommonUtils.notifySpeakerSubscribed(
                 speaker.speakerId,
                 subscribeAction
             )

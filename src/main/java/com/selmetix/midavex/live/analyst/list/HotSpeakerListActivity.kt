@@ -3,6 +3,9 @@ package com.selmetix.midavex.live.analyst.list
 import android.os.Bundle
 import android.widget.TextView
 import app.common.CommonUtils
+import app.analyst.speaker.list.listener.ActivityNavigateClick
+import app.analyst.speaker.list.listener.SortHotClick
+import app.analyst.speaker.list.listener.SortNameClick
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.midavex.live.R
@@ -12,7 +15,7 @@ class HotSpeakerListActivity : MidavexSimpleActivity() {
     /**
      * Created once per activity instance and reused by the transaction below.
      */
-    private val contentFragment by lazy { SpeakerListFragment.newInstance(2) }
+    val contentFragment by lazy { SpeakerListFragment.newInstance(2) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,6 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.media.MediaHelper
+import app.analyst.speaker.list.listener.HotBoardItemClick
+import app.analyst.speaker.list.listener.HotFollowToggleClick
+import app.analyst.speaker.list.listener.HotItemDoneRunnable
+import app.analyst.speaker.list.listener.HotItemLoadingConsumer
+import app.analyst.speaker.list.listener.HotSpeakerDetailClick
+import app.analyst.speaker.list.listener.HotSpeakerLiveClick
 import app.common.CommonUtils
 import com.blankj.utilcode.util.SizeUtils
 import app.calendar.DateUtils
@@ -59,9 +65,9 @@ class HotSpeakerListItemView(ctx: Context, attr: AttributeSet?) :
     class FollowSubscriber(private val speaker: Speaker, private val subscribeAction: Boolean) :
         ErrorSubscriber<Any>() {
         override fun onNext(t: Any) {
-            val body = t as ResponseBody
+            val body = t as ResponseBody<*>
             if (body.code == 0) {
-                CommonUtils.updateSubscribeState(speaker.speakerId, subscribeAction)
+                CommonUtils.notifySpeakerSubscribed(speaker.speakerId, subscribeAction)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.paging.BasePagedPresenter
-import app.core.common.base.router.Navigator
+import app.dispatch.NavigatorProvider
 import j.k.e.a.holder.IntBoolHolderD
 import app.core.feature.live.R
 import app.analyst.speaker.list.listener.SpeakerListPresenter
@@ -64,7 +64,7 @@ class SpeakerListFragment : BaseListFragment<Speaker, SpeakerListView, SpeakerLi
         adapter.showFollowBtn = true
         adapter.type = getListType()
         adapter.clickListener = {
-            Navigator.getInstance().getPeerNavigator().startSpeakerDetail(this, it.speakerId, 1000)
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openFamousSpeakerDetailForResult(this, it.speakerId, 1000)
             // report clicks from the followed list
             if (getListType() == 1) {
                 ActionReporter.saveAction(

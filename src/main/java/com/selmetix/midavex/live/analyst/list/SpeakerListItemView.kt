@@ -38,6 +38,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class SpeakerListItemView(ctx: Context, set: AttributeSet?) : ConstraintLayout(ctx, set) {
 
     companion object {
+        const val DEFAULT_TYPE = 0
 
         /**
          * Gives FollowSubscriber access to the private setFollowStatus.
@@ -49,7 +50,7 @@ class SpeakerListItemView(ctx: Context, set: AttributeSet?) : ConstraintLayout(c
 
     var pageSource: ActionKeySource? = null
 
-    var cb: ((Speaker) -> Unit)? = null
+    @JvmField var cb: ((Speaker) -> Unit)? = null
 
     /**
      * Stays -1 unless the owner sets it. Only type 1 reports an action in subscribe2.
@@ -89,7 +90,7 @@ class SpeakerListItemView(ctx: Context, set: AttributeSet?) : ConstraintLayout(c
         if (type == 1) {
             ActionReporter.saveAction("922603190430", null)
         }
-        val paramMap: Map<String?, Any?> = mapOf(Pair("speakerId", speaker.speakerId), Pair("subscribeAction", subscribe))
+        val paramMap: Map<String, Any> = mapOf(Pair("speakerId", speaker.speakerId), Pair("subscribeAction", subscribe))
         Retrofit.Builder()
             .client(HttpClientFactory.okHttpClient())
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")

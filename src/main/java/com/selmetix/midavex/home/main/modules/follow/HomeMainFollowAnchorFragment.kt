@@ -17,7 +17,7 @@ import app.home.follow.speaker.FollowAnchorApi
 import app.home.follow.speaker.FollowAnchorRefreshListener
 import app.home.follow.speaker.FollowLiveAdapter2
 import app.home.follow.speaker.FollowLiveApi
-import app.res.common.holder.AnchorFollowStatusEvent
+import j.k.e.a.holder.IntBoolHolderA
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
@@ -97,9 +97,9 @@ class HomeMainFollowAnchorFragment : BaseFollowListFragment(), ActionKeySource {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(status: AnchorFollowStatusEvent) {
+    fun onAnchorFollowStatusChange(status: IntBoolHolderA) {
         val adapter = anchorAdapter
-        val anchorId = status.anchorId
+        val anchorId = status.value
         val subscribed = status.enabled
         // update the matching anchor's follow state in place
         for (i in 0 until adapter.itemCount) {
@@ -122,10 +122,8 @@ class HomeMainFollowAnchorFragment : BaseFollowListFragment(), ActionKeySource {
         }
     }
 
-    override val title: String
-        get() = "3C-Home-Follow"
-    override val suffix: String
-        get() = "NewHost"
+    override fun getTitle(): String = "3C-Home-Follow"
+    override fun getSuffix(): String = "NewHost"
     private var headerRecyclerView: RecyclerView? = null
     private val anchorAdapterLazy = lazy { FollowAnchorAdapter() }
     private val anchorAdapter by anchorAdapterLazy

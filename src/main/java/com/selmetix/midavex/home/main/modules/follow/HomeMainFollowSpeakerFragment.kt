@@ -14,7 +14,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 
-import com.selmetix.common.speaker.event.SpeakerFollowStatusEvent
+import j.k.e.a.holder.IntBoolHolderD
 import com.selmetix.midavex.home.R
 import app.home.follow.speaker.BaseFollowListFragment
 import app.home.follow.speaker.FollowLiveAdapter
@@ -80,7 +80,7 @@ internal class HomeMainFollowSpeakerFragment : BaseFollowListFragment(), ActionK
      */
     @Suppress("unused")
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowStatusChange(event: SpeakerFollowStatusEvent) {
+    fun onSpeakerFollowStatusChange(event: IntBoolHolderD) {
         // 从关注张变为取关，需要手动更新状态
         speakerAdapter.apply {
             val speakerId = event.value
@@ -118,16 +118,13 @@ internal class HomeMainFollowSpeakerFragment : BaseFollowListFragment(), ActionK
     private val speakerLoader
         get() = speakerLoaderLazy.value
 
-    override val title: String
-        get() = "3C-Home-Follow"
+    override fun getTitle(): String = "3C-Home-Follow"
 
-    override val suffix: String
-        get() = "NewExpert"
+    override fun getSuffix(): String = "NewExpert"
 
-    override val category: String
-        get() = ActionKeys.buildKey(this)
+    override fun getCategory(): String = ActionKeys.buildKey(this)
 
-    override fun onReselected() {
+    override fun onTabReselected2() {
         scrollToTopAndRefresh(
             view?.findViewById<RecyclerView>(R.id.followed_speaker_events),
             view?.findViewById<SwipeRefreshLayout>(R.id.refresh),

@@ -22,9 +22,10 @@ import app.home.follow.FollowBaseFragment
 import advert.click.BannerAutoScroller
 import advert.click.SpeakerBannerAdapter
 import app.net.NetworkManager
-import j.k.e.a.advert.AdvertApi
-import app.main.common.util.log.AppLog
-import lib.net.http.ResultTransformer
+import app.live.api2.LiveApi
+import app.log.LogFacade
+import app.http.ResponseTransformer
+import com.selmetix.lib.active.ad.api.data.AdvertBean
 import app.net.client.OkHttpClientProvider
 import app.net.converter.NullOnEmptyConverterFactory
 import app.base.thread.ErrorSubscriber
@@ -121,22 +122,22 @@ class HomeMainSpeakerHolderFragment : FollowBaseFragment(), SwipeRefreshLayout.O
             .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
-            .create(AdvertApi::class.java)
-        advertApi.queryAdvertList(mapOf(
+            .create(LiveApi::class.java)
+        advertApi.getAdvertList(mapOf(
             "advertType" to advertType
         ))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(ResultTransformer())
-            .subscribe(object : ErrorSubscriber<List<Any>>() {
+            .compose(ResponseTransformer())
+            .subscribe(object : ErrorSubscriber<List<AdvertBean>>() {
                 // Errors are only logged, so banners from an earlier load stay visible.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    AppLog.error("load speaker ads error")
+                    LogFacade.error("load speaker ads error")
                 }
 
                 // Runs on the main thread because of observeOn, so views can be touched here.
-                override fun onNext(list: List<Any>) {
+                override fun onNext(list: List<AdvertBean>) {
                     if (list.isNotEmpty()) {
                         view?.findViewById<RelativeLayout>(IdRes2.home_speaker_banner_container)
                             ?.visibility = View.VISIBLE
