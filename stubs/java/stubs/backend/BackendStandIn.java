@@ -111,6 +111,7 @@ public final class BackendStandIn {
         LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
         FmEndpoints.register(this);
+        MediaEndpoints.register(this, server);
         server.start();
     }
 

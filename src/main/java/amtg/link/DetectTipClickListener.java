@@ -15,7 +15,7 @@ public final class DetectTipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Integer detectState = ((LinkViewModel) fragment.viewModelDelegate.getValue()).state.getValue();
+        Integer detectState = fragment.getViewModel().state.getValue();
         if (detectState != null && detectState.intValue() == 3) { // 已检测到链接
             FragmentActivity act = fragment.getActivity();
             if (act instanceof AMTGLinkActivity) {

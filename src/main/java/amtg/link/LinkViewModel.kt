@@ -6,10 +6,10 @@ import app.paging.LoadingViewModel
 
 class LinkViewModel : LoadingViewModel() {
 
-    val linkText = MutableLiveData<String>()
-    val detectedLinks = MutableLiveData<List<String>>()
-    val state = MutableLiveData<Int>()
-    val errorMessage = MutableLiveData<String>()
+    @JvmField val linkText = MutableLiveData<String>()
+    @JvmField val detectedLinks = MutableLiveData<List<String>>()
+    @JvmField val state = MutableLiveData<Int>()
+    @JvmField val selectedLink = MutableLiveData<String>()
 
     init {
         // Starts as an empty list, so the first value observers read is not null.

@@ -51,9 +51,9 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
             original = "";
         }
         String title = sheet.getViewModel().linkText.getValue();
-        CreateMediaCallback callBack = new CreateMediaCallback(activity, sheet);
+        LinkSubmitCallback callBack = new LinkSubmitCallback(activity, sheet);
 
-        Map<String, String> params = MapsKt.mapOf(new Pair<>("originalUrl", original));
+        Map<String, String> params = MapsKt.mutableMapOf(new Pair<>("originalUrl", original));
         // An empty selection sends mediaType video without any mediaUrl.
         if (selected.length() != 0) {
             params.put("mediaUrl", selected);
@@ -78,12 +78,12 @@ public final class SubmitLinkClickListener implements View.OnClickListener {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(AMTGService.class);
-        service.createMedia(params)
+        service.createMediaUrlTask(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new ShowLoadingConsumer(activity))
+                .doOnSubscribe(new DisposeConsumer(activity))
                 .doFinally(new DisposeRunnable(activity))
-                .subscribe(new CreateMediaObserver(callBack));
+                .subscribe(new MediaCreateSubscriber(callBack));
     }
 
     public SubmitLinkClickListener(AMTGSheetLinkDetected sheet) {

@@ -6,8 +6,8 @@ import java.util.concurrent.TimeUnit
  * Stores the delay together with its unit beside a mutable task list. Nothing here runs the tasks.
  */
 class DelayedTaskQueue(
-    val delay: Long,
-    val unit: TimeUnit,
+    @JvmField val period: Long,
+    @JvmField val timeUnit: TimeUnit,
 ) {
-    val tasks: MutableList<Runnable> = ArrayList()
+    @JvmField val tasks: MutableList<Runnable> = ArrayList()
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
 
 public final class RunnableQueueConsumer implements Consumer<Long> {
 
-    public final MeetingRoom meetingRoom;
+    public final DelayedTaskQueue meetingRoom;
 
-    public RunnableQueueConsumer(MeetingRoom meetingRoom) {
+    public RunnableQueueConsumer(DelayedTaskQueue meetingRoom) {
         this.meetingRoom = meetingRoom;
     }
 

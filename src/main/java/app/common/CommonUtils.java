@@ -506,6 +506,11 @@ public final class CommonUtils {
         return Uri.parse("content://" + j.k.e.c.database.DatabaseSchema.getAuthority(context) + "/wind_search_history");
     }
 
+    /** The downloaded lives' table (video_download) of the app's content provider (MidavexContentProvider). */
+    public static Uri getLiveMediaUri(Context context) {
+        return Uri.parse("content://" + j.k.e.c.database.DatabaseSchema.getAuthority(context) + "/video_download");
+    }
+
     /**
      * Adds the event to the app's own calendar (created on first use, a local account) with a
      * reminder; start and end are "yyyy-MM-dd HH:mm:ss" in GMT. Returns the new event's id, or -1.

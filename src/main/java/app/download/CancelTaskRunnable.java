@@ -12,10 +12,10 @@ public final class CancelTaskRunnable implements Runnable {
         // The listener is read when the runnable runs, not when it is posted. A cleared listener
         // drops the cancel event.
         DownloadTask task = this.presenter;
-        DownloadTaskListener listener = task.listener;
+        DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
-            listener.onCancel(taskId);
+            listener.onStart(taskId);
         }
     }
 }

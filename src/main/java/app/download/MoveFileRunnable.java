@@ -10,13 +10,13 @@ public final class MoveFileRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadTask task = this.presenter;
-        DownloadTaskListener listener = task.listener;
+        DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             // The destination path is read from the entity at run time, not when the runnable was
             // posted.
-            String destFilePath = task.entity.destFilePath;
-            listener.onMoveFile(taskId, destFilePath);
+            String destFilePath = task.entity.localPath;
+            listener.onComplete(taskId, destFilePath);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ProgressUpdateRunnable implements Runnable {
         // change a queued one. Both are skipped without a listener.
         int progress = this.progress;
         long size = this.size;
-        DownloadTaskListener listener = task.listener;
+        DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             listener.onProgress(taskId, progress, size);

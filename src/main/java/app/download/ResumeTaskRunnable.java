@@ -11,10 +11,10 @@ public final class ResumeTaskRunnable implements Runnable {
     public final void run() {
         // The listener is read at run time, and a null listener silently drops the resume event.
         DownloadTask task = this.presenter;
-        DownloadTaskListener listener = task.listener;
+        DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
-            listener.onResume(taskId);
+            listener.onFailure(taskId);
         }
     }
 }

@@ -10,12 +10,12 @@ public final class RetryTaskRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadTask task = this.presenter;
-        DownloadTaskListener listener = task.listener;
+        DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             // A retry is reported through onResume, so the listener receives it exactly like a
             // resume.
-            listener.onResume(taskId);
+            listener.onFailure(taskId);
         }
     }
 }

@@ -32,10 +32,10 @@ public final class SaveFileClickListener implements View.OnClickListener {
                 loadingView = null;
             }
             if (loadingView != null) {
-                loadingView.showLoading(sheet.getString(StringResourceIds.lib_common_file_saving));
+                loadingView.showLoadingMessage(sheet.getString(StringResourceIds.lib_common_file_saving));
             }
             // The copy runs off the main thread. This listener does not dismiss the sheet.
-            ThreadUtils.runInBackground(new SaveFileTask(sheet));
+            ThreadUtils.runInBackground(new SaveToDownloadsCallback(sheet));
         }
     }
 }

@@ -15,7 +15,7 @@ import java.io.FileInputStream
  * Copies sheet.file into the shared Downloads collection through MediaStore, then closes the
  * sheet.
  */
-internal class SaveToDownloadsCallback(val sheet: FileOpenSheet) : BackgroundTask<Boolean?>() {
+internal class SaveToDownloadsCallback(val sheet: FileOpenSheet) : BackgroundTask() {
 
     override fun runInBackground() {
         sheet.file?.let { file ->

@@ -15,10 +15,10 @@ public final class SizeUpdateRunnable implements Runnable {
         // The size captured at posting is forwarded as is. Nothing is sent when the listener is
         // null.
         long result = this.result;
-        DownloadTaskListener listener = task.listener;
+        DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
-            listener.onSizeUpdate(taskId, result);
+            listener.onResume(taskId, result);
         }
     }
 }

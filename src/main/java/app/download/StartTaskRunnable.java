@@ -11,10 +11,10 @@ public final class StartTaskRunnable implements Runnable {
     public final void run() {
         // The listener is read at run time. If it is null, the start event is dropped.
         DownloadTask task = this.presenter;
-        DownloadTaskListener listener = task.listener;
+        DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
-            listener.onStart(taskId);
+            listener.onPause(taskId);
         }
     }
 }

@@ -31,10 +31,10 @@ public final class PlayToggleListener implements View.OnClickListener {
                 if (playing) {
                     controller.pause();
                 } else {
-                    controller.play();
+                    controller.resume();
                 }
                 // Skipped when play or pause throws, so the icon keeps showing the old state.
-                floatView.setPlaying(!playing);
+                floatView.updateIcons(!playing);
             } catch (Exception e) {
             }
         } else {

@@ -23,6 +23,7 @@ import java.nio.charset.Charset;
 import java.util.Objects;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -41,6 +42,11 @@ public class ResponseErrorInterceptor implements Interceptor {
         Request request = chain.request();
         response = chain.proceed(request);
         ResponseBody responseBody = response.body();
+        // Only a text or JSON answer can carry the codes; a file's bytes (a download) are handed on untouched.
+        MediaType type = responseBody == null ? null : responseBody.contentType();
+        if (type != null && !type.subtype().contains("json") && !"text".equals(type.type())) {
+            return response;
+        }
         InputStreamReader reader = null;
         BufferedReader bufferedReader = null;
 

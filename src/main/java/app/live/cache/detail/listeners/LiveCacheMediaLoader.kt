@@ -29,7 +29,7 @@ class LiveCacheMediaLoader(activity: AppCompatActivity, private val liveId: Int)
         // placeholder order.
         return CursorLoader(
             activity,
-            CommonUtils.getMediaUri(activity),
+            CommonUtils.getLiveMediaUri(activity),
             null,
             "user_id=? AND live_id=?",
             LiveMediaRepository.getQueryArgs(liveId),

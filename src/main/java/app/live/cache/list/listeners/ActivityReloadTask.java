@@ -14,6 +14,6 @@ public final class ActivityReloadTask implements Runnable {
     @Override
     public final void run() {
         // Wraps hideLoading as a Runnable so it can be posted to a handler.
-        activity.hideLoading();
+        activity.dismissLoading2();
     }
 }

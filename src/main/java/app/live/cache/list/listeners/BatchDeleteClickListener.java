@@ -22,7 +22,7 @@ public final class BatchDeleteClickListener implements View.OnClickListener {
         // A missing list counts as zero checked, and nothing happens. Passing null asks the dialog
         // to delete all checked rows.
         if ((listView == null ? 0 : listView.getCheckedItemCount()) > 0) {
-            activity.showDeleteConfirmDialog(null);
+            activity.showDeleteConfirm(null);
         }
     }
 }

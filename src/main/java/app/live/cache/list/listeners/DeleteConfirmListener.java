@@ -30,7 +30,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         boolean handled = false;
         if (media != null) {
-            activity.getCacheManager().deleteMedia(media);
+            activity.getCacheHelper().removeMedia(media);
             ListView listView = (ListView) activity.findViewById(IdRes2.lv_cache);
             if (listView != null) {
                 listView.clearChoices();
@@ -59,7 +59,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 }
             }
             for (LiveMedia item : selected) {
-                activity.getCacheManager().deleteMedia(item);
+                activity.getCacheHelper().removeMedia(item);
             }
             ListView list = (ListView) activity.findViewById(IdRes2.lv_cache);
             if (list != null) {
@@ -67,8 +67,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             }
             // Runs after the choices are cleared, so the displayed count reflects an empty
             // selection.
-            activity.updateSelectCount();
+            activity.updateSelectionState();
         }
-        activity.getViewModel().editMode.setValue(Boolean.FALSE);
+        activity.getLiveCacheViewModel().editMode.setValue(Boolean.FALSE);
     }
 }

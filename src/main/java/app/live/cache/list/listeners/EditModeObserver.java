@@ -32,7 +32,7 @@ public final class EditModeObserver implements Observer {
             if (titleBar != null) {
                 titleBar.setRightBtn1Text(activity.getString(StringResources.lib_live_media_download_list_edit_cancel));
             }
-            LiveMediaCacheListAdapter adapter = activity.getAdapter();
+            LiveMediaCacheListAdapter adapter = activity.getCacheListAdapter();
             adapter.editMode = true;
             // notifyDataSetChanged follows each flag change so the rows redraw in the new mode.
             adapter.notifyDataSetChanged();
@@ -45,7 +45,7 @@ public final class EditModeObserver implements Observer {
             if (titleBar != null) {
                 titleBar.setRightBtn1Text(activity.getString(StringResources.lib_live_media_download_list_edit));
             }
-            LiveMediaCacheListAdapter adapter = activity.getAdapter();
+            LiveMediaCacheListAdapter adapter = activity.getCacheListAdapter();
             adapter.editMode = false;
             adapter.notifyDataSetChanged();
             ConstraintLayout selectionArea = (ConstraintLayout) activity.findViewById(IdRes2.bottom_selection_area);

@@ -24,8 +24,8 @@ public final class EditToggleClickListener implements View.OnClickListener {
         if (listView != null) {
             listView.clearChoices();
         }
-        activity.updateSelectCount();
-        LiveCacheListViewModel viewModel = activity.getViewModel();
+        activity.updateSelectionState();
+        LiveCacheViewModel viewModel = activity.getLiveCacheViewModel();
         // A null value counts as not editing, so the first click enters edit mode.
         boolean editing = Boolean.TRUE.equals(viewModel.editMode.getValue());
         viewModel.editMode.setValue(!editing);

@@ -18,7 +18,7 @@ class LiveCacheCursorLoader(activity: AppCompatActivity) :
         // RoomUtils.getStatusCode().
         return CursorLoader(
             activity,
-            CommonUtils.getMediaUri(activity),
+            CommonUtils.getLiveMediaUri(activity),
             null,
             "user_id=?",
             arrayOf(RoomUtils.getStatusCode().toString()),

@@ -10,7 +10,7 @@ import com.selmetix.midavex.live.room.api.data.RecordInfo
 class LiveCacheListCallback(
     private val activity: LiveCacheListActivity,
     private val callback: (RecordInfo) -> Unit
-) : Reporter<List<RecordInfo>?> {
+) : Reporter<RecordInfo> {
     /**
      * Every status code leads to a reload, whatever its value.
      */

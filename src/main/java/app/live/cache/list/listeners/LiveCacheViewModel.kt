@@ -9,7 +9,7 @@ class LiveCacheViewModel : LoadingViewModel() {
      * 回播数据。
      */
     val mediaData: MutableLiveData<LiveMedia> = MutableLiveData()
-    val loadingState2: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val editMode: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Starts from an empty media, so the first observed value is not null.

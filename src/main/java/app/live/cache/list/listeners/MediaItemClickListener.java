@@ -9,7 +9,7 @@ import app.fm.api.LiveRecordApi;
 
 import com.selmetix.midavex.live.cache.LiveMedia;
 import com.selmetix.midavex.live.cache.list.LiveCacheListActivity;
-import com.selmetix.midavex.live.cache.list.LiveCacheListActivity$prepareResumeDownload$1;
+import com.selmetix.midavex.live.cache.list.PrepareResumeDownloadCallback;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -28,8 +28,8 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // In edit mode a tap only refreshes the selected count. No download or playback action
         // runs.
-        if (Boolean.TRUE.equals(activity.getViewModel().editMode.getValue())) {
-            activity.updateSelectCount();
+        if (Boolean.TRUE.equals(activity.getLiveCacheViewModel().editMode.getValue())) {
+            activity.updateSelectionState();
             return;
         }
         Object item = parent.getAdapter().getItem(position);
@@ -44,14 +44,14 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
         switch (media.downloadStatus) {
             case -1:
             case 0:
-                activity.showDeleteConfirmDialog(media);
+                activity.showDeleteConfirm(media);
                 break;
             case 1: {
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair<>("LiveID", String.valueOf(media.liveId));
                 pairs[1] = new Pair<>("Status", "\u6682\u505c\u4e0b\u8f7d");
                 ActionReporter.report("922603190564", MapsKt.mapOf(pairs));
-                activity.getCacheManager().pauseDownload(media.liveId);
+                activity.getCacheHelper().pause(media.liveId);
                 break;
             }
             case 2: {
@@ -61,13 +61,13 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
                 ActionReporter.report("922603190564", MapsKt.mapOf(pairs));
                 // 12 小时内直接续传，否则重新获取下载源后再续传
                 if (System.currentTimeMillis() - media.updateTime < 43200000L) {
-                    activity.getCacheManager().resumeDownload(media);
+                    activity.getCacheHelper().save(media);
                 } else {
                     // The block receives the fetched record. showLoading runs before the request
                     // so the loading state covers the round trip.
-                    LiveCacheListActivity$prepareResumeDownload$1 block =
-                            new LiveCacheListActivity$prepareResumeDownload$1(activity, media);
-                    activity.showLoading();
+                    PrepareResumeDownloadCallback block =
+                            new PrepareResumeDownloadCallback(activity, media);
+                    activity.showLoading2();
                     LiveRecordApi.requestRecordInfos(media.liveId, new LiveCacheListCallback(activity, block));
                 }
                 break;
@@ -78,15 +78,15 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
                 ActionReporter.report("922603190563", MapsKt.mapOf(pairs));
                 // The current media is set first. The event is posted to the handler, so it runs
                 // in a later message.
-                activity.getViewModel().setCurrentMedia(media);
+                activity.getLiveCacheViewModel().publishMedia(media);
                 activity.handler.post(new MediaPostEventTask(media));
                 break;
             }
             case 4: {
                 // Status 4 always fetches the source again; there is no 12-hour shortcut here.
-                LiveCacheListActivity$prepareResumeDownload$1 block =
-                        new LiveCacheListActivity$prepareResumeDownload$1(activity, media);
-                activity.showLoading();
+                PrepareResumeDownloadCallback block =
+                        new PrepareResumeDownloadCallback(activity, media);
+                activity.showLoading2();
                 LiveRecordApi.requestRecordInfos(media.liveId, new LiveCacheListCallback(activity, block));
                 break;
             }

@@ -21,7 +21,7 @@ public final class MediaItemLongClickListener implements AdapterView.OnItemLongC
 
     @Override
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        LiveMedia current = activity.getViewModel().currentMedia.getValue();
+        LiveMedia current = activity.getLiveCacheViewModel().getMediaData().getValue();
         // The long press is ignored while a media with a positive liveId is current.
         if (!(current != null && current.liveId > 0)) {
             Object item = parent.getAdapter().getItem(position);
@@ -31,8 +31,8 @@ public final class MediaItemLongClickListener implements AdapterView.OnItemLongC
                     // Checks the pressed row, then refreshes the count before edit mode turns on.
                     listView.setItemChecked(position, true);
                 }
-                activity.updateSelectCount();
-                activity.getViewModel().editMode.setValue(Boolean.TRUE);
+                activity.updateSelectionState();
+                activity.getLiveCacheViewModel().editMode.setValue(Boolean.TRUE);
             }
         }
         // Always consumes the long press, even when it is ignored, so no item click follows it.

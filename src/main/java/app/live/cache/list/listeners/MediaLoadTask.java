@@ -20,9 +20,9 @@ public final class MediaLoadTask implements Runnable {
     @Override
     public final void run() {
         // An id with no stored media leaves the current media as it was.
-        LiveMedia media = LiveMediaRepository.INSTANCE.findById(mediaId);
+        LiveMedia media = LiveMediaRepository.INSTANCE.getMedia(mediaId);
         if (media != null) {
-            activity.getViewModel().setCurrentMedia(media);
+            activity.getLiveCacheViewModel().publishMedia(media);
         }
     }
 }

@@ -30,20 +30,20 @@ public final class SelectAllClickListener implements View.OnClickListener {
         if (listView != null) {
             if (selectAll) {
                 // Checks every adapter position. With 5 rows, the count text shows 5.
-                int count = activity.getAdapter().getCount();
+                int count = activity.getCacheListAdapter().getCount();
                 for (int i = 0; i < count; i++) {
                     listView.setItemChecked(i, true);
                 }
                 TextView selectCount = (TextView) activity.findViewById(IdRes2.select_count);
                 if (selectCount != null) {
                     selectCount.setText(activity.getString(StringResources.lib_live_media_download_select_count,
-                            Integer.valueOf(activity.getAdapter().getCount())));
+                            Integer.valueOf(activity.getCacheListAdapter().getCount())));
                 }
             } else {
                 listView.clearChoices();
                 // After the choices are cleared, invalidating the adapter makes the rows redraw
                 // without their checked state.
-                activity.getAdapter().notifyDataSetInvalidated();
+                activity.getCacheListAdapter().notifyDataSetInvalidated();
                 TextView selectCount = (TextView) activity.findViewById(IdRes2.select_count);
                 if (selectCount != null) {
                     selectCount.setText(activity.getString(StringResources.lib_live_media_download_select_count,

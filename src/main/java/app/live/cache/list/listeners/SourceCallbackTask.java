@@ -36,7 +36,7 @@ public final class SourceCallbackTask implements Runnable {
     @Override
     public final void run() {
         // The loading view is hidden first, whether or not a record arrived.
-        activity.hideLoading();
+        activity.dismissLoading2();
         boolean handled = false;
         // If the records are null or yield no record, the source-error toast is shown and the
         // block never runs.

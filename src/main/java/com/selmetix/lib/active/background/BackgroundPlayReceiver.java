@@ -22,17 +22,17 @@ public class BackgroundPlayReceiver extends BroadcastReceiver {
         LogFacade.error("BackgroundPlayReceiver onReceive" + intent + " liveId: " + liveId);
         switch (from) {
             case 0:
-                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().handleBackgroundPlay(context, liveId);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailFromOther(context, liveId);
                 break;
             case 4:
-                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().handleBackgroundLive(context, liveId);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveCacheList(context, liveId);
                 break;
             case 1:
                 NavigatorProvider.InstanceHolder.instance.getAuxNavigator().startFmPage(context, "");
                 break;
             case 2:
                 NavigatorProvider.InstanceHolder.instance.getConferenceNavigator()
-                        .handleConferenceBackground(context, liveId);
+                        .joinMeetingById(context, liveId);
                 break;
             default:
                 break;

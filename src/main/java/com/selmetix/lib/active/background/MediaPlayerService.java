@@ -30,6 +30,7 @@ import app.calendar.DelayedTaskQueue;
 import app.calendar.DisposableManager;
 import app.calendar.RunnableQueueConsumer;
 import app.log.LogFacade;
+import app.store.local.progress.PlayProgressStore;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -167,7 +168,7 @@ public class MediaPlayerService extends Service {
                 LogFacade.warn("MediaPlayerService MonitorTask progress: " + progress);
                 // Positions above Integer.MAX_VALUE are clamped; 3000000000 is reported as
                 // 2147483647.
-                CommonUtils.reportProgress(MediaPlayerService.this, progress > Integer.MAX_VALUE ?
+                PlayProgressStore.saveProgress(MediaPlayerService.this, progress > Integer.MAX_VALUE ?
                         Integer.MAX_VALUE :
                         progress, liveId, notificationTitle);
             }
@@ -180,7 +181,7 @@ public class MediaPlayerService extends Service {
     public final void stopProgressMonitor() {
         LogFacade.debugWithTag("MediaPlayerService", "stopProgressMonitor");
         progressTimer.tasks.remove(progressMonitor);
-        DisposableManager.instance.dispose(progressTimer);
+        DisposableManager.INSTANCE.cancel(progressTimer);
     }
 
     @Nullable @Override public IBinder onBind(Intent intent) {
@@ -220,12 +221,12 @@ public class MediaPlayerService extends Service {
         switch (from) {
             case 0:
                 entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                        .buildPeerIntent(this, liveId);
+                        .createLiveDetailIntent(this, liveId);
                 break;
             case 4:
             case 5:
                 entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                        .buildLiveIntent(this, liveId);
+                        .createLiveCacheListIntent(this, liveId);
                 break;
             case 1:
                 entryIntent = NavigatorProvider.InstanceHolder.instance.getAuxNavigator().createFmIntent(this);
@@ -242,7 +243,7 @@ public class MediaPlayerService extends Service {
                     channelId = extras.getInt("relationType", 0);
                 }
                 entryIntent = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                        .buildFileIntent(this, liveId, leadId, channelId, fileId);
+                        .createBoxMediaIntent(this, liveId, leadId, channelId, fileId);
                 break;
             default:
                 break;
@@ -291,7 +292,7 @@ public class MediaPlayerService extends Service {
             progressMonitor.liveId = liveId;
             LogFacade.debugWithTag("MediaPlayerService", "startProgressMonitor");
             // Disposes any previous interval first, so repeated starts don't stack tickers.
-            DisposableManager.instance.dispose(progressTimer);
+            DisposableManager.INSTANCE.cancel(progressTimer);
             Objects.requireNonNull(progressTimer.timeUnit, "unit is null");
             Objects.requireNonNull(Schedulers.computation(), "scheduler is null");
             // First tick after one period, then every period (never negative). Each tick is handed

@@ -11,8 +11,8 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import app.core.lib.common.R
 import app.download.CancelTaskRunnable
-import app.core.lib.common.download.DownloadEntity
-import app.core.lib.common.download.DownloadListener
+import app.download.DownloadEntity
+import app.download.DownloadListener2
 import app.download.DownloadTask
 import app.service.ForegroundServiceController
 import app.log.LogFacade
@@ -23,7 +23,7 @@ import app.common.CommonUtils
  * Foreground service that runs DownloadTasks by taskId and forwards each listener event to the
  * callback registered in startTask; it stops itself once no task is running.
  */
-class W3CDownloaderService: Service(),DownloadListener {
+class W3CDownloaderService: Service(),DownloadListener2 {
     private val runningTasks = mutableListOf<DownloadTask>()
     /**
      * Drops both the callback and the task for this id, so later events for the id reach no one
@@ -81,49 +81,49 @@ class W3CDownloaderService: Service(),DownloadListener {
         return runningTasks.firstOrNull { taskId == it.entity.taskId }
     }
 
-    override fun onDownloadStart(taskId: String) {
+    override fun onStart(taskId: String) {
         LogFacade.i(TAG, "onDownloadStart")
         findEntity(taskId)?.let {
-            callbacks[it]?.onDownloadStart(taskId)
+            callbacks[it]?.onStart(taskId)
         }
     }
 
-    override fun onDownloadConnected(taskId: String, responseLength: Long) {
+    override fun onResume(taskId: String, responseLength: Long) {
         LogFacade.i(TAG, "onDownloadConnected")
         findEntity(taskId)?.let {
-            callbacks[it]?.onDownloadConnected(taskId,responseLength)
+            callbacks[it]?.onResume(taskId,responseLength)
         }
     }
 
-    override fun onDownloadInterrupt(taskId: String) {
+    override fun onPause(taskId: String) {
         LogFacade.i(TAG, "onDownloadInterrupt")
         // The callback must be notified before clearTask, because clearTask removes its entry and
         // findEntity would then return null.
         findEntity(taskId)?.let {
-            callbacks[it]?.onDownloadInterrupt(taskId)
+            callbacks[it]?.onPause(taskId)
         }
         clearTask(taskId)
     }
 
-    override fun onDownloadProgress(taskId: String, percent: Int, downloadLength: Long) {
+    override fun onProgress(taskId: String, percent: Int, downloadLength: Long) {
         LogFacade.i(TAG, "onDownloadProgress: $percent")
         findEntity(taskId)?.let {
-            callbacks[it]?.onDownloadProgress(taskId,percent,downloadLength)
+            callbacks[it]?.onProgress(taskId,percent,downloadLength)
         }
     }
 
-    override fun onDownloadError(taskId: String) {
+    override fun onFailure(taskId: String) {
         LogFacade.i(TAG, "onDownloadError")
         findEntity(taskId)?.let {
-            callbacks[it]?.onDownloadError(taskId)
+            callbacks[it]?.onFailure(taskId)
         }
         clearTask(taskId)
     }
 
-    override fun onDownloadFinish(taskId: String, path: String) {
+    override fun onComplete(taskId: String, path: String) {
         LogFacade.i(TAG, "onDownloadFinish")
         findEntity(taskId)?.let {
-            callbacks[it]?.onDownloadFinish(taskId,path)
+            callbacks[it]?.onComplete(taskId,path)
         }
         clearTask(taskId)
     }
@@ -198,14 +198,14 @@ class W3CDownloaderService: Service(),DownloadListener {
          * Lives in the companion, so registrations outlive a single service instance; lookups scan
          * for taskId.
          */
-        private val callbacks = mutableMapOf<DownloadEntity,DownloadListener>()
+        private val callbacks = mutableMapOf<DownloadEntity,DownloadListener2>()
         /**
          * 启动下载任务
          *@param[context] 上下文
          *@param[entity] 任务
          *@param[callback] 回调
          * */
-        fun startTask(context: Context, entity: DownloadEntity, callback: DownloadListener) {
+        fun startTask(context: Context, entity: DownloadEntity, callback: DownloadListener2) {
             // A second start with an existing taskId starts no new download; it only swaps the
             // callback, so the earlier listener gets no more events.
             val tobeRemoved = callbacks.keys.find {

@@ -6,7 +6,7 @@ import android.database.Cursor
 import androidx.appcompat.app.AppCompatActivity
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
-import app.client.common.base.download.DownloadTask
+import app.download.DownloadEntity
 import app.log.LogFacade
 import app.common.CommonUtils
 import com.blankj.utilcode.util.Utils
@@ -128,7 +128,7 @@ abstract class LiveMediaCacheManager(val activity: AppCompatActivity): LiveMedia
             LiveMediaRepository.getContext().contentResolver.insert(CommonUtils.getLiveMediaUri(LiveMediaRepository.getContext()), values)
         }
 
-        val task = DownloadTask(
+        val task = DownloadEntity(
             live.taskId,
             live.liveMediaSrc,
             live.filePath,

@@ -103,7 +103,7 @@ class AMTGLinkActivity : MidavexSimpleActivity(), LinkWebViewClient.LinkCallback
 
         viewModel.detectedLinks.observe(this, LinkListObserver(this))
         viewModel.state.observe(this, DetectStateObserver(this))
-        viewModel.errorMessage.observe(this, LinkStringObserver)
+        viewModel.selectedLink.observe(this, LinkStringObserver.INSTANCE)
 
         val stockCommomUrl = intent?.getStringExtra("stock_commom_url")
 

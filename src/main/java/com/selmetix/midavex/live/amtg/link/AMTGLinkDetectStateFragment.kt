@@ -14,7 +14,7 @@ import amtg.link.LinkViewModel
 
 class AMTGLinkDetectStateFragment : LoadingFragment() {
 
-    private val viewModel: LinkViewModel by activityViewModels()
+    val viewModel: LinkViewModel by activityViewModels()
     var tipVisible = true
 
     fun showDetectTip() {

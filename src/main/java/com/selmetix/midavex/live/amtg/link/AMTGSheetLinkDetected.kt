@@ -48,7 +48,7 @@ class AMTGSheetLinkDetected : ActionSheet() {
             viewLifecycleOwner,
             LinkListViewObserver(this)
         )
-        viewModel.errorMessage.observe(
+        viewModel.selectedLink.observe(
             viewLifecycleOwner,
             SelectedLinkObserver(this)
         )

@@ -32,11 +32,12 @@ import com.selmetix.lib.pui.dialog.DialogFactory
 import com.selmetix.midavex.live.R
 import j.k.h.e.cacheplay.LifecycleDispatcher
 import com.selmetix.midavex.live.cache.LiveCachePlayFragment
-import com.selmetix.midavex.live.cache.LiveDownloadManager
+import j.k.h.e.cacheplay.LiveMediaRepository
+import app.live.cache.list.listeners.*
 import com.selmetix.midavex.live.cache.LiveMedia
 import app.live.cache.detail.listeners.FullscreenPlayerCache
 import app.common.CommonUtils
-import user.UserManager
+import midavex.api.RoomUtils
 
 /**
  * @Description 直播下载列表
@@ -64,7 +65,7 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
      * The delete string serves as both title and confirm label. Cancel has no listener, so it only
      * dismisses.
      */
-    fun showDeleteConfirm(media: LiveMedia) {
+    fun showDeleteConfirm(media: LiveMedia?) {
         val title = R.string.lib_pui_delete
         DialogFactory.showMessageDialog(
             this,
@@ -179,18 +180,18 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
         findViewById<TextView>(R.id.check_all)?.setOnClickListener(SelectAllClickListener(this))
 
         findViewById<TextView>(R.id.select_count)?.setOnClickListener(BatchDeleteClickListener(this))
-        liveCacheViewModel.liveCacheLoadingState.observe(this, EditModeObserver(this))
+        liveCacheViewModel.editMode.observe(this, EditModeObserver(this))
         liveCacheViewModel.mediaData.observe(this, PlayerFragmentObserver(this))
         // 未在下载中的未完成任务，状态改为 2
-        val context: Context = LiveDownloadManager.getAppContext()
+        val context: Context = LiveMediaRepository.getContext()
         val projection = arrayOf("live_download_task_id", "live_download_status")
         val operations = ArrayList<ContentProviderOperation>()
         // Only the current user's rows are read. The update below is selected by task id alone.
         val cursor = context.contentResolver.query(
-            CommonUtils.getLiveDownloadContentUri(context),
+            CommonUtils.getLiveMediaUri(context),
             projection,
             "user_id=?",
-            arrayOf(UserManager.getUserId().toString()),
+            arrayOf(RoomUtils.getStatusCode().toString()),
             null
         )
         if (cursor != null) {
@@ -205,12 +206,12 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
                             // Only rows in statuses -1, 0 or 1 whose task the downloader service
                             // is not running get rewritten. Tasks still running keep their status.
                             if (status == -1 || status == 0 || status == 1) {
-                                if (!W3CDownloaderService.isTaskRunning(taskId)) {
+                                if (!W3CDownloaderService.hasTask(taskId)) {
                                     val values = ContentValues()
                                     values.put("live_download_status", 2)
                                     values.put("live_download_update_time", System.currentTimeMillis())
                                     val operation = ContentProviderOperation
-                                        .newUpdate(CommonUtils.getLiveDownloadContentUri(context))
+                                        .newUpdate(CommonUtils.getLiveMediaUri(context))
                                         .withSelection("live_download_task_id=?", arrayOf(taskId))
                                         .withValues(values).build()
                                     operations.add(operation)
@@ -228,10 +229,10 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
         if (operations.isNotEmpty()) {
             context.contentResolver.applyBatch(DatabaseSchema.getAuthority(context), operations)
         }
-        cacheHelper.loadCache()
-        cacheHelper.callback = this
-        FullscreenPlayerCache.listener = this
-        FloatWindowManager.dismiss()
+        cacheHelper.register()
+        cacheHelper.listener = this
+        FullscreenPlayerCache.cachedValue = this
+        FloatWindowManager.SingletonHolder.INSTANCE.dismiss()
         // liveId falls back to 0 when the extra is absent. Posting runs the load after onCreate
         // returns.
         intent?.let {
@@ -242,11 +243,11 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
     override fun onDestroy() {
         super.onDestroy()
         // This stops LiveDownloadManager from calling this activity's loader after destroy.
-        LiveDownloadManager.callbacks.remove(this.cacheHelper)
+        LiveMediaRepository.listeners.remove(this.cacheHelper)
         // Cleared only while it still points at this instance, so a newer activity's registration
         // survives this one's destruction.
-        if (FullscreenPlayerCache.listener == this) {
-            FullscreenPlayerCache.listener = null
+        if (FullscreenPlayerCache.cachedValue == this) {
+            FullscreenPlayerCache.cachedValue = null
         }
     }
 
@@ -267,7 +268,7 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
         if (firstStart) {
             firstStart = false
         } else {
-            _handle.refresh()
+            _handle.onAccept()
         }
     }
 

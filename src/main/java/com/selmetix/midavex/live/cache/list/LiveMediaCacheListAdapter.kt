@@ -23,7 +23,7 @@ import com.selmetix.midavex.live.cache.LiveMedia
 import app.live.nav.R
 import j.k.h.e.cacheplay.LiveMediaRepository
 
-import app.media.t_2
+import app.media.MediaHelper
 
 /**
  * The adapter starts with no cursor and lists nothing until a cursor is supplied.
@@ -84,7 +84,7 @@ class LiveMediaCacheListAdapter(
                 itemCheck.isGone = true
             }
 
-            t_2.t(
+            MediaHelper.loadCornerImage(
                 liveIcon,
                 media.livePoster,
                 2f,
@@ -97,7 +97,7 @@ class LiveMediaCacheListAdapter(
             // its status.
             liveTitle.setTextColor(ContextCompat.getColor(this@LiveMediaCacheListAdapter.context, R.color.color_33))
 
-            t_2.t(
+            MediaHelper.loadCornerImage(
                 anchorIcon,
                 media.liveAnchorIcon,
                 2f,

@@ -12,6 +12,6 @@ class PrepareResumeDownloadCallback(
 ): Function1<RecordInfo, Unit> {
 
     override fun invoke(recordInfo: RecordInfo) {
-        activity.cacheHelper.resumeDownload(media, recordInfo.downloadUrlV2)
+        activity.cacheHelper.changeSource(media, recordInfo.downloadUrlV2)
     }
 }
