@@ -112,6 +112,7 @@ public final class BackendStandIn {
         MeetingEndpoints.register(this);
         FmEndpoints.register(this);
         MediaEndpoints.register(this, server);
+        StartEndpoints.register(this);
         server.start();
     }
 
