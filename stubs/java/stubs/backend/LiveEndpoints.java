@@ -12,6 +12,7 @@
  * answer with the fuse code.
  * A live's realtime caption history: "caption" (rows of liveId, sentenceId, text and resultType,
  * "final_zh" or "mid_en": whether the sentence is final, and its language).
+ * A correction of an AI subtitle line goes to "captionFeedback".
  * Alice: each question asked gets a row of "aliceQuestion" (its id is its key); its answer comes from
  * "aliceAnswer" (one row per question text, with its "answer") from its second poll on.
  */
@@ -129,6 +130,19 @@ final class LiveEndpoints {
                     .sorted(Comparator.comparingInt((JSONObject row) -> row.getIntValue("sentenceId")))
                     .forEach(list::add);
             return new JSONObject(true).fluentPut("list", list);
+        });
+        // a correction of an AI subtitle line, kept in the table "captionFeedback"
+        backend.endpoint("liveCaption/addFeedback", request -> {
+            JSONObject feedback = new JSONObject(true);
+            for (String key : new String[] {"captionId", "content", "startTime", "endTime"}) {
+                feedback.put(key, request.string(key));
+            }
+            feedback.put("account", request.account());
+            Map<String, JSONObject> table = backend.table("captionFeedback");
+            synchronized (table) {
+                table.put(String.valueOf(table.size() + 1), feedback);
+            }
+            return null;
         });
         // a question to Alice gets an id to poll its answer with
         backend.endpoint("aviAutoQa/askQ", request -> {

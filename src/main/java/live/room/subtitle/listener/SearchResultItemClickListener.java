@@ -44,7 +44,7 @@ public final class SearchResultItemClickListener implements AdapterView.OnItemCl
             }
             // The index is published before the pop, so observers of searchStatus see the
             // selection while this page still exists.
-            fragment.getViewModel().searchStatus.setValue(result.index);
+            fragment.getViewModel().getSearchStatus().setValue(result.index);
             // popBackStack only enqueues the pop, so the fragment and its presenter are still
             // reachable below.
             fragment.getParentFragmentManager().popBackStack();

@@ -39,7 +39,7 @@ public final class SubtitleLongClickListener implements AdapterView.OnItemLongCl
         // Non-subtitle rows skip the popup and selection, but the event report at the end runs for
         // every long press.
         if (subtitleItem != null) {
-            SubtitleInfo subtitleInfo = fragment.getAiSubtitleViewModel().pendingSubtitle.getValue();
+            SubtitleInfo subtitleInfo = fragment.getAiSubtitleViewModel().getPendingSubtitle().getValue();
             // The popup needs the current SubtitleInfo id; without it only the row selection below
             // changes.
             if (subtitleInfo != null) {

@@ -42,7 +42,6 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus
 import com.selmetix.midavex.live.room.api.data.RecordInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
-import app.live.roadshow.member.state.LiveRoomManager
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import rtc.api.command.ICommandMessage
 import rtc.api.stomp.data.RtcTIMMessage
@@ -98,7 +97,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     var userTriggerQuit = false
 
     /** Hands the room's realtime captions, which come over its caption group, to the live's CaptionList. */
-    private val captionItemListener = object : app.live.roadshow.member.state.LiveRoomListener() {
+    private val captionItemListener = object : RoomCaseListener() {
         override fun onCaptionItem(item: RealtimeCaptionItem) {
             captionList?.merge(item)
         }

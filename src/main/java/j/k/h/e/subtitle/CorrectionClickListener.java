@@ -9,9 +9,9 @@ import com.selmetix.midavex.live.subtitle.api.data.CorrectionBean;
 import app.log2.CollectionUtils2;
 import app.net.NetworkManager;
 import app.client.live.ui.R;
-import app.client.live.ui.subtitle.api.LiveSubtitleApi;
+import j.k.h.e.subtitle.api.SubtitleApi;
 import app.net.NetworkConfig;
-import app.ext.rx.lifecycle.LifecycleDisposables;
+import app.common.RxCollectKt;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,7 +35,7 @@ public final class CorrectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CorrectionSheet sheet = this.owner;
-        CorrectionBean correction = sheet.correction;
+        CorrectionBean correction = sheet.getCorrection();
         // With no correction bean nothing is sent, but the click is still reported at the end.
         if (correction != null) {
             View root = sheet.getView();
@@ -51,7 +51,7 @@ public final class CorrectionClickListener implements View.OnClickListener {
                 // A fresh client is built on each click. Retrofit requires the base url to end
                 // with "/", hence the appended slash. Converter factories are tried in the order
                 // added, so the null-on-empty one sees the body before FastJson and Scalars.
-                LiveSubtitleApi api = new Retrofit.Builder()
+                SubtitleApi api = new Retrofit.Builder()
                         .client(HttpClientFactory.okHttpClient())
                         .baseUrl(((NetworkConfig) NetworkManager.getInstance().config).businessBaseUrl + "/")
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -59,7 +59,7 @@ public final class CorrectionClickListener implements View.OnClickListener {
                         .addConverterFactory(JsonConverterFactory.getInstance())
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .build()
-                        .create(LiveSubtitleApi.class);
+                        .create(SubtitleApi.class);
                 // Body keys sent to addFeedback; the time range and caption id come from the bean,
                 // only the content from the edit box.
                 Pair[] pairs = new Pair[4];
@@ -74,7 +74,7 @@ public final class CorrectionClickListener implements View.OnClickListener {
                         .observeOn(AndroidSchedulers.mainThread());
                 CorrectionSubmitObserver observer = new CorrectionSubmitObserver(sheet);
                 request.subscribe(observer);
-                LifecycleDisposables.collect(observer, sheet);
+                RxCollectKt.collect(observer, sheet);
             }
         }
         // Reported on every click, including when nothing was submitted.

@@ -1,7 +1,7 @@
 package j.k.h.e.subtitle
 
 import app.client.live.feature.R
-import app.util.showToastFromBuilder
+import app.util.AppUtils2
 import com.selmetix.lib.pui.toast.PUIToast
 import rtc.api.netservice.SimpleResponse
 import app.base.thread.ErrorSubscriber
@@ -15,7 +15,7 @@ internal class CorrectionSubmitObserver(val sheet: CorrectionSheet) : ErrorSubsc
             PUIToast.showShortToast(R.string.rtc_op_ok)
             sheet.dismiss()
         } else {
-            showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
+            AppUtils2.showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
         }
     }
 }
