@@ -97,7 +97,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     var userTriggerQuit = false
 
     /** Hands the room's realtime captions, which come over its caption group, to the live's CaptionList. */
-    private val captionItemListener = object : app.live.roadshow.member.state.LiveRoomListener() {
+    private val captionItemListener = object : RoomCaseListener() {
         override fun onCaptionItem(item: RealtimeCaptionItem) {
             captionList?.merge(item)
         }
