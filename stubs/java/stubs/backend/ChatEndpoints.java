@@ -4,7 +4,8 @@
  * (questions, with the account that asked them and whether their answer was read) and "online" (a row
  * per live and flag id that keeps online or beats in a look-back: its kind, how many beats came, the last)
  * "realName" (an account's name on record, under the account, which the real-name check compares) and
- * "vote" (a room's votes: title, options with their counts, and each account's choice).
+ * "vote" (a room's votes: title, options with their counts, and each account's choice) and "link" (the
+ * links pinned in a live, under their link id: liveId, title, url, contentType, windCode).
  */
 package stubs.backend;
 
@@ -101,6 +102,35 @@ final class ChatEndpoints {
             }
             state.put("options", options);
             return state;
+        });
+        Map<String, JSONObject> links = backend.table("link");
+        // the links pinned in a live, in the order they were added
+        backend.endpoint("liveTopContent/queryLinkList", request -> {
+            int liveId = Integer.parseInt(request.string("liveId"));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : links.values()) {
+                if (row.getIntValue("liveId") == liveId) {
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> a.getIntValue("linkId") - b.getIntValue("linkId"));
+            return rows;
+        });
+        backend.endpoint("liveTopContent/addLink", request -> {
+            JSONObject row = new JSONObject(true);
+            row.putAll(request.params);
+            row.put("linkId", links.size() + 1);
+            while (links.containsKey(row.getString("linkId"))) {
+                row.put("linkId", row.getIntValue("linkId") + 1);
+            }
+            links.put(row.getString("linkId"), row);
+            return null;
+        });
+        backend.endpoint("liveTopContent/deleteLink", request -> {
+            if (links.remove(request.string("linkId")) == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no link " + request.string("linkId"));
+            }
+            return null;
         });
         Map<String, JSONObject> questions = backend.table("liveQa");
         // a new question waits for review (showStatus 10) and for its answer (answerStatus 10)

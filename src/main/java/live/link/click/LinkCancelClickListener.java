@@ -21,7 +21,7 @@ public final class LinkCancelClickListener implements View.OnClickListener {
         // click time.
         if (linkData != null) {
             LinkData link = linkData;
-            LinkAdapter.LinkActionListener listener = adapter.listener;
+            LinkAdapter.LinkActionListener listener = adapter.getListener();
             if (listener != null) {
                 listener.onLinkDelete(link);
             }

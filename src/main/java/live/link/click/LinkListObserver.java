@@ -18,7 +18,6 @@ public final class LinkListObserver implements Observer {
     public final void onChanged(Object value) {
         BottomLinkSheet sheet = this.sheet;
         List links = (List) value;
-        int defaultValue = BottomLinkSheet.DEFAULT_VALUE;
         // A null emission is ignored, so the sheet keeps showing its previous list.
         if (links != null) {
             sheet.updateLinks(links);

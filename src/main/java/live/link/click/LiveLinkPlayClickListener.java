@@ -20,7 +20,6 @@ public final class LiveLinkPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ViewGroup linkView = this.linkView;
-        int defaultValue = LiveLinkView.DEFAULT_VALUE;
         AutoPlayLinkView playView = (AutoPlayLinkView) linkView.findViewById(R.id.link_play_view);
         // Does nothing if there is no link_play_view child or it has no current link yet; no event
         // is recorded here.

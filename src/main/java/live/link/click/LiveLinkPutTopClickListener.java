@@ -26,11 +26,10 @@ public final class LiveLinkPutTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveLinkView linkView = this.linkView;
-        int defaultValue = LiveLinkView.DEFAULT_VALUE;
         RoomInfo roomInfo;
         // Without room info, or when the user is not a speaker, the click does nothing and records
         // no event.
-        if ((roomInfo = linkView.roomInfo) != null && roomInfo.isSpeakerRole) {
+        if ((roomInfo = linkView.getLiveRoomInfo()) != null && roomInfo.isSpeakerRole) {
             Context context = linkView.getContext();
             int rtcRoomId = roomInfo.rtcRoomId;
             PutTopDialog dialog = new PutTopDialog(context);

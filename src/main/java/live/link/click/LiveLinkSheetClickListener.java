@@ -28,7 +28,6 @@ public final class LiveLinkSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ViewGroup linkView = this.linkView;
-        int defaultValue = LiveLinkView.DEFAULT_VALUE;
         String eventId = "922603190531";
         // The event is recorded before the context checks, so it counts clicks even when the sheet
         // cannot open.

@@ -26,7 +26,6 @@ public final class PlayLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         View hostView = this.hostView;
-        int defaultValue = AutoPlayLinkView.DEFAULT_VALUE;
         String eventId = "922603190530";
         // This event is recorded on every click, even when the clicked view carries no link.
         ActionReporter.saveAction(eventId, CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-点击查看置顶内容")));

@@ -28,7 +28,6 @@ public final class PutTopEntryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomLinkSheet sheet = this.sheet;
-        int defaultValue = BottomLinkSheet.DEFAULT_VALUE;
         FragmentActivity activity = sheet.getActivity();
         // Only a speaker with an attached activity, a presenter and room info gets the dialog and
         // the event; otherwise nothing is shown.

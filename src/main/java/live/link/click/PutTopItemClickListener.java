@@ -30,12 +30,12 @@ public final class PutTopItemClickListener implements PutTopDialog.OnItemClickLi
         // any other position does nothing.
         switch (position) {
             case 0:
-                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openCoupon(host, roomId);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSmartFinanceLinkAdd(host, roomId);
                 eventId = "922603190220";
                 ActionReporter.saveAction(eventId, CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-添加置顶-证券")));
                 break;
             case 1:
-                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLink(host, roomId);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSmartNormalLinkAdd(host, roomId);
                 eventId = "922603190221";
                 ActionReporter.saveAction(eventId, CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-添加置顶-链接")));
         }

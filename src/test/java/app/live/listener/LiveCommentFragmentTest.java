@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +32,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.chat.message.TwoOptionVoteHolder;
+import app.chat.message.VoteLaunchFragment;
 import app.live.footer.LiveContentProvider;
+import app.live.nav.R;
+import app.res.common.ViewIds;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
 import app.live.verify.VerifyState;
@@ -37,11 +44,13 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
 import rtc.api.command.IShowMessage;
 import rtc.api.command.RtcMessage;
 import rtc.meeting.Callback2;
+import rtc.meeting.RoomManager;
 import stubs.backend.BackendStandIn;
 
 /**
- * The live room's chat tab: a message said in the room shows in the list, and a viewer who passes
- * the real-name check sends one that the others in the room get.
+ * The live room's chat tab: a message said in the room shows in the list, a viewer who passes the
+ * real-name check sends one that the others in the room get, and launches a vote that the room
+ * sees and that counts the viewer's choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCommentFragmentTest {
@@ -64,16 +73,21 @@ public class LiveCommentFragmentTest {
         }
     }
 
+    private static final String META = "{liveInfo:{liveId:%d,title:'Chat',liveModel:20,currentState:2},liveFunction:{isPermitComment:true},"
+            + "liveMember:{memberRoleV2:1},joinAuthInfo:{messageJoinAuthInfoResponse:{userName:'u%d',publicGroupName:'pub%1$d',"
+            + "privateGroupName:'pri%1$d',messageLoginInfo:{appId:1,version:1,password:'p'}}}}";
+
+    private Room room;
+    private LiveCommentFragment tab;
+    private LiveRoomManager speaker;
+    private final List<IShowMessage> speakerSaw = new ArrayList<>();
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
-
-    private static final String META = "{liveInfo:{liveId:7401,title:'Chat',liveModel:20,currentState:2},liveFunction:{isPermitComment:true},"
-            + "liveMember:{memberRoleV2:1},joinAuthInfo:{messageJoinAuthInfoResponse:{userName:'u%d',publicGroupName:'pub7401',"
-            + "privateGroupName:'pri7401',messageLoginInfo:{appId:1,version:1,password:'p'}}}}";
 
     /** Joins the room's groups as the room's enter task does, and waits for the relay to answer. */
     private static void join(LiveRoomManager manager, rtc.api.data.RoomInfo roomInfo) throws InterruptedException {
@@ -91,29 +105,30 @@ public class LiveCommentFragmentTest {
         await(() -> opened.get() != null);
     }
 
-    @Test
-    public void aRoomMessageShowsAndAVerifiedViewersMessageReachesTheRoom() throws Exception {
+    /** Opens the chat tab of the live as viewer 21, entered as the room's enter task enters, with speaker 22 in the room. */
+    private void open(int liveId) throws Exception {
         BackendStandIn backend = BackendStandIn.start();
-        backend.table("liveRoom").put("7401", JSONObject.parseObject(String.format(META, 21)));
+        backend.table("liveRoom").put(String.valueOf(liveId), JSONObject.parseObject(String.format(META, liveId, 21)));
         backend.table("realName").put("guest", JSONObject.parseObject("{name:'Ann Lee'}"));
-        Room room = Robolectric.buildActivity(Room.class).setup().get();
+        VerifyState.verified = false;
+        room = Robolectric.buildActivity(Room.class).setup().get();
         CommonLiveHandle handle = room.handle;
-        handle.getRoomViewModel().liveIdData.setValue(7401);
+        handle.getRoomViewModel().liveIdData.setValue(liveId);
         handle.loadRoomInfo();
         await(() -> handle.getRoomInfo() != null && handle.getRoomInfo().getLiveMeta() != null);
         JoinLiveInfo joinInfo = new JoinLiveInfo();
-        joinInfo.liveId = 7401;
+        joinInfo.liveId = liveId;
         handle.getRoomInfo().addJoinLiveInfo(joinInfo);
         handle.getRoomInfo().userId = 21;
         LiveRoomManager viewer = LiveRoomManager.getInstance();
         viewer.roomView = handle;
+        RoomManager.SingletonHolder.INSTANCE.setRoom(viewer);
         handle.getLiveStatus().enterMeeting(true);
         join(viewer, handle.getRoomInfo());
-        LiveRoomManager speaker = new LiveRoomManager();
-        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, 22), RoomMeta.class));
+        speaker = new LiveRoomManager();
+        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, 22), RoomMeta.class));
         speaker.roomInfo.userId = 22;
         speaker.liveStatus.enterMeeting(true);
-        List<IShowMessage> speakerSaw = new ArrayList<>();
         speaker.addListener(new LiveRoomListener() {
             @Override
             public void onShowMessage(IShowMessage message) {
@@ -121,37 +136,83 @@ public class LiveCommentFragmentTest {
             }
         });
         join(speaker, speaker.roomInfo);
-        LiveCommentFragment tab = new LiveCommentFragment();
+        tab = new LiveCommentFragment();
         room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+
+    private void close() {
+        speaker.messageSource.fetchUserId(null);
+        LiveRoomManager.getInstance().messageSource.fetchUserId(null);
+    }
+
+    /** Sends from the input; the first time the real-name check asks for the name on record. */
+    private void send(String text) throws InterruptedException {
+        tab.inputEdit.setText(text);
+        tab.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void passRealNameCheck() throws InterruptedException {
+        ElementVerificationSheet check = (ElementVerificationSheet) room.getSupportFragmentManager().findFragmentByTag("ElementVerificationSheet");
+        ((EditText) check.requireView().findViewById(R.id.verification_edit_name)).setText("Ann Lee");
+        check.requireView().findViewById(R.id.verification_positive).performClick();
+        await(() -> VerifyState.verified);
+    }
+
+    @Test
+    public void aRoomMessageShowsAndAVerifiedViewersMessageReachesTheRoom() throws Exception {
+        open(7401);
 
         speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "MSG", "Welcome to the call", true), null);
         await(() -> tab.messageAdapter.getItemCount() == 1);
         assertEquals("Welcome to the call", ((RtcMessage) tab.messageAdapter.messages.get(0)).chat);
 
-        EditText input = tab.inputEdit;
-        input.setText("When is the Q&A?");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        shadowOf(Looper.getMainLooper()).idle();
-        ElementVerificationSheet check = (ElementVerificationSheet) room.getSupportFragmentManager().findFragmentByTag("ElementVerificationSheet");
-        assertFalse(VerifyState.verified);
-        ((EditText) check.requireView().findViewById(app.live.nav.R.id.verification_edit_name)).setText("Ann Lee");
-        check.requireView().findViewById(app.live.nav.R.id.verification_positive).performClick();
-        await(() -> VerifyState.verified);
-        assertTrue(VerifyState.verified);
-
-        input.setText("When is the Q&A?");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        send("When is the Q&A?");
+        assertFalse("nothing is sent before the real-name check", VerifyState.verified);
+        passRealNameCheck();
+        send("When is the Q&A?");
         await(() -> !speakerSaw.isEmpty());
         assertEquals("When is the Q&A?", ((RtcMessage) speakerSaw.get(0)).chat);
         assertEquals(2, tab.messageAdapter.getItemCount());
-        assertEquals("", input.getText().toString());
+        assertEquals("", tab.inputEdit.getText().toString());
 
-        input.setText("   ");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("blank input is refused and kept", "   ", input.getText().toString());
+        send("   ");
+        assertEquals("blank input is refused and kept", "   ", tab.inputEdit.getText().toString());
         assertEquals(2, tab.messageAdapter.getItemCount());
-        speaker.messageSource.fetchUserId(null);
-        viewer.messageSource.fetchUserId(null);
+        close();
+    }
+
+    @Test
+    public void aLaunchedVoteReachesTheRoomAndCountsTheViewersChoice() throws Exception {
+        open(7402);
+        send("hello");
+        passRealNameCheck();
+        tab.moreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the launch form as the sheet's vote entry opens it, without the slide-in animation
+        VoteLaunchFragment form = new VoteLaunchFragment();
+        form.submitListener = new ChatTagsCallback(tab.moreSheet);
+        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        form.titleEdit.setText("Rates up?");
+        ListView options = form.optionList;
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, 800);
+        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
+        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
+        form.launchButton.performClick();
+        await(() -> tab.messageAdapter.getItemCount() == 1 && !speakerSaw.isEmpty());
+        assertEquals("CREATEVOTE", speakerSaw.get(0).getType());
+
+        RecyclerView list = tab.chatList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        TwoOptionVoteHolder row = (TwoOptionVoteHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Yes", row.option1Text.getText().toString());
+        row.posButton.performClick();
+        row.voteButton.performClick();
+        await(() -> row.option1Result.getVisibility() == View.VISIBLE);
+        assertTrue(row.option1Result.getText().toString().startsWith("1 "));
+        assertTrue(row.option2Result.getText().toString().startsWith("0 "));
+        close();
     }
 }

@@ -45,6 +45,17 @@ import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import rtc.api.command.ICommandMessage
 import rtc.api.stomp.data.RtcTIMMessage
 import rtc.meeting.Callback2
+import app.net.NetworkManager
+import app.net.client.OkHttpClientProvider
+import app.net.converter.JsonConverterFactory
+import app.net.converter.NullOnEmptyConverterFactory
+import com.selmetix.lib.active.weldatec.data.LinkData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import live.room.bottom.link.api.LinkApi
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import j.k.h.e.subtitle.CaptionList
 import live.chartform.ChartFormViewModel
 import live.room.ai.DigestViewModel
@@ -121,6 +132,33 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     }
 
     override fun getCase(name: String?): PlayerLifecycleListener? = cases[name]
+
+    /**
+     * A speaker's removal of a pinned link: the server deletes it, then the room's list drops it and
+     * the callback hears the link; a failure tells the callback the server's message and code.
+     */
+    override fun requestLink(link: LinkData, callback: Callback2<LinkData>?) {
+        Retrofit.Builder()
+            .client(OkHttpClientProvider.okHttpClient())
+            .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(NullOnEmptyConverterFactory())
+            .addConverterFactory(JsonConverterFactory.getInstance())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .build()
+            .create(LinkApi::class.java)
+            .deleteLink(mutableMapOf("linkId" to link.linkId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.code == 0) {
+                    roomViewModel.removeLink(link.linkId)
+                    callback?.onSuccess(link)
+                } else {
+                    callback?.onError("deleteLink", response.code, response.msg)
+                }
+            }, { error -> callback?.onError("deleteLink", -1, error.message) })
+    }
 
     /**
      * With a callback (handleRtcMessage) the command goes out over the room's signalling and the

@@ -41,7 +41,7 @@ class BottomLinkSheet : ActionSheet(), LinkAdapter.LinkActionListener {
     }
 
     private val viewModelLazy = activityViewModels<LiveRoomViewModel>()
-    private val presenter: LiveRoomView? get() = presenterLazy.value
+    val presenter: LiveRoomView? get() = presenterLazy.value
     private lateinit var recyclerView: RecyclerView
     private lateinit var addLinkView: View
     private lateinit var linkCountView: TextView
@@ -149,27 +149,27 @@ class BottomLinkSheet : ActionSheet(), LinkAdapter.LinkActionListener {
         }
     }
 
-    private fun isSpeakerRole(): Boolean {
+    fun isSpeakerRole(): Boolean {
         return presenter?.getRoomInfo()?.isSpeakerRole == true
     }
 
     /**
      * Replaces the whole list and then sizes the list view. For example, 6 links fix the height at
-     * maxHeight, while 5 or fewer wrap the content. The count label is hidden when the list is
+     * itemHeight, while 5 or fewer wrap the content. The count label is hidden when the list is
      * empty.
      */
     fun updateLinks(links: List<LinkData>) {
         val adapter = linkListAdapterLazy.value
-        adapter.dataList.clear()
-        adapter.dataList.addAll(links)
+        adapter.links.clear()
+        adapter.links.addAll(links)
         // 超过5条时列表固定高度，否则自适应
         adapter.recyclerView?.let { host ->
             val layoutParams = host.layoutParams
-            if (adapter.dataList.size > 5) {
+            if (adapter.links.size > 5) {
                 // Layout params are reassigned only when the height actually changes, which avoids
                 // a needless relayout.
-                if (layoutParams.height != adapter.maxHeight) {
-                    layoutParams.height = adapter.maxHeight
+                if (layoutParams.height != adapter.itemHeight) {
+                    layoutParams.height = adapter.itemHeight
                     host.layoutParams = layoutParams
                 }
             } else if (layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
