@@ -18,20 +18,20 @@ fun Fragment.hideSoftInput() {
 
 /** Hides the soft keyboard of the activity's window. */
 fun Activity.hideSoftInput() {
-    window.decorView.hideSoftInput()
+    hideSoftInput(window.decorView)
 }
 
-/** Hides the soft keyboard that this view's window shows. */
-fun View.hideSoftInput() {
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, 0)
+/** Hides the soft keyboard that the view's window shows. */
+fun hideSoftInput(view: View) {
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
 /** Focuses the view and shows the soft keyboard for it. */
-fun View.showSoftInput() {
-    requestFocus()
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+fun showSoftInput(view: View) {
+    view.requestFocus()
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
 
 /** Whether the soft keyboard shows over the fragment's window. */

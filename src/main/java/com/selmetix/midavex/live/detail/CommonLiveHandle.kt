@@ -41,6 +41,7 @@ import com.selmetix.midavex.live.room.api.data.LiveRoomInfo
 import com.selmetix.midavex.live.room.api.data.LiveStatus
 import com.selmetix.midavex.live.room.api.data.RecordInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
+import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import rtc.api.command.ICommandMessage
 import rtc.api.stomp.data.RtcTIMMessage
@@ -106,10 +107,18 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     @JvmField
     var userTriggerQuit = false
 
+    /** Hands the room's realtime captions, which come over its caption group, to the live's CaptionList. */
+    private val captionItemListener = object : app.live.roadshow.member.state.LiveRoomListener() {
+        override fun onCaptionItem(item: RealtimeCaptionItem) {
+            captionList?.merge(item)
+        }
+    }
+
     /** The room's cases, by the names getCase finds them under; each hears the room and follows the host's lifecycle. */
     private val cases = LinkedHashMap<String, PlayerLifecycleListener>()
 
     override fun onCreate() {
+        LiveRoomManager.getInstance().listeners.add(captionItemListener)
         roomViewModel.flag.observe(host, StateFlagObserver(this))
         captionViewModel.currentSubtitle.observe(host, SubtitleLanguageObserver(this))
         cases["IChatCase"] = ChatCase(this)
