@@ -379,7 +379,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         // start-sharing path.
                         if (meetingStatus.getShareType() == 4)
                         {
-                            if (this.presenter.isAdminUser())
+                            if (this.presenter.isAdmin())
                             {
                                 String alertMsg = this.activity.getString(StringRes2.rtc_cl_docment_sharing);
 
@@ -388,7 +388,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         }
                         else if (meetingStatus.getShareType() == 3)
                         {
-                            if (this.presenter.isAdminUser())
+                            if (this.presenter.isAdmin())
                             {
                                 String alertMsg = this.activity.getString(StringRes2.rtc_cl_docment_sharing);
 
@@ -622,7 +622,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
         }
         // The share button reads "stop" while this user's own share runs, or for an admin while a
         // share is being watched.
-        if ((status.isShareRunning()) || ((this.presenter.isAdminUser()) && (status.isWatchRunning())))
+        if ((status.isShareRunning()) || ((this.presenter.isAdmin()) && (status.isWatchRunning())))
         {
             shareIcon.setImageDrawable(activity.getResources().getDrawable(RtcDrawableIds.rtc_share_on));
             shareName.setText(activity.getString(StringRes2.rtc_stop_share));
@@ -634,7 +634,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
         }
         // The share icon is dimmed for a non-admin watching a share, and for an audience member
         // with no share running.
-        if ((!(this.presenter.isAdminUser()) && (status.isWatchRunning())) || ((!status.isShareRunning()) && (isAudience()))) {
+        if ((!(this.presenter.isAdmin()) && (status.isWatchRunning())) || ((!status.isShareRunning()) && (isAudience()))) {
             shareIcon.setAlpha(0.5F);
         } else {
             shareIcon.setAlpha(1.0F);

@@ -25,33 +25,33 @@ public final class CloseRoomClickListener implements View.OnClickListener {
       RtcMainView mainView = this.mainView;
       // Admins send a CLOSE message for the room. Everyone else only leaves through the activity's
       // exit action.
-      if (mainView.meetingController.isAdminUser()) {
+      if (mainView.meetingController.isAdmin()) {
          MeetingPresenter controller = mainView.meetingController;
          // The meeting service is stopped before the permission check, so it stops even when
          // closing is refused.
          if (controller.isServiceStarted()) {
-            MeetingService.stop(controller.rtcView.getRtcActivity());
+            MeetingService.stop(controller.value.getRtcActivity());
          }
          RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
          // With no room info, nothing is sent and no message appears.
          if (roomInfo != null) {
-            if (!RoomUtils.hasPermission(roomInfo, "CLOSE")) {
+            if (!RoomUtils.isMessageSupported(roomInfo, "CLOSE")) {
                PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
             } else {
                int rtcRoomId = roomInfo.rtcRoomId;
                RtcMessage message = RtcMessage.create(roomInfo, "CLOSE");
                // Progress is shown before sending; the close and error callbacks take over from
                // here.
-               controller.showProgress();
+               controller.showLoading();
                ConnectErrorCallback errorCallback = new ConnectErrorCallback(controller);
                // The room id is captured before sending, so the callback works with the room this
                // click targeted.
                CloseMeetingCallback closeCallback = new CloseMeetingCallback(controller, rtcRoomId, errorCallback, message);
-               MeetingRoom.getInstance().sendMessage(message, closeCallback);
+               MeetingRoom.getInstance().sendImMessage(message, closeCallback);
             }
          }
       } else {
-         mainView.activity.exitMeetingAction(true);
+         mainView.activity.exitRoomAndFinish(true);
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.meeting.invite;
 
+import app.text.TextFormatUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -52,7 +53,7 @@ public class CopyInfoCallback implements Reporter {
             builder.append("\n");
             builder.append("\n");
             builder.append(activity.getString(StringRes2.lib_meeting_share_copy_meeting_code,
-                    new Object[]{CollectionUtils2.formatJoinCode(linkInfo.joinCode)}));
+                    new Object[]{TextFormatUtils.formatMeetingNumber(linkInfo.joinCode)}));
             builder.append("\n");
             if (!TextUtils.isEmpty(linkInfo.startTime)) {
                 // Zone label, a space, then the UTC start time shown to the minute in yyyy-MM-dd
@@ -89,7 +90,7 @@ public class CopyInfoCallback implements Reporter {
                         new Object[]{linkInfo.callNumber}));
                 builder.append("\n");
                 builder.append(activity.getString(StringRes2.lib_meeting_share_copy_pstn_code,
-                        new Object[]{CollectionUtils2.formatJoinCode(linkInfo.joinCode)}));
+                        new Object[]{TextFormatUtils.formatMeetingNumber(linkInfo.joinCode)}));
                 builder.append("\n");
             }
             text = builder.toString();

@@ -21,7 +21,7 @@ public final class EndMeetingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A non-host gets only the exit confirmation and never the bottom sheet.
-        if (!this.owner.meetingController.isHost()) {
+        if (!this.owner.meetingController.isAdmin()) {
             String content = StringUtils.getString(StringRes2.rtc_sure_end_meeting);
             this.owner.showExitConfirm(content);
             return;
@@ -39,7 +39,7 @@ public final class EndMeetingClickListener implements View.OnClickListener {
                 closeItem.txtColor = ColorUtils.getColor(ColorIds.color_red_btn);
                 closeItem.onClickListener = new EndMeetingClickListener2(this.owner);
                 RtcBottomSheetDialog.Item exitItem = new RtcBottomSheetDialog.Item();
-                if (this.owner.meetingController.isHost()) {
+                if (this.owner.meetingController.isAdmin()) {
                     exitItem.showTxt = this.owner.activity.getString(
                             StringRes2.rtc_exit_meeting_2);
                 } else {
@@ -48,7 +48,7 @@ public final class EndMeetingClickListener implements View.OnClickListener {
                 }
                 exitItem.txtColor = ColorUtils.getColor(ColorIds.color_4a90e2);
                 exitItem.onClickListener = new ReportMeetingRoomClickListener(this.owner);
-                boolean isAdmin = this.owner.meetingController.isHost();
+                boolean isAdmin = this.owner.meetingController.isAdmin();
                 ArrayList<RtcBottomSheetDialog.Item> target = new ArrayList<>();
                 // The end-meeting item is listed only for the host, and it comes above the exit
                 // item.

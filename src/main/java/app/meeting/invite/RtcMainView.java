@@ -82,7 +82,7 @@ import app.calendar.DateUtils;
 import app.calendar.EncryptedPrefs;
 import app.common.CommonUtils;
 import app.log2.CollectionUtils2;
-import app.site.config.RtcConfigSource;
+import midavex.api.RoomUtils;
 import app.watermask.WatermaskManager;
 import app.watermask.WatermarkEntry;
 import meeting.setting.empty.MeetingTipsHolder;
@@ -216,27 +216,27 @@ public class RtcMainView implements JoinSheetView,
         MeetingRoom rtcMeetingRoom = MeetingRoom.getInstance();
         if (rtcMeetingRoom.isCurrentUser(state)) {
             LocalUserNetworkQualityBadTipView tipView = networkBadTip;
-            View poorView = tipView.activity.findViewById(IdRes2.meeting_network_poor);
+            View poorView = tipView.getHost().findViewById(IdRes2.meeting_network_poor);
             if (flag) {
                 if (poorView != null) {
                     poorView.setVisibility(View.VISIBLE);
                 }
                 // Add the tip view only when it is not already attached. Adding a view that still
                 // has a parent throws in ViewGroup.addView.
-                boolean shown = tipView.getTipView().getVisibility() == View.VISIBLE
-                        && tipView.getTipView().getParent() != null;
+                boolean shown = tipView.getVShareTipView().getVisibility() == View.VISIBLE
+                        && tipView.getVShareTipView().getParent() != null;
                 // Outside full screen only the poor-network indicator in the layout is shown. The
                 // floating tip appears only in full screen.
-                if (tipView.activity.isFullScreen() && !shown) {
-                    tipView.getTipView().setVisibility(View.VISIBLE);
-                    tipView.rootView.addView(tipView.getTipView());
+                if (tipView.getHost().isFullScreen() && !shown) {
+                    tipView.getVShareTipView().setVisibility(View.VISIBLE);
+                    tipView.getMainContainer().addView(tipView.getVShareTipView());
                 }
             } else {
                 if (poorView != null) {
                     poorView.setVisibility(View.GONE);
                 }
-                tipView.getTipView().setVisibility(View.GONE);
-                tipView.rootView.removeView(tipView.getTipView());
+                tipView.getVShareTipView().setVisibility(View.GONE);
+                tipView.getMainContainer().removeView(tipView.getVShareTipView());
             }
         } else {
             if (MeetingRoom.getInstance().memberManager.findMember(state) != null) {
@@ -504,7 +504,7 @@ public class RtcMainView implements JoinSheetView,
     @Override
     public void showToast(String msg) {
         // Tips are not shown in full screen.
-        if (activity.isFullScreen()) {
+        if (activity.isLandscape()) {
             return;
         }
         MeetingTipsHolder tipsHolder = MeetingTipsHolder.Holder.instance;
@@ -553,17 +553,17 @@ public class RtcMainView implements JoinSheetView,
      * 是否处于全屏状态
      */
     public boolean isInSpecialMode() {
-        return activity.isFullScreen();
+        return activity.isLandscape();
     }
 
     @Override
     public void setHint(String hint) {
-        activity.showHint(hint);
+        activity.setHint(hint);
     }
 
     @Override
     public void showMessage(String msg) {
-        activity.showMessageTip(msg);
+        activity.showMessage(msg);
     }
 
     public final void adjustFloatingButton(boolean changed) {
@@ -690,14 +690,14 @@ public class RtcMainView implements JoinSheetView,
         CollectionUtils2.requestMeetingDetail(String.valueOf(viewModel.roomInfo.getValue().rtcRoomId), new MeetingDetailCallback(viewModel));
 
         if (MeetingRoom.getInstance().roomInfo != null) {
-            meetingController.isAdminUser();
+            meetingController.isAdmin();
         }
 
         MeetingChatPanel manager = chatManager;
         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             manager.chatEnabled = true;
-            FunctionConfig functionConfig = RtcConfigSource.sdk.getFunctionConfig();
+            FunctionConfig functionConfig = RoomUtils.sdkInstance.getFunctionConfig();
             // Code 0 shows the button and 600603 hides it. Any other code leaves it as it was.
             if (functionConfig.getWficCode() == 0) {
                 manager.weldaTecButton.setVisibility(View.VISIBLE);
@@ -759,9 +759,9 @@ public class RtcMainView implements JoinSheetView,
                 if (response.addWatermark) {
                     WatermaskManager watermaskManager = WatermaskManager.WatermaskManagerHolder.INSTANCE;
                     Activity context = activity;
-                    WatermarkEntry data = new WatermarkEntry(RtcConfigSource.getCountryCode(),
-                            RtcConfigSource.sdk == null ? "" : RtcConfigSource.sdk.getNickname(),
-                            RtcConfigSource.getRoomKey());
+                    WatermarkEntry data = new WatermarkEntry(RoomUtils.getCountryCode(),
+                            RoomUtils.getNickname(),
+                            RoomUtils.getRoomKey());
                     if (context != null) {
                         ViewGroup decorView = (ViewGroup) context.getWindow().getDecorView();
                         WaterMaskView currentMask = watermaskManager.waterMaskView;
@@ -1032,7 +1032,7 @@ public class RtcMainView implements JoinSheetView,
      */
     @Override
     public void finishPage() {
-        activity.exitPage();
+        activity.finishActivity();
     }
 
     public void collapseDrawerIfOpen() {

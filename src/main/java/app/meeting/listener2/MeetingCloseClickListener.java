@@ -13,6 +13,6 @@ public final class MeetingCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.exitRoomAndFinish();
+        activity.exitRoomAndFinish(false);
     }
 }

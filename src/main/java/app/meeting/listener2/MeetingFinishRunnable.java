@@ -12,6 +12,6 @@ public final class MeetingFinishRunnable implements Runnable {
     @Override
     public final void run() {
         activity.hideProgressMum();
-        activity.exitRoomAndFinish();
+        activity.finishActivity();
     }
 }

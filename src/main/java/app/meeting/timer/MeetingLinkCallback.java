@@ -22,7 +22,7 @@ public class MeetingLinkCallback implements Reporter {
    */
   @Override() public void call(Object result) {
     MeetingLinkInfo info = (MeetingLinkInfo) result;
-    presenter.viewModel.meetingLinkData.postValue(info);
+    presenter.viewModel.linkInfo.postValue(info);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.selmetix.midavex.meeting;
 
+import app.text.TextFormatUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -164,7 +165,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
 
     @Override
     public void setEnabled(boolean enabled) {
-        meetingPresenter.viewModel.joinCodeHidden.postValue(enabled);
+        meetingPresenter.viewModel.lockState.postValue(enabled);
     }
 
     @Override
@@ -332,11 +333,11 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         mainView.exitMeetingText = (TextView) mainView.topBarView.findViewById(R.id.rtc_exit_meeting);
         mainView.lockMeetingIcon = (ImageView) mainView.topBarView.findViewById(R.id.lock_meeting);
         mainView.joinCodeText = (TextView) mainView.topBarView.findViewById(R.id.join_code);
-        mainView.joinCodeText.setText(CollectionUtils2.formatJoinCode(info.joinCode));
+        mainView.joinCodeText.setText(TextFormatUtils.formatMeetingNumber(info.joinCode));
         // The join code is hidden only when the flag is exactly TRUE. A null value leaves it
         // visible.
         mainView.joinCodeText.setVisibility(
-                mainView.viewModel.joinCodeHidden.getValue() == Boolean.TRUE ? View.GONE : View.VISIBLE);
+                mainView.viewModel.lockState.getValue() == Boolean.TRUE ? View.GONE : View.VISIBLE);
         mainView.recordText = (TextView) mainView.topBarView.findViewById(R.id.rtc_meeting_text_rec);
         mainView.timerText = (TextView) mainView.topBarView.findViewById(R.id.rtc_meeting_text_timelong);
         mainView.joinCodeText.setOnClickListener(new OpenMeetingClickListener(mainView));
@@ -958,12 +959,12 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
     }
 
     @Override
-    public void showNotice(String text) {
-        meetingPresenter.showNotice(text);
+    public void showError(String text) {
+        meetingPresenter.showError(text);
     }
 
     @Override
-    public ZoomView getZoomView() {
+    public ZoomView getPresenter() {
         return meetingPresenter.zoomView;
     }
 
@@ -971,25 +972,25 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
      * Same cleanup as a TIM error for this meeting: dialogs, progress and the activity holder.
      */
     @Override
-    public void clearPage() {
+    public void dismissKeyboard() {
         dismissAllDialogs();
         hideProgressMum();
         mActivitySafeHolder.clear();
     }
 
     @Override
-    public void updateMemberCount(int count) {
-        meetingPresenter.updateMemberCount(count);
+    public void setProgress(int count) {
+        meetingPresenter.setProgress(count);
     }
 
     @Override
-    public VideoGridView getVideoGridView() {
+    public VideoGridView getVideoView() {
         return meetingPresenter.controlPanel;
     }
 
     @Override
-    public void handleShowMessage(IShowMessage message) {
-        meetingPresenter.handleShowMessage(message);
+    public void showDialog(IShowMessage message) {
+        meetingPresenter.showDialog(message);
     }
 
     @Override
