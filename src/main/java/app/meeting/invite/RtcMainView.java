@@ -507,7 +507,7 @@ public class RtcMainView implements JoinSheetView,
         if (activity.isLandscape()) {
             return;
         }
-        MeetingTipsHolder tipsHolder = MeetingTipsHolder.Holder.instance;
+        MeetingTipsHolder tipsHolder = MeetingTipsHolder.InstanceHolder.instance;
         Activity context = activity;
         if (context != null) {
             ViewGroup decorView = (ViewGroup) context.getWindow().getDecorView();
@@ -1128,9 +1128,9 @@ public class RtcMainView implements JoinSheetView,
     @Override
     public void setMeetingStatus(MeetingStatus status) {
         LogFacade.errore("Loong/RtcMainView", "updateViews status:" + status);
-        drawerController.updateViews(status);
-        zoomView.updateViews(status);
-        controlPanel.updateViews(status);
+        drawerController.setMeetingStatus(status);
+        zoomView.setMeetingStatus(status);
+        controlPanel.setMeetingStatus(status);
         RoomStatus roomStatus = currentStatus;
         // Layout is reworked only when the share type actually changes. The per-view updateViews
         // calls above run on every status.
@@ -1277,8 +1277,8 @@ public class RtcMainView implements JoinSheetView,
             int index = -1;
             for (int i = 0; i < onStageMembers.size(); i++) {
                 MeetingMember member = onStageMembers.get(i);
-                if (member.getUserId() == intPair.first) {
-                    int level = intPair.second;
+                if (member.getUserId() == intPair.x) {
+                    int level = intPair.y;
                     // Same threshold as above: level 5 or more is bad. setInputState passes 5 for
                     // bad and 1 for good.
                     boolean isBadNetwork = level >= 5;
