@@ -2,7 +2,8 @@
  * Stand-in endpoints of the business API that the common services call: feedback, live and meeting
  * complaints, file upload and transcoding, image upload, the user-action log and crash dumps. Their
  * answers come from what the requests bring and BackendStandIn's tables: "feedback", "liveComplain",
- * "meetingComplain", "file", "image", "userlog", "dump".
+ * "meetingComplain", "file", "image", "userlog", "dump", "scanAuth" (scan-to-authorize confirmations),
+ * and the e-mail invitation to a meeting of "meeting".
  */
 package stubs.backend;
 
@@ -94,6 +95,37 @@ final class ServicesEndpoints {
             answer.put("retCode", 200);
             answer.put("msg", "stored " + ((JSONArray) data).size());
             return new BackendStandIn.Raw(answer);
+        });
+        // a scan-to-authorize confirmation: the scanned code's parameters, authorized once, by the signed-in account
+        backend.endpoint("scanAuth/reportAuth", request -> {
+            if (request.params.isEmpty()) {
+                throw new BackendStandIn.Failure(BackendStandIn.BAD_REQUEST, "nothing to authorize");
+            }
+            String key = new JSONObject(new java.util.TreeMap<>(request.params)).toJSONString();
+            if (backend.table("scanAuth").containsKey(key)) {
+                throw new BackendStandIn.Failure(BackendStandIn.BAD_REQUEST, "already authorized");
+            }
+            JSONObject row = new JSONObject(true);
+            row.putAll(request.params);
+            row.put("account", request.account());
+            backend.table("scanAuth").put(key, row);
+            return null;
+        });
+        // the e-mail invitation to a meeting of the "meeting" table, its start time in the caller's time zone (whole hours)
+        backend.endpoint("invite/getEmailTemplate", request -> {
+            JSONObject meeting = backend.table("meeting").get(request.string("meetingId"));
+            if (meeting == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting " + request.string("meetingId"));
+            }
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US);
+            int hours = Integer.parseInt(request.optString("currentTimeZone", "0"));
+            format.setTimeZone(java.util.TimeZone.getTimeZone(String.format(java.util.Locale.US, "GMT%+d", hours)));
+            JSONObject answer = new JSONObject(true);
+            answer.put("subject", meeting.getString("title"));
+            answer.put("content", meeting.getString("creatorName") + " invites you to " + meeting.getString("title")
+                    + "\nTime: " + format.format(new java.util.Date(meeting.getLongValue("startTime")))
+                    + "\nJoin code: " + meeting.getString("joinCode"));
+            return answer;
         });
         // a crash dump arrives as the body, described by its headers
         backend.endpoint("eaglec/uploadDumpFile", request -> {

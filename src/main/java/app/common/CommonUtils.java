@@ -470,6 +470,21 @@ public final class CommonUtils {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
+    /** Hands the template to the device's mail app (mailto:, subject and text); none installed, nothing opens. */
+    public static void sendEmail(com.selmetix.lib.utils.email.EmailTemplate template) {
+        if (template == null) {
+            return;
+        }
+        Context context = com.blankj.utilcode.util.Utils.getApp();
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_SUBJECT, template.subject)
+                .putExtra(Intent.EXTRA_TEXT, template.content)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (canHandleIntent(context, intent)) {
+            context.startActivity(intent);
+        }
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

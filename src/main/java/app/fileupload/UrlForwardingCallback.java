@@ -8,7 +8,7 @@ import java.util.List;
 import rtc.webproxy.task.UploadBackInfo;
 
 // Forwards the uploaded file's URL to the delegate
-public class UrlForwardingCallback implements Reporter{
+public class UrlForwardingCallback implements Reporter<UploadBackInfo> {
 
     /**
      * Must not be null; call and onStatus use it without a check.
@@ -26,8 +26,7 @@ public class UrlForwardingCallback implements Reporter{
      * @param obj the UploadBackInfo
      */
     @Override
-    public void call(Object obj) {
-        UploadBackInfo info = (UploadBackInfo) obj;
+    public void call(UploadBackInfo info) {
         // Only innerFileUrl is forwarded; the rest of the UploadBackInfo is dropped.
         delegate.call(info.innerFileUrl);
     }

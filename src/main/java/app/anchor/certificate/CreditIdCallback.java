@@ -11,7 +11,7 @@ import java.util.List;
  * Reporter that copies a company search result's credit id into the view model's instCode. Every
  * other callback goes to the shared CallbacksKt handlers.
  */
-public class CreditIdCallback implements Reporter {
+public class CreditIdCallback implements Reporter<CompanySearchResult> {
     public final AnchorCertificateViewModel viewModel;
 
     public CreditIdCallback(AnchorCertificateViewModel viewModel) {
@@ -19,8 +19,7 @@ public class CreditIdCallback implements Reporter {
     }
 
     @Override
-    public void call(Object o) {
-        CompanySearchResult result = (CompanySearchResult) o;
+    public void call(CompanySearchResult result) {
         // A null result or a missing credit id posts nothing, so instCode keeps its earlier value.
         if(result != null && result.creditId != null){
             // postValue works off the main thread; observers get the value later on the main

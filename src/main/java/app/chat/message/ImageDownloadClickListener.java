@@ -13,7 +13,7 @@ public final class ImageDownloadClickListener implements View.OnClickListener {
         // The download runs on a new thread so the click returns at once. Nothing starts when the
         // fragment has no activity.
         if (activity != null) {
-            new Thread(new DownloadImageTask(fragment, activity)).start();
+            new Thread(new SaveImageTask(fragment, activity)).start();
         }
     }
 

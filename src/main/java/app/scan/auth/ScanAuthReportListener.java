@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.net.interceptor.HttpClientFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
-import app.util.RxRetrofitUtils;
+import app.base.thread.SchedulerTransformer;
 import app.log.LogFacade;
 import app.net.NetworkManager;
 import app.common.CommonUtils;
@@ -53,7 +53,7 @@ public final class ScanAuthReportListener implements View.OnClickListener {
             }
             LogFacade.errorWithTag("Rowan/ScanAuthActivity", Intrinsics.stringPlus("reportAuth ", hashMap));
             // Retrofit client on the business base URL, with call adapter and converters added step by step
-            Observable observable = RxRetrofitUtils.ioToMain((new Retrofit.Builder()
+            Observable observable = (new Retrofit.Builder()
                     .client(HttpClientFactory.okHttpClient())
                     .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -61,7 +61,7 @@ public final class ScanAuthReportListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(AuthApi.class)).reportAuth(hashMap)).doOnSubscribe(new ScanAuthAcceptAction(activity)).doFinally(new ScanAuthCompleteAction(activity));
+                    .create(AuthApi.class)).reportAuth(hashMap).compose(new SchedulerTransformer<>()).doOnSubscribe(new ScanAuthAcceptAction(activity)).doFinally(new ScanAuthCompleteAction(activity));
             ScanAuthSubscriber subscriber = new ScanAuthSubscriber(activity);
             observable.subscribe(subscriber);
             CommonUtils.addDisposable(subscriber, activity);

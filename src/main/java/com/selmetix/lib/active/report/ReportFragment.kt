@@ -25,6 +25,7 @@ import app.report.ReportFinishRunnable
 import app.report.ReportRefreshConsumer
 import app.report.ReportSubmitListener
 import app.report.ReportSubmitObserver
+import app.report.ReportViewClickListener
 import app.paging.FullContentFragment
 import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.pui.toast.PUIToast
@@ -104,9 +105,7 @@ class ReportFragment : FullContentFragment() {
                 else -> -1
             }
         }
-        view.findViewById<Button?>(R.id.btn_submit)?.setOnClickListener {
-            submitReport(view)
-        }
+        view.findViewById<Button?>(R.id.btn_submit)?.setOnClickListener(ReportViewClickListener(this, view))
     }
 
     private fun applyWindowInsets(view: View) {
@@ -143,7 +142,7 @@ class ReportFragment : FullContentFragment() {
      */
     @JvmField
     var reasonType = -1;
-    private fun submitReport(view: View) {
+    fun submitReport(view: View) {
         if (reasonType == -1) {
             PUIToast.showShortToast(getString(R.string.live_report_label))
             return

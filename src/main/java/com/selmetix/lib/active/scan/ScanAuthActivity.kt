@@ -2,6 +2,7 @@ package com.selmetix.lib.active.scan
 
 import android.os.Bundle
 import android.widget.Button
+import app.scan.auth.ScanAuthReportListener
 import app.common.CommonUtils
 import com.selmetix.lib.active.R
 import com.selmetix.lib.common.base.MidavexSimpleActivity

@@ -42,6 +42,12 @@ public class ReportFragmentTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
     }
 
+    /** A tap within 300 ms of the last one is dropped (ReportViewClickListener's ActionThrottle), as a user's taps are spaced. */
+    private static void submit(View root) throws InterruptedException {
+        Thread.sleep(300);
+        root.findViewById(R.id.btn_submit).performClick();
+    }
+
     @Test
     public void aLiveComplaintWithoutItsDetailsStaysHereThenReachesTheServer() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -51,18 +57,18 @@ public class ReportFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         View root = fragment.requireView();
 
-        root.findViewById(R.id.btn_submit).performClick();
+        submit(root);
         assertEquals(activity.getString(R.string.live_report_label), toast());
         // the first reason needs a description
         ((RadioButton) root.findViewById(R.id.rbOne)).setChecked(true);
         ((EditText) root.findViewById(R.id.etDetails)).setText("  ");
-        root.findViewById(R.id.btn_submit).performClick();
+        submit(root);
         assertEquals(activity.getString(R.string.live_report_input_note), toast());
         Map<String, JSONObject> complaints = backend.table("liveComplain");
         assertTrue(complaints.isEmpty());
 
         ((EditText) root.findViewById(R.id.etDetails)).setText("Advertising instead of the talk");
-        root.findViewById(R.id.btn_submit).performClick();
+        submit(root);
         for (int i = 0; i < 200 && fragment.isAdded(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

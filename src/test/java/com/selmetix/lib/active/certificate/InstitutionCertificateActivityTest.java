@@ -1,0 +1,32 @@
+package com.selmetix.lib.active.certificate;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendStandIn;
+
+/** The institution certification page: an expired certification asks the page for renewal; back closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class InstitutionCertificateActivityTest {
+
+    @Test
+    public void anExpiredCertificationOpensTheResultPageForRenewal() throws Exception {
+        BackendStandIn.start();
+        Intent intent = new Intent().putExtra("isUserAuthExpire", true);
+        InstitutionCertificateActivity activity = Robolectric.buildActivity(InstitutionCertificateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(activity.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("/app/index.html#/userAuthResult?authExpire=1"));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
