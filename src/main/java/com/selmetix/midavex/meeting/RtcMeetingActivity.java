@@ -71,19 +71,16 @@ import meeting.view.contract.JoinSheetView;
 import meeting.view.contract.VideoGridView;
 import meeting.view.contract.ZoomView;
 import lib.rtc.call.meeting.drawer.ChatDrawerListener;
-import lib.rtc.call.meeting.main.AudioChangeClickListener;
-import lib.rtc.call.meeting.main.BigRoomDesktopView;
+import app.meeting.invite.MicToggleClickListener2;
+import app.meeting.invite.TxWatchView;
 import app.meeting.invite.BottomIconsBar;
-import lib.rtc.call.meeting.main.DesktopView;
-import lib.rtc.call.meeting.main.ExitMeetingClickListener;
-import lib.rtc.call.meeting.main.JoinCodeClickListener;
-import lib.rtc.call.meeting.main.JoinCodePrefixClickListener;
-import lib.rtc.call.meeting.main.LockMeetingClickListener;
-import lib.rtc.call.meeting.main.MeetingInfoClickListener;
+import app.meeting.invite.ShareOnlyView;
+import app.meeting.invite.EndMeetingClickListener;
+import app.meeting.invite.OpenMeetingClickListener;
 import app.meeting.invite.RtcMainView;
-import lib.rtc.call.meeting.main.ScreenChangeClickListener;
+import app.meeting.invite.MicToggleClickListener;
 import lib.rtc.call.meeting.main.ViewHelper;
-import lib.rtc.call.meeting.main.ZoomClickListener;
+import app.meeting.invite.ShareDrawerClickListener;
 import app.meeting.monitor.SignatureCheck;
 import app.meeting.timer.ForwardUploadCallback;
 import app.meeting.timer.MeetingPresenter;
@@ -99,7 +96,7 @@ import app.log2.CollectionUtils2;
 import app.fm.model2.MeetingEventMessage;
 import app.lifecycle.PlayerLifecycleListener;
 import app.calendar.EncryptedPrefs;
-import app.calendar.KeyboardHeightObserver;
+import app.login.widget.KeyboardVisibilityHelper;
 import app.log.LogFacade;
 import app.permission.PermissionDialog;
 import tools.file.check.FileChecker;
@@ -137,7 +134,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
 
     public RtcMainView meetingPresenter;
 
-    public KeyboardHeightObserver keyboardHeightObserver;
+    public KeyboardVisibilityHelper keyboardHeightObserver;
 
     public final ActivitySafeHolder mActivitySafeHolder = new ActivitySafeHolder(this);
 
@@ -288,29 +285,29 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         meetingPresenter = mainView;
         // meetingForm 20 selects the big-room layout. The same test is repeated for the desktop
         // view and the video view below, so all three checks must stay consistent.
-        mainView.isBigRoom = info.meetingForm == 20;
+        mainView.meetingFormFlag = info.meetingForm == 20;
         mainView.rootLayout = (ConstraintLayout) mainView.activity.findViewById(R.id.rtc_meeting_root);
         mainView.bottomDrawer = (BottomDrawerView) mainView.rootLayout.findViewById(R.id.rtc_bottom_container);
-        mainView.bottomIconsBar = new BottomIconsBar(mainView.activity, mainView.meetingController, mainView);
+        mainView.drawerController = new BottomIconsBar(mainView.activity, mainView.meetingController, mainView);
         mainView.viewHelper = new ViewHelper(mainView.activity, mainView.meetingController);
         mainView.chatManager = new MeetingChatPanel(mainView.activity);
         mainView.zoomLayout = (ZoomLayout) mainView.rootLayout.findViewById(R.id.rtc_scalable_big);
-        mainView.zoomLayout.setOnClickListen(new ZoomClickListener(mainView));
-        mainView.iconOutside = mainView.rootLayout.findViewById(R.id.icon_outside);
-        mainView.iconOutside.setClickable(false);
+        mainView.zoomLayout.setOnClickListen(new ShareDrawerClickListener(mainView));
+        mainView.overlayView = mainView.rootLayout.findViewById(R.id.icon_outside);
+        mainView.overlayView.setClickable(false);
         mainView.sideDrawer = (BottomDrawerView) mainView.rootLayout.findViewById(R.id.rtc_pop_container);
-        View touchOutside = mainView.touchOutside = mainView.rootLayout.findViewById(R.id.touch_outside);
+        View touchOutside = mainView.outsideWindowView = mainView.rootLayout.findViewById(R.id.touch_outside);
         mainView.sideDrawer.setOutSideWindowView(touchOutside);
-        mainView.volumeIndicator = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change_volume_indicator);
-        mainView.audioChangeButton = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change);
-        mainView.audioChangeButton.setOnClickListener(new AudioChangeClickListener(mainView));
-        mainView.screenChangeButton = (ImageView) mainView.rootLayout.findViewById(R.id.screen_change);
-        mainView.screenChangeButton.setOnClickListener(new ScreenChangeClickListener(mainView));
+        mainView.speakingIcon = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change_volume_indicator);
+        mainView.audioIcon = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change);
+        mainView.audioIcon.setOnClickListener(new MicToggleClickListener2(mainView));
+        mainView.floatingButton = (ImageView) mainView.rootLayout.findViewById(R.id.screen_change);
+        mainView.floatingButton.setOnClickListener(new MicToggleClickListener(mainView));
         LogFacade.logWithTag("Loong/RtcMainView", "createDesktopView meetingForm:" + info.meetingForm);
         mainView.zoomView = info.meetingForm == 20
-                ? new BigRoomDesktopView(mainView.activity, mainView.screenChangeButton,
-                mainView.audioChangeButton, mainView.zoomLayout)
-                : new DesktopView(mainView.activity);
+                ? new TxWatchView(mainView.activity, mainView.floatingButton,
+                mainView.audioIcon, mainView.zoomLayout)
+                : new ShareOnlyView(mainView.activity);
         FrameLayout videoGroup = (FrameLayout) mainView.rootLayout.findViewById(R.id.rtc_video_group);
         ZoomView zoomView = mainView.zoomView;
         LogFacade.logWithTag("Loong/RtcMainView", "createVideoView meetingForm:" + info.meetingForm);
@@ -322,7 +319,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             videoView = bigRoomVideoView;
             // Only the big-room video view gets the shared touch detector. RtcVideoView2 is used
             // without one.
-            bigRoomVideoView.setTouchDetector(mainView.touchDetector);
+            bigRoomVideoView.setTouchDetector(mainView.gestureDetector);
         } else {
             RtcVideoView2 rtcVideoView = new RtcVideoView2(mainView.activity);
             videoLayout = rtcVideoView;
@@ -330,31 +327,31 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         }
         mainView.controlPanel = videoView;
         videoGroup.addView(videoLayout);
-        mainView.bottomIconsBar.listener = mainView;
-        mainView.titleLayout = mainView.rootLayout.findViewById(R.id.rtc_layout_title);
-        mainView.exitMeetingText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_exit_meeting);
-        mainView.lockMeetingIcon = (ImageView) mainView.titleLayout.findViewById(R.id.lock_meeting);
-        mainView.joinCodeText = (TextView) mainView.titleLayout.findViewById(R.id.join_code);
+        mainView.drawerController.listener = mainView;
+        mainView.topBarView = mainView.rootLayout.findViewById(R.id.rtc_layout_title);
+        mainView.exitMeetingText = (TextView) mainView.topBarView.findViewById(R.id.rtc_exit_meeting);
+        mainView.lockMeetingIcon = (ImageView) mainView.topBarView.findViewById(R.id.lock_meeting);
+        mainView.joinCodeText = (TextView) mainView.topBarView.findViewById(R.id.join_code);
         mainView.joinCodeText.setText(CollectionUtils2.formatJoinCode(info.joinCode));
         // The join code is hidden only when the flag is exactly TRUE. A null value leaves it
         // visible.
         mainView.joinCodeText.setVisibility(
                 mainView.viewModel.joinCodeHidden.getValue() == Boolean.TRUE ? View.GONE : View.VISIBLE);
-        mainView.recordText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_meeting_text_rec);
-        mainView.durationText = (TextView) mainView.titleLayout.findViewById(R.id.rtc_meeting_text_timelong);
-        mainView.joinCodeText.setOnClickListener(new JoinCodeClickListener(mainView));
-        View meetingInfoView = mainView.titleLayout.findViewById(R.id.lib_meeting_info);
+        mainView.recordText = (TextView) mainView.topBarView.findViewById(R.id.rtc_meeting_text_rec);
+        mainView.timerText = (TextView) mainView.topBarView.findViewById(R.id.rtc_meeting_text_timelong);
+        mainView.joinCodeText.setOnClickListener(new OpenMeetingClickListener(mainView));
+        View meetingInfoView = mainView.topBarView.findViewById(R.id.lib_meeting_info);
         // These title views may be absent from the layout, so their listeners are attached only
         // when they are found.
         if (meetingInfoView != null) {
-            meetingInfoView.setOnClickListener(new MeetingInfoClickListener(mainView));
+            meetingInfoView.setOnClickListener(new OpenMeetingClickListener(mainView));
         }
-        View joinCodePrefixView = mainView.titleLayout.findViewById(R.id.lib_meeting_join_code_prefix);
+        View joinCodePrefixView = mainView.topBarView.findViewById(R.id.lib_meeting_join_code_prefix);
         if (joinCodePrefixView != null) {
-            joinCodePrefixView.setOnClickListener(new JoinCodePrefixClickListener(mainView));
+            joinCodePrefixView.setOnClickListener(new OpenMeetingClickListener(mainView));
         }
-        mainView.exitMeetingText.setOnClickListener(new ExitMeetingClickListener(mainView));
-        mainView.lockMeetingIcon.setOnClickListener(new LockMeetingClickListener(mainView));
+        mainView.exitMeetingText.setOnClickListener(new EndMeetingClickListener(mainView));
+        mainView.lockMeetingIcon.setOnClickListener(new OpenMeetingClickListener(mainView));
         mainView.controlPanel.setOnStartDraggingListener(mainView);
         // The chat panel and the drawer listener hold references to each other. Both links are set
         // before the listener is added to the bottom drawer.
@@ -367,10 +364,10 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         mainView.bindMeetingData();
 
         MeetingPresenter controller = this.roomController;
-        // rtcActivity is bound only once, so onValueSet fires only on the first enterRoom for this
+        // The view is bound only once, so onValueSet fires only on the first enterRoom for this
         // controller.
-        if (controller.rtcActivity == null) {
-            controller.rtcActivity = this;
+        if (controller.value == null) {
+            controller.value = this;
             controller.onValueSet();
         }
         if (!SignatureCheck.check()) {
@@ -579,7 +576,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             LogFacade.errorWithTag("Meeting/RtcBaseActivity",
                     "onCreate JoinInfo:" + enterInfo.toString());
 
-            keyboardHeightObserver = new KeyboardHeightObserver(this);
+            keyboardHeightObserver = new KeyboardVisibilityHelper(this);
 
             // The TRTC cloud is created before the permission flow can call enterRoom. onDestroy
             // destroys the shared instance.
@@ -718,12 +715,12 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                 handler.removeMessages(1);
                 presenter.handler = null;
             }
-            BottomIconsBar bottomIconsBar = presenter.bottomIconsBar;
+            BottomIconsBar bottomIconsBar = presenter.drawerController;
             if (MeetingRoom.getInstance().meetingStatus != null
                     && !MeetingRoom.getInstance().meetingStatus.isHandsFree()) {
                 bottomIconsBar.resetAudioRoute(true);
             }
-            WatermaskManager watermaskManager = WatermaskManager.Holder.INSTANCE;
+            WatermaskManager watermaskManager = WatermaskManager.WatermaskManagerHolder.INSTANCE;
             FrameLayout container = watermaskManager.container;
             if (container != null) {
                 container.setVisibility(View.GONE);
@@ -862,14 +859,14 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                         MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
                         // Upload starts only with room info and an attached view. The file type is
                         // checked before its size, and each failure shows its own toast.
-                        if (roomInfo != null && !TextUtils.isEmpty(filePath) && controller.isViewAttached()) {
+                        if (roomInfo != null && !TextUtils.isEmpty(filePath) && controller.hasValue()) {
                             if (!FileChecker.isSupported(filePath)) {
                                 PUIToast.showShortToast(R.string.rtc_not_supported);
                             } else if (FileChecker.isOversize(new File(filePath))) {
                                 PUIToast.showShortToast(R.string.rtc_size_over);
                             } else {
-                                controller.rtcActivity.showProgressMum();
-                                controller.rtcActivity.setPageTitle(StringUtils.getString(R.string.rtc_loading));
+                                controller.value.showProgressMum();
+                                controller.value.setPageTitle(StringUtils.getString(R.string.rtc_loading));
                                 // The upload result goes through ForwardUploadCallback, which
                                 // wraps UploadCallback for the same controller and room.
                                 UploadCallback uploadCallback = new UploadCallback(controller, roomInfo);
@@ -878,7 +875,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                             }
                         } else {
                             LogFacade.info("info = " + roomInfo + " filePath = " + filePath
-                                    + " isViewAttached() = " + controller.isViewAttached());
+                                    + " hasValue() = " + controller.hasValue());
                         }
                     }
                 }
