@@ -1,7 +1,9 @@
 /*
  * Stand-in endpoints of the business API for the screens that the app-wide navigator
  * (NavigatorImpl) opens: a special list's (billboard's) details, from the table "specialList"
- * (rows under their specialListId, with SpecialListDetail's fields).
+ * (rows under their specialListId, with SpecialListDetail's fields); and the account's function
+ * permits that the web login page's update fetches, from the table "functionPermit" (rows under the
+ * account, with FunctionConfig's fields).
  */
 package stubs.backend;
 
@@ -20,6 +22,11 @@ final class StartEndpoints {
                 throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no special list " + id);
             }
             return row;
+        });
+        // the function permits (FunctionConfig fields) stored for the asking account; none stored gives none
+        backend.endpoint("function/queryFunctionPermits", request -> {
+            JSONObject row = backend.table("functionPermit").get(request.account());
+            return row == null ? new JSONObject() : row;
         });
     }
 }

@@ -12,7 +12,7 @@ import rtc.api.FunctionConfig;
  * Reporter for the function-config request. Every method except call delegates to the shared
  * helpers in CallbacksKt.
  */
-public class AccountCallback implements Reporter {
+public class AccountCallback implements Reporter<FunctionConfig> {
 
     public final AccountManager accountManager;
 
@@ -21,10 +21,7 @@ public class AccountCallback implements Reporter {
     }
 
     @Override
-    public void call(final Object o) {
-        // The payload must be a FunctionConfig. Any other type throws ClassCastException here,
-        // before anything is handed to ThreadUtils.
-        FunctionConfig funcConfig = (FunctionConfig) o;
+    public void call(final FunctionConfig funcConfig) {
         ThreadUtils.runOnUiThread(new ConfigApplyRunnable(this, funcConfig));
     }
 
@@ -44,7 +41,7 @@ public class AccountCallback implements Reporter {
     }
 
     @Override
-    public void onList(final List list) {
+    public void onList(final List<FunctionConfig> list) {
         CallbacksKt.dispatchList(this, list);
     }
 

@@ -7,13 +7,13 @@ import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 class W3CPersonalInfoActivity : MidavexHybridActivity() {
 
     /**
-     * The path key is the same string that module() returns.
+     * The path key is the same string that getH5Module() returns.
      */
     override fun getStockCommonUrl(): String {
         return UrlUtils.getPageUrl("personalInfoCollection")
     }
 
-    override fun module(): String {
+    override fun getH5Module(): String {
         return "personalInfoCollection"
     }
 }

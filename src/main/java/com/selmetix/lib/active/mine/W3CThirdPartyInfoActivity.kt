@@ -13,7 +13,7 @@ class W3CThirdPartyInfoActivity : MidavexHybridActivity() {
         return UrlUtils.getPageUrl("thirdPartyInfoShareList")
     }
 
-    override fun module(): String {
+    override fun getH5Module(): String {
         return "thirdPartyInfoShareList"
     }
 }
