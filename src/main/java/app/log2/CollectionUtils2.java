@@ -389,7 +389,7 @@ public final class CollectionUtils2 {
 
     /** Shows text in view with each agreement title of titleMetas a link in color that opens its agreement through handler. */
     public static void setAgreementSpans(android.widget.TextView view, java.util.List<kotlin.Pair<String, app.agreement.dialog.AgreementMeta>> titleMetas,
-                                         String text, int color, app.util.callback.ValueCallback2<app.agreement.dialog.AgreementMeta> handler) {
+                                         String text, int color, app.util.callback.ValueCallback2 handler) {
         android.text.SpannableString spannable = new android.text.SpannableString(text);
         for (kotlin.Pair<String, app.agreement.dialog.AgreementMeta> titleMeta : titleMetas) {
             String title = titleMeta == null ? null : titleMeta.getFirst();

@@ -23,7 +23,7 @@ class VerifyState {
     @JvmName("withTicket") fun setTicket(value: String) = apply { ticket = value }
     @JvmName("withResponseMsg") fun setResponseMsg(value: String) = apply { responseMsg = value }
     @JvmName("withPasswordMd5") fun setPasswordMd5(value: String) = apply { passwordMd5 = value }
-    @JvmName("withPhoneOrEmail") fun setPhoneOrEmail(value: String) = apply { phoneOrEmail = value }
+    @JvmName("withPhoneOrEmail") fun setPhoneOrEmail(value: String?) = apply { phoneOrEmail = value ?: "" }
 
     /**
      * Fields after errorCode are joined with "," and no space. sessionKey is not included.

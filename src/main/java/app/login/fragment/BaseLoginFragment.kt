@@ -24,6 +24,8 @@ abstract class BaseLoginFragment : Fragment() {
     var rootView: View? = null
 
     lateinit var mLoginViewModel: LoginViewModel
+    /** The activity's login view model, for the page's listeners. */
+    fun getLoginViewModel() = mLoginViewModel
     var keyboardHelper: KeyboardVisibilityHelper? = null
     open fun onKeyboardClosed() {}
     open fun onKeyboardHeightChanged(height: Int) {}

@@ -18,8 +18,8 @@ class PhoneVerifyJumpListener(private val fragment: PhoneVerifyFragment) : Login
     override fun onBindPhone(params: LoginParams) {
         with(fragment) {
             val vm = mLoginViewModel
-            val phone = phoneVerifyViewHelper.getInputAccount()
-            val code = phoneVerifyViewHelper.getVerifyCode()
+            val phone = phoneVerifyViewHelper.inputAccount
+            val code = phoneVerifyViewHelper.verifyCode
             val bindPhoneCallbackInfo = params.getOtherInfo()
 
             val countryCode = vm.normalizeCountryCode()

@@ -198,11 +198,6 @@ class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fr
         }
     }
 
-    /** The phone number or e-mail address typed in, by the current mode. */
-    fun getInputAccount(): String = (if (isEmailMode) emailTxt else phoneTxt).text.toString().trim()
-
-    fun getVerifyCode(): String = verifyCodeTxt.text.toString().trim()
-
     fun isVerifyCodeValid(code: String): Boolean {
         return true
     }

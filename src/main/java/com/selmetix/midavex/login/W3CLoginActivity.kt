@@ -31,7 +31,7 @@ class W3CLoginActivity : LoginBaseActivity(), LoadingView {
         private const val ZERO_FLAG = 0x00
     }
 
-    private val loginViewModel by viewModels<LoginViewModel> { ResetPwdViewModelFactory() }
+    val loginViewModel by viewModels<LoginViewModel> { ResetPwdViewModelFactory() }
     /**
      * Lazy, so the dialog is created on first use, once the activity exists.
      */
@@ -70,8 +70,6 @@ class W3CLoginActivity : LoginBaseActivity(), LoadingView {
         loginViewModel.pendingResult.observe(this, LoginStateLogObserver.instance)
         loginViewModel.resetPwdResult.observe(this, LoginLogObserver.instance)
     }
-
-    fun getLoginViewModel() = loginViewModel
 
     override fun showLoading2() {
         showLoadingMessage(getString(R.string.midavex_lib_ui_dialog_loading))
