@@ -18,9 +18,9 @@ class SkyLoginListener : SessionStateListener {
         // business token is already invalid.
         LoginHelper.authStatus.setOnlineMode(true)
         LoginHelper.updateAuthStatus(
-            valid = false,
-            forceValid = !LoginHelper.authStatus.tokenValid,
-            resetIfInvalid = true
+            isSessionInvalid = false,
+            isTokenInvalid = !LoginHelper.authStatus.tokenOk,
+            needMaintainToken = true
         )
     }
 
@@ -31,9 +31,9 @@ class SkyLoginListener : SessionStateListener {
         if (recode == 0) {
             LoginHelper.authStatus.setOnlineMode(true)
             LoginHelper.updateAuthStatus(
-                valid = false,
-                forceValid = !LoginHelper.authStatus.tokenValid,
-                resetIfInvalid = true
+                isSessionInvalid = false,
+                isTokenInvalid = !LoginHelper.authStatus.tokenOk,
+                needMaintainToken = true
             )
         }else {
             LoginHelper.authStatus.setOnlineMode(false)
@@ -52,30 +52,30 @@ class SkyLoginListener : SessionStateListener {
         // Bit 2 was just set as the signed-out marker. LoginSubscriber.onNext clears it on the
         // next successful login.
         LoginHelper.updateAuthStatus(
-            valid = true,
-            forceValid = true,
-            resetIfInvalid = true
+            isSessionInvalid = true,
+            isTokenInvalid = true,
+            needMaintainToken = true
         )
 
-        LoginManager.token = null
+        LoginManager.lastSessionId = null
         // Both the in-memory auto-login params and the cached copy are reset, so no stored login
         // survives the restart.
         AutoLoginStore.cachedLoginInfo = LoginParams()
         LiteCache.remove("AUTO_LOGIN_INFO_KEY")
 
         WebStorage.getInstance().deleteAllData()
-        AccountManager.accountInfo = null
+        AccountManager.INSTANCE.accountInfo = null
         // Saving null clears the persisted account as well as the in-memory one.
-        AccountManager.saveAccountInfo(AccountManager.accountInfo)
-        AccountManager.visaUserId = 0
+        AccountManager.INSTANCE.saveAccountInfo(AccountManager.INSTANCE.accountInfo)
+        AccountManager.INSTANCE.visaUserId = 0
         val prefs = EncryptedPrefs.InstanceHolder.instance
         // The visa user id and session id are reset in memory and in storage before relaunchApp
         // restarts the app.
-        prefs.editor.putInt(prefs.encrypt("_visa_user_id"), AccountManager.visaUserId)
+        prefs.editor.putInt(prefs.encrypt("_visa_user_id"), AccountManager.INSTANCE.visaUserId)
         prefs.editor.commit()
 
-        AccountManager.visaSessionId = ""
-        AccountManager.saveVisaSessionId(AccountManager.visaSessionId)
+        AccountManager.INSTANCE.visaSessionId = ""
+        AccountManager.INSTANCE.saveVisaSessionId(AccountManager.INSTANCE.visaSessionId)
 
         AppUtils.relaunchApp(true)
         return true
@@ -86,7 +86,7 @@ class SkyLoginListener : SessionStateListener {
      */
     override fun onCheck(flag: Boolean, code: Int): Boolean {
         if (flag && code < 0) {
-            SkyProcessor.InstanceHolder.instance.handler?.post(SkyCleanupRunnable)
+            SkyProcessor.InstanceHolder.instance.handler?.post(SkyCleanupRunnable.instance)
         }
         return false
     }
