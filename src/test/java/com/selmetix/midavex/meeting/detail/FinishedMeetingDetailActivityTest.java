@@ -1,0 +1,50 @@
+package com.selmetix.midavex.meeting.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selmetix.lib.web.RtcWebFragment;
+
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.download.FileOpenSheet;
+import app.meeting.listener2.IdRes2;
+import stubs.backend.BackendStandIn;
+import stubs.backend.MediaEndpoints;
+
+/** A finished meeting's H5 detail page: its digest, asked for by the page, is downloaded and offered to open. */
+@RunWith(RobolectricTestRunner.class)
+public class FinishedMeetingDetailActivityTest {
+
+    @Test
+    public void thePageOfTheMeetingDownloadsItsDigest() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        String url = MediaEndpoints.file(backend, "digest-42.txt", "Minutes of 42".getBytes());
+        FinishedMeetingDetailActivity activity = Robolectric.buildActivity(FinishedMeetingDetailActivity.class,
+                new Intent().putExtra("meetingId", 42)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RtcWebFragment page = (RtcWebFragment) activity.getSupportFragmentManager().findFragmentById(IdRes2.content);
+        String loaded = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("&meetingId=42"));
+
+        page.jsHandlers.get("onDownloadMeetingDigest").invoke("{\"url\":\"" + url + "\"}");
+        FileOpenSheet sheet = null;
+        for (int i = 0; i < 500 && sheet == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FileOpenSheet) sheet = (FileOpenSheet) f;
+            }
+        }
+        assertEquals("Minutes of 42", new String(Files.readAllBytes(sheet.file.toPath())));
+    }
+}
