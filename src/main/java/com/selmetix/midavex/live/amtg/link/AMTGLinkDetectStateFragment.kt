@@ -15,7 +15,7 @@ import amtg.link.LinkViewModel
 class AMTGLinkDetectStateFragment : LoadingFragment() {
 
     val viewModel: LinkViewModel by activityViewModels()
-    var tipVisible = true
+    @JvmField var tipVisible = true
 
     fun showDetectTip() {
         view?.findViewById<TextView>(R.id.detect_tip)?.visibility = View.VISIBLE
