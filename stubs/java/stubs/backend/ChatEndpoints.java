@@ -5,7 +5,9 @@
  * per live and flag id that keeps online or beats in a look-back: its kind, how many beats came, the last)
  * "realName" (an account's name on record, under the account, which the real-name check compares) and
  * "vote" (a room's votes: title, options with their counts, and each account's choice) and "link" (the
- * links pinned in a live, under their link id: liveId, title, url, contentType, windCode).
+ * links pinned in a live, under their link id: liveId, title, url, contentType, windCode) and "chatMute" (who
+ * may not chat in a room) and "chatDeleted" (the messages taken out of a room), under relation id and user or seq;
+ * "chat" holds each room message the STOMP relay carried, under its sequence id.
  */
 package stubs.backend;
 
@@ -130,6 +132,61 @@ final class ChatEndpoints {
             if (links.remove(request.string("linkId")) == null) {
                 throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no link " + request.string("linkId"));
             }
+            return null;
+        });
+        Map<String, JSONObject> chat = backend.table("chat");
+        Map<String, JSONObject> deleted = backend.table("chatDeleted");
+        stubs.stomp.StompRelay.groupListener = message -> chat.put(message.getString("s"), message);
+        // a page of a room's chat (its live's message groups) older than msgSeq (0: the newest), oldest first;
+        // isEnd once nothing older is left; messages taken out of the room are left out
+        backend.endpoint("chat/queryHistory", request -> {
+            String roomId = request.string("roomId");
+            long before = Long.parseLong(request.optString("msgSeq", "0"));
+            JSONObject room = backend.table("liveRoom").get(roomId);
+            JSONObject groups = room == null ? null : (JSONObject) com.alibaba.fastjson.JSONPath.eval(room, "$.joinAuthInfo.messageJoinAuthInfoResponse");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject message : chat.values()) {
+                JSONObject inner = com.alibaba.fastjson.JSON.parseObject(message.getString("m"));
+                boolean inRoom = groups != null && (message.getString("g").equals(groups.getString("publicGroupName"))
+                        || message.getString("g").equals(groups.getString("privateGroupName")));
+                long seq = message.getLongValue("s");
+                if (inRoom && inner != null && inner.getBooleanValue("isShow") && (before == 0 || seq < before)
+                        && !deleted.containsKey(roomId + "/" + seq)) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("msgSeq", seq);
+                    row.put("userId", inner.getIntValue("fromUserId"));
+                    row.put("name", inner.getString("fromName"));
+                    row.put("content", inner.getString("msg"));
+                    row.put("type", inner.getString("type"));
+                    row.put("ext", inner.getString("ext"));
+                    row.put("sendTime", message.getLongValue("d") / 1000);
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(a.getLongValue("msgSeq"), b.getLongValue("msgSeq")));
+            int size = 20;
+            JSONObject page = new JSONObject(true);
+            page.put("chatInfoV2s", new ArrayList<>(rows.subList(Math.max(0, rows.size() - size), rows.size())));
+            page.put("isEnd", rows.size() <= size);
+            return page;
+        });
+        // a message taken out of a room; deleting it twice is an error
+        backend.endpoint("chatInfo/v2/delete", request -> {
+            String key = request.string("relationId") + "/" + request.string("msgSeq");
+            if (deleted.containsKey(key)) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "already deleted " + key);
+            }
+            JSONObject row = new JSONObject(true);
+            row.putAll(request.params);
+            row.put("by", request.account());
+            deleted.put(key, row);
+            return null;
+        });
+        Map<String, JSONObject> mutes = backend.table("chatMute");
+        backend.endpoint("chatInfo/v2/chatMute", request -> {
+            JSONObject row = new JSONObject(true);
+            row.putAll(request.params);
+            mutes.put(request.string("relationId") + "/" + request.string("chatMuteUserId"), row);
             return null;
         });
         Map<String, JSONObject> questions = backend.table("liveQa");

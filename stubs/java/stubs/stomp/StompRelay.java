@@ -111,11 +111,17 @@ public final class StompRelay extends WebSocketServer {
         }
     }
 
+    /** Hears each group message with its sequence id, as the room host keeps it (the backend's chat history). */
+    public static volatile java.util.function.Consumer<JSONObject> groupListener;
+
     private void relay(String destination, String body) {
         int id = messageIds.incrementAndGet();
         if ("/app/send2PeacallGroup".equals(destination)) {
             JSONObject message = JSON.parseObject(body);
             message.put("s", id);
+            if (groupListener != null) {
+                groupListener.accept(message);
+            }
             destination = "/topic/midavex/group/" + message.getString("g");
             body = message.toJSONString();
         }

@@ -278,10 +278,9 @@ public class ChatCase extends LiveRoomListener implements ChatView {
         if (roomInfo == null) {
             return;
         }
-        CollectionUtils2.requestChatHistory(seqId, roomInfo.rtcRoomId, new Reporter() {
+        CollectionUtils2.requestChatHistory(seqId, roomInfo.rtcRoomId, new Reporter<HistoryChatMessageV2>() {
             @Override
-            public void call(Object data) {
-                HistoryChatMessageV2 response = (HistoryChatMessageV2) data;
+            public void call(HistoryChatMessageV2 response) {
                 ArrayList<IShowMessage> chatLists = convertHistory(response);
                 // Listener work runs on the UI thread; the loading flag is cleared on the
                 // callback's thread, on success and on error alike.

@@ -74,9 +74,10 @@ public class LiveCommentFragmentTest {
     }
 
     private static final String META = "{liveInfo:{liveId:%d,title:'Chat',liveModel:20,currentState:2},liveFunction:{isPermitComment:true},"
-            + "liveMember:{memberRoleV2:1},joinAuthInfo:{messageJoinAuthInfoResponse:{userName:'u%d',publicGroupName:'pub%1$d',"
+            + "liveMember:{memberRoleV2:%3$d},joinAuthInfo:{messageJoinAuthInfoResponse:{userName:'u%d',publicGroupName:'pub%1$d',"
             + "privateGroupName:'pri%1$d',messageLoginInfo:{appId:1,version:1,password:'p'}}}}";
 
+    private BackendStandIn backend;
     private Room room;
     private LiveCommentFragment tab;
     private LiveRoomManager speaker;
@@ -105,10 +106,28 @@ public class LiveCommentFragmentTest {
         await(() -> opened.get() != null);
     }
 
-    /** Opens the chat tab of the live as viewer 21, entered as the room's enter task enters, with speaker 22 in the room. */
-    private void open(int liveId) throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        backend.table("liveRoom").put(String.valueOf(liveId), JSONObject.parseObject(String.format(META, liveId, 21)));
+    /**
+     * Opens the chat tab of the live as member 21 in the role given (0 speaker, 1 audience), entered as
+     * the room's enter task enters, with speaker 22 in the room, who said what is earlier before 21 came.
+     */
+    private void open(int liveId, int role, String earlier) throws Exception {
+        backend = BackendStandIn.start();
+        backend.table("liveRoom").put(String.valueOf(liveId), JSONObject.parseObject(String.format(META, liveId, 21, role)));
+        speaker = new LiveRoomManager();
+        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, 22, 0), RoomMeta.class));
+        speaker.roomInfo.userId = 22;
+        speaker.liveStatus.enterMeeting(true);
+        speaker.addListener(new LiveRoomListener() {
+            @Override
+            public void onShowMessage(IShowMessage message) {
+                speakerSaw.add(message);
+            }
+        });
+        join(speaker, speaker.roomInfo);
+        if (earlier != null) {
+            speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "MSG", earlier, true), null);
+            await(() -> backend.table("chat").size() > 0);
+        }
         backend.table("realName").put("guest", JSONObject.parseObject("{name:'Ann Lee'}"));
         VerifyState.verified = false;
         room = Robolectric.buildActivity(Room.class).setup().get();
@@ -125,17 +144,6 @@ public class LiveCommentFragmentTest {
         RoomManager.SingletonHolder.INSTANCE.setRoom(viewer);
         handle.getLiveStatus().enterMeeting(true);
         join(viewer, handle.getRoomInfo());
-        speaker = new LiveRoomManager();
-        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, 22), RoomMeta.class));
-        speaker.roomInfo.userId = 22;
-        speaker.liveStatus.enterMeeting(true);
-        speaker.addListener(new LiveRoomListener() {
-            @Override
-            public void onShowMessage(IShowMessage message) {
-                speakerSaw.add(message);
-            }
-        });
-        join(speaker, speaker.roomInfo);
         tab = new LiveCommentFragment();
         room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
     }
@@ -161,7 +169,7 @@ public class LiveCommentFragmentTest {
 
     @Test
     public void aRoomMessageShowsAndAVerifiedViewersMessageReachesTheRoom() throws Exception {
-        open(7401);
+        open(7401, 1, null);
 
         speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "MSG", "Welcome to the call", true), null);
         await(() -> tab.messageAdapter.getItemCount() == 1);
@@ -184,7 +192,7 @@ public class LiveCommentFragmentTest {
 
     @Test
     public void aLaunchedVoteReachesTheRoomAndCountsTheViewersChoice() throws Exception {
-        open(7402);
+        open(7402, 1, null);
         send("hello");
         passRealNameCheck();
         tab.moreButton.performClick();
@@ -213,6 +221,25 @@ public class LiveCommentFragmentTest {
         await(() -> row.option1Result.getVisibility() == View.VISIBLE);
         assertTrue(row.option1Result.getText().toString().startsWith("1 "));
         assertTrue(row.option2Result.getText().toString().startsWith("0 "));
+        close();
+    }
+
+    @Test
+    public void aSpeakerPagesBackThroughTheRoomAndTakesAMessageOut() throws Exception {
+        open(7403, 0, "Good morning");
+        speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "MSG", "Off-topic", true), null);
+        await(() -> tab.messageAdapter.getItemCount() == 1);
+
+        // a drag near the top of the list pages back
+        tab.messageAdapter.scrollListener.onScrollStateChanged(tab.chatList, RecyclerView.SCROLL_STATE_DRAGGING);
+        await(() -> tab.messageAdapter.getItemCount() == 2);
+        assertEquals("Good morning", tab.messageAdapter.messages.get(0).getChatMsg().msg.toString());
+
+        // the delete entry of the message's menu
+        new live.chat.adapter.OpenMessageMenuListener(tab.messageAdapter, tab.messageAdapter.messages.get(1)).onClick(null);
+        await(() -> tab.messageAdapter.getItemCount() == 1);
+        assertEquals("Good morning", tab.messageAdapter.messages.get(0).getChatMsg().msg.toString());
+        assertEquals(1, backend.table("chatDeleted").size());
         close();
     }
 }
