@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
-import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
 
 import java.nio.charset.StandardCharsets;
@@ -28,14 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.context.AppContextHolder;
 import app.login.ndk.LoginNdkInstances;
-import app.login.session.AuthCallback;
+import app.account.verify.AuthState;
+import app.login.viewmodel.LoginViewModel;
 import app.login.site.SkyServerHelper;
 import login.core.DeviceInfo;
 import stubs.sky.SkyServerStandIn;
 
 /**
- * The login API (LoginManager) signs in with account and password through the Sky session against
- * the server stand-in and keeps the login for the next start's auto-login; a refused login forgets it.
+ * A password login as the login page asks for it (LoginViewModel over the login API, LoginManager)
+ * signs in through the Sky session against the server stand-in and keeps the login for the next
+ * start's auto-login; a refused login tells the page the error and forgets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
@@ -58,23 +62,27 @@ public class LoginManagerTest {
                 return "0";
             }
         };
+        // What LoginSdkInitializer sets at start.
+        login.res.LoginManager.INSTANCE.setLoginSupportConfig(new login.config.LoginSupportConfig());
         SkyServerStandIn.start();
         SkyServerStandIn.register("bob", "secret2");
         // Forgets the server lists an earlier test may have left.
         SkyServerHelper.INSTANCE.clearCache();
         IWindLoginNdk.INSTANCE.WindLoginInit(SkyInitApi.config, LoginNdkInstances.INSTANCE.getSkyRequest(), null);
 
-        Result signedIn = login("bob", "secret2");
-        assertNotNull(signedIn.data);
-        assertEquals("bob", signedIn.data.loginName);
+        AuthState signedIn = login("bob", "secret2");
+        assertTrue(signedIn.getAuthorized());
+        assertEquals("bob", signedIn.getAuthData().loginName);
+        assertEquals(signedIn.getAuthData().sessionId, signedIn.getToken());
         LoginParams kept = AutoLoginStore.INSTANCE.loadLoginInfo();
         assertEquals(5, kept.loginType);
         assertEquals("bob", kept.loginName);
         assertEquals(md5("secret2"), kept.pwdMd5);
         assertTrue(kept.isPwdLogin());
 
-        Result refused = login("bob", "wrong");
-        assertEquals(SkyServerStandIn.WRONG_ACCOUNT_OR_PASSWORD, refused.code);
+        AuthState refused = login("bob", "wrong");
+        assertFalse(refused.getAuthorized());
+        assertEquals(SkyServerStandIn.WRONG_ACCOUNT_OR_PASSWORD, refused.getRetryCount());
         assertFalse(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
     }
 
@@ -83,23 +91,16 @@ public class LoginManagerTest {
         SkyServerHelper.INSTANCE.clearCache();
     }
 
-    private static Result login(String account, String password) throws Exception {
-        Result result = new Result();
-        CountDownLatch done = new CountDownLatch(1);
-        LoginManager.INSTANCE.loginByToken("86", account, md5(password), Collections.emptyMap(), new AuthCallback() {
-            @Override
-            public void onAuthData(AuthData authData) {
-                result.data = authData;
-                done.countDown();
-            }
-
-            @Override
-            public void onAuthError(int resultCode) {
-                result.code = resultCode;
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+    private static AuthState login(String account, String password) throws Exception {
+        LoginViewModel viewModel = new LoginViewModel(LoginManager.INSTANCE);
+        viewModel.loginWithPassword(account, md5(password), Collections.emptyMap());
+        long end = System.currentTimeMillis() + 20000;
+        while (viewModel.getLoginResult().getValue() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AuthState result = viewModel.getLoginResult().getValue();
+        assertNotNull(result);
         // The login ran on the Sky thread, which keeps the result after telling the caller.
         CountDownLatch idle = new CountDownLatch(1);
         SkyProcessor.getInstance().post(idle::countDown);
@@ -110,10 +111,5 @@ public class LoginManagerTest {
     private static String md5(String password) throws Exception {
         byte[] md5 = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
         return Base64.getEncoder().encodeToString(md5);
-    }
-
-    private static final class Result {
-        AuthData data;
-        int code;
     }
 }
