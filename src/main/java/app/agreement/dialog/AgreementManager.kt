@@ -85,7 +85,7 @@ object AgreementManager {
             }
             // Only retCode 1 counts as success; any other code arrives as onResult(false), not
             // onError.
-            callback?.onResult(response.retCode == 1)
+            callback?.onResult(response.retCode.toInt() == 1)
             LoginLog.log("隐私协议：用户授权 - 上报成功 code = " + response.retCode)
         }
 
@@ -123,7 +123,7 @@ object AgreementManager {
                 callback?.onError(-1)
                 return
             }
-            callback?.onResult(response.retCode == 1)
+            callback?.onResult(response.retCode.toInt() == 1)
             LoginLog.log("隐私协议：用户撤销授权 code = " + response.retCode)
         }
 
@@ -136,7 +136,7 @@ object AgreementManager {
     class VersionQueryCallback(private val callback: ValueCallback2<Pair<Boolean, List<AgreementMeta>>>) :
         LoginResultCallback<PrivacyResponse> {
         override fun onResult(data: PrivacyResponse) {
-            if (data.retCode != 1) {
+            if (data.retCode.toInt() != 1) {
                 LoginLog.logWithTag("隐私协议", "已经获取远程版本 error code=" + data.retCode + " msg=" + data.retMsg)
                 // The listener is not called here and cachedResult stays null, so the next
                 // fetchRemoteVersion call retries the request.

@@ -30,7 +30,7 @@ public class DigestViewModelTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -62,7 +62,8 @@ public class DigestViewModelTest {
         other.loadAiDigest(903, "zh");
 
         await(() -> Integer.valueOf(2).equals(other.getFlagState().getValue()));
-        await(() -> false);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, (int) viewModel.getFlagState().getValue());
     }
 

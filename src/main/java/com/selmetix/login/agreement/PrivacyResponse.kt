@@ -46,8 +46,8 @@ class PrivacyResponse : SkySerialList, SelfDefineStruct, IData {
                                     agreementMetas!!.add(
                                         AgreementMeta(
                                             id,
-                                            VersionKey = "",
-                                            VersionSharedKey = "",
+                                            loginPageAgreeTxtResCn = "",
+                                            loginPageAgreeTxtResEn = "",
                                             url = LoginManager.agreementConfig.prefixUrl + viewId,
                                             version
                                         )
