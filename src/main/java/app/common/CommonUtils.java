@@ -485,6 +485,14 @@ public final class CommonUtils {
         }
     }
 
+    /** The address an FM program plays from: type 0 its playAddress, any other its downloadAddress (as ProgramChangeObserver plays it). */
+    public static String playUrl(com.selmetix.lib.fm.api.data.W3CFmVodProgram program) {
+        if (program == null) {
+            return null;
+        }
+        return program.type == 0 ? program.playAddress : program.downloadAddress;
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

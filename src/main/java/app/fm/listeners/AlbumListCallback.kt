@@ -8,7 +8,7 @@ import com.selmetix.lib.fm.api.data.W3CFmAlbum
 import com.selmetix.lib.fm.api.data.W3CFmAlbumResult
 import com.selmetix.lib.pui.toast.PUIToast
 
-class AlbumListCallback(private val viewModel: FmViewModel) : Reporter<Any?> {
+class AlbumListCallback(private val viewModel: FmViewModel) : Reporter<String?> {
     /**
      * A null message is shown as "null:" followed by the status.
      */
@@ -20,8 +20,8 @@ class AlbumListCallback(private val viewModel: FmViewModel) : Reporter<Any?> {
      * Albums are posted only when the JSON parses, resultCode is 200 and the list is non-empty;
      * otherwise the previous value stays.
      */
-    override fun call(obj: Any?) {
-        val albumsJson = obj as String?
+    override fun call(obj: String?) {
+        val albumsJson = obj
         if (albumsJson != null) {
             var albums: List<W3CFmAlbum>? = null
             if (!TextUtils.isEmpty(albumsJson)) {

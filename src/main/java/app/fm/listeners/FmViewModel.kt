@@ -19,14 +19,14 @@ import java.util.Locale
 
 class FmViewModel : LoadingViewModel() {
 
-    val loadedPrograms: MutableLiveData<List<W3CFmVodProgram>> = MutableLiveData<List<W3CFmVodProgram>>()
-    val sortedPrograms: MutableLiveData<List<W3CFmVodProgram>> = MutableLiveData<List<W3CFmVodProgram>>()
+    @JvmField val loadedPrograms: MutableLiveData<List<W3CFmVodProgram>> = MutableLiveData<List<W3CFmVodProgram>>()
+    @JvmField val sortedPrograms: MutableLiveData<List<W3CFmVodProgram>> = MutableLiveData<List<W3CFmVodProgram>>()
     val albums: MutableLiveData<List<W3CFmAlbum>> = MutableLiveData<List<W3CFmAlbum>>()
     val noData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val speed: MutableLiveData<Float> = MutableLiveData<Float>()
     val currentProgram: MutableLiveData<W3CFmVodProgram> = MutableLiveData<W3CFmVodProgram>()
-    val autoPlay: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField val autoPlay: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     /**
      * The argument is an index offset, not a playback speed. Returns 0 when there is no current

@@ -35,7 +35,7 @@ public final class PlayToggleListener implements View.OnClickListener {
             // Playing: call call() on the player and switch the icon back to play.
             playerView = fragment.playerView;
             if (playerView != null) {
-                playerView.call();
+                playerView.play();
             }
 
             View root = fragment.getView();

@@ -39,12 +39,12 @@ public final class ProgramChangeObserver implements Observer {
                 if (program.type == 0) {
                     W3CPlayerView playerView = fragment.playerView;
                     if (playerView != null) {
-                        playerView.playbackUrl(program.playAddress);
+                        playerView.playUrl(program.playAddress);
                     }
                 } else {
                     W3CPlayerView playerView = fragment.playerView;
                     if (playerView != null) {
-                        playerView.playbackUrl(program.downloadAddress);
+                        playerView.playUrl(program.downloadAddress);
                     }
                 }
 

@@ -44,9 +44,9 @@ public class FmViewModelTest {
         FmViewModel viewModel = new FmViewModel();
 
         viewModel.loadPrograms(7, 0L);
-        await(() -> viewModel.getSortedPrograms().getValue() != null);
+        await(() -> viewModel.sortedPrograms.getValue() != null);
 
-        List<W3CFmVodProgram> programs = viewModel.getSortedPrograms().getValue();
+        List<W3CFmVodProgram> programs = viewModel.sortedPrograms.getValue();
         assertEquals(2, programs.size());
         assertEquals("Morning", programs.get(0).showName);
         assertEquals("Morning丨Rates", programs.get(1).showName);

@@ -9,7 +9,7 @@ import app.core.lib.fm.R
 import app.fm.config.ServerUrls
 import app.fm.listeners.AlbumListCallback
 import app.fm.listeners.BackClickListener
-import app.core.lib.fm.main.W3CFmViewModel
+import app.fm.listeners.FmViewModel as W3CFmViewModel
 import com.selmetix.lib.active.background.MediaPlayerService
 import com.selmetix.lib.active.data.AudioFloatData
 import com.selmetix.lib.common.base.MidavexSimpleActivity
@@ -27,7 +27,7 @@ class W3CFmActivity : MidavexSimpleActivity() {
         CommonUtils.setStatusBarColor(this,-1)
         CommonUtils.setStatusBarLightMode(this,true)
         // Playback moves into this screen, so any floating player is closed.
-        FloatWindowManager.instance.dismiss()
+        FloatWindowManager.SingletonHolder.INSTANCE.dismiss()
 
         //关闭按钮
         findViewById<ImageView?>(R.id.fm_pop_close_btn)?.apply {
@@ -35,7 +35,7 @@ class W3CFmActivity : MidavexSimpleActivity() {
         }
 
         //获取栏目列表
-        ApiClient().request(String.format("%s%s", ServerUrls.BASE_URL, 10009001), AlbumListCallback(viewModel))
+        ApiClient().getText(String.format("%s%s", ServerUrls.expoHttpUrl, 10009001), AlbumListCallback(viewModel))
 
         //加载节目
         viewModel.loadPrograms(-1, 0L)
@@ -63,8 +63,8 @@ class W3CFmActivity : MidavexSimpleActivity() {
                     sourceId = id
                     from = 1
                 }
-                FloatWindowManager.instance.pendingData = audioFloatData
-                FloatWindowManager.instance.data = audioFloatData
+                FloatWindowManager.SingletonHolder.INSTANCE.pendingData = audioFloatData
+                FloatWindowManager.SingletonHolder.INSTANCE.data = audioFloatData
 
                 //更新服务中的播放器
                 playerView?.apply{

@@ -26,7 +26,7 @@ import app.fm.listeners.SpeedChangeObserver
 import app.fm.listeners.SpeedClickListener
 import app.fm.model.PositionHolder
 import app.player.core.PlaybackSeekListener
-import app.player.core.PlayerControllerImpl
+import app.player.core.PlayerController
 import app.player.core.superplayer.SuperPlayer
 import app.player.core.superplayer.SuperPlayerImpl
 import com.selmetix.lib.active.background.MediaPlayerService
@@ -43,12 +43,12 @@ import kotlin.math.abs
  * and registers as a room listener on the SuperPlayerImpl.
  */
 class W3CFmPlayFragment : FmBaseViewModel(), PlaybackSeekListener, SuperPlayer.RoomListener {
-    private val viewModel: FmViewModel by activityViewModels()
-    private val albumAdapter: W3CFmAlbumAdapter by lazy {
+    val viewModel: FmViewModel by activityViewModels()
+    val albumAdapter: W3CFmAlbumAdapter by lazy {
         W3CFmAlbumAdapter()
     }
 
-    var playerView: W3CPlayerView? = null
+    @JvmField var playerView: W3CPlayerView? = null
     var isSeeking = false
 
     fun playAlbumItem(it: Int) {
@@ -166,14 +166,14 @@ class W3CFmPlayFragment : FmBaseViewModel(), PlaybackSeekListener, SuperPlayer.R
      * runs.
      */
     private var pendingPosition = -1L
-    private var playingId = -1
+    @JvmField var playingId = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to -1 when the service holds no player.
-        val isPlaying = (MediaPlayerService.mediaPlayer as PlayerControllerImpl?)?.isPlaying() ?: false
-        val currentPosition = (MediaPlayerService.mediaPlayer as PlayerControllerImpl?)?.run {
-            (player as SuperPlayerImpl).currentPosition
+        val isPlaying = (MediaPlayerService.mediaPlayer as PlayerController?)?.isPlaying() ?: false
+        val currentPosition = (MediaPlayerService.mediaPlayer as PlayerController?)?.run {
+            (player as SuperPlayerImpl).currentPosition()
         } ?: -1L
         val from = MediaPlayerService.lastFrom
         val id = MediaPlayerService.lastLiveId
@@ -193,7 +193,7 @@ class W3CFmPlayFragment : FmBaseViewModel(), PlaybackSeekListener, SuperPlayer.R
         super.onDestroyView()
         playerView?.let {
             (it.superPlayer as SuperPlayerImpl).removeRoomListener(this)
-            it.listeners.remove(this)
+            it.seekListeners.remove(this)
         }
     }
 
@@ -375,5 +375,5 @@ class W3CFmPlayFragment : FmBaseViewModel(), PlaybackSeekListener, SuperPlayer.R
         }
     }
 
-    var program: W3CFmVodProgram? = null
+    @JvmField var program: W3CFmVodProgram? = null
 }
