@@ -38,7 +38,15 @@ public class NavigatorProvider {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         String className = type.getSimpleName();
                         String methodName = method.getName();
-                        // Every call on the proxy does nothing and returns null.
+                        // Every call on the proxy does nothing: it answers null, or false or zero
+                        // where the method returns a primitive (null would throw there).
+                        Class<?> result = method.getReturnType();
+                        if (result == boolean.class) {
+                            return false;
+                        }
+                        if (result.isPrimitive() && result != void.class) {
+                            return java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(result, 1), 0);
+                        }
                         return null;
                     }
                 });

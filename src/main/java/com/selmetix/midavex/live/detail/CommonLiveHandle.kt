@@ -42,7 +42,6 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus
 import com.selmetix.midavex.live.room.api.data.RecordInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
-import app.live.roadshow.member.state.LiveRoomManager
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import rtc.api.command.ICommandMessage
 import rtc.api.stomp.data.RtcTIMMessage
