@@ -6,7 +6,7 @@ import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
 import app.paging.LoadingViewModel
-import app.rx.collect
+import app.common.collect
 import app.net.NetworkManager
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.research.api.LiveResearchItem

@@ -27,7 +27,7 @@ import app.net.converter.NullOnEmptyConverterFactory
 import app.callback.Reporter
 import app.calendar.DisposableManager
 import app.log.LogFacade
-import app.rx.disposable.ext.collect
+import app.common.collect
 import app.net.NetworkManager
 import app.rtc.live.room.R
 import live.document.api.LiveFileApi

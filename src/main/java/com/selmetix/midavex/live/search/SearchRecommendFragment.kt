@@ -16,7 +16,7 @@ import com.selmetix.midavex.live.R
 import live.search.history.SearchHistoryPresenter
 import live.search.history.SearchHistoryView
 import app.net.NetworkManager
-import net.base.http.ResponseListTransform
+import app.http.ResponseTransformer
 import app.net.ResponseTransform
 import app.net.client.OkHttpClientProvider
 import app.net.converter.NullOnEmptyConverterFactory
@@ -95,7 +95,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .build()
             .create(RecommendApi::class.java)
             .queryLiveHot(mapOf("num" to 3))
-            .compose(ResponseListTransform())
+            .compose(ResponseTransformer())
             .subscribe {
                 showHotLive(it)
             }

@@ -16,12 +16,12 @@ import app.filter.model.FilterNode
 import app.filter.model.FilterRoot
 import app.net.NetworkManager
 import app.base.thread.ThreadPools
-import app.net.http.ResponseListTransform
+import app.http.ResponseTransformer
 import app.net.client.OkHttpClientProvider
 import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
 import com.base.core.ui.util.DensityUtils
-import com.rtc.base.ext.collect
+import app.common.collect
 import com.rtc.base.ext.getStringRes
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -62,7 +62,7 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
       .build()
       .create(RecommendApi::class.java)
       .liveCategory()
-      .compose(ResponseListTransform(false))
+      .compose(ResponseTransformer(false))
       .subscribeOn(ThreadPools.getScheduler())
       .onErrorReturn(CategoryFallbackLoader(this))
       .doOnNext(CategoryListConsumer(this))
