@@ -108,7 +108,6 @@ public final class BackendStandIn {
         ChatEndpoints.register(this);
         HostEndpoints.register(this);
         CoursewareEndpoints.register(this);
-        LiveEndpoints.register(this);
         MeetingEndpoints.register(this);
         FmEndpoints.register(this);
         MediaEndpoints.register(this, server);
