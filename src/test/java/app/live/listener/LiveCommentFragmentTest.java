@@ -46,6 +46,7 @@ import rtc.api.command.RtcMessage;
 import rtc.meeting.Callback2;
 import rtc.meeting.RoomManager;
 import stubs.backend.BackendStandIn;
+import stubs.stomp.StompRelay;
 
 /**
  * The live room's chat tab: a message said in the room shows in the list, a viewer who passes the
@@ -84,14 +85,34 @@ public class LiveCommentFragmentTest {
     private final List<IShowMessage> speakerSaw = new ArrayList<>();
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** Joins the room's groups as the room's enter task does, and waits for the relay to answer. */
-    private static void join(LiveRoomManager manager, rtc.api.data.RoomInfo roomInfo) throws InterruptedException {
+    /** How many connections the relay holds subscribed to the destination. */
+    private static int subscribers(String destination) {
+        try {
+            java.lang.reflect.Field field = StompRelay.class.getDeclaredField("subscriptions");
+            field.setAccessible(true);
+            int count = 0;
+            for (Object ofConnection : ((java.util.Map<?, ?>) field.get(StompRelay.startRelay())).values()) {
+                count += ((java.util.Map<?, ?>) ofConnection).containsValue(destination) ? 1 : 0;
+            }
+            return count;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Joins the room's groups as the room's enter task does, and waits until the relay holds the
+     * subscription to the public group (the topics are subscribed on io threads after the open).
+     */
+    private static void join(LiveRoomManager manager, com.selmetix.midavex.live.room.api.data.LiveRoomInfo roomInfo) throws InterruptedException {
+        String group = "/topic/midavex/group/" + roomInfo.getLiveMeta().getPublicGroupName();
+        int before = subscribers(group);
         AtomicReference<String> opened = new AtomicReference<>();
         manager.messageSource.fetchDetails(roomInfo, new Callback2<String>() {
             @Override
@@ -103,7 +124,7 @@ public class LiveCommentFragmentTest {
                 opened.set(value);
             }
         });
-        await(() -> opened.get() != null);
+        await(() -> opened.get() != null && subscribers(group) > before);
     }
 
     /**
