@@ -1,7 +1,12 @@
 package app.session;
 
+import app.login.keepalive.packet.PacketReader;
+
 /**
- * Declares no methods, so any implementing object can be stored as SessionManager.listener.
+ * Its one method has a default, so any implementing object can be stored as SessionManager.listener;
+ * a push subscription's listener (PushLoginHandler) takes each push in onSession.
  */
 public interface SessionCallback {
+    default void onSession(PacketReader packet) {
+    }
 }

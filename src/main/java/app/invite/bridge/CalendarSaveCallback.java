@@ -40,8 +40,8 @@ public class CalendarSaveCallback implements PermissionRequester.PermissionCallb
         bundle.putString("dtStart", string2);
         // The end time is always passed as an empty string.
         bundle.putString("dtEnd", "");
-        RequestUtils.fetchData(this.permissionCallback.activity, intValue, bundle);
-        // "success" is reported after fetchData returns, without checking its outcome.
+        RequestUtils.addMeetingToCalendar(this.permissionCallback.activity, intValue, bundle);
+        // "success" is reported after addMeetingToCalendar returns, without checking its outcome.
         this.permissionCallback.callback.call("success");
     }
 }

@@ -21,6 +21,8 @@ import java.util.TimerTask;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.sdk.sky.keepalive.subscribe.SubscribeConfig;
+import app.session.api.DataProvider;
 import app.sky.session.keepalive.listener.SessionListener;
 import app.sky.session.keepalive.listener.SkyResponse;
 
@@ -53,11 +55,17 @@ public class SkyClient implements SkyResponse {
     public short encodeType;
     /** The carrier type sent with a password login (0: unknown). */
     public int ispType;
+    /** The push subscriptions of this link. */
+    public final SubscribeConfig config = new SubscribeConfig(this);
     private DataOutputStream out;
     private final Map<Integer, SkyMessage[]> waiting = new HashMap<>();
 
     public SkyClient(String name) {
         this.name = name;
+    }
+
+    public DataProvider getSubscriber(int subIndex) {
+        return config.providers.get(subIndex);
     }
 
     public SkyServerBlock getSkyServerBlock() {
@@ -144,6 +152,10 @@ public class SkyClient implements SkyResponse {
     }
 
     private void onReply(SkyMessage message) {
+        if (message.getHeader().getCommand() == DataProvider.PUSH) {
+            config.dispatch(message.getBodyBytes());
+            return;
+        }
         int serial = message.getHeader().getSerialNum();
         synchronized (waiting) {
             SkyMessage[] slot = waiting.get(serial);

@@ -24,8 +24,10 @@ class PushLoginHandler private constructor() : SessionCallback {
     private val threading //推送处理的同步锁
             : Threading
 
-    private var lastIndicatorId = -1
-    private var lastStatusCode = -1
+    @JvmField
+    var lastIndicatorId = -1
+    @JvmField
+    var lastStatusCode = -1
     override fun onSession(packet: PacketReader?) {
         val pushPackage = PushPayload()
         try {

@@ -1,0 +1,6 @@
+package com.selmetix.init.config
+
+/**
+ * A listener for config changes, kept by a ConfigHolder for as long as its lifecycle lasts.
+ */
+interface ConfigNotifyListener
