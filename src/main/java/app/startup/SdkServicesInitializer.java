@@ -6,10 +6,10 @@ import app.dispatch.NavigatorProvider;
 import app.fm.launch.FmNavigator;
 import app.home.launch.HomeNavigator;
 import app.launch.StartupTask;
-import app.live.nav.LiveNavigatorImpl;
-import app.login2.LoginHelper2;
-import j.k.e.a.navigation.NavigatorImpl;
-import app.meeting.listener2.MeetingNavigatorImpl;
+// import app.live.nav.LiveNavigatorImpl;
+// import app.login2.LoginHelper2;
+// import j.k.e.a.navigation.NavigatorImpl;
+// import app.meeting.listener2.MeetingNavigatorImpl;
 import app.web.WebNavigator;
 
 /**
@@ -23,12 +23,12 @@ public class SdkServicesInitializer implements StartupTask {
     // earlier implementation.
     NavigatorProvider provider = NavigatorProvider.InstanceHolder.instance;
 
-    provider.peerNavigator = new LiveNavigatorImpl();
+    // provider.peerNavigator = new LiveNavigatorImpl(); (out of the build yet: the slot keeps its default)
     provider.meetingNavigator = new HomeNavigator();
-    provider.accountNavigator = new LoginHelper2();
-    provider.mainNavigator = new NavigatorImpl();
+    // provider.accountNavigator = new LoginHelper2(); (out of the build yet: the slot keeps its default)
+    // provider.mainNavigator = new NavigatorImpl(); (out of the build yet: the slot keeps its default)
     provider.shareNavigator = new WebNavigator();
-    provider.conferenceNavigator = new MeetingNavigatorImpl();
+    // provider.conferenceNavigator = new MeetingNavigatorImpl(); (out of the build yet: the slot keeps its default)
     provider.auxNavigator = new FmNavigator();
   }
 }
