@@ -20,7 +20,6 @@ public final class BitrateChangeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         SortableItem it = (SortableItem)obj;
-        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
         // Passes the chosen item's rank to the player as its bitrate. A null item or a missing
         // player view is ignored.
         if (it != null) {

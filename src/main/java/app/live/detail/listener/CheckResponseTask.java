@@ -24,7 +24,7 @@ public final class CheckResponseTask implements Runnable {
         if (response2.code() != 200) {
             livePlayerFragment.showPlayError();
         } else {
-            livePlayerFragment.showGuestLeft();
+            livePlayerFragment.showGuestStepOut();
         }
     }
 }

@@ -29,7 +29,6 @@ public final class PipVisibilityObserver2 implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean show = (Boolean)obj;
-        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
 
         FragmentActivity activity = fragment.getActivity();
         // Without an attached activity the button is left as it is.

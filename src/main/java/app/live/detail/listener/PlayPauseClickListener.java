@@ -25,7 +25,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         W3CPlayerView w3CPlayerView = livePlayerFragment.playerView;
         if (w3CPlayerView != null) {
             if (w3CPlayerView.isPlaying()) {
-                w3CPlayerView.pause();
+                w3CPlayerView.play();
                 View view2 = livePlayerFragment.getView();
                 ImageView imageView = (ImageView) (view2 == null ? null : view2.findViewById(R.id.iv_play_port));
                 if (imageView != null) {
@@ -41,7 +41,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             if (imageView2 != null) {
                 imageView2.setImageResource(R.drawable.lib_live_ic_player_pause);
             }
-            if (Intrinsics.areEqual(livePlayerFragment.getPlayerType(), "VOD")) {
+            if (Intrinsics.areEqual(livePlayerFragment.getPlayerSourceType(), "VOD")) {
                 // Close to the end of the recording: let the host handle it instead of resuming
                 if (w3CPlayerView.getDuration() - w3CPlayerView.getCurrentPosition() < 1000L) {
                     // Example: duration 60000 and position 59500 leave 500, under 1000, so the
@@ -54,11 +54,11 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                w3CPlayerView.start();
+                w3CPlayerView.pause();
                 return;
             }
             // Every type other than "VOD" resumes without the end check.
-            w3CPlayerView.start();
+            w3CPlayerView.pause();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class PlayStartTask implements Runnable {
     @Override
     public final void run() {
         LivePlayerFragment livePlayerFragment = this.fragment;
-        livePlayerFragment.showGuestLeft();
+        livePlayerFragment.showGuestStepOut();
     }
 }

@@ -30,4 +30,11 @@ interface PlayerCallback : SuperPlayer.RoomListener {
      * themselves.
      */
     fun updateStatus(key: String, value: String)
+
+    /** True when the host handles the end of the media itself (the fragment then leaves its bottom bar alone). */
+    fun interceptCompletion(): Boolean
+
+    fun onDurationPrepared(duration: Long)
+
+    fun onPlayCompleted()
 }

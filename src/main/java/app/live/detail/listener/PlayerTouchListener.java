@@ -16,7 +16,6 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
         // Forwards every touch to the fragment's gesture detector. With no detector the event is
         // reported as not consumed.
         return this.fragment.gestureDetector == null ? false : fragment.gestureDetector.onTouchEvent(event);

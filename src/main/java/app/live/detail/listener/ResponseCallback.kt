@@ -13,10 +13,10 @@ class ResponseCallback(val fragment: LivePlayerFragment) : Callback {
      * activity the result is dropped.
      */
     override fun onFailure(call: Call, e: IOException) {
-        fragment.activity?.runOnUiThread(NoPermissionBaseFragment(fragment))
+        fragment.activity?.runOnUiThread(PlayStartTask(fragment))
     }
 
     override fun onResponse(call: Call, response: Response) {
-        fragment.activity?.runOnUiThread(MeetingRoom(response, fragment))
+        fragment.activity?.runOnUiThread(CheckResponseTask(response, fragment))
     }
 }

@@ -21,7 +21,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
         // Hides the error layout and shows the loading indicator before retrying. Views that are
         // not found are skipped.
         View root = this.fragment.getView();
@@ -38,7 +37,7 @@ public final class RetryClickListener implements View.OnClickListener {
 
         // For "VOD" the host controller's release is called, and skipped when there is no
         // controller. Any other player type restarts through startPlayback.
-        if (Intrinsics.areEqual(this.fragment.getPlayerType(), "VOD")) {
+        if (Intrinsics.areEqual(this.fragment.getPlayerSourceType(), "VOD")) {
 
             if (this.fragment.hostController !=null)
               this.fragment.hostController.release();

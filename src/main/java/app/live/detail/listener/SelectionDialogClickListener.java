@@ -20,7 +20,6 @@ public final class SelectionDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
         FragmentActivity activity = this.fragment.getActivity();
         // The speed sheet needs the activity's fragment manager, so a click while the fragment is
         // detached does nothing.

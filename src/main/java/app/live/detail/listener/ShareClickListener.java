@@ -26,7 +26,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
         // Needs both the host controller and the player view; otherwise the click does nothing.
         if (!(this.fragment.hostController == null) && !(this.fragment.playerView == null)) {
             StreamInfo streamInfo = new StreamInfo();
@@ -40,7 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     streamInfo.status = it.getLiveId();
                     streamInfo.title = it.getIconId();
                     streamInfo.cover = it.getTitle();
-                    streamInfo.url = this.fragment.getPlayerType();
+                    streamInfo.url = this.fragment.getPlayerSourceType();
                 }
             }
 

@@ -24,7 +24,6 @@ public final class SpeedChangeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         SpeedOption it =  (SpeedOption)obj;
-        int defaultValue = LivePlayerFragment.DEFAULT_VALUE;
         // A null option or a missing player view changes nothing.
         if (it != null) {
             if (this.fragment.playerView != null) {

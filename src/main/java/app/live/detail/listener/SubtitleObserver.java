@@ -14,9 +14,8 @@ import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
 import com.selmetix.midavex.live.room.api.data.LiveCaptionDTO;
 
 import app.live.R;
-import app.live.room.ui.caption.model.CaptionViewModel;
-import app.live.subtitle.RealTimeCaptionSource;
-import app.live.subtitle.RealTimeSubtitleHelper;
+import j.k.h.e.subtitle.CaptionRepository;
+import j.k.h.e.subtitle.SubtitleHelper2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -40,8 +39,8 @@ public final class SubtitleObserver implements Observer {
         // For "VOD", the first caption whose captionType equals the incoming subtitle type sets
         // the text direction. A null caption list skips this step, and with no match the previous
         // direction stays.
-        if (Intrinsics.areEqual(livePlayerFragment.getPlayerType(), "VOD")) {
-            List<LiveCaptionDTO> value = (List<LiveCaptionDTO>) ((CaptionViewModel) livePlayerFragment.captionViewModel.getValue()).captions.getValue();
+        if (Intrinsics.areEqual(livePlayerFragment.getPlayerSourceType(), "VOD")) {
+            List<LiveCaptionDTO> value = livePlayerFragment.getScreenViewModel().getLiveCaptions().getValue();
             if (value != null) {
                 Iterator<LiveCaptionDTO> it = value.iterator();
                 LiveCaptionDTO liveCaptionDTO = null;
@@ -80,15 +79,15 @@ public final class SubtitleObserver implements Observer {
                     subtitleHelper2.replaceSubtitle(subtitleInfo);
                 }
             }
-        } else if (Intrinsics.areEqual(livePlayerFragment.getPlayerType(), "LIVE") && livePlayerFragment.subtitleHelper == null) {
+        } else if (Intrinsics.areEqual(livePlayerFragment.getPlayerSourceType(), "LIVE") && livePlayerFragment.subtitleHelper == null) {
             // A live helper is built only once, and only when the host is a CommonLiveHandle with
             // a caption source. Otherwise no helper is stored, and the next change tries again.
             PlayerCallback playerCallback = livePlayerFragment.hostController;
             CommonLiveHandle commonLiveHandle = playerCallback instanceof CommonLiveHandle ? (CommonLiveHandle) playerCallback : null;
             if (commonLiveHandle != null) {
-                RealTimeCaptionSource captionSource = commonLiveHandle.realTimeCaptionSource;
+                CaptionRepository captionSource = commonLiveHandle.captionList;
                 if (captionSource != null) {
-                    RealTimeSubtitleHelper realTimeSubtitleHelper = new RealTimeSubtitleHelper(captionSource);
+                    SubtitleHelper2 realTimeSubtitleHelper = new SubtitleHelper2(captionSource);
                     realTimeSubtitleHelper.bindPlayer(livePlayerFragment.playerView);
                     View view3 = livePlayerFragment.getView();
                     realTimeSubtitleHelper.bindSubtitleTextView((TextView) (view3 == null ? null : view3.findViewById(R.id.real_time_subtitle)));
@@ -106,7 +105,7 @@ public final class SubtitleObserver implements Observer {
         }
         // This runs on every change, so a newly built or replaced helper follows the current
         // caption switch. Only TRUE enables it; with no helper nothing happens.
-        if (Intrinsics.areEqual(livePlayerFragment.getPlayerViewModel().caption.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(livePlayerFragment.getPlayerViewModel().subtitleEnabled.getValue(), Boolean.TRUE)) {
             ISubtitleHelper iSubtitleHelper2 = livePlayerFragment.subtitleHelper;
             if (iSubtitleHelper2 != null) {
                 iSubtitleHelper2.enable();

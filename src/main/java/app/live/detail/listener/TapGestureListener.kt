@@ -17,14 +17,14 @@ class TapGestureListener(val fragment: LivePlayerFragment) : GestureDetector.Sim
         val v = fragment.view?.findViewById<LinearLayout>(IdRes2.bottom_holder)
         if (v?.visibility == View.VISIBLE) {
             fragment.hideBottomBar()
-            fragment.view?.removeCallbacks(fragment.hideControlsTask)
+            fragment.view?.removeCallbacks(fragment.refreshTask)
         } else {
-            fragment.view?.removeCallbacks(fragment.hideControlsTask)
+            fragment.view?.removeCallbacks(fragment.refreshTask)
             fragment.showBottomBar()
             val n = fragment.playerView?.isPlaying == true
             // Auto-hide after 3000 ms only while playing. When paused, the controls stay up.
             if (n) {
-                fragment.view?.postDelayed(fragment.hideControlsTask, 3000)
+                fragment.view?.postDelayed(fragment.refreshTask, 3000)
             }
         }
         return super.onSingleTapConfirmed(event)

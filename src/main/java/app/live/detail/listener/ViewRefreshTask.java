@@ -15,6 +15,6 @@ public final class ViewRefreshTask implements Runnable {
     @Override
     public final void run() {
         LivePlayerFragment livePlayerFragment = this.fragment;
-        livePlayerFragment.refreshView();
+        livePlayerFragment.hideBottomBar();
     }
 }

@@ -21,8 +21,8 @@ class SubtitleHelper2(private val repository: CaptionRepository) :
     private val hideTask: Runnable = ClearSubtitleTask(this)
     private val handler: Handler = Handler(Looper.getMainLooper())
     private val layoutFactory: TextLayoutFactory
-    private var text: String = ""
-    private val items: MutableList<RealtimeCaptionItem> = mutableListOf()
+    @JvmField var text: String = ""
+    @JvmField val items: MutableList<RealtimeCaptionItem> = mutableListOf()
 
     init {
         // StaticLayout.Builder exists from API 23 (M). Older devices use the factory without it.

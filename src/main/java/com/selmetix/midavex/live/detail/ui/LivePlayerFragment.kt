@@ -174,11 +174,11 @@ class LivePlayerFragment : LoadingFragment(),
         super.onDestroyView()
         playerView?.let { player ->
             player.seekListeners.remove(this)
-            player.listeners.remove(this)
+            player.eventListeners.remove(this)
             // The seek bar is looked up from the still-attached view, so the same instance added
             // in onViewCreated is removed. Every listener added in onViewCreated is removed here
             // to avoid leaking this fragment into the player.
-            player.listeners.remove(view?.findViewById<LiveChapterSeekBar>(R.id.player_seek))
+            player.eventListeners.remove(view?.findViewById<LiveChapterSeekBar>(R.id.player_seek))
             player.playingStateListeners.remove(this)
             (player.superPlayer as SuperPlayerImpl).removeListener(hostController)
             (player.superPlayer as SuperPlayerImpl).removeListener(this)
@@ -213,7 +213,7 @@ class LivePlayerFragment : LoadingFragment(),
 
     fun startPlayback() {
         val source = arguments?.getString("media_source", "") ?: ""
-        playerView?.setDataSource(source)
+        playerView?.playUrl(source)
         // The first refresh runs 3000 ms after the source is set. The playing state reposts it,
         // and the paused state cancels it.
         view?.postDelayed(refreshTask, 3000L)
@@ -240,7 +240,7 @@ class LivePlayerFragment : LoadingFragment(),
             view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)
                 ?.setSecondaryProgress((player.bufferDuration * 2000 / duration).toInt())
         }
-        if (player.isCompleted()) {
+        if (player.isEnded()) {
             view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)?.setProgress(0)
             view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)?.setSecondaryProgress(0)
             view?.findViewById<TextView>(R.id.tv_end_time)?.text =
@@ -324,7 +324,7 @@ class LivePlayerFragment : LoadingFragment(),
         }
     }
 
-    override fun onSeekPreviewEnd() {
+    override fun onEnd() {
         // Seeking must be cleared before updateProgress, which returns early while it is true.
         seeking = false
         playerView?.let {
@@ -332,29 +332,29 @@ class LivePlayerFragment : LoadingFragment(),
         }
     }
 
-    override fun onPlayInterrupted() {
-        playerView?.pausePlay()
+    fun onPlayInterrupted() {
+        playerView?.play()
         view?.findViewById<ImageView>(R.id.iv_play_port)
             ?.setImageResource(R.drawable.lib_live_ic_player_play)
     }
 
-    override fun onReconnect() {
+    override fun onLiveRestart() {
         if (getPlayerSourceType() == "LIVE") {
             view?.findViewById<RelativeLayout>(R.id.play_error_layout)?.visibility = View.GONE
             view?.findViewById<ProgressBar>(R.id.player_loading)?.visibility = View.VISIBLE
             startPlayback()
-            playerView?.start()
+            playerView?.pause()
             view?.findViewById<ImageView>(R.id.iv_play_port)
                 ?.setImageResource(R.drawable.lib_live_ic_player_pause)
         }
     }
 
-    override fun onTopSpeedPlayChanged(enabled: Boolean) {
+    override fun onPlayingChanged(enabled: Boolean) {
         view?.findViewById<TopSpeedFloatView>(R.id.live_top_speed_play_indicator)?.visibility =
             if (enabled) View.VISIBLE else View.GONE
     }
 
-    override fun onSeekPreview(position: Long, duration: Long) {
+    override fun onBufferProgress(position: Long, duration: Long) {
         seeking = true
         if (view?.findViewById<LinearLayout>(R.id.bottom_holder)?.visibility != View.VISIBLE) {
             view?.findViewById<LinearLayout>(R.id.bottom_holder)?.visibility = View.VISIBLE
@@ -369,7 +369,7 @@ class LivePlayerFragment : LoadingFragment(),
         adjustTimeViewWidth(view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: "")
     }
 
-    override fun onPlayStatus(status: Int) {
+    override fun onSeek(status: Int) {
         LogFacade.debugWithTag("W3C/Live/LivePlayerFragment", "onPlayStatus: $status")
         when (status) {
             // playback error
@@ -461,7 +461,7 @@ class LivePlayerFragment : LoadingFragment(),
                 val supportBitrate = player.supportBitrate
                 // An empty array is posted instead of null, so observers of supportBitrates always
                 // receive an array.
-                playerViewModel.supportBitrates.postValue(supportBitrate ?: emptyArray())
+                playerViewModel.sortableItems.postValue(supportBitrate ?: emptyArray())
                 hostController?.onDurationPrepared(player.duration)
             }
 
@@ -476,7 +476,7 @@ class LivePlayerFragment : LoadingFragment(),
                 view?.findViewById<ImageView>(R.id.iv_play_port)
                     ?.setImageResource(R.drawable.lib_live_ic_player_pause)
                 if (isAudio()) {
-                    view?.findViewById<SoundWaveView>(R.id.iv_player_playing)?.startWave()
+                    view?.findViewById<SoundWaveView>(R.id.iv_player_playing)?.start()
                 }
                 view?.let {
                     showBottomBar()
@@ -493,7 +493,7 @@ class LivePlayerFragment : LoadingFragment(),
                 view?.findViewById<ImageView>(R.id.iv_play_port)
                     ?.setImageResource(R.drawable.lib_live_ic_player_play)
                 if (isAudio()) {
-                    view?.findViewById<SoundWaveView>(R.id.iv_player_playing)?.stopWave()
+                    view?.findViewById<SoundWaveView>(R.id.iv_player_playing)?.stop()
                 } else if (getPlayerSourceType() == "LIVE") {
                     view?.findViewById<ImageView>(R.id.iv_player_wall)?.visibility = View.VISIBLE
                 }
@@ -514,7 +514,7 @@ class LivePlayerFragment : LoadingFragment(),
                 view?.findViewById<ImageView>(R.id.iv_play_port)
                     ?.setImageResource(R.drawable.lib_live_ic_player_play)
                 if (isAudio()) {
-                    view?.findViewById<SoundWaveView>(R.id.iv_player_playing)?.stopWave()
+                    view?.findViewById<SoundWaveView>(R.id.iv_player_playing)?.stop()
                 }
                 // Stopping well before the end counts as an error
                 val player = playerView
@@ -544,7 +544,7 @@ class LivePlayerFragment : LoadingFragment(),
                 // Unless the host takes over completion, the bottom bar stays visible when there
                 // are no related items and is hidden when there are some.
                 if (hostController?.interceptCompletion() != true) {
-                    val items = roomViewModel.relatedItems.value
+                    val items = roomViewModel.recommendLives.value
                     if (items == null || items.isEmpty()) {
                         showBottomBar()
                     } else {
@@ -565,25 +565,25 @@ class LivePlayerFragment : LoadingFragment(),
         updateProgress(position, duration)
     }
 
-    override fun onPauseRequest() {
+    override fun onPlayStateResumed() {
         playerView?.play()
         view?.findViewById<ImageView>(R.id.iv_play_port)
             ?.setImageResource(R.drawable.lib_live_ic_player_play)
     }
 
-    override fun onResumeRequest() {
-        playerView?.start()
+    override fun onPlayStatePaused() {
+        playerView?.pause()
         view?.findViewById<ImageView>(R.id.iv_play_port)
             ?.setImageResource(R.drawable.lib_live_ic_player_pause)
     }
 
-    override fun onCommandResult(message: ICommandMessage?, code: Int) {
+    override fun onCommandReceived(message: ICommandMessage?, code: Int) {
         // A result code of -1 shows the guest step-out screen. Any other code restarts playback
         // and restores the retry layout and the bottom bar.
         if (code == -1) {
             showGuestStepOut()
         } else {
-            playerView?.start()
+            playerView?.pause()
             view?.findViewById<ImageView>(R.id.iv_player_wall)?.visibility = View.GONE
             view?.findViewById<RelativeLayout>(R.id.play_error_layout)?.visibility = View.GONE
             view?.findViewById<LinearLayout>(R.id.ll_reload)?.visibility = View.VISIBLE
@@ -702,10 +702,10 @@ class LivePlayerFragment : LoadingFragment(),
         }
         screenViewModel.currentSubtitle.observe(viewLifecycleOwner, SubtitleObserver(this))
         playerViewModel.subtitleEnabled.observe(viewLifecycleOwner, SubtitleToggleObserver2(this))
-        playerViewModel.speed.observe(viewLifecycleOwner, SpeedChangeObserver(this))
-        playerViewModel.bitrate.observe(viewLifecycleOwner, BitrateChangeObserver(this))
+        playerViewModel.speedOption.observe(viewLifecycleOwner, SpeedChangeObserver(this))
+        playerViewModel.sortableItem.observe(viewLifecycleOwner, BitrateChangeObserver(this))
         controlViewModel.digestTags.observe(viewLifecycleOwner, ChapterListObserver(this))
-        playerViewModel.pipVisible.observe(viewLifecycleOwner, PipVisibilityObserver2(this))
+        playerViewModel.visible.observe(viewLifecycleOwner, PipVisibilityObserver2(this))
         // Playback starts only after all observers and listeners are in place, so early status
         // callbacks reach them.
         startPlayback()
@@ -757,7 +757,7 @@ class LivePlayerFragment : LoadingFragment(),
     fun onFullScreenBackEvent(event: TextHolder) {
         // This local sessionId is the event's key and shadows the field, so the view taken back is
         // the one stored under that key.
-        val sessionId = event.key
+        val sessionId = event.text
         activity?.apply {
             FullScreenLauncher.fullScreenOpened = false
             LogFacade.infoWithTag("LiveFullScreenViewHolder", "start takeBack")

@@ -291,6 +291,16 @@ public abstract class LiveRoomPresenter implements LiveRoomView {
         return false;
     }
 
+    public boolean interceptCompletion() {
+        return false;
+    }
+
+    public void onDurationPrepared(long duration) {
+    }
+
+    public void onPlayCompleted() {
+    }
+
     @Override
     public void setRoomMeta(RoomMeta roomMeta) {
 

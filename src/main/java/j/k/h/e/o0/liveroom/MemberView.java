@@ -49,20 +49,29 @@ public interface MemberView extends PlayerLifecycleListener {
      * Member events. MemberListHelper holds empty bodies for several of them.
      */
     interface MemberListener {
-        void onCommandReceived(ICommandMessage commandMessage, int code);
+        default void onCommandReceived(ICommandMessage commandMessage, int code) {}
 
-        void onHandLowered();
+        default void onHandLowered() {}
 
-        void onHandRaised();
+        default void onHandRaised() {}
 
-        void onMemberJoined(List<MeetingMember> list, MeetingMember meetingMember);
+        default void onMemberJoined(List<MeetingMember> list, MeetingMember meetingMember) {}
 
-        void onMemberListEmpty();
+        default void onMemberListEmpty() {}
 
-        void onMemberRoleChanged(List<MeetingMember> list, MeetingMember meetingMember, boolean flag);
+        default void onMemberRoleChanged(List<MeetingMember> list, MeetingMember meetingMember, boolean flag) {}
 
-        void onMembersCleared();
+        default void onMembersCleared() {}
 
-        void onMembersUpdated();
+        default void onMembersUpdated() {}
+
+        /** The player's own events, which the player fragments take from the room. */
+        default void onLiveRestart() {}
+
+        default void onPlayStateResumed() {}
+
+        default void onPlayStatePaused() {}
+
+        default void onCommentDialogStateChanged(boolean show) {}
     }
 }
