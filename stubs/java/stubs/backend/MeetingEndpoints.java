@@ -1,6 +1,6 @@
 /*
- * Stand-in endpoints of the business API that the meetings call: joining by id or join code, the
- * recently used join codes, the authorisation settings, the enterprise customer check and the user
+ * Stand-in endpoints of the business API that the meetings call: joining by id or join code, a
+ * meeting's link info and detail, the recently used join codes, the authorisation settings, the enterprise customer check and the user
  * sign of the media engine. Their answers come from what the requests bring and BackendStandIn's
  * tables: "meeting" (rows keyed by meeting id; currentState 1 not started, 2 running, 3 finished),
  * "recentJoin", "authSetting", "enterpriseCustomer" (rows with email and companyName), "account",
@@ -135,6 +135,27 @@ final class MeetingEndpoints {
             answer.put("isReduceMember", false);
             return answer;
         });
+        // a meeting's link info by its join code (and sign, when one is given): what an invitation tells
+        backend.endpoint("meeting/getLinkInfo", request -> {
+            String joinCode = request.string("joinCode");
+            String sign = request.optString("sign", "");
+            for (JSONObject meeting : backend.table("meeting").values()) {
+                if (joinCode.equals(meeting.getString("joinCode")) && (sign.isEmpty() || sign.equals(meeting.getString("sign")))) {
+                    return copy(meeting, "meetingId", "roomId", "title", "creatorId", "creatorName", "currentState", "meetingForm",
+                            "duration", "startTime", "joinCode", "callNumber");
+                }
+            }
+            throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting with join code " + joinCode);
+        });
+        // a meeting's detail by its id (the code names no path for it: the stand-in's own)
+        backend.endpoint("meeting/queryMeetingDetail", request -> {
+            JSONObject meeting = backend.table("meeting").get(request.string("meetingId"));
+            if (meeting == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting " + request.string("meetingId"));
+            }
+            return copy(meeting, "meetingId", "title", "joinCode", "creatorId", "creatorName", "currentState", "duration",
+                    "startTime", "realStartTime", "isRecord", "addWatermark", "blockScreen", "enableCustomMic");
+        });
         // a member's own action in a meeting (MUTE, VMUTE, QUIT...), kept in order
         backend.endpoint("meetingAction/reportEvent", request -> {
             JSONObject row = new JSONObject(true);
@@ -144,6 +165,17 @@ final class MeetingEndpoints {
             backend.table("meetingEvent").put(String.valueOf(clock.incrementAndGet()), row);
             return null;
         });
+    }
+
+    /** The named fields of a row that it holds. */
+    private static JSONObject copy(JSONObject row, String... fields) {
+        JSONObject answer = new JSONObject(true);
+        for (String field : fields) {
+            if (row.containsKey(field)) {
+                answer.put(field, row.get(field));
+            }
+        }
+        return answer;
     }
 
     /** The join info of a running meeting for the asking account; a meeting that doesn't run refuses. */

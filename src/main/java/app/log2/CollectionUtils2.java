@@ -58,6 +58,149 @@ public final class CollectionUtils2 {
         }
     }
 
+    /**
+     * Hands a request's answer on to a Reporter that names no type: the request reads the answer's
+     * type from an anonymous subclass (new Forward<Type>(target) {}).
+     */
+    public abstract static class Forward<T> implements Reporter<T> {
+        public final Reporter target;
+
+        public Forward(Reporter target) {
+            this.target = target;
+        }
+
+        @Override
+        public void call(T value) {
+            if (target != null) target.call(value);
+        }
+
+        @Override
+        public void onList(List<T> values) {
+            if (target != null) target.onList(values);
+        }
+
+        @Override
+        public void error(String message) {
+            if (target != null) target.error(message);
+        }
+
+        @Override
+        public void onStatus(int code, String message) {
+            if (target != null) target.onStatus(code, message);
+        }
+    }
+
+    /** A meeting's link info (title, creator, join code, start, dial-in number) by its join code and sign (meeting/getLinkInfo). */
+    public static void queryLinkInfo(int meetingId, String joinCode, String sign, Reporter reporter) {
+        MediaHelper.getRequest(SiteConfig.getApiUrl("/meeting/getLinkInfo") + "?sign=" + (sign == null ? "" : android.net.Uri.encode(sign))
+                + "&joinCode=" + android.net.Uri.encode(joinCode == null ? "" : joinCode),
+                new Forward<com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo>(reporter) {
+                });
+    }
+
+    /** A meeting's detail (title, join code, duration, record, watermark, start) by its id. The code names no path for it; the backend stand-in answers this one. */
+    public static void queryMeetingDetail(String meetingId, Reporter reporter) {
+        MediaHelper.getRequest(SiteConfig.getApiUrl("/meeting/queryMeetingDetail") + "?meetingId=" + meetingId,
+                new Forward<com.selmetix.midavex.meeting.data.MeetingDetailResponse>(reporter) {
+                });
+    }
+
+    /**
+     * Reports the user's own action in the current meeting, as reportEvent, with the answer handed to
+     * reporter (ONLINE is the heartbeat). No room, no report.
+     */
+    public static void reportStatus(String action, Reporter reporter) {
+        reportMeetingEvent(action, null, reporter);
+    }
+
+    /** Reports that the user's share started (with its user id and the "w*h" resolution) or stopped. */
+    public static void reportShareStatus(String action, String userId, String resolution) {
+        com.alibaba.fastjson.JSONObject extra = new com.alibaba.fastjson.JSONObject();
+        extra.put("userId", userId);
+        extra.put("resolution", resolution);
+        reportMeetingEvent(action, extra, null);
+    }
+
+    /** Reports an operation on the user by another member (KICK by the admin): the room, the user's attend id and the operator's. */
+    public static void reportOperation(int txRoomId, String attendId, String operatorId, String action, Reporter reporter) {
+        com.alibaba.fastjson.JSONObject extra = new com.alibaba.fastjson.JSONObject();
+        extra.put("txRoomId", txRoomId);
+        extra.put("attendId", attendId);
+        extra.put("operatorId", operatorId);
+        reportMeetingEvent(action, extra, reporter);
+    }
+
+    private static void reportMeetingEvent(String action, com.alibaba.fastjson.JSONObject extra, Reporter reporter) {
+        rtc.api.data.RoomInfo room = rtc.meeting.RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
+        if (room != null) {
+            com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+            if (extra != null) {
+                json.putAll(extra);
+            }
+            json.put("meetingId", room.rtcRoomId);
+            json.put("action", action);
+            MediaHelper.postForm(new Forward<com.selmetix.midavex.network.Ignored>(reporter) {
+            }, SiteConfig.getApiUrl("/meetingAction/reportEvent"), json.toJSONString());
+        }
+    }
+
+    /** A meeting's members from the server (ResponseMemberListData), as requestMemberList, for a reporter that names no type. */
+    public static void queryMembers(rtc.api.data.RoomInfo room, Reporter reporter) {
+        requestMemberList(room, new Forward<rtc.api.data.ResponseMemberListData>(reporter) {
+        });
+    }
+
+    /**
+     * Sets the user's role in the meeting (0 on the stage, 1 in the audience). The code names no path
+     * for it; the backend stand-in answers this one. The reporter may be null.
+     */
+    public static void updateRole(rtc.api.data.RoomInfo room, int role, Reporter reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("meetingId", room.rtcRoomId);
+        json.put("userId", room.userId);
+        json.put("role", role);
+        MediaHelper.postForm(new Forward<com.selmetix.midavex.network.Ignored>(reporter) {
+        }, SiteConfig.getApiUrl("/meetingAction/updateRole"), json.toJSONString());
+    }
+
+    /**
+     * The members list's rows: with headers, the members on the stage under one header and the others
+     * under a second (each with its count); without, the members alone, in their order.
+     */
+    public static List<com.selmetix.midavex.meeting.detail.data.MySection> buildSections(
+            List<rtc.api.data.MeetingMember> members, boolean withHeaders, boolean isAdmin) {
+        List<com.selmetix.midavex.meeting.detail.data.MySection> sections = new ArrayList<>();
+        if (members == null) {
+            return sections;
+        }
+        if (!withHeaders) {
+            for (rtc.api.data.MeetingMember member : members) {
+                sections.add(new com.selmetix.midavex.meeting.detail.data.MySection(member));
+            }
+            return sections;
+        }
+        List<rtc.api.data.MeetingMember> speakers = new ArrayList<>();
+        List<rtc.api.data.MeetingMember> others = new ArrayList<>();
+        for (rtc.api.data.MeetingMember member : members) {
+            (member.isSpeakerRole() ? speakers : others).add(member);
+        }
+        android.content.Context context = com.blankj.utilcode.util.Utils.getApp();
+        addSection(sections, context.getString(app.meeting.listener2.StringRes2.rtc_speaker), speakers);
+        addSection(sections, context.getString(app.meeting.listener2.StringRes2.rtc_member), others);
+        return sections;
+    }
+
+    private static void addSection(List<com.selmetix.midavex.meeting.detail.data.MySection> sections, String title,
+                                   List<rtc.api.data.MeetingMember> members) {
+        if (members.isEmpty()) {
+            return;
+        }
+        sections.add(new com.selmetix.midavex.meeting.detail.data.MySection(true, title + " (" + members.size() + ")", false));
+        for (rtc.api.data.MeetingMember member : members) {
+            sections.add(new com.selmetix.midavex.meeting.detail.data.MySection(member));
+        }
+    }
+
     /** Throws a NullPointerException when the value is null, as Kotlin's null checks do. */
     public static void checkResult(Object value) {
         if (value == null) {

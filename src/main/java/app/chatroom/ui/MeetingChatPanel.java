@@ -312,7 +312,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
 
     @Override
     public void setupView() {
-        DrawerListenerDefaults.$default$setupView(this);
+        DrawerListenerDefaults.setupView(this);
     }
 
     /**
@@ -638,7 +638,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
 
     @Override
     public void onMoveTouch() {
-        DrawerListenerDefaults.$default$onMoveTouch(this);
+        DrawerListenerDefaults.onMoveTouch(this);
     }
 
     @Override
@@ -650,12 +650,12 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             adapter.selfUserId = roomInfo.userId;
-            CollectionUtils2.loadChatHistory(0L, roomInfo.rtcRoomId, new ChatHistoryRefreshCallback(this, roomInfo));
+            CollectionUtils2.requestChatHistory(0L, roomInfo.rtcRoomId, new ChatHistoryRefreshCallback(this, roomInfo));
         }
     }
 
     @Override
     public void translateY(float trans) {
-        DrawerListenerDefaults.$default$translateY(this, trans);
+        DrawerListenerDefaults.translateY(this, trans);
     }
 }

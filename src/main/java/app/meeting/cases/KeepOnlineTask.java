@@ -39,6 +39,6 @@ public final class KeepOnlineTask implements Runnable {
 
         onlineCase.scheduleNext(20000L);
 
-        CollectionUtils2.sendRequest("ONLINE", new KeepOnlineCallback(onlineCase));
+        CollectionUtils2.reportStatus("ONLINE", new KeepOnlineCallback(onlineCase));
     }
 }

@@ -104,7 +104,7 @@ public class MeetingVideoCase implements MemberMeetingView {
             MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
             status.setOpenLocalVideo(false);
             view.updateMeetingStatus(status);
-            CollectionUtils2.recordCommand("VMUTE");
+            CollectionUtils2.reportEvent("VMUTE");
             LogFacade.info("info != null--->stopLocalPreview");
         }
     }

@@ -250,9 +250,9 @@ public class TxDesktopShare implements MeetingPresenterView {
         if (roomInfo != null) {
             if ("VSHAREON".equals(type)) {
                 String resolutionStr = resolution.x + "*" + resolution.y;
-                CollectionUtils2.reportShareOn(type, String.valueOf(roomInfo.userId), resolutionStr);
+                CollectionUtils2.reportShareStatus(type, String.valueOf(roomInfo.userId), resolutionStr);
             } else {
-                CollectionUtils2.reportShareOff(type);
+                CollectionUtils2.reportEvent(type);
             }
             RtcMessage message = RtcMessage.create(roomInfo, type, "" + roomInfo.userId, false);
             MeetingRoom.getInstance().sendImMessage(message, null);

@@ -236,9 +236,9 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
             {
                 LogFacade.errorWithTag("Meeting/MainPresenter", "muteRemoteAudio isHandFree: " + isHandfree);
                 if (!isHandfree) {
-                    presenter.audioRouteManager.switchAudioDevice(AudioDevice.EARPIECE);
+                    presenter.audioRouteManager.setAudioDevice(AudioDevice.EARPIECE);
                 } else {
-                    presenter.audioRouteManager.switchAudioDevice(AudioDevice.SPEAKER);
+                    presenter.audioRouteManager.setAudioDevice(AudioDevice.SPEAKER);
                 }
             }
             catch (Exception e)
@@ -409,7 +409,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             String alertMsg = this.activity.getString(StringRes2.rtc_exit_share_tips);
                             showConfirmDialog(alertMsg, new CallEndRunnable(this));
                         }
-                        else if (this.presenter.sharingState.sharing)
+                        else if (this.presenter.toggleState.enabled)
                         {
                             PUIToast.showShortToast(StringRes2.rtc_has_sharer);
                         }
@@ -444,12 +444,12 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         if (callback != null)
                         {
                             RtcMainView rtcMainView = (RtcMainView)callback;
-                            BottomIconsBar bottomIcons = rtcMainView.bottomIcons;
+                            BottomIconsBar bottomIcons = rtcMainView.drawerController;
                             // Opening chat clears the unread count and dot before the panel is
                             // shown.
                             bottomIcons.numbersCount.setVisibility(View.INVISIBLE);
                             bottomIcons.pointIcon.setVisibility(View.INVISIBLE);
-                            MeetingChatPanel chatPanel = rtcMainView.chatPanel;
+                            MeetingChatPanel chatPanel = rtcMainView.chatManager;
                             chatPanel.activity.getSupportFragmentManager().beginTransaction()
                                     .setCustomAnimations(AnimRes.bottom_anim_dialog_in, 0, 0,
                                     AnimRes.bottom_anim_dialog_out).add(android.R.id.content, chatPanel.chatFragment)
@@ -565,7 +565,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
     @Override
     public void onMoveTouch()
     {
-        DrawerListenerDefaults.$default$onMoveTouch(this);
+        DrawerListenerDefaults.onMoveTouch(this);
     }
 
     /**
@@ -645,7 +645,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
             // The icon stays clickable even though it is dimmed, so that tapping it can show the
             // Bluetooth tip in onClick.
             freehandIcon.setClickable(true);
-            if (presenter.audioRouteManager.getCurrentAudioDevice() == AudioDevice.BLUETOOTH)
+            if (presenter.audioRouteManager.getSelectedDevice() == AudioDevice.BLUETOOTH)
             {
                 freehandIcon.setImageResource(DrawableIds.earphone);
                 freehandName.setText(StringRes2.rtc_handfree_bluetooth);

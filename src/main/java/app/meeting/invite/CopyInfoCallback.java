@@ -45,7 +45,7 @@ public class CopyInfoCallback implements Reporter {
         } else {
             Activity activity = tmp.activity;
             StringBuilder builder = new StringBuilder();
-            String userName = CurrentUser.INSTANCE.getUserName();
+            String userName = midavex.api.RoomUtils.getNickname();
             // The current user's name wins; the creator name is used only when it is empty.
             String name = TextUtils.isEmpty(userName) ? linkInfo.creatorName : userName;
             builder.append(activity.getString(StringRes2.lib_meeting_share_copy_name,
@@ -58,7 +58,7 @@ public class CopyInfoCallback implements Reporter {
             if (!TextUtils.isEmpty(linkInfo.startTime)) {
                 // Zone label, a space, then the UTC start time shown to the minute in yyyy-MM-dd
                 // HH:mm.
-                String startTime = DateUtils.getTimeZoneLabel() + " "
+                String startTime = DateUtils.getUtcOffsetText() + " "
                         + DateUtils.formatUtcPattern(linkInfo.startTime, "yyyy-MM-dd HH:mm");
                 builder.append(activity.getString(StringRes2.lib_meeting_share_copy_start_time,
                         new Object[]{startTime}));

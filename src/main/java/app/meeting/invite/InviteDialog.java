@@ -148,7 +148,7 @@ public class InviteDialog extends Dialog
             Context context = getContext();
             String description = inviteInfo.getContent();
             String url = inviteInfo.getUrl();
-            if (!WechatShareManager.Holder.INSTANCE.isWechatInstalled()) {
+            if (!WechatShareManager.WechatShareManagerHolder.instance.isWechatInstalled()) {
                 PUIToast.showShortToast(StringResourceIds.rtc_ps_install_wechat);
             } else {
                 Intent intent = new Intent();

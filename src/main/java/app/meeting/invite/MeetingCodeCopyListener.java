@@ -20,7 +20,7 @@ public final class MeetingCodeCopyListener implements View.OnClickListener {
     public final void onClick(View view) {
         MeetingRoomInfo value = this.sheet.viewModel.roomInfo.getValue();
         if (value != null) {
-            CommonUtils.copyText(CollectionUtils2.formatMeetingCode(value.getMeetingCode()));
+            CommonUtils.copyText(app.text.TextFormatUtils.formatMeetingNumber(value.getMeetingCode()));
         }
     }
 }

@@ -31,6 +31,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 import com.selmetix.lib.pui.dialog.RtcTitleTipsDialog;
+import lib.rtc.call.meeting.main.ViewHelper;
+import lib.rtc.call.meeting.drawer.ChatDrawerListener;
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.lib.pui.widget.BottomDrawerView;
@@ -113,7 +115,7 @@ public class RtcMainView implements JoinSheetView,
     public BottomDrawerView bottomDrawer;
     public BottomIconsBar drawerController;
     public ZoomView zoomView;
-    public ShareViewHelper viewHelper;
+    public ViewHelper viewHelper;
     public VideoGridView controlPanel;
     public ImageView audioIcon;
     public ImageView backIcon;
@@ -129,6 +131,10 @@ public class RtcMainView implements JoinSheetView,
     public ElapsedTimer timerHandler;
     public ZoomLayout zoomLayout;
     public View outsideWindowView;
+    public TextView exitMeetingText;
+    public ImageView lockMeetingIcon;
+    public TextView joinCodeText;
+    public ChatDrawerListener drawerHelper;
 
     public GestureDetector gestureDetector = new GestureDetector(activity, new GestureDetector.OnGestureListener() {
         @Override
@@ -264,7 +270,7 @@ public class RtcMainView implements JoinSheetView,
     }
 
     @Override
-    public void setProgress(int current) {
+    public void setOnlineCount(int current) {
         String.format(activity.getString(StringRes2.rtc_online), current);
     }
 
@@ -276,19 +282,19 @@ public class RtcMainView implements JoinSheetView,
      */
     @Override
     public void setMemberState(MeetingMember member, boolean joined) {
-        DrawerController.MemberJoinTips joinTips = drawerController.memberJoinTips;
+        BottomIconsBar.RoleChangePanel joinTips = drawerController.rolePanel;
         // Join tips are tracked only in mode 1. A member is added once even if joins repeat. Each
         // join restarts the 35 s hide timer, while a leave removes the member without touching the
         // timer.
-        if (joinTips.mode == 1) {
+        if (joinTips.pageState == 1) {
             if (joined) {
-                if (!joinTips.members.contains(member)) {
-                    joinTips.members.add(member);
+                if (!joinTips.pendingMembers.contains(member)) {
+                    joinTips.pendingMembers.add(member);
                 }
-                joinTips.handler.removeCallbacks(joinTips.hideTask);
-                joinTips.handler.postDelayed(joinTips.hideTask, 35000L);
+                joinTips.container.removeCallbacks(joinTips.hideRunnable);
+                joinTips.container.postDelayed(joinTips.hideRunnable, 35000L);
             } else {
-                joinTips.members.remove(member);
+                joinTips.pendingMembers.remove(member);
             }
             joinTips.refresh();
         }
@@ -346,7 +352,7 @@ public class RtcMainView implements JoinSheetView,
      */
     @Override
     public void setInputLength(int stats) {
-        ImageView imageView = drawerController.volumeIcon;
+        ImageView imageView = drawerController.selfMicIcon;
         if (imageView != null) {
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {
@@ -424,7 +430,7 @@ public class RtcMainView implements JoinSheetView,
                 bottomDrawer.collapseView();
             }
         };
-        bottomDrawer.addViews(viewHelper.shareView, controller.drawerHeader, controller.drawerBody);
+        bottomDrawer.addViews(viewHelper.shareView, controller.pullView, controller.rootView);
 
         // Without full screen the drawer stays visible with the share view hidden, and
         // ShareCollapseRunnable runs after 400 ms. In full screen the drawer is hidden and
@@ -654,7 +660,7 @@ public class RtcMainView implements JoinSheetView,
         };
         bottomDrawer.removeAllViews();
         // Plain layout without the share view. The outside-window view is detached again.
-        bottomDrawer.addViews(new View[]{drawerController.drawerHeader, drawerController.drawerBody});
+        bottomDrawer.addViews(new View[]{drawerController.pullView, drawerController.rootView});
         bottomDrawer.resetExpand();
         bottomDrawer.setVisibility(View.VISIBLE);
         bottomDrawer.removeOutSideWindowView(outsideWindowView);
@@ -687,7 +693,7 @@ public class RtcMainView implements JoinSheetView,
     @Override
     public void setLoading(boolean promote) {
         MeetingDetailViewModel viewModel = this.viewModel;
-        CollectionUtils2.requestMeetingDetail(String.valueOf(viewModel.roomInfo.getValue().rtcRoomId), new MeetingDetailCallback(viewModel));
+        CollectionUtils2.queryMeetingDetail(String.valueOf(viewModel.roomInfo.getValue().rtcRoomId), new MeetingDetailCallback(viewModel));
 
         if (MeetingRoom.getInstance().roomInfo != null) {
             meetingController.isAdmin();
@@ -730,7 +736,7 @@ public class RtcMainView implements JoinSheetView,
             tipsDialog.show();
         }
 
-        drawerController.drawerBody.setVisibility(View.VISIBLE);
+        drawerController.rootView.setVisibility(View.VISIBLE);
         if (meetingController.isBigMeetingAudience()) {
             viewModel.checkEnableCustomMic(new Reporter<CustomMicCheck>() {
                 @Override
@@ -957,7 +963,7 @@ public class RtcMainView implements JoinSheetView,
                 || status.getShareType() == 5);
 
         if (!needsCustomSpecial) {
-            drawerController.setFullScreen(false);
+            drawerController.setRolePanelHidden(false);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             // Clear any pinch zoom and pan before rotating so the content is not left scaled or
@@ -982,10 +988,10 @@ public class RtcMainView implements JoinSheetView,
 
             if (isFullScreen) {
                 hideOverlay();
-                drawerController.setFullScreen(true);
+                drawerController.setRolePanelHidden(true);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
-                drawerController.setFullScreen(false);
+                drawerController.setRolePanelHidden(false);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
@@ -1100,12 +1106,12 @@ public class RtcMainView implements JoinSheetView,
             int offset = manager.offset;
             BottomIconsBar controller = drawerController;
             if (offset == 0) {
-                controller.unreadCountText.setVisibility(View.INVISIBLE);
-                controller.unreadBadge.setVisibility(View.INVISIBLE);
+                controller.numbersCount.setVisibility(View.INVISIBLE);
+                controller.pointIcon.setVisibility(View.INVISIBLE);
             } else {
-                controller.unreadBadge.setVisibility(View.VISIBLE);
-                controller.unreadCountText.setVisibility(View.VISIBLE);
-                controller.unreadCountText.setText(String.valueOf(offset));
+                controller.pointIcon.setVisibility(View.VISIBLE);
+                controller.numbersCount.setVisibility(View.VISIBLE);
+                controller.numbersCount.setText(String.valueOf(offset));
             }
         }
     }
@@ -1146,12 +1152,12 @@ public class RtcMainView implements JoinSheetView,
                         }
                         bottomDrawer.removeCallbacks(autoCollapseTask);
                         switchShareLayout(status.getShareType(), true);
-                        drawerController.setFullScreen(true);
+                        drawerController.setRolePanelHidden(true);
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     } else {
                         showOverlay();
                         switchShareLayout(status.getShareType(), false);
-                        drawerController.setFullScreen(false);
+                        drawerController.setRolePanelHidden(false);
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                     break;
@@ -1304,6 +1310,50 @@ public class RtcMainView implements JoinSheetView,
         controlPanel.setMembers(roomMembers, false, 1);
 
         MeetingRoom.getInstance().memberManager.notifyChanged(1);
+    }
+
+    /**
+     * Binds the built views to the meeting: the bottom drawer's listeners, and the lock state, which
+     * shows the lock icon and hides the join code while the meeting is locked.
+     */
+    public void bindMeetingData() {
+        setupDrawerListeners();
+        viewModel.lockState.observe(activity, locked -> {
+            boolean isLocked = locked == Boolean.TRUE;
+            lockMeetingIcon.setVisibility(isLocked ? View.VISIBLE : View.GONE);
+            joinCodeText.setVisibility(isLocked ? View.GONE : View.VISIBLE);
+        });
+    }
+
+    /** The title bar shows in portrait only. */
+    public void adjustTopLayout(boolean portrait) {
+        topBarView.setVisibility(portrait ? View.VISIBLE : View.GONE);
+    }
+
+    /** The bottom drawer shows in portrait; in landscape it waits collapsed until it is pulled up. */
+    public void adjustBottomLayout(boolean portrait) {
+        if (portrait) {
+            bottomDrawer.setVisibility(View.VISIBLE);
+        } else {
+            bottomDrawer.setVisibility(View.INVISIBLE);
+            bottomDrawer.resetCollapse();
+        }
+    }
+
+    /** Shows or hides the share entry of the bottom bar. */
+    @Override
+    public void showShareEntry(boolean show) {
+        int visibility = show ? View.VISIBLE : View.GONE;
+        drawerController.shareIcon.setVisibility(visibility);
+        drawerController.shareName.setVisibility(visibility);
+    }
+
+    /** The big room's speaker badge shows the given member (none: hidden). */
+    @Override
+    public void setActiveSpeaker(MeetingMember speaker) {
+        if (zoomView instanceof TxWatchView) {
+            TxWatchView.updateSpeaker((TxWatchView) zoomView, speaker);
+        }
     }
 
     /**

@@ -9,7 +9,7 @@ public final class SetMeetingDetailRunnable implements Runnable {
     @Override
     public final void run() {
         // Only stores the detail on the dialog; nothing is redrawn here.
-        this.owner.dialog.meetingDetail = detail;
+        this.owner.dialog.detail = detail;
     }
 
     public SetMeetingDetailRunnable(MeetingDetailCallback MeetingDetailCallback, MeetingDetailResponse MeetingDetailResponse) {

@@ -1,17 +1,17 @@
 package app.meeting.signal
 
 class MeetingMonitor(
-    val meetingId: Int
+    @JvmField val meetingId: Int
 ) {
     /**
      * Inner class so toString can read the outer meetingId. The printed duration is endTime -
      * startTime, not the duration field.
      */
     inner class Monitor() {
-        var startTime: Long = 0
-        var endTime: Long = 0
-        var duration: Long = 0
-        var count: Int = 0
+        @JvmField var startTime: Long = 0
+        @JvmField var endTime: Long = 0
+        @JvmField var duration: Long = 0
+        @JvmField var count: Int = 0
 
         override fun toString(): String {
             return "Monitor:[ " +
@@ -24,6 +24,6 @@ class MeetingMonitor(
         }
     }
 
-    val monitor = Monitor()
-    val timestamps = mutableMapOf<String, Long>()
+    @JvmField val monitor = Monitor()
+    @JvmField val timestamps = mutableMapOf<String, Long>()
 }

@@ -22,9 +22,9 @@ public final class NetworkLostTask implements Runnable {
     public final void run() {
         TimeoutHandler presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        TimeoutHandler.Callback2 callback = presenter.callback;
+        TimeoutHandler.Callback callback = presenter.callback;
         if (callback != null) {
-            // Any Callback2 that is not a MeetingPresenter throws ClassCastException here.
+            // Any Callback that is not a MeetingPresenter throws ClassCastException here.
             MeetingPresenter mainPresenter = (MeetingPresenter) callback;
             mainPresenter.exitRoom(false);
             // The room is left even when the view is detached; only the tip is skipped.

@@ -4,9 +4,9 @@ import app.im.tim.MeetingRoom
 import rtc.api.command.RtcMessage
 
 class RoomMessageSender {
-    var sendFlags: Int = 0
-    var retryCount: Int = 0
-    var lastStatus: Int = 0
+    @JvmField var sendFlags: Int = 0
+    @JvmField var retryCount: Int = 0
+    @JvmField var lastStatus: Int = 0
 
     fun sendMessage(value: String) {
         // Without room info there is no room to address, so the message is dropped silently.

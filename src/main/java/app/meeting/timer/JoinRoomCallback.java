@@ -34,6 +34,6 @@ final class JoinRoomCallback implements Reporter {
         Ignored ignored = (Ignored) o;
         MeetingMemberManager memberManager = MeetingRoom.getInstance().memberManager;
         MeetingRoomInfo roomInfo = action.roomInfo;
-        CollectionUtils2.syncMembers(roomInfo, new MemberListUpdateCallback(memberManager));
+        CollectionUtils2.queryMembers(roomInfo, new MemberListUpdateCallback(memberManager));
     }
 }

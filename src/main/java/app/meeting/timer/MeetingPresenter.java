@@ -40,8 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.extra.tools.logging.RecordLog;
-import app.helper.text.log.LogBuilders;
 import app.audio.route.AudioHelperV23;
 import app.audio.route.AudioRouteController;
 import app.audio.route.AudioRouteListener;
@@ -61,7 +59,6 @@ import app.meeting.cases.PhoneStateCase;
 import app.meeting.cases.TxDesktopShare;
 import app.meeting.cases.TxVideoPlayerManager;
 import meeting.view.contract.JoinSheetView;
-import app.main.rtc.meeting.contract.LoadingView;
 import meeting.view.contract.MeetingPresenterView;
 import meeting.view.contract.MemberMeetingView;
 import app.meeting.detail.listeners.MeetingDetailViewModel;
@@ -73,7 +70,7 @@ import app.meeting.signal.TimeoutHandler;
 import app.im.tim.MeetingListener;
 import app.im.tim.MeetingRoom;
 import app.base.OnceValueHolder;
-import core.rtc.Callback2;
+import rtc.meeting.Callback2;
 import rtc.meeting.RoomManager;
 import app.media.MediaHelper;
 import midavex.api.RoomUtils;
@@ -115,7 +112,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     public boolean isLiveMeeting;
     @Nullable
     public MeetingMember localMember;
-    public LifecycleEventObserver lifecycleObserver = ProcessLifecycleObserver.INSTANCE;
+    public LifecycleEventObserver lifecycleObserver = RemoteVideoMuteObserver.INSTANCE;
 
     public final MeetingMonitor userNetworkMonitor;
 
@@ -222,7 +219,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         } else {
             audioRouteManager = new LegacyAudioRoute(activity, listener);
         }
-        audioRouteManager.start();
+        audioRouteManager.start2();
 
         this.isLiveMeeting = enterInfo.meetingForm == 20;
         this.viewModel = new ViewModelProvider(activity).get(MeetingDetailViewModel.class);
@@ -278,7 +275,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             MessageChannel.getDefault().unregister(this);
         }
         AudioRouteController routeManager = this.audioRouteManager;
-        routeManager.enabled = false;
+        routeManager.routeEnabled = false;
         routeManager.resetMode();
         this.audioRouteManager.stop();
 
@@ -286,7 +283,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         MeetingMonitor monitor = this.userNetworkMonitor;
         AppCompatActivity context = this.activity;
         Map.Entry<String, Long> poorEntry = null;
-        for (Map.Entry<String, Long> entry : monitor.poorPeriods.entrySet()) {
+        for (Map.Entry<String, Long> entry : monitor.timestamps.entrySet()) {
             if (entry.getValue() / 30000 > 0L) {
                 poorEntry = entry;
                 break;
@@ -295,9 +292,9 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         if (poorEntry != null) {
             RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
             if (roomInfo != null) {
-                MeetingErrorMonitor.INSTANCE.report(context, monitor.meetingId, roomInfo.txRoomId, 4);
+                MeetingErrorMonitor.INSTANCE.recordError(context, monitor.meetingId, roomInfo.txRoomId, 4);
             } else {
-                MeetingErrorMonitor.INSTANCE.report(context, monitor.meetingId, 0, 4);
+                MeetingErrorMonitor.INSTANCE.recordError(context, monitor.meetingId, 0, 4);
             }
         }
 
@@ -412,7 +409,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 @Override
                 public void onStatus(int resultCode, String errorMessage) {
                     StringBuilder builder = new StringBuilder("recovery report status fail: ");
-                    LogBuilders.appendAndLog(builder, action, TAG);
+                    LogFacade.warnWithTag(TAG, builder.append(action).toString());
                 }
             });
         }
@@ -558,7 +555,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
     }
 
     public void enterRoom(EnterInfo info) {
-        CollectionUtils2.getMeetingLink(info.meetingId, info.joinCode, "", new MeetingLinkCallback(this));
+        CollectionUtils2.queryLinkInfo(info.meetingId, info.joinCode, "", new MeetingLinkCallback(this));
         MeetingRoomInfo mInfo = MeetingRoom.getInstance().roomInfo;
         LogFacade.errorWithTag(TAG, "enterRoom roomInfo:" + (mInfo != null ? mInfo.toString() : "null"));
         if (mInfo != null && MeetingRoom.isInMeeting()) {
@@ -576,7 +573,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         int roomId = info.roomId;
         int userId = info.userId;
         String psw = info.psw;
-        Reporter<MeetingRoomInfo> callback = new Reporter<MeetingRoomInfo>() {
+        Reporter<MeetingRoomInfo> callback = new PresenterCallback() {
             @Override
             public void call(final MeetingRoomInfo mInfo) {
                 LogFacade.errorWithTag(TAG, "getJoinInfo roomInfo:" + mInfo.toString());
@@ -615,14 +612,14 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         } else {
             if (hasLeave) {
                 LogFacade.infoWithTag(TAG, "reportAttendeeStatus(RtcConfig.MSG_QUIT)");
-                CollectionUtils2.reportAction("QUIT");
+                CollectionUtils2.reportEvent("QUIT");
             }
             MeetingRoom.getInstance().close();
         }
         livePlayerManager.releasePlayer();
         KeepOnlineCase timer = this.refreshTimer;
-        timer.running = false;
-        timer.handler.removeCallbacks(timer.task);
+        timer.alive = false;
+        timer.handler.removeCallbacks(timer.keepAliveTask);
         this.audioRouteManager.resetMode();
     }
 
@@ -637,7 +634,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             return;
         }
 
-        MeetingMember member = MeetingRoom.getInstance().memberManager.state.currentMember;
+        MeetingMember member = MeetingRoom.getInstance().memberManager.getSelfMember();
         if (member != null
                 && member.isHandsUp()
                 && System.currentTimeMillis() - lastHandsUpTime < 60000L) {
@@ -651,7 +648,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         hideLoading();
         RtcMessage message = RtcMessage.create(info, "HANDSUP", -1, false);
         MeetingRoom.getInstance().handleCommand(message);
-        CollectionUtils2.reportAction("HANDSUP");
+        CollectionUtils2.reportEvent("HANDSUP");
         MeetingRoom.getInstance().meetingStatus.setHandsRaised(true);
         refreshMeetingStatus();
     }
@@ -661,7 +658,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         data.put("hUserId", Integer.valueOf(info.userId));
         RtcMessage message = RtcMessage.create(info, "HANDSDOWN", data.toJSONString(), false);
         MeetingRoom.getInstance().handleCommand(message);
-        CollectionUtils2.reportAction("HANDSDOWN");
+        CollectionUtils2.reportEvent("HANDSDOWN");
         MeetingRoom.getInstance().meetingStatus.setHandsRaised(false);
         refreshMeetingStatus();
     }
@@ -722,11 +719,31 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
 
     public PendingActionQueue pendingActions = new PendingActionQueue();
 
+    /** Whether the audio route can be switched: the route manager is set up and enabled. */
+    public boolean isAudioRouteAvailable() {
+        return audioRouteManager != null && audioRouteManager.routeEnabled;
+    }
+
+    /** The join info request's callback: the tasks that it posts reach the presenter through it. */
+    public class PresenterCallback implements Reporter<MeetingRoomInfo> {
+        public final MeetingPresenter presenter = MeetingPresenter.this;
+    }
+
     public class MeetingEventListener extends MeetingListener {
         public long lastPoorNetworkTime = 0;
         public final MeetingPresenter presenter = MeetingPresenter.this;
 
         private MeetingEventListener() {
+        }
+
+        /** Taking the stage after an unlock: the tasks that it posts reach the room and the listener through it. */
+        public abstract class ViewAction implements Callback2<String> {
+            public final MeetingEventListener listener = MeetingEventListener.this;
+            public final MeetingRoomInfo roomInfo;
+
+            public ViewAction(MeetingRoomInfo roomInfo) {
+                this.roomInfo = roomInfo;
+            }
         }
 
         @Override
@@ -739,7 +756,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         }
 
         @Override
-        public void onJoinSuccess() {
+        public void onEnterRoomSuccess() {
             LogFacade.warnWithTag("Meeting_Performance_End_Join", String.valueOf(System.currentTimeMillis()));
             MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null || !hasValue()) {
@@ -753,7 +770,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                     runWithActionCheck(false);
                     view.showShareEntry(true);
                 } else if (enter.showShare) {
-                    view.showShareDialog();
+                    view.showKeyboard();
                     view.showShareEntry(true);
                 } else {
                     view.showShareEntry(false);
@@ -764,7 +781,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             if (!shareStatusRequested && !info.isSpeakerRole()) {
                 queryShareStatus(MeetingPresenter.this, info);
             }
-            refreshTimer.start(KEEP_ALIVE_PERIOD);
+            refreshTimer.scheduleNext(KEEP_ALIVE_PERIOD);
             toggleState.enabled = false;
             PhoneStateCase monitor = phoneCallMonitor;
             if (monitor != null) {
@@ -857,58 +874,58 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 // 连续的弱网回调合并为一段，间隔超过 6.1 秒则记录上一段并重新开始
                 MeetingMonitor monitor = userNetworkMonitor;
                 long currentTime = System.currentTimeMillis();
-                MeetingMonitor.PoorPeriod period = monitor.period;
-                long lastTime = period.lastTime;
+                MeetingMonitor.Monitor period = monitor.monitor;
+                long lastTime = period.duration;
                 if (currentTime - lastTime <= 6100L) {
-                    period.lastTime = currentTime;
+                    period.duration = currentTime;
                     period.count++;
                 } else {
                     if (period.startTime > 0L) {
                         period.endTime = lastTime;
                         String key = period.toString();
                         LogFacade.errorWithTag("W3CMeeting/MeetingUserNetworkQualityMonitor", key);
-                        Map<String, Long> poorPeriods = monitor.poorPeriods;
-                        MeetingMonitor.PoorPeriod finished = monitor.period;
+                        Map<String, Long> poorPeriods = monitor.timestamps;
+                        MeetingMonitor.Monitor finished = monitor.monitor;
                         poorPeriods.put(key, finished.endTime - finished.startTime);
                     }
-                    MeetingMonitor.PoorPeriod fresh = monitor.period;
+                    MeetingMonitor.Monitor fresh = monitor.monitor;
                     fresh.startTime = 0L;
                     fresh.endTime = 0L;
                     fresh.count = 0;
-                    fresh.lastTime = 0L;
+                    fresh.duration = 0L;
                     fresh.startTime = currentTime;
                     fresh.count = 1;
-                    fresh.lastTime = currentTime;
+                    fresh.duration = currentTime;
                 }
             }
 
             RoomMessageSender qualityState = networkQualityState;
             int quality = localQuality.quality;
-            if (qualityState.state == 0) {
+            if (qualityState.lastStatus == 0) {
                 if (quality >= 5) {
-                    int badCount = qualityState.badCount;
+                    int badCount = qualityState.retryCount;
                     if (badCount <= 0) {
-                        qualityState.badCount = 2;
-                    } else if ((qualityState.badCount = badCount + 1) >= 2) {
-                        qualityState.goodCount = 0;
-                        qualityState.state = 1;
-                        qualityState.send("NETWORKQUALITY_BAD");
+                        qualityState.retryCount = 2;
+                    } else if ((qualityState.retryCount = badCount + 1) >= 2) {
+                        qualityState.sendFlags = 0;
+                        qualityState.lastStatus = 1;
+                        qualityState.sendMessage("NETWORKQUALITY_BAD");
                     }
                 } else {
-                    int badCount = qualityState.badCount;
+                    int badCount = qualityState.retryCount;
                     if (badCount >= 0) {
                         badCount--;
-                        qualityState.badCount = badCount;
+                        qualityState.retryCount = badCount;
                     }
                 }
             } else if (quality < 5) {
-                if (++qualityState.goodCount >= 2) {
-                    qualityState.badCount = 0;
-                    qualityState.state = 0;
-                    qualityState.send("NETWORKQUALITY_GOOD");
+                if (++qualityState.sendFlags >= 2) {
+                    qualityState.retryCount = 0;
+                    qualityState.lastStatus = 0;
+                    qualityState.sendMessage("NETWORKQUALITY_GOOD");
                 }
             } else {
-                qualityState.goodCount = 0;
+                qualityState.sendFlags = 0;
             }
 
             ArrayList<IntPair> qualityStates = new ArrayList<>();
@@ -956,7 +973,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             LogFacade.warnWithTag(TAG, "Network error onConnectionRecovery");
             TimeoutHandler timeout = networkTimeout;
             timeout.handler.removeCallbacks(timeout.timeoutTask);
-            RecordLog.record(TAG, "Network error onConnectionRecovery");
+            LogFacade.infoWithTag(TAG, "Network error onConnectionRecovery");
             final MeetingMember member = MeetingRoom.getInstance().getSelfMember();
             if (member == null) {
                 LogFacade.errorWithTag(TAG, "recovery report skip by < self member null >");
@@ -1216,7 +1233,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 audioRouteManager.setMode(1);
                 selectAudioDevice();
             } else if (!info.isSpeakerRole()) {
-                final Callback2<String> callback = new Callback2<String>() {
+                final Callback2<String> callback = new MeetingEventListener.ViewAction(info) {
                     @Override
                     public void onError(String op, int error, String message1) {
                         if (message != null) {
@@ -1334,7 +1351,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                         MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
                         int shareType = status.getShareType();
 
-                        MeetingMember member = MeetingRoom.getInstance().memberManager.state.sharingMember;
+                        MeetingMember member = MeetingRoom.getInstance().memberManager.shareState.sharingMember;
                         if (shareType == 3) {
                             if (member != null) {
                                 shareController.onCommand(null, true);
@@ -1471,7 +1488,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             if (!hasValue()) {
                 return;
             }
-            value.getMemberPanel().updateVolume(volumes);
+            value.getVideoView().updateVolume(volumes);
             RoomInfo info = MeetingRoom.getInstance().roomInfo;
             if (info == null) {
                 return;
@@ -1488,11 +1505,11 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         @Override
         public void onMemberListUpdated(List<MeetingMember> members, boolean canSpeak, int count) {
             if (hasValue()) {
-                value.getMemberPanel().updateMembers(members, canSpeak, count);
+                value.getVideoView().setMembers(members, canSpeak, count);
             }
 
             if (hasValue() && canSpeak) {
-                value.setActiveSpeaker(MeetingRoom.getInstance().memberManager.state.activeSpeaker);
+                value.setActiveSpeaker(MeetingRoom.getInstance().memberManager.stats.owner);
             }
         }
 
@@ -1509,17 +1526,17 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                     || quality == 5) && isBigMeetingAudience()) {
                 LogFacade.debugWithTag(TAG, "audience stream available: " + quality);
                 TxVideoPlayerManager manager = livePlayerManager;
-                TXLivePlayer player = manager.player;
+                TXLivePlayer player = manager.livePlayer;
                 if (player != null && !player.isPlaying() && !TextUtils.isEmpty(manager.playUrl)) {
                     manager.retryCount = 0;
-                    LogFacade.debugWithTag("TxVideoPlayerManager", "playIfNotPlaying result: " + manager.player.startLivePlay(manager.playUrl, 1));
+                    LogFacade.debugWithTag("TxVideoPlayerManager", "playIfNotPlaying result: " + manager.livePlayer.startLivePlay(manager.playUrl, 1));
                 }
             }
         }
 
         @Override
-        public void onLoadingHidden() {
-            LoadingView view = MeetingPresenter.this.value;
+        public void onRoomEnterSuccess() {
+            JoinSheetView view = MeetingPresenter.this.value;
             if (view != null) {
                 view.hideProgressMum();
             }

@@ -16,6 +16,6 @@ final class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CollectionUtils2.trackClick("CUMNOTICE");
+        CollectionUtils2.reportEvent("CUMNOTICE");
     }
 }

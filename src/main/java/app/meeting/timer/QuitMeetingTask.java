@@ -18,7 +18,7 @@ public final class QuitMeetingTask implements Runnable {
     // QUIT is reported only when asked for; the room is closed in either case.
     if (quit) {
       LogFacade.infoWithTag("Meeting/MainPresenter", "reportAttendeeStatus(RtcConfig.MSG_QUIT)");
-      CollectionUtils2.reportAttendeeStatus("QUIT");
+      CollectionUtils2.reportEvent("QUIT");
     }
     MeetingRoom.getInstance().close();
   }

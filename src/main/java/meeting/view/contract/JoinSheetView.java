@@ -37,7 +37,7 @@ public interface JoinSheetView extends RtcActivityView {
 
     void showTipsDialog(TipsDialogBuilder builder);
 
-    void setProgress(int progress);
+    void setOnlineCount(int progress);
 
     void handleCommand(ICommandMessage message);
 
@@ -68,4 +68,8 @@ public interface JoinSheetView extends RtcActivityView {
     void setInputText(String text);
 
     void showRoomInfo(MeetingRoomInfo roomInfo, int size);
+
+    void showShareEntry(boolean show);
+
+    void setActiveSpeaker(MeetingMember speaker);
 }

@@ -100,11 +100,11 @@ import app.calendar.EncryptedPrefs;
 import app.login.widget.KeyboardVisibilityHelper;
 import app.log.LogFacade;
 import app.permission.PermissionDialog;
-import tools.file.check.FileChecker;
+import app.fileupload.FilePickRequest;
 import tools.live.event.OpenLiveMessage;
 import tools.live.event.StopPlayMessage;
 import app.cache.ActionReporter;
-import transfer.file.upload.FileUploader;
+import app.media.MediaHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
     }
 
     @Override
-    public void updateMeetingStatus(MeetingStatus status) {
+    public void setMeetingStatus(MeetingStatus status) {
         meetingPresenter.setMeetingStatus(status);
     }
 
@@ -328,7 +328,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         }
         mainView.controlPanel = videoView;
         videoGroup.addView(videoLayout);
-        mainView.drawerController.listener = mainView;
+        mainView.drawerController.callback = mainView;
         mainView.topBarView = mainView.rootLayout.findViewById(R.id.rtc_layout_title);
         mainView.exitMeetingText = (TextView) mainView.topBarView.findViewById(R.id.rtc_exit_meeting);
         mainView.lockMeetingIcon = (ImageView) mainView.topBarView.findViewById(R.id.lock_meeting);
@@ -628,7 +628,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                     if (needPermission) {
                         new PermissionDialog(this, desc, callback).show();
                     } else {
-                        callback.onPermissionsGranted();
+                        callback.onConfirm();
                     }
                 } else {
                     enterRoom();
@@ -638,7 +638,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             // 停止直播的播放
             MediaPlayerService.stopPlayback(RtcMeetingActivity.this);
 
-            FloatWindowManager.Holder.INSTANCE.dismiss();
+            FloatWindowManager.SingletonHolder.INSTANCE.dismiss();
 
             HashMap<String, String> params = new HashMap<>();
             params.put("From", "加入会议");
@@ -686,7 +686,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         // Requires meetingPresenter to be set. Hidden or null dialogs are skipped, and the map is
         // cleared afterwards so the presenter holds no stale dialogs.
         RtcMainView presenter = this.meetingPresenter;
-        Iterator<RtcTipsDialog> iterator = presenter.dialogMap.values().iterator();
+        Iterator<RtcTipsDialog> iterator = presenter.tipsDialogs.values().iterator();
         while (iterator.hasNext()) {
             Dialog dialog = iterator.next();
             if (dialog == null || !dialog.isShowing()) {
@@ -694,7 +694,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             }
             dialog.dismiss();
         }
-        presenter.dialogMap.clear();
+        presenter.tipsDialogs.clear();
     }
 
     @Override
@@ -711,21 +711,21 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
             MeetingChatPanel chatPanel = presenter.chatManager;
             chatPanel.closeDrawer();
             chatPanel.inputController.release();
-            Handler handler = presenter.handler;
+            Handler handler = presenter.timerHandler;
             if (handler != null) {
                 handler.removeMessages(1);
-                presenter.handler = null;
+                presenter.timerHandler = null;
             }
             BottomIconsBar bottomIconsBar = presenter.drawerController;
             if (MeetingRoom.getInstance().meetingStatus != null
                     && !MeetingRoom.getInstance().meetingStatus.isHandsFree()) {
-                bottomIconsBar.resetAudioRoute(true);
+                bottomIconsBar.setHandsFreeRoute(true);
             }
             WatermaskManager watermaskManager = WatermaskManager.WatermaskManagerHolder.INSTANCE;
-            FrameLayout container = watermaskManager.container;
+            FrameLayout container = watermaskManager.waterMaskView;
             if (container != null) {
                 container.setVisibility(View.GONE);
-                watermaskManager.container = null;
+                watermaskManager.waterMaskView = null;
             }
         }
         if (roomController != null) {
@@ -788,7 +788,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                     if (cp.messages.size() > 0) {
                         msgSeq = cp.messages.get(0).getMsgSeq();
                     }
-                    CollectionUtils2.fetchChatHistory(msgSeq, ri.rtcRoomId, new ChatHistoryParseCallback(cp, ri));
+                    CollectionUtils2.requestChatHistory(msgSeq, ri.rtcRoomId, new ChatHistoryParseCallback(cp, ri));
                 }
             }
             VideoGridView grid = meetingPresenter.controlPanel;
@@ -861,9 +861,9 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                         // Upload starts only with room info and an attached view. The file type is
                         // checked before its size, and each failure shows its own toast.
                         if (roomInfo != null && !TextUtils.isEmpty(filePath) && controller.hasValue()) {
-                            if (!FileChecker.isSupported(filePath)) {
+                            if (!FilePickRequest.isOfficeDocument(filePath)) {
                                 PUIToast.showShortToast(R.string.rtc_not_supported);
-                            } else if (FileChecker.isOversize(new File(filePath))) {
+                            } else if (FilePickRequest.isOversized(new File(filePath))) {
                                 PUIToast.showShortToast(R.string.rtc_size_over);
                             } else {
                                 controller.value.showProgressMum();
@@ -871,8 +871,9 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                                 // The upload result goes through ForwardUploadCallback, which
                                 // wraps UploadCallback for the same controller and room.
                                 UploadCallback uploadCallback = new UploadCallback(controller, roomInfo);
-                                FileUploader.uploadFile(filePath,
-                                        new ForwardUploadCallback(controller, roomInfo, uploadCallback));
+                                MediaHelper.uploadFile(filePath, new CollectionUtils2.Forward<rtc.webproxy.task.UploadBackInfo>(
+                                        new ForwardUploadCallback(controller, roomInfo, uploadCallback)) {
+                                });
                             }
                         } else {
                             LogFacade.info("info = " + roomInfo + " filePath = " + filePath
@@ -979,8 +980,18 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
     }
 
     @Override
-    public void setProgress(int count) {
-        meetingPresenter.setProgress(count);
+    public void setOnlineCount(int count) {
+        meetingPresenter.setOnlineCount(count);
+    }
+
+    @Override
+    public void showShareEntry(boolean show) {
+        meetingPresenter.showShareEntry(show);
+    }
+
+    @Override
+    public void setActiveSpeaker(MeetingMember speaker) {
+        meetingPresenter.setActiveSpeaker(speaker);
     }
 
     @Override

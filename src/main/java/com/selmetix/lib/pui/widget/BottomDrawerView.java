@@ -225,11 +225,17 @@ public class BottomDrawerView extends LinearLayout {
 
         void onDrawerOpened();
 
-        void onMoveTouch();
+        default void onMoveTouch() {
+            app.ui.drawer.DrawerListenerDefaults.onMoveTouch(this);
+        }
 
-        void setupView();
+        default void setupView() {
+            app.ui.drawer.DrawerListenerDefaults.setupView(this);
+        }
 
-        void translateY(float offset);
+        default void translateY(float offset) {
+            app.ui.drawer.DrawerListenerDefaults.translateY(this, offset);
+        }
     }
 
     /**

@@ -166,7 +166,7 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
         // reset replaces the adapter data; otherwise the given members are merged through
         // updateMembers.
         if (reset) {
-            headAdapter.setNewData(CollectionUtils2.copyList(members, false, false));
+            headAdapter.setNewData(CollectionUtils2.buildSections(members, false, false));
         } else {
             headAdapter.updateMembers(members);
         }

@@ -1,0 +1,63 @@
+package app.meeting.invite;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.meeting.data.InviteInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.meeting.listener2.IdRes2;
+import stubs.backend.BackendStandIn;
+
+/** Copying an invitation puts the meeting's link info, as the server tells it, on the clipboard. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteDialogTest {
+
+    @Test
+    public void copyPutsTheMeetingsTitleCodeAndDialInOnTheClipboard() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        JSONObject meeting = new JSONObject();
+        meeting.put("meetingId", 4401);
+        meeting.put("joinCode", "987654321");
+        meeting.put("title", "Quarterly review");
+        meeting.put("creatorName", "Ann");
+        meeting.put("duration", 45);
+        meeting.put("callNumber", "4005550100");
+        backend.table("meeting").put("4401", meeting);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InviteInfo info = new InviteInfo();
+        info.meetingId = 4401;
+        info.url = "https://meet.example/m/4401";
+        info.title = "Quarterly review";
+        InviteDialog dialog = new InviteDialog(activity, info);
+        dialog.show();
+        for (int i = 0; i < 500 && dialog.detail == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        dialog.findViewById(IdRes2.join_copy).performClick();
+        assertFalse(dialog.isShowing());
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = "";
+        for (int i = 0; i < 500 && !text.contains("4005550100"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = clipboard.hasPrimaryClip() ? String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()) : "";
+        }
+        assertTrue(text, text.contains("Quarterly review") && text.contains("987 654 321") && text.contains("45")
+                && text.contains("https://meet.example/m/4401") && text.contains("4005550100"));
+    }
+}
