@@ -8,7 +8,7 @@
  * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields), "anchor" (AnchorItem rows, searched by
  * anchorPage/search), "column" (column list rows, searched by pclColumn/search), "liveCategory" (parent
  * categories with subCategories), "live" (LiveDataBean rows with categoryId and videoAvailable),
- * "like" and "joined" (rows: account, liveId).
+ * "like", "joined" and "favorite" (rows: account, liveId), "userPermission" (an account's switches).
  */
 package stubs.backend;
 
@@ -231,6 +231,26 @@ final class HomeEndpoints {
                     : Comparator.comparing((JSONObject row) -> -row.getLongValue("hotDegreeIncrement")));
             return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
         });
+        // the asking account's favourite lives ("favorite" rows: account, liveId), one page of them
+        backend.endpoint("live/queryMyFavorites", request -> page(mine(backend, request, "favorite", 0),
+                Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize"))).get("list"));
+        // the asking account's notification and privacy switches (a "userPermission" row per account, all off at first)
+        backend.endpoint("userPermission/query", request -> switches(backend, request));
+        // sets the switches that the body names, keeps the others
+        backend.endpoint("userPermission/update", request -> {
+            JSONObject row = switches(backend, request);
+            boolean named = false;
+            for (String key : new String[]{"isAcceptRecommend", "isAcceptAdvice", "isSubscribeEmail", "isStartSms"}) {
+                if (request.params.containsKey(key)) {
+                    row.put(key, Boolean.parseBoolean(request.string(key)));
+                    named = true;
+                }
+            }
+            if (!named) {
+                throw new BackendStandIn.Failure(BackendStandIn.BAD_REQUEST, "no switch named");
+            }
+            return null;
+        });
     }
 
     /** The "live" rows that the asking account's rows of a table name, of a currentState (any at 0), latest first. */
@@ -245,6 +265,13 @@ final class HomeEndpoints {
         }
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("startTime")).reversed());
         return rows;
+    }
+
+    /** The asking account's "userPermission" row, made with every switch off when it has none. */
+    private static JSONObject switches(BackendStandIn backend, BackendStandIn.Request request) {
+        return backend.table("userPermission").computeIfAbsent(request.account(), account -> new JSONObject(true)
+                .fluentPut("isAcceptRecommend", false).fluentPut("isAcceptAdvice", false)
+                .fluentPut("isSubscribeEmail", false).fluentPut("isStartSms", false));
     }
 
     /** One page (pageNum from 1) of rows, with the paging figures. */

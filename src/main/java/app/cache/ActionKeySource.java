@@ -11,5 +11,10 @@ public interface ActionKeySource extends TitleProvider {
         return ActionKeys.buildKey(this);
     }
 
+    /** The key's first part: the title, or the id that an activity (whose getTitle is its label) gives. */
+    default String getPageId() {
+        return String.valueOf(getTitle());
+    }
+
     String getSuffix();
 }

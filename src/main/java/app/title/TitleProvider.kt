@@ -6,7 +6,7 @@ package app.title
 interface TitleProvider {
     /**
      * 获取页面标题
-     * @return 标题
+     * @return 标题 (CharSequence, so that an Activity's own final getTitle stands for it)
      */
-    fun getTitle(): String = ""
+    fun getTitle(): CharSequence = ""
 }

@@ -34,7 +34,7 @@ public class FavoriteListActivity extends MidavexSimpleActivity implements Actio
         // Adds the fragment only on first creation. After recreation the fragment manager restores
         // it, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            LiveDataBeansListFragment fragment = LiveDataBeansListFragment.FACTORY.newInstance(
+            LiveDataBeansListFragment fragment = LiveDataBeansListFragment.FACTORY.create(
                     10, new ArrayList<>(),
                     0, "", false,
                     false, "", false);

@@ -137,6 +137,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
     }
 
     // Opens the developer settings after repeated clicks on the title
+    @JvmField
     val multiClickUtil = MultiClickUtil(
         8,
         object : Reporter<Boolean> {
