@@ -8,7 +8,7 @@ import app.home.launch.HomeNavigator;
 import app.launch.StartupTask;
 // import app.live.nav.LiveNavigatorImpl;
 // import app.login2.LoginHelper2;
-// import j.k.e.a.navigation.NavigatorImpl;
+import j.k.e.a.navigation.NavigatorImpl;
 // import app.meeting.listener2.MeetingNavigatorImpl;
 import app.web.WebNavigator;
 
@@ -26,7 +26,7 @@ public class SdkServicesInitializer implements StartupTask {
     // provider.peerNavigator = new LiveNavigatorImpl(); (out of the build yet: the slot keeps its default)
     provider.meetingNavigator = new HomeNavigator();
     // provider.accountNavigator = new LoginHelper2(); (out of the build yet: the slot keeps its default)
-    // provider.mainNavigator = new NavigatorImpl(); (out of the build yet: the slot keeps its default)
+    provider.mainNavigator = new NavigatorImpl();
     provider.shareNavigator = new WebNavigator();
     // provider.conferenceNavigator = new MeetingNavigatorImpl(); (out of the build yet: the slot keeps its default)
     provider.auxNavigator = new FmNavigator();
