@@ -145,6 +145,16 @@ public final class SkyServerStandIn {
         return bytes.toByteArray();
     }
 
+    /** The account of a session this server gave out, or null (the business backend's session check). */
+    public static String accountOf(String session) {
+        return session == null ? null : sessions.get(session);
+    }
+
+    /** The user id of a registered account. */
+    public static int userIdOf(String account) {
+        return userIds.get(account);
+    }
+
     /** Answers 0 and (for a session login) the user id when the session is one this server gave out. */
     private static byte[] session(String session, boolean withUser) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -14,7 +14,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the withdraw-consent dialog on the agreement page. Language.current equal to "cn" gives
+ * Shows the withdraw-consent dialog on the agreement page. Language.code equal to "cn" gives
  * Chinese text; any other value, including null, gives English.
  */
 public final class AgreementClickListener implements View.OnClickListener {
@@ -29,26 +29,26 @@ public final class AgreementClickListener implements View.OnClickListener {
         AgreementWebViewActivity agreementWebViewActivity = this.activity;
         int flag = AgreementWebViewActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(agreementWebViewActivity, "this$0");
-        DialogUtils dialogUtils = DialogUtils.instance;
+        DialogUtils dialogUtils = DialogUtils.INSTANCE;
         // 按当前语言选择中文或英文文案
         String title = "温馨提示";
-        if (!Intrinsics.areEqual("cn", Language.current)) {
+        if (!Intrinsics.areEqual("cn", Language.code)) {
             title = "Tips";
         }
         String content;
-        if (Intrinsics.areEqual("cn", Language.current)) {
+        if (Intrinsics.areEqual("cn", Language.code)) {
             content = "撤回同意将退出APP，我们无法再为您提供服务。";
         } else {
             content = "We can no longer provide services to you by withdrawing our agreement to exit the APP.";
         }
         String cancelText;
-        if (Intrinsics.areEqual("cn", Language.current)) {
+        if (Intrinsics.areEqual("cn", Language.code)) {
             cancelText = "撤回并退出";
         } else {
             cancelText = "Back step";
         }
         String sureText;
-        if (Intrinsics.areEqual("cn", Language.current)) {
+        if (Intrinsics.areEqual("cn", Language.code)) {
             sureText = "继续使用";
         } else {
             sureText = "Continue to use";
@@ -58,7 +58,7 @@ public final class AgreementClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(content, "content");
         // If the login module has not set dialogBuilderMap before this click, this throws.
-        Map<Integer, DialogBuilder> map = LoginManager.dialogBuilderMap;
+        Map<Integer, ? extends DialogBuilder> map = LoginManager.dialogBuilderMap;
         if (map == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogBuilderMap");
             throw null;
@@ -69,8 +69,8 @@ public final class AgreementClickListener implements View.OnClickListener {
         if (dialogBuilder == null) {
             dialogBuilder = DialogUtils.getDefaultDialogBuilder();
         }
-        // The dialog listener decides what each button does; cancelText and sureText only set the
-        // labels.
-        new CommonDialog(agreementWebViewActivity, dialogBuilder, 1, true, title, content, cancelText, sureText, dialogListener).show();
+        // The dialog's confirm button (its second text) withdraws consent through the listener's
+        // onConfirm, so it carries the withdraw label; the reject button keeps the app in use.
+        new CommonDialog(agreementWebViewActivity, dialogBuilder, 1, true, title, content, sureText, cancelText, dialogListener).show();
     }
 }

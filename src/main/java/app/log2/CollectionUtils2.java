@@ -370,6 +370,11 @@ public final class CollectionUtils2 {
         }
     }
 
+    /** Whether a login result belongs to another page: WeChat (20) results are taken by their own page. */
+    public static boolean shouldIgnore(int authType) {
+        return authType == 20;
+    }
+
     /** Whether a login page type is one that the login screen shows (BaseLoginProxy.showFragment). */
     public static boolean isValidPage(int type) {
         switch (type) {

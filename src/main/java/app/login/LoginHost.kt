@@ -29,4 +29,6 @@ interface LoginHost {
 
 
     fun finishLoginFlow()
+
+    fun goBack()
 }

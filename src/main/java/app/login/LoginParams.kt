@@ -7,7 +7,7 @@ import android.os.Bundle
  *
  */
 class LoginParams() {
-    val bundle: Bundle = Bundle()
+    @JvmField val bundle: Bundle = Bundle()
 
     fun withFragmentType(fragmentType: Int): LoginParams {
         bundle.putInt("fragmentType", fragmentType)

@@ -29,7 +29,7 @@ class AutoLoginWorker {
     /**
      * Set when a visa login starts; it is not cleared anywhere in this class.
      */
-    var isVisaLoggingIn = false
+    @JvmField var isVisaLoggingIn = false
 
     /**
      * True from the start of a W3C login until either callback fires; refreshToken drops requests

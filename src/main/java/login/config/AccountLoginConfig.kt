@@ -11,6 +11,8 @@ class AccountLoginConfig {
     @JvmField public var loginAccountHintTxtEn = "W Account/Phone/Email"
     @JvmField public var isSupportForgotPassword = true
     public var extraOption: Boolean = false
+    @JvmField public var passwordCheckEnabled = false
+    @JvmField public var enabled = false
 
     /**
      * extraOption is not included in this text.

@@ -21,6 +21,7 @@ class LoginSupportConfig {
     //是否展示验证码登录
     @JvmField public var isSupportCodeLogin = true;
     @JvmField public var isSupportEmailVerify = true;
+    @JvmField public var skipAreaCode = false;
 
     @JvmField public val oneKeyLoginConfig = OneKeyLoginConfig();
     @JvmField public val accountLoginConfig = AccountLoginConfig();

@@ -4,6 +4,7 @@ class OneKeyLoginConfig {
     @JvmField public var appId: String = "";
     @JvmField public var aesKey: String = "";
     @JvmField public var signKey: String = "";
+    @JvmField public var logoResName: String = "";
 
     /**
      * signKey is not part of this text.

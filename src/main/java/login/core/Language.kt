@@ -7,5 +7,5 @@ object Language {
     /**
      * Any value other than "cn" makes LoginSupportConfig pick the English button text.
      */
-    var code = "cn"
+    @JvmField var code = "cn"
 }

@@ -73,7 +73,7 @@ object LoginManager {
      * AgreementUtils read them.
      */
     lateinit var commonConfig: CommonConfig
-    lateinit var tracker: SectionIndex
+    var countryCodeConfig = SectionIndex()
     lateinit var loginConfig: UrlConfig
     lateinit var loginSupportConfig: LoginSupportConfig
 

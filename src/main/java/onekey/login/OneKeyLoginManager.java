@@ -80,7 +80,7 @@ public class OneKeyLoginManager {
         if (!isSdkAvailable()) {
             return;
         }
-        Application context = LoginManager.appContext;
+        Application context = LoginManager.context;
         String appId = LoginManager.loginSupportConfig.oneKeyLoginConfig.appId;
         // An empty appId only logs; init is skipped.
         if (TextUtils.isEmpty(appId)) {
@@ -217,10 +217,10 @@ public class OneKeyLoginManager {
                 .setPrivacyClauseView(hintPlusTxtColor, clauseNameColor, 12)
                 .setPrivacyClauseViewTypeface(Typeface.defaultFromStyle(Typeface.NORMAL),
                         Typeface.defaultFromStyle(Typeface.NORMAL))
-                .setPrivacyClauseText(agreementConfig.getAgreementTxt(), agreementConfig.getUserAgreementMata().name,
-                        agreementConfig.getUserPrivacyTxt(), agreementConfig.getUserPrivacyMata().name,
-                        agreementConfig.getDisclaimerMata()  != null ? agreementConfig.getDisclaimerMata().getText() : "",
-                        agreementConfig.getDisclaimerMata() != null ?agreementConfig.getDisclaimerMata().name : "")
+                .setPrivacyClauseText(agreementConfig.getAgreementTxt(), agreementConfig.getUserAgreementMata().getUrlWithLang(),
+                        agreementConfig.getUserPrivacyTxt(), agreementConfig.getUserPrivacyMata().getUrlWithLang(),
+                        agreementConfig.getDisclaimerMata()  != null ? agreementConfig.getDisclaimerMata().getTitle() : "",
+                        agreementConfig.getDisclaimerMata() != null ?agreementConfig.getDisclaimerMata().getUrlWithLang() : "")
                 .setPrivacyAddFrenchQuotes(false)
                 .setLanguageType("en".equals(Language.code) ? OLLanguageType.ENGLISH : OLLanguageType.SIMPLIFIED_CHINESE)
         .setPrivacyTextGravity(Gravity.START | Gravity.TOP)

@@ -6,11 +6,11 @@ import com.selmetix.sky.api.data.AuthData
  * A mutable holder that starts unauthorized, with an empty token and zero counters.
  */
 class AuthState {
-    var authorized = false
-    var authData: AuthData? = null
-    var token = ""
-    var authType = 0
-    var retryCount = 0
+    @JvmField var authorized = false
+    @JvmField var authData: AuthData? = null
+    @JvmField var token = ""
+    @JvmField var authType = 0
+    @JvmField var retryCount = 0
 
     // The login callbacks fill a state in one chain; each setter returns the state.
     @JvmName("withAuthType") fun setAuthType(value: Int) = apply { authType = value }

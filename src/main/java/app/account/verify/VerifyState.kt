@@ -4,16 +4,16 @@ package app.account.verify
  * A mutable result holder whose defaults are false, zero and empty strings until filled.
  */
 class VerifyState {
-    var isSuccess = false
+    @JvmField var isSuccess = false
     var isEmailMode = false
-    var errorCode = 0
-    var accountId: Long = 0L
-    var ticket = ""
-    var responseMsg = ""
-    var thirdCode = ""
-    var passwordMd5 = ""
-    var phoneOrEmail = ""
-    var sessionKey = ""
+    @JvmField var errorCode = 0
+    @JvmField var accountId: Long = 0L
+    @JvmField var ticket = ""
+    @JvmField var responseMsg = ""
+    @JvmField var thirdCode = ""
+    @JvmField var passwordMd5 = ""
+    @JvmField var phoneOrEmail = ""
+    @JvmField var sessionKey = ""
 
     // The login callbacks fill a state in one chain; each setter returns the state.
     fun setIsSuccess(value: Boolean) = apply { isSuccess = value }

@@ -16,7 +16,7 @@ object AgreementUtils {
     /**
      * 是否在隐私协议弹框中已点击同意并验证过的标记
      */
-    var agreedFlag = false
+    @JvmField var agreedFlag = false
 
 
     /**

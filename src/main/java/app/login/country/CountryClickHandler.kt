@@ -10,8 +10,8 @@ import login.res.LoginStringIds
 
 class CountryClickHandler(val activity: CountryCodeSelectActivity) : ItemClickListener {
     override fun onItemClick(view: View, position: Int) {
-        // position indexes countryCodes directly, so it must match the adapter's list.
-        val countryCode = activity.countryAdapter.countryCodes[position]
+        // position indexes dataList directly, so it must match the adapter's list.
+        val countryCode = activity.countryAdapter.dataList[position]
         if (countryCode.enableSelection) {
             activity.run {
                 // The caller reads the chosen area code from the country_code extra.

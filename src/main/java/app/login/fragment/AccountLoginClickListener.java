@@ -30,7 +30,6 @@ public final class AccountLoginClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PasswordLoginFragment this$0 = this.accountFragment;
-        int i = PasswordLoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AgreementItemHelper agreementItemHelper = this$0.agreementItemHelper;
         // A null helper means the view was never set up. That path ends in an

@@ -28,7 +28,7 @@ public final class AuthResultObserver implements Observer {
         Intrinsics.checkNotNullParameter(verifyFragment, "this$0");
         verifyFragment.getLoginHost().hideLoading();
         if (authState.authorized) {
-            VerifyCodeView verifyCodeView = verifyFragment.phoneVerifyHelper;
+            VerifyCodeView verifyCodeView = verifyFragment.phoneVerifyViewHelper;
             if (verifyCodeView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
                 throw null;

@@ -13,7 +13,6 @@ public final class CancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseLoginFragment this$0 = this.resetFragment;
-        int i = ResetPwdStepOneFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getLoginHost().goBack();
     }

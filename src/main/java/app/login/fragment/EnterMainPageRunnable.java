@@ -32,7 +32,7 @@ public final class EnterMainPageRunnable implements Runnable {
         // With no loginHandler registered, nothing happens beyond the log line.
         LoginCallback loginCallback = LoginManager.loginHandler;
         if (loginCallback != null) {
-            loginCallback.onEnterMainPage(fragmentActivity, bundle);
+            loginCallback.openPage(fragmentActivity, bundle);
         }
     }
 }

@@ -87,11 +87,11 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
                 LoginToast.showResToast(LoginStringIds.login_ps_input_verify_code);
                 return;
             }
-            LoginManager loginManager = LoginManager.instance;
+            LoginManager loginManager = LoginManager.INSTANCE;
             WeChatBindCallback weChatBindCallback = new WeChatBindCallback(bindPhoneFragment, inputAccount2, verifyCode2);
             // The fragment's shared loginParams is changed in place, with the account and
             // normalized area code added before login starts.
-            LoginParams loginParams = bindPhoneFragment.loginParams;
+            LoginParams loginParams = bindPhoneFragment.param;
             if (loginParams == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("param");
                 throw null;

@@ -35,7 +35,7 @@ public final class LoginVerifyResultObserver implements Observer {
         verifyFragment.getLoginHost().hideLoading();
         if (verifyState.isSuccess) {
             // A missing session store is treated the same as a user whose level is not 5.
-            Store store = SkyProcessor.InstanceHolder.instance.loginManager.session.store;
+            Store store = SkyProcessor.InstanceHolder.instance.loginManager.loginCache.pendingLoginMeta;
             UserInfo2 userInfo2;
             if (store == null) {
                 userInfo2 = null;
@@ -44,12 +44,12 @@ public final class LoginVerifyResultObserver implements Observer {
             }
             // Level-5 users leave the flow and start login type 5 with their stored phone.
             // Everyone else goes to screen 5.
-            if (userInfo2 != null && userInfo2.level == 5) {
+            if (userInfo2 != null && userInfo2.getLevel() == 5) {
                 verifyFragment.getLoginHost().finishLoginFlow();
-                LoginManager loginManager = LoginManager.instance;
+                LoginManager loginManager = LoginManager.INSTANCE;
                 PhoneBindCallback phoneBindCallback = new PhoneBindCallback(verifyFragment, userInfo2);
                 LoginParams loginParams = new LoginParams();
-                loginParams.withAccount(userInfo2.phone);
+                loginParams.withAccount(userInfo2.getPhone());
                 loginManager.startLogin(phoneBindCallback, 5, loginParams);
             } else {
                 verifyFragment.getLoginHost().switchFragment(5, true, null);

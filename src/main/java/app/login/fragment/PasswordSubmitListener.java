@@ -13,7 +13,6 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import app.core.Bridge;
 import app.core.common.util.net.NetUtils;
 import login.res.LoginManager;
 import login.res.LoginStringIds;
@@ -104,7 +103,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                                                                                 throw null;
                                                                                                                                 }
                                                                                                                                 // a positive level requires at least two kinds of characters
-                                                                                                                                if (levelConfig.accountLoginConfig.minComplexTypes <= 0
+                                                                                                                                if (levelConfig.accountLoginConfig.passwordSafeLevel <= 0
                                                                                                                                                 || Pattern.matches("^(?:(?=.*[A-Za-z])(?=.*[0-9])|(?=.*[A-Za-z])(?=.*[~!@#$%^&*()_+-={}:\";'<>?,./|\\[\\]`])|(?=.*[0-9])(?=.*[~!@#$%^&*()_+-={}:\";'<>?,./|\\[\\]`])).+$",
                                                                                                                                                 pwd)) {
                                                                                                                                                 // This is the only place valid becomes true. The
@@ -125,8 +124,8 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                                 // The action event is sent only after local
                                                                                                 // validation has passed, before the ticket is looked
                                                                                                 // up.
-                                                                                                LoginUserAction.Companion.sendEvent(LoginUserAction.Companion, "restPwdAction", null, 2);
-                                                                                                LoginParams jumpParam = fragment.jumpParam;
+                                                                                                LoginUserAction.Companion.sendEvent("restPwdAction");
+                                                                                                LoginParams jumpParam = fragment.loginParams;
                                                                                                 if (jumpParam == null) {
                                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("jumpParam");
                                                                                                                 throw null;
@@ -147,7 +146,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                                                                 // issued, not after its result.
                                                                                                                                 fragment.getLoginHost().finishLoginFlow();
                                                                                                                                 LoginViewModel loginViewModel = fragment.getLoginViewModel();
-                                                                                                                                LoginParams accountParam = fragment.jumpParam;
+                                                                                                                                LoginParams accountParam = fragment.loginParams;
                                                                                                                                 if (accountParam != null) {
                                                                                                                                                 // Bundle.getLong returns 0 when "account_id" is
                                                                                                                                                 // absent, so a missing id is sent as 0 rather than
@@ -176,7 +175,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                 // In this flow the ticket is checked before the fields. Without a
                                 // ticket the user sees the failure toast even if both fields are
                                 // empty.
-                                LoginParams ticketParam = fragment.jumpParam;
+                                LoginParams ticketParam = fragment.loginParams;
                                 if (ticketParam == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("jumpParam");
                                                 throw null;
@@ -220,7 +219,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                 }
                                                                                 // The configured level is sent to the server as it
                                                                                 // stands, including zero or negative values.
-                                                                                int level = strengthConfig.accountLoginConfig.minComplexTypes;
+                                                                                int level = strengthConfig.accountLoginConfig.passwordSafeLevel;
                                                                                 BindResultCallback callback = new BindResultCallback(resetViewModel, newPwdMd5, resetTicket);
                                                                                 Intrinsics.checkNotNullParameter(newPwd, "password");
                                                                                 Intrinsics.checkNotNullParameter(callback, "callback");
@@ -234,10 +233,10 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                                 // The language flag is 1 only when the current
                                                                                                 // language is exactly "en"; every other language,
                                                                                                 // including regional English variants, sends 0.
-                                                                                                json.put("language", Intrinsics.areEqual(Language.current, "en") ? 1 : 0);
+                                                                                                json.put("language", Intrinsics.areEqual(Language.code, "en") ? 1 : 0);
                                                                                                 json.put("level", level);
                                                                                                 StringBuilder builder = new StringBuilder();
-                                                                                                Application context = Bridge.context;
+                                                                                                Application context = LoginManager.context;
                                                                                                 if (context == null) {
                                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("context");
                                                                                                                 throw null;
@@ -261,7 +260,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                 // environment.
                                                                                 String serverHost = LocalStorage.getInstance().getString(LocalStorage.KEY_SERVER_URL);
                                                                                 if (serverHost == null || Intrinsics.areEqual(serverHost, "")) {
-                                                                                                if (SkyServerHelper.Companion.isTestEnvironment()) {
+                                                                                                if (SkyServerHelper.INSTANCE.isTestSite()) {
                                                                                                                 serverHost = "https://test.service.example";
                                                                                                 } else {
                                                                                                                 serverHost = "https://service.example";
@@ -272,7 +271,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                 String serverUrl = Intrinsics.stringPlus(serverHost, "/wftaccount/common/check/pwd");
                                                                                 // Only the URL is logged, never the params that
                                                                                 // carry the encrypted password.
-                                                                                LoginLog.info("checkPasswordStrength: serverUrl=" + serverUrl);
+                                                                                LoginLog.log("checkPasswordStrength: serverUrl=" + serverUrl);
                                                                                 // The response reaches the callback through
                                                                                 // LoginRequestCallback, asynchronously. This method
                                                                                 // returns before any result arrives.

@@ -23,7 +23,6 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhoneVerifyFragment this$0 = this.phoneFragment;
-        int i = PhoneVerifyFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AgreementItemHelper agreementItemHelper = this$0.agreementItemHelper;
         if (agreementItemHelper != null) {

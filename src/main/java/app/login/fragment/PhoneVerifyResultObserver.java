@@ -19,7 +19,6 @@ public final class PhoneVerifyResultObserver implements Observer {
     public final void onChanged(Object obj) {
         PhoneVerifyFragment this$0 = this.phoneFragment;
         VerifyState verifyState = (VerifyState) obj;
-        int i = PhoneVerifyFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (verifyState.isSuccess) {
             LoginViewModel loginViewModel = this$0.getLoginViewModel();

@@ -18,7 +18,6 @@ public final class PhoneVerifyStateObserver2 implements Observer {
     public final void onChanged(Object obj) {
         PhoneVerifyFragment this$0 = this.phoneFragment;
         AuthState authState = (AuthState) obj;
-        int i = PhoneVerifyFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (authState.authorized) {
             VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;

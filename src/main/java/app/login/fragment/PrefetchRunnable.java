@@ -10,6 +10,6 @@ public final class PrefetchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        OneKeyLoginManager.InstanceHolder.instance.dismissAuth();
+        OneKeyLoginManager.SingletonHolder.instance.dismissAuth();
     }
 }

@@ -20,7 +20,7 @@ class ResetPasswordFragment : BaseLoginFragment() {
     lateinit var passwordTxt2: EditText
     lateinit var loginActionBtn: TextView
     lateinit var titleBar: TitleBar
-    var loginParams: LoginParams? = null
+    @JvmField var loginParams: LoginParams? = null
 
     override fun getFragmentType(): Int = 104
 

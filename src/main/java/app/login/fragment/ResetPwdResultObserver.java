@@ -27,9 +27,9 @@ public final class ResetPwdResultObserver implements Observer {
         // other code toasts responseMsg.
         if (verifyState.errorCode == 0) {
             LoginUserAction.Companion companion = LoginUserAction.Companion;
-            LoginUserAction.Companion.sendEvent$default(companion, "restPwdAction", null, 2);
+            LoginUserAction.Companion.sendEvent("restPwdAction");
             LoginViewModel loginViewModel = this$0.getLoginViewModel();
-            LoginParams loginParams = this$0.jumpParam;
+            LoginParams loginParams = this$0.loginParams;
             if (loginParams != null) {
                 // jumpParam must be set before the result arrives. A missing "account_id" reads as
                 // 0 from the Bundle.

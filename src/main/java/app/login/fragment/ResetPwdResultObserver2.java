@@ -68,11 +68,11 @@ public final class ResetPwdResultObserver2 implements Observer {
                                 // When SkyProcessor is ready, the result goes there and no
                                 // fragment switch happens here.
                                 if (SkyProcessor.isSkyReady()) {
-                                                SkyProcessor.InstanceHolder.instance.handleResult(2, -1);
+                                                SkyProcessor.InstanceHolder.instance.sendLoginStatus(2, null);
                                 } else {
                                                 LoginHost loginHost = fragment.getLoginHost();
                                                 LoginParams loginParams = new LoginParams();
-                                                LoginParams jumpParam = fragment.jumpParam;
+                                                LoginParams jumpParam = fragment.loginParams;
                                                 if (jumpParam == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("jumpParam");
                                                                 throw null;

@@ -20,7 +20,8 @@ import login.res.LoginStringIds
 
 // 重置密码 第1步 验证手机号/邮箱
 class ResetPwdStepOneFragment : BaseLoginFragment() {
-    var emailVerify = false
+    @JvmField var emailVerify = false
+    @JvmField var verifyMode = 0
     lateinit var titleBar: TitleBar
     lateinit var phoneVerifyViewHelper: VerifyCodeView
     lateinit var countdownHelper: CountdownButton

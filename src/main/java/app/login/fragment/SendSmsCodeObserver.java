@@ -35,7 +35,7 @@ public final class SendSmsCodeObserver implements Observer {
         if (verifyState.isSuccess) {
             LoginViewModel loginViewModel = verifyFragment.getLoginViewModel();
             boolean z = verifyFragment.showPhoneVerify;
-            VerifyCodeView verifyCodeView = verifyFragment.phoneVerifyHelper;
+            VerifyCodeView verifyCodeView = verifyFragment.phoneVerifyViewHelper;
             if (verifyCodeView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
                 throw null;
@@ -47,7 +47,7 @@ public final class SendSmsCodeObserver implements Observer {
             smsMessage28236.verifyCodeType = "02";
             // Every read of LoginManager.smsConfig falls back to a default SmsCustomConfig when
             // none is set.
-            SmsCustomConfig smsCustomConfig = LoginManager.smsConfig;
+            SmsCustomConfig smsCustomConfig = LoginManager.INSTANCE.getSmsConfig();
             if (smsCustomConfig == null) {
                 smsCustomConfig = new SmsCustomConfig();
             } else {
@@ -58,14 +58,14 @@ public final class SendSmsCodeObserver implements Observer {
             // sendType is 1 with SMS templates.
             if (z) {
                 smsMessage28236.sendType = 2;
-                SmsCustomConfig smsCustomConfig2 = LoginManager.smsConfig;
+                SmsCustomConfig smsCustomConfig2 = LoginManager.INSTANCE.getSmsConfig();
                 if (smsCustomConfig2 == null) {
                     smsCustomConfig2 = new SmsCustomConfig();
                 } else {
                     Intrinsics.checkNotNull(smsCustomConfig2);
                 }
                 String emailTypeCn = smsCustomConfig2.getEmailTypeCn();
-                SmsCustomConfig smsCustomConfig3 = LoginManager.smsConfig;
+                SmsCustomConfig smsCustomConfig3 = LoginManager.INSTANCE.getSmsConfig();
                 if (smsCustomConfig3 == null) {
                     smsCustomConfig3 = new SmsCustomConfig();
                 } else {
@@ -79,14 +79,14 @@ public final class SendSmsCodeObserver implements Observer {
                 smsMessage28236.templateCode = Intrinsics.areEqual("cn", Language.code) ? emailTypeCn : emailTypeEn;
             } else {
                 smsMessage28236.sendType = 1;
-                SmsCustomConfig smsCustomConfig4 = LoginManager.smsConfig;
+                SmsCustomConfig smsCustomConfig4 = LoginManager.INSTANCE.getSmsConfig();
                 if (smsCustomConfig4 == null) {
                     smsCustomConfig4 = new SmsCustomConfig();
                 } else {
                     Intrinsics.checkNotNull(smsCustomConfig4);
                 }
                 String smsTypeCn = smsCustomConfig4.getSmsTypeCn();
-                SmsCustomConfig smsCustomConfig5 = LoginManager.smsConfig;
+                SmsCustomConfig smsCustomConfig5 = LoginManager.INSTANCE.getSmsConfig();
                 if (smsCustomConfig5 == null) {
                     smsCustomConfig5 = new SmsCustomConfig();
                 } else {
@@ -114,7 +114,7 @@ public final class SendSmsCodeObserver implements Observer {
                 throw null;
             }
             // The report is made as soon as the request is issued, not when it succeeds.
-            LoginUserAction.INSTANCE.report$default(LoginUserAction.INSTANCE, verifyFragment.showPhoneVerify ? "emailSendVerifyCode" : "phoneSendVerifyCode", null, 2);
+            LoginUserAction.Companion.sendEvent(verifyFragment.showPhoneVerify ? "emailSendVerifyCode" : "phoneSendVerifyCode");
         }
     }
 }

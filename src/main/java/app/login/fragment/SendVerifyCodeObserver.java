@@ -24,7 +24,6 @@ public final class SendVerifyCodeObserver implements Observer {
     public final void onChanged(Object obj) {
         ResetPwdStepOneFragment this$0 = this.resetFragment;
         VerifyState verifyState = (VerifyState) obj;
-        int i = ResetPwdStepOneFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (verifyState.isSuccess) {
             LoginViewModel loginViewModel = this$0.getLoginViewModel();
@@ -48,7 +47,7 @@ public final class SendVerifyCodeObserver implements Observer {
                 LoginUserAction.Companion companion = LoginUserAction.Companion;
                 // The event name follows the mode: "emailSendVerifyCode" or "phoneSendVerifyCode".
                 // The second argument is always null.
-                LoginUserAction.Companion.sendEvent$default(companion, this$0.emailVerify ? "emailSendVerifyCode" : "phoneSendVerifyCode", null, 2);
+                LoginUserAction.Companion.sendEvent(this$0.emailVerify ? "emailSendVerifyCode" : "phoneSendVerifyCode");
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");

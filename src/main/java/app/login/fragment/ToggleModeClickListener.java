@@ -13,7 +13,6 @@ public final class ToggleModeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ResetPwdStepOneFragment this$0 = this.resetFragment;
-        int i = ResetPwdStepOneFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.emailVerify = !this$0.emailVerify;
         // The refresh must follow the flip so the inputs match the new emailVerify value.

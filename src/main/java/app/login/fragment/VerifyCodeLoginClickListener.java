@@ -28,13 +28,13 @@ public final class VerifyCodeLoginClickListener implements View.OnClickListener 
         VerifyFragment verifyFragment = this.owner;
         int i = VerifyFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(verifyFragment, "this$0");
-        VerifyCodeView verifyCodeView = verifyFragment.phoneVerifyHelper;
+        VerifyCodeView verifyCodeView = verifyFragment.phoneVerifyViewHelper;
         if (verifyCodeView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
             throw null;
         }
         String inputAccount = verifyCodeView.getInputAccount();
-        VerifyCodeView verifyCodeView2 = verifyFragment.phoneVerifyHelper;
+        VerifyCodeView verifyCodeView2 = verifyFragment.phoneVerifyViewHelper;
         if (verifyCodeView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
             throw null;
@@ -43,7 +43,7 @@ public final class VerifyCodeLoginClickListener implements View.OnClickListener 
         // An empty or invalid account leaves accountValid false and brings up the email or phone
         // prompt below. Only a valid account reaches the code check.
         if (inputAccount.length() != 0) {
-            VerifyCodeView verifyCodeView3 = verifyFragment.phoneVerifyHelper;
+            VerifyCodeView verifyCodeView3 = verifyFragment.phoneVerifyViewHelper;
             if (verifyCodeView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
                 throw null;
@@ -53,7 +53,7 @@ public final class VerifyCodeLoginClickListener implements View.OnClickListener 
                 if (verifyCode.length() == 0) {
                     LoginToast.showResToast(LoginStringIds.login_ps_input_verify_code);
                 } else {
-                    VerifyCodeView verifyCodeView4 = verifyFragment.phoneVerifyHelper;
+                    VerifyCodeView verifyCodeView4 = verifyFragment.phoneVerifyViewHelper;
                     if (verifyCodeView4 != null) {
                         verifyCodeView4.isVerifyCodeValid(verifyCode);
                         z = true;
@@ -72,7 +72,7 @@ public final class VerifyCodeLoginClickListener implements View.OnClickListener 
             }
         }
         if (z) {
-            VerifyCodeView verifyCodeView5 = verifyFragment.phoneVerifyHelper;
+            VerifyCodeView verifyCodeView5 = verifyFragment.phoneVerifyViewHelper;
             if (verifyCodeView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
                 throw null;

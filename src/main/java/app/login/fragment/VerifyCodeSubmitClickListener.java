@@ -23,7 +23,6 @@ public final class VerifyCodeSubmitClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ResetPwdStepOneFragment this$0 = this.resetFragment;
-        int i = ResetPwdStepOneFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;
         if (verifyCodeView != null) {
@@ -84,7 +83,7 @@ public final class VerifyCodeSubmitClickListener implements View.OnClickListener
                             // E-mail mode sends loginTypePassword as the verify type and phone
                             // mode sends loginTypeSms.
                             resetPwdVerifyRequest.verifyType = emailVerify ? loginViewModel.loginTypePassword : loginViewModel.loginTypeSms;
-                            loginViewModel.loginRepository.resetPwdVerify(resetPwdVerifyRequest, new CheckVerifyCodeCall(loginViewModel, emailVerify, accountId));
+                            loginViewModel.loginRepository.verifyResetCode(resetPwdVerifyRequest, new CheckVerifyCodeCall(loginViewModel, emailVerify, accountId));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");

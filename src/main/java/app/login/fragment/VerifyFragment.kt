@@ -19,8 +19,8 @@ import login.res.LoginManager
 import login.res.LoginStringIds
 
 class VerifyFragment : BaseLoginFragment() {
-    var showPhoneVerify = false
-    var pageStyle = DEFAULT_FLAG
+    @JvmField var showPhoneVerify = false
+    @JvmField var pageStyle = DEFAULT_FLAG
 
     lateinit var titleBar: TitleBar
     lateinit var otherVerifyRootView: View

@@ -26,7 +26,6 @@ public final class VerifyResultObserver implements Observer {
     public final void onChanged(Object obj) {
         ResetPwdStepOneFragment this$0 = this.resetFragment;
         VerifyState verifyState = (VerifyState) obj;
-        int i = ResetPwdStepOneFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getLoginHost().hideLoading();
         if (verifyState.isSuccess) {
@@ -72,7 +71,7 @@ public final class VerifyResultObserver implements Observer {
             // 6, 9 and so on each start a 60000 ms countdown. Success does not reset it.
             if (failCount >= 3) {
                 this$0.verifyMode = 0;
-                CountdownButton countdownButton = this$0.actionButtonHelper;
+                CountdownButton countdownButton = this$0.countdownHelper;
                 if (countdownButton != null) {
                     countdownButton.startCountdown(ResourceHelper.getString(LoginStringIds.login_reset_one_freeze_format), 60000L);
                 } else {

@@ -34,7 +34,6 @@ public final class AgreementClickHandler implements ValueCallback2 {
             // A failure to start the page is printed and otherwise ignored.
             try {
                 Intent intent = new Intent(context, AgreementWebViewActivity.class);
-                int mode = AgreementWebViewActivity.mode;
                 intent.putExtra("stock_commom_name", meta.getAgreeTitle());
                 intent.putExtra("stock_commom_url", meta.getUrlWithLang());
                 // Restricts the intent to this app's own package.

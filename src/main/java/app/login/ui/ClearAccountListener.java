@@ -15,6 +15,6 @@ public final class ClearAccountListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LoginInputHolder holder = host;
-        holder.passwordEdit.setText("");
+        holder.pwdInput.setText("");
     }
 }

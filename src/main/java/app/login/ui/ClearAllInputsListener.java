@@ -3,7 +3,7 @@ package app.login.ui;
 import android.view.View;
 
 /**
- * Empties the phone, code and password fields together, setting each to empty text.
+ * Empties the phone, code and e-mail fields together, setting each to empty text.
  */
 public final class ClearAllInputsListener implements View.OnClickListener {
     public final VerifyCodeView host;
@@ -15,8 +15,8 @@ public final class ClearAllInputsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VerifyCodeView view = host;
-        view.phoneEdit.setText("");
-        view.codeEdit.setText("");
-        view.passwordEdit.setText("");
+        view.phoneTxt.setText("");
+        view.verifyCodeTxt.setText("");
+        view.emailTxt.setText("");
     }
 }

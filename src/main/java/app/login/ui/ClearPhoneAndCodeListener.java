@@ -15,7 +15,7 @@ public final class ClearPhoneAndCodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LoginInputHolder holder = host;
-        holder.accountEdit.setText("");
-        holder.passwordEdit.setText("");
+        holder.accountInput.setText("");
+        holder.pwdInput.setText("");
     }
 }

@@ -8,11 +8,11 @@ import com.selmetix.login.constant.model.ThemeConfig
 import login.res.Id
 
 class CountryCodePicker(
-    val host: LoginHost,
+    @JvmField val host: LoginHost,
     fragment: Fragment,
     parentView: View,
 ) {
-    val countryCodeView: TextView
+    @JvmField val countryCodeView: TextView
     val countryCodeArrow: View
 
     init {

@@ -23,6 +23,6 @@ public final class DelayedLoginRunnable implements Runnable {
         LoginTypeItem item = nextLoginItem;
         LoginParams params = loginJumpParam;
 
-        options.host.jumpTo(item.type, false, params);
+        options.host.switchFragment(item.type, false, params);
     }
 }

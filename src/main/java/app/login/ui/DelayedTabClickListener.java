@@ -21,7 +21,7 @@ public final class DelayedTabClickListener implements View.OnClickListener {
         // Tab 2 goes back at once and dismisses one-key auth 400 ms later. Other tabs go back
         // after 200 ms.
         if (buttonId == 2) {
-            topBar.host.onBackClick();
+            topBar.host.goBack();
             ThreadUtils.runOnUiThreadDelayed(ReleaseRunnable2.INSTANCE, 400L);
         } else {
             ThreadUtils.runOnUiThreadDelayed(new RefreshRunnable(topBar), 200L);

@@ -20,7 +20,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.context;
-        int mode = TitleBar.mode;
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }

@@ -8,7 +8,7 @@ import app.login.LoginParams;
 import com.selmetix.login.function.LoginUserAction;
 
 /**
- * Opens password reset, carrying the typed account and the current scene in the params.
+ * Opens password reset, carrying the typed account in the params.
  */
 public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final LoginInputHolder host;
@@ -23,21 +23,20 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         LoginParams params = new LoginParams();
         String account = holder.getAccount();
         params.bundle.putString("login_account", account);
-        params.setScene(holder.host.getLoginConfig().getScene());
         LoginCallback loginHandler = LoginManager.loginHandler;
         boolean handled;
         // A registered handler may take over. A null handler or a false return leaves it to page
         // 103.
         if (loginHandler != null) {
-            handled = loginHandler.onResetPassword(params);
+            handled = loginHandler.shouldIntercept(params);
         } else {
             handled = false;
         }
         // fall back to the built-in reset page
         if (!handled) {
-            holder.host.jumpTo(103, false, params);
+            holder.host.switchFragment(103, false, params);
         }
         // Recorded every time, whether or not the handler took over.
-        LoginUserAction.Companion.record(LoginUserAction.Companion, "gotoRestPwd", null, 2);
+        LoginUserAction.Companion.sendEvent("gotoRestPwd");
     }
 }

@@ -9,7 +9,7 @@ import app.store.ResourceHelper
 import login.res.LoginStringIds
 
 class FreezeCountdownButton(
-    val host: LoginHost,
+    @JvmField val host: LoginHost,
     viewLifecycleOwner: LifecycleOwner,
     actionButton: TextView,
     extraButton: TextView?,

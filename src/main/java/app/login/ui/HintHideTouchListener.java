@@ -18,7 +18,7 @@ public final class HintHideTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         LoginInputHolder holder = host;
         holder.accountDeleteView.setVisibility(View.VISIBLE);
-        holder.passwordDeleteView.setVisibility(View.INVISIBLE);
+        holder.pwdDeleteView.setVisibility(View.INVISIBLE);
         return false;
     }
 }

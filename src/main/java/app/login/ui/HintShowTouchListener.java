@@ -17,7 +17,7 @@ public final class HintShowTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         LoginInputHolder holder = host;
-        holder.passwordDeleteView.setVisibility(View.VISIBLE);
+        holder.pwdDeleteView.setVisibility(View.VISIBLE);
         holder.accountDeleteView.setVisibility(View.INVISIBLE);
         return false;
     }

@@ -24,17 +24,17 @@ import login.res.LoginManager
  * field with a country code picker, chosen by isPhoneAccountStyle.
  */
 class LoginInputHolder(
-    val host: LoginHost,
+    @JvmField val host: LoginHost,
     val fragment: Fragment,
     val rootView: ViewGroup,
 ) {
     var forgetButton: TextView = rootView.findViewById(Id.login_pwd_forget)
 
-    val pwdInput: EditText = rootView.findViewById(Id.login_pwd_pwd)
-    val pwdDeleteView: View = rootView.findViewById(Id.login_pwd_pwd_delete)
-    val showPwdIcon: ImageView = rootView.findViewById(Id.login_pwd_show_icon)
-    var accountInput: EditText
-    val accountDeleteView: View = rootView.findViewById(Id.login_pwd_account_delete)
+    @JvmField val pwdInput: EditText = rootView.findViewById(Id.login_pwd_pwd)
+    @JvmField val pwdDeleteView: View = rootView.findViewById(Id.login_pwd_pwd_delete)
+    @JvmField val showPwdIcon: ImageView = rootView.findViewById(Id.login_pwd_show_icon)
+    @JvmField var accountInput: EditText
+    @JvmField val accountDeleteView: View = rootView.findViewById(Id.login_pwd_account_delete)
 
     init {
         forgetButton.setOnClickListener(ForgotPasswordClickListener(this))

@@ -53,7 +53,7 @@ public final class LoginResultObserver implements Observer {
                 consumed = true;
             }
             if (!consumed) {
-                handler.jump(new LoginParams());
+                handler.onBindPhone(new LoginParams());
             }
         } else {
             int retryCount = state.retryCount;
@@ -63,7 +63,7 @@ public final class LoginResultObserver implements Observer {
             }
             // Code 100008 jumps to page 100 without params.
             if (retryCount == 100008) {
-                button.host.jumpTo(100, false, null);
+                button.host.switchFragment(100, false, null);
             }
             // login is frozen for a minute
             if (retryCount == 701) {

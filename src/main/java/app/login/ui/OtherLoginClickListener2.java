@@ -23,18 +23,18 @@ public final class OtherLoginClickListener2 implements View.OnClickListener {
         OtherLoginOptions options = host;
         LoginLog.logWithTag("otherLogin", "\u70b9\u51fb\u5176\u4ed6\u767b\u5f55 item.type = " + item.type);
         int type = item.type;
-        OtherLoginAction action = new OtherLoginAction(options, item);
+        OtherLoginClickListener action = new OtherLoginClickListener(options, item);
         // login types 20 and 23 need the agreement to be accepted first
         if (type != 20 && type != 23) {
-            action.perform();
+            action.onSuccess();
         } else {
-            AgreementCheckBox agreementCheckBox = options.agreementCheckBox;
+            CheckableCallback agreementCheckBox = options.getCallback();
             // A missing checkbox counts as agreed. An unchecked one shows the dialog, which is
             // given the action.
             if (agreementCheckBox != null && !agreementCheckBox.isChecked()) {
-                options.agreementCheckBox.showAgreeDialog(action);
+                agreementCheckBox.onSelected(action);
             } else {
-                action.perform();
+                action.onSuccess();
             }
         }
     }

@@ -16,7 +16,7 @@ import login.res.Layout2
 import login.res.LoginManager
 
 class OtherLoginOptions(
-    val host: LoginHost,
+    @JvmField val host: LoginHost,
     val loginType: Int,
     val container: LinearLayout,
     val callback: CheckableCallback?,

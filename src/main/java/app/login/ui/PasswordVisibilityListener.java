@@ -4,7 +4,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import app.core.store.PasswordTransformation;
+import android.text.method.PasswordTransformationMethod;
 
 /**
  * Toggles password visibility. The clicked view's tag holds the state, with TRUE meaning shown.
@@ -24,10 +24,10 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
         // equals is used so that a null tag, as on the first click, takes the show branch.
         if (visible.equals(tag)) {
             v.setTag(Boolean.FALSE);
-            holder.eyeView.setActivated(false);
+            holder.showPwdIcon.setActivated(false);
             try {
-                holder.passwordEdit.setTransformationMethod(new PasswordTransformation());
-                EditText passwordEdit = holder.passwordEdit;
+                holder.pwdInput.setTransformationMethod(new PasswordTransformationMethod());
+                EditText passwordEdit = holder.pwdInput;
                 // Puts the cursor back at the end of the text after the transformation changes.
                 passwordEdit.setSelection(passwordEdit.getText().length());
             } catch (Throwable ignored) {
@@ -35,10 +35,10 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
             }
         } else {
             v.setTag(visible);
-            holder.eyeView.setActivated(true);
+            holder.showPwdIcon.setActivated(true);
             try {
-                holder.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                EditText passwordEdit = holder.passwordEdit;
+                holder.pwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                EditText passwordEdit = holder.pwdInput;
                 passwordEdit.setSelection(passwordEdit.getText().length());
             } catch (Throwable ignored) {
                 // failures are ignored

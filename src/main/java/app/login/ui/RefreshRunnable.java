@@ -14,6 +14,6 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         TopBarView topBar = host;
 
-        topBar.host.onBackClick();
+        topBar.host.goBack();
     }
 }

@@ -10,6 +10,6 @@ public final class ReleaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OneKeyLoginManager.Holder.INSTANCE.dismissAuth();
+        OneKeyLoginManager.SingletonHolder.instance.dismissAuth();
     }
 }

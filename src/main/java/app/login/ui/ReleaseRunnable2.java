@@ -10,6 +10,6 @@ public final class ReleaseRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        OneKeyLoginManager.Holder.INSTANCE.dismissAuth();
+        OneKeyLoginManager.SingletonHolder.instance.dismissAuth();
     }
 }

@@ -51,7 +51,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
                     isInputCheckSuccess = false;
 
                 }
-            } else if (fragment.countryCodeHelper.countryCodeLayout.getVisibility() == 8) {
+            } else if (fragment.countryCodeHelper.countryCodeView.getVisibility() == 8) {
                 if (string.length() <= 5) {
                     isInputCheckSuccess = false;
 
@@ -72,15 +72,13 @@ public final class SendCodeClickListener implements View.OnClickListener {
                 LoginToast.showResToast(LoginStringIds.login_no_network);
                 return;
             }
-            AgreementItemHelper agreementItemHelper = fragment.agreementHelper;
+            AgreementItemHelper agreementItemHelper = fragment.agreementCheckHelper;
             // A null helper means there is no agreement to confirm.
             if (agreementItemHelper != null && !agreementItemHelper.isChecked()) {
                 LoginToast.showToast(ResourceHelper.getString(LoginStringIds.login_local_mobile_agreement));
                 return;
             }
-            VerifyCodeViewModel viewModel = fragment.host.getViewModel();
-            MutableLiveData<String> tokenLiveData = viewModel.tokenLiveData;
-            FragmentActivity activity = fragment.host.getHostActivity();
+            FragmentActivity activity = fragment.loginHostFragment.getHostActivity();
             TokenCallback callback = new TokenCallback(fragment);
             Intrinsics.checkNotNullParameter(callback, "callback");
             // Without a host activity the click does nothing, and the callback is never used.

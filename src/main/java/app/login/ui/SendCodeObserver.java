@@ -36,7 +36,7 @@ public final class SendCodeObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This runs for both outcomes, so the host's countdown is cleared even when the send
         // failed.
-        fragment.host.clearCountDown();
+        fragment.clearCountDown();
         if (verifyState.isSuccess) {
             // Only the field for the current mode is saved, and only while it is enabled. Text in
             // a disabled field is never stored.
@@ -56,12 +56,12 @@ public final class SendCodeObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("verifyConfig");
                 throw null;
             }
-            builder.tickTxtColor = ThemeConfig.Companion.getCurrentTheme().getHighlightColorId();
+            builder.tickColor = ThemeConfig.Companion.getTheme().getHighlightColorId();
             if (LoginManager.loginConfig == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("verifyConfig");
                 throw null;
             }
-            builder.finishTxtColor = ThemeConfig.Companion.getCurrentTheme().getNormalTxtColorResId();
+            builder.finishColor = ThemeConfig.Companion.getTheme().getNormalTxtColorResId();
             int defaultColor = SmsCountDownTimer.defaultColor;
             // The start time is written before the timer starts. It is keyed by verifyId, so each
             // flow keeps its own stamp.

@@ -9,7 +9,7 @@ import login.res.Id
 import login.res.LoginManager
 
 class TopBarView(
-    val host: LoginHost,
+    @JvmField val host: LoginHost,
     loginType: Int,
     topView: ViewGroup,
 ) {

@@ -33,15 +33,15 @@ import java.util.regex.Pattern
  * Login form for a phone or email account plus a code. The send button's countdown is stored per
  * verifyId, so it resumes after the page is rebuilt.
  */
-class VerifyCodeView(val loginHostFragment: LoginHost, val verifyId: Int, val fragment: Fragment, val topView: ViewGroup, var isEmailMode: Boolean, val agreementCheckHelper: AgreementItemHelper?) {
-    var verifyTask: VerifyState? = null
-    val verifyCodeTxt: EditText = topView.findViewById(Id.login_phone_verifycode)
-    val countryCodeHelper = CountryCodePicker(loginHostFragment, fragment, topView)
+class VerifyCodeView(@JvmField val loginHostFragment: LoginHost, @JvmField val verifyId: Int, @JvmField val fragment: Fragment, val topView: ViewGroup, @JvmField var isEmailMode: Boolean, @JvmField val agreementCheckHelper: AgreementItemHelper?) {
+    @JvmField var verifyTask: VerifyState? = null
+    @JvmField val verifyCodeTxt: EditText = topView.findViewById(Id.login_phone_verifycode)
+    @JvmField val countryCodeHelper = CountryCodePicker(loginHostFragment, fragment, topView)
     val phoneInputView: View = topView.findViewById(Id.login_view_phone_input)
-    val phoneTxt: EditText = topView.findViewById(Id.login_phone_account_edit)
-    val emailTxt: EditText = topView.findViewById(Id.login_verify_email)
-    val sendCodeBtn: TextView = topView.findViewById(Id.login_phone_send_verifycode)
-    val accountDeleteBtn = topView.findViewById<View>(Id.login_pwd_account_delete)
+    @JvmField val phoneTxt: EditText = topView.findViewById(Id.login_phone_account_edit)
+    @JvmField val emailTxt: EditText = topView.findViewById(Id.login_verify_email)
+    @JvmField val sendCodeBtn: TextView = topView.findViewById(Id.login_phone_send_verifycode)
+    @JvmField val accountDeleteBtn = topView.findViewById<View>(Id.login_pwd_account_delete)
 
     init {
         sendCodeBtn.setOnClickListener(SendCodeClickListener(this))

@@ -28,15 +28,15 @@ import com.selmetix.sky.protocol.processor.IRequestCall
  * Owns the login, SMS-code and password-reset requests and publishes each outcome as a one-shot
  * event for the UI.
  */
-class LoginViewModel constructor(val loginRepository: LoginApi) : ViewModel() {
+class LoginViewModel constructor(@JvmField val loginRepository: LoginApi) : ViewModel() {
     /**
      * Login type constants: 1 means SMS, 2 means password.
      */
-    val loginTypeSms = 1
-    val loginTypePassword = 2
+    @JvmField val loginTypeSms = 1
+    @JvmField val loginTypePassword = 2
     var loginHelper: LoginHost? = null
     //登录结果
-    val loginResult = SingleEventLiveData<AuthState>()
+    @JvmField val loginResult = SingleEventLiveData<AuthState>()
     /**
      * Seeded from the cached "country_code", falling back to "0086" (China) when nothing is
      * cached.

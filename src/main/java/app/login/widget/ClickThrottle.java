@@ -8,6 +8,7 @@ import java.util.WeakHashMap;
  */
 public class ClickThrottle {
                 public static long lastClickTime;
+                public static int lastViewId;
                 public static final Map<String, Long> timestamps = new WeakHashMap<>();
 
                 public static boolean isFastClick() {

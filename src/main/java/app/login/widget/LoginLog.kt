@@ -10,6 +10,7 @@ object LoginLog {
     }
 
     /*输出不同类型的信息*/
+    @JvmStatic
     fun logWithTag(tag: String, msg: String) {
         log("$tag: $msg")
     }

@@ -12,6 +12,7 @@ object LoginToast {
      * 资源显示类型的toast
      * @param id R.string
      */
+    @JvmStatic
     fun showResToast(id: Int) {
         ToastUtils.make()
             .setBgResource(ThemeConfig.theme.toastBgDrawableResId)
@@ -20,6 +21,7 @@ object LoginToast {
             .show(id)
     }
     /* 以默认ToastUtils显示*/
+    @JvmStatic
     fun showToast(msg: String)
     {
         if (TextUtils.isEmpty(msg)) return

@@ -16,7 +16,7 @@ import com.selmetix.login.ui.verify.WebViewJavascriptInterface
 
 class VerifyDialogFragment : DialogFragment() {
 
-    var callback: ResultListener<String>? = null
+    @JvmField var callback: ResultListener<String>? = null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)

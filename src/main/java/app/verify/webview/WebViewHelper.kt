@@ -56,6 +56,7 @@ internal object WebViewHelper {
     /**
      * Get verification URL based on current site configuration
      */
+    @JvmStatic
     fun getVerifyUrl(): String {
         val loginConfig = LoginManager.loginConfig
         val urlConfig = loginConfig

@@ -71,9 +71,9 @@ public class LoginManagerTest {
         IWindLoginNdk.INSTANCE.WindLoginInit(SkyInitApi.config, LoginNdkInstances.INSTANCE.getSkyRequest(), null);
 
         AuthState signedIn = login("bob", "secret2");
-        assertTrue(signedIn.getAuthorized());
-        assertEquals("bob", signedIn.getAuthData().loginName);
-        assertEquals(signedIn.getAuthData().sessionId, signedIn.getToken());
+        assertTrue(signedIn.authorized);
+        assertEquals("bob", signedIn.authData.loginName);
+        assertEquals(signedIn.authData.sessionId, signedIn.token);
         LoginParams kept = AutoLoginStore.INSTANCE.loadLoginInfo();
         assertEquals(5, kept.loginType);
         assertEquals("bob", kept.loginName);
@@ -81,8 +81,8 @@ public class LoginManagerTest {
         assertTrue(kept.isPwdLogin());
 
         AuthState refused = login("bob", "wrong");
-        assertFalse(refused.getAuthorized());
-        assertEquals(SkyServerStandIn.WRONG_ACCOUNT_OR_PASSWORD, refused.getRetryCount());
+        assertFalse(refused.authorized);
+        assertEquals(SkyServerStandIn.WRONG_ACCOUNT_OR_PASSWORD, refused.retryCount);
         assertFalse(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
     }
 
@@ -95,11 +95,11 @@ public class LoginManagerTest {
         LoginViewModel viewModel = new LoginViewModel(LoginManager.INSTANCE);
         viewModel.loginWithPassword(account, md5(password), Collections.emptyMap());
         long end = System.currentTimeMillis() + 20000;
-        while (viewModel.getLoginResult().getValue() == null && System.currentTimeMillis() < end) {
+        while (viewModel.loginResult.getValue() == null && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        AuthState result = viewModel.getLoginResult().getValue();
+        AuthState result = viewModel.loginResult.getValue();
         assertNotNull(result);
         // The login ran on the Sky thread, which keeps the result after telling the caller.
         CountDownLatch idle = new CountDownLatch(1);

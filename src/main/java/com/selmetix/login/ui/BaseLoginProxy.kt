@@ -38,7 +38,7 @@ import com.geetest.onelogin.OneLoginHelper
 abstract class BaseLoginProxy : LifecycleEventObserver {
     lateinit var hostActivity: FragmentActivity
     lateinit var mLoginViewModel: LoginViewModel
-    var currentFragment: Fragment? = null
+    @JvmField var currentFragment: Fragment? = null
     var fragmentType = LoginManager.loginSupportConfig.defaultPage
 
     val host = object : LoginHost {
@@ -68,6 +68,10 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
 
         override fun finishLoginFlow() {
             this@BaseLoginProxy.onLoginFinish()
+        }
+
+        override fun goBack() {
+            hostActivity.onBackPressed()
         }
     }
 

@@ -28,7 +28,7 @@ import com.selmetix.login.ui.LoginBaseActivity
 class W3CLoginActivity : LoginBaseActivity(), LoadingView {
 
     companion object {
-        private const val ZERO_FLAG = 0x00
+        const val ZERO_FLAG = 0x00
     }
 
     val loginViewModel by viewModels<LoginViewModel> { ResetPwdViewModelFactory() }

@@ -8,9 +8,8 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import app.kit.common.ui.util.setLightNavigationBar
-import app.kit.common.ui.util.setLightStatus
-import app.kit.common.ui.util.setStatusColor
+import app.common.CommonUtils
+import app.log2.CollectionUtils2
 import login.res.LoginManager
 import app.kit.login.R
 import app.agreement2.AgreementClickListener
@@ -50,13 +49,13 @@ class AgreementWebViewActivity : AppCompatActivity() {
         val configure = ThemeConfig
         // The theme is applied before super.onCreate and setContentView, so the layout inflates
         // with the configured style.
-        theme.applyStyle(configure.getThemeResId(), true)
+        theme.applyStyle(configure.themeResId, true)
         super.onCreate(savedInstanceState)
-        setStatusColor(configure.bgColor)
-        setLightStatus(configure.whiteThemeStatus)
-        setLightNavigationBar(configure.whiteThemeStatus)
-        val currentTheme: ThemeConfig = configure.getThemeOf(defaultFlag)
-        val bgColor = configure.getColorOrFallback(currentTheme.bgColorResId, R.color.login_color_f8)
+        CommonUtils.setStatusBarColor(this, configure.bgColor)
+        CommonUtils.setStatusBarLightMode(this, configure.isWhiteTheme)
+        CollectionUtils2.setNavigationBarLightMode(this, configure.isWhiteTheme)
+        val currentTheme: ThemeConfig = configure.getTheme(defaultFlag)
+        val bgColor = configure.getResColor(currentTheme.bgColorResId, R.color.login_color_f8)
         // The navigation bar takes the default theme's background color, with login_color_f8 as
         // the fallback.
         window.navigationBarColor = bgColor
@@ -67,7 +66,7 @@ class AgreementWebViewActivity : AppCompatActivity() {
 
         val commonConfig = LoginManager.commonConfig
         if (commonConfig.isShowLogoWithBackBtn) {
-            titleBar.setLogo(commonConfig.appLogoIconId, null)
+            titleBar.showLeftImg(commonConfig.appLogoIconId, null)
         }
 
         val cancelBtn = findViewById<Button>(R.id.login_cancel_agree_id)
@@ -79,9 +78,9 @@ class AgreementWebViewActivity : AppCompatActivity() {
             val cancelAgreeTxt: String =
                 if (Language.code == "cn") "撤回同意并退出APP" else "Revoke Privacy Agreement Consent and Exit App"
             cancelBtn.text = cancelAgreeTxt
-            cancelBtn.setBackgroundResource(configure.getThemeOf(defaultFlag).loginBtnBgDrawableResId)
+            cancelBtn.setBackgroundResource(configure.getTheme(defaultFlag).loginBtnBgDrawableResId)
             cancelBtn.setTextColor(
-                configure.getColorOrFallback(configure.getThemeOf(defaultFlag).loginTxtColorResId, R.color.login_white)
+                configure.getResColor(configure.getTheme(defaultFlag).loginTxtColorResId, R.color.login_white)
             )
             cancelBtn.textSize = 16f
             cancelBtn.visibility = View.VISIBLE
@@ -100,8 +99,8 @@ class AgreementWebViewActivity : AppCompatActivity() {
         if (commTitle != null && commTitle != "") {
             updateTitle(commTitle)
         }
-        webView.verticalScrollBarEnabled = false
-        webView.horizontalScrollBarEnabled = false
+        webView.isVerticalScrollBarEnabled = false
+        webView.isHorizontalScrollBarEnabled = false
         val setting = webView.settings
         setting.defaultTextEncodingName = "UTF-8"
         setting.domStorageEnabled = true

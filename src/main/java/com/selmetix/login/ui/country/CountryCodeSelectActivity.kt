@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.ResourceUtils
-import com.selmetix.Bridge
 import app.log2.CollectionUtils2
 import app.common.CommonUtils
 import login.res.LoginManager
@@ -26,6 +25,12 @@ import com.selmetix.login.ui.country.data.SelectCountryCode
 import app.login.country.adapter.CountryHeaderAdapter
 import com.selmetix.login.ui.country.sticky.decoration.StickyHeaderDecoration
 import com.selmetix.login.ui.country.sticky.decoration.StickyHeaderProvider
+import app.login.country.CountryClickHandler
+import app.login.country.CountryCodeComparator
+import app.login.country.CountryLetterSelectListener
+import app.login.country.CountrySearchConsumer
+import app.login.country.CountrySearchFilter
+import app.login.country.SectionIndex
 import com.selmetix.login.ui.country.ui.CountryAdapter
 import com.selmetix.login.ui.country.ui.WaveSideBar
 import com.selmetix.login.ui.country.ui.stickyheader.DrawOrder
@@ -50,6 +55,7 @@ class CountryCodeSelectActivity : FragmentActivity() {
          * Listed in the order they appear at the top of the list. The count is also the offset of
          * the first alphabetical row.
          */
+        @JvmField
         val hotCountryIds  =
             listOf(
                 710, 711, 712, 713,
@@ -58,7 +64,8 @@ class CountryCodeSelectActivity : FragmentActivity() {
 
     }
 
-    private val indexMap = linkedMapOf<String, Int>()
+    @JvmField
+    val indexMap = linkedMapOf<String, Int>()
     val countryAdapter: CountryAdapter by lazy {
         CountryAdapter(this).apply {
             setHasStableIds(true)
@@ -108,14 +115,14 @@ class CountryCodeSelectActivity : FragmentActivity() {
         val ed = findViewById<EditText>(R.id.ed_search)
         // resContext is preferred over context. A lookup failure leaves an empty hint.
         val searchStr = try {
-            (Bridge.resContext ?: Bridge.context).getString(R.string.login_search)
+            (Bridge.resContext ?: Bridge.context)!!.getString(R.string.login_search)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
         }
         ed.hint = searchStr
         // 输入框的文字变化经由共享的 emitter 推送给 Flowable
-        val emitterRef = Ref.ObjectRef<FlowableEmitter<String>>()
+        val emitterRef = Ref.ObjectRef<FlowableEmitter<String>?>()
         // LATEST keeps only the newest text under backpressure, and identical consecutive queries
         // are dropped.
         val flowable = Flowable.create(TextEmitterSource(emitterRef), BackpressureStrategy.LATEST)
@@ -124,17 +131,17 @@ class CountryCodeSelectActivity : FragmentActivity() {
 
         // switchMap abandons filtering for an outdated query. Filtering runs on io, and results
         // are applied on the main thread.
-        searchDisposable = flowable.switchMap(CountrySearchFilter(this))
+        searchDisposable = flowable.switchMap(CountrySearchFilter(this) as io.reactivex.functions.Function<String, Flowable<List<SelectCountryCode>>>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CountrySearchConsumer(this, ed))
         val titleBar = findViewById<TitleBar>(R.id.titleBar)
-        if (LoginManager.commonConfig.isShowLogoWithBackBtn()) {
-            val barIconRes = LoginManager.commonConfig.getAppLogoIconId()
-            titleBar.setLogo(barIconRes, null)
+        if (LoginManager.commonConfig.isShowLogoWithBackBtn) {
+            val barIconRes = LoginManager.commonConfig.appLogoIconId
+            titleBar.showLeftImg(barIconRes, null)
         }
         val titleStr = try {
-            (Bridge.resContext ?: Bridge.context).getString(R.string.login_select_countrycode)
+            (Bridge.resContext ?: Bridge.context)!!.getString(R.string.login_select_countrycode)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -175,7 +182,7 @@ class CountryCodeSelectActivity : FragmentActivity() {
                     item.data = it
                     item.enableSelection = true
                     item
-                }.sortedWith(CountryCodeComparator()).distinctBy {
+                }.sortedWith(CountryCodeComparator<SelectCountryCode>()).distinctBy {
                     it.data.id
                 }
                 buildIndexMap(countries)
@@ -200,7 +207,8 @@ class CountryCodeSelectActivity : FragmentActivity() {
     }
 
 
-    private var countries = emptyList<SelectCountryCode>()
+    @JvmField
+    var countries = emptyList<SelectCountryCode>()
 
     override fun onDestroy() {
 

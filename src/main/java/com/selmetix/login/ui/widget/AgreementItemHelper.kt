@@ -24,7 +24,7 @@ import com.selmetix.login.function.LoginUserAction
  * Binds the agreement checkbox and its linked text. Login flows use it as a CheckableCallback to
  * require agreement.
  */
-class AgreementItemHelper constructor(val context: Context, agreementRootView: View) : CheckableCallback {
+class AgreementItemHelper constructor(@JvmField val context: Context, agreementRootView: View) : CheckableCallback {
 
     val checkBox = agreementRootView.findViewById<CheckBox>(Id.login_agreement_item_checkbox)
     /**
