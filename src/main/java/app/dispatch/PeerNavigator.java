@@ -41,6 +41,11 @@ public interface PeerNavigator extends IntentRouter {
 
     void openLiveCacheList(Context context, int liveId);
 
+    /** The cached live's picture-in-picture window went back to full screen: its list screen takes the player again. */
+    default void onPipClosed(Context context, int liveId) {
+        openLiveCacheList(context, liveId);
+    }
+
     Intent createLiveCacheListIntent(Context context, int liveId);
 
     void openBoxMedia(Context context, String fileId, int aviFileId, int amtgId, int relationId, int relationType);

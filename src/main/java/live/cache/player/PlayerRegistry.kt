@@ -9,5 +9,6 @@ object PlayerRegistry {
     /**
      * Values are nullable, so a present key does not guarantee a player.
      */
+    @JvmField
     val players: HashMap<Int, W3CPlayerView?> = HashMap()
 }

@@ -26,7 +26,7 @@ import app.live.room.view.SpeedOption;
 import java.util.HashMap;
 
 /**
- * Lists LiveViewModel.speedOptions and marks the current one. Picking a different option posts it
+ * Lists LiveViewModel.SPEED_OPTIONS and marks the current one. Picking a different option posts it
  * to the shared view model and closes the sheet.
  */
 public class SpeedSheet extends ActionSheet implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class SpeedSheet extends ActionSheet implements View.OnClickListener {
   @Override // com.selmetix.lib.pui.sheet.ActionSheet
   public View buildContent(RelativeLayout parent, LayoutInflater inflater) {
     View layout = inflater.inflate(R.layout.lib_live_sheet_speed, (ViewGroup) parent, false);
-    layout.findViewById(R.id.cancel).setOnClickListener(new PhoneLoginFragment(this));
+    layout.findViewById(R.id.cancel).setOnClickListener(new TagSheetDismissClickListener(this));
     ViewGroup viewGroup = (ViewGroup) layout.findViewById(R.id.items_container);
     this.itemsContainer = viewGroup;
     // Clearing first means rebuilding the content never duplicates items.
@@ -48,7 +48,7 @@ public class SpeedSheet extends ActionSheet implements View.OnClickListener {
     LayoutInflater itemsInflater = LayoutInflater.from(getActivity());
     int i = 0;
     while (true) {
-      SpeedOption[] speedOptionArr = LiveViewModel.speedOptions;
+      SpeedOption[] speedOptionArr = LiveViewModel.SPEED_OPTIONS;
       if (i < speedOptionArr.length) {
         SpeedOption option = speedOptionArr[i];
         View itemView = itemsInflater.inflate(R.layout.lib_live_item_speed_sheet, this.itemsContainer, false);
@@ -70,7 +70,7 @@ public class SpeedSheet extends ActionSheet implements View.OnClickListener {
       } else {
         // Tied to the view lifecycle, so the observer is removed when the sheet's view is
         // destroyed.
-        this.viewModel.speedOption.observe(getViewLifecycleOwner(), new SendCodeNotification(this));
+        this.viewModel.speedOption.observe(getViewLifecycleOwner(), new TagSelectionObserver(this));
         return layout;
       }
     }

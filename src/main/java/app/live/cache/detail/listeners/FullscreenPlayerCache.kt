@@ -9,6 +9,7 @@ object FullscreenPlayerCache {
     /**
      * 播放实例缓存。
      */
+    @JvmField
     val players = mutableMapOf<Int, W3CPlayerView?>()
     /**
      * Holds any value without a type; readers must cast it back themselves.

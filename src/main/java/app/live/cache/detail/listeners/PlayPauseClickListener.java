@@ -24,7 +24,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         W3CPlayerView playerView = activity.playerView;
         if (playerView != null) {
             if (playerView.isPlaying()) {
-                playerView.pause();
+                playerView.play();
                 // The icon shows what the next click will do: the play icon after pausing, the
                 // pause icon after starting.
                 ImageView playButton = (ImageView) activity.findViewById(IdRes2.iv_play_land);
@@ -38,9 +38,9 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 }
                 // 距结尾不足 1 秒时从头播放，否则继续播放
                 if (playerView.getDuration() - playerView.getCurrentPosition() < 1000L) {
-                    playerView.replay();
+                    playerView.resumePlayback();
                 } else {
-                    playerView.start();
+                    playerView.pause();
                 }
             }
         }

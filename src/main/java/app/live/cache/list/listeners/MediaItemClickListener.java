@@ -50,7 +50,7 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair<>("LiveID", String.valueOf(media.liveId));
                 pairs[1] = new Pair<>("Status", "\u6682\u505c\u4e0b\u8f7d");
-                ActionReporter.report("922603190564", MapsKt.mapOf(pairs));
+                ActionReporter.reportAction("922603190564", MapsKt.mapOf(pairs));
                 activity.getCacheHelper().pause(media.liveId);
                 break;
             }
@@ -58,7 +58,7 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair<>("LiveID", String.valueOf(media.liveId));
                 pairs[1] = new Pair<>("Status", "\u7ee7\u7eed\u4e0b\u8f7d");
-                ActionReporter.report("922603190564", MapsKt.mapOf(pairs));
+                ActionReporter.reportAction("922603190564", MapsKt.mapOf(pairs));
                 // 12 小时内直接续传，否则重新获取下载源后再续传
                 if (System.currentTimeMillis() - media.updateTime < 43200000L) {
                     activity.getCacheHelper().save(media);
@@ -75,7 +75,7 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
             case 3: {
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair<>("LiveID", String.valueOf(media.liveId));
-                ActionReporter.report("922603190563", MapsKt.mapOf(pairs));
+                ActionReporter.reportAction("922603190563", MapsKt.mapOf(pairs));
                 // The current media is set first. The event is posted to the handler, so it runs
                 // in a later message.
                 activity.getLiveCacheViewModel().publishMedia(media);

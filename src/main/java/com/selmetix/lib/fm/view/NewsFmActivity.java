@@ -566,9 +566,9 @@ public class NewsFmActivity extends MidavexSimpleActivity implements View.OnClic
             manager.currentData = data;
             String title = StringUtils.getString(R.string.module_name);
             MediaPlayerService.attachPlayer(playerController.playerView.getPlayer());
-            MediaPlayerService.title = title;
-            MediaPlayerService.subtitle = "";
-            Intent intent = MediaPlayerService.createIntent(this);
+            MediaPlayerService.notificationTitle = title;
+            MediaPlayerService.notificationText = "";
+            Intent intent = MediaPlayerService.buildIntent(this);
             intent.putExtra("liveId", id);
             intent.putExtra("from", 1);
             MediaPlayerService.launcher.start(this, intent);

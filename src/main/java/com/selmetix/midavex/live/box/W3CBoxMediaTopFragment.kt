@@ -67,9 +67,9 @@ class W3CBoxMediaTopFragment : W3CBoxMediaBaseFragment(), PlayStateChangedCallba
                                 getMediaViewModel().mediaInfo.value?.let { file ->
                                     activity?.let { act ->
                                         view?.findViewById<W3CPlayerView>(R.id.box_media_play)?.let { playerView ->
-                                            MediaPlayerService.bindPlayer(playerView.player)
-                                            MediaPlayerService.title = "Demo Audio"
-                                            MediaPlayerService.subTitle = file.fileName
+                                            MediaPlayerService.setMediaPlayer(playerView.player)
+                                            MediaPlayerService.notificationTitle = "Demo Audio"
+                                            MediaPlayerService.notificationText = file.fileName
                                         }
                                         val url = file.aviFileId
                                         val extras = Bundle().apply {

@@ -48,6 +48,7 @@ import j.k.h.e.cacheplay.LifecycleDispatcher
 import live.cache.player.PipPlaceholder
 import live.cache.player.PlayerRegistry
 import app.common.CommonUtils
+import app.store.local.progress.PlayProgressStore
 import kotlin.math.abs
 import kotlin.math.ceil
 
@@ -60,11 +61,13 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
     /**
      * 播放器 View
      */
+    @JvmField
     var playerView: W3CPlayerView? = null
 
     /**
      * 为 true 时, 销毁视图不释放播放器.
      */
+    @JvmField
     internal var keepPlayerAlive = false
 
     private var seeking = false
@@ -89,9 +92,9 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
      * 宿主 Activity 提供的回调句柄
      */
     private val playerHandle: LifecycleDispatcher?
-        get() = (activity as? LifecycleDispatcher.HandleProvider)?.handle
+        get() = (activity as? LifecycleDispatcher.HandleProvider)?.getHandle()
 
-    private val playViewModel by activityViewModels<LiveCacheViewModel>()
+    val playViewModel by activityViewModels<LiveCacheViewModel>()
     private val cacheViewModel by activityViewModels<LiveViewModel>()
     val gestureDetector: GestureDetector by lazy {
         GestureDetector(activity,
@@ -229,7 +232,7 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
             CachePlayMediaObserver(this)
         )
 
-        cacheViewModel.speed.observe(
+        cacheViewModel.speedOption.observe(
             viewLifecycleOwner,
             CachePlaySpeedObserver(this)
         )
@@ -365,7 +368,7 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
         }
         playViewModel.mediaData.value?.let { mediaBean ->
             activity?.let {
-                CommonUtils.saveLiveProgress(it, progress, mediaBean.liveId, mediaBean.liveTitle)
+                PlayProgressStore.saveProgress(it, progress, mediaBean.liveId, mediaBean.liveTitle)
             }
         }
         lastPosition = progress
@@ -423,6 +426,12 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
         }
     }
 
+    /** The player went to the full-screen screen: the controls hide until it comes back. */
+    fun onEnterFullscreen() {
+        handler.removeCallbacks(hideTask)
+        hideTask.run()
+    }
+
     private fun scheduleHideControls() {
         // Removing first keeps at most one hide pending, so each call restarts the 3 s countdown.
         handler.removeCallbacks(hideTask)
@@ -466,7 +475,7 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
                 playViewModel.mediaData.value?.liveId?.let { mediaId ->
                     activity?.let { activity ->
                         activity.contentResolver.query(
-                            CommonUtils.liveProgressUri(activity),
+                            PlayProgressStore.getContentUri(activity),
                             null,
                             "live_id=?",
                             arrayOf("$mediaId"),

@@ -27,7 +27,7 @@ public final class CachePlayFullscreenClickListener implements View.OnClickListe
         if (playerView != null) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                LiveMedia value = fragment.getViewModel().currentMedia.getValue();
+                LiveMedia value = fragment.getPlayViewModel().getMediaData().getValue();
                 if (value != null) {
                     int liveId = value.liveId;
                     String liveTitle = value.liveTitle;

@@ -13,7 +13,7 @@ import com.selmetix.midavex.live.cache.LiveMedia;
 
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
-import app.media.t_2;
+import app.media.MediaHelper;
 
 /**
  * Reacts to each current media: a valid one is loaded from its local file and announced to the
@@ -37,7 +37,7 @@ public final class CachePlayMediaObserver implements Observer {
                 if (filePath != null && filePath.length() != 0) {
                     W3CPlayerView playerView = fragment.playerView;
                     if (playerView != null) {
-                        playerView.setVideoPath("file://" + media.filePath);
+                        playerView.playUrl("file://" + media.filePath);
                     }
                     if (media.liveMediaType == 2) {
                         // audio only: hide the video surface and show the poster with a sound wave
@@ -77,7 +77,7 @@ public final class CachePlayMediaObserver implements Observer {
                                 : root5.findViewById(IdRes2.live_poster));
                         String livePoster = media.livePoster;
                         int live_bg_default_h = DrawableRes2.live_bg_default_h;
-                        t_2.q(posterImage, livePoster, live_bg_default_h, live_bg_default_h);
+                        MediaHelper.loadImageWithPlaceholder(posterImage, livePoster, live_bg_default_h, live_bg_default_h);
                     } else {
                         // This branch undoes every audio-only change, so switching media type in
                         // either direction leaves no stale poster, wave or mask showing.
@@ -113,14 +113,14 @@ public final class CachePlayMediaObserver implements Observer {
                     }
                     // Service setup follows binding and runs on every valid media change; the
                     // service gets the player instance, the title and an empty subtitle.
-                    fragment.bindMedia(media);
+                    fragment.updatePipVisibility(media);
                     W3CPlayerView player = fragment.playerView;
                     if (player != null) {
-                        MediaPlayerService.setPlayer(player.getPlayer());
+                        MediaPlayerService.setMediaPlayer(player.getPlayer());
                     }
-                    MediaPlayerService.title = media.liveTitle;
-                    MediaPlayerService.subTitle = "";
-                    MediaPlayerService.start(fragment.getActivity(), media.liveId, 4, null);
+                    MediaPlayerService.notificationTitle = media.liveTitle;
+                    MediaPlayerService.notificationText = "";
+                    MediaPlayerService.startPlayback(fragment.getActivity(), media.liveId, 4, null);
                 } else {
                     // commitAllowingStateLoss lets the removal go ahead after the state has been
                     // saved, where commit() would throw.

@@ -21,7 +21,7 @@ public final class CachePlayMoreClickListener implements View.OnClickListener {
         // Without an attached activity there is no fragment manager to host the speed sheet, so
         // the click is dropped.
         if (activity != null) {
-            SpeedSheet.show(activity.getSupportFragmentManager());
+            SpeedSheet.showSpeedSheet(activity.getSupportFragmentManager());
         }
     }
 }

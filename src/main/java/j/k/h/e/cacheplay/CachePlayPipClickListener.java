@@ -31,7 +31,7 @@ public final class CachePlayPipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         W3CPlayerView playerView = fragment.playerView;
         if (playerView != null) {
-            LiveMedia value = fragment.getViewModel().currentMedia.getValue();
+            LiveMedia value = fragment.getPlayViewModel().getMediaData().getValue();
             if (value != null) {
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
@@ -44,12 +44,12 @@ public final class CachePlayPipClickListener implements View.OnClickListener {
                         data.title = value.liveTitle;
                         int sourceId = data.sourceId = value.liveId;
                         data.from = 4;
-                        FloatWindowManager manager = FloatWindowManager.Holder.INSTANCE;
-                        manager.playingData = data;
-                        manager.floatData = data;
-                        MediaPlayerService.start(activity, sourceId, 5, null);
+                        FloatWindowManager manager = FloatWindowManager.SingletonHolder.INSTANCE;
+                        manager.data = data;
+                        manager.pendingData = data;
+                        MediaPlayerService.startPlayback(activity, sourceId, 5, null);
                         // Playback is marked as handed off before the activity is finished.
-                        fragment.keepPlaying = true;
+                        fragment.keepPlayerAlive = true;
                         activity.finish();
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         int liveId = value.liveId;
@@ -57,7 +57,7 @@ public final class CachePlayPipClickListener implements View.OnClickListener {
                         // starts, and that liveId is passed in the intent so the player can be
                         // found.
                         PlayerRegistry.players.put(liveId, playerView);
-                        fragment.keepPlaying = true;
+                        fragment.keepPlayerAlive = true;
                         Context applicationContext = activity.getApplicationContext();
                         int pipLiveId = value.liveId;
                         String liveTitle = value.liveTitle;

@@ -21,10 +21,10 @@ public final class CachePlayResetClickListener implements View.OnClickListener {
         // live room, and the reset happens even with no player.
         W3CPlayerView playerView = fragment.playerView;
         if (playerView != null) {
-            playerView.pause();
+            playerView.play();
         }
-        LiveCacheViewModel viewModel = fragment.getViewModel();
+        LiveCacheViewModel viewModel = fragment.getPlayViewModel();
         LiveMedia media = LiveMedia.EMPTY();
-        viewModel.setMedia(media);
+        viewModel.publishMedia(media);
     }
 }

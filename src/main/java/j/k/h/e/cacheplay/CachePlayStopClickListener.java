@@ -20,16 +20,16 @@ public final class CachePlayStopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         W3CPlayerView playerView = fragment.playerView;
         if (playerView != null) {
-            playerView.pause();
+            playerView.play();
         }
         // The live room opens only when a media is current, and the view model is then set to the
         // empty media; without one, only the pause happens.
-        LiveMedia value = fragment.getViewModel().currentMedia.getValue();
+        LiveMedia value = fragment.getPlayViewModel().getMediaData().getValue();
         if (value != null) {
-            NavigatorProvider.InstanceHolder.instance.getLiveNavigator().openLive(fragment.getActivity(), value.liveId, fragment.getEntrySource());
-            LiveCacheViewModel viewModel = fragment.getViewModel();
+            NavigatorProvider.InstanceHolder.instance.peerNavigator.openLiveDetailWithSource(fragment.getActivity(), value.liveId, fragment.getCategory());
+            LiveCacheViewModel viewModel = fragment.getPlayViewModel();
             LiveMedia media = LiveMedia.EMPTY();
-            viewModel.setMedia(media);
+            viewModel.publishMedia(media);
         }
     }
 }

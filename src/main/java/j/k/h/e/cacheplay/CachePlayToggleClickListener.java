@@ -17,12 +17,12 @@ public final class CachePlayToggleClickListener implements View.OnClickListener 
         W3CPlayerView playerView = fragment.playerView;
         if (playerView != null) {
             if (playerView.isPlaying()) {
-                playerView.pause();
+                playerView.play();
             } else if (playerView.getDuration() - playerView.getCurrentPosition() < 1000L) {
                 // less than a second left: start over from the beginning
-                playerView.replay();
+                playerView.resumePlayback();
             } else {
-                playerView.resume();
+                playerView.pause();
             }
         }
     }

@@ -15,6 +15,6 @@ public final class CachePlayTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return ((GestureDetector) fragment.gestureDetectorLazy.getValue()).onTouchEvent(motionEvent);
+        return fragment.getGestureDetector().onTouchEvent(motionEvent);
     }
 }

@@ -125,7 +125,7 @@ class LiveCacheListActivity : MidavexSimpleActivity(), CursorCallback,
                 fragment?.run {
                     val container = view?.findViewById<FrameLayout>(R.id.player_view_container)
                     if (container != null) {
-                        val media = viewModel.mediaData.value
+                        val media = liveCacheViewModel.mediaData.value
                         if (media != null) {
                             val liveId = media.liveId
                             val player = FullscreenPlayerCache.players.remove(liveId)

@@ -212,5 +212,6 @@ class LiveMediaCacheListAdapter(
     /**
      * Nothing happens when this is set. Rows only show the new value the next time they are bound.
      */
+    @JvmField
     var editMode = false
 }

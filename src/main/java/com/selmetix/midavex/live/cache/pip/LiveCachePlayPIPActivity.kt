@@ -35,15 +35,16 @@ import app.fm.model2.ValueHolder
 import app.player.core.superplayer.SuperPlayer
 import app.player.core.superplayer.SuperPlayerImpl
 import app.log.LogFacade
-import app.core.lib.util.broadcast.registerWithFlags
-import app.core.lib.util.broadcast.unregister
+import app.broadcast.register
+import app.broadcast.unregister
 import app.core.live.ui.R
 import j.k.h.e.box.state.BooleanState
 import live.cache.player.PipEnterRunnable
 import live.cache.player.PipPlaceholder
 import live.cache.player.PlayerRegistry
 import app.common.CommonUtils
-import meeting.open.event.PrivateMeetingWillOpenEvent
+import app.legacy.LegacyStubB
+import app.store.local.progress.PlayProgressStore
 
 import kotlin.math.abs
 
@@ -71,6 +72,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
     /**
      * 视频播放视图
      */
+    @JvmField
     var playerView: W3CPlayerView? = null
 
     /**
@@ -210,7 +212,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
      * 监听会议被开启Event,会议被开启，PIP退出，后台停止，并finish页面
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onPrivateMeetingWillOpen(event: PrivateMeetingWillOpenEvent) {
+    fun onPrivateMeetingWillOpen(event: LegacyStubB) {
         LogFacade.errorWithTag("LiveCachePlayPIPActivity", "on private meeting will open")
         playerView?.let {
             W3CPlayerView.resetPlayerView(it)
@@ -255,7 +257,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
         intentFilter.addAction("${packageName}_CACHE_ACTION_REMOTE_PAUSE")
         intentFilter.addAction("${packageName}_CACHE_ACTION_REMOTE_FORWARD")
         intentFilter.addAction("${packageName}_CACHE_ACTION_REMOTE_BACKWARD")
-        registerWithFlags(remoteControlReceiver, intentFilter, this, true)
+        register(remoteControlReceiver, intentFilter, this, true)
 
 
         // 获得播放器复用出来
@@ -275,7 +277,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
             )
             layoutParams = params
             pipContainer?.addView(this)
-            (playView.getSuperPlayer() as SuperPlayerImpl).addPlayListener(this@LiveCachePlayPIPActivity)
+            (playView.getSuperPlayer() as SuperPlayerImpl).addRoomListener(this@LiveCachePlayPIPActivity)
             // PiP entry is posted so it runs after onCreate returns and the player is in the
             // layout.
             this@LiveCachePlayPIPActivity.handler.post(PipEnterRunnable(this@LiveCachePlayPIPActivity))
@@ -292,7 +294,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
         super.onDestroy()
         // Stop receiving progress callbacks once the activity is gone.
         playerView?.getSuperPlayer()?.let {
-            (it as SuperPlayerImpl).removePlayListener(this)
+            (it as SuperPlayerImpl).removeRoomListener(this)
         }
         unregister(remoteControlReceiver, this)
         LogFacade.errorWithTag("LiveCachePlayPIPActivity", "onDestroy")
@@ -379,7 +381,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
         // With lastProgress 100, a value of 103 is skipped and 105 is saved.
         if (abs(current - lastProgress) >= 5 || current == 0L) {
             // 进度变化不小于5或从头开始时记录播放进度
-            CommonUtils.savePlayProgress(
+            PlayProgressStore.saveProgress(
                 this,
                 current,
                 liveId,
@@ -394,7 +396,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
      * and later need an explicit mutability flag, so FLAG_IMMUTABLE is added there.
      * FLAG_UPDATE_CURRENT replaces any existing PendingIntent with the same code.
      */
-    private fun buildRemoteActions(isPlaying: Boolean) = mutableListOf<RemoteAction>()
+    fun buildRemoteActions(isPlaying: Boolean) = mutableListOf<RemoteAction>()
         .apply {
             //回退
             val rewind_intent = Intent("${packageName}_CACHE_ACTION_REMOTE_BACKWARD")

@@ -138,7 +138,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
 
                 this.handle?.getPlayerView()?.let { playerView ->
                     MediaPlayerService.setMediaPlayer(playerView.getPlayer())
-                    MediaPlayerService.mediaTitle = title
+                    MediaPlayerService.notificationTitle = title
                     MediaPlayerService.mediaSubtitle = concatDescription
                 }
 

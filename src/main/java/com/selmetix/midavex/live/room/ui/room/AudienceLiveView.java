@@ -306,7 +306,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         // 停止来源直播的后台音频
         Context context = getContext();
         LogFacade.debug("TxVideoPlayerManager", "stopBackgroundPlay");
-        MediaPlayerService.controller.stop(context, MediaPlayerService.createIntent(context));
+        MediaPlayerService.log.stop(context, MediaPlayerService.buildIntent(context));
         if (!roomManager.getRoomInfo().isLiveStreamAvailable()) {
             return;
         }
@@ -1159,10 +1159,10 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         // Room id 0 is passed when there is no room info.
         int roomId = roomManager.getRoomInfo() != null ? roomManager.getRoomInfo().rtcRoomId : 0;
         // The player is bound before the service starts.
-        MediaPlayerService.bindPlayer(manager);
-        MediaPlayerService.title = title;
-        MediaPlayerService.subtitle = timeStr;
-        MediaPlayerService.start(context, roomId, 0);
+        MediaPlayerService.setMediaPlayer(manager);
+        MediaPlayerService.notificationTitle = title;
+        MediaPlayerService.notificationText = timeStr;
+        MediaPlayerService.startPlayback(context, roomId, 0, null);
     }
 
 }

@@ -590,7 +590,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
         if (videoView != null) {
             LogFacade.d(TAG, "stopBackgroundPlay");
             Context context = getContext();
-            MediaPlayerService.helper.stop(context, MediaPlayerService.getIntent(context));
+            MediaPlayerService.log.stop(context, MediaPlayerService.buildIntent(context));
         }
         // pausedByUser keeps a deliberate pause from being undone when the app returns to the
         // foreground.
@@ -619,10 +619,10 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
             }
         }
         int liveId = playerHandle.getRoomInfo() != null ? playerHandle.getRoomInfo().rtcRoomId : 0;
-        MediaPlayerService.setPlayer(videoView.getPlayer());
-        MediaPlayerService.title = name;
-        MediaPlayerService.subTitle = liveTime;
-        MediaPlayerService.start(getContext(), liveId, 0);
+        MediaPlayerService.setMediaPlayer(videoView.getPlayer());
+        MediaPlayerService.notificationTitle = name;
+        MediaPlayerService.notificationText = liveTime;
+        MediaPlayerService.startPlayback(getContext(), liveId, 0, null);
     }
 
     /**

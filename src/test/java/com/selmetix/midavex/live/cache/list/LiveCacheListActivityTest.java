@@ -1,0 +1,117 @@
+package com.selmetix.midavex.live.cache.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.selmetix.lib.player.W3CPlayerView;
+import com.selmetix.lib.pui.TitleBar;
+import com.selmetix.midavex.live.cache.LiveCachePlayFragment;
+import com.selmetix.midavex.live.cache.detail.LiveCachePlayFullscreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.common.CommonUtils;
+import app.player.core.superplayer.SuperPlayerImpl;
+import app.core.feature.live.R;
+
+/** The download list: edit mode deletes the selected downloads; a finished one plays offline, full screen and back. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCacheListActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void download(int liveId, String title) throws Exception {
+        File file = new File(app.getFilesDir(), "live-" + liveId + ".mp4");
+        file.createNewFile();
+        ContentValues row = new ContentValues();
+        row.put("user_id", "0");
+        row.put("live_id", liveId);
+        row.put("live_title", title);
+        row.put("live_media_source_url", "https://media.test/replay/" + liveId + ".mp4");
+        row.put("live_download_status", 3);
+        row.put("live_download_file_path", file.getPath());
+        app.getContentResolver().insert(CommonUtils.getLiveMediaUri(app), row);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private int rows() {
+        try (Cursor cursor = app.getContentResolver().query(CommonUtils.getLiveMediaUri(app), null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    private LiveCacheListActivity openList(int expected) throws InterruptedException {
+        LiveCacheListActivity activity = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_cache);
+        waitFor(() -> list.getAdapter().getCount() == expected);
+        return activity;
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedDownloads() throws Exception {
+        download(11, "Quarterly results");
+        download(12, "Strategy day");
+        LiveCacheListActivity activity = openList(2);
+        ListView list = activity.findViewById(R.id.lv_cache);
+
+        ((TitleBar) activity.findViewById(R.id.title_bar)).rightBtn1.performClick();
+        activity.findViewById(R.id.check_all).performClick();
+        assertEquals(2, list.getCheckedItemCount());
+        activity.findViewById(R.id.select_count).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn_text).performClick();
+        waitFor(() -> rows() == 0 && list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aFinishedDownloadPlaysOfflineAndGoesFullScreenAndBack() throws Exception {
+        download(11, "Quarterly results");
+        LiveCacheListActivity activity = openList(1);
+        ListView list = activity.findViewById(R.id.lv_cache);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment") != null);
+        LiveCachePlayFragment fragment = (LiveCachePlayFragment) activity.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        W3CPlayerView player = fragment.playerView;
+        assertTrue(player.isPlaying());
+        assertEquals("file://" + new File(app.getFilesDir(), "live-11.mp4").getPath(), ((SuperPlayerImpl) player.getSuperPlayer()).currentUrl);
+
+        fragment.requireView().findViewById(R.id.iv_fullscreen).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        LiveCachePlayFullscreenActivity fullscreen = Robolectric.buildActivity(LiveCachePlayFullscreenActivity.class, intent).setup().get();
+        assertSame(fullscreen.findViewById(R.id.player_view_container), player.getParent());
+        fullscreen.findViewById(R.id.iv_play_land).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
+
+        fullscreen.onBackPressed();
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertSame(fragment.requireView().findViewById(R.id.player_view_container), player.getParent());
+    }
+}
