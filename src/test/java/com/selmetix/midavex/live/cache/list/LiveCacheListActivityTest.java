@@ -2,6 +2,7 @@ package com.selmetix.midavex.live.cache.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.lib.pui.TitleBar;
 import com.selmetix.midavex.live.cache.LiveCachePlayFragment;
 import com.selmetix.midavex.live.cache.detail.LiveCachePlayFullscreenActivity;
+import com.selmetix.midavex.live.cache.pip.LiveCachePlayPIPActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ import app.common.CommonUtils;
 import app.player.core.superplayer.SuperPlayerImpl;
 import app.core.feature.live.R;
 
-/** The download list: edit mode deletes the selected downloads; a finished one plays offline, full screen and back. */
+/** The download list: edit mode deletes the selected downloads; a finished one plays offline, full screen and back, and in picture-in-picture. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCacheListActivityTest {
 
@@ -114,4 +116,25 @@ public class LiveCacheListActivityTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
         assertSame(fragment.requireView().findViewById(R.id.player_view_container), player.getParent());
     }
+
+    @Test
+    public void pictureInPictureTakesOverThePlayerThatKeepsPlaying() throws Exception {
+        download(11, "Quarterly results");
+        LiveCacheListActivity activity = openList(1);
+        ListView list = activity.findViewById(R.id.lv_cache);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment") != null);
+        LiveCachePlayFragment fragment = (LiveCachePlayFragment) activity.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        W3CPlayerView player = fragment.playerView;
+
+        fragment.requireView().findViewById(R.id.player_pip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment"));
+        LiveCachePlayPIPActivity pip = Robolectric.buildActivity(LiveCachePlayPIPActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertSame(pip.findViewById(R.id.cache_pip_container), player.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isPlaying());
+    }
 }
+
