@@ -58,6 +58,32 @@ final class CoursewareEndpoints {
             live.put("fileWithConvertedList", list);
             return live;
         });
+        // a speaker's document message: sharing a page of a file (fshareOn), turning the shared page (pageTurning) or
+        // stopping (fshareOff); the live's files keep which one is shared and at which page, as the room then loads them
+        backend.endpoint("liveFile/fileMessage", request -> {
+            JSONObject message = new JSONObject(request.params);
+            JSONObject on = message.getJSONObject("fshareOnMsgContent");
+            JSONObject turn = on != null ? on : message.getJSONObject("pageTurningMsgContent");
+            JSONObject off = message.getJSONObject("fshareOffMsgContent");
+            JSONObject target = turn != null ? turn : off;
+            JSONObject row = target == null ? null : files.get(target.getString("fileId"));
+            if (row == null || row.getIntValue("liveId") != message.getIntValue("liveId")) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no such file in the live");
+            }
+            if (turn != null && turn.getIntValue("currentPage") >= row.getJSONArray("convertedFiles").size()) {
+                throw new BackendStandIn.Failure(BackendStandIn.BAD_REQUEST, "no such page");
+            }
+            for (JSONObject other : files.values()) {
+                if (other.getIntValue("liveId") == row.getIntValue("liveId")) {
+                    other.put("isSharing", false);
+                }
+            }
+            if (turn != null) {
+                row.put("isSharing", true);
+                row.put("shareIndex", turn.getIntValue("currentPage"));
+            }
+            return null;
+        });
         // removes a file of a live
         backend.endpoint("liveFile/delete", request -> {
             JSONObject row = files.get(request.string("fileId"));

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
  * Live question and answer data model
  *
  */
-internal class LiveQaViewModel : LoadingViewModel() {
+class LiveQaViewModel : LoadingViewModel() {
 
     val qaList: MutableLiveData<List<LiveQaItem>> = MutableLiveData()
     val myQaList: MutableLiveData<List<LiveQaItem>> = MutableLiveData()

@@ -19,7 +19,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.base.thread.ErrorSubscriber
-import net.service.rx.Io_Main
+import app.base.thread.SchedulerTransformer as Io_Main
 import app.net.ResponseTransform
 import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
@@ -74,6 +74,18 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
         }
     }
 
+    override fun onCreate() {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    /** Forgets the room's documents and the shared page, as when the room is left. */
+    override fun clearFiles() {
+        documents.clear()
+        currentFile = null
+    }
+
     /**
      * Drops all listeners and cancels every request collected under this instance.
      */
@@ -82,7 +94,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
         DisposableManager.cancel(this)
         handle.removeListener(this)
     }
-    override fun addListener(callback: LiveFileView.FileListener) {
+    override fun removeListener(callback: LiveFileView.FileListener) {
         callbacks.remove(callback)
     }
 
@@ -95,7 +107,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
             syncPlayList.addAll(it)
         }
     }
-    override fun addListenerRemove(callback: LiveFileView.FileListener) {
+    override fun addListener(callback: LiveFileView.FileListener) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
         }
@@ -157,7 +169,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
                     // The sharing status is only switched on here, never off, and only when a
                     // shared document was found.
                     sharedPage?.let { shared ->
-                        handle.updateLiveStatus(handle.liveStatus.apply { isDocumentSharing = true })
+                        handle.updateStatus(handle.liveStatus.apply { isDocumentSharing = true })
                         currentFile = shared.second
                         callbacks.forEach { it.onPageChanged(shared.first, shared.second) }
                     }
@@ -176,7 +188,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
             .collect(this)
     }
 
-    override fun startShareDocument(fileId: Int, pageNum: Int) {
+    override fun shareDocument(fileId: Int, pageNum: Int) {
         // The share runs only after joinRoom reports success. A failure shows the conflict toast
         // instead.
         handle.joinRoom(handle.roomInfo, 3, object : Reporter<Ignored> {
@@ -222,7 +234,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
 
     }
 
-    override fun setCurrentPage(fileId: Int) {
+    override fun deleteDocument(fileId: Int) {
         // The currently shared file can't be deleted. With no current file, any file can be. On
         // success the list is reloaded.
         if (currentFile?.fileId != fileId) {
@@ -231,8 +243,8 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
                     "fileId" to fileId
             ))
                 .compose(ResponseTransform())
-                .doOnSubscribe(ShowProgressConsumer(this))
-                .doFinally(HideProgressAction(this))
+                .doOnSubscribe(ShowProgressConsumer(handle))
+                .doFinally(HideProgressAction(handle))
                 .subscribeWith(object: ErrorSubscriber<Ignored>() {
                     override fun onNext(t: Ignored) {
                         loadConvertedFiles(null)
@@ -427,7 +439,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
 
     override fun onRoomInfo(roomInfo: LiveRoomInfo) {}
 
-    override fun onRoomReleased() {}
+    fun onRoomReleased() {}
 
     /**
      * @return true 共享状态更新
@@ -449,7 +461,7 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
             file.isSharing = index == current.currentPage
         }
         currentFile = current
-        handle.updateLiveStatus(handle.liveStatus.apply { isDocumentSharing = true })
+        handle.updateStatus(handle.liveStatus.apply { isDocumentSharing = true })
         callbacks.forEach { it.onPageChanged(doc, current); it.onFilesLoaded(documents) }
         return true
     }

@@ -1,22 +1,23 @@
 package app.chat.imageupload;
 
+import j.k.h.e.o0.liveroom.LiveRoomView;
 import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action that hides the owner fragment's progress view when run.
+ * Action that hides the room's progress view when run.
  */
 public final class HideProgressAction implements Action {
-    public final BaseLoginFragment owner;
+    public final LiveRoomView owner;
 
     @Override
     public final void run() {
-        BaseLoginFragment fragment = this.owner;
+        LiveRoomView fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.progressView.hideProgressMum();
+        fragment.hideProgressMum();
     }
 
-    public HideProgressAction(BaseLoginFragment owner) {
+    public HideProgressAction(LiveRoomView owner) {
         this.owner = owner;
     }
 }

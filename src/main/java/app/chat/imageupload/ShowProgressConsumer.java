@@ -1,24 +1,25 @@
 package app.chat.imageupload;
 
+import j.k.h.e.o0.liveroom.LiveRoomView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Consumer that shows the owner fragment's progress view on each accept.
+ * Consumer that shows the room's progress view on each accept.
  */
 public final class ShowProgressConsumer implements Consumer {
-    public final BaseLoginFragment owner;
+    public final LiveRoomView owner;
 
     @Override
     public final void accept(Object it) {
-        BaseLoginFragment fragment = this.owner;
+        LiveRoomView fragment = this.owner;
         Disposable disposable = (Disposable) it;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.progressView.showProgressMum();
+        fragment.showProgressMum();
     }
 
-    public ShowProgressConsumer(BaseLoginFragment getBaseLoginFragment) {
-        this.owner = getBaseLoginFragment;
+    public ShowProgressConsumer(LiveRoomView getLiveRoomView) {
+        this.owner = getLiveRoomView;
     }
 }

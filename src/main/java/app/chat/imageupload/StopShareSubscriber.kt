@@ -20,7 +20,7 @@ class StopShareSubscriber(
         if (response.code == 0) {
             shared.isSharing = false
             presenter.currentFile = null
-            presenter.handle.updateLiveStatus(presenter.handle.liveStatus.apply { isDocumentSharing = false })
+            presenter.handle.updateStatus(presenter.handle.liveStatus.apply { isDocumentSharing = false })
             shared.convertedFiles.forEach { it.isSharing = false }
             presenter.callbacks.forEach {
                 it.onPageSelected(fileId)

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelLazy
 import app.chat.imageupload.ChatCase
+import app.chat.imageupload.DocumentCaseImpl
 import app.chat.imageupload.KeepOnlineCase
 import app.lifecycle.PlayerLifecycleListener
 import app.live.roadshow.member.state.LiveRoomManager
@@ -123,8 +124,9 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         captionViewModel.currentSubtitle.observe(host, SubtitleLanguageObserver(this))
         cases["IChatCase"] = ChatCase(this)
         cases["IKeepOnlineCase"] = KeepOnlineCase(this)
+        cases["IDocumentCase"] = DocumentCaseImpl(this)
         for (case in cases.values) {
-            LiveRoomManager.getInstance().addListener(case as RoomCaseListener)
+            (case as? RoomCaseListener)?.let { LiveRoomManager.getInstance().addListener(it) }
             case.onCreate()
         }
         host.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -133,7 +135,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                 Lifecycle.Event.ON_PAUSE -> case.onPause()
                 Lifecycle.Event.ON_DESTROY -> {
                     case.onDestroy()
-                    LiveRoomManager.getInstance().listeners.remove(case as RoomCaseListener)
+                    (case as? RoomCaseListener)?.let { LiveRoomManager.getInstance().listeners.remove(it) }
                 }
                 else -> {}
             }

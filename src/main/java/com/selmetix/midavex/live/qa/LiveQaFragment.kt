@@ -137,7 +137,7 @@ class LiveQaFragment : BaseLiveContentFragment(), QaPageActions {
         qaViewModel.listeners.add(this)
 
         val inputLayout = view.findViewById<View>(R.id.qa_input_area)
-        setWindowSoftInput(this, inputLayout, view, input, 0) {
+        setWindowSoftInput(inputLayout, view, input, 0) {
             LogFacade.warn("Qa Window Soft Input changed")
         }
     }

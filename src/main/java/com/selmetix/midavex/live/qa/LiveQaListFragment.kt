@@ -27,7 +27,7 @@ class LiveQaListFragment : BaseLiveContentFragment(), QaListLoader.QaListCallbac
     private val roomViewModel: LiveRoomViewModel by activityViewModels()
     private val qaViewModel: LiveQaViewModel by activityViewModels()
     // 问答列表类型。
-    private val listType by lazy { arguments?.getInt("list_type") ?: DEFAULT_FLAG }
+    val listType by lazy { arguments?.getInt("list_type") ?: DEFAULT_FLAG }
 
     private val loader: QaListLoader by lazy {
         // The room id is read once, on first use. If roomInfo is not set yet, it falls back to 0.
@@ -56,9 +56,9 @@ class LiveQaListFragment : BaseLiveContentFragment(), QaListLoader.QaListCallbac
         }
     }
 
-    override fun onLoadStart() = showLoading()
+    override fun onLoadStart() = showLoading2()
 
-    override fun onLoadFinish() = hideLoading()
+    override fun onLoadFinish() = dismissLoading2()
 
     override fun onShowEmpty() {}
 
@@ -68,7 +68,7 @@ class LiveQaListFragment : BaseLiveContentFragment(), QaListLoader.QaListCallbac
      * This listType is the loader's parameter, not the property. Pages for any type other than 0
      * or 1 are dropped.
      */
-    override fun onListLoaded(list: List<LiveQaItem>, pageNum: Int, listType: Int) {
+    override fun onListLoaded(list: List<LiveQaItem>?, pageNum: Int, listType: Int) {
         when (listType) {
             DEFAULT_FLAG -> {
                 qaViewModel.appendQaItems(qaViewModel.qaList, list, pageNum)

@@ -31,7 +31,7 @@ public interface LiveFileView extends PlayerLifecycleListener, RoomListener {
     boolean isFileConverted(int index);
 
     /**
-     * These paired ints are passed as given. canSwitchPage and switchPage take the same pair.
+     * These paired ints are passed as given. canSwitchPage and shareDocument take a file id and a page.
      */
     boolean isPageLoaded(int first, int second);
 
@@ -47,9 +47,9 @@ public interface LiveFileView extends PlayerLifecycleListener, RoomListener {
 
     void removeListener(FileListener fileListener);
 
-    void setCurrentPage(int page);
+    void deleteDocument(int fileId);
 
-    void switchPage(int first, int second);
+    void shareDocument(int fileId, int pageNum);
 
     boolean canSwitchPage(int first, int second);
 
