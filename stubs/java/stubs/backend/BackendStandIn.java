@@ -194,6 +194,9 @@ public final class BackendStandIn {
         }
         byte[] bytes = envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        // The app's shared client never retries, and reuses a pooled connection for a GET without
+        // checking it; this server drops idle connections after 30 s, so it keeps none alive.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
