@@ -43,6 +43,9 @@ public interface MainNavigator {
 
     void openAliceMeeting(Context context, String stockCode);
 
+    /** Opens the application for the Alice permissions the account lacks (the live room's AI tips offer it). */
+    void navigateToAuth(Context context, boolean isAuthAlice, boolean isAuthAliceMeeting);
+
     void requestCameraPermission(Context context);
 
     void openFeedback(Context context);

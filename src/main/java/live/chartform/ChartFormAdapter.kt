@@ -55,7 +55,7 @@ class ChartFormAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             dataViewHolder.trendView?.text = "-"
         }
         dataViewHolder.view.tag = item
-        dataViewHolder.view.setOnClickListener(ChartFormItemClickListener(this))
+        dataViewHolder.view.setOnClickListener(ChartFormClickListener(this))
         // The divider is hidden on the last data row; with 3 items only rows 0 and 1 show it.
         dataViewHolder.dividerView?.visibility =
             if (position < items.size - 1) View.VISIBLE else View.GONE

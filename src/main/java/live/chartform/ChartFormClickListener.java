@@ -27,7 +27,7 @@ public final class ChartFormClickListener implements View.OnClickListener {
         if (liveChartForm == null) {
             return;
         }
-        ChartFormAdapter.OnChartFormClickListener listener = owner.listener;
+        ChartFormAdapter.ChartFormClickListener listener = owner.getListener();
         if (listener == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package app.live.footer
 
 import android.animation.Animator
-import app.core.base.storage.LocalPreferences
+import app.calendar.EncryptedPrefs
 import com.selmetix.midavex.live.room.LiveBottomContentSheet
 
 /**
@@ -26,10 +26,10 @@ class SheetCollapseListener(val sheet: LiveBottomContentSheet) : Animator.Animat
             }
         }
         // 记录sheet已收起
-        val prefs = LocalPreferences.Holder.instance
+        val prefs = EncryptedPrefs.InstanceHolder.instance
         // SheetExpandListener writes true to this same key, so it follows the last ended
         // animation.
-        prefs.editor.putBoolean(prefs.buildKey("sheet_state_expend"), false)
+        prefs.editor.putBoolean(prefs.encrypt("sheet_state_expend"), false)
         prefs.editor.commit()
     }
 

@@ -2,7 +2,7 @@ package app.live.footer
 
 import android.animation.Animator
 import android.view.ViewGroup
-import app.core.base.storage.LocalPreferences
+import app.calendar.EncryptedPrefs
 import com.selmetix.midavex.live.room.LiveBottomContentSheet
 
 /**
@@ -27,10 +27,10 @@ class SheetExpandListener(val sheet: LiveBottomContentSheet) : Animator.Animator
             }
         }
         // 记录sheet已展开
-        val prefs = LocalPreferences.Holder.instance
+        val prefs = EncryptedPrefs.InstanceHolder.instance
         // SheetCollapseListener writes false to this same key, so the two listeners keep it
         // matching the last ended animation.
-        prefs.editor.putBoolean(prefs.buildKey("sheet_state_expend"), true)
+        prefs.editor.putBoolean(prefs.encrypt("sheet_state_expend"), true)
         prefs.editor.commit()
     }
 

@@ -9,6 +9,7 @@ import app.live.caption.LiveView
 import j.k.h.e.o0.liveroom.LiveRoomView
 import app.live.nav.StringResources
 import app.log.LogFacade
+import live.room.subtitle.listener.AiSubtitleViewModel
 import channel.ChannelConfig
 import com.selmetix.midavex.live.room.BottomSheetController
 import java.util.Locale
@@ -19,7 +20,7 @@ import java.util.Locale
  */
 class AiTipHandler : LiveView {
 
-    private var sheetController: BottomSheetController? = null
+    var sheetController: BottomSheetController? = null
     private var landscape: Boolean = false
     private var host: AppCompatActivity? = null
     override fun onCreate() {
@@ -52,7 +53,7 @@ class AiTipHandler : LiveView {
         }
     }
 
-    override fun showDialog(provider: LiveRoomView, type: String, bundle: Bundle?) {
+    override fun showDialog(provider: LiveRoomView, type: String, bundle: Bundle) {
         sheetController?.run {
             when (type) {
                 "AIData" -> {
@@ -61,15 +62,15 @@ class AiTipHandler : LiveView {
                     if (verifyResult?.isAuthAliceMeeting == true) {
                         // A fused result takes precedence over the flag and state checks. Its
                         // message is used, falling back to the generic fuse text when null.
-                        if (chatViewModel.fuseResult.value?.isFused == true) {
-                            val reason = chatViewModel.fuseResult.value?.message
+                        if (chatViewModel.fuseData.value?.isFused == true) {
+                            val reason = chatViewModel.fuseData.value?.message
                                 ?: host.getString(StringResources.lib_live_fuse_enter_meeting)
                             showTip(reason)
                         } else {
                             // The elvis binds tighter than the comparison, so this reads
                             // (flagState ?: 0) > 128: a value of 129 opens the content, while 128
                             // or a null state falls through to the tips.
-                            if (chatViewModel.flagState.value ?: 0 > 128) {
+                            if (chatViewModel.statusData.value ?: 0 > 128) {
                                 showContent(type, bundle)
                             } else {
 
@@ -102,8 +103,8 @@ class AiTipHandler : LiveView {
                                             // skipped when roomId is null.
                                             host.getString(StringResources.lib_live_ai_tip_data_end_with_video)
                                                 .also { showTip(it) }
-                                            roomViewModel.roomId.value?.let {
-                                                chatViewModel.loadAiData(it)
+                                            roomViewModel.liveIdData.value?.let {
+                                                chatViewModel.loadData(it)
                                                 Unit
                                             }
                                         }
@@ -114,8 +115,7 @@ class AiTipHandler : LiveView {
                             }
                         }
                     } else {
-                        ChannelConfig.getInstance()
-                        if ("WFT" == "".uppercase(Locale.getDefault())) {
+                        if ("WFT" == ChannelConfig.getInstance().channel.uppercase(Locale.getDefault())) {
                             showTip(host.getString(StringResources.lib_live_ai_tip_no_permission_apply), true, 2)
                         } else {
                             showTip(host.getString(StringResources.lib_live_ai_tip_no_permission_open), true, 1)
@@ -193,12 +193,12 @@ class AiTipHandler : LiveView {
                                         } else {
                                             host.getString(StringResources.lib_live_ai_tip_reader_end_with_video)
                                                 .also { showTip(it) }
-                                            roomViewModel.roomId.value?.let {
-                                                // The digest uses aiLangSelect as read at the moment
+                                            roomViewModel.liveIdData.value?.let {
+                                                // The digest uses the room language as read at the moment
                                                 // of this call.
                                                 controlViewModel.loadAiDigest(
                                                     it,
-                                                    roomViewModel.aiLangSelect
+                                                    roomViewModel.getLanguage()
                                                 )
                                                 Unit
                                             }
@@ -210,8 +210,7 @@ class AiTipHandler : LiveView {
                             }
                         }
                     } else {
-                        ChannelConfig.getInstance()
-                        if ("WFT" == "".uppercase(Locale.getDefault())) {
+                        if ("WFT" == ChannelConfig.getInstance().channel.uppercase(Locale.getDefault())) {
                             showTip(host.getString(StringResources.lib_live_ai_tip_no_permission_apply), true, 2)
                         } else {
                             showTip(host.getString(StringResources.lib_live_ai_tip_no_permission_open), true, 1)

@@ -17,10 +17,8 @@ public final class CopyInviteLinkClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     InviteDialogFragment presenter = this.presenter;
     if (presenter.getActivity() != null) {
-      // The toast shows only when the copy succeeds, but the dialog is dismissed either way.
-      if (ClipboardUtils.copyText(presenter.inviteData.inviteGuestChainUrl)) {
-        PUIToast.showShortToast(presenter.getString(StringResources.rtc_live_share_link_copy_ok));
-      }
+      ClipboardUtils.copyText(presenter.inviteData.inviteGuestChainUrl);
+      PUIToast.showShortToast(presenter.getString(StringResources.rtc_live_share_link_copy_ok));
       presenter.dismiss();
     }
   }

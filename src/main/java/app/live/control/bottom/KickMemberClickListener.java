@@ -35,7 +35,7 @@ public final class KickMemberClickListener implements View.OnClickListener {
       LogFacade.errorWithTag("Loong/LiveControlPresenter", new StringBuilder("kickMember roomInfo:").append(presenter.roomSession.getRoomInfo().toString()).toString());
       // The same message object is handed to the callback together with the presenter.
       RtcMessage message = RtcMessage.create(presenter.roomSession.getRoomInfo(), "KICK", member.getUserId(), false);
-      CollectionUtils2.sendMessage(presenter.roomSession.getRoomInfo(), message, new KickMemberCallback(presenter, message));
+      presenter.roomSession.sendRtcMessage(presenter.roomSession.getRoomInfo(), message, new KickMemberCallback(presenter, message));
     }
   }
 

@@ -28,17 +28,19 @@ import app.callback.Reporter;
 import app.log.LogFacade;
 import app.core.module.live.R;
 import app.live.footer.LiveRoomViewModel;
-import app.core.module.live.room.liveroom.RoomCase;
+import j.k.h.e.o0.liveroom.MemberView;
 import app.live.roadshow.member.state.LiveRoomManager;
 import app.media.MediaHelper;
 import app.site.config.SiteConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rtc.api.command.ICommandMessage;
 import rtc.api.data.MeetingMember;
 
 /**
@@ -65,7 +67,7 @@ public class LiveControlBottomFragment extends BaseLiveContentFragment {
             if (v== inviteLayout || v == firstInviteButton){
                 HashMap<String, String> params = new HashMap<>();
                 params.put("page","路演-主播-会控-邀请更多嘉宾");
-                getHandle().trackEvent("922603190129", params);
+                getHandle().reportEvent("922603190129", params);
                // The room's rtcRoomId is sent as the liveId query parameter.
                int rtRoomId = getHandle().getRoomInfo().rtcRoomId;
                 Reporter reporter =  new Reporter() {
@@ -73,7 +75,7 @@ public class LiveControlBottomFragment extends BaseLiveContentFragment {
                         LiveInviteInfo inviteInfo = (LiveInviteInfo)o;
                         // The reporter may be called off the UI thread, so the invite info is
                         // handed over through runOnUiThread.
-                        getHandle().runOnUiThread(new DocSharingStopAction(this, inviteInfo));
+                        getHandle().runOnUiThread(new ShowInviteDialogTask(LiveControlBottomFragment.this, inviteInfo));
                     }
                     @Override public void error(String s) {
                         PUIToast.showShortToast(R.string.rtc_live_share_link_get_bad);
@@ -115,7 +117,7 @@ public class LiveControlBottomFragment extends BaseLiveContentFragment {
         LiveControlPresenter presenter = this.presenter;
         presenter.fragment = null;
         LiveRoomManager.getInstance().listeners.remove(presenter.memberListener);
-        RoomCase roomCase = (RoomCase)getHandle().getCase("IRoomCase");
+        MemberView roomCase = (MemberView)getHandle().getCase("IRoomCase");
         roomCase.removeMemberListener(roomCaseListener);
     }
 
@@ -182,7 +184,7 @@ public class LiveControlBottomFragment extends BaseLiveContentFragment {
         // Only code 0 refreshes the view and starts listening for room member changes.
         if (code == 0) {
             updateHostView(info);
-            RoomCase roomCase = (RoomCase) getHandle().getCase("IRoomCase");
+            MemberView roomCase = (MemberView) getHandle().getCase("IRoomCase");
             roomCase.addMemberListener(roomCaseListener);
         }
     }
@@ -192,7 +194,7 @@ public class LiveControlBottomFragment extends BaseLiveContentFragment {
      * the router's members.
      */
     public final void updateHostView(LiveRoomInfo info) {
-        ArrayList<MeetingMember> presenters = getHandle().getRouter().members;
+        ArrayList<MeetingMember> presenters = getHandle().getRouter().guestMembers;
         guestAdapter.members.clear();
         guestAdapter.members.addAll(presenters);
         guestAdapter.notifyDataSetChanged();
@@ -239,7 +241,19 @@ public class LiveControlBottomFragment extends BaseLiveContentFragment {
         }
     }
 
-    public RoomCase.MemberListener roomCaseListener = new RoomCase.MemberListener() {
+    public MemberView.MemberListener roomCaseListener = new MemberView.MemberListener() {
+        @Override
+        public void onCommandReceived(ICommandMessage commandMessage, int code) {
+        }
+
+        @Override
+        public void onMemberJoined(List<MeetingMember> list, MeetingMember meetingMember) {
+        }
+
+        @Override
+        public void onMemberRoleChanged(List<MeetingMember> list, MeetingMember meetingMember, boolean flag) {
+        }
+
         @Override
         public void onMembersCleared() {
 

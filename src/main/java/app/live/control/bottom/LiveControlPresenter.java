@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.log.LogFacade;
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import app.core.module.live.room.roadshow.member.LiveRoomListener;
+import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
 import rtc.api.command.ICommandMessage;
 import rtc.api.command.RtcMessage;

@@ -21,7 +21,7 @@ public final class ShareInviteClickListener implements View.OnClickListener {
     // A detached fragment has no activity. The tap is then ignored and the dialog stays open.
     if (presenter.getActivity() != null) {
       WShareInfo info = new WShareInfo();
-      info.title = presenter.viewModel.liveInfo.getValue().title;
+      info.title = presenter.viewModel.roomInfo.getValue().title;
       info.description = presenter.getString(StringResources.invite_guest_tips);
       ApplicationInfo applicationInfo = presenter.getActivity().getApplicationInfo();
       int logo = applicationInfo.logo;
@@ -38,7 +38,7 @@ public final class ShareInviteClickListener implements View.OnClickListener {
         }
       }
       info.url = presenter.inviteData.inviteGuestChainUrl;
-      WechatShareManager.holder.instance.share(1, info);
+      WechatShareManager.WechatShareManagerHolder.instance.share(1, info);
       presenter.dismiss();
     }
   }

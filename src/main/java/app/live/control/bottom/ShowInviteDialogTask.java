@@ -11,12 +11,12 @@ import java.util.Objects;
  * "invite_info" argument key.
  */
 public final class ShowInviteDialogTask implements Runnable {
-  public final LiveInviteHost holder;
+  public final LiveControlBottomFragment holder;
   public final LiveInviteInfo invite;
 
   @Override
   public final void run() {
-    LiveInviteHost liveHost = holder;
+    LiveControlBottomFragment liveHost = holder;
     LiveInviteInfo invite = this.invite;
     Objects.requireNonNull(liveHost);
     int flag = InviteDialogFragment.inviteFlag;
@@ -25,10 +25,10 @@ public final class ShowInviteDialogTask implements Runnable {
     InviteDialogFragment fragment = new InviteDialogFragment();
     fragment.setArguments(bundle);
     // The class name serves as the fragment tag for this dialog.
-    fragment.show(liveHost.parent.host.activity.getSupportFragmentManager(), InviteDialogFragment.class.getName());
+    fragment.show(liveHost.activity.getSupportFragmentManager(), InviteDialogFragment.class.getName());
   }
 
-  public ShowInviteDialogTask(LiveInviteHost holder, LiveInviteInfo invite) {
+  public ShowInviteDialogTask(LiveControlBottomFragment holder, LiveInviteInfo invite) {
     this.holder = holder;
     this.invite = invite;
   }

@@ -19,6 +19,6 @@ public final class AuthCheckClickListener implements View.OnClickListener {
         VerifyCheckResult result = AccountPermissionKt.verifyResult;
         boolean isAuthAlice = result == null ? false : result.isAuthAlice;
         boolean isAuthAliceMeeting = result != null ? result.isAuthAliceMeeting : false;
-        NavigatorProvider.InstanceHolder.instance.mainNavigator().navigateToAuth(view.getContext(), isAuthAlice, isAuthAliceMeeting);
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().navigateToAuth(view.getContext(), isAuthAlice, isAuthAliceMeeting);
     }
 }

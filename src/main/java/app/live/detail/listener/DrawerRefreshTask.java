@@ -12,6 +12,6 @@ public final class DrawerRefreshTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.refresh();
+        this.owner.hide();
     }
 }

@@ -33,7 +33,7 @@ class LiveSnackBarFragment : Fragment() {
      * show() posts this with a 3000 ms delay. Each re-show or dismiss removes it first, so an old
      * timer cannot fire over newer content.
      */
-    val dismissRunnable : Runnable = PhoneLoginFragment(this)
+    val dismissRunnable : Runnable = DrawerRefreshTask(this)
     /**
      * Keeps a later onResume from replaying the slide-in.
      */
@@ -77,10 +77,10 @@ class LiveSnackBarFragment : Fragment() {
                     /*buttonType == 2 is alice*/
                     if (buttonType == 2) {
                         view?.findViewById<TextView?>(IdRes2.action_button)?.setText(StringResources.lib_live_ai_btn_apply_alice)
-                        view?.findViewById<TextView?>(IdRes2.action_button)?.setOnClickListener(SendCodeNotification.listener)
+                        view?.findViewById<TextView?>(IdRes2.action_button)?.setOnClickListener(AuthCheckClickListener.instance)
                     } else {
                         view?.findViewById<TextView?>(IdRes2.action_button)?.setText(StringResources.lib_live_ai_btn_open_wft)
-                        view?.findViewById<TextView?>(IdRes2.action_button)?.setOnClickListener(LoginNotification.listener)
+                        view?.findViewById<TextView?>(IdRes2.action_button)?.setOnClickListener(OpenAppClickListener.instance)
                     }
                 }
                 else -> {
@@ -112,7 +112,7 @@ class LiveSnackBarFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(LayoutRes2.lib_live_fragment_live_snack_bar, container, false)
-        view.setOnClickListener(AuthNotification(this))
+        view.setOnClickListener(PlayerRefreshClickListener(this))
         // Starts invisible; onResume only plays the slide-in while it is still not visible.
         view.findViewById<View?>(IdRes2.main_content)?.visibility = View.INVISIBLE
         return view

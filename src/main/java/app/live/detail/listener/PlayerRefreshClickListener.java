@@ -3,7 +3,7 @@ package app.live.detail.listener;
 import android.view.View;
 
 /**
- * Click form of the refresh that DrawerRefreshTask runs. The clicked view is not used.
+ * Click form of the hide that DrawerRefreshTask runs. The clicked view is not used.
  */
 public final class PlayerRefreshClickListener implements View.OnClickListener {
     public final LiveSnackBarFragment owner;
@@ -14,6 +14,6 @@ public final class PlayerRefreshClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.refresh();
+        this.owner.hide();
     }
 }

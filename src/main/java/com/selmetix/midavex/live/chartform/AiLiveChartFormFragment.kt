@@ -39,8 +39,8 @@ class AiLiveChartFormFragment: BaseLiveContentFragment(), ChartFormAdapter.Chart
     /**
      * 跳转到指定位置.
      */
-    override fun onItemClick(v: View, item: LiveChartForm) {
-        getHandle()?.setNickname("922603190601")
+    override fun onItemClick(v: View?, item: LiveChartForm) {
+        handle?.setNickname("922603190601")
         val timeStr = item.dialogueTime
         if(!timeStr.isNullOrEmpty()){
             // 只取小数点前的秒数
@@ -49,7 +49,7 @@ class AiLiveChartFormFragment: BaseLiveContentFragment(), ChartFormAdapter.Chart
             // milliseconds, so "12.7" gives 12000. A null or empty time leaves the position
             // unchanged.
             val sart = CollectionUtils2.parseLong(startTime)*1000L
-            getHandle()?.setStartTime(sart)
+            handle?.setStartTime(sart)
         }
 
     }

@@ -72,7 +72,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         // media.
         MediaPlayerService.stopPlayback(this)
 
-        FloatWindowManager.floatView.dismiss()
+        FloatWindowManager.SingletonHolder.INSTANCE.dismiss()
 
         liveHandle.onCreate()
 
@@ -132,10 +132,10 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
             R.id.live_detail_content, liveCommonLayout,
             "live_detail_content_tag"
         ).commit()
-        // The transaction above has only been scheduled, so workHandle may not hold a value yet.
-        // The nullable cast lets roomView stay null in that case.
+        // The transaction above has only been scheduled; the fragment's handler is made on first
+        // use, so the room gets its sheet host before the fragment's view exists.
         liveHandle.roomView =
-            liveCommonLayout.workHandle.value as AiTipHandler?
+            liveCommonLayout.workHandle as AiTipHandler?
 
         liveHandle.runOnUiThread(ImmersiveLayoutRunnable(this))
 
@@ -150,19 +150,19 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
             val mediaLoader = LiveCacheMediaLoader(liveHandle.host, liveId)
             liveHandle.mediaLoader = mediaLoader
             mediaLoader.listener = liveHandle
-            mediaLoader.load()
+            mediaLoader.register()
 
             val roomViewModel = liveHandle.roomViewModel
             val joinInfo = JoinLiveInfo()
             joinInfo.liveId = liveId
             // An existing room info is reused so earlier join entries are kept.
-            val roomInfo = roomViewModel.roomInfoData.value ?: LiveRoomInfo()
+            val roomInfo = roomViewModel.roomInfo.value ?: LiveRoomInfo()
             roomInfo.addJoinLiveInfo(joinInfo)
-            roomViewModel.roomInfoData.value = roomInfo
+            roomViewModel.roomInfo.value = roomInfo
             // Restore the AI language last chosen for this live room
             val aiLanguage = EncryptedPrefs.InstanceHolder.instance.getDecryptedString("live_ai_lang##${joinInfo.liveId}", "")
             if (!TextUtils.isEmpty(aiLanguage)) {
-                roomViewModel.aiLanguageData.value = aiLanguage
+                roomViewModel.language.value = aiLanguage
             }
 
             liveHandle.captionList = CaptionList(liveId)
@@ -235,7 +235,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun getPlayer(): PlayerCallback? {
+    override fun getPlayer(): PlayerCallback {
         return liveHandle
     }
 
@@ -243,9 +243,8 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         return liveHandle
     }
 
-    override fun getPresenter2(): LivePresenter? {
-        return liveHandle
-    }
+    override val presenter2: LivePresenter
+        get() = liveHandle
 
     /**
      * paused is set only by interceptBackPress, so release4 runs only when the user chose to quit.
@@ -322,7 +321,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
             if (name?.startsWith("full_content_fragment_stack") == true) {
                 val content = fragmentManager.findFragmentByTag(name)
                 if (content is FullContentFragment) {
-                    content.dismissContent()
+                    content.popBackStackIfPossible()
                 } else {
                     fragmentManager.popBackStack()
                 }
@@ -338,7 +337,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         if (!handled) {
             val sheetHandler = liveHandle.roomView as? AiTipHandler
             // A missing handler or controller counts as not handled, so the room closes.
-            if (sheetHandler?.bottomSheetController?.handleBack() != true) {
+            if (sheetHandler?.sheetController?.dismissTopSheet() != true) {
                 super.onBackPressed()
             }
         }

@@ -9,7 +9,6 @@ import app.core.live.main.R
 import live.chartform.ChartFormViewModel
 import live.content.LiveContentSheetManager
 import app.live.detail.listener.LiveSnackBarFragment
-import app.core.live.main.room.LiveBottomContentSheet
 import app.live.footer.LiveContentProvider
 import app.live.footer.LiveRoomViewModel
 import live.room.ai.DigestViewModel
@@ -22,7 +21,7 @@ import com.selmetix.midavex.live.detail.hybrid.data.LiveContentOpenInfo
  * LiveBottomContentSheet on the host back stack. The panel types go through
  * LiveContentSheetManager.
  */
-class BottomSheetController(private val host: AppCompatActivity) {
+class BottomSheetController(val host: AppCompatActivity) {
 
     /**
      * 房间ViewModel
@@ -32,7 +31,7 @@ class BottomSheetController(private val host: AppCompatActivity) {
     /**
      * 转译ViewModel
      */
-    private val contentViewModel by host.viewModels<AiSubtitleViewModel>()
+    val contentViewModel by host.viewModels<AiSubtitleViewModel>()
 
     val controlViewModel by host.viewModels<DigestViewModel>()
 
@@ -46,14 +45,14 @@ class BottomSheetController(private val host: AppCompatActivity) {
     /**
      * 底部容器View
      */
-    private val bottomSlotView by lazy { host.findViewById<View>(R.id.live_summary) }
+    val bottomSlotView by lazy { host.findViewById<View>(R.id.live_summary) }
 
     /**
      * Read once and cached. If first read before layout, it stays 0.
      */
     private val footerHeight by lazy { host.findViewById<View>(R.id.footer_navigation)?.height ?: 0 }
 
-    private val sheetManager = LiveContentSheetManager(host)
+    val sheetManager = LiveContentSheetManager(host)
 
     /**
      * Keys match each entry's path and are the type strings that openContent accepts.

@@ -28,7 +28,7 @@ import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment
 
 import app.core.base.config.remote.ConfigCenter
 import app.calendar.EncryptedPrefs
-import app.core.base.util.log.LogUtil
+import app.log.LogFacade
 import app.core.live.module.R
 import app.live.listener.LiveCommentFragment
 import app.live.document.DocumentSharingFragment
@@ -53,7 +53,7 @@ class LiveBottomContentSheet : ActionSheet() {
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            LogUtil.i(TAG, "drag onSingleTapConfirmed _state $state")
+            LogFacade.i(TAG, "drag onSingleTapConfirmed _state $state")
             // A tap toggles between the two heights. Any other state, such as -1 after dismiss,
             // makes a tap do nothing.
             when(state) {
@@ -243,7 +243,7 @@ class LiveBottomContentSheet : ActionSheet() {
      * Bundle.getInt returns 0 for a missing key, so WRAP_CONTENT is used only when arguments is
      * null.
      */
-    private fun getContentHeightArg(): Int = arguments?.getInt("content_height") ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    fun getContentHeightArg(): Int = arguments?.getInt("content_height") ?: ViewGroup.LayoutParams.WRAP_CONTENT
 
     private fun getHandle(): LiveRoomView? = handle.value
 
@@ -336,17 +336,17 @@ class LiveBottomContentSheet : ActionSheet() {
         // the resize until the view's message queue runs it.
         if (state == DEFAULT_STATE) {
             val layoutChanged = view?.let { contentView ->
-                LogUtil.d(TAG, "updateContentHeight view is created")
+                LogFacade.d(TAG, "updateContentHeight view is created")
                 contentView.post(ViewHeightUpdater(contentView, contentHeight))
             }
             if (layoutChanged == null) {
-                LogUtil.d(TAG, "updateContentHeight view is not created")
+                LogFacade.d(TAG, "updateContentHeight view is not created")
             }
         }
     }
 
     private fun onDragDown() {
-        LogUtil.d(TAG, "onDragDown")
+        LogFacade.d(TAG, "onDragDown")
         // A drag within 1000 ms of lastDragTime sets no action. lastDragTime is not updated here.
         if (System.currentTimeMillis() - this.lastDragTime > 1000) {
             this.pendingAction = this.dragDownAction
@@ -354,7 +354,7 @@ class LiveBottomContentSheet : ActionSheet() {
     }
 
     private fun onDragUp() {
-        LogUtil.d(TAG, "onDragUp")
+        LogFacade.d(TAG, "onDragUp")
         if (System.currentTimeMillis() - this.lastDragTime > 1000) {
             this.pendingAction = this.dragUpAction
         }

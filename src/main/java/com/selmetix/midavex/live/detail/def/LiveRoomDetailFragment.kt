@@ -51,7 +51,7 @@ import java.util.Locale
 class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, LiveFileView.FileListener {
 
     private val viewModel by activityViewModels<LiveRoomViewModel>()
-    private val workHandle by lazy { AiTipHandler() }
+    val workHandle by lazy { AiTipHandler() }
 
     /**
      * A code of 0 means success, and only non-speakers get the prompt. Any other code ends in a
@@ -65,7 +65,7 @@ class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, L
                     // The key joins the status code and the RTC room id, so the prompt is shown
                     // once per room for each status code. For example, status "A" and room "12"
                     // give "A_12". This method only reads the flag.
-                    val key: String = RoomUtils.getStatusCode() + "_" + info.rtcRoomId
+                    val key: String = RoomUtils.getStatusCode().toString() + "_" + info.rtcRoomId
                     if (!EncryptedPrefs.InstanceHolder.instance.getBoolean(key, false)) {
                         // If the fragment is detached, the prompt is skipped without setting
                         // anything.
@@ -248,7 +248,7 @@ class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, L
             view.findViewById<ImageView>(IdRes.title_app_icon)?.setImageResource(appIconId)
         }
 
-        val channel = RoomUtils.getChannel()
+        val channel = RoomUtils.getChannelName()
         // Search is shown only for channel "WFT", compared without regard to case.
         if ("WFT" == channel.uppercase(Locale.getDefault())) {
             view.findViewById<ImageView>(IdRes.title_search)?.apply {

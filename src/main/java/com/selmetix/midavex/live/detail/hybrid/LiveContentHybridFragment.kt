@@ -16,7 +16,7 @@ import live.content.SubtitleLanguageObserver
 import app.live.detail.model.LiveTextEntry
 import live.room.subtitle.listener.AiSubtitleViewModel
 import app.player.core.superplayer.SuperPlayer
-import app.kit.lib.storage.LocalPrefs
+import app.calendar.EncryptedPrefs
 import app.web.PageListener
 import app.log2.CollectionUtils2
 import app.util.UrlUtils
@@ -36,6 +36,7 @@ class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomLi
     var webView: WebView? = null
 
     val viewModel by activityViewModels<AiSubtitleViewModel>()
+    @JvmField
     var subtitleLang: String = ""
 
     override fun getLayoutRes(): Int = LayoutRes2.lib_live_sheet_live_hybrid_content
@@ -51,9 +52,9 @@ class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomLi
         val bundle = Bundle()
         //添加是否展开
         val sb = StringBuilder(url)
-        val prefs = LocalPrefs.Holder.INSTANCE
+        val prefs = EncryptedPrefs.InstanceHolder.instance
         // Defaults to expanded (1) when the preference has never been written.
-        val expand = if (prefs.preferences.getBoolean(prefs.buildKey("sheet_state_expend"), true)) 1 else 0
+        val expand = if (prefs.prefs.getBoolean(prefs.encrypt("sheet_state_expend"), true)) 1 else 0
         sb.append("&expanded=")
         sb.append(expand)
 
