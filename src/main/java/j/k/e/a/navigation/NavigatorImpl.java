@@ -48,6 +48,8 @@ import app.permission.PermissionDialog;
 import app.core.permission.PermissionCallback;
 import app.core.permission.PermissionRequest;
 import app.util.AppUtils2;
+import app.site.config.SiteConfig;
+import app.util.UrlUtils;
 
 /**
  * Concrete implementation of the MainNavigator interface.
@@ -203,6 +205,14 @@ public class NavigatorImpl implements MainNavigator {
         // read it.
         intent.putExtra("stock_commom_url", stockCode);
         startActivityIntent(context, intent);
+    }
+
+    // Open the Alice application page (the room's "open" page) while the account lacks an Alice permission
+    @Override
+    public void navigateToAuth(Context context, boolean isAuthAlice, boolean isAuthAliceMeeting) {
+        if (!isAuthAlice || !isAuthAliceMeeting) {
+            openAliceMeeting(context, UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/AliceMeetingOpen"));
+        }
     }
 
     // Request camera permission
