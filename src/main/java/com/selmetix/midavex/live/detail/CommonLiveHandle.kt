@@ -59,6 +59,9 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import j.k.h.e.subtitle.CaptionList
+import app.live.cache.detail.listeners.LiveCacheMediaLoader
+import com.selmetix.midavex.live.cache.LiveMedia
+import j.k.h.e.cacheplay.LiveMediaListener
 import live.chartform.ChartFormViewModel
 import live.room.ai.DigestViewModel
 import live.room.subtitle.listener.AiSubtitleViewModel
@@ -68,7 +71,7 @@ import live.room.subtitle.listener.AiSubtitleViewModel
  * models (scoped to the activity), the player and the listeners of the room and of the player, and
  * shows the room's progress and tips dialogs on the host.
  */
-open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPresenter(), LivePresenter {
+open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPresenter(), LivePresenter, LiveMediaListener {
 
     private val mainHandler by lazy(MainHandlerFactory)
 
@@ -96,6 +99,30 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
 
     @JvmField
     var player: W3CPlayerView? = null
+
+    /** The live's offline copy on this device (its download row), watched while the room is open. */
+    @JvmField
+    var mediaLoader: LiveCacheMediaLoader? = null
+
+    /** The room's offline copy changed: the more sheet shows its download state from roomViewModel.liveMedia. */
+    override fun onMediaUpdate(media: LiveMedia) {
+        roomViewModel.liveMedia.postValue(media)
+    }
+
+    override fun onDownloadProgress(taskId: String, progress: Int) {
+        val media = roomViewModel.liveMedia.value ?: return
+        if (taskId == media.taskId) {
+            media.progress = progress
+            roomViewModel.liveMedia.postValue(media)
+        }
+    }
+
+    /** Whether the room shows its player full screen: the orientation its sheet host set last. */
+    fun isFullscreen(): Boolean = roomView?.isActive() == true
+
+    fun setFullscreen(fullscreen: Boolean) {
+        roomView?.setFullScreen(fullscreen)
+    }
 
     /** The live's realtime captions, in the language of the AI subtitle shown. */
     @JvmField
