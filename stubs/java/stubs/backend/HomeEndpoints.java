@@ -8,7 +8,8 @@
  * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields), "anchor" (AnchorItem rows, searched by
  * anchorPage/search), "column" (column list rows, searched by pclColumn/search), "liveCategory" (parent
  * categories with subCategories), "live" (LiveDataBean rows with categoryId and videoAvailable),
- * "like", "joined" and "favorite" (rows: account, liveId), "userPermission" (an account's switches).
+ * "like", "joined", "favorite" and "footprint" (rows: account, liveId), "userPermission" (an account's switches),
+ * "survey" (survey activities, ResearchActivityDetail rows with activityType) and "surveyReg" (sign-ups).
  */
 package stubs.backend;
 
@@ -234,6 +235,39 @@ final class HomeEndpoints {
         // the asking account's favourite lives ("favorite" rows: account, liveId), one page of them
         backend.endpoint("live/queryMyFavorites", request -> page(mine(backend, request, "favorite", 0),
                 Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize"))).get("list"));
+        // the lives the asking account watched ("footprint" rows: account, liveId), one page of them; clearing drops them all
+        backend.endpoint("live/queryMyFootprint", request -> page(mine(backend, request, "footprint", 0),
+                Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize"))).get("list"));
+        backend.endpoint("liveMember/clearMyFootprint", request -> {
+            backend.table("footprint").values().removeIf(row -> request.account().equals(row.getString("account")));
+            return null;
+        });
+        // the survey activities the asking account signed up for ("surveyReg" rows: account, surveyActivityId,
+        // isRead, auditStates), joined with their "survey" rows, the latest activity first, one page of them
+        backend.endpoint("survey/queryMySurveyActivityRegList", request -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject reg : backend.table("surveyReg").values()) {
+                JSONObject survey = backend.table("survey").get(reg.getString("surveyActivityId"));
+                if (survey != null && request.account().equals(reg.getString("account"))) {
+                    rows.add(new JSONObject(true).fluentPut("surveyActivityId", survey.getIntValue("activityId"))
+                            .fluentPut("activityType", survey.getIntValue("activityType"))
+                            .fluentPut("activityTitle", survey.getString("activityTitle"))
+                            .fluentPut("anchorName", survey.getString("anchorDisplayName"))
+                            .fluentPut("isRead", reg.getBooleanValue("isRead"))
+                            .fluentPut("auditStates", reg.getIntValue("auditStates")));
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject row) -> -row.getIntValue("surveyActivityId")));
+            return page(rows, Integer.parseInt(request.string("page")), Integer.parseInt(request.string("pageSize"))).get("list");
+        });
+        // one survey activity's detail, from its "survey" row
+        backend.endpoint("survey/queryActivityDetail", request -> {
+            JSONObject survey = backend.table("survey").get(request.string("activityId"));
+            if (survey == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no survey activity " + request.string("activityId"));
+            }
+            return survey;
+        });
         // the asking account's notification and privacy switches (a "userPermission" row per account, all off at first)
         backend.endpoint("userPermission/query", request -> switches(backend, request));
         // sets the switches that the body names, keeps the others

@@ -53,7 +53,7 @@ internal class LiveResearchViewModel : LoadingViewModel() {
                                 data2.addAll(it)
                                 data2.addAll(_data)
                             }
-                            researchList.value = _data
+                            researchList.value = data2
 
 
                         } else {

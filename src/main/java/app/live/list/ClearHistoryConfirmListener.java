@@ -41,8 +41,8 @@ public final class ClearHistoryConfirmListener implements DialogInterface.OnClic
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(LiveApi.class)).clearWatchHistory(MapsKt.emptyMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .create(LiveApi.class)).clearMyFootprint(MapsKt.emptyMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new FootPrintSubscribeConsumer(activity)).doFinally(new FootPrintCompleteAction(activity))
-                .subscribe(new ClearHistorySubscriber(activity));
+                .subscribe(new FootPrintSubscriber(activity));
     }
 }

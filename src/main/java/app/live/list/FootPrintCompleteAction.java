@@ -16,6 +16,6 @@ public final class FootPrintCompleteAction implements Action {
 
     @Override
     public void run() {
-        activity.hideLoading();
+        activity.dismissLoading2();
     }
 }

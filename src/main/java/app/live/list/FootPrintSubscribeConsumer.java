@@ -17,6 +17,6 @@ public final class FootPrintSubscribeConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        activity.showLoading();
+        activity.showLoading2();
     }
 }

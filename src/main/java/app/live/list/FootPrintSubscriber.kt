@@ -13,12 +13,12 @@ class FootPrintSubscriber(private val activity: MyFootPrintActivity) : ErrorSubs
         PUIToast.showShortToast(R.string.err_network_retry)
     }
     
-    override fun onNext(rsp: Any?) {
+    override fun onNext(rsp: Any) {
         // Throws if the response is not a ResponseBody.
-        rsp as ResponseBody
+        rsp as ResponseBody<*>
         // Code 0 means success and triggers a reload. Any other code shows the server message.
         if (rsp.code == 0) {
-            activity.reload()
+            activity.showFragment()
         } else {
             PUIToast.showShortToast(rsp.msg)
         }

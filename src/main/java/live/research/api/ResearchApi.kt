@@ -16,7 +16,7 @@ interface ResearchApi {
      */
     @POST("survey/queryActivityDetail")
     fun queryActivityDetail(
-        @Body parameter: MutableMap<String, Int>
+        @Body parameter: Map<String, @JvmSuppressWildcards Int>
     ): Observable<ResponseBody<ResearchActivityDetail>>
 
     /**
@@ -24,7 +24,7 @@ interface ResearchApi {
      */
     @POST("survey/queryMySurveyActivityRegList")
     fun queryMySurveyActivityRegList(
-            @Body parameter: MutableMap<String, Int>
+            @Body parameter: Map<String, @JvmSuppressWildcards Int>
     ): Observable<ResponseBody<ArrayList<LiveResearchItem>>>
 
 }

@@ -25,7 +25,6 @@ public final class BoardItemClick implements View.OnClickListener {
         ViewGroup topView = this.topView;
         int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
         Intrinsics.checkNotNullParameter(topView, "this$0");
-        NavigatorProvider.InstanceHolder instanceHolder = null;
         Object tag = view.getTag();
         // A missing tag or a tag of any other type becomes null, so the click does nothing.
         if (!(tag instanceof SimpleBoardItem)) {
@@ -33,7 +32,7 @@ public final class BoardItemClick implements View.OnClickListener {
         }
         SimpleBoardItem simpleBoardItem = (SimpleBoardItem) tag;
         if (simpleBoardItem != null) {
-            NavigatorProvider provider = instanceHolder.provider;
+            NavigatorProvider provider = NavigatorProvider.InstanceHolder.instance;
             // The context comes from the top view, not from the clicked child.
             provider.getMainNavigator().openBoard(topView.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
         }

@@ -92,6 +92,12 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
         return getDefaultViewType();
     }
 
+    /** Adds a view above the data rows, after the headers added before it. */
+    public void addHeader(View header) {
+        headerViewList.add(header);
+        notifyDataSetChanged();
+    }
+
     public int headerSize() {
         return size(headerViewList);
     }

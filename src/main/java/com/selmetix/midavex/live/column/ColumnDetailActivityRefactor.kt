@@ -259,7 +259,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
     }
 
     // 上报数据
-    override fun getPageTitle(): String {
+    override fun getPageId(): String {
         return "3C-ColumnPage"
     }
 

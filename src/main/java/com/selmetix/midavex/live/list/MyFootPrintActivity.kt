@@ -81,7 +81,7 @@ class MyFootPrintActivity : MidavexSimpleActivity(), ActionKeySource {
             .commit()
     }
 
-    override fun getPageTitle(): String = "3C-My-History"
+    override fun getPageId(): String = "3C-My-History"
 
     override fun getSuffix(): String = ""
 

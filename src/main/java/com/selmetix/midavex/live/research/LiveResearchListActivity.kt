@@ -10,6 +10,7 @@ import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.pui.SmartRecyclerView
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
+import live.research.LiveResearchViewModel
 
 class LiveResearchListActivity : MidavexSimpleActivity() {
 
@@ -17,7 +18,7 @@ class LiveResearchListActivity : MidavexSimpleActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val adapter by CollectionUtils2.lazy { ResearchListAdapter(this) }
+    val adapter by CollectionUtils2.lazy { ResearchListAdapter(this) }
 
     private val viewModel: LiveResearchViewModel by viewModels()
 

@@ -9,6 +9,10 @@ import com.selmetix.lib.pui.TitleBar
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
+import live.research.ResearchDetailCallback
+import live.research.ResearchDetailViewModel
+import live.research.ResearchDisposeAction
+import live.research.ResearchDisposeConsumer
 import live.research.api.ResearchApi
 import app.net.NetworkManager
 import app.net.client.OkHttpClientProvider
@@ -69,12 +73,12 @@ class ResearchEntityDetailActivity : MidavexHybridActivity() {
             .build()
             .create(ResearchApi::class.java)
         // Requests the detail of this activity and hands every stage to the view model
-        api.getActivityDetail(CollectionUtils2.mapOf("activityId" to activityId))
+        api.queryActivityDetail(CollectionUtils2.mapOf("activityId" to activityId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(DetailLoadingHandler(model))
-            .doFinally(DetailLoadedHandler(model))
-            .subscribe(DetailResultSubscriber(model))
+            .doOnSubscribe(ResearchDisposeConsumer(model))
+            .doFinally(ResearchDisposeAction(model))
+            .subscribe(ResearchDetailCallback(model))
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {

@@ -28,7 +28,7 @@ class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) 
         val historyState = HistoryState()
     }
 
-    class LiveState : ActionKeySource() {
+    class LiveState : ActionKeySource {
         override fun getTitle(): String {
             return "3C-ExpertPage"
         }
@@ -42,7 +42,7 @@ class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) 
         }
     }
 
-    class PreviewState : ActionKeySource() {
+    class PreviewState : ActionKeySource {
         override fun getTitle(): String {
             return "3C-ExpertPage"
         }
@@ -56,7 +56,7 @@ class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) 
         }
     }
 
-    class HistoryState : ActionKeySource() {
+    class HistoryState : ActionKeySource {
         override fun getTitle(): String {
             return "3C-ExpertPage"
         }

@@ -37,7 +37,7 @@ import app.cache.ActionReporter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import web.converter.primitive.k_2
+import app.net.converter.JsonConverterFactory
 
 /**
  * 名家详情页
@@ -70,7 +70,7 @@ class FamousSpeakerDetailActivity : MidavexSimpleActivity(),
             )
         }
     }
-    private var isFollowing = false
+    var isFollowing = false
     private var canRefreshList = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,20 +99,20 @@ class FamousSpeakerDetailActivity : MidavexSimpleActivity(),
         viewModel.speakerLabels.observe(this, SpeakerListObserver(this))
         viewModel.hasData.observe(this, LiveStateObserver(this))
         // Retrofit tries converter factories in the order they are added, so
-        // NullOnEmptyConverterFactory sees each response before k_2 and the scalars converter.
+        // NullOnEmptyConverterFactory sees each response before JsonConverterFactory and the scalars converter.
         Retrofit.Builder()
             .client(OkHttpClientProvider.okHttpClient())
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(k_2.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(SpeakerApi::class.java)
             .querySpeakerDetail(mapOf(Pair("speakerId", viewModel.speakerId)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(ShowLoadingConsumer<Any?>(viewModel))
+            .doOnSubscribe(ShowLoadingConsumer(viewModel))
             .doFinally(ViewModelDisposeAction(viewModel))
             .subscribe(SpeakerDetailObserver(viewModel))
 
@@ -124,7 +124,7 @@ class FamousSpeakerDetailActivity : MidavexSimpleActivity(),
         viewModel.hasMore = true
         viewModel.loadLiveList(3, 1, true)
         // page_source must be read before the next line overwrites defaultAction with "Other".
-        ActionReporter.trackEvent(
+        ActionReporter.reportAction(
             "922603190415",
             mapOf("page_source" to ActionReporter.defaultAction, "speakerId" to speakerId.toString())
         )
@@ -171,7 +171,7 @@ class FamousSpeakerDetailActivity : MidavexSimpleActivity(),
             )
         } else {
             viewModel.subscribeSpeaker(true)
-            ActionReporter.track("922603190421", null)
+            ActionReporter.reportAction("922603190421", null)
         }
     }
     
@@ -183,7 +183,7 @@ class FamousSpeakerDetailActivity : MidavexSimpleActivity(),
         return viewModel.hasMore
     }
 
-    override fun getPageName(): String {
+    override fun getPageId(): String {
         return "3C-ExpertPage"
     }
 

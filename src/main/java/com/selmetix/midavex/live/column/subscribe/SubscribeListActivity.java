@@ -195,7 +195,7 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getPageId() {
         return "3C-My-ColumnList";
     }
 

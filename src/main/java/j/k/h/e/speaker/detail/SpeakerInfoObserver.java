@@ -16,7 +16,7 @@ import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.StringResources;
-import app.live.nav.speaker.detail.widget.BoardLabelClickListener;
+import app.analyst.speaker.top.listener.BoardItemClick;
 import app.media.MediaHelper;
 import app.common.CommonUtils;
 /**
@@ -121,7 +121,7 @@ public final class SpeakerInfoObserver implements Observer {
                     // The tag carries the label item, so the click listener can read it back from
                     // the view.
                     boardView.setTag(specialListLabelVo);
-                    boardView.setOnClickListener(new BoardLabelClickListener(view));
+                    boardView.setOnClickListener(new BoardItemClick(view));
                 }
             } else if (boardView != null) {
                 boardView.setVisibility(8);
