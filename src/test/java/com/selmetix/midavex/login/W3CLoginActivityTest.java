@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.selmetix.login.constant.model.AgreementConfig;
 import com.selmetix.login.constant.model.CommonConfig;
+import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
 
@@ -22,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
 
 import app.context.AppContextHolder;
 import app.login.ndk.LoginNdkInstances;
+import app.login.session2.AutoLoginStore;
 import app.login.site.SkyServerHelper;
 import app.login2.AccountManager;
 import app.login2.LoginHelper;
@@ -32,12 +40,15 @@ import login.config.LoginSupportConfig;
 import login.core.DeviceInfo;
 import login.res.Id;
 import login.res.LoginManager;
+import login.res.LoginStringIds;
 import stubs.backend.BackendStandIn;
 import stubs.sky.SkyServerStandIn;
 
 /**
  * The login screen as the app opens it: its password page signs in with the Sky server, exchanges
- * the session for the business login and leaves; a wrong password keeps the page open.
+ * the session for the business login and leaves (a logout forgets it again); a wrong password
+ * keeps the page open. A session
+ * expiry reported by the Sky session opens the page with the session-expired tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class W3CLoginActivityTest {
@@ -77,6 +88,35 @@ public class W3CLoginActivityTest {
         W3CLoginActivity signedIn = login("carol", "secret3");
         assertTrue(signedIn.isFinishing());
         assertEquals("carol", AccountManager.INSTANCE.accountInfo.name);
+        assertTrue(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
+        // Logging out (LogoutRunnable, the account navigator) forgets the kept login.
+        LoginHelper.INSTANCE.logout();
+        assertFalse(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
+        assertFalse(SkyProcessor.InstanceHolder.instance.loginManager.loggedIn);
+    }
+
+    @Test
+    public void aSessionExpiryOpensTheLoginPageWithItsTip() {
+        Application application = RuntimeEnvironment.getApplication();
+        Utils.init(application);
+        AppContextHolder.context = application;
+        LoginManager.context = application;
+        LoginManager.INSTANCE.setLoginSupportConfig(new LoginSupportConfig());
+        LoginManager.INSTANCE.setCommonConfig(new CommonConfig());
+        LoginManager.INSTANCE.setAgreementConfig(new AgreementConfig());
+        LoginManager.INSTANCE.setDialogBuilderMap(new HashMap<>());
+        LoginManager.loginHandler = new LoginHelper.LoginCallbackImpl();
+        // The Sky session's state listener, as LoginSdkInitializer hands it over.
+        app.login.session2.LoginManager.INSTANCE.callback = LoginManager.INSTANCE.getSdkCallback();
+
+        assertTrue(app.login.session2.LoginManager.INSTANCE.onCheck(true, 100008));
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(W3CLoginActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(W3CLoginActivity.class, next).setup();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertEquals(application.getString(LoginStringIds.login_session_expired),
+                ((TextView) tip.findViewById(Id.content)).getText().toString());
     }
 
     @After
