@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import app.paging.LoadingFragment
 import live.document.pick.FilePicker
 import j.k.h.e.document.viewmodel.DocumentViewModel
-import com.selmetix.midavex.live.room.IHandleProvider
+import app.live.footer.LiveContentProvider
 import app.live.footer.LiveRoomViewModel
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import j.k.h.e.o0.liveroom.LiveFileView
@@ -18,18 +18,18 @@ abstract class BaseLiveDocumentFragment : LoadingFragment() {
     val liveViewModel: LiveRoomViewModel by activityViewModels()
 
     /**
-     * Resolved on first access, so the host activity must implement IHandleProvider by then, or
+     * Resolved on first access, so the host activity must implement LiveContentProvider by then, or
      * the cast throws.
      */
-    val handle: LiveRoomView by lazy {
-        (activity as IHandleProvider).presenter
+    val handleProvider: LiveRoomView by lazy {
+        (activity as LiveContentProvider).presenter
     }
 
     /**
      * Null when no case is registered under this key or it is not a LiveFileView.
      */
-    val case: LiveFileView? by lazy {
-        handle.getCase("IDocumentCase") as? LiveFileView
+    val documentCase: LiveFileView? by lazy {
+        handleProvider.getCase("IDocumentCase") as? LiveFileView
     }
 
     /**
@@ -46,8 +46,8 @@ abstract class BaseLiveDocumentFragment : LoadingFragment() {
                     }
 
                     // Reloads the converted file list; nothing happens when there is no case.
-                    override fun onUploadSuccess(data: LiveConvertedFile) {
-                        case?.loadConvertedFiles(null)
+                    override fun onUploadSuccess(data: LiveConvertedFile?) {
+                        documentCase?.loadConvertedFiles(null)
                     }
 
                     override fun onError(error: String) {

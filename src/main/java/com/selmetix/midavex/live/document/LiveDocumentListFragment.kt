@@ -163,7 +163,7 @@ internal class LiveDocumentListFragment : BaseLiveDocumentFragment(), LiveFileVi
         // from opening twice.
         documentViewModel.files.value?.apply { showFiles(this) }
 
-        liveViewModel.statusLiveData.observe(viewLifecycleOwner, DocumentListStatusObserver(this))
+        liveViewModel.liveStatus.observe(viewLifecycleOwner, DocumentListStatusObserver(this))
         documentViewModel.files.observe(viewLifecycleOwner, DocumentListObserver(this))
 
 

@@ -29,6 +29,9 @@ public class DocumentViewModel extends ViewModel implements LiveFileView.FileLis
   public final MutableLiveData<Integer> currentPage = new MutableLiveData();
   
   public final MutableLiveData<Boolean> scrollable = new MutableLiveData();
+
+  /** Whether a document's pages show over the list. */
+  public final MutableLiveData<Boolean> sharingVisible = new MutableLiveData<>();
   
   /**
    * setValue must run on the main thread.

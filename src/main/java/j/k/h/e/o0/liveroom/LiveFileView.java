@@ -56,20 +56,32 @@ public interface LiveFileView extends PlayerLifecycleListener, RoomListener {
     void clearFiles();
 
     /**
-     * Callbacks for listeners registered with addListener. LiveFileHelper holds empty bodies
-     * matching them.
+     * Callbacks for listeners registered with addListener; each does nothing (LiveFileHelper's
+     * bodies) unless a listener overrides it.
      */
     interface FileListener {
-        void onFileChanged(LiveConvertedFile liveConvertedFile, LiveCurrentFile liveCurrentFile);
+        default void onFileChanged(LiveConvertedFile liveConvertedFile, LiveCurrentFile liveCurrentFile) {
+            LiveFileHelper.notifyCurrentFile(this, liveConvertedFile, liveCurrentFile);
+        }
 
-        void onVisibilityChanged(boolean visible);
+        default void onVisibilityChanged(boolean visible) {
+            LiveFileHelper.notifyDocumentVisible(this, visible);
+        }
 
-        void onFileSelected(LiveConvertedFile liveConvertedFile);
+        default void onFileSelected(LiveConvertedFile liveConvertedFile) {
+            LiveFileHelper.notifyFileAdded(this, liveConvertedFile);
+        }
 
-        void onFilesLoaded(List<LiveConvertedFile> list);
+        default void onFilesLoaded(List<LiveConvertedFile> list) {
+            LiveFileHelper.notifyFileList(this, list);
+        }
 
-        void onPageChanged(LiveConvertedFile liveConvertedFile, LiveCurrentFile liveCurrentFile);
+        default void onPageChanged(LiveConvertedFile liveConvertedFile, LiveCurrentFile liveCurrentFile) {
+            LiveFileHelper.notifyFileUpdated(this, liveConvertedFile, liveCurrentFile);
+        }
 
-        void onPageSelected(int page);
+        default void onPageSelected(int page) {
+            LiveFileHelper.notifyPage(this, page);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.log.LogFacade
 import app.log2.CollectionUtils2
 import app.site.config.SiteConfig
+import app.util.UrlUtils
 import com.selmetix.lib.web.hybrid.MidavexHybridActivity
 import midavex.api.RoomUtils
 class LiveUserInfoSubmitActivity : MidavexHybridActivity() {
@@ -31,7 +32,7 @@ class LiveUserInfoSubmitActivity : MidavexHybridActivity() {
         val deviceType: String = RoomUtils.getClientType().toString()
         RoomUtils.getChannelName()
         // The liveId and deviceType go into the hash route after the index page URL.
-        return CollectionUtils2.toFullUrl("$site#/userInfoCollection?liveId=$liveId&deviceType=$deviceType&appid=")
+        return UrlUtils.appendParams("$site#/userInfoCollection?liveId=$liveId&deviceType=$deviceType&appid=")
             .also {
                 LogFacade.errorWithTag("LiveUserInfoSubmitActivity", it)
             }
