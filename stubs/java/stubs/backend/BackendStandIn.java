@@ -112,6 +112,7 @@ public final class BackendStandIn {
         FmEndpoints.register(this);
         MediaEndpoints.register(this, server);
         StartEndpoints.register(this);
+        CloudEndpoints.register(this);
         server.start();
     }
 

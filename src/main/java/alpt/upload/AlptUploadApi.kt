@@ -35,5 +35,5 @@ interface AlptUploadApi {
     fun getSliceSize(@Body body: Map<String, String>): Observable<ALPTCloudResponse<Int>>
 
     @POST("WindJCloudFileWeb/upload/uploadFileInfo")
-    fun uploadFileInfo(@Body body: Map<String, Any>): Observable<ALPTCloudResponse<ALPTUploadFileInfoResult>>
+    fun uploadFileInfo(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ALPTCloudResponse<ALPTUploadFileInfoResult>>
 }

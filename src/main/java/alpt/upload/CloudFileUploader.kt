@@ -34,7 +34,7 @@ internal const val TAG = "IALPTFileUploader"
 // Error codes reported to the upload listeners
 internal const val ERROR_GET_USER_INFO_NETWORK = -3000
 internal const val ERROR_EMPTY_FILE = -3001
-internal const val ERROR_FILE_MD5_NETWORK = -3001
+internal const val ERROR_FILE_MD5_NETWORK = -3006
 internal const val ERROR_UPLOAD_FILE_INFO_NETWORK = -3002
 internal const val ERROR_NETWORK_CREATE_FILE = -3003
 internal const val ERROR_GET_SLICE_SIZE_NETWORK = -3004
@@ -46,12 +46,12 @@ internal const val ERROR_GET_SLICE_SIZE_NETWORK = -3004
  */
 class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoller.ProgressListener {
 
-    val progressPoller = ProgressPoller(this)
+    internal val progressPoller = ProgressPoller(this)
     var userInfo: ALPTCloudUserInfo? = null
     /**
      * addListener skips a listener already in the list, so it is notified once per event.
      */
-    val callbacks = mutableListOf<UploadListener>()
+    @JvmField val callbacks = mutableListOf<UploadListener>()
     override fun addListener(callback: UploadListener) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback)
@@ -86,7 +86,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
         // User info is requested once per uploader; UserInfoCallback stores it, so later uploads
         // go straight to fetchSliceSize.
         if (cachedUserInfo == null) {
-            createUploadApi().getCloudUserInfo()
+            createUploadApi().getConfigUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserInfoCallback(this, fileInfo))
@@ -130,7 +130,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
             // This request uses SiteConfig's base URL and a basic client rather than the Retrofit
             // service. OkHttp runs SliceUploadCallback on its own dispatcher thread, not the main
             // thread.
-            client.newCall(Request.Builder().url("${SiteConfig.getBaseUrl()}/ExampleCloudFileWeb/upload/uploadSlice")
+            client.newCall(Request.Builder().url("${SiteConfig.getBaseUrl()}/WindJCloudFileWeb/upload/uploadSlice")
                 .post(body).build())
                 .enqueue(SliceUploadCallback(uploadRecord, this))
         }
@@ -150,12 +150,12 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
         father["folderName"] = "我的文件"
         father["folderPath"] = "\\我的文件\\"
         body["parentFolderNodeInfo"] = father
-        createUploadApi().createFile(body)
+        createUploadApi().createDocument(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorSubscriber<Any>() {
                 override fun onNext(t: Any) {
-                    val response = t as ALPTCloudResponse
+                    val response = t as ALPTCloudResponse<*>
                     if (response.errorCode == 0) {
                         // Listeners can get 100 twice: once before createFile is called and again
                         // here on success.
@@ -285,7 +285,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
         }
 
         override fun onNext(t: Any) {
-            val wrapper = t as ALPTCloudResponse
+            val wrapper = t as ALPTCloudResponse<*>
             if (wrapper.errorCode == 0) {
                 val uploadResult = wrapper.data as ALPTUploadFileInfoResult?
                 if (uploadResult != null) {
@@ -331,7 +331,7 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
         }
 
         override fun onNext(t: Any) {
-            val wrapper = t as ALPTCloudResponse
+            val wrapper = t as ALPTCloudResponse<*>
             if (wrapper.errorCode == 0) {
                 // A size of zero or less is rejected, because uploadFileInfo divides the file size
                 // by it.

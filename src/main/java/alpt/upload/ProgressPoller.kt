@@ -22,7 +22,7 @@ internal class ProgressPoller(listener: ProgressListener?) : Handler.Callback {
     /**
      * Bound to the main looper, so handleMessage runs on the main thread.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper(), this)
+    val handler: Handler = Handler(Looper.getMainLooper(), this)
 
     var currentInfo: ALPTFileUploadInfo? = null
 

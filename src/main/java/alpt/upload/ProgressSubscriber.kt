@@ -14,7 +14,7 @@ internal class ProgressSubscriber(
 ) : ErrorSubscriber<Any>() {
 
     override fun onNext(t: Any) {
-        val resp = t as ALPTCloudResponse
+        val resp = t as ALPTCloudResponse<*>
         // A non-zero errorCode or null data skips the progress callback but still reschedules.
         if (resp.errorCode == 0) {
             val uploadStatus = resp.data as ALPTUploadStatus?

@@ -1,5 +1,7 @@
 package alpt.upload
 
+import alpt.upload.CloudFileUploader.Companion.notifyError
+import alpt.upload.CloudFileUploader.Companion.notifyProgress
 import app.upload.model.UploadRecord
 import app.log.LogFacade
 import com.alibaba.fastjson.JSON

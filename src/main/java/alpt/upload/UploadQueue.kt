@@ -39,6 +39,12 @@ internal class UploadQueue : UploadListener {
         // NO-OPS
     }
 
+    /** Drops the waiting tasks and forgets the current one. */
+    fun clear() {
+        queue.clear()
+        current = null
+    }
+
     private fun startNext() {
         // An empty queue yields null, clearing current so the next enqueue starts immediately.
         current = queue.poll()?.apply {

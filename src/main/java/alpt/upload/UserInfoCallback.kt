@@ -22,7 +22,7 @@ class UserInfoCallback(private val uploader: CloudFileUploader, private val file
     }
 
     override fun onNext(t: Any) {
-        val responseWrapper = t as ALPTCloudResponse
+        val responseWrapper = t as ALPTCloudResponse<*>
         if (responseWrapper.errorCode == 0) {
             // A zero errorCode is taken to mean data holds an ALPTCloudUserInfo.
             val user = responseWrapper.data as ALPTCloudUserInfo

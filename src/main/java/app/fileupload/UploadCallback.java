@@ -14,7 +14,7 @@ import rtc.webproxy.task.UploadBackInfo;
  * Second step of the chain: a successful upload is transcoded with the request's targetId and
  * sourceId, and the transcode result goes to UploadResultCallback.
  */
-public class UploadCallback implements Reporter {
+public class UploadCallback implements Reporter<UploadBackInfo> {
     public final FilePickRequest config;
 
     public UploadCallback(FilePickRequest request) {
@@ -22,9 +22,7 @@ public class UploadCallback implements Reporter {
     }
 
     @Override
-    public void call(Object o) {
-        // Expects an UploadBackInfo; any other type throws ClassCastException.
-        UploadBackInfo uploadBackInfo = (UploadBackInfo) o;
+    public void call(UploadBackInfo uploadBackInfo) {
         LogFacade.error("---- postShareFile call ------");
         MediaHelper.transCodeFile(config.targetId, config.sourceId, uploadBackInfo, new UploadResultCallback(config));
     }

@@ -13,7 +13,7 @@ import rtc.common.data.FileUploadResponse;
  * Last step of the chain: reports success to the bridge with code 0 under the task's callbackId,
  * and sends errors to onError.
  */
-public class UploadResultCallback implements Reporter {
+public class UploadResultCallback implements Reporter<FileUploadResponse> {
     public final FilePickRequest config;
 
     public UploadResultCallback(FilePickRequest request) {
@@ -21,9 +21,8 @@ public class UploadResultCallback implements Reporter {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(FileUploadResponse response) {
         // The response is only logged; nothing from it reaches the bridge.
-        FileUploadResponse response = (FileUploadResponse) o;
         InputFileTask inputFileTask = (InputFileTask) config.callback;
         inputFileTask.bridge.postCallbackResult(0, "上传成功", "", inputFileTask.callbackId);  LogFacade.error("---- InputFileTask ------ FileUploadResponse = "+response);
     }

@@ -3,8 +3,8 @@ package app.audio.recorder;
 import android.media.AudioRecord;
 
 import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecordProcessorV2;
-import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecordProcessorV2$taskFinish$1$2;
-import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecordProcessorV2$taskFinish$1$3;
+import com.selmetix.midavex.live.alpt.recorder.TaskFinishLogCallback;
+import com.selmetix.midavex.live.alpt.recorder.TaskFinishStopCallback;
 
 import app.log.LogFacade;
 
@@ -48,10 +48,10 @@ public final class FinishRecordTask implements Runnable {
             AacConverter aacConverter = new AacConverter();
             // The minimum buffer size is queried once and cached: 44100 Hz, mono input (16),
             // 16-bit PCM (2).
-            if (RecorderConstants.UNSET_VALUE <= 0) {
-                RecorderConstants.UNSET_VALUE = AudioRecord.getMinBufferSize(44100, 16, 2);
+            if (RecorderConstants.minBufferSize <= 0) {
+                RecorderConstants.minBufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
             }
-            aacConverter.convert(file, targetFile, 44100, 1, 128000, RecorderConstants.UNSET_VALUE, new ALPTAudioRecordProcessorV2$taskFinish$1$2(processor), ALPTAudioRecordProcessorV2$taskFinish$1$3.INSTANCE);
+            aacConverter.convert(file, targetFile, 44100, 1, 128000, RecorderConstants.minBufferSize, new TaskFinishStopCallback(processor), new TaskFinishLogCallback());
             // The temp file is deleted only after a successful conversion; on failure it stays on
             // disk.
             file.delete();

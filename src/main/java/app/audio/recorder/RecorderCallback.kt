@@ -12,10 +12,10 @@ interface RecorderCallback : app.audio.recorder.ProgressCallback {
    */
   fun onPause(elapsed: Int)
 
-  fun onResume(elapsed: Int)
+  fun onRecordStateEvent(state: Int)
 
   @WorkerThread
-  fun onStop(elapsed: Int)
+  fun onRecordStopEvent(reason: Int)
 
   @WorkerThread
   fun onSegment(path: String, index: Int)

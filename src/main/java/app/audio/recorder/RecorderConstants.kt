@@ -6,6 +6,6 @@ object RecorderConstants {
    * JvmField exposes a static field to Java; -1 marks an unset value.
    */
   @JvmField
-  var UNSET_VALUE = -1
+  var minBufferSize = -1
 
 }

@@ -5,12 +5,12 @@ public class FilePathPair {
     /**
      * Both fields are mutable and may hold null.
      */
-    public String name;
+    public String tempFilePath;
 
-    public String path;
+    public String filePath;
 
-    public FilePathPair(String name, String path) {
-        this.name = name;
-        this.path = path;
+    public FilePathPair(String tempFilePath, String filePath) {
+        this.tempFilePath = tempFilePath;
+        this.filePath = filePath;
     }
 }

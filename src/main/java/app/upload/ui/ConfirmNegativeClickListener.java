@@ -35,7 +35,7 @@ public final class ConfirmNegativeClickListener implements View.OnClickListener 
         // The dialog is dismissed first, so the callback always receives an already-dismissed
         // dialog.
         dialog.dismiss();
-        DialogInterface.OnClickListener l = builder.negativeClickListener;
+        DialogInterface.OnClickListener l = builder.getNegativeListener();
         // With no negative listener set, the click only dismisses.
         if (l != null) {
             l.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);

@@ -31,7 +31,7 @@ public final class ConfirmPositiveClickListener implements View.OnClickListener 
         // Dismissed before the callback runs; the callback receives the dismissed dialog with
         // BUTTON_POSITIVE.
         dialog.dismiss();
-        DialogInterface.OnClickListener l = builder.positiveClickListener;
+        DialogInterface.OnClickListener l = builder.getPositiveListener();
         // Without a positive listener the click just closes the dialog.
         if (l != null) {
             l.onClick(dialog, DialogInterface.BUTTON_POSITIVE);

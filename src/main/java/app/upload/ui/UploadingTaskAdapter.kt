@@ -17,9 +17,9 @@ internal class UploadingTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
   /**
    * Callers change this list directly; nothing in this class notifies the adapter when it changes.
    */
-  val tasks: MutableList<ALPTFileUploadInfo> = ArrayList()
+  @JvmField val tasks: MutableList<ALPTFileUploadInfo> = ArrayList()
 
-  var listener: UploadTaskListener? = null
+  @JvmField var listener: UploadTaskListener? = null
 
   override fun getItemCount(): Int = tasks.size
 

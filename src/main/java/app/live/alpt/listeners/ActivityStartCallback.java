@@ -14,6 +14,6 @@ public final class ActivityStartCallback implements ShellCallback {
     @Override
     public final void invoke(Object[] args) {
         ALPTMainActivity activity = this.activity;
-        activity.runOnUiThread(new ActivityStartRunnable(activity));
+        activity.runOnUiThread(new MediaPickerLauncher(activity));
     }
 }

@@ -14,6 +14,6 @@ public final class BaseActivityRunnable implements Runnable {
     public final void run() {
         // Lets hideLoading be posted as a Runnable.
         MidavexBaseActivity activity = this.activity;
-        activity.hideLoading();
+        activity.dismissLoading2();
     }
 }

@@ -31,15 +31,15 @@ public final class RecordToggleClickListener implements View.OnClickListener {
             int state = activity.recorder.getState();
             if (state != -1) {
                 if (state == 2) {
-                    ActionReporter.report("922608150008", MapsKt.mapOf(new Pair<>("RecentType", "Resume")));
+                    ActionReporter.reportAction("922608150008", MapsKt.mapOf(new Pair<>("RecentType", "Resume")));
                 }
             } else {
-                ActionReporter.report("922608150007", null);
+                ActionReporter.reportAction("922608150007", null);
             }
             String permissionDes = activity.getString(StringResources.lib_live_alpt_permission_tip_recorder,
                     AppUtils.getAppName());
             String[] permissions = PermissionGroups.PERMISSION_RECORDER;
-            RecorderPermissionCallback callback = new RecorderPermissionCallback(activity);
+            RecordPermissionRequester callback = new RecordPermissionRequester(activity);
             // Ask for permissions only if one of them is not granted yet
             boolean missingPermission = false;
             // The dialog is shown only if any recorder permission is missing. When all are
@@ -54,10 +54,10 @@ public final class RecordToggleClickListener implements View.OnClickListener {
                 new PermissionDialog(activity, permissionDes, callback).show();
                 return;
             }
-            callback.onPermissionGranted();
+            callback.onConfirm();
             return;
         }
-        ActionReporter.report("922608150008", MapsKt.mapOf(new Pair<>("RecentType", "Pause")));
+        ActionReporter.reportAction("922608150008", MapsKt.mapOf(new Pair<>("RecentType", "Pause")));
         activity.recorder.pause();
     }
 }

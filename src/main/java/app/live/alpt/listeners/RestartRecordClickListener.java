@@ -19,18 +19,18 @@ public final class RestartRecordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ALPTRecordActivity activity = this.activity;
         // The event is reported on the tap, before the user confirms.
-        ActionReporter.report("922608150010", null);
+        ActionReporter.reportAction("922608150010", null);
         ALPTConfirmDialog.Builder builder = new ALPTConfirmDialog.Builder(activity);
-        builder.title = activity.getString(StringResources.lib_live_alpt_restart_record);
-        builder.message = activity.getString(StringResources.lib_live_alpt_record_restart_tip);
+        builder.setTitle(activity.getString(StringResources.lib_live_alpt_restart_record));
+        builder.setContent(activity.getString(StringResources.lib_live_alpt_record_restart_tip));
         String confirmText = activity.getString(StringResources.lib_live_alpt_record_restart_confirm);
         // Only the confirm button restarts the recording. Cancel has no listener, so the recorder
         // is left as it is.
         RestartRecordDialogListener confirmListener = new RestartRecordDialogListener(activity);
-        builder.confirmText = confirmText;
-        builder.confirmListener = confirmListener;
-        builder.cancelText = activity.getString(StringResources.lib_live_alpt_record_restart_cancel);
-        builder.cancelListener = null;
-        builder.build().show();
+        builder.setPositiveText(confirmText);
+        builder.setPositiveListener(confirmListener);
+        builder.setNegativeText(activity.getString(StringResources.lib_live_alpt_record_restart_cancel));
+        builder.setNegativeListener(null);
+        builder.create().show();
     }
 }

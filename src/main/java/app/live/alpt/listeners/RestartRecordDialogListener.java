@@ -19,7 +19,7 @@ public final class RestartRecordDialogListener implements DialogInterface.OnClic
         ALPTRecordActivity activity = this.activity;
         // The timer is reset and the waveform cleared before the recorder restarts. The view is
         // null-checked because findViewById may return null.
-        activity.updateRecordTime(0L);
+        activity.updateTimeDisplay(0L);
         // Clear the drawn waveform before recording again
         AudioWaveView view = (AudioWaveView) activity.findViewById(IdRes2.audioRecordView);
         if (view != null) {

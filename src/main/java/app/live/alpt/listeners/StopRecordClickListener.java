@@ -17,7 +17,7 @@ public final class StopRecordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ALPTRecordActivity activity = this.activity;
         // Reports the event, then stops the recorder; the activity stays open.
-        ActionReporter.report("922608150009", null);
+        ActionReporter.reportAction("922608150009", null);
         activity.recorder.stop();
     }
 }

@@ -77,7 +77,7 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
 
         viewModel.taskCount.observe(this, UploadTaskObserver(this))
 
-        val titlePage = NavigatorProvider.InstanceHolder.instance.mainNavigator.getConfigValue("alptTitle", null)
+        val titlePage = NavigatorProvider.InstanceHolder.instance.getMainNavigator().resolveFontResource("alptTitle", null)
 
         val titleFragment = if (titlePage == null || titlePage.isEmpty()) {
             UploadTitleFragment()
@@ -230,7 +230,7 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
                     // The loading indicator is shown before the copy starts on a background
                     // thread.
                     showLoading2()
-                    ThreadUtils.execute(object :BackgroundTask<Boolean>(){
+                    ThreadUtils.execute(object :BackgroundTask(){
                         override fun runInBackground() {
                             val callback: (File?) -> Unit = { newFile ->
                                 if (newFile == null) {

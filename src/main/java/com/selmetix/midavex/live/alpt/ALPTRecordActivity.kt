@@ -30,7 +30,7 @@ import com.selmetix.lib.pui.TitleBar
 import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecorderImplV2
 import com.selmetix.midavex.live.alpt.view.ALPTConfirmDialog
 import com.selmetix.midavex.live.alpt.view.AudioWaveView
-import midavex.MidavexRtc
+import midavex.api.RoomUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,11 +41,11 @@ class ALPTRecordActivity : MidavexSimpleActivity(), RecorderEvents {
     }
 
     // 注册录音回调
-    val recorder: AlptRecorder = ALPTAudioRecorderImplV2(this).apply {
+    @JvmField val recorder: AlptRecorder = ALPTAudioRecorderImplV2(this).apply {
         // The callback list is checked first so this activity is never registered twice and never
         // receives each recorder event twice.
-        if (!callbacks.contains(this@ALPTRecordActivity)) {
-            callbacks.add(this@ALPTRecordActivity)
+        if (!listeners.contains(this@ALPTRecordActivity)) {
+            listeners.add(this@ALPTRecordActivity)
         }
     }
     var recordService: ALPTRecordService? = null
@@ -53,7 +53,7 @@ class ALPTRecordActivity : MidavexSimpleActivity(), RecorderEvents {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MidavexRtc.env()
+        RoomUtils.isDebugMode()
         LogFacade.error("ALPTRecordActivity", "env err")
 
         setContentView(R.layout.lib_live_activity_alpt_audio_recorder)

@@ -28,8 +28,8 @@ import java.io.FileOutputStream
  */
 @SuppressLint("MissingPermission")
 class ALPTAudioRecordProcessorV2(
-    val callback: RecorderCallback,
-    val recordInfo: FilePathPair,
+    @JvmField val callback: RecorderCallback,
+    @JvmField val recordInfo: FilePathPair,
 ) : HandlerThread("AudioRecordProcessorV2"), SilenceListener {
 
     /**
@@ -60,26 +60,26 @@ class ALPTAudioRecordProcessorV2(
         null
     }
 
-    var recording = true
+    @JvmField var recording = true
 
-    var stopReason = STOP_REASON_IDLE
-    var outputStream: FileOutputStream? = null
+    @JvmField var stopReason = STOP_REASON_IDLE
+    @JvmField var outputStream: FileOutputStream? = null
 
     var released = false
 
     val startTask = CreateTempFileTask(this)
-    val readTask = RecordLoopTask(this)
+    @JvmField val readTask = RecordLoopTask(this)
     val stopTask = StopRecordTask(this)
     val errorTask = CancelRecordTask(this)
     val convertTask = FinishRecordTask(this)
 
-    var workHandler: Handler? = null
+    @JvmField var workHandler: Handler? = null
 
     /**
      * Silence is reported as read error -3, which the recorder impl answers by pausing.
      */
     override fun onSilenced() {
-        callback.onRecorderReadError(-3)
+        callback.onPause(-3)
     }
 
     private fun buildAudioRecorder(): AudioRecord {

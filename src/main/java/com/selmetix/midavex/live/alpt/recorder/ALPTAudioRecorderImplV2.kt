@@ -37,8 +37,8 @@ class ALPTAudioRecorderImplV2 : AlptRecorder, RecorderCallback {
      * State values used below: -1 before any start, 1 after start, 3 after resume, 2 after pause,
      * 4 after stop or cancel, 5 after a finished segment.
      */
-    val activity: Activity
-    val listeners = mutableListOf<RecorderEvents>()
+    @JvmField val activity: Activity
+    @JvmField val listeners = mutableListOf<RecorderEvents>()
 
     var startElapsed: Long = 0
     var pausedDuration: Long = 0
@@ -165,7 +165,7 @@ class ALPTAudioRecorderImplV2 : AlptRecorder, RecorderCallback {
         return stateLiveData.value ?: -1
     }
 
-    override fun onRecorderReadError(code: Int) {
+    override fun onPause(code: Int) {
         LogFacade.warnWithTag("ALPTAudioRecorderImplV2", "onRecorderReadError: $code")
         // Read errors, including silence (-3), pause rather than stop.
         onRecordPaused()
@@ -200,26 +200,26 @@ class ALPTAudioRecorderImplV2 : AlptRecorder, RecorderCallback {
                 || state == 3
     }
 
-    override fun onRecordPaused() {
+    fun onRecordPaused() {
         processor?.recording = false
         // Must run before the state becomes 2 so the running segment is still counted.
         pausedDuration = getElapsedTime()
         postState(2)
     }
 
-    override fun onRecordProgress(progress: Int) {
+    override fun onProgress(progress: Int) {
         activity.runOnUiThread(
             RecordTimeNotifyTask(this, getElapsedTime(), progress)
         )
     }
 
-    override fun onRecordFinishSegment(filePath: String, type: Int) {
+    override fun onSegment(filePath: String, type: Int) {
         showLoadingDialog()
         postState(5)
         activity.runOnUiThread(RecordStateNotifyTask(type, this, filePath))
     }
 
-    override fun onRecordFinish() {
+    override fun onFinish() {
         showLoadingDialog()
     }
 

@@ -9,20 +9,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.kit.common.ui.fragment.PagingFragment
+import app.base.BaseFragment
 import app.kit.live.module.R
 import app.live.alpt.listeners.UploadTaskViewModel
 import app.upload.ui.UploadListChangeObserver
 import app.upload.ui.UploadingTaskAdapter
 
-class ALPTUploadFragment : PagingFragment() {
+class ALPTUploadFragment : BaseFragment() {
 
     private val viewModel: UploadTaskViewModel by activityViewModels()
     /**
      * The adapter is a fragment field and outlives the view, so its listener is cleared in
      * onDestroyView.
      */
-    private val adapter = UploadingTaskAdapter()
+    @JvmField internal val adapter = UploadingTaskAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.lib_live_fragment_alpt_upload, container, false)
@@ -46,5 +46,9 @@ class ALPTUploadFragment : PagingFragment() {
         }
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
         viewModel.tasks.observe(viewLifecycleOwner, UploadListChangeObserver(this))
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

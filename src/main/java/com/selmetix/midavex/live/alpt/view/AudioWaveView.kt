@@ -40,8 +40,8 @@ internal class AudioWaveView @JvmOverloads constructor(
      * Changing this list does not redraw the view, so callers need invalidate(). An amplitude of 1
      * gives a bar 80% of the view height.
      */
-    val amplitudes = mutableListOf<Float>()
-    private var barCount = 100
+    @JvmField val amplitudes = mutableListOf<Float>()
+    var barCount = 100
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
