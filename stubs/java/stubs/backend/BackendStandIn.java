@@ -113,6 +113,7 @@ public final class BackendStandIn {
         MediaEndpoints.register(this, server);
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
+        CloudEndpoints.register(this);
         server.start();
     }
 
