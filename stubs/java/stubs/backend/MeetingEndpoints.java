@@ -1,6 +1,6 @@
 /*
  * Stand-in endpoints of the business API that the meetings call: joining by id or join code, a
- * meeting's link info and detail, the recently used join codes, the authorisation settings, the enterprise customer check and the user
+ * meeting's link info and detail, a room's join info, the recently used join codes, the authorisation settings, the enterprise customer check and the user
  * sign of the media engine. Their answers come from what the requests bring and BackendStandIn's
  * tables: "meeting" (rows keyed by meeting id; currentState 1 not started, 2 running, 3 finished),
  * "recentJoin", "authSetting", "enterpriseCustomer" (rows with email and companyName), "account",
@@ -155,6 +155,38 @@ final class MeetingEndpoints {
             }
             return copy(meeting, "meetingId", "title", "joinCode", "creatorId", "creatorName", "currentState", "duration",
                     "startTime", "realStartTime", "isRecord", "addWatermark", "blockScreen", "enableCustomMic");
+        });
+        // the room's join info for a member entering it: the meeting of the room, the password checked
+        backend.endpoint("joinMeeting/getJoinInfo", request -> {
+            String roomId = request.string("roomId");
+            for (JSONObject meeting : backend.table("meeting").values()) {
+                if (roomId.equals(meeting.getString("roomId"))) {
+                    String psw = meeting.getString("psw");
+                    if (psw != null && !psw.isEmpty() && !psw.equals(request.optString("psw", ""))) {
+                        throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "wrong meeting password");
+                    }
+                    int userId = Integer.parseInt(request.string("userId"));
+                    JSONObject info = copy(meeting, "title", "meetingForm", "isLock", "isRecord", "psw");
+                    info.put("rtcRoomId", meeting.getIntValue("meetingId"));
+                    info.put("txRoomId", meeting.getIntValue("roomId"));
+                    info.put("userId", userId);
+                    info.put("sdkAppId", sdkAppId(backend));
+                    info.put("isAdmin", userId == meeting.getIntValue("creatorId"));
+                    info.put("isSpeakerRole", meeting.getIntValue("meetingForm") != 20);
+                    info.put("attendId", meeting.getIntValue("meetingId") + "-" + userId);
+                    return info;
+                }
+            }
+            throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting in room " + roomId);
+        });
+        // a member's role in the room (0 on the stage, 1 in the audience; the code names no path: the stand-in's own)
+        backend.endpoint("meetingAction/updateRole", request -> {
+            for (JSONObject row : backend.table("meetingMember").values()) {
+                if (request.string("meetingId").equals(row.getString("meetingId")) && request.string("userId").equals(row.getString("uid"))) {
+                    row.put("role", Integer.parseInt(request.string("role")));
+                }
+            }
+            return null;
         });
         // a member's own action in a meeting (MUTE, VMUTE, QUIT...), kept in order
         backend.endpoint("meetingAction/reportEvent", request -> {

@@ -1129,6 +1129,17 @@ public final class CommonUtils {
      * Looks companies up by a keyword; the matches (CompanySearchResult) go to the reporter's onList,
      * a failure to its onStatus.
      */
+    /**
+     * The smart search's suggestions for a keyword (at most count of them); the reporter reads the
+     * raw answer. The code names no path for it; the backend stand-in answers this one.
+     */
+    public static void searchKeyData(String keyword, int count, app.callback.Reporter reporter) {
+        JSONObject params = new JSONObject();
+        params.put("keyword", keyword);
+        params.put("count", count);
+        app.media.MediaHelper.postForm(reporter, app.site.config.SiteConfig.getApiUrl("/weldaTec/searchKeyData"), params.toString());
+    }
+
     public static void searchCompany(String keyword, final app.callback.Reporter reporter) {
         JSONObject params = new JSONObject();
         params.put("keyword", keyword);

@@ -9,7 +9,7 @@ import app.launch.StartupTask;
 // import app.live.nav.LiveNavigatorImpl;
 // import app.login2.LoginHelper2;
 // import j.k.e.a.navigation.NavigatorImpl;
-// import app.meeting.listener2.MeetingNavigatorImpl;
+import app.meeting.listener2.MeetingNavigatorImpl;
 import app.web.WebNavigator;
 
 /**
@@ -28,7 +28,7 @@ public class SdkServicesInitializer implements StartupTask {
     // provider.accountNavigator = new LoginHelper2(); (out of the build yet: the slot keeps its default)
     // provider.mainNavigator = new NavigatorImpl(); (out of the build yet: the slot keeps its default)
     provider.shareNavigator = new WebNavigator();
-    // provider.conferenceNavigator = new MeetingNavigatorImpl(); (out of the build yet: the slot keeps its default)
+    provider.conferenceNavigator = new MeetingNavigatorImpl();
     provider.auxNavigator = new FmNavigator();
   }
 }

@@ -44,7 +44,7 @@ public final class AddChatMessagesTask implements Runnable {
             // The panel's list is always replaced; the adapter's list only once the view is ready.
             panel.messages.clear();
             panel.messages.addAll(messages);
-            if (panel.viewReady) {
+            if (panel.drawerOpen) {
                 ChatAdapter adapter = panel.adapter;
                 adapter.messages.clear();
                 adapter.messages.addAll(messages);

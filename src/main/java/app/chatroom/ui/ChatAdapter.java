@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
+import app.log2.CollectionUtils2;
+import rtc.common.data.HistoryChatMessageV2;
 import app.chat.message.ChatBaseViewHolder;
 import app.chat.message.ChatItemActions;
 import app.chat.message.ImageChatViewHolder;
 import app.chat.message.TextChatViewHolder;
 import app.chat.message.TwoOptionVoteHolder;
 import app.chat.message.VoteMessageHolder;
-import app.history.api.ChatHistoryApi;
 import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.media.MediaHelper;
@@ -98,8 +99,9 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
                         if (roomInfo != null && !panel.requestingHistory && !panel.historyEnd) {
                             // The request is anchored at the oldest loaded sequence, or 0 when the
                             // list is empty.
-                            ChatHistoryApi.queryHistory(panel.messages.size() > 0 ? panel.messages.get(0).getMsgSeq() : 0L,
-                                    roomInfo.rtcRoomId, new ChatHistoryCallback(panel, roomInfo));
+                            CollectionUtils2.requestChatHistory(panel.messages.size() > 0 ? panel.messages.get(0).getMsgSeq() : 0L,
+                                    roomInfo.rtcRoomId, new CollectionUtils2.Forward<HistoryChatMessageV2>(new ChatHistoryCallback(panel, roomInfo)) {
+                                    });
                             panel.requestingHistory = true;
                         }
                         // The timestamp is updated even when the request was skipped, so the 3 s
@@ -152,7 +154,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
         @Override
         public void onDelete(IShowMessage message) {
             // Deletion is silently dropped when there is no current room.
-            final RoomInfo roomInfo = RoomManager.INSTANCE.getRoomInfo();
+            final RoomInfo roomInfo = RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
             if (roomInfo == null) return;
             long msgSeq = message.getMsgSeq();
 
@@ -278,7 +280,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
 
         @Override
         public void batchOperate(int voteId, List<Integer> options, ChatBaseViewHolder.ConfirmCallback callback) {
-            final RoomInfo roomInfo = RoomManager.INSTANCE.getRoomInfo();
+            final RoomInfo roomInfo = RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
             if (roomInfo == null) return;
             // Sends a usage statistic before the vote request.
             AppUtils2.sendStatsMap("MeetingTpye", "会议室", "922603190074");

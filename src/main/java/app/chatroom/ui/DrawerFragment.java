@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selmetix.lib.pui.FragmentDialogWrap;
 import com.selmetix.lib.pui.widget.BottomDrawerView;
 
 import app.base.BaseFragment;
@@ -22,7 +21,6 @@ public class DrawerFragment extends BaseFragment {
     public BottomDrawerView.DrawerListener drawerListener;
 
     public DrawerFragment() {
-        new FragmentDialogWrap();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class InputTextWatcher implements TextWatcher {
         }
         // typing the keyword triggers the hidden entry
         if (editable.toString().equals("#dakai")) {
-            this.owner.hiddenEntryButton.performClick();
+            this.owner.weldaTecButton.performClick();
         }
     }
 }

@@ -66,6 +66,7 @@ import rtc.api.command.RtcMessage;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 import rtc.common.data.HistoryChatMessageV2;
+import lib.rtc.call.meeting.drawer.ChatDrawerListener;
 import app.common.CommonUtils;
 
 /**
@@ -114,6 +115,14 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
 
     public boolean pendingScroll = false;
 
+    /** The room's drawer listener, which holds this panel too (RtcMeetingActivity joins the two). */
+    public ChatDrawerListener drawerHelper;
+
+    /** The answer to a vote's creation: the vote goes out through this panel. */
+    public abstract class VoteSender implements Reporter {
+        public final MeetingChatPanel panel = MeetingChatPanel.this;
+    }
+
     /**
      * Registers with the activity's keyboard observer at most once, so each keyboard event reaches
      * this panel a single time.
@@ -129,8 +138,8 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             // 防止聊天界面重复初始化
             RtcPresenter keeper = new RtcPresenter();
             this.chatDataHolder = keeper;
-            if (keeper.owner == null) {
-                keeper.owner = this;
+            if (keeper.value == null) {
+                keeper.value = this;
                 MeetingRoom.addListener(keeper.listener);
             }
         }
@@ -222,7 +231,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         int userId = roomInfo.userId;
         int rtcRoomId = roomInfo.rtcRoomId;
 
-        Reporter callback = new Reporter() {
+        Reporter callback = new VoteSender() {
 
             @Override
             public boolean isValid(String str) {
@@ -425,7 +434,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             commentBtn.setText(StringRes2.comment_btn_admin);
             commentBtn.setOnClickListener(new ViewReviewClickListener(this, extra, roomInfo));
         } else {
-            MeetingMember adminMember = MeetingRoom.getInstance().memberManager.adminInfo.member;
+            MeetingMember adminMember = MeetingRoom.getInstance().memberManager.stats.admin;
             // Falls back to a generic admin label when there is no admin member. Otherwise the
             // admin's nickname is used.
             if (adminMember == null) {
@@ -597,9 +606,9 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             } else {
                 FragmentActivity fragmentActivity = this.activity;
                 // The keyboard state is captured in a static field before the fragment is added.
-                WeldaTecSearchFragment.keyboardVisible = KeyboardUtils.isSoftInputVisible(fragmentActivity);
+                WeldaTecSearchFragment.showKeyboard = KeyboardUtils.isSoftInputVisible(fragmentActivity);
                 WeldaTecSearchFragment fragment = new WeldaTecSearchFragment();
-                fragment.searchListener = this;
+                fragment.listener = this;
                 // Added to the back stack so a back press removes the search page. The state-loss
                 // commit does not throw if the activity state was already saved.
                 fragmentActivity.getSupportFragmentManager().beginTransaction()
@@ -650,7 +659,8 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {
             adapter.selfUserId = roomInfo.userId;
-            CollectionUtils2.requestChatHistory(0L, roomInfo.rtcRoomId, new ChatHistoryRefreshCallback(this, roomInfo));
+            CollectionUtils2.requestChatHistory(0L, roomInfo.rtcRoomId, new CollectionUtils2.Forward<HistoryChatMessageV2>(new ChatHistoryRefreshCallback(this, roomInfo)) {
+            });
         }
     }
 

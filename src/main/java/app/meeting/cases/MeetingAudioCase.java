@@ -33,7 +33,7 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // With no room, an inactive presenter or no TRTC connection, the call returns silently
         // with no toast.
-        if (roomInfo == null || !this.stateHolder.isActive() || !RoomManager.SingletonHolder.INSTANCE.isTrtcConnect()) {
+        if (roomInfo == null || !this.stateHolder.hasValue() || !RoomManager.SingletonHolder.INSTANCE.roomStatus.isTrtcConnect()) {
             return;
         }
         // An unsupported UNMUTE shows error 600603 and leaves audio as it is.
@@ -66,7 +66,7 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
      */
     public void mute(boolean reportEvent) {
         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
-        if (roomInfo == null || !this.stateHolder.isActive() || !RoomManager.SingletonHolder.INSTANCE.isTrtcConnect()) {
+        if (roomInfo == null || !this.stateHolder.hasValue() || !RoomManager.SingletonHolder.INSTANCE.roomStatus.isTrtcConnect()) {
             return;
         }
         if (!RoomUtils.isMessageSupported(roomInfo, "MUTE")) {

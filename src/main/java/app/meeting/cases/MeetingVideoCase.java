@@ -103,7 +103,7 @@ public class MeetingVideoCase implements MemberMeetingView {
             MeetingRoom.getInstance().sendAndDispatch(message);
             MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
             status.setOpenLocalVideo(false);
-            view.updateMeetingStatus(status);
+            view.setMeetingStatus(status);
             CollectionUtils2.reportEvent("VMUTE");
             LogFacade.info("info != null--->stopLocalPreview");
         }
@@ -208,11 +208,11 @@ public class MeetingVideoCase implements MemberMeetingView {
         if (videoPlayerProvider != null) {
             // Any provider that is not a BigRoomVideoView throws ClassCastException here.
             BigRoomVideoView videoView = (BigRoomVideoView) videoPlayerProvider;
-            LogFacade.infoWithTag(videoView.tag, "showVideoPlayer isShow = " + show);
+            LogFacade.infoWithTag(videoView.logTag, "showVideoPlayer isShow = " + show);
             if (show) {
-                videoView.playerView.show();
+                videoView.speakerDialog.show();
             } else {
-                videoView.playerView.hide();
+                videoView.speakerDialog.hide();
             }
         }
         // Runs even with no provider, so the status always reflects the share type.
@@ -227,17 +227,17 @@ public class MeetingVideoCase implements MemberMeetingView {
         if (info == null) {
             return;
         }
-        meetingController.checkMeetingAction(info, new HandsDownCallback(this, info), 1);
+        meetingController.checkMeetingAction(info, new UnmuteVideoTask(this, info), 1);
     }
 
     @Override
     public void updateMeetingInfo(MeetingRoomInfo info, boolean inited) {
         LogFacade.infoWithTag("Loong/VideoCase", "changeRoleToAudience inited = " + inited);
-        view.switchToAudienceLayout();
+        view.clearGrid();
         // With no provider the layout still switches but no player is prepared.
         if (videoPlayerProvider != null) {
             playerManager.preparePlayer(info.getMeetingOutputURL(), videoPlayerProvider.getVideoPlayer(), meetingController);
-            boolean sharing = MeetingRoom.getInstance().memberManager.stats.shareCount > 0;
+            boolean sharing = MeetingRoom.getInstance().memberManager.shareState.sharingMember != null;
             if (sharing) {
                 // Replays the show path when a share is already running on arrival.
                 onCommand(null, true);
@@ -278,7 +278,7 @@ public class MeetingVideoCase implements MemberMeetingView {
         }
         MeetingMemberManager manager = MeetingRoom.getInstance().memberManager;
         // Granting is refused at 15 or more guests. Demoting is not limited.
-        if (grant && manager.stats.guestCount >= 15) {
+        if (grant && manager.stats.speakerCount >= 15) {
             if (showError) {
                 PUIToast.showShortToast(StringRes2.rtc_guest_full);
             }

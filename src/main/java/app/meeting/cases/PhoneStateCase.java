@@ -78,7 +78,7 @@ public class PhoneStateCase implements PlayerLifecycleListener {
         MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         // Nothing is sent or recorded without a room or an active presenter, though callers still
         // change audio.
-        if (roomInfo != null && this.stateHolder.isActive()) {
+        if (roomInfo != null && this.stateHolder.hasValue()) {
             MeetingRoom.getInstance().sendAndDispatch(RtcMessage.create(roomInfo, str));
             MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
             // Any value other than PHONEOPEN clears the phone-open flag.

@@ -1,22 +1,18 @@
 package app.meeting.cases;
 
 /**
- * Calls {@code poll()} on the owner's strategy.
+ * Calls {@code poll()} on the desktop share.
  */
 public final class PollTask implements Runnable {
 
-    /**
-     * The strategy is read only when the task runs.
-     */
-    public final PollerHost owner;
+    public final TxDesktopShare owner;
 
-    public PollTask(PollerHost owner) {
+    public PollTask(TxDesktopShare owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        // Reads strategy at run time, so a strategy swapped after posting is the one polled.
-        owner.strategy.poll();
+        owner.poll();
     }
 }

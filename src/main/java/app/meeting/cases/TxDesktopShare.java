@@ -91,7 +91,7 @@ public class TxDesktopShare implements MeetingPresenterView {
                 presenter.hideLoading();
                 // The poll runs only if the presenter is still attached when the close request
                 // succeeds.
-                presenter.runIfAttached(new PollTask(this));
+                presenter.runIfAttached(new PollTask(TxDesktopShare.this));
             }
 
             @Override
@@ -245,6 +245,14 @@ public class TxDesktopShare implements MeetingPresenterView {
      * This does nothing when there is no room info. Only "VSHAREON" reports the resolution, as
      * "w*h", for example "1920*864". Any other type is reported as share off.
      */
+    /** After an admin closed a share: the room's share status is asked again, so the views follow it. */
+    public void poll() {
+        MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
+        if (info != null) {
+            MeetingPresenter.queryShareStatus(presenter, info);
+        }
+    }
+
     public void notifyShareState(String type) {
         RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
         if (roomInfo != null) {

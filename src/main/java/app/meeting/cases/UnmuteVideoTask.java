@@ -67,7 +67,7 @@ public final class UnmuteVideoTask implements Runnable {
             memberById.setVideoAvailable(true);
         }
 
-        TXCloudVideoView videoView = owner.mVideoView.getMemberView(memberById);
+        TXCloudVideoView videoView = owner.view.getMemberVideoView(memberById);
 
         TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
         MeetingStatus meetingStatus = MeetingRoom.getInstance().meetingStatus;
@@ -127,7 +127,7 @@ public final class UnmuteVideoTask implements Runnable {
         }
 
         MeetingRoom room = MeetingRoom.getInstance();
-        Activity rtcActivity = owner.mVideoView.getRtcActivity();
+        Activity rtcActivity = owner.view.getRtcActivity();
 
         Objects.requireNonNull(room);
 
@@ -161,7 +161,7 @@ public final class UnmuteVideoTask implements Runnable {
 
         // The preview starts on the handler thread, so the message and status updates below do not
         // wait for it.
-        owner.handlerThread.post(new StartPreviewTask(owner, trtcCloud, meetingStatus, videoView));
+        owner.mainHandler.post(new StartPreviewTask(owner, trtcCloud, meetingStatus, videoView));
 
         RtcMessage message = RtcMessage.create(roomInfo, "VUNMUTE", roomInfo.userId, false);
 
@@ -170,9 +170,9 @@ public final class UnmuteVideoTask implements Runnable {
         // The local-video flag is set only after the preview has been queued.
         meetingStatus.setOpenLocalVideo(true);
 
-        owner.mVideoView.setLocalView(videoView);
+        owner.view.setShareView(videoView);
 
-        owner.mVideoView.updateStatus(meetingStatus);
+        owner.view.setMeetingStatus(meetingStatus);
 
         CollectionUtils2.reportEvent("VUNMUTE");
     }

@@ -324,7 +324,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                     else if (offlineIcon.getTag() == StringUtils.getString(StringRes2.rtc_member_offline))
                     {
                         if (this.callback != null) {
-                            MeetingRoom.getInstance().roomController.joinRoom(MeetingRoom.getInstance().roomInfo, null, false, false);
+                            presenter.meetingListener.onMuteAllChanged(false, null);
                             ActionReporter.saveAction("922603190235", extra);
                         }
                     }
@@ -359,7 +359,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             bool1 = false;
                         }
 
-                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInviteDialog(rtcMainView.activity, bool1, bool2, 4096);
+                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openBeautySettings(rtcMainView.activity, bool1, bool2, 4096);
                         ActionReporter.saveAction("922603190493", extra);
                         return;
                     }
@@ -452,7 +452,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             MeetingChatPanel chatPanel = rtcMainView.chatManager;
                             chatPanel.activity.getSupportFragmentManager().beginTransaction()
                                     .setCustomAnimations(AnimRes.bottom_anim_dialog_in, 0, 0,
-                                    AnimRes.bottom_anim_dialog_out).add(android.R.id.content, chatPanel.chatFragment)
+                                    AnimRes.bottom_anim_dialog_out).add(android.R.id.content, chatPanel.viewHolder)
                                     .addToBackStack(DrawerFragment.class.getSimpleName()).commit();
                         }
                     }
@@ -473,13 +473,13 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             }
                             if (meetingStatus.isSpeaking())
                             {
-                                presenter.audioController.setMute(true);
+                                presenter.audioController.mute(true);
 
                                 PUIToast.showShortToast(StringRes2.rtc_mute_op);
                             }
                             else
                             {
-                                presenter.audioController.setUnmute(true);
+                                presenter.audioController.unmute(true);
 
                                 PUIToast.showShortToast(StringRes2.rtc_mute_cl);
                             }
@@ -535,7 +535,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         }
                         else
                         {
-                            presenter.videoController.openLocalVideo();
+                            presenter.videoController.onHandsDown();
                         }
                     }
                 }

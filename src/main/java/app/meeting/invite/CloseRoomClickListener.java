@@ -29,7 +29,7 @@ public final class CloseRoomClickListener implements View.OnClickListener {
          MeetingPresenter controller = mainView.meetingController;
          // The meeting service is stopped before the permission check, so it stops even when
          // closing is refused.
-         if (controller.isServiceStarted()) {
+         if (controller.hasValue()) {
             MeetingService.stop(controller.value.getRtcActivity());
          }
          RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;

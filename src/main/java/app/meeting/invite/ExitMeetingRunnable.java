@@ -13,6 +13,6 @@ public final class ExitMeetingRunnable implements Runnable {
    @Override
    public final void run() {
       BottomIconsBar bar = this.iconsBar;
-      bar.presenter.shareController.stop();
+      bar.presenter.shareController.onMeetingEnd();
    }
 }

@@ -30,6 +30,6 @@ public final class KickMemberClickListener implements View.OnClickListener {
       // The list update and menu dismissal both happen before the kick request is issued.
       menu.pendingMembers.remove(meetingMember);
       menu.refresh();
-      menu.owner.presenter.videoController.kickMember(meetingMember, true, false);
+      menu.owner.presenter.videoController.updateMemberState(meetingMember, true, false);
    }
 }

@@ -51,11 +51,11 @@ public class MeetingDetailSheet extends ActionSheet {
    @Override
    public View buildContent(RelativeLayout parent, LayoutInflater inflater) {
       View contentView = inflater.inflate(NoPermissionBaseFragment.dialog_meeting_detail, parent, false);
-      contentView.setOnClickListener(KickMemberCallback.INSTANCE);
+      contentView.setOnClickListener(DefaultClickListener.INSTANCE);
       ((TextView) contentView.findViewById(IdRes2.dialog_meeting_detail_btn_cancel))
             .setOnClickListener(new DismissClickListener(this));
       codeImage = contentView.findViewById(IdRes2.dialog_meeting_detail_img_code);
-      codeImage.setOnClickListener(DefaultClickListener.owner);
+      codeImage.setOnClickListener(DefaultClickListener.INSTANCE);
       titleText = contentView.findViewById(IdRes2.dialog_meeting_detail_title);
       adminText = contentView.findViewById(IdRes2.dialog_meeting_detail_admin);
       timeText = contentView.findViewById(IdRes2.dialog_meeting_detail_time);

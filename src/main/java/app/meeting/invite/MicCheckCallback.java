@@ -60,7 +60,7 @@ public class MicCheckCallback implements Reporter {
          // With custom mic enabled the mic is requested directly; otherwise the presenter raises a
          // hand.
          if (customMicCheck.enableCustomMic) {
-            MeetingRoom.getInstance().micController.requestMic(MeetingRoom.getInstance().roomInfo, null, false, true);
+            this.owner.meetingController.meetingListener.onLockChanged(false, null);
          } else {
             this.owner.meetingController.raiseHand();
          }

@@ -31,7 +31,7 @@ public final class MicToggleClickListener2 implements View.OnClickListener {
         }
         HashMap<String, String> map = new HashMap<>();
         // The page label and action code are chosen by the orientation at click time.
-        if (this.owner.activity.isPortrait()) {
+        if (!this.owner.activity.isLandscape()) {
             map.put("Page", "会议室-竖屏-共享查看-麦克风");
             ActionReporter.saveAction("922603190233", map);
         } else {

@@ -233,7 +233,7 @@ public class RtcMainView implements JoinSheetView,
                         && tipView.getVShareTipView().getParent() != null;
                 // Outside full screen only the poor-network indicator in the layout is shown. The
                 // floating tip appears only in full screen.
-                if (tipView.getHost().isFullScreen() && !shown) {
+                if (tipView.getHost().isLandscape() && !shown) {
                     tipView.getVShareTipView().setVisibility(View.VISIBLE);
                     tipView.getMainContainer().addView(tipView.getVShareTipView());
                 }
@@ -715,7 +715,9 @@ public class RtcMainView implements JoinSheetView,
                 manager.shouldRefresh = true;
             }
 
-            CollectionUtils2.requestChatHistory(0L, roomInfo.rtcRoomId, new ChatHistoryRefreshCallback(manager, roomInfo));
+            CollectionUtils2.requestChatHistory(0L, roomInfo.rtcRoomId, new CollectionUtils2.Forward<rtc.common.data.HistoryChatMessageV2>(
+                    new ChatHistoryRefreshCallback(manager, roomInfo)) {
+            });
             manager.updateAdminVisibility();
         }
 
@@ -892,7 +894,7 @@ public class RtcMainView implements JoinSheetView,
                     }
                     BulletScreenController bulletScreen = chatManager.messageListener;
                     if (bulletScreen != null) {
-                        bulletScreen.bulletView.bulletAdapter.removeBySeq(old.getMsgSeq());
+                        bulletScreen.bulletScreenView.adapter.removeMessage(old.getMsgSeq());
                     }
 
                 }
@@ -1077,7 +1079,7 @@ public class RtcMainView implements JoinSheetView,
             // Without room info a normal message is not stored at all.
             RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
             if (roomInfo != null) {
-                IShowMessage lastMessage = chatPanel.lastMessage;
+                IShowMessage lastMessage = chatPanel.currentMessage;
                 // A message equal to the last one added is dropped, so a repeated delivery appears
                 // once.
                 if (lastMessage != null && lastMessage.equalsMsg(showMessage)) {
@@ -1085,9 +1087,9 @@ public class RtcMainView implements JoinSheetView,
                 } else {
                     BulletScreenController bulletScreen = chatPanel.messageListener;
                     if (bulletScreen != null) {
-                        bulletScreen.showMessage(showMessage);
+                        bulletScreen.addMessage(showMessage);
                     }
-                    chatPanel.lastMessage = showMessage;
+                    chatPanel.currentMessage = showMessage;
                     chatPanel.messages.add(showMessage);
                     if (chatPanel.drawerOpen) {
                         chatPanel.adapter.addMessage(showMessage, false);
@@ -1309,7 +1311,7 @@ public class RtcMainView implements JoinSheetView,
 
         controlPanel.setMembers(roomMembers, false, 1);
 
-        MeetingRoom.getInstance().memberManager.notifyChanged(1);
+        MeetingRoom.getInstance().memberManager.notifyMembersChanged(1);
     }
 
     /**

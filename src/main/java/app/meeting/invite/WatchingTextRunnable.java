@@ -13,7 +13,7 @@ public final class WatchingTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.presenter.isShowingShare()) {
+        if (this.owner.presenter.hasValue()) {
             // Cleared first, so no stale text remains when state is not 3.
             this.owner.nameText.setText("");
             this.owner.nameText.setVisibility(View.VISIBLE);
@@ -27,7 +27,7 @@ public final class WatchingTextRunnable implements Runnable {
                     sharerName = presenter.localMember.getNickName();
                 } else {
                     MeetingMember sharer = MeetingRoom.getInstance()
-                            .memberManager.shareInfo.sharer;
+                            .memberManager.shareState.sharingMember;
                     // With no recorded sharer, the first flagged member is used, and that result
                     // is not cached.
                     if (sharer == null) {

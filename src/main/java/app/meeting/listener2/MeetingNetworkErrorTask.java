@@ -12,7 +12,7 @@ public final class MeetingNetworkErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.releaseRoom();
+        activity.roomController.exitRoom(false);
         activity.hideProgressMum();
         String message = activity.getString(MeetingStringIds.lib_meeting_tim_network_error_tip);
         String confirm = activity.getString(MeetingStringIds.rtc_ok);

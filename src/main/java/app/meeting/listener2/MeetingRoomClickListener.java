@@ -21,6 +21,6 @@ public final class MeetingRoomClickListener implements View.OnClickListener {
         params.put("MeetingTpye", "大会议室");
         params.put("page", "会议室页");
         ActionReporter.saveAction("922603190007", params);
-        activity.toggleMic(true);
+        activity.exitRoomAndFinish(true);
     }
 }

@@ -13,6 +13,6 @@ public final class MeetingToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.toggleMic(true);
+        activity.exitRoomAndFinish(true);
     }
 }

@@ -16,7 +16,7 @@ import rtc.api.data.ResponseMemberListData
  * the next one.
  */
 object MeetingMemberMonitor {
-    val pendingTasks = mutableListOf<MemberCheckTask>()
+    @JvmField val pendingTasks = mutableListOf<MemberCheckTask>()
     val monitorHandler = MonitorHandler()
 
     /**

@@ -187,7 +187,7 @@ public class MemberControlPresenter extends OnceValueHolder<MemberListView> {
         }
 
         MeetingRoom room = MeetingRoom.getInstance();
-        String rtcRoomId = roomInfo.rtcRoomId;
+        int rtcRoomId = roomInfo.rtcRoomId;
         room.sendMemberStatus(rtcRoomId, userIds, operation, callback);
 
 

@@ -29,7 +29,7 @@ public final class NetworkLostTask implements Runnable {
             mainPresenter.exitRoom(false);
             // The room is left even when the view is detached; only the tip is skipped.
             if (mainPresenter.hasValue()) {
-                mainPresenter.value.showTip(mainPresenter.activity.getString(
+                mainPresenter.value.showToast(mainPresenter.activity.getString(
                         R.string.lib_meeting_network_lost_tip));
             }
             CommonUtils.log("Meeting/MainPresenter", "Network error onConnectionLost");

@@ -37,14 +37,14 @@ public final class EnterMeetingTask implements Runnable {
     EnterInfo enterInfo = this.enterInfo;
     MeetingPresenter presenter = presenterCallback.presenter;
     // Skipped entirely once the presenter is no longer alive.
-    if (presenter.isAlive()) {
-      JoinSheetView joinSheetView = (JoinSheetView) presenterCallback.presenter.view;
+    if (presenter.hasValue()) {
+      JoinSheetView joinSheetView = (JoinSheetView) presenterCallback.presenter.value;
       // 获取到房间后，更新房间信息
       if (roomInfo != null) {
         // Enter info is merged into the room info before it is published to the view model and the
         // view.
         roomInfo.addEnterInfo(enterInfo);
-        presenterCallback.presenter.viewModel.roomInfoData.postValue(roomInfo);
+        presenterCallback.presenter.viewModel.roomInfo.postValue(roomInfo);
         joinSheetView.showRoomInfo(roomInfo, 0);
         MeetingRoom.addListener(presenterCallback.presenter.meetingListener);
         MeetingRoom rtcRoom = MeetingRoom.getInstance();
@@ -54,7 +54,7 @@ public final class EnterMeetingTask implements Runnable {
         MeetingRoom.addListener(new MembersRtcListener());
         // Set on the singleton before enterRoom, since other tasks read the room info from there.
         rtcRoom.roomInfo = roomInfo;
-        rtcRoom.roomService.enterRoom(roomInfo, new EnterRoomLoginCallback(rtcRoom, roomInfo));
+        rtcRoom.imClient.fetchDetails(roomInfo, new EnterRoomLoginCallback(rtcRoom, roomInfo));
       } else {
         // A null room info closes the join page.
         joinSheetView.finishPage();

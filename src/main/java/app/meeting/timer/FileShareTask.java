@@ -33,7 +33,7 @@ public final class FileShareTask implements Runnable {
       request.setResultUrl(uploadResponse.getResultUrl());
       request.setId(uploadResponse.getFileId());
       // Uses the presenter held by the upload callback rather than one of its own.
-      presenter.presenter.createLocalMember();
+      presenter.presenter.createSelfShareMember();
     }
   }
 }

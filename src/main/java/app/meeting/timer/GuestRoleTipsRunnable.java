@@ -23,7 +23,7 @@ final class GuestRoleTipsRunnable implements Runnable {
     public final void run() {
         ViewAction action = this.action;
         MeetingPresenter presenter = action.listener.presenter;
-        presenter.audioRouteManager.setRoute(1);
+        presenter.audioRouteManager.setMode(1);
         presenter.selectAudioDevice();
         // With share type 3, the share is restarted for the self member. Without a self member it
         // cannot be, so the share type falls back to 0 and the status is refreshed.

@@ -351,9 +351,9 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         event.speakerRole = info.isSpeakerRole();
         MessageChannel.getDefault().post(event);
         if (isBigMeeting) {
-            shareController.watchShare(info, member, shareUserId);
+            shareController.onMeetingJoined(info, member, shareUserId);
         } else {
-            shareController.watchShare(info, null, String.valueOf(info.userId));
+            shareController.onMeetingJoined(info, null, String.valueOf(info.userId));
         }
         if (member != null) {
             localMember = member.copy();
@@ -1229,7 +1229,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                 return;
             }
             if (locked) {
-                videoController.onGuestRoleChanged(info, true);
+                videoController.updateMeetingInfo(info, true);
                 audioRouteManager.setMode(1);
                 selectAudioDevice();
             } else if (!info.isSpeakerRole()) {
@@ -1265,7 +1265,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                             MeetingRoom.getInstance().meetingStatus.setShareType(0);
                             refreshMeetingStatus();
                         }
-                        videoController.onGuestRoleChanged(info, false);
+                        videoController.updateMeetingInfo(info, false);
                         MeetingRoom.getInstance().enterTrtcRoom(info);
 
                         // 执行在线角色任务

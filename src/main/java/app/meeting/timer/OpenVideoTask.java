@@ -20,12 +20,12 @@ public final class OpenVideoTask implements Runnable {
     MeetingPresenter presenter = this.presenter;
     RoomInfo roomInfo = this.roomInfo;
     // Does nothing once the presenter is no longer alive.
-    if (presenter.isAlive()) {
+    if (presenter.hasValue()) {
       if (MeetingRoom.getInstance().meetingStatus.isOpenLocalVideo()) {
         // The local video is closed first and the room info is handed on 400 ms later, so the
         // share starts after the close.
-        presenter.closeLocalVideo();
-        ShareRoomInfoTask shareRoomInfoTask = new ShareRoomInfoTask(presenter, roomInfo);
+        presenter.stopLocalVideo();
+        RoomInfoRunnable shareRoomInfoTask = new RoomInfoRunnable(presenter, roomInfo);
         presenter.value.getInputView().postDelayed(shareRoomInfoTask, 400L);
       } else {
         presenter.shareController.onRoomInfo(roomInfo);

@@ -17,6 +17,6 @@ final class OwnerEnableClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        action.listener.presenter.audioController.setMicEnabled(true);
+        action.listener.presenter.audioController.unmute(true);
     }
 }

@@ -15,6 +15,6 @@ final class OwnerShowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        listener.presenter.audioController.setMicEnabled(true);
+        listener.presenter.audioController.unmute(true);
     }
 }

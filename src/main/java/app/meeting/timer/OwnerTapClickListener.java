@@ -16,6 +16,6 @@ final class OwnerTapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (listener.presenter.hasValue())
-            listener.presenter.videoController.reset();
+            listener.presenter.videoController.onHandsDown();
     }
 }

@@ -49,7 +49,7 @@ public final class PublishUserTask implements Runnable {
     } else if ("FSHAREON".equals(publishUser.boardStatus)) {
       // Only the publisher creates its local member; every other user clears it.
       if (publishUser.userId == roomInfo.userId) {
-        callback.presenter.createLocalMember();
+        callback.presenter.createSelfShareMember();
       } else {
         MeetingPresenter presenter = callback.presenter;
         presenter.localMember = null;

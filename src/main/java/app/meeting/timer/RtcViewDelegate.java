@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Routes ZoomView calls onto the presenter's view. Most members return null or do nothing while
  * the view is detached.
  */
-final class RtcViewDelegate implements ZoomView {
+public final class RtcViewDelegate implements ZoomView {
     private final MeetingPresenter presenter;
 
     RtcViewDelegate(MeetingPresenter presenter) {
@@ -51,7 +51,7 @@ final class RtcViewDelegate implements ZoomView {
     }
 
     @Override
-    public void updateVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> list) {
+    public void updateVolume(ArrayList list) {
         presenter.value.getPresenter().updateVolume(list);
     }
 
@@ -82,5 +82,23 @@ final class RtcViewDelegate implements ZoomView {
         if (presenter.hasValue())
             return presenter.value.getPresenter().getContentView();
         return null;
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        if (presenter.hasValue())
+            presenter.value.getPresenter().onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void showProgressMum() {
+        if (presenter.hasValue())
+            presenter.value.showProgressMum();
+    }
+
+    @Override
+    public void hideProgressMum() {
+        if (presenter.hasValue())
+            presenter.value.hideProgressMum();
     }
 }

@@ -23,9 +23,9 @@ public final class ShowToastTask implements Runnable {
     // A null or empty message for the code closes the page instead of showing blank text; both
     // branches cast the view to JoinSheetView.
     if (TextUtils.isEmpty(s)) {
-      ((JoinSheetView) presenterCallback.presenter.view).finishPage();
+      ((JoinSheetView) presenterCallback.presenter.value).finishPage();
     } else {
-      ((JoinSheetView) presenterCallback.presenter.view).showMessage(s);
+      ((JoinSheetView) presenterCallback.presenter.value).showMessage(s);
     }
   }
 }

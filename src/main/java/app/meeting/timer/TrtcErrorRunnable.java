@@ -40,7 +40,7 @@ final class TrtcErrorRunnable implements Runnable {
         LogFacade.infoWithTag("Meeting/MainPresenter", "onTrtcError---> code: " + code + " , message: " + message + " , bundle: " + extras);
         // May be null. Most branches then skip the message, so errors after detach are only
         // logged.
-        JoinSheetView view = presenter.view;
+        JoinSheetView view = presenter.value;
         switch (code) {
             case -8:
                 if (view != null)
@@ -82,7 +82,7 @@ final class TrtcErrorRunnable implements Runnable {
                     TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
                     if (trtcCloud != null)
                         trtcCloud.stopScreenCapture();
-                    MeetingRoom.getInstance().stopScreenShare();
+                    presenter.stopShare();
                 }
             }
             break;

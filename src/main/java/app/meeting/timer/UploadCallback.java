@@ -32,7 +32,7 @@ public class UploadCallback implements Reporter {
   @Override() public void call(Object response) {
     FileUploadResponse uploadResponse = (FileUploadResponse) response;
     PUIToast.showShortToast(StringRes2.rtc_upload_su);
-    if (presenter.isAlive()) {
+    if (presenter.hasValue()) {
       presenter.value.hideProgressMum();
       FileShareTask showAction = new FileShareTask(this, uploadResponse);
       // The share task is passed to checkMeetingAction with action 3 instead of running directly.
@@ -45,7 +45,7 @@ public class UploadCallback implements Reporter {
    */
   @Override() public void error(String message) {
     PUIToast.showShortToast(StringRes2.rtc_upload_fa);
-    if (presenter.isAlive()) {
+    if (presenter.hasValue()) {
       presenter.value.hideProgressMum();
     }
   }

@@ -9,12 +9,12 @@ class VideoFrameTimeoutMonitor(
     private val callback: Callback
 ) : MeetingListener() {
 
-    private val timer = Timer()
+    @JvmField val timer = Timer()
     /**
      * Fires only if no matching first frame arrived. It unregisters the listener and then reports
      * false.
      */
-    private val timeoutTask = object : TimerTask() {
+    @JvmField val timeoutTask: TimerTask = object : TimerTask() {
         override fun run() {
             MeetingRoom.removeListener(this@VideoFrameTimeoutMonitor)
             callback.onResult(false)

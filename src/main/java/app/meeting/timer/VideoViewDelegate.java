@@ -58,7 +58,8 @@ final class VideoViewDelegate implements VideoGridView {
     }
 
     @Override
-    public void updateVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> list) {
+    public void updateVolume(ArrayList rawList) {
+        ArrayList<TRTCCloudDef.TRTCVolumeInfo> list = rawList;
         if (presenter.hasValue()) {
             presenter.value.getVideoView().updateVolume(list);
             // The room's user id is turned into a string to match the volume list's user ids. The
@@ -115,7 +116,7 @@ final class VideoViewDelegate implements VideoGridView {
     }
 
     @Override
-    public void setMembers(List<MeetingMember> list, boolean fast, int delay) {
+    public void setMembers(List list, boolean fast, int delay) {
         if (presenter.hasValue())
             presenter.value.getVideoView().setMembers(list, fast, delay);
     }
@@ -131,5 +132,29 @@ final class VideoViewDelegate implements VideoGridView {
     public void setMeetingStatus(MeetingStatus status) {
         // Status goes to the presenter, so it applies even while the view is detached.
         presenter.updateMeetingStatus(status);
+    }
+
+    @Override
+    public void setOnStartDraggingListener(meeting.view.contract.DraggingListener listener) {
+        if (presenter.hasValue())
+            presenter.value.getVideoView().setOnStartDraggingListener(listener);
+    }
+
+    @Override
+    public void onResume() {
+        if (presenter.hasValue())
+            presenter.value.getVideoView().onResume();
+    }
+
+    @Override
+    public void showProgressMum() {
+        if (presenter.hasValue())
+            presenter.value.showProgressMum();
+    }
+
+    @Override
+    public void hideProgressMum() {
+        if (presenter.hasValue())
+            presenter.value.hideProgressMum();
     }
 }

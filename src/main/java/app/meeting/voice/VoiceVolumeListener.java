@@ -71,7 +71,7 @@ public class VoiceVolumeListener extends TRTCCloudListener {
                     // registered. The count still resets below.
                     if (meetingCallback != null) {
                         LogFacade.infoWithTag("MeetingAudioCase", "onVoiceActive");
-                        OnceValueHolder viewHolder = meetingCallback.viewHolder;
+                        OnceValueHolder viewHolder = meetingCallback.stateHolder;
                         if (viewHolder != null) {
                             // viewHolder.value must be a JoinSheetView or null. Anything else
                             // throws ClassCastException.
@@ -88,7 +88,7 @@ public class VoiceVolumeListener extends TRTCCloudListener {
                                     TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
                                     // Removes the listener stored on the callback, which need not
                                     // be this instance. Skipped if either it or trtcCloud is null.
-                                    VoiceVolumeListener volumeListener = meetingCallback.volumeListener;
+                                    VoiceVolumeListener volumeListener = meetingCallback.muteListener;
                                     if (volumeListener != null && trtcCloud != null) {
                                         trtcCloud.removeListener(volumeListener);
                                     }

@@ -15,10 +15,10 @@ public final class SearchBarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WeldaTecSearchFragment weldaTecSearchFragment = this.searchBar;
         if (view == weldaTecSearchFragment.logoView) {
-            weldaTecSearchFragment.goBack();
+            weldaTecSearchFragment.popBackStackIfAny();
         }
         if (view == weldaTecSearchFragment.backButton) {
-            weldaTecSearchFragment.goBack();
+            weldaTecSearchFragment.popBackStackIfAny();
             ((MeetingChatPanel) weldaTecSearchFragment.listener).closeDrawer();
         }
     }

@@ -107,7 +107,7 @@ public class WeldaTecSearchFragment extends LoadingFragment
 
             chatRecyclerView.setAdapter(historyAdapter);
 
-            RoomInfo roomInfo= RoomManager.instance.getRoomInfo();
+            RoomInfo roomInfo= RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
             // meetingId is 0 when no room is active; the history query is still sent.
             int meetingId=roomInfo!=null ? roomInfo.rtcRoomId : 0;
 

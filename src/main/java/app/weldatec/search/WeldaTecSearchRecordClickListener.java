@@ -47,7 +47,7 @@ public final class WeldaTecSearchRecordClickListener implements View.OnClickList
             bundle.putInt("live_id", 0);
             NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(searchResultAdapter.context, bundle);
         }
-        int meetingId = NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().getMeetingId();
+        int meetingId = NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().getLayoutMode();
         if (meetingId > 0) {
             SuccessLogCallback successLogCallback = new SuccessLogCallback(searchResultAdapter);
             String apiUrl = SiteConfig.getApiUrl("/recentSearch/create");

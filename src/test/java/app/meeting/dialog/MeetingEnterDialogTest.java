@@ -4,63 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.selmetix.lib.active.data.EnterInfo;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.dispatch.ConferenceNavigator;
-import app.dispatch.NavigatorProvider;
+import app.meeting.listener2.MeetingNavigatorImplTest;
 import app.res.common.ViewIds;
+import app.startup.SdkServicesInitializer;
+import stubs.backend.BackendStandIn;
 
-/** The enter-meeting confirm dialog hands the meeting to the conference navigator. */
+/** The enter-meeting confirm dialog joins a shared meeting by its code, or rejoins one by its id, and opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingEnterDialogTest {
 
-    private final List<String> calls = new ArrayList<>();
-
-    @After
-    public void dropNavigator() {
-        NavigatorProvider.InstanceHolder.instance.conferenceNavigator = null;
-    }
-
-    private MeetingEnterDialog show(int mode) {
-        NavigatorProvider.InstanceHolder.instance.conferenceNavigator = (ConferenceNavigator) Proxy.newProxyInstance(
-                ConferenceNavigator.class.getClassLoader(), new Class<?>[]{ConferenceNavigator.class},
-                (proxy, method, args) -> {
-                    calls.add(method.getName() + Arrays.asList(args).subList(1, args.length));
-                    return null;
-                });
+    private static Intent enter(Activity activity, int mode) throws InterruptedException {
         EnterInfo info = new EnterInfo();
         info.meetingId = 301;
-        info.joinCode = "123456789";
+        info.joinCode = "301301301";
         info.title = "Board";
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MeetingEnterDialog dialog = new MeetingEnterDialog(activity, info, mode);
         dialog.show();
-        return dialog;
+        if (mode == 1) {
+            assertEquals("Board", ((TextView) dialog.findViewById(ViewIds.content)).getText().toString());
+            assertEquals(View.VISIBLE, dialog.findViewById(ViewIds.title).getVisibility());
+        }
+        dialog.findViewById(ViewIds.rightBtn).performClick();
+        assertFalse(dialog.isShowing());
+        return MeetingNavigatorImplTest.next(activity);
     }
 
     @Test
-    public void enteringASharedMeetingJoinsByItsCodeAndRestoringRejoinsByItsId() {
-        MeetingEnterDialog shared = show(1);
-        assertEquals("Board", ((TextView) shared.findViewById(ViewIds.content)).getText().toString());
-        assertEquals(View.VISIBLE, shared.findViewById(ViewIds.title).getVisibility());
-        shared.findViewById(ViewIds.rightBtn).performClick();
-        assertFalse(shared.isShowing());
+    public void enteringASharedMeetingJoinsByItsCodeAndRestoringRejoinsByItsId() throws Exception {
+        MeetingNavigatorImplTest.meeting(BackendStandIn.start(), 301, 2, "301301301");
+        new SdkServicesInitializer().init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        show(2).findViewById(ViewIds.rightBtn).performClick();
-        assertEquals(Arrays.asList("joinWithCode[123456789, ]", "joinMeetingById[301]"), calls);
+        for (int mode : new int[]{1, 2}) {
+            Intent room = enter(activity, mode);
+            assertEquals(RtcMeetingActivity.class.getName(), room.getComponent().getClassName());
+            EnterInfo joined = room.getParcelableExtra("JOIN");
+            assertEquals(301, joined.meetingId);
+            assertEquals("301301301", joined.joinCode);
+        }
     }
 }

@@ -69,6 +69,9 @@ public class JoinRoomApiTest {
 
     @Test
     public void aRunningMeetingIsJoinedAndRememberedWhileAWrongNumberOrAnUnstartedMeetingIsRefused() {
+        // other tests join meetings through the same stand-in
+        backend.table("meeting").clear();
+        backend.table("recentJoin").clear();
         meeting(301, "123456789", 2);
         meeting(302, "987654321", 1);
 

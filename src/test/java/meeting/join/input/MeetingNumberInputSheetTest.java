@@ -14,38 +14,27 @@ import com.alibaba.fastjson.JSONObject;
 import com.selmetix.midavex.meeting.join.FrequentlyAdapter;
 import com.selmetix.midavex.meeting.join.api.data.FrequentlyJoinRoomsBean;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.dispatch.ConferenceNavigator;
-import app.dispatch.NavigatorProvider;
 import app.meeting.listener2.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** Typing a meeting number on the keypad sheet, with the recently used numbers from the server. */
+/** Typing a meeting number on the keypad sheet joins by that code and opens the room; the recently used numbers come from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingNumberInputSheetTest {
 
     private static BackendStandIn backend;
-    private final List<String> joins = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendStandIn.start();
-    }
-
-    @After
-    public void dropNavigator() {
-        NavigatorProvider.InstanceHolder.instance.conferenceNavigator = null;
     }
 
     private static void press(View root, int... keys) {
@@ -61,11 +50,8 @@ public class MeetingNumberInputSheetTest {
         recent.put("joinCode", "555666777");
         recent.put("nickName", "Chen");
         backend.table("recentJoin").put("guest#555666777", recent);
-        NavigatorProvider.InstanceHolder.instance.conferenceNavigator = (ConferenceNavigator) Proxy.newProxyInstance(
-                ConferenceNavigator.class.getClassLoader(), new Class<?>[]{ConferenceNavigator.class}, (proxy, method, args) -> {
-                    joins.add(method.getName() + ":" + args[1]);
-                    return null;
-                });
+        app.meeting.listener2.MeetingNavigatorImplTest.meeting(backend, 4321, 2, "123456789");
+        new app.startup.SdkServicesInitializer().init(org.robolectric.RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MeetingNumberInputSheet sheet = new MeetingNumberInputSheet();
         sheet.show(activity.getSupportFragmentManager());
@@ -82,7 +68,9 @@ public class MeetingNumberInputSheetTest {
         assertEquals("123 456 789", sheet.meetingIdInput.getText().toString());
         assertTrue(sheet.okButton.isEnabled());
         press(root, IdRes2.input_ok);
-        assertEquals(Arrays.asList("joinMeetingByCode:123456789"), joins);
+        android.content.Intent opened = app.meeting.listener2.MeetingNavigatorImplTest.next(activity);
+        assertEquals(com.selmetix.midavex.meeting.RtcMeetingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("123456789", ((com.selmetix.lib.active.data.EnterInfo) opened.getParcelableExtra("JOIN")).joinCode);
 
         for (int i = 0; i < 500 && sheet.frequentlyRoomsView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);

@@ -18,4 +18,19 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private String userId;
+
+    /** The user whose video the view shows. */
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** Nothing is rendered here, so there is no last frame to clear. */
+    public void clearLastFrame(boolean clear) {
+    }
 }

@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MeetingRoom.getInstance().memberManager.refresh(MeetingRoom.getInstance().roomInfo, null, false, false);
+        MeetingRoom.getInstance().memberManager.dispatchMessage(MeetingRoom.getInstance().roomInfo, null, false, false);
         fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -20,7 +20,7 @@ public final class LocalPreviewRunnable implements Runnable {
       TRTCCloud trtcCloud = this.trtcCloud;
       RoomStatus roomStatus = this.roomStatus;
       TXCloudVideoView videoView = this.videoView;
-      int defaultValue = BigRoomVideoView.DEFAULT_VALUE;
+      int defaultValue = BigRoomVideoView.NONE;
       trtcCloud.startLocalPreview(roomStatus.isFrontCamera(), videoView);
    }
 

@@ -15,7 +15,7 @@ public final class SpeakerToggleClickListener implements View.OnClickListener {
       BigRoomVideoView view = this.view;
       MeetingMember member = this.member;
       // Flips the member's current speaker role, then closes the dialog that offered the choice.
-      view.speakerManager.setSpeakerRole(member, !member.isSpeakerRole(), true);
+      view.presenter.updateMemberState(member, !member.isSpeakerRole(), true);
       view.removeDialogView();
    }
 

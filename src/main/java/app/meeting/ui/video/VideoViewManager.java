@@ -21,7 +21,6 @@ import app.rtc.call.meeting.R;
 import meeting.view.contract.DraggingListener;
 import meeting.view.contract.MeetingStatusHelper;
 import meeting.view.contract.MeetingStatusUtils;
-import app.rtc.call.meeting.contract.VideoGridPresenter;
 import meeting.view.contract.VideoGridView;
 import meeting.view.contract.MemberMeetingView;
 import app.im.tim.MeetingRoom;
@@ -48,7 +47,7 @@ public class VideoViewManager implements VideoGridView {
     public ArrayList<RelativeLayout.LayoutParams> fourParams;
     public ArrayList<RelativeLayout.LayoutParams> sixParams;
     public RelativeLayout container;
-    public VideoGridPresenter presenter;
+    public MemberMeetingView presenter;
 
     public VideoViewManager(Context context, RelativeLayout container) {
         this.context = context;
@@ -88,7 +87,8 @@ public class VideoViewManager implements VideoGridView {
      * collected first and removed only after every view has been rebound.
      */
     @Override
-    public void setMembers(List<MeetingMember> members, boolean isMicroConf, int videoCount) {
+    public void setMembers(List rawMembers, boolean isMicroConf, int videoCount) {
+        List<MeetingMember> members = rawMembers;
         List<MeetingMember> invisibles = new ArrayList<>();
         for (int i = 0; i < videoViews.size(); i++) {
             TXCloudVideoView videoView = videoViews.get(i);

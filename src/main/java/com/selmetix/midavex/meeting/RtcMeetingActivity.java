@@ -359,7 +359,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         ChatDrawerListener drawerListener = new ChatDrawerListener(mainView.activity, mainView.rootLayout);
         mainView.drawerHelper = drawerListener;
         MeetingChatPanel chatPanel = mainView.chatManager;
-        chatPanel.drawerListener = drawerListener;
+        chatPanel.drawerHelper = drawerListener;
         drawerListener.chatPanel = chatPanel;
         mainView.bottomDrawer.addDrawerListener(drawerListener);
         mainView.bindMeetingData();
@@ -710,7 +710,7 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         if (presenter != null) {
             MeetingChatPanel chatPanel = presenter.chatManager;
             chatPanel.closeDrawer();
-            chatPanel.inputController.release();
+            keyboardHeightObserver.listeners.remove(chatPanel);
             Handler handler = presenter.timerHandler;
             if (handler != null) {
                 handler.removeMessages(1);
@@ -788,7 +788,9 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
                     if (cp.messages.size() > 0) {
                         msgSeq = cp.messages.get(0).getMsgSeq();
                     }
-                    CollectionUtils2.requestChatHistory(msgSeq, ri.rtcRoomId, new ChatHistoryParseCallback(cp, ri));
+                    CollectionUtils2.requestChatHistory(msgSeq, ri.rtcRoomId, new CollectionUtils2.Forward<rtc.common.data.HistoryChatMessageV2>(
+                            new ChatHistoryParseCallback(cp, ri)) {
+                    });
                 }
             }
             VideoGridView grid = meetingPresenter.controlPanel;

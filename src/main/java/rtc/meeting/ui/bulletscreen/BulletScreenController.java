@@ -85,7 +85,7 @@ public class BulletScreenController
 			}
 			if (!exists) {
 				adapter.messages.add(message);
-				adapter.updateMessages();
+				adapter.updateListHeight();
 				adapter.notifyDataSetChanged();
 			}
 			// hand the message back to the adapter's handler after 10 seconds

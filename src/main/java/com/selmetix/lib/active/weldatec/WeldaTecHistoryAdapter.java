@@ -53,7 +53,7 @@ public class WeldaTecHistoryAdapter extends RecyclerView.Adapter {
     public WeldaTecHistoryAdapter(Context context) {
         this.context = context;
         items = new ArrayList<>();
-        RoomInfo roomInfo = RoomManager.instance.getRoomInfo();
+        RoomInfo roomInfo = RoomManager.SingletonHolder.INSTANCE.getRoomInfo();
         List<WeldaTecSearchHistoryData> list = WeldaTecDataHelper.getSearchRecord(roomInfo != null
                 ? roomInfo.rtcRoomId : 0);
         if (list != null) {

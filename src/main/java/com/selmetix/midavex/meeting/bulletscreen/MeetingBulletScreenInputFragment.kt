@@ -26,9 +26,9 @@ import com.selmetix.lib.pui.softinput.setWindowSoftInput
 class MeetingBulletScreenInputFragment : ActionSheet() {
 
     private lateinit var mViewContainer: ViewGroup
-    private lateinit var mBulletInput: EditText
+    lateinit var mBulletInput: EditText
 
-    var controller: BulletScreenInputHandle? = null
+    @JvmField var controller: BulletScreenInputHandle? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

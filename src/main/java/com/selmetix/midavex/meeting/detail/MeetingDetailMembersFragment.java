@@ -42,7 +42,7 @@ import app.meeting.detail.listeners.MuteClickListener;
 import app.meeting.detail.listeners.NoOpKeyListener;
 import app.meeting.detail.listeners.SearchClickListener;
 import app.meeting.detail.listeners.SearchEditorActionListener;
-import app.core.meeting.ui.detail.SearchTextWatcher;
+import app.meeting.detail.listeners.SearchTextWatcher;
 import app.meeting.detail.listeners.TrackClickListener;
 import meeting.member.adapter.MemberListAdapter;
 import app.meeting.monitor.MemberControlPresenter;
@@ -112,9 +112,9 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MySection section = (MySection) MeetingDetailMembersFragment.this.adapter
+                MySection section = (MySection) ((MySection) MeetingDetailMembersFragment.this.adapter
                         .getData()
-                        .get(position);
+                        .get(position));
                 MeetingMember member = section.t;
                 // Since && binds tighter than ||, this reads as: admin OR (room speaker role AND
                 // target is not an admin). Even when the check passes, the menu opens only for
@@ -134,9 +134,9 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MySection part = MeetingDetailMembersFragment.this.adapter
+                MySection part = ((MySection) MeetingDetailMembersFragment.this.adapter
                         .getData()
-                        .get(position);
+                        .get(position));
                 // Header buttons are handled only on header rows that report isMore(). Any other
                 // row falls through to the per-member camera, mute and kick buttons.
                 if (part.isHeader && part.isMore()) {
@@ -208,25 +208,25 @@ public class MeetingDetailMembersFragment extends BaseFragment implements Member
                     // of toggling the camera.
                     if (view.getTag() != null && view.getTag().toString().equals("handsUp")) {
                         // 切换角色授予功能
-                        switchSpeakerRole(MeetingDetailMembersFragment.this.adapter.getData()
-                                .get(position).t);
+                        switchSpeakerRole(((MySection) MeetingDetailMembersFragment.this.adapter.getData()
+                                .get(position)).t);
                     } else {
                         toggleCamera((ImageView) view,
-                                MeetingDetailMembersFragment.this.adapter.getData()
-                                        .get(position).t);
+                                ((MySection) MeetingDetailMembersFragment.this.adapter.getData()
+                                        .get(position)).t);
                     }
                 }
                 // 快捷语音操作(权限限制)
                 else if (view.getId() == IdRes2.number_mute) {
-                    toggleMute((ImageView) view, MeetingDetailMembersFragment.this.adapter
+                    toggleMute((ImageView) view, ((MySection) MeetingDetailMembersFragment.this.adapter
                             .getData()
-                            .get(position).t);
+                            .get(position)).t);
                 }
                 // 快捷踢人(权限限制)
                 else if (view.getId() == IdRes2.number_kick) {
-                    confirmKick(MeetingDetailMembersFragment.this.adapter
+                    confirmKick(((MySection) MeetingDetailMembersFragment.this.adapter
                             .getData()
-                            .get(position).t);
+                            .get(position)).t);
                 }
             }
         });

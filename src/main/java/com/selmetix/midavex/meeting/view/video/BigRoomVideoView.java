@@ -438,13 +438,13 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
     }
 
     /**
-     * True within 2000 ms after headAdapter.dragTime; each call logs the elapsed time.
+     * True within 2000 ms after headAdapter.dragStartTime; each call logs the elapsed time.
      */
     public boolean getDragLock() {
-        LogFacade.errorWithTag(headAdapter.logTag,
-                new StringBuilder("isDragJust System.currentTimeMillis() - tmpDragTime = ").append(System.currentTimeMillis() - headAdapter.dragTime)
+        LogFacade.errorWithTag(headAdapter.TAG,
+                new StringBuilder("isDragJust System.currentTimeMillis() - tmpDragTime = ").append(System.currentTimeMillis() - headAdapter.dragStartTime)
                         .toString());
-        return System.currentTimeMillis() - headAdapter.dragTime < 2000L;
+        return System.currentTimeMillis() - headAdapter.dragStartTime < 2000L;
     }
 
     @Override

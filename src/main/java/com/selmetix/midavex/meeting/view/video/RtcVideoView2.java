@@ -112,7 +112,7 @@ public class RtcVideoView2 extends FrameLayout implements VideoGridView {
      */
     public boolean getDragLock() {
         // 拖动后2秒内保持锁定
-        return System.currentTimeMillis() - adapter.dragTime < 2000L;
+        return System.currentTimeMillis() - adapter.scrollTime < 2000L;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class RtcVideoView2 extends FrameLayout implements VideoGridView {
                     }
                     // The adapter's data is updated as well, so rows bound later show the new mute
                     // state.
-                    for (MeetingMember item : adapter.dataList) {
+                    for (MeetingMember item : adapter.members) {
                         if (item.getUserId() == member.getUserId()) {
                             item.setIsmute(member.isIsmute());
                         }

@@ -1,0 +1,77 @@
+package app.meeting.listener2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.lib.active.data.EnterInfo;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.detail.FinishedMeetingDetailActivity;
+import com.selmetix.midavex.meeting.detail.UnStartedMeetingDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.dispatch.NavigatorProvider;
+import app.startup.SdkServicesInitializer;
+import stubs.backend.BackendStandIn;
+
+/** Joining a meeting by its id opens the room with the join info, or the detail of a meeting that doesn't run. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingNavigatorImplTest {
+
+    /** The next screen that the activity starts (waits for the join request). */
+    public static Intent next(Activity activity) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 500 && intent == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    public static void meeting(BackendStandIn backend, int id, int state, String joinCode) {
+        JSONObject row = new JSONObject();
+        row.put("meetingId", id);
+        row.put("roomId", id + 7);
+        row.put("currentState", state);
+        row.put("joinCode", joinCode);
+        row.put("title", "Board " + id);
+        row.put("creatorName", "Ann");
+        row.put("meetingForm", 10);
+        backend.table("meeting").put(String.valueOf(id), row);
+    }
+
+    @Test
+    public void joiningByIdOpensTheRoomOrTheDetailOfAMeetingThatDoesNotRun() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        meeting(backend, 1000, 2, "100200300");
+        meeting(backend, 1001, 1, "100200301");
+        meeting(backend, 1002, 3, "100200302");
+        new SdkServicesInitializer().init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(activity, 1000);
+        Intent room = next(activity);
+        assertEquals(RtcMeetingActivity.class.getName(), room.getComponent().getClassName());
+        EnterInfo info = room.getParcelableExtra("JOIN");
+        assertEquals(1000, info.meetingId);
+        assertEquals(1007, info.roomId);
+        // 1000 is "v8" in base 32, its digits written as letters
+        assertTrue(info.shareUrl, info.shareUrl.endsWith("/m/vI&id=100200300"));
+
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(activity, 1001);
+        assertEquals(UnStartedMeetingDetailActivity.class.getName(), next(activity).getComponent().getClassName());
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(activity, 1002);
+        assertEquals(FinishedMeetingDetailActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+}
