@@ -33,6 +33,7 @@ import app.session.SessionState
 import app.net.NetworkManager
 import app.netinfo.NetworkUtils2
 import app.util.AppUtils2
+import app.startup.LoginSdkInitializer
 import app.log.LogFacade
 import app.store.LiteCache
 import com.blankj.utilcode.util.AppUtils
@@ -200,6 +201,11 @@ object LoginHelper {
   /**
    * True when the stored login was by password or by code.
    */
+  /** After a site change: the login set-up runs again for the new site (its site tag and Sky servers). */
+  fun refreshConfig() {
+    LoginSdkInitializer().init(Utils.getApp())
+  }
+
   fun needsRelogin(): Boolean {
     val params = AutoLoginStore.loadLoginInfo()
     return if (params.isPwdLogin) return true

@@ -186,7 +186,7 @@ public class LoginSdkInitializer implements StartupTask {
     }
     // The language is applied only when it is one of the two supported codes.
     if (CollectionUtils2.contains(new String[]{"en", "cn"}, languageStr)) {
-      Language.INSTANCE.setCode(languageStr);
+      Language.code = languageStr;
     }
     LoginManager.INSTANCE.setSupportMoreLanguage(true);
     AppContextHolder.context = application;
@@ -267,7 +267,7 @@ public class LoginSdkInitializer implements StartupTask {
     LoginLog.log(" smsConfig \u8bbe\u7f6esms\u914d\u7f6e smsConfig=" + config);
 
     //设置跳转映射类
-    LoginManager.INSTANCE.setLoginHandler(new LoginHelper.LoginCallbackImpl());
+    LoginManager.loginHandler = new LoginHelper.LoginCallbackImpl();
 
     // Replaces the UrlConfig assigned during one-time init.
     UrlConfig verifiedCodeConfig = new UrlConfig();
