@@ -16,10 +16,11 @@ import java.util.List;
 public final class KickMemberCallback {
 
     public static final class Holder {
-        public static final KickMemberCallback INSTANCE = new KickMemberCallback();
+        public static final KickMemberCallback INSTANCE = instance;
     }
 
-    public static final KickMemberCallback instance = Holder.INSTANCE;
+    /** Made here, not in Holder: Holder reached first would otherwise leave this null. */
+    public static final KickMemberCallback instance = new KickMemberCallback();
 
     public final List<SkyCallback> listeners = new ArrayList<>();
     public final ConnectionState status = new ConnectionState();
