@@ -1,3 +1,11 @@
+/*
+ * The backend stand-in's cloud file storage (WindJCloudFileWeb), where the AMTG home uploads a file in
+ * slices: the account's storage (a root folder per account, table "cloudUser"), the slice size in MB
+ * (table "cloudConfig", row "sliceSize", else 1), the upload of a file (table "cloudUpload" by guid), its
+ * slices (multipart "upFile" with "guid" and "sliceIndex"), the upload's progress (the share of slices
+ * received; 100 once all are in and the joined bytes match the file's MD5) and the document made of it in
+ * a folder (table "cloudFile"). Answers come in this host's own form: result, errorCode, errorMessage, data.
+ */
 package stubs.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -10,14 +18,6 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * The backend stand-in's cloud file storage (WindJCloudFileWeb), where the AMTG home uploads a file in
- * slices: the account's storage (a root folder per account, table "cloudUser"), the slice size in MB
- * (table "cloudConfig", row "sliceSize", else 1), the upload of a file (table "cloudUpload" by guid), its
- * slices (multipart "upFile" with "guid" and "sliceIndex"), the upload's progress (the share of slices
- * received; 100 once all are in and the joined bytes match the file's MD5) and the document made of it in
- * a folder (table "cloudFile"). Answers come in this host's own form: result, errorCode, errorMessage, data.
- */
 final class CloudEndpoints {
 
     private CloudEndpoints() {
