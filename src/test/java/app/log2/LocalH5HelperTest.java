@@ -56,11 +56,11 @@ public class LocalH5HelperTest {
         }
         byte[] zip = bytes.toByteArray();
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)));
-        // a download whose MD5 differs is never unpacked
+        // a download whose MD5 differs is never unpacked: the bundled default (web/3c_build_config.json) stays
         version(backend, "2.0.0", zip, "0123456789abcdef0123456789abcdef");
         LocalH5Helper.lastCheckTime = 0;
         MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class).setup().get();
-        assertEquals("", awaitVersion(home, "2.0.0"));
+        assertEquals("1.0.0", awaitVersion(home, "2.0.0"));
 
         version(backend, "2.1.0", zip, md5.toUpperCase());
         LocalH5Helper.lastCheckTime = 0;

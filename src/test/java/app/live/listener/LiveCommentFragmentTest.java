@@ -149,6 +149,10 @@ public class LiveCommentFragmentTest {
             speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "MSG", earlier, true), null);
             await(() -> backend.table("chat").size() > 0);
         }
+        // a signed-in viewer: the real-name check shows the mobile number of the account kept at login
+        rtc.api.data.login.Info account = new rtc.api.data.login.Info();
+        account.mobile = "13812345678";
+        app.login2.AccountManager.INSTANCE.accountInfo = account;
         backend.table("realName").put("guest", JSONObject.parseObject("{name:'Ann Lee'}"));
         VerifyState.verified = false;
         room = Robolectric.buildActivity(Room.class).setup().get();

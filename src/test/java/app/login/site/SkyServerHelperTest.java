@@ -13,12 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.context.AppContextHolder;
 import app.login.keepalive.LoginConfig;
 
-/** The Sky login servers come from the sky.server setting, IPv6 before IPv4, the first one current. */
+/**
+ * The Sky login servers come from the sky.server setting, IPv6 before IPv4, the first one current. The helper
+ * alone, in a plain Application: the app's start would have built the list from its own setting already.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class SkyServerHelperTest {
 
     @Test

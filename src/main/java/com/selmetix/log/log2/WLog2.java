@@ -1,5 +1,6 @@
 package com.selmetix.log.log2;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -7,6 +8,7 @@ import android.util.Log;
 
 import java.io.File;
 
+import app.context.AppContextHolder;
 import app.log.file.LogWriter;
 
 /**
@@ -40,6 +42,10 @@ public final class WLog2 {
 
     public static void init(Context context, LogLevel level) {
         minLevel = level;
+        // LogWriteTask writes under the application's folder: kept here, before CommonInitializer runs
+        if (AppContextHolder.application == null) {
+            AppContextHolder.application = (Application) context.getApplicationContext();
+        }
         handler();
     }
 

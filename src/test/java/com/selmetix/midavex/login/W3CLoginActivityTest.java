@@ -108,6 +108,8 @@ public class W3CLoginActivityTest {
         LoginManager.loginHandler = new LoginHelper.LoginCallbackImpl();
         // The Sky session's state listener, as LoginSdkInitializer hands it over.
         app.login.session2.LoginManager.INSTANCE.callback = LoginManager.INSTANCE.getSdkCallback();
+        // no screen in front (an earlier test's stays in the tracker of the first start): the page opens from the app
+        app.launcher.AppLifecycleManager.InstanceHolder.instance.topActivityRef = null;
 
         assertTrue(app.login.session2.LoginManager.INSTANCE.onCheck(true, 100008));
         Intent next = shadowOf(application).getNextStartedActivity();

@@ -20,6 +20,10 @@ public class W3CLiveApplyActivityTest {
 
     @Test
     public void opensTheSignUpPageOfTheLive() {
+        // a signed-in viewer: the account kept at login holds the mobile number
+        rtc.api.data.login.Info account = new rtc.api.data.login.Info();
+        account.mobile = "13812345678";
+        app.login2.AccountManager.INSTANCE.accountInfo = account;
         W3CLiveApplyActivity activity = Robolectric.buildActivity(W3CLiveApplyActivity.class,
                 new Intent().putExtra("liveId", 31)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

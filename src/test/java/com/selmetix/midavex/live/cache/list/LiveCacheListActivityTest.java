@@ -46,7 +46,7 @@ public class LiveCacheListActivityTest {
         File file = new File(app.getFilesDir(), "live-" + liveId + ".mp4");
         file.createNewFile();
         ContentValues row = new ContentValues();
-        row.put("user_id", "0");
+        row.put("user_id", midavex.api.RoomUtils.getStatusCode()); // the signed-in account's, as a download keeps it
         row.put("live_id", liveId);
         row.put("live_title", title);
         row.put("live_media_source_url", "https://media.test/replay/" + liveId + ".mp4");
