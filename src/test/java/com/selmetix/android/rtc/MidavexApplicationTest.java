@@ -11,7 +11,6 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.context.AppContextHolder;
@@ -30,7 +29,6 @@ import login.res.LoginManager;
 import midavex.api.RoomUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MidavexApplication.class)
 public class MidavexApplicationTest {
   @Test
   public void onCreateRunsTheSixStartupTasks() {

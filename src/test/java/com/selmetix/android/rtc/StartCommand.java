@@ -23,37 +23,27 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.backend.BackendStandIn;
 
 /**
  * The README's start command (scripts/start.sh), not a test: the normal test run skips it, because
- * its name matches no test pattern. Robolectric creates MidavexApplication (the @Config below); this
+ * its name matches no test pattern. Robolectric creates the manifest's MidavexApplication (as
+ * TestMidavexApplication, which starts the stand-ins in stubs/ first); this
  * launches the launcher activity (or start.open: an activity class, start.link: a deep link, with
  * start.extras "k=v,k=v"), follows the activities that each screen starts, clicks the views named
  * in start.click ("id or text;..."), and writes each screen to target/start-screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MidavexApplication.class)
 public class StartCommand {
   private final StringBuilder out = new StringBuilder();
   private Activity current;
-
-  /** The stand-ins in stubs/ start before the Application, and set the settings that point the app at them. */
-  @BeforeClass
-  public static void startStandIns() throws Exception {
-    BackendStandIn.start();
-    stubs.sky.SkyServerStandIn.start();
-  }
 
   @Test
   public void start() throws Exception {
