@@ -79,9 +79,12 @@ public final class SkyServerStandIn {
     }
 
     private static void serve(Socket socket) {
+        SkyPushStandIn.Link link = null;
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            link = new SkyPushStandIn.Link(out);
+            SkyPushStandIn.links.add(link);
             while (true) {
                 int length = in.readInt();
                 int command = in.readInt();
@@ -90,11 +93,13 @@ public final class SkyServerStandIn {
                 byte[] body = new byte[length - 12];
                 in.readFully(body);
                 DataInputStream request = new DataInputStream(new java.io.ByteArrayInputStream(body));
-                byte[] reply = command == LOGIN ? login(request)
+                byte[] reply = command == LOGIN ? login(link, request)
                         : command == HEARTBEAT ? new byte[4]
                         : command == ALGORITHM_NEGOTIATION ? negotiation()
-                        : command == SESSION_LOGIN ? session(readString(request), true)
-                        : command == SESSION_CHECK ? session(readString(request), false) : null;
+                        : command == SESSION_LOGIN ? session(link, readString(request), true)
+                        : command == SESSION_CHECK ? session(null, readString(request), false)
+                        : command == SkyPushStandIn.SUBSCRIBE ? SkyPushStandIn.subscribe(link, request)
+                        : command == SkyPushStandIn.UNSUBSCRIBE ? SkyPushStandIn.cancel(link, request) : null;
                 if (reply != null) {
                     synchronized (out) {
                         out.writeInt(12 + reply.length);
@@ -108,10 +113,14 @@ public final class SkyServerStandIn {
             }
         } catch (IOException ignored) {
             // the client closed the link
+        } finally {
+            if (link != null) {
+                SkyPushStandIn.links.remove(link);
+            }
         }
     }
 
-    private static String readString(DataInputStream in) throws IOException {
+    static String readString(DataInputStream in) throws IOException {
         byte[] b = new byte[in.readInt()];
         in.readFully(b);
         return new String(b, StandardCharsets.UTF_8);
@@ -155,20 +164,21 @@ public final class SkyServerStandIn {
         return userIds.get(account);
     }
 
-    /** Answers 0 and (for a session login) the user id when the session is one this server gave out. */
-    private static byte[] session(String session, boolean withUser) throws IOException {
+    /** Answers 0 and (for a session login, which the link then holds) the user id when the session is one this server gave out. */
+    private static byte[] session(SkyPushStandIn.Link link, String session, boolean withUser) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         String account = sessions.get(session);
         out.writeInt(account == null ? UNKNOWN_SESSION : 0);
         if (account != null && withUser) {
+            link.session = session;
             out.writeInt(userIds.get(account));
         }
         return bytes.toByteArray();
     }
 
-    /** Answers status, session id and the auth data as JSON. */
-    private static byte[] login(DataInputStream in) throws IOException {
+    /** Answers status, session id and the auth data as JSON; a new session signs the account's other links out (SkyPushStandIn). */
+    private static byte[] login(SkyPushStandIn.Link link, DataInputStream in) throws IOException {
         String account = readString(in);
         String passwordMd5 = readString(in);
         String registered = passwords.get(account);
@@ -183,6 +193,7 @@ public final class SkyServerStandIn {
         String session = UUID.randomUUID().toString();
         sessions.put(session, account);
         int userId = userIds.get(account);
+        SkyPushStandIn.loggedIn(link, session, account, userId, sessions);
         out.writeShort(0);
         writeString(out, session);
         writeString(out, "{\"AccountID\":" + userId + ",\"UserID\":" + userId + ",\"loginName\":\"" + account

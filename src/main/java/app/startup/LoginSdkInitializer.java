@@ -1,6 +1,7 @@
 package app.startup;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.Context;
 
 import com.blankj.utilcode.util.LanguageUtils;
@@ -42,6 +43,7 @@ import app.login2.SkyLoginListener;
 import app.site.config.SiteConfig;
 import app.launcher.AppLifecycleManager;
 import app.sky.lifecycle.SkyLifecycle;
+import app.broadcast.ReceiverRegistryKt;
 import app.sky.session.AddListenerTask;
 import app.sky.session.KickMemberCallback;
 import app.login.site.SkyServerManager;
@@ -51,7 +53,6 @@ import app.login.keepalive.ReconnectHelper;
 import app.sky.session.keepalive.state.KeepAliveState;
 import app.login.ndk.LoginNdkInstances;
 import app.login.site.SkyServerHelper;
-import app.sky.session.state.SessionStateDispatcher;
 import app.login.session2.SessionStateListener;
 import app.login.keepalive.KickOutObserver;
 import app.store.LiteCache;
@@ -275,12 +276,15 @@ public class LoginSdkInitializer implements StartupTask {
     LoginManager.INSTANCE.setLoginConfig(verifiedCodeConfig);
 
     LoginManager.INSTANCE.setExternalListener(new SkyLoginListener());
+    // The Sky link's status broadcasts reach the session monitor's listeners (KickOutObserver, the login API).
+    ReceiverRegistryKt.register(KickMemberCallback.Holder.INSTANCE.statusReceiver,
+        new IntentFilter("wind.android.net.NETSTATUS_CHANGE"), application);
 
     // The listener reference is copied now. Later reassigning LoginManager.sdkCallback does
     // not reach the dispatcher.
     SessionStateListener sessionStateListener = LoginManager.INSTANCE.getSdkCallback();
-    SessionStateDispatcher sessionStateDispatcher = SessionStateDispatcher.INSTANCE;
-    SessionStateDispatcher.listener = sessionStateListener;
+    app.login.session2.LoginManager sessionStateDispatcher = app.login.session2.LoginManager.INSTANCE;
+    sessionStateDispatcher.callback = sessionStateListener;
 
     //切换站点
     int siteTagVal = 2;

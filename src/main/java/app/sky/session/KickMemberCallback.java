@@ -1,5 +1,9 @@
 package app.sky.session;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
 import com.blankj.utilcode.util.NetworkUtils;
 
 import app.sdk.sky.connection.ConnectionState;
@@ -11,7 +15,7 @@ import java.util.List;
 
 /**
  * The Sky session's network state and the SkyCallbacks registered with it (AddListenerTask
- * registers them, NotifyListenersTask and SessionRecoveryTask call them).
+ * registers them, NotifyListenersTask, SessionRecoveryTask and the Sky link's status broadcasts call them).
  */
 public final class KickMemberCallback {
 
@@ -37,6 +41,29 @@ public final class KickMemberCallback {
         @Override
         public void onConnected(NetworkUtils.NetworkType networkType) {
             TaskExecutor.execute(new NetworkCheckTask(KickMemberCallback.this));
+        }
+    };
+
+    /**
+     * The Sky link's status broadcasts (SkyProcessor's sendLoginStatus and sendNetStatus, NET_TYPE "SKY"), which
+     * LoginSdkInitializer registers: a login's answer (FIRST_LOGIN) reaches each listener's onLogout, a session
+     * login's or a closed link's its onKick, with the status (0: signed in).
+     */
+    public final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!"SKY".equals(intent.getStringExtra("NET_TYPE"))) {
+                return;
+            }
+            int status = intent.getIntExtra("STATUS", -1);
+            String message = intent.getStringExtra("RET_MSG");
+            for (SkyCallback listener : new ArrayList<>(listeners)) {
+                if (intent.getBooleanExtra("FIRST_LOGIN", false)) {
+                    listener.onLogout(status);
+                } else {
+                    listener.onKick(status, message == null ? "" : message);
+                }
+            }
         }
     };
 

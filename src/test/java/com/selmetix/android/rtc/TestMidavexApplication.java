@@ -3,6 +3,7 @@ package com.selmetix.android.rtc;
 import android.content.Context;
 
 import java.io.IOException;
+import java.security.Permission;
 
 import stubs.backend.BackendStandIn;
 import stubs.sky.SkyServerStandIn;
@@ -22,5 +23,37 @@ public class TestMidavexApplication extends MidavexApplication {
             throw new IllegalStateException(e);
         }
         super.attachBaseContext(base);
+    }
+
+    /**
+     * Runs step with the JVM's exit refused: the app relaunches itself (a logout, a kick-out) by
+     * ending its process. Answers the exit status that the app asked for there, or -1.
+     */
+    public static int refusingExit(Runnable step) {
+        int[] status = {-1};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("the app ends its process");
+            }
+        });
+        try {
+            step.run();
+        } catch (SecurityException refused) {
+            // the app ended its process here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return status[0];
     }
 }

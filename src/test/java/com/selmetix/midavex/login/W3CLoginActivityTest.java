@@ -2,6 +2,7 @@ package com.selmetix.midavex.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.selmetix.android.rtc.TestMidavexApplication;
 import com.selmetix.login.constant.model.AgreementConfig;
 import com.selmetix.login.constant.model.CommonConfig;
-import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
 
@@ -55,6 +56,8 @@ public class W3CLoginActivityTest {
 
     @Test
     public void passwordPageSignsInAndAWrongPasswordStays() throws Exception {
+        // the login API's first use joins it to the Sky session's clients in a post, which an earlier test's looper may have dropped
+        new app.sky.session.AddClientTask(com.selmetix.sky.SkyProcessor.getInstance(), app.login.session2.LoginManager.INSTANCE).run();
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         AppContextHolder.application = app;
@@ -89,10 +92,11 @@ public class W3CLoginActivityTest {
         assertTrue(signedIn.isFinishing());
         assertEquals("carol", AccountManager.INSTANCE.accountInfo.name);
         assertTrue(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
-        // Logging out (LogoutRunnable, the account navigator) forgets the kept login.
-        LoginHelper.INSTANCE.logout();
+        // Logging out (LogoutRunnable, the account navigator) forgets the kept login and the account, and
+        // relaunches the app, ending its process.
+        assertEquals(0, TestMidavexApplication.refusingExit(LoginHelper.INSTANCE::logout));
         assertFalse(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
-        assertFalse(SkyProcessor.InstanceHolder.instance.loginManager.loggedIn);
+        assertNull(AccountManager.INSTANCE.accountInfo);
     }
 
     @Test

@@ -6,8 +6,9 @@ import app.sky.session.keepalive.listener.SkyResponse
 
 /**
  * A client of the Sky session (SkyProcessor.listeners, added by AddClientTask) that is also asked
- * whether a kick or status is valid and told of a logout with its code and status. The session
- * events it does not handle are ignored.
+ * whether a kick or status is valid and told of a logout with its code and status: a kick-out
+ * (onKickedOut, with its reason and code) is that logout. The other session events it does not
+ * handle are ignored.
  */
 interface SessionListener : app.sky.session.keepalive.listener.SessionListener {
     fun onCheck(kick: Boolean, code: Int): Boolean
@@ -24,5 +25,5 @@ interface SessionListener : app.sky.session.keepalive.listener.SessionListener {
 
     override fun onResponse(response: SkyResponse) {}
 
-    override fun onKickedOut(reason: Int, errCode: Int) {}
+    override fun onKickedOut(reason: Int, errCode: Int) = onLogout(reason, errCode)
 }
