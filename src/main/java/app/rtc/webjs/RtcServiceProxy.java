@@ -13,6 +13,19 @@ import midavex.api.RoomUtils;
 import app.callback.Reporter;
 import app.dispatch.NavigatorProvider;
 import app.share.WechatEventBus;
+import app.log2.CollectionUtils2;
+import app.net.NetworkManager;
+import app.net.converter.JsonConverterFactory;
+import app.net.converter.NullOnEmptyConverterFactory;
+import app.net.interceptor.HttpClientFactory;
+import app.update.dialog.VersionCheckObserver;
+import app.version.VersionApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RtcServiceProxy extends ApiService {
     public ApiService chatDelegate;
@@ -208,5 +221,20 @@ public class RtcServiceProxy extends ApiService {
         if (apiService != null) {
             apiService.uploadFile(str, reporter);
         }
+    }
+
+    /** The page's own check (not silent): the update dialog, or a toast that the app is up to date. */
+    public void checkVersion(Activity activity) {
+        new Retrofit.Builder()
+                .client(HttpClientFactory.okHttpClient(30L, 12L, 60L, 5L))
+                .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(JsonConverterFactory.getInstance())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build()
+                .create(VersionApi.class)
+                .getVersionInfo(CollectionUtils2.mapOf(new Pair<>("platformType", 8))).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new VersionCheckObserver(activity, false));
     }
 }
