@@ -19,6 +19,16 @@ public final class BaseConfig {
         }
     }
 
+    /** The signed-in account's signature, shown in the room's watermark. */
+    public static String getUserIdSign() {
+        return RoomUtils.getSignature();
+    }
+
+    /** The signed-in account's mobile number. */
+    public static String getUserMobile() {
+        return RoomUtils.getRoomKey();
+    }
+
     public static String getClientType() {
         return RoomUtils.getClientType();
     }

@@ -22,7 +22,7 @@ class DisplayScrollListener(
         val fragment = fragment
         // Once scrolling stops while not following, point the back icon towards the current page
         if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-            fragment.documentViewModel.following.value == false
+            fragment.documentViewModel.isFollowing.value == false
         ) {
             // The icon only changes while the back control is shown and the shown file is the
             // shared current file.

@@ -6,6 +6,7 @@ import com.selmetix.lib.pui.clever.ItemClickListener
 import com.selmetix.lib.pui.dialog.DialogFactory
 import com.selmetix.midavex.live.document.LiveDocumentListFragment
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
+import j.k.h.e.o0.liveroom.LiveRoomHelper
 
 class DocumentListItemClickListener(
     private val fragment: LiveDocumentListFragment,
@@ -15,7 +16,7 @@ class DocumentListItemClickListener(
      * Adapter items must be LiveConvertedFile, or the cast throws.
      */
     override fun onItemClick(view: View?, position: Int) {
-        fragment.handleProvider.trackEvent("922603190124")
+        LiveRoomHelper.trackSimpleEvent(fragment.handleProvider, "922603190124")
         val fileId =
             (fragment.adapter.getItem(position) as LiveConvertedFile).fileId
         fragment.showFileContent(fileId)
@@ -29,7 +30,7 @@ class DocumentListItemClickListener(
             // Deleting asks first. The dialog has an empty title and the message "Delete:<name>?",
             // and confirming hands off to DeleteDocumentDialogListener.
             R.id.tv_delete -> {
-                fragment.handleProvider.trackEvent("922603190125")
+                LiveRoomHelper.trackSimpleEvent(fragment.handleProvider, "922603190125")
                 val file = fragment.adapter.getItem(position) as LiveConvertedFile
                 val activity = fragment.activity
                 // If the fragment is detached, no dialog is shown and nothing is deleted.
@@ -44,7 +45,7 @@ class DocumentListItemClickListener(
             }
             R.id.doc_content -> {
                 // Tracks the same event and opens the file the same way as a whole-row click.
-                fragment.handleProvider.trackEvent("922603190124")
+                LiveRoomHelper.trackSimpleEvent(fragment.handleProvider, "922603190124")
                 val fileId =
                     (fragment.adapter.getItem(position) as LiveConvertedFile).fileId
                 fragment.showFileContent(fileId)

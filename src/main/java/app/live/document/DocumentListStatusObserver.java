@@ -26,8 +26,8 @@ public final class DocumentListStatusObserver implements Observer {
         // A null status changes nothing.
         if (liveStatus != null) {
             liveDocumentListFragment.updateUploadButton();
-            // editable is set before the full refresh, so rebound rows read the new value.
-            liveDocumentListFragment.getAdapter().editable = liveDocumentListFragment.isEditable();
+            // swipe is set before the full refresh, so rebound rows read the new value.
+            liveDocumentListFragment.getAdapter().setSwipeEnabled(liveDocumentListFragment.isSpeakerLiving());
             liveDocumentListFragment.getAdapter().notifyDataSetChanged();
         }
     }

@@ -28,7 +28,8 @@ class DocumentPreviewFragment : BaseLiveContentFragment(), LiveFileView.FileList
         const val DEFAULT_OFFSET3 = 0
     }
 
-    private var currentDocument: LiveConvertedFile? = null
+    @JvmField
+    var currentDocument: LiveConvertedFile? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

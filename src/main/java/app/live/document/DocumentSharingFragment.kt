@@ -95,7 +95,7 @@ class DocumentSharingFragment : BaseLiveDocumentFragment(), LiveFileView.FileLis
         LiveFileHelper.notifyDocumentVisible(this, visible)
     }
 
-    private fun showDisplayPage() {
+    fun showDisplayPage() {
         val documentFragment: Fragment = LiveDocumentDisplayFragment()
         val bundle = Bundle()
         bundle.putInt("fileId", fileId)

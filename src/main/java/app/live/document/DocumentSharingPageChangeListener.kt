@@ -24,7 +24,7 @@ class DocumentSharingPageChangeListener(
         // isPageValid is only called when there is a document case that has files. A null case
         // skips it.
         if (fragment.documentCase?.hasFiles() == true) {
-            fragment.documentCase?.isPageValid(fragment.fileId, position)
+            fragment.documentCase?.isPageValid(fragment.getFileId(), position)
         }
     }
 

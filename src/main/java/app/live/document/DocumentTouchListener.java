@@ -25,6 +25,6 @@ public final class DocumentTouchListener implements View.OnTouchListener {
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         // The view consumes the touch only when the detector reports it handled.
-        return ((GestureDetector) liveDocumentDisplayFragment.gestureDetector$delegate.getValue()).onTouchEvent(motionEvent);
+        return liveDocumentDisplayFragment.getGestureDetector().onTouchEvent(motionEvent);
     }
 }

@@ -8,6 +8,6 @@ class LandscapeDoubleTapListener(
 ): DocumentLandscapeViewGroup.DoubleTapListener {
     override fun onDoubleTap(): Boolean {
         // Returns false when there is no player view, so the tap is not consumed.
-        return fragment.handleProvider.currentPlayerView()?.togglePlayPause() ?: false
+        return fragment.handleProvider.getPlayerView()?.togglePlayPause() ?: false
     }
 }

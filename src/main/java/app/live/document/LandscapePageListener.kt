@@ -21,7 +21,7 @@ class LandscapePageListener(
             fragment.pageAdapter.itemCount
         )
         val fragment = fragment
-        if (fragment.documentViewModel.following.value == false) {
+        if (fragment.documentViewModel.isFollowing.value == false) {
             val goBack = fragment.view?.findViewById<LinearLayout>(R.id.auto_back)
             if (goBack?.visibility == View.VISIBLE) {
                 val currentFileId = fragment.documentCase?.currentFile?.fileId

@@ -11,10 +11,10 @@ class LandscapePlayerListener(
      * view, nothing happens.
      */
     override fun onLongPressEnd() {
-        fragment.handleProvider.currentPlayerView()?.restoreSpeed()
+        fragment.handleProvider.getPlayerView()?.restoreSpeed()
     }
 
     override fun onLongPressStart() {
-        fragment.handleProvider.currentPlayerView()?.boostSpeed()
+        fragment.handleProvider.getPlayerView()?.boostSpeed()
     }
 }

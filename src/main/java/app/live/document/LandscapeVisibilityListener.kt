@@ -13,7 +13,7 @@ class LandscapeVisibilityListener(
         val currentFileId = fragment.documentCase?.currentFile?.fileId
         // A manual scroll on the shared file stops following it
         if (currentFileId != null && fileId == currentFileId) {
-            fragment.documentViewModel.updateFollowing(false)
+            fragment.documentViewModel.setAutoFollow(false)
         }
     }
 }

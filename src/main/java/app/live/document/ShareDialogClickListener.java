@@ -24,7 +24,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
       fragment.dialog.dismiss();
     }
     
-    int userId = fragment.getHandleProvider().getUserInfo().userId;
+    int userId = fragment.getHandleProvider().getRoomInfo().userId;
     
     // Stays null when there is no document view or no current file, which selects the
     // share-confirmation text.

@@ -9,6 +9,7 @@ import com.selmetix.midavex.live.room.api.data.LiveCurrentFile;
 
 import app.live.R;
 import j.k.h.e.o0.liveroom.LiveFileView;
+import j.k.h.e.o0.liveroom.LiveRoomHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,14 +30,14 @@ public final class ShareDocumentClickListener implements View.OnClickListener {
         int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // The click is reported before any dialog or share happens.
-        this.fragment.getHandleProvider().reportClick("922603190126");
+        LiveRoomHelper.trackSimpleEvent(this.fragment.getHandleProvider(), "922603190126");
         // Closes a dialog left from an earlier click; the field is overwritten below when a new
         // one is shown.
         Dialog dialog = this.fragment.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        int i3 = this.fragment.getHandleProvider().getCurrentUser().userId;
+        int i3 = this.fragment.getHandleProvider().getRoomInfo().userId;
         LiveFileView documentCase2 = this.fragment.getDocumentCase();
         int i4 = 0;
         if (documentCase2 == null) {

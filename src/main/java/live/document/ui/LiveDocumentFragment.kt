@@ -47,25 +47,25 @@ class LiveDocumentFragment: BaseLiveDocumentFragment(), IntentReceiver {
         super.onViewCreated(view, savedInstanceState)
         // The first content is picked from the current tag list, so something shows before the
         // observer first fires.
-        val tagList = documentViewModel.tagList.value
+        val tagList = documentViewModel.files.value
         if (tagList.isNullOrEmpty()) {
             showContentOrEmpty()
         } else {
             showDocumentList()
         }
-        documentViewModel.tagList.observe(viewLifecycleOwner, TagListObserver(this))
-        liveViewModel.isEnd.observe(viewLifecycleOwner, LiveStatusEndObserver(this))
+        documentViewModel.files.observe(viewLifecycleOwner, TagListObserver(this))
+        liveViewModel.liveStatus.observe(viewLifecycleOwner, LiveStatusEndObserver(this))
         // Converted files are preloaded when the live has ended or when file playback is enabled.
-        val shouldLoadFiles = isLiveEnded
-                || liveViewModel.liveRoomInfo.value?.liveMeta?.liveFunction?.isFilePlayBack == true
+        val shouldLoadFiles = isLiveEnded()
+                || liveViewModel.roomInfo.value?.liveMeta?.liveFunction?.isFilePlayBack == true
         if (shouldLoadFiles) {
             // 预先加载直播文件
             documentCase?.loadConvertedFiles(null)
         }
         // This preload needs both conditions: the room provides shorthand and the speaker is not
         // living.
-        if (!isSpeakerLiving &&
-            liveViewModel.liveRoomInfo.value?.liveMeta?.liveFunction?.isProvideShorthand == true) {
+        if (!isSpeakerLiving() &&
+            liveViewModel.roomInfo.value?.liveMeta?.liveFunction?.isProvideShorthand == true) {
             // 预先加载速记
             documentCase?.loadFilePages(null)
         }
@@ -80,7 +80,7 @@ class LiveDocumentFragment: BaseLiveDocumentFragment(), IntentReceiver {
     fun showContentOrEmpty() {
         // While the speaker is living, an empty list shows the tip fragment. Otherwise it shows
         // the plain empty fragment. Both use the tag "EMPTY_CONTENT".
-        if (isSpeakerLiving) {
+        if (isSpeakerLiving()) {
             // The type check stops every tag list update from replacing and recreating identical
             // content.
             if (childFragmentManager.findFragmentById(R.id.content) !is DocumentEmptyTipFragment) {

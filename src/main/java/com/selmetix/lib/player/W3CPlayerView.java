@@ -361,6 +361,11 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		return ((PlayerController) playerMarker).isPlaying();
 	}
 
+	/** Whether the screen is in portrait orientation. */
+	public boolean isPortrait() {
+		return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+	}
+
 	public boolean togglePlayPause() {
 		if (locked) return false;
 		if (isPlaying()) {

@@ -46,15 +46,22 @@ import j.k.h.e.o0.liveroom.LiveFileView
  */
 class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.FileListener {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /** The scroll gesture on the pages; DocumentScrollGestureListener reads the fragment from it. */
+    class GestureListener(@JvmField val fragment: LiveDocumentDisplayFragment) : DocumentScrollGestureListener()
+
+    @JvmField
     var dialog: Dialog? = null
 
-    internal val adapter by lazy {
+    val adapter by lazy {
         ShareFileAdapter()
     }
 
-    internal val gestureDetector by lazy {
-        GestureDetector(context, object : DocumentScrollGestureListener() {
-        })
+    val gestureDetector by lazy {
+        GestureDetector(context, GestureListener(this))
     }
 
     /**
@@ -63,14 +70,14 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
      * of ignoring a mismatch. Any other state is ignored.
      */
     override fun onFileChanged(convertedFile: LiveConvertedFile, currentFile: LiveCurrentFile) {
-        if (liveRoomCase.getRoomInfo()?.liveMeta?.liveInfo?.currentState == 2 || liveRoomCase.getRoomInfo()?.liveMeta?.liveInfo?.currentState == 1) {
+        if (handleProvider.getRoomInfo()?.liveMeta?.liveInfo?.currentState == 2 || handleProvider.getRoomInfo()?.liveMeta?.liveInfo?.currentState == 1) {
             // 课件ID不匹配时，不处理
             if (this@LiveDocumentDisplayFragment.fileId != convertedFile.fileId) {
                 return
             }
             // 既不是正在分享的主讲人，也未开启跟随时，不处理
-            if ((!isSpeakerLiving
-                        || liveRoomCase.getRoomInfo()?.userId != currentFile.sharerUserId) && documentViewModel.isFollowing.value != true
+            if ((!isSpeakerLiving()
+                        || handleProvider.getRoomInfo()?.userId != currentFile.sharerUserId) && documentViewModel.isFollowing.value != true
             ) {
                 return
             }
@@ -78,7 +85,7 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
             return
         }
         // 其他状态下，仅状态为3且开启跟随时处理
-        if (liveRoomCase.getRoomInfo()?.liveMeta?.liveInfo?.currentState != 3 || documentViewModel.isFollowing.value != true) {
+        if (handleProvider.getRoomInfo()?.liveMeta?.liveInfo?.currentState != 3 || documentViewModel.isFollowing.value != true) {
             return
         }
         if (this@LiveDocumentDisplayFragment.fileId != convertedFile.fileId) {
@@ -89,7 +96,7 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
         refreshDocument(convertedFile, currentFile)
     }
 
-    internal fun refreshDocument(convertedFile: LiveConvertedFile, currentFile: LiveCurrentFile) {
+    fun refreshDocument(convertedFile: LiveConvertedFile, currentFile: LiveCurrentFile) {
         // The page list is replaced, not merged. A null convertedFiles leaves it empty.
         adapter.pages.clear()
         convertedFile.convertedFiles?.let { adapter.pages.addAll(it) }
@@ -105,7 +112,7 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
     }
 
     // 获取课件ID
-    internal val fileId: Int
+    val fileId: Int
         get() =
             arguments?.getInt("fileId") ?: -2
 
@@ -123,30 +130,30 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
         }
     }
 
-    internal fun updateControlVisibility() {
+    fun updateControlVisibility() {
         // 获取课件ID
         val fileId = fileId
         // 是否为主讲人
-        val isSpeaker = liveRoomCase.getRoomInfo()?.userId == documentCase?.currentFile?.sharerUserId
+        val isSpeaker = handleProvider.getRoomInfo()?.userId == documentCase?.currentFile?.sharerUserId
         // 是否为正在分享的课件
         val isCurrentFile = documentCase?.currentFile?.fileId == fileId
         // 是否开启课件同步
         val isAllowance =
-            liveRoomCase.getRoomInfo()?.liveMeta?.liveFunction?.isSyncFile == true
+            handleProvider.getRoomInfo()?.liveMeta?.liveFunction?.isSyncFile == true
         view?.findViewById<TextView>(R.id.tv_play)?.apply {
             // Shown only when every listed condition holds. A fileId of -1 hides this and the
             // auto-back button.
             visibility =
-                if (fileId != -1 && isSpeakerLiving && liveRoomCase.getPermission()
-                        .isAllowShareDocument() && isAllowance && (!isSpeaker || !isCurrentFile) && isLiveEnded
+                if (fileId != -1 && isSpeakerLiving() && handleProvider.getLiveStatus()
+                        .isAllowShareDocument() && isAllowance && (!isSpeaker || !isCurrentFile) && isLiveEnded()
                 ) View.VISIBLE else View.GONE
         }
         view?.findViewById<LinearLayout>(R.id.auto_back)?.apply {
             // 切换自动返回按钮的显示状态
-            visibility = if (fileId == -1 || isSpeaker || !liveRoomCase.canAutoBack() || documentViewModel.isFollowing.value != false) {
+            visibility = if (fileId == -1 || isSpeaker || handleProvider.getLiveStatus()?.isSyncDocument() != true || documentViewModel.isFollowing.value != false) {
                 View.GONE
             } else {
-                if (isCurrentFile || liveRoomCase.getRoomInfo()?.liveMeta?.liveInfo?.currentState == 3) {
+                if (isCurrentFile || handleProvider.getRoomInfo()?.liveMeta?.liveInfo?.currentState == 3) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -186,11 +193,11 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
         view?.findViewById<LinearLayout>(R.id.auto_back)?.setOnClickListener(DisplayRouteClickListener(this))
         // 打开全屏
         view?.findViewById<ImageView>(R.id.full_screen)?.setOnClickListener(StartDocumentEventClickListener(this))
-        // Hidden only when both isSpeakerLiving and isLiveEnded are true.
-        view?.findViewById<ImageView>(R.id.full_screen)?.visibility = if (isSpeakerLiving && isLiveEnded) {
+        // Hidden only when both isSpeakerLiving() and isLiveEnded are true.
+        view?.findViewById<ImageView>(R.id.full_screen)?.visibility = if (isSpeakerLiving() && isLiveEnded()) {
             View.GONE
         } else View.VISIBLE
-        if (liveRoomCase.getRoomInfo()?.liveMeta?.liveFunction?.isAntiTheft == true) {
+        if (handleProvider.getRoomInfo()?.liveMeta?.liveFunction?.isAntiTheft == true) {
             view?.findViewById<LiveDocumentVerticalWaterMarkView>(R.id.water_mark)?.visibility = View.VISIBLE
             view?.findViewById<LiveDocumentVerticalWaterMarkView>(R.id.water_mark)?.setupWatermark()
         } else {
@@ -206,7 +213,7 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
             it.convertedFiles?.let { pages -> adapter.pages.addAll(pages) }
             adapter.notifyDataSetChanged()
         }
-        liveViewModel.documentState.observe(viewLifecycleOwner, DocumentStatusObserver(this))
+        liveViewModel.liveStatus.observe(viewLifecycleOwner, DocumentStatusObserver(this))
 
         // Paired with the removal and unregister in onDestroyView, so each view registers once.
         documentCase?.addListener(this)
@@ -246,7 +253,7 @@ class LiveDocumentDisplayFragment : BaseLiveDocumentFragment(), LiveFileView.Fil
      * Returns 0 when there is no view or the layout manager is not linear. An empty list can still
      * yield RecyclerView.NO_POSITION.
      */
-    internal fun getFirstVisiblePosition(): Int {
+    fun getFirstVisiblePosition(): Int {
         val layoutManager = view?.findViewById<ZoomRecyclerView>(R.id.recyclerView)?.layoutManager
         val linearLayoutManager = layoutManager as? LinearLayoutManager
         return linearLayoutManager?.let {

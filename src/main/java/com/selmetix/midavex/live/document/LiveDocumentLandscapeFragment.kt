@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.common.format.formatTimeTickDFromSec
+import app.common.CommonUtils
 import app.live.R
 import app.live.caption.EmptyHolder
 import j.k.h.e.o0.liveroom.LiveFileView
@@ -47,11 +47,15 @@ class LiveDocumentLandscapeFragment:
     PlayerEventListener,
     DocumentLandscapeViewGroup.SingleTapListener {
 
-    private var fileId = NO_FILE_ID
-    private val pageAdapter by lazy { LandscapeDocumentAdapter() }
-    private val listAdapter by lazy { LandscapePageAdapter() }
+    @JvmField
+    var fileId = NO_FILE_ID
+    val pageAdapter by lazy { LandscapeDocumentAdapter() }
+    val listAdapter by lazy { LandscapePageAdapter() }
 
-    private val currentPosition: Int
+    /** The first visible list position last shown in the page indicator. */
+    var pendingIndex = -1
+
+    val currentPosition: Int
         get() {
             if (displayMode == DISPLAY_MODE_PAGER) {
                 return view?.findViewById<ViewPager2>(R.id.page_style_docs)?.currentItem ?: DEFAULT_INDEX
@@ -103,7 +107,7 @@ class LiveDocumentLandscapeFragment:
         view?.findViewById<DocumentLandscapeViewGroup>(R.id.document_land_container)?.playerController = null
         documentCase?.removeListener(this)
         documentViewModel.saved.value = false
-        handleProvider.getPlayerView()?.playerListeners?.remove(this)
+        handleProvider.getPlayerView()?.eventListeners?.remove(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,9 +183,9 @@ class LiveDocumentLandscapeFragment:
             }
         }
         documentViewModel.saved.value = true
-        documentViewModel.currentPageNumber.observe(viewLifecycleOwner, PageNumberObserver(this))
-        documentViewModel.showLandscapeView.observe(viewLifecycleOwner, LandscapeAutoBackObserver(this))
-        documentViewModel.updateImageQuality(1)
+        documentViewModel.currentPage.observe(viewLifecycleOwner, PageNumberObserver(this))
+        documentViewModel.isFollowing.observe(viewLifecycleOwner, LandscapeAutoBackObserver(this))
+        documentViewModel.setCurrentPage(DISPLAY_MODE_PAGER)
         handleProvider.getPlayerView()?.addListener(this)
         // Posted, so the tip runs after onViewCreated has returned.
         handler.post(DocPageStyleTipRunnable(this))
@@ -192,7 +196,7 @@ class LiveDocumentLandscapeFragment:
         val status = ctx?.liveMeta?.liveInfo?.currentState
         // Only currentState 1, 2 or 3 lets the document follow file changes.
         val isStart = status == 2 || status == 1 || status == 3
-        val autoFront = documentViewModel.showLandscapeView.value
+        val autoFront = documentViewModel.isFollowing.value
         // A null showLandscapeView value counts as false, so nothing moves.
         if (isStart && page != null && autoFront == true) {
             // Changes for any other file are ignored by this fragment.
@@ -206,6 +210,20 @@ class LiveDocumentLandscapeFragment:
         }
     }
 
+    /** Shows the file's pages at the page being shared (the back bar's jump to the shared page). */
+    fun displayFile(file: LiveConvertedFile, current: LiveCurrentFile) {
+        val pages = file.convertedFiles ?: emptyList()
+        pageAdapter.pages.clear()
+        pageAdapter.pages.addAll(pages)
+        pageAdapter.notifyDataSetChanged()
+        listAdapter.pages.clear()
+        listAdapter.pages.addAll(pages)
+        listAdapter.notifyDataSetChanged()
+        view?.findViewById<ViewPager2>(R.id.page_style_docs)?.setCurrentItem(current.currentPage, false)
+        (view?.findViewById<RecyclerView>(R.id.list_style_docs)?.layoutManager as? LinearLayoutManager)
+            ?.scrollToPositionWithOffset(current.currentPage, 0)
+    }
+
     override fun onPageSelected(position: Int) {
         if (position == fileId) {
             MessageChannel.getDefault().post(DocumentEventMessage("STOP"))
@@ -214,7 +232,7 @@ class LiveDocumentLandscapeFragment:
 
     override fun onBufferProgress(position: Long, total: Long) {
         handleProvider.getPlayerView()?.apply {
-            val text = "${position.formatTimeTickDFromSec()}/${duration.formatTimeTickDFromSec()}"
+            val text = "${CommonUtils.formatTime(position)}/${CommonUtils.formatTime(duration)}"
             this@LiveDocumentLandscapeFragment.view?.findViewById<TextView>(R.id.time_indicator)?.text = text
             this@LiveDocumentLandscapeFragment.view?.findViewById<TextView>(R.id.time_indicator)?.visibility = View.VISIBLE
         }
@@ -225,13 +243,13 @@ class LiveDocumentLandscapeFragment:
     }
 
     override fun onSeek(position: Int) {
-        handleProvider.getPlayerView()?.touchSeek(position)
+        handleProvider.getPlayerView()?.seekByScroll(position)
     }
 
     override fun onTouchCancel() {
         handleProvider.getPlayerView()?.apply {
             // seekPosition is reset to -1 before listeners are told the seek ended.
-            seekPosition = -1L
+            pendingSeekPosition = -1L
             notifyListenersEnd()
         }
     }
@@ -278,7 +296,7 @@ class LiveDocumentLandscapeFragment:
     companion object {
         private const val TAG = "LiveDocumentLandscapeFragment"
         private const val NO_FILE_ID = -2
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         private const val DISPLAY_MODE_NULL = -1
         private const val DISPLAY_MODE_PAGER = 1
 

@@ -27,18 +27,18 @@ import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import j.k.h.e.o0.liveroom.LiveFileView
 import live.room.summary.ItemSpacingDecoration
 
-internal class LiveDocumentListFragment : BaseLiveDocumentFragment(), LiveFileView.FileListener {
+class LiveDocumentListFragment : BaseLiveDocumentFragment(), LiveFileView.FileListener {
 
      companion object {
          const val DEFAULT_VALUE = 0
      }
 
 
-     private val adapter by lazy {
+     val adapter by lazy {
          DocumentListAdapter(requireActivity())
      }
 
-     internal fun updateUploadButton() {
+     fun updateUploadButton() {
          val isSpeaker = isSpeakerLiving()
          val container: LinearLayout = requireView().findViewById(IdRes2.upload_btn_container)
          container.visibility = if (isSpeaker) {
@@ -49,7 +49,7 @@ internal class LiveDocumentListFragment : BaseLiveDocumentFragment(), LiveFileVi
      }
 
     var hasAutoOpened = false
-    internal fun showFiles(fs: List<LiveConvertedFile>) {
+    fun showFiles(fs: List<LiveConvertedFile>) {
         adapter.setData(fs)
         // a single file is opened automatically, only once
         if (fs.size == 1) {
@@ -62,7 +62,7 @@ internal class LiveDocumentListFragment : BaseLiveDocumentFragment(), LiveFileVi
         }
     }
 
-    internal fun showFileContent(fileId: Int) {
+    fun showFileContent(fileId: Int) {
         val fragment = DocumentSharingFragment()
         val args = Bundle()
         args.putInt("fileId", fileId)

@@ -21,17 +21,18 @@ import com.selmetix.midavex.live.room.api.data.LiveCurrentFile
 import j.k.h.e.document.gesture.SharePptAdapter
 import j.k.h.e.o0.liveroom.LiveFileView
 
-internal class LiveDocumentSharingFragment : BaseLiveDocumentFragment(), LiveFileView.FileListener {
+class LiveDocumentSharingFragment : BaseLiveDocumentFragment(), LiveFileView.FileListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         SharePptAdapter()
     }
 
-    private var dialog :Dialog? = null
+    @JvmField
+    var dialog :Dialog? = null
 
     override fun onFileChanged(oldFile: LiveConvertedFile?, newFile: LiveCurrentFile?) {
         // Only changes to the file this page shows are applied. With no arguments the id is -2,
@@ -45,7 +46,7 @@ internal class LiveDocumentSharingFragment : BaseLiveDocumentFragment(), LiveFil
 
     }
 
-    private fun notifyParentSharingChanged(){
+    fun notifyParentSharingChanged(){
         val parentFragment = this@LiveDocumentSharingFragment.parentFragment
         when(parentFragment){
             is DocumentSharingFragment ->{
@@ -56,7 +57,7 @@ internal class LiveDocumentSharingFragment : BaseLiveDocumentFragment(), LiveFil
 
 
 
-    private fun getFileId(): Int {
+    fun getFileId(): Int {
         return arguments?.getInt("fileId") ?: -2
     }
 

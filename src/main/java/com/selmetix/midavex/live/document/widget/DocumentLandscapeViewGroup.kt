@@ -24,9 +24,11 @@ class DocumentLandscapeViewGroup : RelativeLayout {
         context, attrs, defStyleAttr
     )
 
-    private var userScrollListener: UserScrollListener? = null
+    @JvmField
+    var userScrollListener: UserScrollListener? = null
 
-    private var touchSeekListener: TouchSeekListener? = null
+    @JvmField
+    var touchSeekListener: TouchSeekListener? = null
 
     private var singleTapListener: SingleTapListener? = null
 
@@ -34,14 +36,18 @@ class DocumentLandscapeViewGroup : RelativeLayout {
 
     private var doubleTapListener: DoubleTapListener? = null
 
+    @JvmField
     public var playerController: LiveRoomView? = null
 
     private var longPressActive = false
 
 
+    @JvmField
     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    @JvmField
     val pagingTouchSlop = ViewConfiguration.get(context).scaledPagingTouchSlop
-    private var displayMode = 1
+    @JvmField
+    var displayMode = 1
 
     @Override
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -83,40 +89,44 @@ class DocumentLandscapeViewGroup : RelativeLayout {
     }
 
     private val gestureDetector by lazy {
-        GestureDetector(
-            context,
-            object : DocumentGestureListener() {
+        GestureDetector(context, GestureHandler())
+    }
 
-                override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                    singleTapListener?.onSingleTap()
-                    return super.onSingleTapConfirmed(e)
-                }
+    /** The detector's listener; DocumentGestureListener reaches the group through it. */
+    inner class GestureHandler : DocumentGestureListener() {
+        @JvmField
+        val group = this@DocumentLandscapeViewGroup
 
-                override fun onDoubleTap(e: MotionEvent): Boolean {
-                    //如果处于竖屏, 则不处理
-                    if (playerController?.playerView?.isPortrait == true) {
-                        return true
-                    }
-                    // Without a double-tap listener, the base listener's result is returned.
-                    return doubleTapListener?.onDoubleTap() ?: super.onDoubleTap(e)
-                }
 
-                override fun onLongPress(e: MotionEvent) {
-                    super.onLongPress(e)
-                    //如果处于竖屏, 则不处理
-                    if (playerController?.playerView?.isPortrait == false) {
-                        // The flag keeps onLongPressStart from firing again before the matching
-                        // release.
-                        if (!longPressActive) {
-                            longPressActive = true
-                            LogFacade.debugWithTag(
-                                "Live/DocumentLandscapeViewGroup", "Long press detected, speed set to MAX"
-                            )
-                            longPressListener?.onLongPressStart()
-                        }
-                    }
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            singleTapListener?.onSingleTap()
+            return super.onSingleTapConfirmed(e)
+        }
+
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            //如果处于竖屏, 则不处理
+            if (playerController?.playerView?.isPortrait == true) {
+                return true
+            }
+            // Without a double-tap listener, the base listener's result is returned.
+            return doubleTapListener?.onDoubleTap() ?: super.onDoubleTap(e)
+        }
+
+        override fun onLongPress(e: MotionEvent) {
+            super.onLongPress(e)
+            //如果处于竖屏, 则不处理
+            if (playerController?.playerView?.isPortrait == false) {
+                // The flag keeps onLongPressStart from firing again before the matching
+                // release.
+                if (!longPressActive) {
+                    longPressActive = true
+                    LogFacade.debugWithTag(
+                        "Live/DocumentLandscapeViewGroup", "Long press detected, speed set to MAX"
+                    )
+                    longPressListener?.onLongPressStart()
                 }
-            })
+            }
+        }
     }
 
     open fun setOnSingleTapCallback(cb: SingleTapListener) {

@@ -81,7 +81,7 @@ class LiveDocumentVerticalWaterMarkView : LinearLayout {
     }
 
     open fun setupWatermark() {
-        val nickName = CommonUtils.toDisplayName(RoomUtils.getRoomKey())
+        val nickName = CommonUtils.hidePhone(RoomUtils.getRoomKey())
         this.watermarkText = nickName
         this.watermarkSubText = RoomUtils.getSignature()
         // Posted so it runs after layout when height is known; needed because onLayout skips

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.midavex.live.document.widget.DocumentLandscapeViewGroup;
-import com.selmetix.midavex.live.document.widget.DocumentLandscapeViewGroup$gestureDetector$2$a;
 
 import app.log.LogFacade;
 import j.k.h.e.o0.liveroom.LiveRoomView;
@@ -22,11 +21,11 @@ public abstract class DocumentGestureListener extends GestureDetector.SimpleOnGe
     
     @Override
     public boolean onFling(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
-        DocumentLandscapeViewGroup$gestureDetector$2$a self = (DocumentLandscapeViewGroup$gestureDetector$2$a) this;
+        DocumentLandscapeViewGroup.GestureHandler self = (DocumentLandscapeViewGroup.GestureHandler) this;
         DocumentLandscapeViewGroup.UserScrollListener listener;
         //竖直方向滑动 && 滑动角度小于45度
         if (Math.abs(velocityY) > 0 && Math.abs(velocityY) > Math.abs(velocityX) &&
-                (listener = self.val$group.userScrollListener) != null) {
+                (listener = self.group.userScrollListener) != null) {
             listener.onUserScroll();
         }
         // The super result is returned either way, so the fling is never consumed here.
@@ -35,7 +34,7 @@ public abstract class DocumentGestureListener extends GestureDetector.SimpleOnGe
     
     @Override
     public boolean onScroll(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
-        DocumentLandscapeViewGroup$gestureDetector$2$a self = (DocumentLandscapeViewGroup$gestureDetector$2$a) this;
+        DocumentLandscapeViewGroup.GestureHandler self = (DocumentLandscapeViewGroup.GestureHandler) this;
         
         // Raw screen coordinates of the gesture's first and latest events are used, not the
         // per-event distances; a null event counts as 0.
@@ -50,7 +49,7 @@ public abstract class DocumentGestureListener extends GestureDetector.SimpleOnGe
         float distanceYGlobal = startY - endY;
         float distanceXGlobal = endX - startX;
         
-        DocumentLandscapeViewGroup group = self.val$group;
+        DocumentLandscapeViewGroup group = self.group;
         // Display mode 1 uses the paging slop; every other mode uses the regular touch slop.
         int scrollTouchSlop = group.displayMode == 1 ? group.pagingTouchSlop : group.touchSlop;
         
@@ -68,7 +67,7 @@ public abstract class DocumentGestureListener extends GestureDetector.SimpleOnGe
             if (playerController != null) {
                 W3CPlayerView playerView = playerController.getPlayerView();
                 if (playerView != null) {
-                    seekDisabled = playerView.seekDisabled;
+                    seekDisabled = playerView.locked;
                 }
             }
             // Seeking is allowed only when the player reports seekDisabled as FALSE; a missing

@@ -11,7 +11,7 @@ import live.R
 
 class ShareFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
-    val files: MutableList<LiveFilePage> = ArrayList()
+    val pages: MutableList<LiveFilePage> = ArrayList()
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -22,12 +22,12 @@ class ShareFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe only because onCreateViewHolder always returns ShareFileHolder.
         holder as ShareFileHolder
-        val item = files[position]
+        val item = pages[position]
         holder.preview.setData(item)
     }
     
     override fun getItemCount(): Int {
-        return files.size
+        return pages.size
     }
     
     inner class ShareFileHolder(val v: View) : RecyclerView.ViewHolder(v) {

@@ -32,6 +32,18 @@ public class DocumentViewModel extends ViewModel implements LiveFileView.FileLis
 
   /** Whether a document's pages show over the list. */
   public final MutableLiveData<Boolean> sharingVisible = new MutableLiveData<>();
+
+  /** Whether the pages follow the page the speaker shares; a viewer's own scroll stops it. */
+  public final MutableLiveData<Boolean> isFollowing = new MutableLiveData<>(Boolean.TRUE);
+
+  /** Whether the landscape document view is showing. */
+  public final MutableLiveData<Boolean> saved = new MutableLiveData<>(Boolean.FALSE);
+
+  public void setAutoFollow(boolean follow) {
+    if (!Boolean.valueOf(follow).equals(isFollowing.getValue())) {
+      isFollowing.setValue(follow);
+    }
+  }
   
   /**
    * setValue must run on the main thread.

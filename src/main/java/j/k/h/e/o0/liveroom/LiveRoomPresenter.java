@@ -306,8 +306,16 @@ public abstract class LiveRoomPresenter implements LiveRoomView {
 
     }
 
+    private boolean audioEnabled;
+
+    @Override
+    public boolean isAudioEnabled() {
+        return audioEnabled;
+    }
+
     @Override
     public void setAudio(boolean enabled) {
+        audioEnabled = enabled;
         // setSpeakerEnabled is left to the subclass.
         LiveRoomHelper.applyAudioState(this, enabled);
     }

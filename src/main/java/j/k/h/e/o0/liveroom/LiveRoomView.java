@@ -206,6 +206,9 @@ public interface LiveRoomView extends PlayerCallback, ActionListener {
 
     void setAudio(boolean enabled);
 
+    /** What setAudio last set (the landscape, full-screen mode). */
+    boolean isAudioEnabled();
+
     void setControls(boolean first, boolean second);
 
     /**
