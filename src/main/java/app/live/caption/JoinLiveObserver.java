@@ -40,8 +40,8 @@ public final class JoinLiveObserver implements Observer {
       activity.finish();
       // Zero animations, so the close and reopen show no transition.
       activity.overridePendingTransition(0, 0);
-      NavigatorProvider.InstanceHolder.instance.getLiveNavigator()
-          .openLive(activity, info.liveId, info.pageSourceName);
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
+          .openLiveDetailWithSource(activity, info.liveId, info.pageSourceName);
     }
   }
 }

@@ -19,7 +19,7 @@ Boolean B = Boolean.TRUE;
 boolean visible;
 // The title stays visible while the observed flag or mic status is TRUE. Otherwise it shows only
 // once the live has started. A null value or missing handle hides it.
-if (!Intrinsics.areEqual((Object)b, (Object)B) && !Intrinsics.areEqual((Object)this$0.getMainViewModel().micStatus.getValue(), (Object)B)) {
+if (!Intrinsics.areEqual((Object)b, (Object)B) && !Intrinsics.areEqual((Object)this$0.getMainViewModel().flag.getValue(), (Object)B)) {
     LiveRoomView handle = this$0.getHandle();
     visible = Intrinsics.areEqual(handle == null ? null : Boolean.valueOf(handle.isLiveStarted()), (Object)B);
 } else {

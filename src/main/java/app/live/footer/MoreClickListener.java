@@ -30,7 +30,7 @@ public final class MoreClickListener implements View.OnClickListener {
     Integer retryCount = handle == null ? null : handle.getRetryCount();
     if (retryCount != null && retryCount.intValue() == 0) {
       LiveRoomView handle2 = fragment.getHandle();
-      Boolean valueOf = handle2 == null ? null : Boolean.valueOf(handle2.isLandscape());
+      Boolean valueOf = handle2 == null ? null : Boolean.valueOf(handle2.isAudioEnabled());
       // A null orientation counts as portrait, so the vertical sheet opens.
       if (Boolean.TRUE.equals(valueOf)) {
         LiveRoomView handle3 = fragment.getHandle();

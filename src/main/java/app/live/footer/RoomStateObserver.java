@@ -24,7 +24,7 @@ public final class RoomStateObserver implements Observer {
     Boolean bool = (Boolean) obj;
     int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
     Boolean bool2 = Boolean.TRUE;
-    if (bool2.equals(bool) || bool2.equals(((LiveViewModel) fragment.liveViewModel.getValue()).forceShowTitle.getValue())) {
+    if (bool2.equals(bool) || bool2.equals(fragment.getLiveViewModel().visible.getValue())) {
       titleVisible = true;
     } else {
       LiveRoomView liveRoomView = fragment.getHandle();

@@ -14,7 +14,7 @@ import com.selmetix.midavex.live.room.api.data.RoomMeta;
 
 import app.live.R;
 
-import app.media.t_2;
+import app.media.MediaHelper;
 
 /**
  * Switches the poster to the no-permission page whenever non-null meta arrives. A null value is
@@ -47,7 +47,7 @@ public final class NoPermissionObserver implements Observer {
             if (liveInfo != null) {
                 View view7 = livePosterFragment.getView();
                 ImageView imageView = (ImageView) (view7 == null ? null : view7.findViewById(R.id.iv_player_wall));
-                t_2.q(imageView, liveInfo.getIconId(), R.drawable.live_bg_default_h, R.drawable.live_bg_default_h);
+                MediaHelper.loadImageWithPlaceholder(imageView, liveInfo.getIconId(), R.drawable.live_bg_default_h, R.drawable.live_bg_default_h);
             }
             // Replaces whatever child occupies content_container, including
             // LivePosterIncomingFragment. Every non-null value commits a fresh fragment.

@@ -27,14 +27,14 @@ public final class PosterActionClickListener implements View.OnClickListener {
         BaseLiveContentFragment livePosterIncomingFragment = this.fragment;
         Object tag = view.getTag();
         if (Intrinsics.areEqual(tag, "prepare")) {
-            LiveRoomView liveRoomView3 = livePosterIncomingFragment.getLiveRoomView();
+            LiveRoomView liveRoomView3 = livePosterIncomingFragment.getHandle();
             if (liveRoomView3 != null) {
                 LiveStatus liveStatus2 = liveRoomView3.getLiveStatus();
                 // "prepare" acts only at progress 1. It changes that same status object to 11 and
                 // passes it back to the room view.
                 if (liveStatus2 != null && liveStatus2.getProgress() == 1) {
                     liveStatus2.setProgress(11);
-                    LiveRoomView liveRoomView4 = livePosterIncomingFragment.getLiveRoomView();
+                    LiveRoomView liveRoomView4 = livePosterIncomingFragment.getHandle();
                     if (liveRoomView4 != null) {
                         liveRoomView4.updateStatus(liveStatus2);
                     }
@@ -44,7 +44,7 @@ public final class PosterActionClickListener implements View.OnClickListener {
             // "register" refreshes the room view when the member is already subscribed, and
             // otherwise only sets the room view title. Without a room view, room info, meta or
             // member, nothing happens.
-            LiveRoomView liveRoomView5 = livePosterIncomingFragment.getLiveRoomView();
+            LiveRoomView liveRoomView5 = livePosterIncomingFragment.getHandle();
             RoomMeta.LiveMember liveMember = null;
             LiveRoomInfo liveRoomInfo;
             if (liveRoomView5 == null) {
@@ -60,12 +60,12 @@ public final class PosterActionClickListener implements View.OnClickListener {
             }
             if (liveMember != null) {
                 if (liveMember.isSubscribe()) {
-                    LiveRoomView liveRoomView6 = livePosterIncomingFragment.getLiveRoomView();
+                    LiveRoomView liveRoomView6 = livePosterIncomingFragment.getHandle();
                     if (liveRoomView6 != null) {
                         liveRoomView6.refreshView();
                     }
                 } else {
-                    LiveRoomView liveRoomView7 = livePosterIncomingFragment.getLiveRoomView();
+                    LiveRoomView liveRoomView7 = livePosterIncomingFragment.getHandle();
                     if (liveRoomView7 != null) {
                         liveRoomView7.setTitle("\u76f4\u64ad\u95f4\u7b80\u4ecb\u9875");
                     }

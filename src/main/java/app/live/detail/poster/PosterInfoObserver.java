@@ -15,9 +15,9 @@ import com.selmetix.midavex.live.room.api.data.RoomMeta;
 
 import app.live.R;
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import base.env.AppEnv;
+import com.blankj.utilcode.util.AppUtils;
 
-import app.media.t_2;
+import app.media.MediaHelper;
 
 /**
  * Updates the poster from room info. It sets the wall image from the live icon, then sets the
@@ -40,10 +40,10 @@ public final class PosterInfoObserver implements Observer {
             if (liveInfo != null) {
                 View view2 = livePosterFragment.getView();
                 ImageView imageView = (ImageView) (view2 == null ? null : view2.findViewById(R.id.iv_player_wall));
-                t_2.q(imageView, liveInfo.getIconId(), R.drawable.live_bg_default_h, R.drawable.live_bg_default_h);
+                MediaHelper.loadImageWithPlaceholder(imageView, liveInfo.getIconId(), R.drawable.live_bg_default_h, R.drawable.live_bg_default_h);
             }
         }
-        LiveRoomView liveRoomView = livePosterFragment.getLiveRoomView();
+        LiveRoomView liveRoomView = livePosterFragment.getHandle();
         // Progress comes from the LiveRoomView's status, not from the observed room info. With no
         // view or status, only the image is updated.
         LiveStatus liveStatus = liveRoomView == null ? null : liveRoomView.getLiveStatus();
@@ -77,7 +77,7 @@ public final class PosterInfoObserver implements Observer {
                 // Progress 3 shows its text 1000 ms later through PosterStatusTask, and only while
                 // the app is not in the background. If the text view is missing, nothing is
                 // posted.
-                if (!AppEnv.isBackground()) {
+                if (AppUtils.isAppForeground()) {
                     View view6 = livePosterFragment.getView();
                     TextView textView4 = (TextView) (view6 == null ? null : view6.findViewById(R.id.live_bg_bottom_txt));
                     if (textView4 != null) {

@@ -135,6 +135,26 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     @JvmField
     var userTriggerQuit = false
 
+    /** Work left to run once the room is released, before the room is reopened for another live. */
+    interface PendingTask {
+        fun run()
+    }
+
+    @JvmField
+    var pendingTask: PendingTask? = null
+
+    /** Leaves the room: the player stops, the live's offline copy is no longer watched and the room manager closes the room. */
+    override fun release() {
+        player?.stopPlayback()
+        mediaLoader?.listener = null
+        LiveRoomManager.getInstance().close()
+    }
+
+    /** The user left the room (interceptBackPress set paused): finishing the activity releases it. */
+    fun release4() {
+        release()
+    }
+
     /** Hands the room's realtime captions, which come over its caption group, to the live's CaptionList. */
     private val captionItemListener = object : RoomCaseListener() {
         override fun onCaptionItem(item: RealtimeCaptionItem) {

@@ -35,8 +35,9 @@ import app.log.LogFacade
 import app.util.AppUtils2
 import app.platform.live.room.R
 import app.fm.model2.ValueHolder
-import app.platform.common.util.broadcast.registerWithFlags
-import app.platform.common.util.broadcast.unregister
+import app.broadcast.register
+import app.broadcast.unregister
+import app.store.local.progress.PlayProgressStore
 import live.pip.action.PipEnterTask
 import live.pip.action.PipCloseTask
 import live.pip.action.PipParamsTask
@@ -111,10 +112,11 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
                 // intents built in buildRemoteActions, or the taps are never delivered here.
                 context.packageName + ACTION_REMOTE_PAUSE -> {
                     playerView?.let {
+                        // W3CPlayerView's play() pauses and pause() resumes.
                         if (it.isPlaying()) {
-                            it.pause()
+                            it.play()
                         } else {
-                            it.resume()
+                            it.pause()
                         }
                     }
                     // Runs after the pause or resume has been applied.
@@ -188,7 +190,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
                 addAction(packageName + ACTION_REMOTE_BACKWARD)
             }
         }
-        registerWithFlags(playbackReceiver, intentFilter, this, true)
+        register(playbackReceiver, intentFilter, this, true)
 
         // Removing the view from the cache makes this activity its only holder. A view can have
         // only one parent, so it is detached from the old one before it is added here.
@@ -299,7 +301,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
         // Progress is saved only when it has moved by at least 5 since the last save, or when it
         // is back at 0. With the last save at 100, a report of 103 is skipped and 105 is saved.
         if (abs(current - lastProgress) >= 5 || current == 0L) {
-            CommonUtils.recordPlayProgress(this, current, liveId, liveTitle)
+            PlayProgressStore.saveProgress(this, current, liveId, liveTitle)
             lastProgress = current
         }
 

@@ -19,11 +19,12 @@ import j.k.h.e.o0.liveroom.LiveRoomView
 import app.live.footer.AiDataBadgeObserver
 import app.live.footer.AliceButtonObserver
 import app.live.footer.AliceIconObserver
-import app.core.lib.live.room.AvatarPathObserver
+import app.live.footer.AvatarSourceObserver
 import app.live.footer.ControlButtonObserver
-import app.core.lib.live.room.DigestFlagObserver
+import app.live.footer.AiReaderObserver
 import app.live.footer.LiveRoomViewModel
-import app.core.lib.live.room.NaviInsetsListener
+import app.live.footer.NavBarInsetsListener
+import app.live.bottomsheet.ai.AiTipHandler
 import app.live.footer.NaviTagClickListener
 import app.live.footer.SubtitleInfoObserver
 import live.room.ai.DigestViewModel
@@ -56,7 +57,7 @@ internal class LiveFooterNaviBar : BaseLiveContentFragment(),
         // Insets are only delivered to an attached view; before attachment the listener is
         // installed from onViewAttachedToWindow instead.
         if (decorView.isAttachedToWindow) {
-            ViewCompat.setOnApplyWindowInsetsListener(decorView, NaviInsetsListener(this))
+            ViewCompat.setOnApplyWindowInsetsListener(decorView, NavBarInsetsListener(this))
         } else {
             decorView.addOnAttachStateChangeListener(this)
         }
@@ -141,11 +142,11 @@ internal class LiveFooterNaviBar : BaseLiveContentFragment(),
         naviViewModel.roomInfo.observe(viewLifecycleOwner, ControlButtonObserver(this))
         footerViewModel.avatarBitmap.observe(viewLifecycleOwner, AliceIconObserver(this))
         footerViewModel.aliceEnabled.observe(viewLifecycleOwner, AliceButtonObserver(this))
-        footerViewModel.avatarPath.observe(viewLifecycleOwner, AvatarPathObserver(this))
-        aiViewModel.flagState.observe(viewLifecycleOwner, DigestFlagObserver(this))
+        footerViewModel.avatarPath.observe(viewLifecycleOwner, AvatarSourceObserver(this))
+        aiViewModel.flagState.observe(viewLifecycleOwner, AiReaderObserver(this))
         realtimeViewModel.pendingSubtitle.observe(viewLifecycleOwner, SubtitleInfoObserver(this))
         detailViewModel.statusData.observe(viewLifecycleOwner, AiDataBadgeObserver(this))
-        ((handle as? CommonLiveHandle)?.roomView as? LiveRoomView)?.sheetController?.sheetManager?.let {
+        ((handle as? CommonLiveHandle)?.roomView as? AiTipHandler)?.sheetController?.sheetManager?.let {
             // Guards against registering twice on the same sheet manager; the listener is removed
             // again in onDestroyView.
             if (!it.listeners.contains(this)) {
@@ -165,12 +166,12 @@ internal class LiveFooterNaviBar : BaseLiveContentFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ((handle as? CommonLiveHandle)?.roomView as? LiveRoomView)?.sheetController?.sheetManager?.listeners?.remove(this)
+        ((handle as? CommonLiveHandle)?.roomView as? AiTipHandler)?.sheetController?.sheetManager?.listeners?.remove(this)
         MessageChannel.getDefault().unregister(this)
     }
 
     override fun onViewAttachedToWindow(v: View) {
-        ViewCompat.setOnApplyWindowInsetsListener(v, NaviInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(v, NavBarInsetsListener(this))
         // The insets listener only needs installing once, so this callback removes itself after
         // the first attach.
         activity?.window?.decorView?.removeOnAttachStateChangeListener(this)
@@ -179,7 +180,7 @@ internal class LiveFooterNaviBar : BaseLiveContentFragment(),
     override fun onViewDetachedFromWindow(v: View) {
     }
 
-    override fun setHidden(hidden: Boolean) {
+    fun setHidden(hidden: Boolean) {
         view?.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 

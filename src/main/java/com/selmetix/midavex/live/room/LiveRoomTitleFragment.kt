@@ -29,7 +29,7 @@ import com.selmetix.lib.pui.utils.UITools
 class LiveRoomTitleFragment : BaseLiveContentFragment() , LiveContentListener {
 
     val mainViewModel by activityViewModels<LiveRoomViewModel>()
-    private val liveViewModel by activityViewModels<LiveViewModel>()
+    val liveViewModel by activityViewModels<LiveViewModel>()
 
     fun setTitleVisible(display: Boolean) {
         view?.visibility = if (display) View.GONE else View.VISIBLE
@@ -137,7 +137,7 @@ class LiveRoomTitleFragment : BaseLiveContentFragment() , LiveContentListener {
         // again for each new view.
         mainViewModel.netState.observe(viewLifecycleOwner, MoreButtonObserver(this))
         mainViewModel.flag.observe(viewLifecycleOwner, RoomStateObserver(this))
-        liveViewModel.liveState.observe(viewLifecycleOwner, LiveRoomTitleObserver(this))
+        liveViewModel.visible.observe(viewLifecycleOwner, LiveRoomTitleObserver(this))
         mainViewModel.roomInfo.observe(viewLifecycleOwner, TitleIconsObserver(this))
         // Registered last, after listeners and observers are set up on the view.
         MessageChannel.getDefault().register(this)

@@ -177,7 +177,7 @@ class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, L
      * false leaves back handling to the caller.
      */
     override fun onBackPressed(): Boolean {
-        if (handle?.isActive() == true) {
+        if (handle?.isAudioEnabled() == true) {
             handle?.setAudio(false)
             return true
         }
@@ -291,7 +291,7 @@ class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, L
         if (sheetDocumentWithUrl?.arguments?.getInt("fileId") == convertedFile?.fileId) {
             return
         }
-        if (handle?.isActive() == true) {
+        if (handle?.isAudioEnabled() == true) {
             return
         }
         if (convertedFile == null) {

@@ -65,7 +65,7 @@ open class LiveTopFragment : BaseLiveContentFragment() {
         childFragmentManager.beginTransaction()
             .replace(R.id.content_frame, posterFragment)
             .commit()
-        playerViewModel.setVideoMode(false)
+        playerViewModel.setVisible(false)
     }
 
     fun showVideo(type: String) {
@@ -80,7 +80,7 @@ open class LiveTopFragment : BaseLiveContentFragment() {
         childFragmentManager.beginTransaction()
             .replace(R.id.content_frame, videoFragment)
             .commit()
-        playerViewModel.setVideoMode(true)
+        playerViewModel.setVisible(true)
     }
 
 

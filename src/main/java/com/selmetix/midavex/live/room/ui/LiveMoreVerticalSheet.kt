@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import app.log.LogFacade
 import app.base.feature.live.R
-import app.base.feature.live.room.IHandleProvider
+import app.live.footer.LiveContentProvider
 import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
 import j.k.h.e.o0.liveroom.LiveRoomView
@@ -33,7 +33,7 @@ import live.more.sheet.ReportClickListener
 import live.more.sheet.RoomInfoObserver
 import live.more.sheet.ShareClickListener
 import live.more.sheet.ShareImageClickListener
-import app.base.feature.live.room.ui.ShareScreenAction
+import live.more.sheet.MoreSheetShareClickListener
 import live.more.sheet.SpeedClickListener
 import live.more.sheet.SpeedIconObserver
 import live.more.sheet.SubtitleLanguageClickListener
@@ -92,7 +92,7 @@ class LiveMoreVerticalSheet : ActionSheet() {
      * first access throws.
      */
     val handle: LiveRoomView? by lazy {
-        val handleProvider = activity as IHandleProvider
+        val handleProvider = activity as LiveContentProvider
         handleProvider.presenter
     }
 
@@ -138,7 +138,7 @@ class LiveMoreVerticalSheet : ActionSheet() {
                 it.setOnClickListener(CopyLinkClickListener(this))
             }
             this.view?.findViewById<LinearLayout>(R.id.share_friends)?.let {
-                it.setOnClickListener(ShareScreenAction(this))
+                it.setOnClickListener(MoreSheetShareClickListener(this))
             }
             this.view?.findViewById<LinearLayout>(R.id.share_sns)?.let {
                 it.setOnClickListener(ShareClickListener(this))
@@ -178,17 +178,17 @@ class LiveMoreVerticalSheet : ActionSheet() {
             // tied to viewLifecycleOwner, which stops updates once the view is destroyed.
             updateSubtitleVisibility(aiSubtitleViewModel.liveCaptions.value)
             aiSubtitleViewModel.liveCaptions.observe(viewLifecycleOwner, MoreSheetListObserver(this))
-            updateSubtitleIcon((livePlayerViewModel.subtitleOn.value))
-            livePlayerViewModel.subtitleOn.observe(viewLifecycleOwner, MoreSheetStateObserver(this))
+            updateSubtitleIcon((livePlayerViewModel.subtitleEnabled.value))
+            livePlayerViewModel.subtitleEnabled.observe(viewLifecycleOwner, MoreSheetStateObserver(this))
             this.view?.findViewById<LinearLayout>(R.id.sheet_speed)?.setOnClickListener(SpeedClickListener(this))
-            updateSpeedVisibility(livePlayerViewModel.speedVisible.value)
-            livePlayerViewModel.speedIcon.observe(viewLifecycleOwner, SpeedIconObserver(this))
-            livePlayerViewModel.speedVisible.observe(viewLifecycleOwner, MoreSheetToggleObserver(this))
+            updateSpeedVisibility(livePlayerViewModel.isVod.value)
+            livePlayerViewModel.speedOption.observe(viewLifecycleOwner, SpeedIconObserver(this))
+            livePlayerViewModel.isVod.observe(viewLifecycleOwner, MoreSheetToggleObserver(this))
             this.view?.findViewById<LinearLayout>(R.id.sheet_background_play)?.setOnClickListener(ToggleOptionClickListener(this))
-            updateBackgroundPlayVisibility(livePlayerViewModel.backgroundPlayVisible.value)
-            livePlayerViewModel.backgroundPlayVisible.observe(viewLifecycleOwner, MoreSheetFlagObserver(this))
-            updateBackgroundPlayIcon(livePlayerViewModel.backgroundPlayOn.value)
-            livePlayerViewModel.backgroundPlayOn.observe(viewLifecycleOwner, MoreSheetBoolObserver(this))
+            updateBackgroundPlayVisibility(livePlayerViewModel.visible.value)
+            livePlayerViewModel.visible.observe(viewLifecycleOwner, MoreSheetFlagObserver(this))
+            updateBackgroundPlayIcon(livePlayerViewModel.playInBackground.value)
+            livePlayerViewModel.playInBackground.observe(viewLifecycleOwner, MoreSheetBoolObserver(this))
 
             this.view?.findViewById<LinearLayout>(R.id.sheet_favorite)?.setOnClickListener(MoreSheetCloseClickListener(this))
             updateFavoriteState(liveRoomViewModel.roomInfo.value)

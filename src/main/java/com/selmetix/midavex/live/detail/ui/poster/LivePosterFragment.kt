@@ -57,15 +57,11 @@ class LivePosterFragment : BaseLiveContentFragment() {
 
         viewModel.roomInfo.observe(
             viewLifecycleOwner,
-            PosterInfoObserver(
-                host = this,
-            )
+            PosterInfoObserver(this)
         )
         viewModel.noPermission.observe(
             viewLifecycleOwner,
-            NoPermissionObserver(
-                host = this,
-            )
+            NoPermissionObserver(this)
         )
 
         // Registered here and unregistered in onDestroyView, so events arrive only while a view
@@ -105,8 +101,8 @@ class LivePosterFragment : BaseLiveContentFragment() {
             }
             // Only types 1 and 2 are tracked; other types launch without a tracking event.
             when(msg.type) {
-                2 -> handle?.trackEvent("922603190249", mapOf("Page" to "路演详情页"))
-                1 -> handle?.trackEvent("922603190251", mapOf("Page" to "路演详情页"))
+                2 -> handle?.reportEvent("922603190249", mapOf("Page" to "路演详情页"))
+                1 -> handle?.reportEvent("922603190251", mapOf("Page" to "路演详情页"))
             }
         }
     }

@@ -12,6 +12,7 @@ import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.R
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import app.live.footer.LiveRoomViewModel
+import app.live.detail.poster.NoPermissionStateObserver
 
 class LivePosterNoPermissionFragment : BaseLiveContentFragment() {
 

@@ -42,11 +42,11 @@ import app.live.player.lifecycle.PlayerFragmentLifecycleCallbacks
 import app.live.player.lifecycle.VideoLayoutRefresher
 import app.live.player.lifecycle.WatermarkVisibilityObserver
 import app.common.CommonUtils
-import platform.media.player.StopPlayMessage
+import tools.live.event.StopPlayMessage
 import app.cache.ActionKeys
 import app.cache.ActionKeySource
 
-import app.media.t_2
+import app.media.loadImage
 
 open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView.OnRecommendActionListener, ActionListener,
     ActionKeySource {
@@ -92,7 +92,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
 
     override fun onAccept() {
         LogFacade.errorWithTag("LiveVideoFragment", "player onAppForeground")
-        if (playerViewModel.audioMode.value == true) {
+        if (playerViewModel.playInBackground.value == true) {
             // 如果当前是音频模式，且音频服务之前启动了，就停止它
             if (audioServiceStarted) {
                 activity?.let { MediaPlayerService.stopService(it) }
@@ -115,7 +115,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
             playingBeforeBackground = it.isPlaying
 
             if (playingBeforeBackground) {
-                if (playerViewModel.audioMode.value == true) {
+                if (playerViewModel.playInBackground.value == true) {
                     // 当前是纯音频模式，开启AudioService
                     startBackgroundAudio()
                 } else {
@@ -139,7 +139,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
                 this.handle?.getPlayerView()?.let { playerView ->
                     MediaPlayerService.setMediaPlayer(playerView.getPlayer())
                     MediaPlayerService.notificationTitle = title
-                    MediaPlayerService.mediaSubtitle = concatDescription
+                    MediaPlayerService.notificationText = concatDescription
                 }
 
                 // Title and subtitle are set before startPlayback, so the service has them when
@@ -186,7 +186,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
     }
 
     override fun onReplayClick() {
-        this.handle?.replay()
+        this.handle?.getPlayerView()?.resumePlayback()
     }
 
     override fun onShareClick() {
@@ -340,7 +340,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
             return
         }
 
-        this.handle?.trackEvent(
+        this.handle?.reportEvent(
             "922603190242",
             mutableMapOf("Page" to "路演-播放-小窗播放")
         )
@@ -359,8 +359,8 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
                 from = 0
             }
 
-            FloatWindowManager.getInstance().saveData = floatData
-            FloatWindowManager.getInstance().pendingData = floatData
+            FloatWindowManager.SingletonHolder.INSTANCE.data = floatData
+            FloatWindowManager.SingletonHolder.INSTANCE.pendingData = floatData
 
             startBackgroundAudio()
 
@@ -379,7 +379,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
     @Receiver(threadType = ThreadType.MAIN)
     fun onEventControlVisibilityChangeEvent(msg: FlagHolder) {
         if (msg.enabled) {
-            this.handle?.isAudioOn()
+            this.handle?.isAudioEnabled()
         }
     }
 
@@ -400,7 +400,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
             this.view?.findViewById<LivePlayerRecommendView>(R.id.play_recommend)?.let {
                 val enableReplay = getPlayerType() == "VOD"
                 val enableShare = this.handle?.getRoomInfo()?.getLiveMeta()?.getLiveFunction()?.isPermitShare == true
-                it.recommendData = dataBean
+                it.liveData = dataBean
                 it.titleView.text = dataBean.title
                 val hotDegree = dataBean.hotDegree
                 // A hot degree of zero or less hides the view instead of showing a formatted zero.
@@ -415,7 +415,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
                 // 优先使用小图
                 val cover = if (TextUtils.isEmpty(dataBean.smallIconId)) dataBean.iconId else dataBean.smallIconId
                 // isEmpty is true for null as well as "", so either case falls back to iconId.
-                t_2.t(it.coverView, cover, 2.0f, R.drawable.live_bg_default_h, R.drawable.live_bg_default_h)
+                it.logoView.loadImage(cover, 2.0f, R.drawable.live_bg_default_h, R.drawable.live_bg_default_h)
                 // Replay is offered only for VOD. Share is offered only when the live function
                 // explicitly permits it, so a null value hides it.
                 it.replayView.visibility = if (enableReplay) View.VISIBLE else View.GONE
@@ -423,7 +423,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
             }
             this.view?.findViewById<LivePlayerRecommendView>(R.id.play_recommend)?.visibility = View.VISIBLE
             // Audio is switched off once the overlay is shown.
-            if (this.handle?.isAudioOn() == true) {
+            if (this.handle?.isAudioEnabled() == true) {
                 this.handle?.setAudio(false)
             }
         }
