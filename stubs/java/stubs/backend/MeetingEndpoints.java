@@ -101,7 +101,7 @@ final class MeetingEndpoints {
             JSONObject answer = new JSONObject(true);
             answer.put("userId", userId);
             answer.put("SDKAppId", sdkAppId(backend));
-            answer.put("userSig", Integer.toHexString((userId + ":" + sdkAppId(backend)).hashCode()));
+            answer.put("userSig", userSig(backend, userId));
             answer.put("privateMapKey", Integer.toHexString((request.account() + ":" + userId).hashCode()));
             answer.put("inputStreamId", sdkAppId(backend) + "_" + userId);
             return answer;
@@ -168,8 +168,9 @@ final class MeetingEndpoints {
                     int userId = Integer.parseInt(request.string("userId"));
                     JSONObject info = copy(meeting, "title", "meetingForm", "isLock", "isRecord", "psw");
                     info.put("rtcRoomId", meeting.getIntValue("meetingId"));
-                    info.put("txRoomId", meeting.getIntValue("roomId"));
+                    info.put("roomId", meeting.getIntValue("roomId"));
                     info.put("userId", userId);
+                    info.put("token", userSig(backend, userId));
                     info.put("sdkAppId", sdkAppId(backend));
                     info.put("isAdmin", userId == meeting.getIntValue("creatorId"));
                     info.put("isSpeakerRole", meeting.getIntValue("meetingForm") != 20);
@@ -197,6 +198,74 @@ final class MeetingEndpoints {
             backend.table("meetingEvent").put(String.valueOf(clock.incrementAndGet()), row);
             return null;
         });
+        registerRoom(backend);
+    }
+
+    /** The in-room endpoints of the host controls and the meeting info sheet (SiteConfig's API base). */
+    static void registerRoom(BackendStandIn backend) {
+        // locking (lockStatus 1) or unlocking (0) a meeting
+        backend.endpoint("meeting/tryLock", request -> {
+            meeting(backend, request.string("meetingId")).put("isLock", "1".equals(request.string("lockStatus")));
+            return null;
+        });
+        // the host ends the meeting: it is finished from now on
+        backend.endpoint("meeting/close", request -> {
+            meeting(backend, request.string("id")).put("currentState", 3);
+            return null;
+        });
+        // the custom mic setting: members may take the stage themselves without raising a hand
+        backend.endpoint("meetingAction/updateMeetingAction", request -> {
+            meeting(backend, request.string("meetingId")).put("enableCustomMic", Boolean.parseBoolean(request.string("enableCustomMic")));
+            return null;
+        });
+        // whether a member may take the stage (the speakers under the meeting's maxSpeaker, when it has one) and the custom mic
+        backend.endpoint("meetingAction/checkEnableCustomMic", request -> {
+            String meetingId = request.string("meetingId");
+            JSONObject meeting = meeting(backend, meetingId);
+            int speakers = 0;
+            for (JSONObject row : backend.table("meetingMember").values()) {
+                if (meetingId.equals(row.getString("meetingId")) && row.getIntValue("role") == 0 && row.containsKey("role")) {
+                    speakers++;
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("checkResult", !meeting.containsKey("maxSpeaker") || speakers < meeting.getIntValue("maxSpeaker"));
+            answer.put("enableCustomMic", meeting.getBooleanValue("enableCustomMic"));
+            return answer;
+        });
+        // the phone dial-in of a meeting
+        backend.endpoint("meeting/queryPstnInfo", request -> {
+            JSONObject meeting = meeting(backend, request.string("meetingId"));
+            JSONObject answer = copy(meeting, "callNumber", "joinCode");
+            answer.put("pwd", meeting.getString("psw"));
+            return answer;
+        });
+        // who shares in a meeting (table "share", by meeting id; an empty answer while nobody does)
+        backend.endpoint("meetingAction/getShareStatus", request -> {
+            JSONObject share = backend.table("share").get(request.string("meetingId"));
+            return share == null ? new JSONObject() : share;
+        });
+        // an admin stops the share
+        backend.endpoint("meetingAction/adminCloseShare", request -> {
+            backend.table("share").remove(request.string("meetingId"));
+            return null;
+        });
+        // whether a member may act: share (2, 3) only while nobody else shares; the others (camera 1, hand 5) may
+        backend.endpoint("meetingAction/checkMeetingAction", request -> {
+            int type = Integer.parseInt(request.string("actionType"));
+            JSONObject share = backend.table("share").get(request.string("meetingId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("result", type != 2 && type != 3 || share == null || request.string("userId").equals(share.getString("shareUserId")));
+            return answer;
+        });
+    }
+
+    private static JSONObject meeting(BackendStandIn backend, String meetingId) throws BackendStandIn.Failure {
+        JSONObject meeting = backend.table("meeting").get(meetingId);
+        if (meeting == null) {
+            throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no meeting " + meetingId);
+        }
+        return meeting;
     }
 
     /** The named fields of a row that it holds. */
@@ -244,6 +313,11 @@ final class MeetingEndpoints {
 
     private static String settingKey(BackendStandIn.Request request) throws BackendStandIn.Failure {
         return request.string("relationType") + ":" + request.string("relationId");
+    }
+
+    /** The sign that lets a user into the media engine's and the IM's rooms, made from the user and the app id. */
+    private static String userSig(BackendStandIn backend, int userId) {
+        return Integer.toHexString((userId + ":" + sdkAppId(backend)).hashCode());
     }
 
     /** The media engine's app id: the "trtc" row of the "app" table, 0 without one. */

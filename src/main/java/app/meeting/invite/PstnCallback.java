@@ -7,7 +7,7 @@ import app.callback.Reporter;
 import app.paging.LoadingView;
 
 /** Used for querying PSTN info. */
-public class PstnCallback implements Reporter {
+public class PstnCallback implements Reporter<PstnData> {
 
     public final InviteDialog dialog;
 
@@ -27,8 +27,7 @@ public class PstnCallback implements Reporter {
     }
 
     @Override
-    public void call(Object value) {
-        PstnData meetingHotlineInfo = (PstnData) value;
+    public void call(PstnData meetingHotlineInfo) {
         if (dialog.activity instanceof LoadingView) {
             ((LoadingView) dialog.activity).dismissLoading2();
         }

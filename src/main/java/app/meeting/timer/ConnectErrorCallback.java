@@ -6,19 +6,20 @@ import java.util.List;
 
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
+import com.selmetix.midavex.network.Ignored;
 import app.meeting.listener2.StringRes2;
 
 /**
  * Hides the loading indicator on both outcomes; only an error adds a toast.
  */
-public class ConnectErrorCallback implements Reporter {
+public class ConnectErrorCallback implements Reporter<Ignored> {
   private final MeetingPresenter presenter;
 
   public ConnectErrorCallback(MeetingPresenter presenter) {
     this.presenter = presenter;
   }
 
-  @Override() public void call(Object result) {
+  @Override() public void call(Ignored result) {
     // A result of any kind counts as success and only hides loading.
     presenter.hideLoading();//hidden loading
   }

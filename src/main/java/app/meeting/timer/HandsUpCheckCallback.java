@@ -9,7 +9,7 @@ import rtc.meeting.Callback2;
  * Reports a hands-up or guest permission check. A passed check runs SuccessTask and a failed one
  * runs ErrorLogTask; both paths hide the loading indicator.
  */
-final class HandsUpCheckCallback implements Reporter {
+final class HandsUpCheckCallback implements Reporter<ActionCheck> {
     private final MeetingPresenter presenter;
     private final Callback2 callback;
     private final int type;
@@ -21,10 +21,7 @@ final class HandsUpCheckCallback implements Reporter {
     }
 
     @Override
-    public void call(Object result) {
-        // The result must be an ActionCheck; any other type throws before the loading indicator is
-        // hidden.
-        ActionCheck check = (ActionCheck) result;
+    public void call(ActionCheck check) {
         if (check.result)
             presenter.runIfAttached(new SuccessTask(callback));
         else

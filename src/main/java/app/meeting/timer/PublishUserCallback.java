@@ -11,7 +11,7 @@ import rtc.common.data.PublishUser;
 /**
  * 查询发布用户的回调对象。
  */
-public class PublishUserCallback implements Reporter {
+public class PublishUserCallback implements Reporter<PublishUser> {
   /**
    * Package-private so PublishUserTask can reach the presenter.
    */
@@ -29,9 +29,8 @@ public class PublishUserCallback implements Reporter {
    * @param result 发布用户
    * @see PublishUser 相关
    */
-  @Override() public void call(Object result) {
+  @Override() public void call(PublishUser user) {
     // A null result is ignored; otherwise the task runs only through runIfAttached.
-    PublishUser user = (PublishUser) result;
     if (user != null) {
       // Uses the room info captured at construction, not the singleton's current one.
       MeetingRoomInfo roomInfo = this.roomInfo;

@@ -9,7 +9,7 @@ import app.callback.Reporter;
 import app.im.tim.MeetingRoom;
 import app.meeting.listener2.StringRes2;
 
-public class LockMeetingCallback implements Reporter {
+public class LockMeetingCallback implements Reporter<Ignored> {
     public final MeetingDetailViewModel viewModel;
     public final boolean lock;
 
@@ -23,8 +23,7 @@ public class LockMeetingCallback implements Reporter {
      * to the room.
      */
     @Override
-    public void call(Object obj) {
-        Ignored ignored = (Ignored) obj;
+    public void call(Ignored ignored) {
         MeetingRoomInfo value = viewModel.roomInfo.getValue();
         // Without room info nothing is sent, but lockState is still posted below.
         if (value != null) {

@@ -42,10 +42,9 @@ public class MeetingDetailViewModel extends RtcBaseViewModel {
         String meetingId = String.valueOf(meetingRoomInfo.rtcRoomId);
         // On success the flag is posted and the result is forwarded on the UI thread. An error is
         // forwarded directly, on whatever thread reports it.
-        Reporter callback = new Reporter() {
+        Reporter<CustomMicCheck> callback = new Reporter<CustomMicCheck>() {
             @Override
-            public void call(Object obj) {
-                CustomMicCheck data = (CustomMicCheck) obj;
+            public void call(CustomMicCheck data) {
                 LogFacade.errorWithTag(tag3,
                         "checkEnableCustomMic checkResult:" + data.checkResult + "/enable:" + data.enableCustomMic);
                 enableCustomMic.postValue(data.enableCustomMic);

@@ -1,14 +1,18 @@
 package com.selmetix.midavex.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
-import com.selmetix.lib.active.data.EnterInfo;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,30 +20,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.dispatch.NavigatorProvider;
+import app.im.tim.MeetingRoom;
 import app.meeting.listener2.MeetingNavigatorImplTest;
+import app.startup.SdkServicesInitializer;
 import stubs.backend.BackendStandIn;
 
-/** The meeting room takes the join info under "JOIN", asks for its permissions and builds the room with the meeting's number. */
+/** The meeting room that the navigator opens takes the join info, enters the room after the join report and shows the meeting's number. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcMeetingActivityTest {
 
-    @Test
-    public void theRoomOpensWithTheJoinInfoAndShowsTheMeetingNumber() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Meeting 1000 (room 1007, created by user 77) joined by id through the navigator, as user 77 when host, else 78, until the room is entered. */
+    public static RtcMeetingActivity enter(BackendStandIn backend, boolean host) throws Exception {
         MeetingNavigatorImplTest.meeting(backend, 1000, 2, "100200300");
-        backend.table("meeting").get("1000").put("meetingForm", 20);
+        backend.table("meeting").get("1000").put("creatorId", 77);
+        JSONObject account = new JSONObject();
+        account.put("userId", host ? 77 : 78);
+        account.put("name", host ? "Ann" : "Bo");
+        backend.table("account").put("guest", account);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
-        EnterInfo info = new EnterInfo();
-        info.meetingId = 1000;
-        info.roomId = 1007;
-        info.userId = 77;
-        info.joinCode = "100200300";
-        info.meetingForm = 20;
-        Intent intent = new Intent(app, RtcMeetingActivity.class).putExtra("JOIN", info);
-        RtcMeetingActivity activity = Robolectric.buildActivity(RtcMeetingActivity.class, intent).setup().get();
+        new SdkServicesInitializer().init(app);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(home, 1000);
+        RtcMeetingActivity room = Robolectric.buildActivity(RtcMeetingActivity.class, MeetingNavigatorImplTest.next(home)).setup().get();
+        await(() -> MeetingRoom.getInstance().meetingStatus.isTrtcConnect());
+        return room;
+    }
+
+    @Test
+    public void theRoomIsEnteredAfterTheJoinReportAndShowsTheMeetingNumber() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = enter(backend, false);
 
         assertEquals("100 200 300", ((TextView) activity.findViewById(R.id.join_code)).getText().toString());
+        assertEquals("1007", backend.table("joinReport").get("1000-78").getString("roomId"));
+        assertTrue(MeetingRoom.getInstance().meetingStatus.isMeeting());
     }
 }
