@@ -12,7 +12,7 @@ import app.live.nav.IdRes2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener to change barsAlwaysHidden flag to lock / unlock the ui, more see [AMTGVideoFullScreenActivity].
+ * Click listener to change locked flag to lock / unlock the ui, more see [AMTGVideoFullScreenActivity].
  */
 public final class LockClickListener implements View.OnClickListener {
 
@@ -27,16 +27,16 @@ public final class LockClickListener implements View.OnClickListener {
         AMTGVideoFullScreenActivity activity = this.activity;
         int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // barsAlwaysHidden is flipped first. Both the icon and the player's locked flag are then
+        // locked is flipped first. Both the icon and the player's locked flag are then
         // read from it, so all three agree.
-        activity.barsAlwaysHidden = !activity.barsAlwaysHidden;
+        activity.locked = !activity.locked;
         ImageView imageView = (ImageView) activity.findViewById(IdRes2.landscape_lock);
         if (imageView != null) {
-            imageView.setImageResource(activity.barsAlwaysHidden ? DrawableRes2.lib_live_layerlist_lock : DrawableRes2.lib_live_layerlist_unlock);
+            imageView.setImageResource(activity.locked ? DrawableRes2.lib_live_layerlist_lock : DrawableRes2.lib_live_layerlist_unlock);
         }
         W3CPlayerView w3CPlayerView = activity.playerView;
         if (w3CPlayerView != null) {
-            w3CPlayerView.locked = activity.barsAlwaysHidden;
+            w3CPlayerView.locked = activity.locked;
         }
         // On both lock and unlock, controls are marked not visible and any pending
         // hideControlsTask is removed from handler2.

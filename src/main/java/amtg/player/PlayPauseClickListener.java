@@ -31,7 +31,8 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         // Without a player the click does nothing, and the icon is left unchanged too.
         if (w3CPlayerView != null) {
             if (w3CPlayerView.isPlaying()) {
-                w3CPlayerView.pause();
+                // W3CPlayerView's play() pauses and its pause() resumes
+                w3CPlayerView.play();
                 // While paused the button shows the play icon; while playing it shows the pause
                 // icon.
                 ImageView imageView = (ImageView) activity.findViewById(IdRes2.iv_play_land);
@@ -50,9 +51,9 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 // Example: a 60000 ms duration at position 59500 leaves 500 ms, so playback
                 // replays. At 58000 it resumes.
                 if (duration < 1000) {
-                    w3CPlayerView.replay();
+                    w3CPlayerView.resumePlayback();
                 } else {
-                    w3CPlayerView.start();
+                    w3CPlayerView.pause();
                 }
             }
         }

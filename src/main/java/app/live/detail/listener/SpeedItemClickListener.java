@@ -32,10 +32,10 @@ public final class SpeedItemClickListener implements View.OnClickListener {
             option = null;
         }
         if (option != null) {
-            SpeedOption selected = drawer.getViewModel().speed.getValue();
+            SpeedOption selected = drawer.getPlayerViewModel().speedOption.getValue();
             // A tap on the option whose type is already selected does nothing.
             if (selected == null || selected.id != option.id) {
-                drawer.getViewModel().speed.postValue(option);
+                drawer.getPlayerViewModel().speedOption.postValue(option);
                 LiveRoomView liveRoomView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
                 if (liveRoomView != null) {
                     Pair[] pairs = new Pair[2];
@@ -43,12 +43,12 @@ public final class SpeedItemClickListener implements View.OnClickListener {
                     // The rate gets an x suffix: a rate of 1.5 is sent as "1.5x".
                     String rateText = option.speed + "x";
                     pairs[1] = new Pair<>("Type", rateText);
-                    liveRoomView.trackEventWithParams("922603190162", MapsKt.mapOf(pairs));
+                    liveRoomView.reportEvent("922603190162", MapsKt.mapOf(pairs));
                 }
                 // A second, plain event follows the parameterised one and looks the view up again.
                 LiveRoomView trackingView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
                 if (trackingView != null) {
-                    trackingView.trackEvent("922603190393");
+                    trackingView.reportEvent("922603190393", null);
                 }
             }
         }

@@ -628,6 +628,8 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 
 	public boolean locked = false;
 
+	public boolean isActive = true;
+
 	/**
 	 * Unlike stopPlayback, this keeps state listeners registered.
 	 */

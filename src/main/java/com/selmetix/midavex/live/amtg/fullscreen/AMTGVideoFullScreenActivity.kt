@@ -60,8 +60,8 @@ class AMTGVideoFullScreenActivity :
     private var seeking = false
     private var longDuration = false
 
-    private var playerView: W3CPlayerView? = null
-    private val handler2 = Handler(Looper.getMainLooper())
+    @JvmField var playerView: W3CPlayerView? = null
+    @JvmField val handler2 = Handler(Looper.getMainLooper())
 
     private val roomId by CollectionUtils2.lazy { this.intent?.getStringExtra("id") ?: "" }
 
@@ -208,7 +208,7 @@ class AMTGVideoFullScreenActivity :
                 // example, progress 500 of a 600000 ms duration gives 150000 ms.
                 seekPosition = progress * duration
                 seekPosition /= 2000
-                if (seeking) { playerView?.seekByScroll(seekPosition) }
+                if (seeking) { playerView?.showSeekProgress(seekPosition) }
                 this@AMTGVideoFullScreenActivity.apply {
                     // Update current time text
                     val cur = findViewById<TextView>(R.id.tv_cur_time)
@@ -234,8 +234,8 @@ class AMTGVideoFullScreenActivity :
         findViewById<ImageView>(R.id.iv_play_land)?.setOnClickListener(PlayPauseClickListener(this))
         findViewById<ImageView>(R.id.landscape_lock)?.setOnClickListener(LockClickListener(this))
         findViewById<TextView>(R.id.bottom_landscape_multiple)?.setOnClickListener(SpeedDrawerClickListener(this))
-        playerViewModel.speedControl.value?.let { updateSpeedText(it) }
-        playerViewModel.speedControl.observe(this, FullScreenSpeedObserver(this))
+        playerViewModel.speedOption.value?.let { updateSpeedText(it) }
+        playerViewModel.speedOption.observe(this, FullScreenSpeedObserver(this))
         playerView?.also { updateProgress(it.currentPosition, it.duration) }
 
         findViewById<ImageView>(R.id.landscape_lock)?.visibility = View.VISIBLE
@@ -246,8 +246,8 @@ class AMTGVideoFullScreenActivity :
             player.addViewListener(this)
             (player.superPlayer as SuperPlayerImpl).addRoomListener(this)
             // This guards against adding this activity twice to the player's playing listeners.
-            if (!player.playingListeners.contains(this)) {
-                player.playingListeners.add(this)
+            if (!player.playingStateListeners.contains(this)) {
+                player.playingStateListeners.add(this)
             }
         }
     }
@@ -258,10 +258,10 @@ class AMTGVideoFullScreenActivity :
         // activity.
         playerView?.let { player ->
             player.isActive = false
-            player.viewListeners.remove(this)
-            player.listeners.remove(this)
+            player.seekListeners.remove(this)
+            player.eventListeners.remove(this)
             (player.superPlayer as SuperPlayerImpl).removeRoomListener(this)
-            player.playingListeners.remove(this)
+            player.playingStateListeners.remove(this)
         }
     }
 
@@ -273,9 +273,9 @@ class AMTGVideoFullScreenActivity :
         return false
     }
 
-    private var controlsVisible = true
-    var locked = false
-    private val hideControlsTask = FullScreenRunnable(this)
+    @JvmField var controlsVisible = true
+    @JvmField var locked = false
+    @JvmField val hideControlsTask = FullScreenRunnable(this)
 
     override fun onResume() {
         super.onResume()
@@ -290,7 +290,7 @@ class AMTGVideoFullScreenActivity :
         onBackPressed()
     }
 
-    override fun onPlayerEvent(event: Int) {
+    override fun onSeek(event: Int) {
         when (event) {
             332 -> {
                 findViewById<ProgressBar>(R.id.player_loading)?.visibility = View.VISIBLE
@@ -334,7 +334,10 @@ class AMTGVideoFullScreenActivity :
         }
     }
 
-    private val INITIAL_VALUE = 0
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     override fun onPlayProgress(currentPosition: Long, duration: Long) { updateProgress(currentPosition, duration) }
 
     override fun onBufferProgress(currentPosition: Long, duration: Long) {
@@ -354,7 +357,7 @@ class AMTGVideoFullScreenActivity :
         adjustTimeWidths(findViewById<TextView>(R.id.tv_end_time)?.text ?: "")
     }
 
-    override fun onBufferEnd() {
+    override fun onEnd() {
         seeking = false
     }
 
