@@ -173,8 +173,20 @@ final class MeetingEndpoints {
                     info.put("token", userSig(backend, userId));
                     info.put("sdkAppId", sdkAppId(backend));
                     info.put("isAdmin", userId == meeting.getIntValue("creatorId"));
-                    info.put("isSpeakerRole", meeting.getIntValue("meetingForm") != 20);
+                    // a big meeting's (form 20) host is on the stage, the others in the audience
+                    info.put("isSpeakerRole", meeting.getIntValue("meetingForm") != 20 || info.getBooleanValue("isAdmin"));
                     info.put("attendId", meeting.getIntValue("meetingId") + "-" + userId);
+                    // the member entering is one of the meeting's members from now on, online
+                    JSONObject account = backend.table("account").get(request.account());
+                    backend.table("meetingMember").computeIfAbsent(meeting.getIntValue("meetingId") + "#" + userId, key -> {
+                        JSONObject member = new JSONObject(true);
+                        member.put("meetingId", meeting.getIntValue("meetingId"));
+                        member.put("uid", userId);
+                        member.put("name", account == null ? null : account.getString("name"));
+                        member.put("status", 1 | (info.getBooleanValue("isAdmin") ? 1 << 1 : 0)
+                                | (info.getBooleanValue("isSpeakerRole") ? 0 : 1 << 7));
+                        return member;
+                    });
                     return info;
                 }
             }

@@ -75,6 +75,8 @@ public class FloatWindowManagerTest {
         data.title = "Rates talk";
         data.from = 1;
         FloatWindowManager manager = FloatWindowManager.SingletonHolder.INSTANCE;
+        // the singleton outlives each test's application (a meeting room test may have made it first): it follows this one's screens too
+        app.registerActivityLifecycleCallbacks(new FloatLifecycleCallbacks(manager));
         manager.data = data;
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();

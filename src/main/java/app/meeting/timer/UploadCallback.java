@@ -13,7 +13,7 @@ import rtc.common.data.FileUploadResponse;
 /**
  * 文件上传收到响应后的回调。
  */
-public class UploadCallback implements Reporter {
+public class UploadCallback implements Reporter<FileUploadResponse> {
   /**
    * Package-private so FileShareTask can reach the presenter.
    */
@@ -29,8 +29,7 @@ public class UploadCallback implements Reporter {
    * The success toast shows even if the presenter is gone; hiding progress and the share action
    * need a live presenter.
    */
-  @Override() public void call(Object response) {
-    FileUploadResponse uploadResponse = (FileUploadResponse) response;
+  @Override() public void call(FileUploadResponse uploadResponse) {
     PUIToast.showShortToast(StringRes2.rtc_upload_su);
     if (presenter.hasValue()) {
       presenter.value.hideProgressMum();

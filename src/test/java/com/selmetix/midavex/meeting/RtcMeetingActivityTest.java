@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
 import app.im.tim.MeetingRoom;
 import app.meeting.listener2.MeetingNavigatorImplTest;
@@ -37,10 +39,29 @@ public class RtcMeetingActivityTest {
         }
     }
 
-    /** Meeting 1000 (room 1007, created by user 77) joined by id through the navigator, as user 77 when host, else 78, until the room is entered. */
+    /** The text of the latest toast (the app's toasts show it in their own view). */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
+    }
+
+    /** Big meeting 1000 (form 20, the one this app holds; room 1007, created by user 77) joined by id through the navigator, as user 77 (the host, on the stage) or 78 (in the audience), until the room is entered. */
     public static RtcMeetingActivity enter(BackendStandIn backend, boolean host) throws Exception {
+        return enter(backend, host, 20);
+    }
+
+    /** The same for a meeting of the form given (10: an ordinary meeting, which the room enters but tells is not supported). */
+    public static RtcMeetingActivity enter(BackendStandIn backend, boolean host, int form) throws Exception {
+        // the room singleton outlives a test: a room left from an earlier one is closed first
+        if (MeetingRoom.getInstance().roomInfo != null) {
+            MeetingRoom.getInstance().close();
+        }
+        // and so does the backend: the members and their reports start anew
+        backend.table("meetingMember").clear();
+        backend.table("meetingEvent").clear();
         MeetingNavigatorImplTest.meeting(backend, 1000, 2, "100200300");
         backend.table("meeting").get("1000").put("creatorId", 77);
+        backend.table("meeting").get("1000").put("meetingForm", form);
         JSONObject account = new JSONObject();
         account.put("userId", host ? 77 : 78);
         account.put("name", host ? "Ann" : "Bo");
@@ -52,7 +73,11 @@ public class RtcMeetingActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(home, 1000);
         RtcMeetingActivity room = Robolectric.buildActivity(RtcMeetingActivity.class, MeetingNavigatorImplTest.next(home)).setup().get();
-        await(() -> MeetingRoom.getInstance().meetingStatus.isTrtcConnect());
+        // on the stage the room is entered once the media engine connects; the audience only joins the meeting
+        await(() -> MeetingRoom.getInstance().meetingStatus.isTrtcConnect()
+                || MeetingRoom.getInstance().meetingStatus.isMeeting() && !MeetingRoom.getInstance().roomInfo.isSpeakerRole());
+        // the clock starts anew in each test: a tap on the same button in an earlier one would count as a too fast second tap
+        CommonUtils.isFastClick(null);
         return room;
     }
 

@@ -1,0 +1,54 @@
+package app.meeting.cases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.trtc.TRTCCloud;
+import com.selmetix.midavex.meeting.R;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.im.tim.MeetingRoom;
+import rtc.api.RoomStatus;
+import stubs.backend.BackendStandIn;
+
+/** A member entering while another shares the screen watches the share; the host can stop watching it from the share button (issue 18, job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class TxDesktopShareTest {
+
+    @Test
+    public void aRunningShareIsWatchedOnEnteringAndTheHostStopsIt() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        JSONObject share = new JSONObject();
+        share.put("vShareStatus", "VSHAREON");
+        share.put("userId", 79);
+        share.put("shareUserId", "share_79");
+        share.put("nickName", "Cy");
+        backend.table("share").put("1000", share);
+        try {
+            watchAndStop(RtcMeetingActivityTest.enter(backend, true));
+        } finally {
+            backend.table("share").remove("1000");
+        }
+    }
+
+    private static void watchAndStop(RtcMeetingActivity activity) throws InterruptedException {
+        RoomStatus status = MeetingRoom.getInstance().meetingStatus;
+        TRTCCloud trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication());
+
+        RtcMeetingActivityTest.await(() -> status.getShareType() == 3 && !trtc.remoteViews.isEmpty());
+        assertEquals(3, status.getShareType());
+        assertFalse(trtc.remoteViews.isEmpty());
+
+        activity.meetingPresenter.drawerController.shareIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
+        assertEquals(0, status.getShareType());
+    }
+}

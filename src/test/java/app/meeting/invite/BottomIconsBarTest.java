@@ -1,0 +1,54 @@
+package app.meeting.invite;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.trtc.TRTCCloud;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.im.tim.MeetingRoom;
+import rtc.api.RoomStatus;
+import stubs.backend.BackendStandIn;
+
+/** The room's bottom bar: the mic mutes and unmutes the local audio, the camera opens the local preview, hands-free switches the route (issue 18, job 2). */
+@RunWith(RobolectricTestRunner.class)
+public class BottomIconsBarTest {
+
+    @Test
+    public void micCameraAndHandsFreeActOnTheMediaEngineAndAreReported() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        BottomIconsBar bar = activity.meetingPresenter.drawerController;
+        RoomStatus status = MeetingRoom.getInstance().meetingStatus;
+        TRTCCloud trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication());
+        // the host enters speaking
+        RtcMeetingActivityTest.await(status::isSpeaking);
+        assertTrue(status.isSpeaking());
+
+        bar.muteIcon.performClick();
+        RtcMeetingActivityTest.await(() -> !status.isSpeaking());
+        assertTrue(trtc.localAudioMuted);
+        assertTrue(reported(backend, "MUTE"));
+
+        bar.cameraIcon.performClick();
+        RtcMeetingActivityTest.await(() -> status.isOpenLocalVideo());
+        assertTrue(status.isOpenLocalVideo());
+        assertNotNull(trtc.localView);
+
+        bar.freehandIcon.performClick();
+        assertFalse(status.isHandsFree());
+    }
+
+    /** Whether the member reported the action (the host enters unmuted, so a MUTE is the tap's). */
+    public static boolean reported(BackendStandIn backend, String action) throws InterruptedException {
+        RtcMeetingActivityTest.await(() -> backend.table("meetingEvent").values().stream().anyMatch(e -> action.equals(e.getString("action"))));
+        return backend.table("meetingEvent").values().stream().anyMatch(e -> action.equals(e.getString("action")));
+    }
+}

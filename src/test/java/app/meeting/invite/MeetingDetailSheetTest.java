@@ -1,0 +1,47 @@
+package app.meeting.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.selmetix.midavex.meeting.R;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendStandIn;
+
+/** The meeting info sheet that the meeting number opens: the host locks the meeting and lets members take the mic themselves (issue 18, job 8). */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingDetailSheetTest {
+
+    @Test
+    public void theHostLocksTheMeetingAndEnablesTheCustomMic() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        activity.findViewById(R.id.join_code).performClick();
+        RtcMeetingActivityTest.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        MeetingDetailSheet sheet = (MeetingDetailSheet) fragments.get(fragments.size() - 1);
+        assertEquals(View.VISIBLE, sheet.settingLayout.getVisibility());
+
+        sheet.lockSwitch.performClick();
+        RtcMeetingActivityTest.await(() -> backend.table("meeting").get("1000").getBooleanValue("isLock"));
+        assertTrue(backend.table("meeting").get("1000").getBooleanValue("isLock"));
+        RtcMeetingActivityTest.await(() -> sheet.viewModel.lockState.getValue());
+        assertTrue(sheet.viewModel.lockState.getValue());
+
+        sheet.mainSwitch.performClick();
+        RtcMeetingActivityTest.await(() -> sheet.viewModel.enableCustomMic.getValue());
+        assertTrue(backend.table("meeting").get("1000").getBooleanValue("enableCustomMic"));
+        assertTrue(sheet.mainSwitch.isChecked());
+    }
+}
