@@ -43,7 +43,7 @@ public final class FullScreenClickListener implements View.OnClickListener {
                 String id = fragment.getMediaKey();
 
                 // hand the player over to the full-screen activity by id
-                PlayerViewCache.players.put(id, player);
+                PlayerViewCache.INSTANCE.getViews().put(id, player);
                 Intent intent = new Intent(activity, AMTGVideoFullScreenActivity.class);
                 intent.putExtra("id", id);
                 // The result comes back under request code 8704. Zero transitions suppress the

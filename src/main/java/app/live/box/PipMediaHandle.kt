@@ -45,7 +45,7 @@ class PipMediaHandle(activity: AppCompatActivity) : W3CBoxMediaHandleImpl(activi
             // aviFileId is relationId only when relationType is 1, otherwise 0.
             val aviFileId = if (relationType == 1) relationId else 0
             // The key is relationId_relationType. For example, 42 and 1 give "42_1".
-            PlayerViewCache.put("${relationId}_$relationType", it)
+            PlayerViewCache.playerViews["${relationId}_$relationType"] = it
             val intent = Intent(activity, AMTGPIPActivity::class.java)
             intent.putExtra("fileId", fileId)
             intent.putExtra("aviFileId", aviFileId)

@@ -18,7 +18,7 @@ import app.net.converter.JsonConverterFactory
 import app.net.NetworkManager
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.client.OkHttpClientProvider
-import app.util.TimeFormatUtils
+import app.log2.CollectionUtils2 as TimeFormatUtils
 import live.amtg.download.model.DownloadItem
 import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.common.download.W3CDownloaderService

@@ -18,7 +18,7 @@ import app.net.converter.JsonConverterFactory
 import app.net.NetworkManager
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.client.OkHttpClientProvider
-import app.util.TimeFormatUtils
+import app.log2.CollectionUtils2 as TimeFormatUtils
 import box.media.ui.api.BoxMediaApi
 import chart.live.api.ChartTask
 import chart.live.api.LiveChartApi

@@ -15,7 +15,6 @@ import j.k.h.e.box.state.IdleState
 import amtg.player.PlayerViewCache
 import app.live.footer.LiveContentProvider
 import j.k.h.e.o0.liveroom.LiveRoomView
-import app.ui.kit.system.StatusBarUtils
 import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -77,8 +76,8 @@ class W3CBoxMediaActivity :
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Paired with BooleanState(false) posted in onDestroy.
         MessageChannel.getDefault().post(BooleanState(true))
-        StatusBarUtils.setStatusBarLightMode(this, true)
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_f8))
+        CommonUtils.setStatusBarLightMode(this, true)
+        CommonUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_f8))
         setContentView(R.layout.lib_live_activity_box_media)
         // Wired after setContentView so the container and anchor ids resolve in this layout.
         val controller = mediaHandle.bottomSheetController
@@ -90,10 +89,10 @@ class W3CBoxMediaActivity :
         intent?.let {
             val fileId = it.getStringExtra("fileId").orEmpty()
             val aviFileId = it.getIntExtra("aviFileId", 0)
-            val duration = it.getIntExtra("amtgId", 0)
+            val amtgId = it.getIntExtra("amtgId", 0)
             val relationId = it.getIntExtra("relationId", 0)
             val relationType = it.getIntExtra("relationType", 0)
-            mediaHandle.requestCloudFileData(fileId, aviFileId, duration, relationId, relationType)
+            mediaHandle.loadMedia(fileId, aviFileId, amtgId, relationId, relationType)
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val pageSource = getCategory()
@@ -128,7 +127,7 @@ class W3CBoxMediaActivity :
 
         val fileId = it.getStringExtra("fileId").orEmpty()
         val aviFileId = it.getIntExtra("aviFileId", 0)
-        val duration = it.getIntExtra("amtgId", 0)
+        val amtgId = it.getIntExtra("amtgId", 0)
         val relationId = it.getIntExtra("relationId", 0)
         val relationType = it.getIntExtra("relationType", 0)
         val viewModel = mediaHandle.viewModel
@@ -136,7 +135,7 @@ class W3CBoxMediaActivity :
         if (fileId.isNotEmpty() && fileId == viewModel.cloudFileId.value) return
         // Zero means the extra was absent, so a zero id never counts as the media already shown.
         if (aviFileId != 0 && aviFileId == viewModel.aviFileId.value) return
-        if (duration != 0 && duration == viewModel.amtgId.value) return
+        if (amtgId != 0 && amtgId == viewModel.amtgId.value) return
         // A relationId match is checked against the shown aviFileId, and only counts when
         // relationType also matches.
         if (relationId != 0 && relationId == viewModel.aviFileId.value &&
@@ -152,7 +151,7 @@ class W3CBoxMediaActivity :
         // Language is taken from the current locale, English or otherwise "zh".
         viewModel.language.value = if (CommonUtils.isEnglish()) "en" else "zh"
         mediaHandle.reset()
-        mediaHandle.requestCloudFileData(fileId, aviFileId, duration, relationId, relationType)
+        mediaHandle.loadMedia(fileId, aviFileId, amtgId, relationId, relationType)
     }
 
     override fun onStart() {

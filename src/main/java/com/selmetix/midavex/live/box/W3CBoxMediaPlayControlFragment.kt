@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import app.common.helper.supportsPictureInPicture
 import app.live.R
 import app.live.box.FullScreenClickListener
 import app.live.box.PlayPauseClickListener
 import app.live.box.PlayerOverlayClickListener
-import app.log.logE
+import app.log.LogFacade
 import app.player.core.PlaybackSeekListener
 import app.player.core.PlayerEventListener
 import app.player.core.superplayer.SuperPlayer
-import app.player.utils.time.toTimeText
+import app.log2.CollectionUtils2
+import app.common.CommonUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.ceil
@@ -60,8 +60,8 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
                 // At 90,000 ms and progress 1000 this gives 45,000 ms, held until the drag ends.
                 mPosition = duration * progress / 2000
 
-                this@W3CBoxMediaPlayControlFragment.view?.findViewById<TextView>(R.id.tv_cur_time)?.text = mPosition.toTimeText(isHourFormat)
-                this@W3CBoxMediaPlayControlFragment.view?.findViewById<TextView>(R.id.tv_end_time)?.text = duration.toTimeText(isHourFormat)
+                this@W3CBoxMediaPlayControlFragment.view?.findViewById<TextView>(R.id.tv_cur_time)?.text = CollectionUtils2.formatTime(mPosition, isHourFormat)
+                this@W3CBoxMediaPlayControlFragment.view?.findViewById<TextView>(R.id.tv_end_time)?.text = CollectionUtils2.formatTime(duration, isHourFormat)
                 val timeStr = this@W3CBoxMediaPlayControlFragment.view?.findViewById<TextView>(R.id.tv_end_time)?.text ?: ""
                 adjustTimeWidth(timeStr)
             }
@@ -86,7 +86,7 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
                 // and fullscreen; others hide both.
                 if (extension?.endsWith("mp4") == true) {
                     val ipView = view.findViewById<ImageView>(R.id.player_pip)
-                    if (ipView != null && ipView.context.supportsPictureInPicture()) {
+                    if (ipView != null && CommonUtils.isPipSupported(ipView.context)) {
                         ipView.visibility = View.VISIBLE
                         ipView.setOnClickListener(PlayerOverlayClickListener(this))
                     }
@@ -100,7 +100,7 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
                     view.findViewById<ImageView>(R.id.iv_fullscreen)?.visibility = View.GONE
                 }
             } catch (e: Exception) {
-                e.logE("get extension exception: ", "AMTG/PlayControl")
+                LogFacade.errorWithTag("AMTG/PlayControl", "get extension exception: " + e.message)
             }
         }
     }
@@ -135,8 +135,8 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
                         view?.findViewById<SeekBar>(R.id.live_player_seek)?.progress = progress
                     }
                 }
-                view?.findViewById<TextView>(R.id.tv_cur_time)?.text = player.currentPosition.toTimeText(isHourFormat)
-                view?.findViewById<TextView>(R.id.tv_end_time)?.text = player.duration.toTimeText(isHourFormat)
+                view?.findViewById<TextView>(R.id.tv_cur_time)?.text = CollectionUtils2.formatTime(player.currentPosition, isHourFormat)
+                view?.findViewById<TextView>(R.id.tv_end_time)?.text = CollectionUtils2.formatTime(player.duration, isHourFormat)
 
                 view?.findViewById<SeekBar>(R.id.live_player_seek)?.visibility = View.VISIBLE
             }

@@ -12,10 +12,10 @@ import app.live.nav.LayoutRes2
 import app.live.box.BoxFileOpenSheet
 import app.util.AppUtils2
 import com.selmetix.lib.pui.utils.UITools
-import com.selmetix.midavex.live.amtg.DownloadDigestCallback1
-import com.selmetix.midavex.live.amtg.DownloadDigestCallback3
-import com.selmetix.midavex.live.amtg.DownloadSubtitleCallback1
-import com.selmetix.midavex.live.amtg.DownloadSubtitleCallback3
+import com.selmetix.midavex.live.amtg.DoDownloadDigest1 as DownloadDigestCallback1
+import com.selmetix.midavex.live.amtg.DoDownloadDigest3 as DownloadDigestCallback3
+import com.selmetix.midavex.live.amtg.DoDownloadSubtitle1 as DownloadSubtitleCallback1
+import com.selmetix.midavex.live.amtg.DoDownloadSubtitle3 as DownloadSubtitleCallback3
 import app.media.MediaHelper
 import java.io.File
 

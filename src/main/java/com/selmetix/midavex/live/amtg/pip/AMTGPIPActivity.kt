@@ -21,8 +21,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import app.fm.model2.ValueHolder
-import app.live.base.util.broadcast.registerWithFlags
-import app.live.base.util.broadcast.unregister
+import app.broadcast.register as registerWithFlags
+import app.broadcast.unregister
 import app.log.LogFacade
 import app.live.common.core.R
 import app.live.pip.PipAspectRatioRunnable
