@@ -94,6 +94,10 @@ public class LiveViewModel extends LoadingViewModel {
         this.visible.postValue(Boolean.valueOf(visible));
     }
 
+    public void setSubtitleEnabled(boolean enabled) {
+        this.subtitleEnabled.postValue(Boolean.valueOf(enabled));
+    }
+
     public void toggleBackgroundPlay() {
         boolean enabled = false;
         // A null value toggles to false.

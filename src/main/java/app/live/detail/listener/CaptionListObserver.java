@@ -41,7 +41,7 @@ public final class CaptionListObserver implements Observer {
         // A null list changes nothing.
         if (dataList != null) {
             List captions = dataList;
-            SubtitleInfo curInfo = drawer.getSubtitleViewModel().subtitleInfo.getValue();
+            SubtitleInfo curInfo = drawer.getSubtitleViewModel().getCurrentSubtitle().getValue();
             View root = drawer.getView();
 
             LinearLayout layout = (LinearLayout)(root == null ? null : root.findViewById(IdRes2.subtitle_container));

@@ -15,9 +15,9 @@ public final class ChatListScrollTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChatAdapter adapter = this.owner;
-        RecyclerView recyclerView = adapter.recyclerView;
+        RecyclerView recyclerView = adapter.getRecyclerView();
         if (recyclerView != null) {
-            recyclerView.scrollToPosition(adapter.items.size() - 1);
+            recyclerView.scrollToPosition(adapter.getMessages().size() - 1);
         }
     }
 }

@@ -16,10 +16,10 @@ public final class ChatScrollToBottomTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ChatAdapter adapter = this.owner;
-        RecyclerView recyclerView = adapter.recyclerView;
+        RecyclerView recyclerView = adapter.getRecyclerView();
         // The view is read when the task runs, so a view detached since posting is skipped.
         if (recyclerView != null) {
-            recyclerView.scrollToPosition(adapter.items.size() - 1);
+            recyclerView.scrollToPosition(adapter.getMessages().size() - 1);
         }
     }
 }

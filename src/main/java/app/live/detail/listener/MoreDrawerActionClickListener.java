@@ -17,6 +17,6 @@ public final class MoreDrawerActionClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // This toggles rather than sets, so two quick clicks return to the starting state.
-        this.owner.getPlayerModel().toggleBackgroundPlay();
+        this.owner.getPlayerViewModel().toggleBackgroundPlay();
     }
 }

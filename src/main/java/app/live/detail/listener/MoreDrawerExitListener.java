@@ -37,8 +37,8 @@ public final class MoreDrawerExitListener implements View.OnClickListener {
         }
         // The exit event is posted only when pipEnabled is exactly TRUE. A null room info skips
         // it.
-        if (Intrinsics.areEqual(drawer.getPlayerModel().pipEnabled.getValue(), Boolean.TRUE)) {
-            RoomInfo roomInfo = (LiveRoomInfo) drawer.getRoomModel().roomInfo.getValue();
+        if (Intrinsics.areEqual(drawer.getPlayerViewModel().visible.getValue(), Boolean.TRUE)) {
+            RoomInfo roomInfo = (LiveRoomInfo) drawer.getMoreViewModel().roomInfo.getValue();
             if (roomInfo != null) {
                 MessageChannel channel = MessageChannel.getDefault();
                 RoomExitEvent event = new RoomExitEvent();
@@ -47,9 +47,9 @@ public final class MoreDrawerExitListener implements View.OnClickListener {
             }
         }
         // The tracking event is sent whether or not the exit event went out.
-        LiveRoomView liveRoomView = drawer.liveRoomView;
+        LiveRoomView liveRoomView = drawer.playerModule;
         if (liveRoomView != null) {
-            liveRoomView.trackEvent("922603190391");
+            liveRoomView.setNickname("922603190391");
         }
     }
 }

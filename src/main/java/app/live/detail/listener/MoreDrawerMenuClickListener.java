@@ -26,18 +26,18 @@ public final class MoreDrawerMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveMoreDrawer drawer = this.owner;
         drawer.dismissImmediately();
-        LiveRoomView liveRoomView = drawer.liveRoomView;
+        LiveRoomView liveRoomView = drawer.playerModule;
         // Every step after dismissing needs liveRoomView. Without it the drawer only closes.
         if (liveRoomView != null) {
-            liveRoomView.trackEventWithParams("922603190189", MapsKt.mapOf(new Pair<>("Page", "\u8def\u6f14-\u66f4\u591a-\u4e3e\u62a5")));
+            liveRoomView.reportEvent("922603190189", MapsKt.mapOf(new Pair<>("Page", "\u8def\u6f14-\u66f4\u591a-\u4e3e\u62a5")));
             ComponentActivity activity = drawer.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
             // The dialog is handed over as a task after backing out. ReportDialogTask reads the
             // room id only when it runs.
-            liveRoomView.postTask(new ReportDialogTask(drawer));
-            liveRoomView.trackEvent("922603190390");
+            liveRoomView.runOnUiThread(new ReportDialogTask(drawer));
+            liveRoomView.setNickname("922603190390");
         }
     }
 }

@@ -19,15 +19,15 @@ public final class MoreDrawerTrackClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LiveMoreDrawer drawer = this.owner;
-        LiveRoomView liveRoomView = drawer.liveRoomView;
+        LiveRoomView liveRoomView = drawer.playerModule;
         if (liveRoomView != null) {
             // Both steps need liveRoomView. When it is null the click does nothing.
-            liveRoomView.handleMoreAction();
+            liveRoomView.resetState();
         }
         // The field is read again, so tracking uses its value after handleMoreAction.
-        LiveRoomView trackingView = drawer.liveRoomView;
+        LiveRoomView trackingView = drawer.playerModule;
         if (trackingView != null) {
-            trackingView.trackEvent("922603190246");
+            trackingView.setNickname("922603190246");
         }
     }
 }

@@ -20,13 +20,13 @@ public final class QualityAutoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LiveQualityDrawer drawer = this.owner;
-        LiveViewModel viewModel = drawer.getViewModel();
+        LiveViewModel viewModel = drawer.getPlayerViewModel();
         // An id of -1 stands for the automatic quality
         SortableItem item = new SortableItem();
         item.label = "";
-        item.id = -1;
+        item.rank = -1;
         // This posts even when auto is already selected. QualitySelectionObserver highlights
         // quality_auto for an id of -1.
-        viewModel.quality.postValue(item);
+        viewModel.sortableItem.postValue(item);
     }
 }

@@ -28,15 +28,15 @@ public final class QualityItemClickListener implements View.OnClickListener {
             item = null;
         }
         if (item != null) {
-            SortableItem selected = drawer.getViewModel().quality.getValue();
+            SortableItem selected = drawer.getPlayerViewModel().sortableItem.getValue();
             // Re-tapping the current quality does nothing: no post and no tracking event.
-            if (selected == null || selected.id != item.id) {
+            if (selected == null || selected.rank != item.rank) {
                 // postValue delivers later on the main thread, so observers update after this
                 // click returns.
-                drawer.getViewModel().quality.postValue(item);
-                LiveRoomView liveRoomView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
+                drawer.getPlayerViewModel().sortableItem.postValue(item);
+                LiveRoomView liveRoomView = drawer.getController();
                 if (liveRoomView != null) {
-                    liveRoomView.trackEvent("922603190394");
+                    liveRoomView.setNickname("922603190394");
                 }
             }
         }

@@ -33,10 +33,10 @@ public final class QualityListObserver implements Observer {
             View view = drawer.getView();
             LinearLayout layout = (LinearLayout) (view == null ? null : view.findViewById(R.id.quality_container));
             if (layout != null) {
-                LayoutInflater inflater = AppUtils2.getLayoutInflater(layout);
+                LayoutInflater inflater = AppUtils2.clearAndGetInflater(layout);
                 // The selection is read once before the loop. Rows are matched to it by id, not by
                 // instance.
-                SortableItem selected = drawer.getViewModel().quality.getValue();
+                SortableItem selected = drawer.getPlayerViewModel().sortableItem.getValue();
                 for (SortableItem item : items) {
                     // Rows are appended after whatever children the container already holds.
                     View itemView = inflater.inflate(R.layout.lib_live_item_speed_drawer, layout, false);
@@ -48,7 +48,7 @@ public final class QualityListObserver implements Observer {
                     // QualitySelectionObserver can read it back from the row.
                     itemView.setTag(item);
                     itemView.setOnClickListener(new QualityItemClickListener(drawer));
-                    itemView.setSelected(selected != null && selected.id == item.id);
+                    itemView.setSelected(selected != null && selected.rank == item.rank);
                     layout.addView(itemView);
                 }
             }

@@ -32,7 +32,7 @@ public final class QualitySelectionObserver implements Observer {
             TextView autoView = (TextView) (view == null ? null : view.findViewById(R.id.quality_auto));
             if (autoView != null) {
                 // The auto button is selected only for id -1, the automatic entry.
-                autoView.setSelected(item.id == -1);
+                autoView.setSelected(item.rank == -1);
             }
             View root = fragment.getView();
             LinearLayout layout = (LinearLayout) (root == null ? null : root.findViewById(R.id.quality_container));
@@ -43,7 +43,7 @@ public final class QualitySelectionObserver implements Observer {
                 for (int i = 0; i < childCount; i++) {
                     View childAt = layout.getChildAt(i);
                     Object tag = childAt.getTag();
-                    childAt.setSelected(tag instanceof SortableItem && ((SortableItem) tag).id == item.id);
+                    childAt.setSelected(tag instanceof SortableItem && ((SortableItem) tag).rank == item.rank);
                 }
             }
         }

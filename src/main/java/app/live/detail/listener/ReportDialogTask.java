@@ -24,7 +24,7 @@ public final class ReportDialogTask implements Runnable {
         LiveMoreDrawer drawer = this.owner;
         // The room id is read when the task runs, not when it is posted. A null id skips the
         // dialog.
-        Integer roomId = drawer.getRoomModel().roomId.getValue();
+        Integer roomId = drawer.getMoreViewModel().liveIdData.getValue();
         if (roomId != null) {
             int relationId = roomId;
             ReportFragment fragment = new ReportFragment();
@@ -34,7 +34,7 @@ public final class ReportDialogTask implements Runnable {
             bundle.putBoolean("is_full_screen", true);
             // Arguments are attached before show so the fragment has them when it is created.
             fragment.setArguments(bundle);
-            Object host = FullScreenLauncher.hostActivity;
+            Object host = FullScreenLauncher.pending;
             FragmentActivity activity;
             // The dialog needs a FragmentActivity host. Any other host, or none, drops it
             // silently.

@@ -32,23 +32,23 @@ public final class SpeedItemClickListener implements View.OnClickListener {
             option = null;
         }
         if (option != null) {
-            SpeedOption selected = drawer.getViewModel().speed.getValue();
+            SpeedOption selected = drawer.getPlayerViewModel().speedOption.getValue();
             // A tap on the option whose type is already selected does nothing.
             if (selected == null || selected.id != option.id) {
-                drawer.getViewModel().speed.postValue(option);
-                LiveRoomView liveRoomView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
+                drawer.getPlayerViewModel().speedOption.postValue(option);
+                LiveRoomView liveRoomView = drawer.getController();
                 if (liveRoomView != null) {
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("Position", "\u6a2a\u5c4f");
                     // The rate gets an x suffix: a rate of 1.5 is sent as "1.5x".
                     String rateText = option.speed + "x";
                     pairs[1] = new Pair<>("Type", rateText);
-                    liveRoomView.trackEventWithParams("922603190162", MapsKt.mapOf(pairs));
+                    liveRoomView.reportEvent("922603190162", MapsKt.mapOf(pairs));
                 }
                 // A second, plain event follows the parameterised one and looks the view up again.
-                LiveRoomView trackingView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
+                LiveRoomView trackingView = drawer.getController();
                 if (trackingView != null) {
-                    trackingView.trackEvent("922603190393");
+                    trackingView.setNickname("922603190393");
                 }
             }
         }

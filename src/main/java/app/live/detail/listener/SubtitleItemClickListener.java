@@ -30,11 +30,11 @@ public final class SubtitleItemClickListener implements View.OnClickListener {
         // Views without a LiveCaptionDTO tag are ignored.
         if (caption != null) {
             // Captions are switched on before selecting, so picking one also enables them.
-            drawer.getViewModel().setCaptionEnabled(true);
-            drawer.selectCaption(caption);
-            LiveRoomView liveRoomView = drawer.getLiveRoomView();
+            drawer.getPlayerViewModel().setSubtitleEnabled(true);
+            drawer.applyCaption(caption);
+            LiveRoomView liveRoomView = drawer.getController();
             if (liveRoomView != null) {
-                liveRoomView.trackEvent("922603190385");
+                liveRoomView.setNickname("922603190385");
             }
         }
     }

@@ -56,7 +56,7 @@ public final class SubtitleToggleObserver implements Observer {
 
             // When switched on, selection is restored from the current subtitle info. With no info
             // or no type, the caption items keep their previous state.
-            SubtitleInfo info = drawer.getSubtitleViewModel().subtitleInfo.getValue();
+            SubtitleInfo info = drawer.getSubtitleViewModel().getCurrentSubtitle().getValue();
 
             if (info != null) {
                 String type = info.type;

@@ -633,6 +633,9 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 
 	public boolean locked = false;
 
+	/** Cleared by the full-screen page when it gives the view back. */
+	public boolean listening;
+
 	/**
 	 * Unlike stopPlayback, this keeps state listeners registered.
 	 */

@@ -49,7 +49,7 @@ public final class ChatPermissionObserver implements Observer<LiveRoomInfo> {
                     // With comments allowed or unknown, only an explicit mute marks the chat
                     // muted; otherwise the closed text is shown.
                     if (Intrinsics.areEqual(muted, Boolean.TRUE)) {
-                        fragment.setChatMuted(true);
+                        fragment.onMuteChanged(true);
                     } else {
                         fragment.showChatClosedText();
                     }

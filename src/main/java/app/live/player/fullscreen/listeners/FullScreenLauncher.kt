@@ -19,37 +19,37 @@ object FullScreenLauncher {
      */
     val playerViews: MutableMap<String, W3CPlayerView> = LinkedHashMap()
     var fullScreenOpened: Boolean = false
-    var pending: Any? = null
+    @JvmField var pending: Any? = null
 
     /**
      * Launch the full screen Activity.
      *
      * @param activity The hosting activity
-     * @param liveInfo Live stream info
-     * @param liveVideoViewKey The live video view key for reuse
-     * @param currentPlayerView The current player view to cache for reuse
+     * @param streamInfo Live stream info
+     * @param sessionId The live video view key for reuse
+     * @param view The current player view to cache for reuse
      */
     @JvmStatic
     fun launch(
         activity: Activity,
-        liveVideoViewKey: String,
-        currentPlayerView: W3CPlayerView?,
-        liveInfo: StreamInfo,
+        sessionId: String,
+        view: W3CPlayerView?,
+        streamInfo: StreamInfo,
     ) {
         // Cache the player view under its key for reuse in full screen Activity
-        if (currentPlayerView != null) {
-            playerViews[liveVideoViewKey] = currentPlayerView
+        if (view != null) {
+            playerViews[sessionId] = view
         }
 
         // Build intent with all required extras
         val intent = Intent(activity, LiveFullScreenActivity::class.java).apply {
-            putExtra("liveId", liveInfo.status)
-            putExtra("live_poster", liveInfo.title)
-            putExtra("live_title", liveInfo.cover)
-            putExtra("player_type", liveInfo.url)
-            putExtra("fileId", liveInfo.width)
-            putExtra("page", liveInfo.height)
-            putExtra("liveVideoViewKey", liveVideoViewKey)
+            putExtra("liveId", streamInfo.status)
+            putExtra("live_poster", streamInfo.title)
+            putExtra("live_title", streamInfo.cover)
+            putExtra("player_type", streamInfo.url)
+            putExtra("fileId", streamInfo.width)
+            putExtra("page", streamInfo.height)
+            putExtra("liveVideoViewKey", sessionId)
         }
 
         // The result comes back to the host's onActivityResult under REQ_FULL_SCREEN.

@@ -26,37 +26,37 @@ public final class LandscapeLockClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         LivePlayerFullScreenFragment fragment = this.fragment;
-        PlayerCallback callback = fragment.playerCallback;
+        PlayerCallback callback = fragment.playerHelper;
         if (callback != null) {
             callback.reportEvent("922603190165",
                     Collections.singletonMap("Page", "\u8def\u6f14-\u64ad\u653e-\u6a2a\u5c4f-\u9501\u5c4f"));
             // Flips the fragment's lock flag and copies the new value onto the player view, so the
             // two stay in step.
-            boolean locked = fragment.isScreenLocked = !fragment.isScreenLocked;
+            boolean locked = fragment.controlsHidden = !fragment.controlsHidden;
             W3CPlayerView playerView = fragment.playerView;
             if (playerView != null) {
-                playerView.isLocked = locked;
+                playerView.locked = locked;
             }
             View root = fragment.getView();
             if (root != null) {
                 // removeCallbacks matches this runnable instance, so any queued pending action is
                 // cancelled. If playback is paused, it stays cancelled.
-                root.removeCallbacks(fragment.pendingAction);
+                root.removeCallbacks(fragment.hideBarRunnable);
             }
-            fragment.refreshControls();
+            fragment.showControlBars();
             W3CPlayerView player = fragment.playerView;
             // While playing, schedule the pending action again after three seconds.
             if (player != null && player.isPlaying()) {
                 View delayedRoot = fragment.getView();
                 if (delayedRoot != null) {
-                    delayedRoot.postDelayed(fragment.pendingAction, 3000L);
+                    delayedRoot.postDelayed(fragment.hideBarRunnable, 3000L);
                 }
             }
             View iconRoot = fragment.getView();
             ImageView lockIcon = (ImageView) (iconRoot != null ? iconRoot.findViewById(IdRes2.landscape_lock) : null);
             if (lockIcon != null) {
                 // Reads the flag after the toggle, so the icon shows the new state.
-                lockIcon.setImageResource(fragment.isScreenLocked ? DrawableRes2.lib_live_layerlist_lock
+                lockIcon.setImageResource(fragment.controlsHidden ? DrawableRes2.lib_live_layerlist_lock
                         : DrawableRes2.lib_live_layerlist_unlock);
             }
         }

@@ -17,12 +17,12 @@ public final class ModeToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         LivePlayerFullScreenFragment fragment = this.fragment;
-        Integer value = fragment.getModeViewModel().mode.getValue();
+        Integer value = fragment.getExtraViewModel().currentPage.getValue();
         // Switch between mode 1 and mode 2.
         if (value == null || value.intValue() != 1) {
-            fragment.getModeViewModel().setMode(1);
+            fragment.getExtraViewModel().setCurrentPage(1);
         } else {
-            fragment.getModeViewModel().setMode(2);
+            fragment.getExtraViewModel().setCurrentPage(2);
         }
     }
 }

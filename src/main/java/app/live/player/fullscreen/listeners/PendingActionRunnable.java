@@ -15,6 +15,6 @@ public final class PendingActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.performPendingAction();
+        this.fragment.hideControlBars();
     }
 }

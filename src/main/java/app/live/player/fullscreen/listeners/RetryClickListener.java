@@ -38,15 +38,15 @@ public final class RetryClickListener implements View.OnClickListener {
         // Only the exact "VOD" play type reloads through the page callback. Any other type, null
         // included, restarts the player view. If that target is null, the spinner stays visible
         // and nothing restarts.
-        if ("VOD".equals(fragment.getPlayType())) {
-            PlayerCallback callback = fragment.playerCallback;
+        if ("VOD".equals(fragment.getPlayerSourceType())) {
+            PlayerCallback callback = fragment.playerHelper;
             if (callback != null) {
-                callback.reload();
+                callback.release();
             }
         } else {
             W3CPlayerView playerView = fragment.playerView;
             if (playerView != null) {
-                playerView.restart();
+                playerView.resumePlayback();
             }
         }
     }

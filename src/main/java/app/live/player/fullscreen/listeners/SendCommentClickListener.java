@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selmetix.lib.pui.softinput.SoftInputUtilsKt;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.detail.fullscreen.LivePlayerFullScreenFragment;
-import com.selmetix.midavex.live.detail.fullscreen.LivePlayerFullScreenFragment$showCommentInputDialog$1$1$1$1$1;
+import com.selmetix.midavex.live.detail.fullscreen.VerificationSheetObserver;
 
 import app.live.R;
 import app.live.detail.listener.PlayerCallback;
@@ -45,11 +45,11 @@ public final class SendCommentClickListener implements View.OnClickListener {
             // Any failure while reaching the host is only printed, so the return below always
             // happens.
             try {
-                Object host = ChatRoomContext.host;
+                Object host = FullScreenLauncher.pending;
                 AppCompatActivity hostActivity = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
                 if (hostActivity != null) {
                     hostActivity.getLifecycle()
-                            .addObserver(new LivePlayerFullScreenFragment$showCommentInputDialog$1$1$1$1$1(hostActivity));
+                            .addObserver(new VerificationSheetObserver(hostActivity));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

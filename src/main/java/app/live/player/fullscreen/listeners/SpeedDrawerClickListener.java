@@ -30,14 +30,14 @@ public final class SpeedDrawerClickListener implements View.OnClickListener {
             // fragment has no activity.
             new LiveSpeedDrawer().show(activity.getSupportFragmentManager());
         }
-        PlayerCallback pageCallback = fragment.playerCallback;
+        PlayerCallback pageCallback = fragment.playerHelper;
         if (pageCallback != null) {
             pageCallback.reportEvent("922603190240",
                     Collections.singletonMap("Page", "\u8def\u6f14-\u64ad\u653e-\u6a2a\u5c4f-\u500d\u901f"));
         }
         // The second event is reported on its own. It does not depend on the first report or on
         // the drawer opening.
-        PlayerCallback positionCallback = fragment.playerCallback;
+        PlayerCallback positionCallback = fragment.playerHelper;
         if (positionCallback != null) {
             positionCallback.reportEvent("922603190162", Collections.singletonMap("Position", "\u6a2a\u5c4f"));
         }

@@ -45,7 +45,7 @@ public final class SubtitleObserver implements Observer<SubtitleInfo> {
             LiveCaptionDTO liveCaptionDTO = null;
             // Picks the first caption whose captionType equals the new subtitle's type; with no
             // match or no list, the text view's layout direction is left as it was.
-            List captions = (List) livePlayerFullScreenFragment.getPlayerStatusViewModel().captionsLiveData.getValue();
+            List captions = (List) livePlayerFullScreenFragment.getPlayerStatusViewModel().getLiveCaptions().getValue();
             if (captions != null) {
                 Iterator iterator = captions.iterator();
                 while (iterator.hasNext()) {

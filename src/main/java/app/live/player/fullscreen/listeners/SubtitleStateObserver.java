@@ -40,7 +40,7 @@ public final class SubtitleStateObserver implements Observer {
         if (Boolean.TRUE.equals(enabled)) {
             // When enabled, the icon follows the selected subtitle's type. With no selection or a
             // null type, the icon is left as it was.
-            SubtitleInfo info = fragment.getSubtitleViewModel().selectedSubtitle.getValue();
+            SubtitleInfo info = fragment.getPlayerStatusViewModel().getCurrentSubtitle().getValue();
             if (info != null) {
                 String type = info.type;
                 if (type != null) {

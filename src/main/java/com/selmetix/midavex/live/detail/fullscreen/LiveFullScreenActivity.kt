@@ -67,7 +67,7 @@ class LiveFullScreenActivity : MidavexSimpleActivity(), LiveContentProvider {
                     videoFragment.childFragmentManager.findFragmentByTag("land_document") as? LiveDocumentLandscapeFragment
                 if (documentFragment != null) {
                     // The current page travels with CLOSE so the receiver can continue from it.
-                    val page = documentFragment.getCurrentPosition()
+                    val page = documentFragment.currentPosition
                     val msg = DocumentEventMessage("CLOSE")
                     msg.page = page
                     MessageChannel.getDefault().post(msg)

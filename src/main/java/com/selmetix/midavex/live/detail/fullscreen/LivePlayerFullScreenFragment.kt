@@ -37,11 +37,11 @@ import app.player.core.PlayingStateListener
 import app.player.core.superplayer.SuperPlayer
 import app.player.core.superplayer.SuperPlayerImpl
 import app.log.LogFacade as Logger
-import app.modules.lib.kit.extensions.formatTime
-import app.common.CommonUtils
+import app.log2.CollectionUtils2.formatTime
+import app.store.local.progress.PlayProgressStore
 import app.media.MediaHelper
 import app.modules.feature.live.R
-import app.modules.feature.live.detail.ScreenTapEvent
+import app.live.caption.EmptyHolder
 import app.live.player.fullscreen.listeners.BackClickListener
 import app.live.player.fullscreen.listeners.ChapterListObserver
 import app.live.player.fullscreen.listeners.ChapterSeekListener
@@ -70,7 +70,7 @@ import j.k.h.e.subtitle.SubtitleHelper2
 import app.live.footer.LiveContentProvider
 import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
-import app.modules.feature.live.room.chat.ChatCase
+import app.chat.imageupload.ChatCase
 import app.chat.imageupload.MessageListenerHelper
 import j.k.h.e.o0.liveroom.ChatView
 import j.k.h.e.o0.liveroom.MemberListHelper
@@ -92,7 +92,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
     SuperPlayer.RoomListener,
     PlayerEventListener,
     PlayingStateListener,
-    ChatCase.ChatListener,
+    ChatCase.ChatCaseListener,
     MemberView.MemberListener {
     val playerViewModel by activityViewModels<LiveViewModel>()
     val roomViewModel by activityViewModels<LiveRoomViewModel>()
@@ -116,18 +116,18 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
     var lastReportedTime: Long = 0
     // 是否正在拖动进度
     var isSeeking = false
-    var controlsHidden = false
-    var isPlaybackPending = false
+    @JvmField var controlsHidden = false
+    @JvmField var isPlaybackPending = false
     // 播放器显示模块
-    var playerView: W3CPlayerView? = null
-    var confirmDialog: Dialog? = null
+    @JvmField var playerView: W3CPlayerView? = null
+    @JvmField var confirmDialog: Dialog? = null
     // 字幕服务
-    var subtitleHelper: ISubtitleHelper? = null
-    var playerHelper: PlayerCallback? = null
+    @JvmField var subtitleHelper: ISubtitleHelper? = null
+    @JvmField var playerHelper: PlayerCallback? = null
     /**
      * 描述：隐藏控制条任务
      */
-    val hideBarRunnable: Runnable = PendingActionRunnable(this)
+    @JvmField val hideBarRunnable: Runnable = PendingActionRunnable(this)
 
     /**
      * Returns null before onCreateView and after onDestroyView, so every lookup below is null-safe
@@ -139,7 +139,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         super.onCreate(savedInstanceState)
         // The callback is read from the launcher's pending object when the fragment is created. It
         // stays null if that object is not a PlayerProvider, and it is cleared in onDestroy.
-        playerHelper = (FullScreenLauncher.pending as? PlayerProvider)?.player
+        playerHelper = (FullScreenLauncher.pending as? PlayerProvider)?.getPlayer()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -190,17 +190,17 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         playerView?.let { view ->
             view.listening = false
             view.playingStateListeners.remove(this)
-            view.playerEventListeners.remove(this)
-            view.playerEventListeners.remove(getViewById<LiveChapterSeekBar>(R.id.player_seek))
+            view.eventListeners.remove(this)
+            view.eventListeners.remove(getViewById<LiveChapterSeekBar>(R.id.player_seek))
             (view.superPlayer as SuperPlayerImpl).removeRoomListener(this@LivePlayerFullScreenFragment)
             view.seekListeners.remove(this)
         }
         subtitleHelper?.release()
         // The chat case is looked up again through the launcher's pending object, the same way
         // onViewCreated found it.
-        val roomView = (FullScreenLauncher.pending as? LiveContentProvider)?.liveRoomView
-        val chatView = roomView?.findCase("IChatCase") as? ChatView
-        chatView?.run { removeMessageListener(this@LivePlayerFullScreenFragment) }
+        val roomView = (FullScreenLauncher.pending as? LiveContentProvider)?.presenter
+        val chatView = roomView?.getCase("IChatCase") as? ChatView
+        chatView?.run { setMessageListener(this@LivePlayerFullScreenFragment) }
         // 注销 MessageChannel
         MessageChannel.getDefault().unregister(this)
     }
@@ -268,8 +268,8 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         // 注册播放器监听
         playerView?.run {
             addViewListener(this@LivePlayerFullScreenFragment)
-            addPlayerEventListeners(this@LivePlayerFullScreenFragment)
-            addPlayerEventListeners(getViewById<LiveChapterSeekBar>(R.id.player_seek))
+            addListener(this@LivePlayerFullScreenFragment)
+            addListener(getViewById<LiveChapterSeekBar>(R.id.player_seek))
             // The listener list is checked first so re-entering this method does not register the
             // fragment twice.
             if (!seekListeners.contains(this@LivePlayerFullScreenFragment)) {
@@ -368,7 +368,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
             getViewById<LiveChapterSeekBar>(R.id.player_seek)?.run {
                 // The bar runs from 0 to 2000, the same scale used by every progress conversion in
                 // this class.
-                max = 2000
+                setMax(2000)
                 visibility = View.VISIBLE
             }
             getViewById<TextView>(R.id.tv_cur_time)?.visibility = View.VISIBLE
@@ -387,11 +387,11 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         // view is built.
         updateSubtitleIcon(playerStatusViewModel.currentSubtitle.value)
         // 监听字幕状态
-        playerViewModel.subtitleState.observe(viewLifecycleOwner, SubtitleStateObserver(this))
+        playerViewModel.subtitleEnabled.observe(viewLifecycleOwner, SubtitleStateObserver(this))
         // 监听倍速变化
-        playerViewModel.speed.observe(viewLifecycleOwner, SpeedChangeObserver(this))
+        playerViewModel.speedOption.observe(viewLifecycleOwner, SpeedChangeObserver(this))
         // 监听清晰度变化
-        playerViewModel.resolution.observe(viewLifecycleOwner, ResolutionObserver(this))
+        playerViewModel.sortableItem.observe(viewLifecycleOwner, ResolutionObserver(this))
         // Member info
         roomViewModel.roomInfo.observe(viewLifecycleOwner, ChatPermissionObserver(this))
         // 生成的章节摘要
@@ -401,7 +401,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
 
         // Chat message listener
         (FullScreenLauncher.pending as? LiveContentProvider)?.run {
-            (liveRoomView?.findCase("IChatCase") as? ChatView)?.apply {
+            (presenter?.getCase("IChatCase") as? ChatView)?.apply {
                 // Removed again in onDestroyView through the same lookup.
                 addMessageListener(this@LivePlayerFullScreenFragment)
             }
@@ -443,7 +443,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         if (playerSourceType == "LIVE") {
             getViewById<RelativeLayout>(R.id.play_error_layout)?.visibility = View.GONE
             getViewById<ProgressBar>(R.id.player_loading)?.visibility = View.VISIBLE
-            playerView?.restartPlay()
+            playerView?.resumePlayback()
             getViewById<ImageView>(R.id.iv_play_land)?.setImageResource(R.drawable.lib_live_ic_player_pause)
         }
     }
@@ -482,7 +482,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                 // "-1".
                 liveId.toString().takeIf(String::isNotEmpty)?.let { liveId ->
                     context?.let { context ->
-                        val uri = CommonUtils.getLiveProgressUri(context)
+                        val uri = PlayProgressStore.getContentUri(context)
                         val cursor = context.contentResolver.query(uri, null, "live_id=?", arrayOf(liveId), null)
                         cursor?.let {
                             val progressIndex = it.getColumnIndex("live_progress")
@@ -504,7 +504,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                         playerView?.seekTo(localPlayTime)
                     }
                 } else {
-                    getViewById<LiveChapterSeekBar>(R.id.player_seek)?.progress = 0
+                    getViewById<LiveChapterSeekBar>(R.id.player_seek)?.setProgress(0)
                     getViewById<TextView>(R.id.tv_cur_time)?.text = formatTime(0, isLongVideo)
                 }
                 playerView?.run {
@@ -513,9 +513,9 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                     // Observers always receive an array; no bitrates becomes an empty array, which
                     // also hides the quality button.
                     if (bitrates == null) {
-                        playerViewModel.bitrates.postValue(emptyArray())
+                        playerViewModel.sortableItems.postValue(emptyArray())
                     } else {
-                        playerViewModel.bitrates.postValue(bitrates)
+                        playerViewModel.sortableItems.postValue(bitrates)
                     }
                     getViewById<TextView>(R.id.bottom_landscape_resolution)?.visibility = if (bitrates?.isNotEmpty() == true) View.VISIBLE else View.GONE
                     playerHelper?.seekTo(this.getDuration())
@@ -540,8 +540,8 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                 }
                 // 重置进度的状态
                 if (playerSourceType == "VOD") {
-                    getViewById<LiveChapterSeekBar>(R.id.player_seek)?.progress = 0
-                    getViewById<LiveChapterSeekBar>(R.id.player_seek)?.secondaryProgress = 0
+                    getViewById<LiveChapterSeekBar>(R.id.player_seek)?.setProgress(0)
+                    getViewById<LiveChapterSeekBar>(R.id.player_seek)?.setSecondaryProgress(0)
 
                     val duration = playerView?.duration ?: 0L
                     val endText = formatTime(duration, isLongVideo)
@@ -554,7 +554,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                     if (abs(currentTime - lastSaveTime) >= 5 || currentTime == 0L) {
                         // 记录最新的播放进度用于下次播放直播时候的跳转
                         context?.let { context ->
-                            CommonUtils.saveLiveProgress(context, currentTime, liveId, liveTitle)
+                            PlayProgressStore.saveProgress(context, currentTime, liveId, liveTitle)
                         }
                     }
                 }
@@ -616,15 +616,15 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
             // Buffered length uses the same 2000 scale and is drawn as the secondary progress.
             val bufferPercent = player.getBufferDuration() * 2000 / duration
             getViewById<LiveChapterSeekBar>(R.id.player_seek)?.let { seekBar ->
-                seekBar.secondaryProgress = bufferPercent.toInt()
+                seekBar.setSecondaryProgress(bufferPercent.toInt())
             }
         }
 
         // An ended player shows 0 and stores 0, so the next open starts from the beginning.
         if (player.isEnded) {
             getViewById<LiveChapterSeekBar>(R.id.player_seek)?.let { seekBar ->
-                seekBar.progress = 0
-                seekBar.secondaryProgress = 0
+                seekBar.setProgress(0)
+                seekBar.setSecondaryProgress(0)
             }
             getViewById<TextView>(R.id.tv_end_time)?.apply {
                 text = formatTime(duration, isLongVideo)
@@ -648,7 +648,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
             context?.let { context ->
                 // 降低持久化存储的频率，减少文件写入
                 // 记录最新的播放进度用于下次播放直播时候的跳转
-                CommonUtils.saveLiveProgress(context, currentTime, liveId, liveTitle)
+                PlayProgressStore.saveProgress(context, currentTime, liveId, liveTitle)
                 lastReportedTime = currentTime
             }
         }
@@ -687,7 +687,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onScreenTapEvent(event: ScreenTapEvent) {
+    fun onScreenTapEvent(event: EmptyHolder) {
         // A tap toggles the bars. Any pending hide is removed before showing, so taps never stack
         // several delayed hides.
         if (getViewById<LinearLayout>(R.id.bottom_bar_root)?.visibility != View.VISIBLE) {
@@ -821,14 +821,14 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         }
     }
 
-    internal fun showDanmuTipText() {
+    fun showDanmuTipText() {
         getViewById<TextView>(R.id.live_player_landscape_talk_edit)?.run {
             isEnabled = true
             setText(R.string.live_danmu_click_tips)
         }
     }
 
-    internal fun showControlBars() {
+    fun showControlBars() {
         // While controlsHidden is set, the title and bottom bars stay hidden, but the lock button
         // is still shown.
         getViewById<ConstraintLayout>(R.id.room_title_root)?.visibility = if (controlsHidden) View.GONE else View.VISIBLE
@@ -836,7 +836,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         getViewById<ImageView>(R.id.landscape_lock)?.visibility = View.VISIBLE
     }
 
-    internal fun showChatClosedText() {
+    fun showChatClosedText() {
         getViewById<TextView>(R.id.live_player_landscape_talk_edit)?.run {
             isEnabled = true
             setText(R.string.rtc_live_close_chat)
@@ -867,7 +867,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         }
     }
 
-    internal fun hideControlBars() {
+    fun hideControlBars() {
         getViewById<ConstraintLayout>(R.id.room_title_root)?.visibility = View.GONE
         getViewById<LinearLayout>(R.id.bottom_bar_root)?.visibility = View.GONE
         getViewById<ImageView>(R.id.landscape_lock)?.visibility = View.GONE

@@ -13,7 +13,7 @@ import app.live.detail.listener.ChatAdapter
 import app.live.detail.listener.ChatListScrollTask
 import app.live.player.fullscreen.listeners.FullScreenLauncher
 import app.live.footer.LiveContentProvider
-import app.core.live.module.room.chat.ChatCase
+import app.chat.imageupload.ChatCase
 import app.chat.imageupload.MessageListenerHelper
 import j.k.h.e.o0.liveroom.ChatView
 import rtc.api.command.ChatMessage

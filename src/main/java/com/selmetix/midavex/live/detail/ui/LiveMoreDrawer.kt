@@ -41,7 +41,7 @@ class LiveMoreDrawer : DrawerSheet() {
             LiveViewModel::class,
             { requireActivity().viewModelStore },
             { requireActivity().defaultViewModelProviderFactory })
-    private val playerViewModel: LiveViewModel by playerViewModelLazy
+    val playerViewModel: LiveViewModel by playerViewModelLazy
 
 
     private val moreViewModelLazy =
@@ -50,13 +50,13 @@ class LiveMoreDrawer : DrawerSheet() {
             { requireActivity().viewModelStore },
             { requireActivity().defaultViewModelProviderFactory })
 
-    private val moreViewModel: LiveRoomViewModel by moreViewModelLazy
+    val moreViewModel: LiveRoomViewModel by moreViewModelLazy
 
 
     /**
      * Set in onCreate; stays null when FullScreenLauncher.pending is not a LiveContentProvider.
      */
-    private var playerModule: LiveRoomView? = null
+    @JvmField var playerModule: LiveRoomView? = null
 
     /**
      * 构建显示 内容
@@ -94,12 +94,12 @@ class LiveMoreDrawer : DrawerSheet() {
 
         // Observers are tied to viewLifecycleOwner, so they stop when the drawer's view is
         // destroyed and are not added twice when the view is recreated.
-        playerViewModel.bgPlayState.observe(viewLifecycleOwner, BgPlayIconObserver(this))
+        playerViewModel.playInBackground.observe(viewLifecycleOwner, BgPlayIconObserver(this))
 
 
         moreViewModel.roomInfo.observe(viewLifecycleOwner, FavoriteIconObserver(this))
 
         //监听pip模式 切换对应图标
-        playerViewModel.pipVisibility.observe(viewLifecycleOwner, PipVisibilityObserver(this))
+        playerViewModel.visible.observe(viewLifecycleOwner, PipVisibilityObserver(this))
     }
 }

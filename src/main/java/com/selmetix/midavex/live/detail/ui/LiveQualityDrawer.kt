@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.core.common.kit.ext.Extensions
+import app.live.common.kit.ext.createLazy
 import app.core.live.lib.R
 import app.live.detail.listener.QualityAutoClickListener
 import app.live.detail.listener.QualityListObserver
@@ -26,7 +26,7 @@ class LiveQualityDrawer : DrawerSheet() {
      * Null when the hosting activity is not a LiveContentProvider. It is resolved lazily, on first
      * use.
      */
-    private val controller by Extensions.createLazy { (activity as? LiveContentProvider)?.presenter }
+    val controller by createLazy { (activity as? LiveContentProvider)?.presenter }
 
     override fun buildContent(root: RelativeLayout, inflater: LayoutInflater): View =
         inflater.inflate(R.layout.lib_live_drawer_quality, root, false)
@@ -39,15 +39,15 @@ class LiveQualityDrawer : DrawerSheet() {
         )?.setOnClickListener(QualityAutoClickListener(this))
 
         // No explicit quality chosen yet: mark "auto" as the active option
-        if (playerViewModel.selectedQuality.value == null) {
+        if (playerViewModel.sortableItem.value == null) {
             this.view?.findViewById<TextView>(R.id.quality_auto)
                 ?.isSelected = true
         }
 
         // Observers are bound to the view lifecycle, so they stop when the drawer's view is
         // destroyed.
-        playerViewModel.qualityList.observe(viewLifecycleOwner, QualityListObserver(this))
-        playerViewModel.selectedQuality.observe(
+        playerViewModel.sortableItems.observe(viewLifecycleOwner, QualityListObserver(this))
+        playerViewModel.sortableItem.observe(
             viewLifecycleOwner,
             QualitySelectionObserver(this)
         )

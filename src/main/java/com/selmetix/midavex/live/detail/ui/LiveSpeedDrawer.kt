@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.core.common.kit.ext.Extensions
+import app.live.common.kit.ext.createLazy
 import app.core.live.lib.R
 import app.live.detail.listener.SpeedItemClickListener
 import app.live.detail.listener.SpeedSelectionObserver
@@ -16,12 +16,12 @@ import app.live.footer.LiveViewModel
 import com.selmetix.lib.pui.sheet.DrawerSheet
 
 /**
- * Drawer with one tappable row per entry in LiveViewModel.SPEED_ITEMS.
+ * Drawer with one tappable row per entry in LiveViewModel.SPEED_OPTIONS.
  */
 class LiveSpeedDrawer : DrawerSheet() {
 
     val playerViewModel by activityViewModels<LiveViewModel>()
-    private val controller by Extensions.createLazy { (activity as? LiveContentProvider)?.presenter }
+    val controller by createLazy { (activity as? LiveContentProvider)?.presenter }
 
     override fun buildContent(root: RelativeLayout, inflater: LayoutInflater): View {
         // Inflated against root for layout params but not attached to it.
@@ -32,7 +32,7 @@ class LiveSpeedDrawer : DrawerSheet() {
             container.removeAllViews()
 
             // Each item is inserted at the front, so the list ends up in reverse order
-            LiveViewModel.SPEED_ITEMS.forEach { option ->
+            LiveViewModel.SPEED_OPTIONS.forEach { option ->
                 inflater.inflate(R.layout.lib_live_item_speed_drawer, container, false).apply {
                     // The option is stored as the row's tag because the shared click listener
                     // receives only the clicked view.
@@ -51,7 +51,7 @@ class LiveSpeedDrawer : DrawerSheet() {
         super.onViewCreated(view, savedInstanceState)
         // selectedSpeed is nullable. When it is null, no observer is registered and no row is
         // marked.
-        playerViewModel.selectedSpeed?.observe(viewLifecycleOwner, SpeedSelectionObserver(this))
+        playerViewModel.speedOption.observe(viewLifecycleOwner, SpeedSelectionObserver(this))
     }
 
     companion object {

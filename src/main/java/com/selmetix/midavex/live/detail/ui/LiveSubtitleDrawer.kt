@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.core.common.kit.ext.Extensions
+import app.live.common.kit.ext.createLazy
 import app.core.live.lib.R
 import app.live.detail.listener.CaptionListObserver
 import app.live.detail.listener.SubtitleInfoObserver
@@ -28,7 +28,7 @@ class LiveSubtitleDrawer : DrawerSheet() {
      * Null when the activity is not a LiveContentProvider. In that case the fetch in applyCaption
      * silently does nothing.
      */
-    val controller by Extensions.createLazy { (activity as? LiveContentProvider)?.presenter }
+    val controller by createLazy { (activity as? LiveContentProvider)?.presenter }
 
     override fun buildContent(root: RelativeLayout, inflater: LayoutInflater): View =
         inflater.inflate(R.layout.lib_live_drawer_live_subtitle, root, false)
@@ -55,14 +55,14 @@ class LiveSubtitleDrawer : DrawerSheet() {
             // recordInfo.value may still be null here. It is passed through as-is.
             controller?.setCaption(caption, userSettingsViewModel.recordInfo.value)
         } else {
-            subtitleViewModel.selectSubtitle(selectedSubtitle)
+            subtitleViewModel.setCurrentSubtitle(selectedSubtitle)
         }
 
         // Runs after the subtitle has been selected or requested, and is skipped when no chapter
         // exists for this caption type.
         val pendingSubtitle = subtitleViewModel.getChapter(captionId)
         if (pendingSubtitle != null) {
-            subtitleViewModel.loadPendingSubtitle(pendingSubtitle)
+            subtitleViewModel.setPendingSubtitle(pendingSubtitle)
         }
     }
 
