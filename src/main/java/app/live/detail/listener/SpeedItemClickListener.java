@@ -36,7 +36,7 @@ public final class SpeedItemClickListener implements View.OnClickListener {
             // A tap on the option whose type is already selected does nothing.
             if (selected == null || selected.id != option.id) {
                 drawer.getPlayerViewModel().speedOption.postValue(option);
-                LiveRoomView liveRoomView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
+                LiveRoomView liveRoomView = drawer.getController();
                 if (liveRoomView != null) {
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("Position", "\u6a2a\u5c4f");
@@ -46,9 +46,9 @@ public final class SpeedItemClickListener implements View.OnClickListener {
                     liveRoomView.reportEvent("922603190162", MapsKt.mapOf(pairs));
                 }
                 // A second, plain event follows the parameterised one and looks the view up again.
-                LiveRoomView trackingView = (LiveRoomView) drawer.liveRoomViewLazy.getValue();
+                LiveRoomView trackingView = drawer.getController();
                 if (trackingView != null) {
-                    trackingView.reportEvent("922603190393", null);
+                    trackingView.setNickname("922603190393");
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.selmetix.lib.pui.sheet.DrawerSheet
 class LiveSpeedDrawer : DrawerSheet() {
 
     val playerViewModel by activityViewModels<LiveViewModel>()
-    @JvmField val liveRoomViewLazy = createLazy { (activity as? LiveContentProvider)?.presenter }
+    val controller by createLazy { (activity as? LiveContentProvider)?.presenter }
 
     override fun buildContent(root: RelativeLayout, inflater: LayoutInflater): View {
         // Inflated against root for layout params but not attached to it.
@@ -49,7 +49,8 @@ class LiveSpeedDrawer : DrawerSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The chosen option's row is marked.
+        // selectedSpeed is nullable. When it is null, no observer is registered and no row is
+        // marked.
         playerViewModel.speedOption.observe(viewLifecycleOwner, SpeedSelectionObserver(this))
     }
 
