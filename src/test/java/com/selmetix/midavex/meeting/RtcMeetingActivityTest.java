@@ -33,7 +33,8 @@ import stubs.backend.BackendStandIn;
 public class RtcMeetingActivityTest {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        // up to 20 s: several builds share the machine
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
