@@ -1,6 +1,6 @@
 package app.chat.imageupload
 
-import app.site.config.RtcConfig
+import app.site.config.SiteConfig
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -17,7 +17,7 @@ internal class DownloadFileTask(private val url: String) : ThreadUtils.SimpleTas
     override fun doInBackground(): File {
         // Blocks the worker thread until Glide finishes; SIZE_ORIGINAL keeps the full image, and
         // load failures surface as ExecutionException.
-        return Glide.with(Utils.getApp()).load(RtcConfig.getImageUrl(url)).downloadOnly(
+        return Glide.with(Utils.getApp()).load(SiteConfig.getImageUrl(url)).downloadOnly(
             Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL
         ).get()
     }

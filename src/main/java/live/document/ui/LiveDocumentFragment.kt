@@ -45,6 +45,8 @@ class LiveDocumentFragment: BaseLiveDocumentFragment(), IntentReceiver {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The room's document case tells the view model of the live's files.
+        documentCase?.addListener(documentViewModel)
         // The first content is picked from the current tag list, so something shows before the
         // observer first fires.
         val tagList = documentViewModel.files.value
