@@ -11,7 +11,7 @@ public final class CompletionAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.expandState.dismissLoading();
+        this.presenter.expandState.hideLoading();
     }
 
     public CompletionAction(LiveRoomPresenter liveRoomPresenter) {

@@ -87,7 +87,7 @@ public final class ControlButtonObserver implements Observer {
                                 // Later updates look for the tag "control" at slot 0 to recognise
                                 // this item.
                                 inflate.setTag(liveFooterNavigationItem.naviType);
-                                inflate.setOnClickListener(new ControlClickListener(fragment));
+                                inflate.setOnClickListener(new NaviTagClickListener(fragment));
                                 linearLayout.addView(inflate, 0);
                             }
                         }

@@ -1,9 +1,14 @@
 package app.live.footer;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
- * Adds nothing to SheetStateBase; it only binds the base to the given view model.
+ * Binds SheetStateBase to the given view model and keeps the room's running requests.
  */
 public class LiveRoomPresenter extends SheetStateBase {
+
+    /** The requests in flight (the column subscription's); disposed together when one ends. */
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public LiveRoomPresenter(LiveRoomViewModel viewModel) {
         super(viewModel);

@@ -11,7 +11,7 @@ public final class LoadingConsumerAlt implements Consumer {
     @Override
     public final void accept(Object obj) {
         SheetStateBase state = this.presenter;
-        state.expandState.showLoading();
+        state.expandState.showLoadingState();
     }
 
     public LoadingConsumerAlt(LiveRoomPresenter liveRoomPresenter) {

@@ -27,7 +27,7 @@ public final class SheetLayoutChangeListener implements View.OnLayoutChangeListe
       // RoomBottomSheet gets footer height plus view height, e.g. 120 + 300 = 420. Content sheets
       // get the view height alone.
       if (fragment instanceof RoomBottomSheet) {
-        ((RoomBottomSheet) fragment).setSheetHeight(((Number) controller.footerHeight.getValue()).intValue() + height);
+        ((RoomBottomSheet) fragment).updateContentHeight(controller.getFooterHeight() + height);
       } else if (fragment instanceof LiveBottomContentSheet) {
         ((LiveBottomContentSheet) fragment).updateContentHeight(height);
       }

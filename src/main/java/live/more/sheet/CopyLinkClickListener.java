@@ -25,7 +25,7 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
             if (roomInfo != null && roomInfo.shareUrl != null) {
                 ClipboardUtils.copyText(roomInfo.shareUrl);
             }
-            LiveRoomView roomView = (LiveRoomView) sheet.getHandleProvider();
+            LiveRoomView roomView = (LiveRoomView) sheet.getHandle();
             if (roomView != null) {
                 roomView.setNickname("922603190606");
             }

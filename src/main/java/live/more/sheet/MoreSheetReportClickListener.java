@@ -35,7 +35,7 @@ public final class MoreSheetReportClickListener implements View.OnClickListener 
         LiveRoomView handleProvider;
         // The event is reported only when a handle provider is present; the report page does not
         // depend on it.
-        if ((handleProvider = moreSheet.getHandleProvider()) != null) {
+        if ((handleProvider = moreSheet.getHandle()) != null) {
             LiveRoomView roomView = handleProvider;
             String eventId = "922603190189";
             roomView.reportEvent(eventId, MapsKt.mapOf(new Pair<String, String>("Page", "路演-更多-举报")));
@@ -46,7 +46,7 @@ public final class MoreSheetReportClickListener implements View.OnClickListener 
         moreSheet.dismissImmediately();
         FragmentActivity activity = moreSheet.getActivity();
         if (activity != null) {
-            RoomInfo value = (LiveRoomInfo) moreSheet.getLiveRoomViewModel().roomInfoLiveData.getValue();
+            RoomInfo value = (LiveRoomInfo) moreSheet.getLiveRoomViewModel().roomInfo.getValue();
             if (value != null) {
                 RoomInfo roomInfo = value;
                 int rtcRoomId = roomInfo.rtcRoomId;

@@ -31,7 +31,7 @@ public final class MoreSheetShareClickListener implements View.OnClickListener {
         // The sheet is dismissed first; nothing is shared while the room info is not yet loaded.
         moreSheet.dismiss();
         LiveRoomInfo value;
-        if ((value = moreSheet.getLiveRoomViewModel().roomInfoLiveData.getValue()) != null) {
+        if ((value = moreSheet.getLiveRoomViewModel().roomInfo.getValue()) != null) {
             LiveRoomInfo roomInfo = value;
             Context context = view.getContext();
             WShareInfo shareInfo = new WShareInfo();
@@ -59,12 +59,12 @@ public final class MoreSheetShareClickListener implements View.OnClickListener {
             // A missing meta gives resolveImageUrl a null icon id.
             shareInfo.headUrl = MediaHelper.resolveImageUrl(meta != null ? meta.getAdminIconId() : null);
             shareInfo.url = roomInfo.shareUrl;
-            WechatShareManager.Holder.INSTANCE.share(1, shareInfo);
+            WechatShareManager.WechatShareManagerHolder.instance.share(1, shareInfo);
         }
 
         LiveRoomView handleProvider;
         // Runs whether or not a share was sent.
-        if ((handleProvider = moreSheet.getHandleProvider()) != null) {
+        if ((handleProvider = moreSheet.getHandle()) != null) {
             LiveRoomView roomView = handleProvider;
             String eventId = "922603190603";
             roomView.setNickname(eventId);

@@ -16,13 +16,13 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
 
         @Override
         public final void onClick(View view) {
-            LiveRoomView roomView = (LiveRoomView) sheet.getHandleProvider();
+            LiveRoomView roomView = (LiveRoomView) sheet.getHandle();
             if (roomView != null) {
                 roomView.finishRoom();
             }
             // The provider is read again after finishRoom, so the event is recorded only if one is
             // still returned.
-            LiveRoomView rv2 = (LiveRoomView) sheet.getHandleProvider();
+            LiveRoomView rv2 = (LiveRoomView) sheet.getHandle();
             if (rv2 != null) {
                 rv2.setNickname("922603190561");
             }

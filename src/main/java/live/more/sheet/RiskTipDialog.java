@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.SizeUtils;
 import com.selmetix.lib.pui.LinearGradientFontSpan;
 
-import account.UserSession;
-import app.prefs.UserPrefs;
+import app.calendar.EncryptedPrefs;
+import midavex.api.RoomUtils;
 import live.R;
 import app.live.detail.listener.DialogTask;
 
@@ -69,11 +69,11 @@ public class RiskTipDialog extends Dialog implements View.OnClickListener, Dialo
                 // Any other RiskTipHost implementation throws ClassCastException here.
                 DialogTask dialogTask = (DialogTask) riskTipHost;
                 // Remember per user that this tip was confirmed
-                String key = UserSession.getUserId() + "_" + dialogTask.tipKey;
-                UserPrefs.store.putBoolean(key, true);
+                String key = RoomUtils.getStatusCode() + "_" + dialogTask.code;
+                EncryptedPrefs.InstanceHolder.instance.putBoolean(key, true);
                 // The callback runs after the flag is stored, so onConfirm already sees the tip
                 // recorded.
-                DialogTask.Callback2 callback2 = dialogTask.callback;
+                DialogTask.Callback callback2 = dialogTask.callback;
                 if (callback2 != null) {
                     callback2.onConfirm();
                 }
@@ -85,7 +85,7 @@ public class RiskTipDialog extends Dialog implements View.OnClickListener, Dialo
         if (id2 == R.id.quit_btn) {
             RiskTipHost riskTipHost2 = this.host;
             if (riskTipHost2 != null) {
-                DialogTask.Callback2 callback22 = ((DialogTask) riskTipHost2).callback;
+                DialogTask.Callback callback22 = ((DialogTask) riskTipHost2).callback;
                 if (callback22 != null) {
                     callback22.onCancel();
                 }

@@ -57,7 +57,7 @@ import midavex.api.AvatarHelper;
                 WechatShareManager.instance.share(2, info);
             }
             // The provider may be null. When present it must be a LiveRoomView for this cast.
-            LiveRoomView roomView = (LiveRoomView) sheet.getHandleProvider();
+            LiveRoomView roomView = (LiveRoomView) sheet.getHandle();
             if (roomView != null) {
                 roomView.setNickname("922603190604");
             }

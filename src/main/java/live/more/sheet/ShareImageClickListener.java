@@ -30,7 +30,7 @@ import j.k.h.e.o0.liveroom.LiveRoomView;
                     new LiveShareImageSheet().show(fm);
                 }
             }
-            LiveRoomView roomView = (LiveRoomView) sheet.getHandleProvider();
+            LiveRoomView roomView = (LiveRoomView) sheet.getHandle();
             if (roomView != null) {
                 roomView.setNickname("922603190605");
             }

@@ -28,7 +28,7 @@ import kotlin.collections.MapsKt;
             if (activity != null) {
                 SpeedSheet.showSpeedSheet(activity.getSupportFragmentManager());
             }
-            LiveRoomView roomView = (LiveRoomView) sheet.getHandleProvider();
+            LiveRoomView roomView = (LiveRoomView) sheet.getHandle();
             if (roomView != null) {
                 // Uses the same event id and Position as SpeedSheet.onClick, which adds the chosen
                 // speed as Type.

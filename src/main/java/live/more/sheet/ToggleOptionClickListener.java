@@ -21,7 +21,7 @@ import kotlin.collections.MapsKt;
 
         @Override
         public final void onClick(View view) {
-            LiveRoomView roomView = (LiveRoomView) sheet.getHandleProvider();
+            LiveRoomView roomView = (LiveRoomView) sheet.getHandle();
             if (roomView != null) {
                 Pair[] pairs = new Pair[1];
                 // Records the state after the toggle: "Off" when background play is currently

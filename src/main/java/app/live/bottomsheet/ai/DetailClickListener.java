@@ -32,6 +32,6 @@ public final class DetailClickListener implements View.OnClickListener {
             handle.setNickname("922603190598");
         }
         // static field read through a typed null reference
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().navigate(view.getContext());
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(view.getContext(), null);
     }
 }

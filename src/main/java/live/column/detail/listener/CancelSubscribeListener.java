@@ -27,7 +27,6 @@ import live.column.network.ColumnService;
 
 
 
-import web.converter.primitive.ScalarsConverterFactory;
 
 import java.util.HashMap;
 
@@ -78,7 +77,7 @@ public final class CancelSubscribeListener implements DialogInterface.OnClickLis
                             .addConverterFactory(JsonConverterFactory.getInstance())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
-                            .create(ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(presenter)).b(new CompletionAction(presenter))
+                            .create(ColumnService.class)).subscribeColumn(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(presenter)).doFinally(new CompletionAction(presenter))
                             .subscribe(new CancelSubscribeObserver(presenter, callback, pclColumnId));
                 }
             }

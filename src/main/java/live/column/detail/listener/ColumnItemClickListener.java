@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.column.api.data.LiveColumnListBean;
-import com.selmetix.midavex.live.room.ui.bottom.column.LiveColumnDetailFragmentV2$mAdapter$2;
 import com.selmetix.midavex.live.room.ui.bottom.column.LiveColumnVerticaLAdapter;
 
 import app.live.nav.StringResources;
@@ -29,10 +28,10 @@ public final class ColumnItemClickListener implements View.OnClickListener {
             if (column.isPlaying) {
                 PUIToast.showShortToast(StringResources.lib_live_current_playing);
             } else {
-                FragmentRef clickHandler = holder.this$0.clickHandler;
+                FragmentRef clickHandler = holder.getAdapter().listener;
                 // If the adapter has no click handler, clicks on non-playing columns are ignored.
                 if (clickHandler != null) {
-                    LiveColumnDetailFragmentV2$mAdapter$2.onColumnClick(clickHandler.fragment, column);
+                    clickHandler.fragment.onItemClick(column);
                 }
             }
         }

@@ -23,12 +23,12 @@ public final class ColumnOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveColumnDetailFragmentV2 fragment = this.fragment;
-        PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.navigator();
+        PeerNavigator navigator = NavigatorProvider.InstanceHolder.instance.getPeerNavigator();
         FragmentActivity activity = fragment.getActivity();
         Bundle bundle = new Bundle();
         // The id is read at click time, so it follows later changes to columnId; a null value
         // fails on the cast.
-        bundle.putInt("id", ((Number) fragment.columnId.getValue()).intValue());
+        bundle.putInt("id", fragment.getColumnId());
         navigator.openColumnDetail(activity, bundle);
     }
 }

@@ -19,6 +19,6 @@ public final class RoomInfoObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveColumnDetailFragmentV2 fragment = this.fragment;
         LiveRoomInfo info = (LiveRoomInfo) obj;
-        fragment.updateRoomInfo(info);
+        fragment.bindColumnDetail(info);
     }
 }

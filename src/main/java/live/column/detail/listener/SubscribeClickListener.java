@@ -34,7 +34,6 @@ import live.column.network.ColumnService;
 
 
 
-import web.converter.primitive.ScalarsConverterFactory;
 
 import java.util.HashMap;
 
@@ -61,7 +60,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         LiveColumnDetailFragmentV2 fragment = this.fragment;
         // Reported on every click, before the state is checked, so clicks that end in a dismissed
         // dialog or no request are counted too.
-        ActionReporter.report("922603190186", CollectionUtils2.mapOf(new Pair<>("Page", "\u8def\u6f14-\u8ba2\u9605\u4e13\u680f")));
+        ActionReporter.reportAction("922603190186", CollectionUtils2.mapOf(new Pair<>("Page", "\u8def\u6f14-\u8ba2\u9605\u4e13\u680f")));
         LiveRoomInfo roomInfo = fragment.getViewModel().roomInfo.getValue();
         RoomMeta meta;
         if (roomInfo == null) {
@@ -134,7 +133,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                     .addConverterFactory(JsonConverterFactory.getInstance())
                                     .addConverterFactory(ScalarsConverterFactory.create())
                                     .build()
-                                    .create(ColumnService.class)).updateSubscription(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumerAlt(presenter))
+                                    .create(ColumnService.class)).subscribeColumn(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumerAlt(presenter))
                                     .doFinally(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                         }
                     }

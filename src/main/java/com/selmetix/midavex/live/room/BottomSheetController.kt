@@ -50,7 +50,7 @@ class BottomSheetController(val host: AppCompatActivity) {
     /**
      * Read once and cached. If first read before layout, it stays 0.
      */
-    private val footerHeight by lazy { host.findViewById<View>(R.id.footer_navigation)?.height ?: 0 }
+    val footerHeight by lazy { host.findViewById<View>(R.id.footer_navigation)?.height ?: 0 }
 
     val sheetManager = LiveContentSheetManager(host)
 
@@ -207,7 +207,7 @@ class BottomSheetController(val host: AppCompatActivity) {
                 val result = findCurrentSheet()?.let {
                     // A different type swaps the content inside the open sheet. The same type
                     // again toggles the sheet closed.
-                    if (it.contentType != type) {
+                    if (it.getContentType() != type) {
                         it.showContent(type, extras)
                     } else {
                         dismissTopSheet()

@@ -49,7 +49,7 @@ import kotlin.math.abs
  * Shows one child content fragment picked by a type string. state is DEFAULT_STATE (0) at the
  * default height, 1 when expanded to the attach view's height, and -1 after dismiss.
  */
-class LiveBottomContentSheet : ActionSheet() {
+open class LiveBottomContentSheet : ActionSheet() {
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -328,7 +328,7 @@ class LiveBottomContentSheet : ActionSheet() {
         showContentFragment(getContentType(), arguments?.getBundle("content_extras"))
     }
 
-    private fun getContentType(): String = arguments?.getString("content_type") ?: ""
+    fun getContentType(): String = arguments?.getString("content_type") ?: ""
 
     fun updateContentHeight(contentHeight: Int) {
         arguments?.putInt("content_height", contentHeight)

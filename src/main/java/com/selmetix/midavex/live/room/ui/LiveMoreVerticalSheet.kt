@@ -59,6 +59,9 @@ class LiveMoreVerticalSheet : ActionSheet() {
         private const val FLAG_TYPE_ACTION_ICON = 2
         private const val FLAG_TYPE_DEFAULT = 3
 
+        /** The flag the sheet's listeners read as its default (share and action areas). */
+        const val defaultFlag = FLAG_TYPE_DEFAULT
+
         @JvmStatic
         fun newInstance(): LiveMoreVerticalSheet {
             val fragment = LiveMoreVerticalSheet()

@@ -39,12 +39,12 @@ class LiveColumnDetailFragmentV2 : LoadingFragment(), ActionKeySource {
         const val NO_VALUE = 0
     }
 
-    private val viewModel by activityViewModels<LiveRoomViewModel>()
+    val viewModel by activityViewModels<LiveRoomViewModel>()
 
     /**
      * Lazy, so context is read on first use in onViewCreated, when it is attached.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         LiveColumnVerticaLAdapter(context).apply {
             listener = FragmentRef(this@LiveColumnDetailFragmentV2)
         }
@@ -54,7 +54,7 @@ class LiveColumnDetailFragmentV2 : LoadingFragment(), ActionKeySource {
      * Read once on first access. Later roomInfo updates do not change it, and if it is read before
      * room info arrives it stays NO_VALUE.
      */
-    private val columnId by lazy {
+    val columnId by lazy {
         viewModel.roomInfo.value?.liveMeta?.livePclColumnDetail?.pclColumnId ?: NO_VALUE
     }
 

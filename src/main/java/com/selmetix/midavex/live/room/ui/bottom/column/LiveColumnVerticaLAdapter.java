@@ -17,7 +17,7 @@ import com.selmetix.lib.pui.clever.BaseCleverHolder;
 import com.selmetix.lib.pui.clever.CleverHeaderAdapter;
 import com.selmetix.midavex.live.column.api.data.LiveColumnListBean;
 
-import app.common.util.format.CountFormatter;
+import app.common.CommonUtils;
 import app.live.nav.ColorRes2;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
@@ -26,7 +26,7 @@ import app.live.nav.StringResources;
 import live.column.detail.listener.ColumnItemClickListener;
 import live.column.detail.listener.FragmentRef;
 
-import app.media.MeetingRoom;
+import app.media.MediaHelper;
 
 /**
  * Two-column grid adapter. Horizontal padding alternates by position, so the gap between columns
@@ -56,7 +56,7 @@ public class LiveColumnVerticaLAdapter extends CleverHeaderAdapter<LiveColumnLis
         if (position >= 0) {
             final LiveColumnListBean data = getItem(position);
             holder.setData(data);
-            final View itemView = holder.getView();
+            final View itemView = holder.itemView;
             // Odd positions take the right column and even positions the left. Position 3 gets 3dp
             // left and 12dp right padding, and position 2 gets 12dp and 3dp. So neighbours sit 6dp
             // apart with 12dp at each edge.
@@ -96,6 +96,11 @@ public class LiveColumnVerticaLAdapter extends CleverHeaderAdapter<LiveColumnLis
 
         public final View playingTag;
 
+        /** The adapter this row belongs to, whose listener hears the row's click. */
+        public LiveColumnVerticaLAdapter getAdapter() {
+            return LiveColumnVerticaLAdapter.this;
+        }
+
         public LiveColumnHolder(@NonNull View top) {
             super(top);
             this.itemView = top;
@@ -131,7 +136,7 @@ public class LiveColumnVerticaLAdapter extends CleverHeaderAdapter<LiveColumnLis
             final String iconId = item.iconId;
             final int defaultBackground = DrawableRes2.live_bg_default_h;//图片正在加载中...
             // The same default drawable is passed for both fallback slots.
-            MeetingRoom.loadCornerImage(imageView, iconId, 4.0F, defaultBackground, defaultBackground);
+            MediaHelper.loadCornerImage(imageView, iconId, 4.0F, defaultBackground, defaultBackground);
 
             title.setText(item.title);
 
@@ -201,7 +206,7 @@ public class LiveColumnVerticaLAdapter extends CleverHeaderAdapter<LiveColumnLis
             if(item.hotDegree>0){
                 hotText.setVisibility(View.VISIBLE);
                 //自定义格式转换
-                String formatNumber = CountFormatter.formatCount(item.hotDegree);
+                String formatNumber = CommonUtils.formatCount(item.hotDegree);
                 hotText.setText(formatNumber);
             }else {
                 hotText.setVisibility(View.GONE);
