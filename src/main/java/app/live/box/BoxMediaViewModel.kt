@@ -95,14 +95,14 @@ class BoxMediaViewModel : LoadingViewModel() {
      */
     fun getSourceName(): String? {
         // Returns the status of digestSource, or null when no source is set.
-        return digestSource?.status
+        return digestSource?.getStatus()
     }
 
     /**
      * 获取id
      */
     fun getSourceId(): String? {
-        return digestSource?.title
+        return digestSource?.getTitle()
     }
 
     /**

@@ -36,7 +36,7 @@ import app.cache.ActionKeys
 
 import java.io.File
 
-internal class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
+class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.lib_live_layout_box_media_operation_new, container, false)
@@ -79,7 +79,7 @@ internal class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
     }
 
     override fun getTitle(): String {
-        return (activity as? ActionKeySource)?.getTitle().orEmpty()
+        return (activity as? ActionKeySource)?.getTitle()?.toString().orEmpty()
     }
 
     override fun getCategory(): String {
@@ -184,10 +184,10 @@ internal class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
         }
         showLoading2()
         name?.let {
-            MediaHelper.downloadFile(it, folder, lang, object : Reporter<File?> {
+            MediaHelper.downloadFile(it, folder, lang, object : Reporter<File> {
                 // The loading indicator is dismissed first. A null file gets only the log line,
                 // with no dialog and no toast.
-                override fun call(e: File?) {
+                override fun call(e: File) {
                     dismissLoading2()
                     LogFacade.errorWithTag("AMTG/AMTGOperationFragment", "digest download file: ${e?.path}")
                     if (e != null) {

@@ -15,10 +15,10 @@ class AmtgDigestLanguageCallback(
         sheet.dismissImmediately()
         when(action) {
             0 -> {
-                AMTGOperationFragment.downloadDigest(fragment, "zh")
+                fragment.doDownloadDigest("zh")
             }
             1 -> {
-                AMTGOperationFragment.downloadDigest(fragment, "en")
+                fragment.doDownloadDigest("en")
             }
         }
     }

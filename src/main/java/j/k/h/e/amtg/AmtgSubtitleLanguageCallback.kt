@@ -15,10 +15,10 @@ class AmtgSubtitleLanguageCallback(
         sheet.dismissImmediately()
         when(action) {
             0 -> {
-                AMTGOperationFragment.downloadSubtitle(fragment, "zh")
+                fragment.doDownloadSubtitle("zh")
             }
             1 -> {
-                AMTGOperationFragment.downloadSubtitle(fragment, "en")
+                fragment.doDownloadSubtitle("en")
             }
         }
     }

@@ -73,8 +73,8 @@ class MediaOperationFragment : MediaBaseFragment() {
             }
             showLoading2()
             url?.let {
-                MediaHelper.downloadFile(it, digestDir, lang, object : Reporter<File?> {
-                    override fun call(value: File?) {
+                MediaHelper.downloadFile(it, digestDir, lang, object : Reporter<File> {
+                    override fun call(value: File) {
                         // Both call and onStatus dismiss loading, so either outcome ends the
                         // indicator.
                         dismissLoading2()
