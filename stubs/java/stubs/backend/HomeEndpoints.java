@@ -6,7 +6,9 @@
  * and following a speaker. Their answers come from BackendStandIn's tables: "account", "version", "meeting",
  * "signature", "subscription", "schedule" (rows: account, type LIVE/MEETING/SURVEY, realStartTime
  * in UTC "yyyy-MM-dd HH:mm:ss", and the ScheduleItem fields), "anchor" (AnchorItem rows, searched by
- * anchorPage/search), "column" (column list rows, searched by pclColumn/search), "liveCategory" (parent
+ * anchorPage/search), "column" (column list rows, searched by pclColumn/search; those with choice are the
+ * recommended columns of pclColumn/queryChoiceColumnList; subscribing to one is a "subscription" row of kind column),
+ * "liveCategory" (parent
  * categories with subCategories), "live" (LiveDataBean rows with categoryId and videoAvailable),
  * "like", "joined", "favorite" and "footprint" (rows: account, liveId), "userPermission" (an account's switches),
  * "survey" (survey activities, ResearchActivityDetail rows with activityType) and "surveyReg" (sign-ups).
@@ -231,6 +233,44 @@ final class HomeEndpoints {
                     : "PUBLISH".equals(orderBy) ? Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("latestLiveTime"))).reversed()
                     : Comparator.comparing((JSONObject row) -> -row.getLongValue("hotDegreeIncrement")));
             return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
+        });
+        // the recommended columns: the "column" rows with choice set, the hottest first, one page of them
+        backend.endpoint("pclColumn/queryChoiceColumnList", request -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("column").values()) {
+                if (row.getBooleanValue("choice")) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject row) -> -row.getLongValue("hotDegreeIncrement")));
+            return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
+        });
+        // the columns the asking account subscribed ("subscription" rows of kind column), one page of them
+        backend.endpoint("pclColumn/queryMyColumnList", request -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : backend.table("subscription").values()) {
+                JSONObject column = backend.table("column").get(row.getString("pclColumnId"));
+                if ("column".equals(row.getString("kind")) && request.account().equals(row.getString("account")) && column != null) {
+                    rows.add(((JSONObject) column.clone()).fluentPut("isSubscribe", true));
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject row) -> row.getIntValue("pclColumnId")));
+            return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
+        });
+        // subscribes (isSubscribe true) or unsubscribes the asking account to a column
+        backend.endpoint("pclColumn/subscribePclColumn", request -> {
+            String id = request.string("pclColumnId");
+            if (backend.table("column").get(id) == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no column " + id);
+            }
+            String key = request.account() + "/column/" + id;
+            if (Boolean.parseBoolean(request.string("isSubscribe"))) {
+                backend.table("subscription").put(key, new JSONObject(true).fluentPut("kind", "column")
+                        .fluentPut("account", request.account()).fluentPut("pclColumnId", id));
+            } else {
+                backend.table("subscription").remove(key);
+            }
+            return null;
         });
         // the asking account's favourite lives ("favorite" rows: account, liveId), one page of them
         backend.endpoint("live/queryMyFavorites", request -> page(mine(backend, request, "favorite", 0),

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
-import app.media.t_2;
+import app.media.MediaHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -72,10 +72,10 @@ public class AdvertPagerAdapter extends PagerAdapter implements View.OnClickList
             view.setTag(bean);
             ImageView image = view.findViewById(IdRes2.item);
             String url = bean.adImgUrl;
-            // The image is loaded only when the view exists, the URL is non-empty and t_2.b
+            // The image is loaded only when the view exists, the URL is non-empty and MediaHelper.isContextInvalid
             // returns false. Otherwise it stays as inflated.
-            if (image != null && (!TextUtils.isEmpty(url)) && (!t_2.b(image))) {
-                url = t_2.i(url);
+            if (image != null && (!TextUtils.isEmpty(url)) && (!MediaHelper.isContextInvalid(image))) {
+                url = MediaHelper.resolveImageUrl(url);
                 RequestBuilder<Drawable> load = Glide.with(image.getContext())
                         .load(url)
                         .transform(new RoundedCorners(SizeUtils.dp2px(2.0F)));
@@ -100,7 +100,7 @@ public class AdvertPagerAdapter extends PagerAdapter implements View.OnClickList
         AdvertBean tag = (AdvertBean) v.getTag();
         // Views without an AdvertBean tag ignore clicks.
         if (tag != null) {
-            t_2.n(context, tag);
+            MediaHelper.handleAdvertJump(context, tag);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class ColumnBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ColumnListActivity listActivity = activity;
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().navigateTo(listActivity, "");
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(listActivity, "");
     }
 }

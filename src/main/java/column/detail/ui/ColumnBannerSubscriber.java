@@ -27,7 +27,7 @@ public class ColumnBannerSubscriber extends ErrorSubscriber {
             // The items are copied, so the adapter holds its own list.
             ArrayList arrayList = new ArrayList();
             arrayList.addAll(list);
-            MeetingRoom adapter = new MeetingRoom(this.activity, arrayList);
+            AdvertPagerAdapter adapter = new AdvertPagerAdapter(this.activity, arrayList);
             ColumnListActivity columnListActivity = this.activity;
             columnListActivity.adPager.setAdapter(adapter);
             this.activity.adPager.setVisibility(View.VISIBLE);

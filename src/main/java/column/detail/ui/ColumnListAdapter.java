@@ -20,7 +20,7 @@ import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.live.nav.StringResources;
-import app.media.t_2;
+import app.media.MediaHelper;
 
 /**
  * 专栏列表的adapter
@@ -93,7 +93,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter {
         ColumnListBean.ListBean item = items.get(position);
 
         // logo
-        t_2.t(holder.headImage,
+        MediaHelper.loadCornerImage(holder.headImage,
                 TextUtils.isEmpty(item.smallLogoIconId) ? item.logoIconId : item.smallLogoIconId,
                 2.0F,
                 DrawableRes2.live_bg_default_v,
@@ -142,7 +142,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter {
             holder.anchorLogo.setVisibility(View.VISIBLE);
         } else {
             holder.anchorLogo.setVisibility(View.VISIBLE);
-            t_2.t(
+            MediaHelper.loadCornerImage(
                     holder.anchorLogo,
                     item.anchorIconId,
                     2.0F,

@@ -18,6 +18,6 @@ public final class ShowLoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        activity.showLoading();
+        activity.showLoading2();
     }
 }

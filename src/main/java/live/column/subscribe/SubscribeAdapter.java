@@ -22,7 +22,7 @@ import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
 import java.util.ArrayList;
 
-import app.media.t_2;
+import app.media.MediaHelper;
 
 /**
  * Click listeners are attached during bind only if the matching listener field is already set.
@@ -57,7 +57,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final ColumnListBean.ListBean item = items.get(position);
 
         // An empty or null smallLogoIconId falls back to logoIconId.
-        t_2.s(viewHolder.logoImage,
+        MediaHelper.loadCornerImage(viewHolder.logoImage,
                 TextUtils.isEmpty(item.smallLogoIconId) ? item.logoIconId : item.smallLogoIconId, 2.0F,
                     DrawableRes2.live_bg_default_v, DrawableRes2.live_bg_default_v);
         viewHolder.titleText.setText(item.title);
@@ -97,7 +97,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.anchorLogo.setVisibility(View.VISIBLE);
         } else {
             viewHolder.anchorLogo.setVisibility(View.VISIBLE);
-            t_2.s(viewHolder.anchorLogo,
+            MediaHelper.loadCornerImage(viewHolder.anchorLogo,
                     item.anchorIconId, 2.0F,
                     DrawableRes2.default_member_b,
                     DrawableRes2.default_member_b

@@ -60,7 +60,7 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(ColumnService.class)).subscribeColumn(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new UnsubscribeLoadingConsumer(activity))
-                .doFinally(() -> activity.hideLoading())
+                .doFinally(() -> activity.dismissLoading2())
                 .subscribe(new SubscribeCancelObserver(activity, pclColumnId));
     }
 }

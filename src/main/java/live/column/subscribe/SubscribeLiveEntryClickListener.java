@@ -23,7 +23,7 @@ public final class SubscribeLiveEntryClickListener implements View.OnClickListen
             // Besides requiring states 1 to 3, a liveId of 0 or below is also rejected.
             // LiveEntryClickListener does not make that check.
             if ((currentState == 1 || currentState == 2 || currentState == 3) && bean.liveId > 0) {
-                NavigatorProvider.InstanceHolder.instance.getRouter().openLive(view.getContext(), bean.liveId, viewHolder.actionKeySource.getActionKey());
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), bean.liveId, viewHolder.actionKeySource.getCategory());
             }
         }
     }

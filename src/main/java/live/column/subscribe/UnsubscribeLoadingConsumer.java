@@ -14,6 +14,6 @@ public final class UnsubscribeLoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        activity.showLoading();
+        activity.showLoading2();
     }
 }

@@ -40,7 +40,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import rtc.api.netservice.ResponseBody;
 
-import lib.network.core.AgreementStore;
+import app.http.ResponseTransformer;
 import app.net.client.OkHttpClientProvider;
 import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
@@ -120,7 +120,7 @@ public class ColumnListActivity extends MidavexSimpleActivity {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(LiveApi.class);
-        liveApi.getAdvertList(params).compose(new AgreementStore()).subscribe(new ColumnBannerSubscriber(this));
+        liveApi.getAdvertList(params).compose(new ResponseTransformer<>()).subscribe(new ColumnBannerSubscriber(this));
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.base.mvp.rx.addTo
 import com.google.android.flexbox.FlexboxLayout
-import com.selmetix.common.api.live.search.RecommendApi
+import app.live.api2.LiveApi
 import app.paging.LoadingFragment
 import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.midavex.live.R
@@ -77,8 +77,8 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
-            .create(RecommendApi::class.java)
-            .queryHotSearch()
+            .create(LiveApi::class.java)
+            .getHotWords()
             .compose(ResponseTransform())
             .subscribe {
                 showHot(it.hotWords)
@@ -93,8 +93,8 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
-            .create(RecommendApi::class.java)
-            .queryLiveHot(mapOf("num" to 3))
+            .create(LiveApi::class.java)
+            .getHotLives(mapOf("num" to 3))
             .compose(ResponseTransformer())
             .subscribe {
                 showHotLive(it)

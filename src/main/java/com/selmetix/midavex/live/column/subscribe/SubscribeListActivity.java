@@ -104,8 +104,8 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
         recyclerView.setEmptyMode(getString(R.string.empty_subscribe), R.drawable.ic_empty_subscribe);
         adapter = new SubscribeAdapter(this, this);
         recyclerView.setAdapter(adapter);
-        adapter.liveEntryListener = new SubscribeActivityHolder(this);
-        adapter.subscribeListener = new SubscribeActivityNavigator(this);
+        adapter.itemListener = new SubscribeActivityHolder(this);
+        adapter.unsubscribeListener = new SubscribeActivityNavigator(this);
         // Registered before the first load so events sent during it are not lost; balanced by
         // unregister in onDestroy.
         MessageChannel.getDefault().register(this);
@@ -132,7 +132,7 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
         }
         columnListBean.list = newData;
         columnListBean.totalSize = columnListBean.totalSize - 1;
-        adapter.dataList = newData;
+        adapter.items = newData;
         adapter.notifyDataSetChanged();
     }
 
@@ -152,7 +152,7 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new ShowLoadingConsumer(this))
-                .doFinally(this::bindToLifecycle)
+                .doFinally(this::dismissLoading2)
                 .subscribe(new ErrorSubscriber() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -182,7 +182,7 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
                             }
                             ArrayList<ColumnListBean.ListBean> list = columnListBean.list;
                             // A null list becomes an empty one so the adapter never holds null.
-                            adapter.dataList = list == null ? new ArrayList<>() : list;
+                            adapter.items = list == null ? new ArrayList<>() : list;
                             adapter.notifyDataSetChanged();
                         } else {
                             PUIToast.showShortToast(SubscribeListActivity.this, responseBody.msg);

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.selmetix.lib.active.live.api.QueryLiveCategory
-import com.selmetix.lib.active.live.api.RecommendApi
+import app.live.api2.LiveApi
 
 import com.selmetix.midavex.live.R
 import app.filter.model.ExclusiveNode
-import com.selmetix.midavex.live.search.widget.controller.FilterGroup
+import app.filter.model.FilterGroup
 import app.filter.model.FilterNode
 import app.filter.model.FilterRoot
 import app.net.NetworkManager
@@ -47,8 +47,8 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
 
   init {
     View.inflate(ctx, R.layout.drop_menu_category_filter, this)
-    findViewById<TextView>(R.id.tv_reset).setOnClickListener(ResetClickListener(this))
-    findViewById<TextView>(R.id.tv_confirm).setOnClickListener(FilterTreeClickListener(this))
+    findViewById<TextView>(R.id.tv_reset).setOnClickListener(FilterTreeClickListener(this))
+    findViewById<TextView>(R.id.tv_confirm).setOnClickListener(ResetClickListener(this))
     findViewById<FilterTreeView>(R.id.filterView).onItemClickListener = this
 
     /// fetch data
@@ -60,8 +60,8 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
       .addConverterFactory(JsonConverterFactory.getInstance())
       .addConverterFactory(ScalarsConverterFactory.create())
       .build()
-      .create(RecommendApi::class.java)
-      .liveCategory()
+      .create(LiveApi::class.java)
+      .queryLiveCategory()
       .compose(ResponseTransformer(false))
       .subscribeOn(ThreadPools.getScheduler())
       .onErrorReturn(CategoryFallbackLoader(this))
