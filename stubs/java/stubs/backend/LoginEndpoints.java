@@ -1,7 +1,8 @@
 /*
  * Stand-in endpoints of the business API for the login: the exchange of a Sky session for the
  * business login (user/loginBySession), answered only for a session that the Sky server stand-in
- * gave out, with the account's user info and a new auth token.
+ * gave out, with the account's user info and a new auth token; the profile an account completes
+ * (user/updateUserInfo: name and avatar, kept in the table "userInfo" under the requesting account).
  */
 package stubs.backend;
 
@@ -31,6 +32,14 @@ final class LoginEndpoints {
             user.put("isLogin", true);
             user.put("authToken", UUID.randomUUID().toString());
             return user;
+        });
+        backend.endpoint("user/updateUserInfo", request -> {
+            JSONObject profile = new JSONObject();
+            profile.put("name", request.string("name"));
+            profile.put("largeIconURL", request.optString("largeIconURL", ""));
+            profile.put("smallIconURL", request.optString("smallIconURL", ""));
+            backend.table("userInfo").put(request.account(), profile);
+            return null;
         });
     }
 }

@@ -28,6 +28,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * algorithm negotiation (1005/600) answers encoding 0 (plain bodies) and a key, the heartbeat (1005/1) 0.
  * start() sets the system
  * property sky.server to its address, which the app's server list reads.
+ * SMS codes: a code request (2909/28236, SmsMessage28236's fields in order) gets a new code of the
+ * asked length for its sendTo (answer 1: sent; codeSentTo() reads it, as the phone would); a code
+ * login (1005/626: verify mode, login name, country code, the code, ...) is answered as a password
+ * login, 0 with a new session only for a registered account and the last code sent to its number.
+ * Password reset: the account check (2909/8313, "country:number") answers the account id and a
+ * ticket (code 2: no such account); a code request carrying that ticket sends the account's reset
+ * code; the code check (2909/8315) answers a password ticket for the right code (code 1: wrong), and
+ * the reset (2909/8316) sets the new password (Base64 of its MD5) only with that ticket.
  */
 public final class SkyServerStandIn {
     public static final int LOGIN = (1005 << 20) + 604;
@@ -38,6 +46,16 @@ public final class SkyServerStandIn {
     public static final int SESSION_CHECK = (1005 << 20) + 628;
     /** The answer to a session login or check with a session this server never gave out. */
     public static final int UNKNOWN_SESSION = 2;
+    public static final int SEND_CODE = (2909 << 20) + 28236;
+    public static final int CODE_LOGIN = (1005 << 20) + 626;
+    /** The answer to a code request that was sent. */
+    public static final short CODE_SENT = 1;
+    private static final Map<String, String> codes = new ConcurrentHashMap<>();
+    public static final int ACCOUNT_CHECK = (2909 << 20) + 8313;
+    public static final int RESET_CODE_CHECK = (2909 << 20) + 8315;
+    public static final int RESET_PASSWORD = (2909 << 20) + 8316;
+    /** Reset tickets and password tickets, each to its account. */
+    private static final Map<String, String> tickets = new ConcurrentHashMap<>();
 
     private static final Map<String, String> passwords = new ConcurrentHashMap<>();
     private static final Map<String, Integer> userIds = new ConcurrentHashMap<>();
@@ -61,7 +79,7 @@ public final class SkyServerStandIn {
     }
 
     public static void register(String account, String password) {
-        passwords.put(account, password);
+        passwords.put(account, md5Base64(password));
         userIds.putIfAbsent(account, nextUserId.incrementAndGet());
     }
 
@@ -94,7 +112,12 @@ public final class SkyServerStandIn {
                         : command == HEARTBEAT ? new byte[4]
                         : command == ALGORITHM_NEGOTIATION ? negotiation()
                         : command == SESSION_LOGIN ? session(readString(request), true)
-                        : command == SESSION_CHECK ? session(readString(request), false) : null;
+                        : command == SESSION_CHECK ? session(readString(request), false)
+                        : command == SEND_CODE ? sendCode(request)
+                        : command == CODE_LOGIN ? codeLogin(request)
+                        : command == ACCOUNT_CHECK ? accountCheck(request)
+                        : command == RESET_CODE_CHECK ? resetCodeCheck(request)
+                        : command == RESET_PASSWORD ? resetPassword(request) : null;
                 if (reply != null) {
                     synchronized (out) {
                         out.writeInt(12 + reply.length);
@@ -172,9 +195,14 @@ public final class SkyServerStandIn {
         String account = readString(in);
         String passwordMd5 = readString(in);
         String registered = passwords.get(account);
+        return loginAnswer(account, registered != null && registered.equals(passwordMd5));
+    }
+
+    /** A new session for the account when the check passed, else the failure status. */
+    private static byte[] loginAnswer(String account, boolean passed) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
-        if (registered == null || !md5Base64(registered).equals(passwordMd5)) {
+        if (!passed) {
             out.writeShort(WRONG_ACCOUNT_OR_PASSWORD);
             writeString(out, "");
             writeString(out, "");
@@ -187,6 +215,113 @@ public final class SkyServerStandIn {
         writeString(out, session);
         writeString(out, "{\"AccountID\":" + userId + ",\"UserID\":" + userId + ",\"loginName\":\"" + account
                 + "\",\"sessionId\":\"" + session + "\"}");
+        return bytes.toByteArray();
+    }
+
+    /** The last code sent to this number or address (as the app writes it: country code, then the number). */
+    public static String codeSentTo(String sendTo) {
+        return codes.get(sendTo);
+    }
+
+    /** A code request: a new code of the asked length for sendTo. */
+    private static byte[] sendCode(DataInputStream in) throws IOException {
+        readString(in);
+        int length = in.readInt();
+        in.readInt();
+        String sendTo = readString(in);
+        for (int i = 0; i < 4; i++) {
+            readString(in);
+        }
+        String extra = readString(in);
+        StringBuilder code = new StringBuilder();
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        for (int i = 0; i < Math.max(length, 4); i++) {
+            code.append(random.nextInt(10));
+        }
+        codes.put(sendTo, code.toString());
+        // A reset's code request carries the account check's ticket: the code is the account's reset code.
+        String ticket = extra.isEmpty() ? null : com.alibaba.fastjson.JSON.parseObject(extra).getString("ticket");
+        String account = ticket == null ? null : tickets.remove(ticket);
+        if (account != null) {
+            codes.put("reset:" + account, code.toString());
+        }
+        return new byte[] {0, (byte) CODE_SENT};
+    }
+
+    /** A code login: the account's number with its country code must have been sent this code; a code serves once. */
+    private static byte[] codeLogin(DataInputStream in) throws IOException {
+        in.readInt();
+        String account = readString(in);
+        String country = readString(in);
+        String code = readString(in);
+        String sendTo = (country.startsWith("00") || country.startsWith("86") ? country : "00" + country) + account;
+        boolean passed = userIds.containsKey(account) && !code.isEmpty() && codes.remove(sendTo, code);
+        return loginAnswer(account, passed);
+    }
+
+    private static String accountById(long id) {
+        for (Map.Entry<String, Integer> e : userIds.entrySet()) {
+            if (e.getValue() == id) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The account check of a reset: the account ("country:number" or the account) with a new ticket, or code 2. */
+    private static byte[] accountCheck(DataInputStream in) throws IOException {
+        String identity = readString(in);
+        String account = identity.substring(identity.indexOf(':') + 1);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        boolean known = userIds.containsKey(account);
+        out.writeLong(known ? userIds.get(account) : 0);
+        writeString(out, known ? account : "");
+        writeString(out, "");
+        String ticket = UUID.randomUUID().toString();
+        if (known) {
+            tickets.put(ticket, account);
+        }
+        out.writeInt(known ? 1 : 0);
+        if (known) {
+            writeString(out, ticket);
+        }
+        out.writeInt(known ? 0 : 2);
+        writeString(out, known ? "" : "no such account");
+        return bytes.toByteArray();
+    }
+
+    /** The reset code check: a password ticket for the account's reset code, else code 1. */
+    private static byte[] resetCodeCheck(DataInputStream in) throws IOException {
+        String account = accountById(in.readLong());
+        String code = readString(in);
+        boolean passed = account != null && codes.remove("reset:" + account, code);
+        String ticket = passed ? UUID.randomUUID().toString() : "";
+        if (passed) {
+            tickets.put(ticket, account);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        writeString(out, ticket);
+        writeString(out, "");
+        out.writeInt(passed ? 0 : 1);
+        writeString(out, passed ? "" : "wrong code");
+        return bytes.toByteArray();
+    }
+
+    /** The reset: the new password (Base64 of its MD5) for the account of a password ticket, else code 1. */
+    private static byte[] resetPassword(DataInputStream in) throws IOException {
+        String account = accountById(in.readLong());
+        String ticket = readString(in);
+        String passwordMd5 = readString(in);
+        boolean passed = account != null && tickets.remove(ticket, account);
+        if (passed) {
+            passwords.put(account, passwordMd5);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(passed ? 0 : 1);
+        writeString(out, passed ? "" : "invalid ticket");
         return bytes.toByteArray();
     }
 }

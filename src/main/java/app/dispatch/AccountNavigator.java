@@ -26,6 +26,9 @@ public interface AccountNavigator {
 
     void openProfileSetting(Context context, int transferId);
 
+    /** The page a signed-in account goes on to: home, or the profile while it isn't complete. */
+    void openAfterLogin(Context context);
+
     void reLogin(Context context);
 
     void gotoLogin(Context context);

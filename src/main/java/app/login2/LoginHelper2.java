@@ -13,12 +13,12 @@ import com.selmetix.sky.SkyProcessor;
 import java.io.File;
 
 import app.agreement.dialog.AgreementUtils;
-import app.agreement.dialog.AgreementCheckCallback;
+import app.agreement.dialog.UpdateDialogCallback;
 import app.agreement.dialog.AgreementManager;
 import app.agreement.dialog.AgreementMeta;
-import app.agreement.dialog.AgreementState;
-import app.agreement.handler.AgreementUiHandler;
-import app.agreement.log.AgreementLogger;
+import app.login.callback.LoginCallback;
+import app.login.widget.LoginLog;
+import login.res.LoginManager;
 import app.callback.Reporter;
 import app.dispatch.AccountNavigator;
 import app.dispatch.NavigationUtils;
@@ -38,14 +38,14 @@ public class LoginHelper2 implements AccountNavigator {
 
     @Override
     public String getPrivacyPolicyUrl(final Context context) {
-        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
-        return agreementConfig.getUserPrivacyMata().url;
+        AgreementConfig agreementConfig = LoginManager.agreementConfig;
+        return agreementConfig.getUserPrivacyMata().getUrl();
     }
 
     @Override
     public String getUserAgreementUrl(final Context context) {
-        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
-        return agreementConfig.getUserAgreementMata().url;
+        AgreementConfig agreementConfig = LoginManager.agreementConfig;
+        return agreementConfig.getUserAgreementMata().getUrl();
     }
 
     @Override
@@ -61,11 +61,16 @@ public class LoginHelper2 implements AccountNavigator {
     }
 
     @Override
+    public void openAfterLogin(final Context context) {
+        new LoginHelper.LoginCallbackImpl().openRegisterPage(context, null);
+    }
+
+    @Override
     public void reLogin(final Context context) {
         // Login state is reset even when no uiHandler is set. In that case no login screen is
         // opened.
-        LoginHelper.INSTANCE.resetLoginState(true, true, true);
-        AgreementUiHandler uiHandler = AgreementUtils.uiHandler;
+        LoginHelper.INSTANCE.updateAuthStatus(true, true, true);
+        LoginCallback uiHandler = LoginManager.loginHandler;
         if (uiHandler != null) {
             uiHandler.startLogin(context, false, 0, null);
         }
@@ -73,12 +78,12 @@ public class LoginHelper2 implements AccountNavigator {
 
     @Override
     public void gotoLogin(final Context context) {
-        LoginHelper.INSTANCE.startLogin(context, false, 0, null);
+        new LoginHelper.LoginCallbackImpl().startLogin(context, false, 0, null);
     }
 
     @Override
     public void gotoLoginForResult(final Activity activity, final int requestCode) {
-        LoginHelper.INSTANCE.startLogin(activity, true, requestCode, null);
+        new LoginHelper.LoginCallbackImpl().startLogin(activity, true, requestCode, null);
     }
 
     /**
@@ -88,26 +93,26 @@ public class LoginHelper2 implements AccountNavigator {
     @Override
     public boolean tryAutoLoginOnlySession() {
         LoginHelper loginHelper = LoginHelper.INSTANCE;
-        boolean canAutoLogin = loginHelper.canAutoLogin();
+        boolean canAutoLogin = loginHelper.needsRelogin();
         boolean result = false;
         if (canAutoLogin) {
-            LogFacade.infoWithTag("W3CLogin/LoginHelper", "autoLoginOnlySession: " + LoginHelper.sessionState);
-            SessionState state = LoginHelper.sessionState;
+            LogFacade.infoWithTag("W3CLogin/LoginHelper", "autoLoginOnlySession: " + LoginHelper.authStatus);
+            SessionState state = LoginHelper.authStatus;
             // a valid session status updated within the last two minutes counts as fresh
-            if (state.sessionValid && System.currentTimeMillis() - state.timestamp <= 120000L) {
+            if (state.sessionOk && System.currentTimeMillis() - state.sessionLastAliveTime <= 120000L) {
                 result = true;
             }
             if (!result) {
                 LogFacade.infoWithTag("W3CLogin/LoginHelper", "autoLoginOnlySession status is not fresh, run request");
-                loginHelper.resetLoginState(true, !LoginHelper.sessionState.tokenValid, true);
-                SessionRefresher refresher = LoginHelper.sessionRefresher;
+                loginHelper.updateAuthStatus(true, !LoginHelper.authStatus.tokenOk, true);
+                AutoLoginWorker refresher = LoginHelper.dispatcher;
                 SessionOnlyCallback sessionCallback = new SessionOnlyCallback();
                 // If a refresh is already in flight, this callback gets status -1000 instead of a
                 // second request being queued.
-                if (refresher.refreshing) {
+                if (refresher.isVisaLoggingIn) {
                     sessionCallback.onStatus(-1000, "drop session request, already refreshing");
                 } else {
-                    refresher.request(sessionCallback);
+                    refresher.doAutoLoginByVisa(sessionCallback);
                 }
             } else {
                 LogFacade.infoWithTag("W3CLogin/LoginHelper", "autoLoginOnlySession status is fresh, drop this request");
@@ -119,14 +124,14 @@ public class LoginHelper2 implements AccountNavigator {
 
     @Override
     public boolean onBusinessTokenExpire() {
-        LogFacade.warnWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire, before: " + LoginHelper.sessionState);
+        LogFacade.warnWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire, before: " + LoginHelper.authStatus);
         // The reset runs before the check below, so the check sees the state after the reset.
-        LoginHelper.INSTANCE.resetLoginState(!LoginHelper.sessionState.sessionValid, true, true);
-        SessionState state = LoginHelper.sessionState;
+        LoginHelper.INSTANCE.updateAuthStatus(!LoginHelper.authStatus.sessionOk, true, true);
+        SessionState state = LoginHelper.authStatus;
         // A token refresh starts only if the session is still valid and bit 0 of flags is clear.
         // Otherwise nothing is requested.
-        if (state.sessionValid && (state.flags & 1) == 0) {
-            LoginHelper.sessionRefresher.refreshToken(new TokenRefreshCallback());
+        if (state.sessionOk && (state.flags & 1) == 0) {
+            LoginHelper.dispatcher.refreshToken(new TokenRefreshCallback());
         }
         // Always reports the expiry as handled, whether or not a refresh started.
         return true;
@@ -135,9 +140,9 @@ public class LoginHelper2 implements AccountNavigator {
     @Override
     public void autoLogin(final Context ctx, final Reporter<Info> callback) {
         LogFacade.debugWithTag("W3CLogin/LoginHelper", "start autoLogin");
-        SessionRefresher refresher = LoginHelper.sessionRefresher;
-        AutoLoginCallback autoLoginCallback = new AutoLoginCallback(callback);
-        refresher.request(new AutoLoginRequest(refresher, autoLoginCallback));
+        AutoLoginWorker refresher = LoginHelper.dispatcher;
+        AutoLoginCallback autoLoginCallback = new AutoLoginCallback(callback, refresher);
+        refresher.doAutoLoginByVisa(new AutoLoginRequest(refresher, autoLoginCallback));
     }
 
     @Override
@@ -150,7 +155,7 @@ public class LoginHelper2 implements AccountNavigator {
 
     @Override
     public void showAgreementUpdateDialog(final Activity acty) {
-        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
+        AgreementConfig agreementConfig = LoginManager.agreementConfig;
         String titleCn = acty.getString(R.string.lib_active_agreement_update_dialog_title_cn);
         agreementConfig.setDialogTitleResCn(titleCn);
         String titleEn = acty.getString(R.string.lib_active_agreement_update_dialog_title_en);
@@ -162,28 +167,28 @@ public class LoginHelper2 implements AccountNavigator {
         AgreementUpdateListener updateListener = new AgreementUpdateListener(acty);
         // The dialog texts are written to the shared config in both branches. When already
         // authorized, the update check is skipped and only logged.
-        if (AgreementState.authorized) {
-            AgreementLogger.log("\u9690\u79c1\u534f\u8bae\uff1a\u767b\u5f55\u524d\u5df2\u7ecf\u6388\u6743\uff0c\u672c\u6b21\u4e0d\u68c0\u6d4b");
+        if (AgreementUtils.agreedFlag) {
+            LoginLog.log("\u9690\u79c1\u534f\u8bae\uff1a\u767b\u5f55\u524d\u5df2\u7ecf\u6388\u6743\uff0c\u672c\u6b21\u4e0d\u68c0\u6d4b");
         } else {
-            AgreementManager.INSTANCE.checkUpdate(new AgreementCheckCallback(acty, updateListener));
+            AgreementManager.INSTANCE.fetchRemoteVersion(new UpdateDialogCallback(acty, updateListener));
         }
     }
 
     @Override
     public void showPrivacyPolicy(final Context ctx) {
-        AgreementConfig agreementConfig = AgreementUtils.agreementConfig;
+        AgreementConfig agreementConfig = LoginManager.agreementConfig;
         AgreementMeta privacyMeta = agreementConfig.getUserPrivacyMata();
-        AgreementUiHandler uiHandler = AgreementUtils.uiHandler;
+        LoginCallback uiHandler = LoginManager.loginHandler;
         // Falls back to AgreementWebViewActivity when there is no uiHandler or it declines to show
         // the agreement. The intent is limited to this package, and a failed start is printed, not
         // rethrown.
-        if (uiHandler == null || !uiHandler.showAgreement(ctx, privacyMeta, SkyProcessor.showCancelAgree(), null)) {
+        if (uiHandler == null || !uiHandler.handleLogin(ctx, privacyMeta, SkyProcessor.isSkyReady(), null)) {
             try {
                 Intent intent = new Intent(ctx, AgreementWebViewActivity.class);
-                intent.putExtra("stock_commom_name", privacyMeta.getName());
-                intent.putExtra("stock_commom_url", privacyMeta.getContentUrl());
+                intent.putExtra("stock_commom_name", privacyMeta.getAgreeTitle());
+                intent.putExtra("stock_commom_url", privacyMeta.getUrlWithLang());
                 intent.setPackage(ctx.getPackageName());
-                intent.putExtra("isShowCancelAgree", SkyProcessor.showCancelAgree());
+                intent.putExtra("isShowCancelAgree", SkyProcessor.isSkyReady());
                 ctx.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

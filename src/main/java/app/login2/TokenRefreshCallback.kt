@@ -9,11 +9,9 @@ import rtc.api.data.login.Info
  *
  * Handles token refresh responses
  */
-class TokenRefreshCallback : Reporter<Any> {
-    override fun call( info: Any?) {
-        // The cast accepts null. The payload is never read afterwards.
-        info as Info?
-
+class TokenRefreshCallback : Reporter<Info> {
+    override fun call( info: Info?) {
+        // The payload is never read.
         LogFacade.debugWithTag("W3CLogin/LoginHelper", "onBusinessTokenExpire refresh token success") // business token expire
         // tokenOk reflects only the outcome of the most recent refresh attempt.
         LoginHelper.authStatus.tokenOk = true

@@ -7,7 +7,7 @@ import app.fm.launch.FmNavigator;
 import app.home.launch.HomeNavigator;
 import app.launch.StartupTask;
 // import app.live.nav.LiveNavigatorImpl;
-// import app.login2.LoginHelper2;
+import app.login2.LoginHelper2;
 import j.k.e.a.navigation.NavigatorImpl;
 import app.meeting.listener2.MeetingNavigatorImpl;
 import app.web.WebNavigator;
@@ -25,7 +25,7 @@ public class SdkServicesInitializer implements StartupTask {
 
     // provider.peerNavigator = new LiveNavigatorImpl(); (out of the build yet: the slot keeps its default)
     provider.meetingNavigator = new HomeNavigator();
-    // provider.accountNavigator = new LoginHelper2(); (out of the build yet: the slot keeps its default)
+    provider.accountNavigator = new LoginHelper2();
     provider.mainNavigator = new NavigatorImpl();
     provider.shareNavigator = new WebNavigator();
     provider.conferenceNavigator = new MeetingNavigatorImpl();

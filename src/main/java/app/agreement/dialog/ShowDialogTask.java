@@ -23,11 +23,11 @@ public final class ShowDialogTask implements Runnable {
     AgreementListener callback = this.callback;
     if (activity == null) {
       // With no activity given, it falls back to whichever activity is current.
-      activity = AppLifecycleManager.instance.currentActivity();
+      activity = AppLifecycleManager.InstanceHolder.instance.currentActivity();
     }
     // With no activity, or one that is finishing, nothing runs and the callback is never invoked.
     if (activity != null && !activity.isFinishing()) {
-      AgreementPrefs.instance.checkAgreement(activity, new AgreementCallbackWrapper(callback));
+      AgreementUtils.INSTANCE.checkAgreement(activity, callback);
     }
   }
 }

@@ -39,13 +39,13 @@ public final class UpdateDialogCallback implements ValueCallback2 {
       LoginLog.log("隐私协议：showUpdateDialogIfNeeded 当前版本已为最新");
         return;
     }
-    AgreementStore agreementStore = AgreementStore.instance;
+    AgreementManager agreementStore = AgreementManager.INSTANCE;
     agreementStore.saveLocalAgreements(pair.getSecond());
     AgreementConfig agreementConfig = LoginManager.agreementConfig;
     if (agreementConfig != null) {
       // The user agreement and the privacy policy are always synced. The disclaimer is added only
       // when the config has one.
-      List<AgreementMeta> listOf = CollectionsKt.listOf(new AgreementMeta[]{agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
+      List<AgreementMeta> listOf = CollectionsKt.mutableListOf(new AgreementMeta[]{agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
       if (agreementConfig.getDisclaimerMata() != null) {
         AgreementMeta disclaimerMata = agreementConfig.getDisclaimerMata();
         Intrinsics.checkNotNull(disclaimerMata);

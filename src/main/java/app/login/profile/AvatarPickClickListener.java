@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.selmetix.midavex.login.profile.ProfileSettingActivity;
 
 import app.login2.StringIds;
-import app.picker.ImagePickerBuilder;
+import app.picker.ImagePickerHelper;
 
 public final class AvatarPickClickListener implements View.OnClickListener {
     public final ProfileSettingActivity activity;
@@ -18,11 +18,11 @@ public final class AvatarPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String text = activity.getString(StringIds.lib_utils_permission_tip_avatar_photo, AppUtils.getAppName());
-        ImagePickerBuilder builder = new ImagePickerBuilder(activity);
+        ImagePickerHelper.Builder builder = new ImagePickerHelper.Builder(activity);
         builder.cropType = 1;
         builder.showCamera = true;
         builder.maxSize = 160;
-        builder.resultCallback = new AvatarPickCallback(activity);
+        builder.resultCallback = new ProfileCallback(activity);
         builder.setUploadMode(2);
         builder.build().requestPickImage(text);
     }

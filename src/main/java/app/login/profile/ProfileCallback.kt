@@ -5,13 +5,13 @@ import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.login.profile.ProfileSettingActivity
 import rtc.meeting.Callback2
 
-class ProfileCallback(val activity: ProfileSettingActivity) : Callback2 {
+class ProfileCallback(val activity: ProfileSettingActivity) : Callback2<String> {
     /**
-     * A non-String result throws here. The avatar update runs through runOnUiThread regardless of
+     * The avatar update runs through runOnUiThread regardless of
      * the delivering thread.
      */
-    override fun onSuccess( filePath: Any) {
-        val path = filePath as String
+    override fun onSuccess( filePath: String) {
+        val path = filePath
         activity.runOnUiThread(AvatarUpdateTask(activity, path))
     }
 

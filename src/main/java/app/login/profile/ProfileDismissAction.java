@@ -13,6 +13,6 @@ public final class ProfileDismissAction implements Action {
 
     @Override
     public final void run() {
-        activity.hideLoading();
+        activity.dismissLoading2();
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.login.api.data.UpdateUserInfoBean;
 import com.selmetix.midavex.login.profile.ProfileSettingActivity;
@@ -15,6 +14,8 @@ import app.login2.StringIds;
 import app.login.ViewIds;
 import app.login.api.LoginApi;
 import app.net.NetworkManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -60,10 +61,11 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build();
-            GeneratedOutlineSupport.f(retrofit.create(LoginApi.class).updateUserInfo(bean))
+            retrofit.create(LoginApi.class).updateUserInfo(bean)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new ProfileShowLoadingConsumer(activity))
                     .doFinally(new ProfileDismissAction(activity))
-                    .subscribe(new ProfileUpdateObserver(bean, activity));
+                    .subscribe(new UpdateNameSubscriber(bean, activity));
         }
     }
 

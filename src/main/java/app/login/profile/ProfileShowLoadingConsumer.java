@@ -13,6 +13,6 @@ public final class ProfileShowLoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        activity.showLoading();
+        activity.showLoading2();
     }
 }

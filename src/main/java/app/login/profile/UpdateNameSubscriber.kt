@@ -22,7 +22,7 @@ class UpdateNameSubscriber(
         if (data.success) {
             val name = updateBean.name
 
-            val accountInfo = AccountManager.accountInfo
+            val accountInfo = AccountManager.INSTANCE.accountInfo
             if (accountInfo != null) {
                 accountInfo.name = name
                 // An account that was not yet logged in becomes logged in once it has a non-empty
@@ -32,7 +32,7 @@ class UpdateNameSubscriber(
                 }
                 // This is saved only when an account is in memory. Otherwise the new name is not
                 // stored locally.
-                AccountManager.saveAccountInfo(accountInfo)
+                AccountManager.INSTANCE.saveAccountInfo(accountInfo)
             }
 
             // Only fromType 1 returns RESULT_OK and opens home before finishing. Other callers

@@ -56,7 +56,7 @@ interface LoginApi {
      * @param extra 附加参数
      * @param callback 回调对象
      */
-    fun checkAccountExist(usr: String, extra: String, callback: IRequestCall<AccountExistResponse>)
+    fun checkAccountExist(usr: String, extra: String?, callback: IRequestCall<AccountExistResponse>)
 
     /**
      * 发送手机验证码

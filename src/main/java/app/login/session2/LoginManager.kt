@@ -162,7 +162,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
 
 
 
-    override fun checkAccountExist(account: String, terminalType: String, call: IRequestCall<AccountExistResponse>) {
+    override fun checkAccountExist(account: String, terminalType: String?, call: IRequestCall<AccountExistResponse>) {
         val request = SkyCheckPhoneRequest().apply {
             identityCode = account
             // A null terminal type falls back to the configured default for account-exists checks.

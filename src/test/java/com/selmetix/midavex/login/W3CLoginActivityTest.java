@@ -2,6 +2,7 @@ package com.selmetix.midavex.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.selmetix.login.constant.model.AgreementConfig;
 import com.selmetix.login.constant.model.CommonConfig;
+import com.selmetix.login.ui.verify.WebViewJavascriptInterface;
 import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
@@ -31,12 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 import app.context.AppContextHolder;
+import app.login.LoginParams;
 import app.login.ndk.LoginNdkInstances;
 import app.login.session2.AutoLoginStore;
 import app.login.site.SkyServerHelper;
 import app.login2.AccountManager;
 import app.login2.LoginHelper;
+import app.verify.webview.VerifyDialogFragment;
 import login.config.LoginSupportConfig;
+import login.config.UrlConfig;
 import login.core.DeviceInfo;
 import login.res.Id;
 import login.res.LoginManager;
@@ -47,14 +55,15 @@ import stubs.sky.SkyServerStandIn;
 /**
  * The login screen as the app opens it: its password page signs in with the Sky server, exchanges
  * the session for the business login and leaves (a logout forgets it again); a wrong password
- * keeps the page open. A session
+ * keeps the page open. The code page sends a code after the slider captcha and signs in with it;
+ * the reset page checks the account and a code sent to it. A session
  * expiry reported by the Sky session opens the page with the session-expired tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class W3CLoginActivityTest {
 
-    @Test
-    public void passwordPageSignsInAndAWrongPasswordStays() throws Exception {
+    /** The login set-up that LoginSdkInitializer makes at start, with the stand-ins' servers. */
+    private static void startLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         AppContextHolder.application = app;
@@ -76,12 +85,18 @@ public class W3CLoginActivityTest {
         LoginManager.INSTANCE.setLoginSupportConfig(new LoginSupportConfig());
         LoginManager.INSTANCE.setCommonConfig(new CommonConfig());
         LoginManager.INSTANCE.setAgreementConfig(new AgreementConfig());
+        LoginManager.INSTANCE.setLoginConfig(new UrlConfig());
         LoginManager.loginHandler = new LoginHelper.LoginCallbackImpl();
         BackendStandIn.start();
         SkyServerStandIn.start();
         SkyServerStandIn.register("carol", "secret3");
         SkyServerHelper.INSTANCE.clearCache();
         IWindLoginNdk.INSTANCE.WindLoginInit(SkyInitApi.config, LoginNdkInstances.INSTANCE.getSkyRequest(), null);
+    }
+
+    @Test
+    public void passwordPageSignsInAndAWrongPasswordStays() throws Exception {
+        startLogin();
 
         W3CLoginActivity refused = login("carol", "wrong");
         assertFalse(refused.isFinishing());
@@ -93,6 +108,21 @@ public class W3CLoginActivityTest {
         LoginHelper.INSTANCE.logout();
         assertFalse(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
         assertFalse(SkyProcessor.InstanceHolder.instance.loginManager.loggedIn);
+    }
+
+    @Test
+    public void codePageSendsACodeAfterTheCaptchaAndSignsInWithIt() throws Exception {
+        startLogin();
+        SkyServerStandIn.register("13800138000", "unused");
+        W3CLoginActivity page = open(1);
+        ((CheckBox) page.findViewById(Id.login_agreement_item_checkbox)).setChecked(true);
+        String code = sendCode(page, "13800138000");
+
+        ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(code.equals("0000") ? "1111" : "0000");
+        assertFalse(signIn(page));
+        ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(code);
+        assertTrue(signIn(page));
+        assertEquals("13800138000", AccountManager.INSTANCE.accountInfo.name);
     }
 
     @Test
@@ -124,17 +154,64 @@ public class W3CLoginActivityTest {
         SkyServerHelper.INSTANCE.clearCache();
     }
 
+    @Test
+    public void resetPageChecksTheAccountAndItsCode() throws Exception {
+        startLogin();
+        SkyServerStandIn.register("13900139000", "old-pass1");
+        W3CLoginActivity page = open(103);
+        ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(sendCode(page, "13900139000"));
+        page.findViewById(Id.login_action).performClick();
+        for (int i = 0; i < 100 && page.findViewById(Id.login_reset_pwd_new1) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The code checks out: the page goes on to the new password.
+        assertNotNull(page.findViewById(Id.login_reset_pwd_new1));
+    }
+
+    /** The login page opened on the given page type, as the login handler opens it. */
+    private static W3CLoginActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLoginActivity.class)
+                .putExtras(new LoginParams().withFragmentType(type).bundle);
+        W3CLoginActivity page = Robolectric.buildActivity(W3CLoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** Types the number, asks for a code, passes the slider captcha (its page calls the bridge) and reads the code sent. */
+    private static String sendCode(W3CLoginActivity page, String phone) throws Exception {
+        ((EditText) page.findViewById(Id.login_phone_account_edit)).setText(phone);
+        page.findViewById(Id.login_phone_send_verifycode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VerifyDialogFragment captcha = (VerifyDialogFragment) page.getSupportFragmentManager().findFragmentByTag("verify");
+        WebView web = (WebView) ((ViewGroup) captcha.requireView()).getChildAt(0);
+        ((WebViewJavascriptInterface) shadowOf(web).getJavascriptInterface("wdobject")).onMachineCheckPass("slid");
+        // Sent once the server has the code and the page its answer (the resend countdown runs).
+        View send = page.findViewById(Id.login_phone_send_verifycode);
+        for (int i = 0; i < 200 && (SkyServerStandIn.codeSentTo("86" + phone) == null || send.isEnabled()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return SkyServerStandIn.codeSentTo("86" + phone);
+    }
+
+    /** Taps the login button and waits for the page to finish (true) or not. */
+    private static boolean signIn(W3CLoginActivity page) throws Exception {
+        page.findViewById(Id.login_action).performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page.isFinishing();
+    }
+
     private static W3CLoginActivity login(String account, String password) throws Exception {
         W3CLoginActivity page = Robolectric.buildActivity(W3CLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(Id.login_pwd_account)).setText(account);
         ((EditText) page.findViewById(Id.login_pwd_pwd)).setText(password);
         ((CheckBox) page.findViewById(Id.login_agreement_item_checkbox)).setChecked(true);
-        page.findViewById(Id.login_action).performClick();
-        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        signIn(page);
         return page;
     }
 }

@@ -14,8 +14,9 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the native Sky login library (libWindLoginNdk, bound through JNA on a device), which
  * can't be had or loaded here. It keeps what the app hands it at start (log level, init config,
  * request bridge, init callback). A password login is sent, as the library does, through the request
- * bridge to the Sky server (stubs.sky.SkyServerStandIn), which checks it; the other login calls answer
- * -1, "no login service", so the app takes its own failure path.
+ * bridge to the Sky server (stubs.sky.SkyServerStandIn), which checks it; so is a code login (RegisterLogin,
+ * 1005/626: verify mode, login name, country code, the code, terminal type, fingerprint, other info).
+ * Without the bridge the login calls answer -1, "no login service", so the app takes its own failure path.
  */
 public final class IWindLoginNdk {
   public static final IWindLoginNdk INSTANCE = new IWindLoginNdk();
@@ -72,6 +73,29 @@ public final class IWindLoginNdk {
   public static int RegisterLogin(int verifyMode, String loginName, Object countryCode, Object authToken,
       byte[] fingerprint, int fingerprintLen, String terminalType, Object loginMode, Object code, int reserved,
       byte[] otherInfo, int otherInfoLen, Object localAddress, Object callback) {
-    return NO_SERVICE;
+    if (!(INSTANCE.request instanceof ISkyRequest)) {
+      return NO_SERVICE;
+    }
+    try {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeInt(verifyMode);
+      // A code login (mode 1) carries its code as the auth token; the other modes in code.
+      Object secret = verifyMode == 1 ? authToken : code;
+      for (Object s : new Object[] {loginName, countryCode, secret, terminalType,
+          new String(fingerprint, 0, fingerprintLen, StandardCharsets.UTF_8),
+          new String(otherInfo, 0, otherInfoLen, StandardCharsets.UTF_8)}) {
+        byte[] b = (s == null ? "" : s.toString()).getBytes(StandardCharsets.UTF_8);
+        out.writeInt(b.length);
+        out.write(b);
+      }
+      byte[] body = bytes.toByteArray();
+      Memory send = new Memory(body.length);
+      send.write(0L, body, 0, body.length);
+      return ((ISkyRequest) INSTANCE.request).sendMessage((short) 1005, 626, send, body.length,
+          new Memory(64 * 1024), new LongByReference(), 3000);
+    } catch (IOException e) {
+      return NO_SERVICE;
+    }
   }
 }

@@ -32,6 +32,10 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
 
     var name: String = ""
 
+    /** The uploaded avatar's address, once one is picked. */
+    @JvmField
+    var avatarUrl: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LoginLayouts.activity_profile_setting)
@@ -50,8 +54,8 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
 
         findViewById<FrameLayout>(LoginIds.ly_img)?.setOnClickListener(AvatarPickClickListener(this))
 
-        if (!TextUtils.isEmpty(AccountManager.getAccountName())) {
-            findViewById<EditText>(LoginIds.ed_name)?.setText(AccountManager.getAccountName())
+        if (!TextUtils.isEmpty(AccountManager.INSTANCE.userName)) {
+            findViewById<EditText>(LoginIds.ed_name)?.setText(AccountManager.INSTANCE.userName)
         }
         val nameEdit = findViewById<EditText>(LoginIds.ed_name)
         nameEdit?.addTextChangedListener(object : TextWatcher {
@@ -81,7 +85,7 @@ class ProfileSettingActivity : MidavexSimpleActivity() {
         if (this.fromType == FROM_TYPE_LOGIN) {
             // A null accountInfo or a null result counts as not set, so the after-login screen
             // opens in both cases.
-            val profileSet = AccountManager.accountInfo?.isProfileSet().let {
+            val profileSet = AccountManager.INSTANCE.accountInfo?.isProfileSet().let {
                 it == true
             }
             if (!profileSet) {

@@ -4,13 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.selmetix.sky.SkyProcessor;
+import com.selmetix.init.config.SkyServerBlock;
 import com.selmetix.sky.api.data.SkyMessage;
+import com.selmetix.sky.api.data.SkyRequestMessage;
 import com.selmetix.sky.protocol.model.util.SkySerialUtil;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import app.login.keepalive.SkyClient;
+import app.login.site.SkyServerHelper;
 import app.sky.session.LogTag;
 import base.sdk.skycore.io.stream.SkyDataStream;
 import j.k.k.callback.SkyErrorReceiver;
@@ -84,17 +88,37 @@ public class RequestBundle<T> implements SkyErrorReceiver {
         return SkyProcessor.getInstance().postMessage(buildPacket(), false, 0, 10000);
     }
 
-    /** Sends without the login check, off the calling thread. */
+    /**
+     * Sends without the login check, off the calling thread: over the session's link when it is
+     * connected, else over a link of its own to the first Sky server that answers.
+     */
     public void postRequestBeforeLogin() {
         SkyPacket packet = buildPacket();
         new Thread(() -> {
-            SkyMessage reply = SkyProcessor.getInstance().sendRequest(packet, 10000);
+            SkyProcessor processor = SkyProcessor.getInstance();
+            SkyMessage reply = processor.isSessionConnected() ? processor.sendRequest(packet, 10000) : sendOnOwnLink(packet);
             if (reply == null) {
                 onSkyError(-1, 0);
             } else {
                 onSkyMessageReceive(reply);
             }
         }, "RequestBundle").start();
+    }
+
+    private static SkyMessage sendOnOwnLink(SkyPacket packet) {
+        SkyClient client = new SkyClient("SkyTempClient");
+        for (SkyServerBlock block : SkyServerHelper.INSTANCE.getServerList()) {
+            client.serverBlock = block;
+            if (client.connect() == 0) {
+                try {
+                    return client.request(new SkyRequestMessage((packet.appClass << 20) + packet.commandId,
+                            packet.commandId, packet.body, packet.skylog), 10000, false);
+                } finally {
+                    client.shutdown();
+                }
+            }
+        }
+        return null;
     }
 
     private Class<?> responseClass() {

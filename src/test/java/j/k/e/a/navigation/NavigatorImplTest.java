@@ -29,12 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.selmetix.login.constant.model.AgreementConfig;
+import login.res.LoginManager;
+
 /** A page's openNativePage calls reach the app-wide navigator that SdkServicesInitializer puts in its slot. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorImplTest {
 
     private JsBridge bridgeOn(Activity activity) {
         new SdkServicesInitializer().init(RuntimeEnvironment.getApplication());
+        // What LoginSdkInitializer sets at start, which the account slot's agreement pages read.
+        LoginManager.INSTANCE.setAgreementConfig(new AgreementConfig());
         RtcServiceProxy.SingletonHolder.instance.rtcDelegate = new ActiveJsBridge();
         WebView webView = new WebView(activity);
         JsBridge bridge = new JsBridge(webView);
