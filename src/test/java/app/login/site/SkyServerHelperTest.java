@@ -44,6 +44,9 @@ public class SkyServerHelperTest {
         };
         System.setProperty("sky.server", "127.0.0.1:7001,[::1]:7002");
         SkyServerHelper.INSTANCE.reset();
+        // No recommended servers left by an earlier login, and IPv6 reachable (the probe runs only off the main thread).
+        SkyServerHelper.INSTANCE.clear();
+        SkyServerHelper.INSTANCE.getManager().setIpv6Available(true);
 
         List<SkyServerBlock> servers = SkyServerHelper.INSTANCE.getServerList();
 
