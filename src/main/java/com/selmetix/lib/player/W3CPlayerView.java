@@ -361,6 +361,11 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		return ((PlayerController) playerMarker).isPlaying();
 	}
 
+	/** Whether the screen is in portrait orientation. */
+	public boolean isPortrait() {
+		return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+	}
+
 	public boolean togglePlayPause() {
 		if (locked) return false;
 		if (isPlaying()) {
@@ -627,6 +632,11 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public boolean locked = false;
+
+	public boolean isActive = true;
+
+	/** Cleared by the full-screen page when it gives the view back. */
+	public boolean listening;
 
 	/**
 	 * Unlike stopPlayback, this keeps state listeners registered.
