@@ -26,7 +26,7 @@ import kotlin.collections.MapsKt;
                 Pair[] pairs = new Pair[1];
                 // Records the state after the toggle: "Off" when background play is currently
                 // true, and "On" for false or null.
-                String typeVal = Objects.equals(sheet.getLivePlayerViewModel().backgroundPlay.getValue(), Boolean.TRUE) ? "Off" : "On";
+                String typeVal = Objects.equals(sheet.getLivePlayerViewModel().playInBackground.getValue(), Boolean.TRUE) ? "Off" : "On";
                 pairs[0] = new Pair<>("Type", typeVal);
                 roomView.reportEvent("922603190608", MapsKt.mapOf(pairs));
             }

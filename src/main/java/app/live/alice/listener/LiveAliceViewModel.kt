@@ -44,6 +44,7 @@ class LiveAliceViewModel : LoadingViewModel(), ChatItemCallback {
     @JvmField
     val chatItems = MutableLiveData<MutableList<ChatMessage>?>()
     val avatarPath = MutableLiveData<String?>()
+    @JvmField
     val avatarBitmap = MutableLiveData<Bitmap?>()
 
     init {

@@ -38,7 +38,7 @@ public final class RoomInfoObserver implements Observer {
             visibility: {
                 // non-speakers without links get the link view hidden
                 if (!liveRoomInfo.isSpeakerRole) {
-                    final Collection value = fragment.getViewModel().linkList.getValue();
+                    final Collection value = fragment.getViewModel().links.getValue();
                     // A null link list counts as empty.
                     if (value == null || value.isEmpty()) {
                         final View view = fragment.getView();

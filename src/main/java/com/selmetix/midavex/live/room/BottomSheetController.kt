@@ -21,7 +21,7 @@ import com.selmetix.midavex.live.detail.hybrid.data.LiveContentOpenInfo
  * LiveBottomContentSheet on the host back stack. The panel types go through
  * LiveContentSheetManager.
  */
-class BottomSheetController(val host: AppCompatActivity) {
+class BottomSheetController(@JvmField val host: AppCompatActivity) {
 
     /**
      * 房间ViewModel

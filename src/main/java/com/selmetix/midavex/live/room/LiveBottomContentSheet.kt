@@ -113,9 +113,12 @@ open class LiveBottomContentSheet : ActionSheet() {
 
     val dragUpAction: Runnable = SheetExpandRunnable(this)
     val dragDownAction: Runnable = SheetToggleRunnable(this)
+    @JvmField
     var pendingAction: Runnable? = null
+    @JvmField
     var lastDragTime = 0L
 
+    @JvmField
     var state = DEFAULT_STATE
 
     fun showContent(type: String, extras: Bundle?) {

@@ -42,7 +42,7 @@ internal class LiveFooterNaviBar : BaseLiveContentFragment(),
 
     private val naviViewModel: LiveRoomViewModel by activityViewModels()
 
-    private val footerViewModel: LiveAliceViewModel by activityViewModels()
+    val footerViewModel: LiveAliceViewModel by activityViewModels()
 
     private val aiViewModel: DigestViewModel by activityViewModels()
 

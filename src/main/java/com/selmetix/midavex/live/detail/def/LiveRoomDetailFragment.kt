@@ -50,7 +50,7 @@ import java.util.Locale
  */
 class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, LiveFileView.FileListener {
 
-    private val viewModel by activityViewModels<LiveRoomViewModel>()
+    val viewModel by activityViewModels<LiveRoomViewModel>()
     val workHandle by lazy { AiTipHandler() }
 
     /**

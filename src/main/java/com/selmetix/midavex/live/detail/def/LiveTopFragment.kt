@@ -27,7 +27,8 @@ open class LiveTopFragment : BaseLiveContentFragment() {
      * 0 means nothing shown, 1 the poster and 2 the video; the show methods use it to skip
      * replacing a fragment that is already displayed.
      */
-    private var contentState: Int = DEFAULT_STATE
+    @JvmField
+    var contentState: Int = DEFAULT_STATE
     private val roomViewModel by activityViewModels<LiveRoomViewModel>()
     val playerViewModel by activityViewModels<LiveViewModel>()
 

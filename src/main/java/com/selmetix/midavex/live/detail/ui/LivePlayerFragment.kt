@@ -107,18 +107,23 @@ class LivePlayerFragment : LoadingFragment(),
 
     fun isAudio() = isAudio.value
 
+    @JvmField
     var playerView: W3CPlayerView? = null
 
     var seeking: Boolean = false
 
     var showHours: Boolean = false
     var lastProgressSavedSecond: Long = 0
+    @JvmField
     var hostController: PlayerCallback? = null
 
+    @JvmField
     var subtitleHelper: ISubtitleHelper? = null
 
+    @JvmField
     val sessionId: String = UUID.randomUUID().toString()
 
+    @JvmField
     var gestureDetector: GestureDetector? = null
 
     val refreshTask: Runnable = ViewRefreshTask(this)

@@ -57,6 +57,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
 
     }
 
+    @get:JvmName("sharedViewModelDelegate")
     private val sharedViewModel: LiveRoomViewModel by activityViewModels()
     private val liveViewModel: DigestViewModel by activityViewModels()
 
@@ -78,6 +79,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
      * Falls back to "VOD" when arguments or the key are missing, so any value other than "VOD" or
      * "LIVE" creates no player below.
      */
+    @get:JvmName("playerTypeDelegate")
     private val playerType: String by CollectionUtils2.lazy {
         arguments?.getString("player_type", "VOD") ?: "VOD"
     }
