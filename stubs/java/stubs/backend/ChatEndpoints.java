@@ -8,6 +8,8 @@
  * links pinned in a live, under their link id: liveId, title, url, contentType, windCode) and "chatMute" (who
  * may not chat in a room) and "chatDeleted" (the messages taken out of a room), under relation id and user or seq;
  * "chat" holds each room message the STOMP relay carried, under its sequence id.
+ * "windSearch" holds the securities and companies that the link search finds (category: stock, index_number, fund,
+ * bound, economy or corplist; title, sitename, windcode).
  */
 package stubs.backend;
 
@@ -133,6 +135,43 @@ final class ChatEndpoints {
                 throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no link " + request.string("linkId"));
             }
             return null;
+        });
+        Map<String, JSONObject> windSearch = backend.table("windSearch");
+        // the securities search (no envelope): per category up to count rows whose title holds the keyword, as
+        // search hits (_source with lists of title, sitename, windcode), companies as corplist entries
+        backend.endpoint("weldaTec/searchKeyData", request -> {
+            String keyword = request.string("keyword").toLowerCase(Locale.ROOT);
+            int count = Integer.parseInt(request.optString("count", "5"));
+            JSONObject answer = new JSONObject(true);
+            for (JSONObject row : windSearch.values()) {
+                String category = row.getString("category");
+                if (!row.getString("title").toLowerCase(Locale.ROOT).contains(keyword)) {
+                    continue;
+                }
+                if ("corplist".equals(category)) {
+                    List<Object> corps = (List<Object>) answer.computeIfAbsent("corplist", k -> new ArrayList<>());
+                    if (corps.size() < count) {
+                        JSONObject corp = new JSONObject(true);
+                        corp.put("corp_name", row.getString("title"));
+                        corp.put("sitename", row.getString("sitename"));
+                        corp.put("windcode", row.getString("windcode"));
+                        corps.add(corp);
+                    }
+                    continue;
+                }
+                JSONObject bean = (JSONObject) answer.computeIfAbsent(category, k -> new JSONObject(true));
+                List<Object> hits = (List<Object>) bean.computeIfAbsent("hits", k -> new ArrayList<>());
+                if (hits.size() < count) {
+                    JSONObject source = new JSONObject(true);
+                    source.put("title", List.of(row.getString("title")));
+                    source.put("sitename", List.of(row.getString("sitename")));
+                    source.put("windcode", List.of(row.getString("windcode")));
+                    JSONObject hit = new JSONObject(true);
+                    hit.put("_source", source);
+                    hits.add(hit);
+                }
+            }
+            return new BackendStandIn.Raw(answer);
         });
         Map<String, JSONObject> chat = backend.table("chat");
         Map<String, JSONObject> deleted = backend.table("chatDeleted");

@@ -1,8 +1,11 @@
 package app.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.selmetix.lib.web.MeetingMiddleWebActivity;
 
@@ -19,6 +22,20 @@ public class WebNavigator implements ShareNavigator {
         Intent intent = new Intent(context, MeetingMiddleWebActivity.class);
         intent.putExtras(param);
         routeIntent(context, intent);
+    }
+
+    @Override
+    public void openWebFromActivity(Activity activity, Bundle param, int requestCode) {
+        Intent intent = new Intent(activity, MeetingMiddleWebActivity.class);
+        intent.putExtras(param);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void openWebFromFragment(Fragment fragment, Bundle param, int requestCode) {
+        Intent intent = new Intent(fragment.requireContext(), MeetingMiddleWebActivity.class);
+        intent.putExtras(param);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override

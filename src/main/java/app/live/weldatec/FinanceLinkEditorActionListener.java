@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import app.log.LogFacade;
 import app.common.CommonUtils;
 import com.selmetix.midavex.live.weldatec.SmartFinanceLinkAddActivity;
@@ -17,7 +16,7 @@ public final class FinanceLinkEditorActionListener implements TextView.OnEditorA
 
   @Override
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-    LogFacade.errorWithTag(activity.logTag, GeneratedOutlineSupport.J("onEditorAction s:").append(activity.searchEdit.getText().toString()).toString());
+    LogFacade.errorWithTag(activity.logTag, "onEditorAction s:" + activity.searchEdit.getText().toString());
     // IME_NULL covers Enter from a hardware keyboard. The action is consumed even when the query
     // is empty.
     if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -25,10 +24,10 @@ public final class FinanceLinkEditorActionListener implements TextView.OnEditorA
       new Handler().postDelayed(new FinanceLinkHideKeyboardRunnable(activity), 500);
       // The keyboard hides 500 ms later whether or not a search runs; a blank query starts no
       // search.
-      String searchContent = GeneratedOutlineSupport.h(activity.searchEdit);
+      String searchContent = activity.searchEdit.getText().toString();
       if (!TextUtils.isEmpty(searchContent)) {
         // search
-        CommonUtils.search(searchContent, 5, new FinanceLinkSearchCallback(activity));
+        CommonUtils.searchKeyData(searchContent, 5, new FinanceLinkSearchCallback(activity));
       }
       return true;
     }

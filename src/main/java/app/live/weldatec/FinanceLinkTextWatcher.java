@@ -20,7 +20,7 @@ public class FinanceLinkTextWatcher extends IMyTextWatcher {
       ad.items.clear();
       ad.notifyDataSetChanged();
     } else {// search
-      CommonUtils.search(s.toString(), 5, new FinanceLinkSearchCallback(activity));
+      CommonUtils.searchKeyData(s.toString(), 5, new FinanceLinkSearchCallback(activity));
     }
   }
 

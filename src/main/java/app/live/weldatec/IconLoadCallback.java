@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import resource.image.ImageUrls;
+import app.site.config.SiteConfig;
 
 import rtc.meeting.Callback2;
 
@@ -23,7 +23,7 @@ public class IconLoadCallback implements Callback2 {
   @Override
   public void onSuccess(final Object o) {
     String result = (String) o;
-    Glide.with(activity).load(ImageUrls.getImageUrl(result)).transform(new RoundedCorners(SizeUtils.dp2px(2f))).into(activity.uploadImage);
+    Glide.with(activity).load(SiteConfig.getImageUrl(result)).transform(new RoundedCorners(SizeUtils.dp2px(2f))).into(activity.uploadImage);
     // The hint text is hidden once an icon is shown.
     activity.uploadImageText.setVisibility(View.GONE);
     // This id is what publish checks for and sends as "iconId".

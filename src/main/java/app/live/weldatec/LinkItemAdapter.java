@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import com.selmetix.lib.active.weldatec.data.DataModel;
@@ -50,7 +49,7 @@ public class LinkItemAdapter extends RecyclerView.Adapter {
     // When a windCode exists it is appended after a space, e.g. name "A" with code "B" gives "A
     // B". The joined text is also the web page title.
     if (items.get(position).windCode != null) {
-      name = GeneratedOutlineSupport.N(name, " ").append(items.get(position).windCode).toString();
+      name = name + " " + items.get(position).windCode;
     }
     viewHolder.nameText.setText(name);
     viewHolder.typeText.setText(items.get(position).type);

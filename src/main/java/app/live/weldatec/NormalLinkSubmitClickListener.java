@@ -8,8 +8,9 @@ import app.net.converter.JsonConverterFactory;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
-import com.app.common.ui.picker.image.ImagePickerBuilder;
+import app.cache.ActionReporter;
+import app.log.LogFacade;
+import app.picker.ImagePickerHelper;
 import app.live.nav.StringResources;
 import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
@@ -42,18 +43,18 @@ public final class NormalLinkSubmitClickListener implements View.OnClickListener
       String permissionTip = activity.getString(
           StringResources.lib_utils_permission_tip_photo_default,
           AppUtils.getAppName());
-      ImagePickerBuilder pickerBuilder = new ImagePickerBuilder(activity);
+      ImagePickerHelper.Builder pickerBuilder = new ImagePickerHelper.Builder(activity);
       pickerBuilder.showCamera = true;
       pickerBuilder.cropType = 1;
       pickerBuilder.setUploadMode(1);
       // IconLoadCallback stores the upload result as the icon id, which publishing requires.
-      pickerBuilder.callback = new IconLoadCallback(activity);
+      pickerBuilder.resultCallback = new IconLoadCallback(activity);
       pickerBuilder.build().requestPickImage(permissionTip);
     } else if (view == activity.publishButton) {
-      String title = GeneratedOutlineSupport.h(activity.titleEdit);
-      String description = GeneratedOutlineSupport.h(activity.descriptionEdit);
-      String address = GeneratedOutlineSupport.h(activity.addressEdit);
-      GeneratedOutlineSupport.l0(GeneratedOutlineSupport.P("publish data title:", title, "/description:", description, "/address:"), address, activity.logTag);
+      String title = activity.titleEdit.getText().toString();
+      String description = activity.descriptionEdit.getText().toString();
+      String address = activity.addressEdit.getText().toString();
+      LogFacade.debugWithTag(activity.logTag, "publish data title:" + title + "/description:" + description + "/address:" + address);
       if (activity.linkData.getIconId() == null || TextUtils.isEmpty(title) || TextUtils.isEmpty(description) || TextUtils.isEmpty(address) || address.length() <= 8) {
         PUIToast.showShortToast(StringResources.please_complete_information);
       } else if (!(address.indexOf("http://") == 0 || address.indexOf("https://") == 0)) {
@@ -87,7 +88,9 @@ public final class NormalLinkSubmitClickListener implements View.OnClickListener
             .subscribe(new NormalLinkUploadSubscriber(activity));
       }
       // The tracking event fires on every publish click, including ones that fail validation.
-      GeneratedOutlineSupport.h0("page", "路演-添加置顶-立即发布", "922603190223");
+      HashMap<String, String> event = new HashMap<>();
+      event.put("page", "路演-添加置顶-立即发布");
+      ActionReporter.saveAction("922603190223", event);
     }
   }
 

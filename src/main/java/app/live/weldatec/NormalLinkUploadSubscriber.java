@@ -1,6 +1,6 @@
 package app.live.weldatec;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.AppUtils2;
 import app.live.nav.StringResources;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
@@ -31,7 +31,7 @@ public class NormalLinkUploadSubscriber extends ErrorSubscriber {
       PUIToast.showShortToast(StringResources.rtc_upload_su);
       activity.finish();
     } else {
-      GeneratedOutlineSupport.i0(new StringBuilder().append(resp.msg).append(":"), resp.code);
+      AppUtils2.showToastFromBuilder(new StringBuilder().append(resp.msg).append(":"), resp.code);
     }
   }
 

@@ -40,9 +40,9 @@ public final class SearchItemClickListener implements View.OnClickListener {
       // A host that is neither a Fragment nor an Activity opens nothing. Both paths pass the same
       // request code.
       if (adapter.host instanceof Fragment) {
-        NavigatorProvider.InstanceHolder.instance.getWebNavigator().openWebFromFragment((Fragment) adapter.host, bundle, 12288);
+        NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebFromFragment((Fragment) adapter.host, bundle, 12288);
       } else if (adapter.host instanceof Activity) {
-        NavigatorProvider.InstanceHolder.instance.getWebNavigator().openWebFromActivity((Activity) adapter.host, bundle, 12288);
+        NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebFromActivity((Activity) adapter.host, bundle, 12288);
       }
     }
   }
