@@ -99,13 +99,13 @@ public final class LiveStatusObserver implements Observer {
                                 imageView.setVisibility(8);
                             }
                             // contentState 3 marks the broadcast player as current, so repeated
-                            // updates neither replace the fragment nor call setPlaying(false)
+                            // updates neither replace the fragment nor call setVisible(false)
                             // again.
                             if (fragment.contentState != 3) {
                                 fragment.contentState = 3;
                                 fragment.getChildFragmentManager().beginTransaction()
                                         .replace(IdRes2.content_frame, new LiveBroadcastPlayFragment()).commit();
-                                fragment.getPlayerViewModel().setPlaying(false);
+                                fragment.getPlayerViewModel().setVisible(false);
                             }
                         }
                     }
