@@ -653,8 +653,9 @@ public class ChatCase extends LiveRoomListener implements ChatView {
         return chatLists;
     }
 
+    /** The room was entered (RoomCallbackWrapper): the chat loads its newest page of history. */
     @Override
     public void onRoomInfo(RoomInfo roomInfo) {
-
+        setChatEnabled(true);
     }
 }

@@ -9,7 +9,7 @@ import app.live.roadshow.member.state.LiveGuestListCallback;
 import app.live.roadshow.member.state.LiveRoomManager;
 import app.live.roadshow.member.state.RoomCallbackWrapper;
 import app.log.LogFacade;
-import app.log2.CollectionUtils2;
+import app.fm.api.LiveRecordApi;
 import app.util.AppUtils2;
 import rtc.meeting.Callback2;
 import rtc.meeting.RoomManager;
@@ -32,7 +32,7 @@ public final class EnterRoomTask implements Runnable {
         LiveRoomCase.EnterRoomReporter reporter = this.reporter;
         Callback2 callback = this.callback;
         LiveRoomManager instance = LiveRoomManager.getInstance();
-        LoginActivityHost LoginActivityHost = new LoginActivityHost(reporter.mOuter, callback);
+        RoomCaseCallback LoginActivityHost = new RoomCaseCallback(reporter.mOuter, callback);
         LiveRoomInfo info = instance.getRoomInfo();
         // The live info is dereferenced below. Missing data therefore fails early through onError
         // with code -2, before the room is registered.
@@ -60,12 +60,12 @@ public final class EnterRoomTask implements Runnable {
         // 3 and video playback loads playback. Any other ended room enters meeting type 2 and
         // reports success at once.
         if (!roomStatus.isEnded()) {
-            instance.messageSource.enterRoom(info, new EnterRoomLoginCallback(instance, roomCallbackWrapper, LoginActivityHost));
+            instance.messageSource.fetchDetails(info, new EnterRoomLoginCallback(instance, roomCallbackWrapper, LoginActivityHost));
         } else if (roomStatus.getProgress() != 3 || !info.getLiveMeta().getLiveFunction().isVideoPlayBack) {
             RoomManager.SingletonHolder.INSTANCE.enterMeetingIfTypeMatch(2);
             roomCallbackWrapper.onSuccess("");
         } else {
-            CollectionUtils2.requestPlayback(info.rtcRoomId, new LiveGuestListCallback(instance, roomStatus, roomCallbackWrapper));
+            LiveRecordApi.requestRecordInfos(info.rtcRoomId, new LiveGuestListCallback(instance, roomStatus, roomCallbackWrapper));
         }
     }
 }

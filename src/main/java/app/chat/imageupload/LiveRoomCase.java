@@ -42,7 +42,6 @@ import app.net.interceptor.HttpClientFactory;
 import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import j.k.h.e.speaker.api.SpeakerApi;
-import app.live.broadcast.control.StartBroadcastCallback;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 import j.k.h.e.o0.liveroom.MemberView;
 import j.k.h.e.o0.liveroom.CameraView;
@@ -50,6 +49,8 @@ import j.k.h.e.o0.liveroom.LiveFileView;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
 import base.net.ApiConfig;
+import app.media.MediaHelper;
+import app.site.config.SiteConfig;
 import app.common.CommonUtils;
 import rtc.meeting.Callback2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,23 +108,23 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
      * below fail before any request is made or any progress indicator is shown.
      */
     @Override
-    public void loadAuth(Callback2<Object> callback) {
+    public void loadAuth(Callback2<?> callback) {
         view.init();
-        // Starting is allowed only from progress 11. The failure paths cast callback to
-        // StartBroadcastCallback, so callers must pass a non-null instance of that type.
+        // Starting is allowed only from progress 11. The failure paths tell callback, so callers
+        // must pass a non-null one.
         if (view.getLiveStatus().getProgress() != 11) {
             LogFacade.debugWithTag(TAG, "startBroadcast fail: live status not LIVE_PREPARE");
-            ((StartBroadcastCallback) callback).onError("startBroadcast", -1, "会议状态错误");
+            callback.onError("startBroadcast", -1, "会议状态错误");
             return;
         }
         if (!view.getRoomStatus().isTrtcConnect()) {
             LogFacade.debugWithTag(TAG, "startBroadcast fail: trtc not connected");
-            ((StartBroadcastCallback) callback).onError("startBroadcast", -1, "会议状态错误");
+            callback.onError("startBroadcast", -1, "会议状态错误");
             return;
         }
         view.showProgressMum();
         final RoomInfo info = getRoomInfo();
-        Reporter<RoomMeta.TrtcJoinAuthInfo> reporter = new Reporter<RoomMeta.TrtcJoinAuthInfo>() {
+        Reporter<RoomMeta.TrtcJoinAuthInfo> reporter = new JoinAuthOwner(this) {
             @Override
             public void call(RoomMeta.TrtcJoinAuthInfo trtcJoinAuthInfo) {
                 view.runOnUiThread(new JoinAuthTask(this, callback, trtcJoinAuthInfo));
@@ -155,14 +156,14 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         try {
             JSONObject object = new JSONObject();
             object.put("id", info.rtcRoomId);
-            o.a.d2.t_2.l(reporter, ApiConfig.buildUrl("/live/start"), object.toString());
+            MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/start"), object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void loadHandUp(Callback2<Object> callback) {
+    public void loadHandUp(Callback2<?> callback) {
         if (getRoomInfo() == null) {
             return;
         }
@@ -171,7 +172,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         }
         view.showProgressMum();
         RoomInfo info = getRoomInfo();
-        Reporter<Ignored> reporter = new Reporter<Ignored>() {
+        Reporter<Ignored> reporter = new ResumeOwner(this) {
             @Override
             public void call(Ignored ignored) {
                 view.runOnUiThread(new ResumeLiveTask(this, callback));
@@ -189,7 +190,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         try {
             JSONObject object = new JSONObject();
             object.put("id", info.rtcRoomId);
-            o.a.d2.t_2.l(reporter, ApiConfig.buildUrl("/live/resume"), object.toString());
+            MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/resume"), object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -203,7 +204,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         final long begin = System.currentTimeMillis();
 
         view.showProgressMum();
-        CollectionUtils2.queryDetail(roomIdNum, roomId, new Reporter<RoomMeta>() {
+        CollectionUtils2.queryDetail(roomIdNum, roomId, new EnterRoomReporter(this) {
 
             @Override
             public void call(RoomMeta roomMeta) {
@@ -216,7 +217,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
                 if (roomMeta != null && roomMeta.getLiveInfo() != null && roomMeta.getLiveInfo().getExistSpeaker()) {
                     querySpeakerStatus(LiveRoomCase.this, roomIdNum);
                 }
-                view.runOnUiThread(new RoomDetailTask(this, callback));
+                view.runOnUiThread(new EnterRoomTask(this, callback));
             }
 
             @Override
@@ -292,7 +293,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
 
             // Speakers continue after 100 ms and all other members after 4000 ms.
             long delayTime = getRoomInfo().isSpeakerRole ? 100 : 4000;
-            view.postDelayed2(new ChatPresenter(this), delayTime);
+            view.postDelayed2(new EndLiveTask(this), delayTime);
         } else if ("SUSPENDLIVE".equals(info.getType())) {
             // Suspend and resume are ignored once the live has ended, so an ended room never goes
             // back to progress 20 or 2.
@@ -345,7 +346,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
 
 
     @Override
-    public void loadStatus(Callback2<Object> callback) {
+    public void loadStatus(Callback2<?> callback) {
         if (getRoomInfo() == null) {
             return;
         }
@@ -353,7 +354,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         view.showProgressMum();
         final RoomInfo info = getRoomInfo();
 
-        Reporter<RoomMeta.LivePrepareInfo> reporter = new Reporter<RoomMeta.LivePrepareInfo>() {
+        Reporter<RoomMeta.LivePrepareInfo> reporter = new PrepareOwner(this) {
             @Override
             public void call(RoomMeta.LivePrepareInfo status) {
 
@@ -372,14 +373,14 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         try {
             JSONObject object = new JSONObject();
             object.put("id", info.rtcRoomId);
-            o.a.d2.t_2.l(reporter, ApiConfig.buildUrl("/live/enterPreparationRoom"), object.toString());
+            MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/enterPreparationRoom"), object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void loadMemberState(Callback2<Object> callback) {
+    public void loadMemberState(Callback2<?> callback) {
         if (getRoomInfo() == null) {
             return;
         }
@@ -403,7 +404,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         try {
             JSONObject object = new JSONObject();
             object.put("id", info.rtcRoomId);
-            o.a.d2.t_2.l(reporter, ApiConfig.buildUrl("/live/cancel"), object.toString());
+            MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/cancel"), object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -411,7 +412,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
 
 
     @Override
-    public void loadRecords(Callback2<Object> callback) {
+    public void loadRecords(Callback2<?> callback) {
         if (getRoomInfo() == null) {
             return;
         }
@@ -434,7 +435,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         try {
             JSONObject object = new JSONObject();
             object.put("id", info.rtcRoomId);
-            o.a.d2.t_2.l(reporter, ApiConfig.buildUrl("/live/exitPreparationRoom"), object.toString());
+            MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/exitPreparationRoom"), object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -468,16 +469,16 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
     }
 
     @Override
-    public void onMemberEnter(ArrayList<MeetingMember> list, MeetingMember member, boolean isSelf) {
+    public void onMemberListChanged(ArrayList<MeetingMember> list, MeetingMember member, boolean isSelf) {
         for (MemberListener listener : listeners) {
-            listener.onMemberEnter(list, member, isSelf);
+            listener.onMemberRoleChanged(list, member, isSelf);
         }
     }
 
     @Override
-    public void onMemberLeave(ArrayList<MeetingMember> list, MeetingMember member) {
+    public void onMemberRemoved(ArrayList<MeetingMember> list, MeetingMember member) {
         for (MemberListener listener : listeners) {
-            listener.onMemberLeave(list, member);
+            listener.onMemberJoined(list, member);
         }
     }
 
@@ -495,7 +496,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
     }
 
     @Override
-    public void loadMembers(Callback2<Object> callback) {
+    public void loadMembers(Callback2<?> callback) {
         if (getRoomInfo() == null) {
             return;
         }
@@ -503,7 +504,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         if (getRoomInfo().isSpeakerRole && (view.getLiveStatus().getProgress() == 2 || view.getLiveStatus().getProgress() == 20)) {
             view.showProgressMum();
             RoomInfo info = getRoomInfo();
-            Reporter<Ignored> reporter = new Reporter<Ignored>() {
+            Reporter<Ignored> reporter = new StopOwner(this) {
                 @Override
                 public void call(Ignored ignored) {
                     view.hideProgressMum();
@@ -519,7 +520,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
             try {
                 JSONObject object = new JSONObject();
                 object.put("id", info.rtcRoomId);
-                o.a.d2.t_2.l(reporter, ApiConfig.buildUrl("/live/close"), object.toString());
+                MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/close"), object.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -539,16 +540,16 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         LiveRoomManager manager = LiveRoomManager.getInstance();
         RoomInfo info = getRoomInfo();
         LogFacade.debugWithTag("Loong/LiveRoom", " enterTrtcRoom myName:" + info.myName);
-        if (!manager.getLiveStatus().isMeeting()) {
+        if (!manager.getRoomStatus().isMeeting()) {
             LogFacade.debugWithTag("Loong/LiveRoom", " enterTrtcRoom fail, meeting end");
         } else if (ApiConfig.isTrtcDisabled()) {
             // With TRTC disabled, the status is marked connected and listeners get onEnterRoom
             // before the fallback engine starts.
-            LiveStatus status = manager.getLiveStatus();
+            LiveStatus status = manager.getRoomStatus();
             status.setTrtcConnect(true);
-            LiveRoomView roomView = manager.view;
+            LiveRoomView roomView = manager.roomView;
             if (roomView != null) {
-                roomView.updateConnectStatus(status);
+                roomView.setLiveStatus(status);
             }
             for (LiveRoomListener listener : manager.listeners) {
                 listener.onEnterRoom();
@@ -562,7 +563,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
                 manager.trtcCloud = TRTCCloud.sharedInstance(Utils.getApp());
                 LogFacade.debugWithTag("Loong/LiveRoom", "initTRTCCloud mTrtcCloud:" + manager.trtcCloud);
             }
-            LiveRoomView roomView = manager.view;
+            LiveRoomView roomView = manager.roomView;
             if (roomView != null) {
                 roomView.showProgressMum();
             }
@@ -578,7 +579,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
             manager.trtcCloud.startLocalAudio(2);
             manager.trtcCloud.setAudioRoute(0);
             // setupTrtcCloud runs after the settings above and before enterRoom.
-            manager.setupTrtcCloud(manager.trtcCloud);
+            manager.configureCloud(manager.trtcCloud);
             TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams(info.sdkAppId, info.getUserIdStr(),
                     info.getToken(), info.getTxRoomId(), info.getPrivateMapKey(), "");
             params.streamId = info.getInStreamId();
@@ -587,6 +588,15 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
         }
     }
 
+
+    /** The room detail's reporter: on the detail, EnterRoomTask enters the room of mOuter. */
+    public abstract static class EnterRoomReporter implements Reporter<RoomMeta> {
+        public final LiveRoomCase mOuter;
+
+        public EnterRoomReporter(LiveRoomCase mOuter) {
+            this.mOuter = mOuter;
+        }
+    }
 
     /**
      * This may be null before the view holds room info, and most entry points check for that.
@@ -620,7 +630,7 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build().create(SpeakerApi.class);
-        api.querySpeakerStatus(map)
+        api.queryLiveSpeakers(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RoomListSubscriber(memberView));

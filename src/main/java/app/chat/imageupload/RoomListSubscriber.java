@@ -21,7 +21,7 @@ public class RoomListSubscriber extends ErrorSubscriber {
         // ClassCastException.
         ResponseBody responseBody = (ResponseBody) obj;
         if (responseBody.code == 0) {
-            this.mOuter.mView.setSpeakers((List) responseBody.data);
+            this.mOuter.view.setSpeakers((List) responseBody.data);
         }
     }
 }

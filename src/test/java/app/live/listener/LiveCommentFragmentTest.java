@@ -132,6 +132,11 @@ public class LiveCommentFragmentTest {
      * the room's enter task enters, with speaker 22 in the room, who said what is earlier before 21 came.
      */
     private void open(int liveId, int role, String earlier) throws Exception {
+        open(liveId, role, earlier, false);
+    }
+
+    /** As above; entered, the room is the room manager's before it loads, and the program enters it itself. */
+    private void open(int liveId, int role, String earlier, boolean entered) throws Exception {
         backend = BackendStandIn.start();
         backend.table("liveRoom").put(String.valueOf(liveId), JSONObject.parseObject(String.format(META, liveId, 21, role)));
         speaker = new LiveRoomManager();
@@ -158,17 +163,35 @@ public class LiveCommentFragmentTest {
         room = Robolectric.buildActivity(Room.class).setup().get();
         CommonLiveHandle handle = room.handle;
         handle.getRoomViewModel().liveIdData.setValue(liveId);
+        if (entered) {
+            // as the room screen opens a live: its join entry, then the room manager's room
+            com.selmetix.midavex.live.room.api.data.LiveRoomInfo info = new com.selmetix.midavex.live.room.api.data.LiveRoomInfo();
+            JoinLiveInfo joinInfo = new JoinLiveInfo();
+            joinInfo.liveId = liveId;
+            info.addJoinLiveInfo(joinInfo);
+            info.userId = 21;
+            handle.getRoomViewModel().roomInfo.setValue(info);
+            LiveRoomManager.getInstance().roomView = handle;
+        }
         handle.loadRoomInfo();
         await(() -> handle.getRoomInfo() != null && handle.getRoomInfo().getLiveMeta() != null);
-        JoinLiveInfo joinInfo = new JoinLiveInfo();
-        joinInfo.liveId = liveId;
-        handle.getRoomInfo().addJoinLiveInfo(joinInfo);
-        handle.getRoomInfo().userId = 21;
-        LiveRoomManager viewer = LiveRoomManager.getInstance();
-        viewer.roomView = handle;
-        RoomManager.SingletonHolder.INSTANCE.setRoom(viewer);
-        handle.getLiveStatus().enterMeeting(true);
-        join(viewer, handle.getRoomInfo());
+        if (entered) {
+            String group = "/topic/midavex/group/pub" + liveId;
+            await(() -> subscribers(group) > 1);
+            if (earlier != null) {
+                await(() -> ((app.chat.imageupload.ChatCase) handle.getCase("IChatCase")).messages.size() > 0);
+            }
+        } else {
+            JoinLiveInfo joinInfo = new JoinLiveInfo();
+            joinInfo.liveId = liveId;
+            handle.getRoomInfo().addJoinLiveInfo(joinInfo);
+            handle.getRoomInfo().userId = 21;
+            LiveRoomManager viewer = LiveRoomManager.getInstance();
+            viewer.roomView = handle;
+            RoomManager.SingletonHolder.INSTANCE.setRoom(viewer);
+            handle.getLiveStatus().enterMeeting(true);
+            join(viewer, handle.getRoomInfo());
+        }
         tab = new LiveCommentFragment();
         room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
     }
@@ -212,6 +235,20 @@ public class LiveCommentFragmentTest {
         send("   ");
         assertEquals("blank input is refused and kept", "   ", tab.inputEdit.getText().toString());
         assertEquals(2, tab.messageAdapter.getItemCount());
+        close();
+    }
+
+    @Test
+    public void aViewerEnteringTheRoomGetsItsChatAndChatsInIt() throws Exception {
+        open(7404, 1, "Good morning", true);
+        await(() -> tab.messageAdapter.getItemCount() == 1);
+        assertEquals("Good morning", tab.messageAdapter.messages.get(0).getChatMsg().msg.toString());
+
+        send("Is the deck shared?");
+        passRealNameCheck();
+        send("Is the deck shared?");
+        await(() -> !speakerSaw.isEmpty());
+        assertEquals("Is the deck shared?", ((RtcMessage) speakerSaw.get(0)).chat);
         close();
     }
 

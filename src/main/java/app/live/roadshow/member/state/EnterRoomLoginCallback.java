@@ -1,7 +1,7 @@
 package app.live.roadshow.member.state;
 
 import app.log.LogFacade;
-import app.rtc.room.RoomApi;
+import app.log2.CollectionUtils2;
 
 import rtc.api.data.RoomInfo;
 import rtc.meeting.Callback2;
@@ -28,22 +28,22 @@ public class EnterRoomLoginCallback implements Callback2 {
         // The value must be a String; any other type throws ClassCastException here.
         String data = (String) value;
         LogFacade.errorWithTag("Loong/LiveRoom", "enterRoom login onSuccess data:" + data);
-        RoomManager.instance.enterMeetingIfTypeMatch(2);
+        RoomManager.getInstance().enterMeetingIfTypeMatch(2);
         if (liveRoom.getRoomInfo().isSpeakerRole) {
             LiveMemberState memberState = liveRoom.memberManager;
             RoomInfo info = liveRoom.getRoomInfo();
             LogFacade.errorWithTag("Loong/LiveMemberState", "enterRoom RoomInfo:" + info.toString());
             // reset the member state before loading the room's members
-            memberState.stopped = false;
-            memberState.started = true;
+            memberState.inited = false;
+            memberState.ready = true;
             memberState.roomInfo = info;
-            memberState.memberList.clear();
-            memberState.memberMap.clear();
-            memberState.guestList.clear();
-            memberState.guestMap.clear();
-            memberState.refreshCount = 0;
-            // The callback goes to MemberStateCallback and is not called here.
-            RoomApi.loadRoomMembers(info, new MemberStateCallback(memberState, callback));
+            memberState.guestMembers.clear();
+            memberState.pendingMembers.clear();
+            memberState.nameMembers.clear();
+            memberState.removedMembers.clear();
+            memberState.onlineCount = 0;
+            // The callback goes to LiveMemberCallback and is not called here.
+            CollectionUtils2.refreshLiveMembers(liveRoom.getRoomInfo(), new LiveMemberCallback(memberState, callback));
         } else {
             callback.onSuccess(data);
         }

@@ -65,6 +65,8 @@ public class LiveRoomManager extends TRTCCloudListener implements MeetingSession
     public LiveMemberState memberManager;
 
     public RoomOperations<RtcTIMMessage> messageSource = new RtcTimManager(this);
+    /** The speaker's media engine while TRTC is off (ApiConfig.isTrtcDisabled). */
+    public final stubs.rtc.FallbackEngine fallbackEngine = new stubs.rtc.FallbackEngine();
 
 
     public ArrayList<LiveRoomListener> listeners = new ArrayList<>();

@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelLazy
 import app.chat.imageupload.ChatCase
 import app.chat.imageupload.DocumentCaseImpl
+import app.chat.imageupload.EnterRoomTask
+import app.chat.imageupload.LiveRoomCase
 import app.chat.imageupload.KeepOnlineCase
 import app.lifecycle.PlayerLifecycleListener
 import app.live.roadshow.member.state.LiveRoomManager
@@ -31,6 +33,7 @@ import app.live.caption.StatusBroadcastTask
 import app.live.caption.TipsDialogDismissListener
 import app.live.caption.DismissDialogRunnable
 import app.live.footer.LiveRoomViewModel
+import app.log.LogFacade
 import app.log2.CollectionUtils2
 import app.media.MediaHelper
 import app.player.core.superplayer.SuperPlayer
@@ -172,6 +175,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         cases["IChatCase"] = ChatCase(this)
         cases["IKeepOnlineCase"] = KeepOnlineCase(this)
         cases["IDocumentCase"] = DocumentCaseImpl(this)
+        cases["IRoomCase"] = LiveRoomCase(this)
         for (case in cases.values) {
             (case as? RoomCaseListener)?.let { LiveRoomManager.getInstance().addListener(it) }
             case.onCreate()
@@ -247,7 +251,8 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     fun loadRoomInfo() {
         val liveId = roomViewModel.liveIdData.value ?: return
         showProgressMum()
-        CollectionUtils2.queryDetail(liveId, "", object : Reporter<RoomMeta> {
+        val roomCase = cases["IRoomCase"] as? LiveRoomCase ?: LiveRoomCase(this)
+        CollectionUtils2.queryDetail(liveId, "", object : LiveRoomCase.EnterRoomReporter(roomCase) {
             override fun call(meta: RoomMeta?) {
                 hideProgressMum()
                 if (meta == null) {
@@ -256,6 +261,11 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                 }
                 runOnUiThread(RoomMetaUpdateRunnable(this@CommonLiveHandle, meta))
                 runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, 0, roomViewModel.roomInfo.value))
+                // The room manager's room (this handle, once the room screen set it) is entered with its meta, as the
+                // room case's detail enters it: its groups are joined and its listeners hear the room info.
+                if (LiveRoomManager.getInstance().roomView === this@CommonLiveHandle) {
+                    runOnUiThread(EnterRoomTask(this, roomEntryCallback))
+                }
             }
 
             override fun onStatus(code: Int, message: String?) {
@@ -264,6 +274,17 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                 runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, code, null))
             }
         })
+    }
+
+    /** The room entry's result: only logged, the room's listeners hear the room info on success. */
+    private val roomEntryCallback = object : Callback2<Any?> {
+        override fun onError(source: String?, code: Int, message: String?) {
+            LogFacade.errorWithTag("Live/CommonLiveHandle", "enterRoom $source $code $message")
+        }
+
+        override fun onSuccess(result: Any?) {
+            LogFacade.infoWithTag("Live/CommonLiveHandle", "enterRoom done")
+        }
     }
 
     /**
