@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import app.paging.LoadingFragment;
-import app.platform.common.component.service.ServiceManager;
+import app.dispatch.NavigatorProvider;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
@@ -114,8 +114,8 @@ public class FollowedAnchorFragment extends LoadingFragment implements
 
             @Override
             public void onAnchorClick(QuerySubscribeAnchorListBean anchor) {
-                ServiceManager.Holder.instance.getLiveService()
-                        .openAnchorPage(FollowedAnchorFragment.this.getActivity(), anchor.anchorId, false);
+                NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
+                        .openAnchorInst(FollowedAnchorFragment.this.getActivity(), anchor.anchorId, false);
             }
         };
 

@@ -26,6 +26,7 @@ class ColumnListPager(
 
     var pageNum = 1
     var hasMore = true
+    @JvmField
     var isLoading = false
 
     val items: MutableList<ColumnListBean.ListBean> = ArrayList()
@@ -55,8 +56,8 @@ class ColumnListPager(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(SubscribeStart(this))
-            .doAfterTerminate(LoadEnd(this))
+            .doOnSubscribe(EnableFlagConsumer(this))
+            .doAfterTerminate(DisableFlagAction(this))
             .subscribe(object : ErrorSubscriber<ResponseBody<ArrayList<AnchorColumnData>>>() {
                 override fun onNext(body: ResponseBody<ArrayList<AnchorColumnData>>) {
                     // A nonzero code shows the server message and leaves items and pageNum

@@ -32,7 +32,7 @@ class LiveDataAdapter(
             is ItemHolder -> {
                 // Set on every bind, because a recycled holder reaches here without passing
                 // through onCreateDataViewHolder again.
-                holder.liveItem.setPageSource(pageSource)
+                holder.liveItem.pageSource = pageSource
                 holder.liveItem.setData(item)
             }
         }

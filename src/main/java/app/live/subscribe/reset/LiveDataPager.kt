@@ -26,6 +26,7 @@ class LiveDataPager(
 
     var pageNum = 1
     var hasMore = true
+    @JvmField
     var isLoading = false
 
     val items: MutableList<LiveDataBean> = ArrayList()
@@ -50,8 +51,8 @@ class LiveDataPager(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(SubscribeStart(this))
-            .doAfterTerminate(LoadEnd(this))
+            .doOnSubscribe(EnableFlagConsumer(this))
+            .doAfterTerminate(ResetFlagAction(this))
             .subscribe(object : ErrorSubscriber<ResponseBody<ArrayList<AnchorLiveData>>>() {
                 override fun onNext(body: ResponseBody<ArrayList<AnchorLiveData>>) {
                     // A nonzero code shows the server message and leaves items and pageNum as they

@@ -20,7 +20,7 @@ internal class SpeakerListAdapter(private val pageSource: ActionKeySource) :
         val data = getItem(position) ?: return
         (holder as? SpeakerViewHolder)?.apply {
             // Set on every bind because holders are reused across items.
-            speakerItemView.setPageSource(pageSource)
+            speakerItemView.pageSource = pageSource
             speakerItemView.setData(data)
         }
     }

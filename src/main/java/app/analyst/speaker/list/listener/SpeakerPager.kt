@@ -25,6 +25,7 @@ class SpeakerPager : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
      * While this is true, onLoadMore does nothing and onRefresh reports an error instead of
      * loading.
      */
+    @JvmField
     var loading = false
     var pageCallback: ((speakers: List<Speaker>, noMore: Boolean, msg: String?) -> Unit)? = null
     var errorCallback: (() -> Unit)? = null
@@ -37,7 +38,7 @@ class SpeakerPager : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
         // Load more asks for currentPage + 1. currentPage moves only after a successful response,
         // so a failed load-more retries the same page.
         val pageNum = if (loadMore) currentPage + 1 else 1
-        val params = mutableMapOf<String, Any?>(
+        val params = mutableMapOf<String, Any>(
             "pageNum" to pageNum,
             "pageSize" to 20,
             "orderBy" to "INCREMENT",
@@ -60,13 +61,13 @@ class SpeakerPager : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(SubscribeLoadingConsumer(this))
             .doOnTerminate(SubscribeDoneRunnable(this))
-            .subscribe(object : ErrorSubscriber<ResponseBody<List<Speaker>>>() {
+            .subscribe(object : ErrorSubscriber<ResponseBody<MutableList<Speaker>>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     errorCallback?.invoke()
                 }
 
-                override fun onNext(responseBody: ResponseBody<List<Speaker>>) {
+                override fun onNext(responseBody: ResponseBody<MutableList<Speaker>>) {
                     // A non-zero code shows its message and reports an error, leaving the list and
                     // currentPage unchanged.
                     if (responseBody.code != 0) {

@@ -34,7 +34,7 @@ public final class BoardItemClick implements View.OnClickListener {
         if (simpleBoardItem != null) {
             NavigatorProvider provider = NavigatorProvider.InstanceHolder.instance;
             // The context comes from the top view, not from the clicked child.
-            provider.getMainNavigator().openBoard(topView.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
+            provider.getMainNavigator().openCommonBoard(topView.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
         }
     }
 }

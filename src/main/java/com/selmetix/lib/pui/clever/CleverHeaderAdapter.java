@@ -89,6 +89,11 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
                 return 2333;
             }
         }
+        return getItemDataType(realPosition);
+    }
+
+    /** The view type of the data row at position (an index into the data). */
+    public int getItemDataType(int position) {
         return getDefaultViewType();
     }
 

@@ -23,10 +23,9 @@ class W3CHotTopicDetailActivity : MidavexHybridActivity() {
      * Falls back to -1 when there is no intent or no "topic_id" extra, and -1 then goes into the
      * URL as is.
      */
-    private val topicId by lazy { intent?.getIntExtra("topic_id", -1) ?: -1 }
+    val topicId by lazy { intent?.getIntExtra("topic_id", -1) ?: -1 }
 
-    override val layoutId: Int
-        get() = R.layout.lib_live_activity_topic_detail
+    override fun getLayoutId(): Int = R.layout.lib_live_activity_topic_detail
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
         // Empty titles and titles that are http URLs are ignored, so the title bar keeps its
@@ -44,8 +43,7 @@ class W3CHotTopicDetailActivity : MidavexHybridActivity() {
         )
     }
 
-    override val stockCommonUrl: String
-        get() {
+    override fun getStockCommonUrl(): String {
             // For example, topicId 12 gives the index page URL plus "#/topic?topicId=12", with the
             // common params appended after.
             val url = SiteConfig.getIndexPageUrl() + "#/topic?topicId=$topicId"

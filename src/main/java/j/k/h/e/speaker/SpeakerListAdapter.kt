@@ -16,7 +16,7 @@ import com.selmetix.midavex.live.analyst.api.data.SpeakerLiveLabel
  * Interleaves section label rows with live items and gives each item a page source that matches
  * its live state.
  */
-class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) : LiveHeaderAdapter(context, pageSource) {
+class SpeakerListAdapter(val context: Context, pageSource: ActionKeySource) : LiveHeaderAdapter(context, pageSource) {
 
     /**
      * One shared instance of each source is reused by all adapters. The three differ only in their
@@ -76,7 +76,7 @@ class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) 
      * Label rows get a bare SpeakLiveLabelView. All other types come from the base adapter and are
      * given the f8 background.
      */
-    override fun onCreateDataHolder(parent: ViewGroup, viewType: Int): BaseCleverHolder<*> {
+    override fun onCreateDataHolder(parent: ViewGroup?, viewType: Int): BaseCleverHolder<*> {
         // 999 is the view type of the section label rows
         if (viewType == 999) {
             val labelView = SpeakLiveLabelView(context).apply {
@@ -85,7 +85,7 @@ class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) 
             return SpeakerLabelHolder(labelView)
         }
         val holder = super.onCreateDataHolder(parent, viewType)
-        holder.view?.apply {
+        holder.itemView.apply {
             setBackgroundResource(R.color.color_f8)
         }
         return holder
@@ -100,7 +100,7 @@ class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) 
         }
     }
 
-    override fun onBindDataHolder(holder: BaseCleverHolder<*>, position: Int) {
+    override fun onBindDataHolder(holder: BaseCleverHolder<*>?, position: Int) {
         // Dispatch follows the holder type, so a label holder bound to a non-label item stays
         // unchanged.
         if (holder is SpeakerLabelHolder) {
@@ -116,23 +116,23 @@ class SpeakerListAdapter(val context: Context, val pageSource: ActionKeySource) 
                 data.localLiveType?.let {
                     // localLiveType is set by SpeakerListViewModel.applyLiveType (1000, 1001 or
                     // 1002). When it is null, setType is not called.
-                    dataHolder.itemView.setType(it)
+                    dataHolder.itemView.type = it
                 }
                 // 1 = upcoming, 2 = live, 3 = history
                 when (data.currentState) {
                     1 -> {
-                        dataHolder.itemView.setPageSource(previewState)
+                        dataHolder.itemView.pageSource = previewState
                     }
 
                     2 -> {
-                        dataHolder.itemView.setPageSource(liveState)
+                        dataHolder.itemView.pageSource = liveState
                     }
 
                     3 -> {
-                        dataHolder.itemView.setPageSource(historyState)
+                        dataHolder.itemView.pageSource = historyState
                     }
 
-                    else -> dataHolder.itemView.setPageSource(pageSource)
+                    else -> dataHolder.itemView.pageSource = pageSource
                 }
             }
         }

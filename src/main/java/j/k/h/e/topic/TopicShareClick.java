@@ -27,8 +27,7 @@ public final class TopicShareClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         // For topicId 42 this gives index URL + "#/topic?topicId=42&lang=" + app language.
-        // topicId's value must be a Number.
-        String link = SiteConfig.getIndexPageUrl() + "#/topic?topicId=" + ((Number) this.activity.topicId.getValue()).intValue() + "&lang=" + CommonUtils.getAppLanguageUse();
+        String link = SiteConfig.getIndexPageUrl() + "#/topic?topicId=" + this.activity.getTopicId() + "&lang=" + CommonUtils.getAppLanguageUse();
         String desc = this.activity.getString(StringResources.lib_active_board_share_default_des);
         TitleBar titleBar = (TitleBar) this.activity.findViewById(IdResources.titleBar);
         CharSequence title = titleBar != null ? titleBar.getTitle() : null;

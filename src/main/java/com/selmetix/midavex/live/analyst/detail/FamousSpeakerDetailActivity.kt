@@ -71,6 +71,9 @@ class FamousSpeakerDetailActivity : MidavexSimpleActivity(),
         }
     }
     var isFollowing = false
+    /** Whether the title bar's share icon was added, once the first lives arrive. */
+    @JvmField
+    var moreMenuAdded = false
     private var canRefreshList = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class AnchorDetailTopFragment : LoadingFragment() {
      * activityViewModels returns the host activity's AnchorViewModel. The activity loads the data,
      * and this fragment only observes it.
      */
-    private val viewModel: AnchorViewModel by activityViewModels()
+    val viewModel: AnchorViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.lib_live_layout_anchor_detail_top, container, false)

@@ -14,8 +14,8 @@ import j.k.h.e.anchor.viewmodel.AnchorDataObserver
 import j.k.h.e.anchor.viewmodel.AnchorDetailObserver
 import j.k.h.e.anchor.viewmodel.AnchorViewModel
 import j.k.h.e.anchor.viewmodel.FakeWebHeightUpdater
-import app.core.feature.live.anchor.viewmodel.LoadFinishAction
-import app.core.feature.live.anchor.viewmodel.LoadStartConsumer
+import j.k.h.e.anchor.viewmodel.PresenterCompleteAction
+import j.k.h.e.anchor.viewmodel.PresenterNextAction
 import j.k.h.e.anchor.viewmodel.TitleBarOffsetListener
 import app.net.NetworkManager
 import com.blankj.utilcode.util.SizeUtils
@@ -37,20 +37,21 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class AnchorInstActivity : MidavexSimpleActivity(), SimpleShareSheet.ShareCallback, ActionKeySource {
 
-    private val viewModel by viewModels<AnchorViewModel>()
+    val viewModel by viewModels<AnchorViewModel>()
 
     val anchorId by lazy {
         // A missing extra yields defaultValue (0), which the check in onCreate rejects.
         intent?.getIntExtra("anchorId", defaultValue) ?: 0
     }
 
+    @JvmField
     var scrolledToTop = false
 
     /**
      * This is 100dp in pixels, e.g. 300px at density 3. It is computed lazily because resources
      * are not ready at construction.
      */
-    private val topTriggerScrollOffset by lazy {
+    val topTriggerScrollOffset by lazy {
         SizeUtils.dp2px(100f)
     }
 
@@ -141,11 +142,11 @@ class AnchorInstActivity : MidavexSimpleActivity(), SimpleShareSheet.ShareCallba
             .create(AnchorApi::class.java)
         // The request runs on the io scheduler and results arrive on the main thread. doFinally
         // ends the loading state after success, error or disposal.
-        anchorApi.getAnchorDetail(mapOf("anchorId" to viewModel.anchorId))
+        anchorApi.queryAnchorPage(mapOf("anchorId" to viewModel.anchorId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(LoadStartConsumer(viewModel))
-            .doFinally(LoadFinishAction(viewModel))
+            .doOnSubscribe(PresenterNextAction(viewModel))
+            .doFinally(PresenterCompleteAction(viewModel))
             .subscribe(AnchorDataObserver(viewModel))
     }
 

@@ -34,6 +34,7 @@ internal class InstitutionPosterShareSheet : ActionSheet() {
     /**
      * 海报视图转换的Bitmap
      */
+    @JvmField
     var posterBitmap: Bitmap? = null
 
     /**

@@ -1,6 +1,6 @@
 package j.k.h.e.anchor.viewmodel
 
-import app.support.util.helper.AppUtils
+import app.util.AppUtils2
 import com.selmetix.midavex.live.anchor.api.data.AnchorData
 import rtc.api.netservice.ResponseBody
 import app.base.thread.ErrorSubscriber
@@ -26,7 +26,7 @@ internal class AnchorDataObserver(val viewModel: AnchorViewModel) : ErrorSubscri
             // state, and following is reset.
             viewModel.subscribed.value = false
         } else {
-            AppUtils.showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
+            AppUtils2.showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
         }
     }
 }

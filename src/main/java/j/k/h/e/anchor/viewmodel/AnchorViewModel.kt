@@ -1,12 +1,12 @@
 package j.k.h.e.anchor.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.client.common.event.anchor.AnchorFollowEvent
+import j.k.e.a.holder.IntBoolHolderA
 import app.paging.LoadingViewModel
 import app.client.live.feature.R
 import j.k.h.e.anchor.api.AnchorApi
 import app.net.NetworkManager
-import app.support.util.helper.AppUtils
+import app.util.AppUtils2
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.toast.PUIToast
 import com.selmetix.midavex.live.anchor.api.data.AnchorData
@@ -27,12 +27,15 @@ import io.reactivex.schedulers.Schedulers
  * subscribed and status start at false and 0, so observers get a value before any response
  * arrives.
  */
-internal class AnchorViewModel : LoadingViewModel() {
+class AnchorViewModel : LoadingViewModel() {
 
     var anchorId = 0
 
+    @JvmField
     val anchorData = MutableLiveData<AnchorData>()
+    @JvmField
     val subscribed = MutableLiveData<Boolean>()
+    @JvmField
     val status = MutableLiveData<Int>()
 
     init {
@@ -70,7 +73,7 @@ internal class AnchorViewModel : LoadingViewModel() {
                         // The event and the new state use isFollow from this call. They are set
                         // only when the server returns code 0; a failure leaves subscribed as it
                         // was.
-                        MessageChannel.getDefault().post(AnchorFollowEvent(anchorId, isFollow))
+                        MessageChannel.getDefault().post(IntBoolHolderA(anchorId, isFollow))
                         subscribed.value = isFollow
                         if (isFollow) {
                             PUIToast.showShortToast(R.string.lib_live_follow_success)
@@ -78,7 +81,7 @@ internal class AnchorViewModel : LoadingViewModel() {
                             PUIToast.showShortToast(R.string.live_anchor_unfollowed)
                         }
                     } else {
-                        AppUtils.showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
+                        AppUtils2.showToastFromBuilder(StringBuilder().append(response.msg).append(':'), response.code)
                     }
                 }
             })

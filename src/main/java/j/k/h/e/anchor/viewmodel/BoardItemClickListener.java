@@ -18,7 +18,7 @@ public final class BoardItemClickListener implements View.OnClickListener {
         // Any tag that is not a SimpleBoardItem, including null, makes the click do nothing.
         SimpleBoardItem simpleBoardItem = tag instanceof SimpleBoardItem ? (SimpleBoardItem) tag : null;
         if (simpleBoardItem != null) {
-            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openSpecialList(view.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
+            NavigatorProvider.InstanceHolder.instance.getMainNavigator().openCommonBoard(view.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type, simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
         }
     }
 }

@@ -21,14 +21,14 @@ public final class FollowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnchorDetailTopFragment fragment = this.fragment;
         // Only TRUE asks for confirmation; null or false follows directly.
-        if (Objects.equals(fragment.getViewModel().followState.getValue(), Boolean.TRUE)) {
+        if (Objects.equals(fragment.getViewModel().subscribed.getValue(), Boolean.TRUE)) {
             FragmentActivity activity = fragment.getActivity();
             // With no activity no dialog is shown and the followed state stays as it is.
             if (activity != null) {
                 DialogFactory.showCancelFollowDialog(activity, R.string.lib_live_unfollow, new UnfollowDialogListener(fragment));
             }
         } else {
-            fragment.getViewModel().setFollowed(true);
+            fragment.getViewModel().follow(true);
         }
     }
 

@@ -12,7 +12,7 @@ public final class PresenterNextAction implements Consumer {
     @Override
     public final void accept(Object obj) {
         LoadingViewModel viewModel = this.presenter;
-        viewModel.showLoading();
+        viewModel.showLoadingState();
     }
 
     public PresenterNextAction(AnchorViewModel anchorViewModel) {

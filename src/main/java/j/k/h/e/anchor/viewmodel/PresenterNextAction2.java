@@ -12,7 +12,7 @@ public final class PresenterNextAction2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         LoadingViewModel viewModel = this.presenter;
-        viewModel.showLoading();
+        viewModel.showLoadingState();
     }
 
     public PresenterNextAction2(AnchorViewModel anchorViewModel) {

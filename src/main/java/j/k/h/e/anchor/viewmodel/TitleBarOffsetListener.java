@@ -20,7 +20,7 @@ public final class TitleBarOffsetListener implements AppBarLayout.OnOffsetChange
         AnchorInstActivity anchorInstActivity = this.activity;
         // verticalOffset is 0 or negative while collapsing, so its absolute value is compared with
         // the threshold.
-        if (Math.abs(verticalOffset) >= anchorInstActivity.topTriggerScrollOffset.getValue().intValue()) {
+        if (Math.abs(verticalOffset) >= anchorInstActivity.getTopTriggerScrollOffset()) {
             // The flag makes the title change once per crossing, not on every offset callback.
             if (!anchorInstActivity.scrolledToTop) {
                 anchorInstActivity.scrolledToTop = true;

@@ -13,7 +13,7 @@ public final class UnfollowDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AnchorDetailTopFragment fragment = this.fragment;
-        fragment.getViewModel().setFollowed(false);
+        fragment.getViewModel().follow(false);
     }
 
     public UnfollowDialogListener(AnchorDetailTopFragment fragment) {

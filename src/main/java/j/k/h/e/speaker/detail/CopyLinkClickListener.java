@@ -25,13 +25,10 @@ public final class CopyLinkClickListener implements View.OnClickListener {
         AnalystBean value = dialog.viewModel.speakerDetail.getValue();
         // Without speaker detail the click does nothing, and nothing is reported.
         if (value != null) {
-            // The toast and dismiss happen only on a successful copy. The report below is sent
-            // even if copying fails.
-            if (ClipboardUtils.copyText(value.shareUrl)) {
-                ToastUtils.showShort(StringResources.lib_common_copy_success);
-                dialog.dismiss();
-            }
-            ActionReporter.report("922603190418", null);
+            ClipboardUtils.copyText(value.shareUrl);
+            ToastUtils.showShort(StringResources.lib_common_copy_success);
+            dialog.dismiss();
+            ActionReporter.reportAction("922603190418", null);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class FollowStatusObserver implements Observer {
         Boolean followed = (Boolean) obj;
         // Unlike the live badge, a null value is ignored rather than treated as false.
         if (followed != null) {
-            activity.getTopView().setFollowStatus(followed.booleanValue());
+            activity.getSpeakerTopView().setFollowStatus(followed.booleanValue());
         }
     }
 }

@@ -20,7 +20,7 @@ public final class LeaveDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i2) {
         FamousSpeakerDetailActivity activity = this.activity;
         // The button index is not checked, so every click this listener receives unfollows.
-        activity.getViewModel().changeFollow(false);
-        ActionReporter.report("922603190421", null);
+        activity.getViewModel().subscribeSpeaker(false);
+        ActionReporter.reportAction("922603190421", null);
     }
 }

@@ -19,6 +19,6 @@ public final class LiveStateObserver implements Observer {
         FamousSpeakerDetailActivity activity = this.activity;
         // A null value shows as not live, because Boolean.TRUE.equals(null) is false.
         Boolean live = (Boolean) obj;
-        activity.getTopView().setLiveState(Boolean.TRUE.equals(live));
+        activity.getSpeakerTopView().setLiveState(Boolean.TRUE.equals(live));
     }
 }

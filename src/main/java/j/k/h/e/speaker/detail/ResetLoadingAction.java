@@ -18,7 +18,7 @@ public final class ResetLoadingAction implements Action {
     public final void run() {
         // With reset false this action does nothing.
         if (this.reset) {
-            this.viewModel.loading = false;
+            this.viewModel.setNeedsRefresh(false);
         }
     }
 }

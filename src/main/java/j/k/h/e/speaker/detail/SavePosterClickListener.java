@@ -38,7 +38,7 @@ public final class SavePosterClickListener implements View.OnClickListener {
                 PUIToast.showShortToast(StringResources.rit_chat_pic_save_fail_toast);
             }
             // Reported and dismissed whether or not the save succeeded.
-            ActionReporter.report("922603190417", null);
+            ActionReporter.reportAction("922603190417", null);
             dialog.dismiss();
         }
     }

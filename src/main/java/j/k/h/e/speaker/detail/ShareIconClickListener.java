@@ -24,6 +24,6 @@ public final class ShareIconClickListener implements View.OnClickListener {
         // A new dialog is created on every click. It reads the speaker detail from the
         // activity-scoped view model.
         new SharePosterDialog().show(activity.getSupportFragmentManager());
-        ActionReporter.report("922603190416", null);
+        ActionReporter.reportAction("922603190416", null);
     }
 }

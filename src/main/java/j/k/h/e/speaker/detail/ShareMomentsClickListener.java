@@ -19,6 +19,6 @@ public final class ShareMomentsClickListener implements View.OnClickListener {
         SharePosterDialog dialog = this.dialog;
         dialog.dismiss();
         dialog.shareToPlatform(2);
-        ActionReporter.report("922603190420", null);
+        ActionReporter.reportAction("922603190420", null);
     }
 }

@@ -69,7 +69,7 @@ public class SharePosterDialog extends ActionSheet {
                 wShareInfo.description = analystBean.brief;
                 wShareInfo.headUrl = SiteConfig.buildSourceUrl(analystBean.icon);
                 wShareInfo.url = analystBean.shareUrl;
-                WechatShareManager.instance.share(i2, wShareInfo);
+                WechatShareManager.WechatShareManagerHolder.instance.share(i2, wShareInfo);
             }
         }
     }

@@ -19,6 +19,6 @@ public final class ShareWechatClickListener implements View.OnClickListener {
         SharePosterDialog dialog = this.dialog;
         dialog.dismiss();
         dialog.shareToPlatform(1);
-        ActionReporter.report("922603190419", null);
+        ActionReporter.reportAction("922603190419", null);
     }
 }

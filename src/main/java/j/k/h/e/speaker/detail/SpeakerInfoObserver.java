@@ -38,7 +38,7 @@ public final class SpeakerInfoObserver implements Observer {
         if (bean == null) {
             return;
         }
-        FamousSpeakerTopView view = activity.getTopView();
+        FamousSpeakerTopView view = activity.getSpeakerTopView();
 
         ImageView headView = (ImageView) view.findViewById(IdRes2.analyst_detail_head);
         int placeholder = DrawableRes2.default_member_b;

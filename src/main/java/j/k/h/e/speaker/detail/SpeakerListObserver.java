@@ -37,7 +37,7 @@ public final class SpeakerListObserver implements Observer {
                     bar.setRightImage(DrawableRes2.anchor_more_black, new ShareIconClickListener(activity));
                 }
             }
-            activity.getListAdapter().setData(list);
+            activity.getMAdapterLive().setData(list);
         }
     }
 }

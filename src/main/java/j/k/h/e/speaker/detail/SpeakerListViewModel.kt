@@ -37,6 +37,7 @@ class SpeakerListViewModel : LoadingViewModel() {
         }
     }
 
+    @JvmField
     val speakerDetail = MutableLiveData<AnalystBean>()
     val subscribeState = MutableLiveData<Boolean>()
     val speakerLabels: MutableLiveData<MutableList<LiveDataBean>> = MutableLiveData()

@@ -16,6 +16,6 @@ public final class SubscribeLoadingConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         LoadingViewModel viewModel = this.viewModel;
-        viewModel.showLoading();
+        viewModel.showLoadingState();
     }
 }

@@ -24,7 +24,7 @@ public final class PosterSecondShareClick implements View.OnClickListener {
         this.sheet.cachePoster();
         Bitmap imageData = this.sheet.posterBitmap;
         Context context = this.sheet.getContext();
-        WechatShareManager.WechatShareManagerHolder.ShareHelper.getInstance().shareImage(context, imageData, 1);
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(context, imageData, 1);
         this.sheet.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public final class PosterShareClick implements View.OnClickListener {
         Bitmap imageData = this.sheet.posterBitmap;
         Context context = this.sheet.getContext();
         // Differs from PosterSecondShareClick only in the last argument, 0 here and 1 there.
-        WechatShareManager.WechatShareManagerHolder.ShareHelper.getInstance().shareImage(context, imageData, 0);
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(context, imageData, 0);
         this.sheet.dismiss();
     }
 }

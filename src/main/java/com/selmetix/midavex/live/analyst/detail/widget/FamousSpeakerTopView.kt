@@ -27,7 +27,8 @@ class FamousSpeakerTopView : ConstraintLayout, ViewTreeObserver.OnPreDrawListene
         const val DESCRIPTION_MAX_LINES = 5
     }
 
-    private var eventCallback: UpdateListener? = null
+    @JvmField
+    var eventCallback: UpdateListener? = null
 
     /**
      * The layout is inflated into this view itself, so every findViewById below searches the

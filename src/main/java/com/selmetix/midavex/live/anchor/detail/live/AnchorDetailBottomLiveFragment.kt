@@ -19,14 +19,11 @@ class AnchorDetailBottomLiveFragment : AnchorBaseViewModel(), ActionKeySource {
         const val DEFAULT_ARG = 0x00
     }
 
-    override val title: String
-        get() = "3C-HostPage"
+    override fun getTitle(): String = "3C-HostPage"
 
-    override val suffix: String
-        get() = ""
+    override fun getSuffix(): String = ""
 
-    override val category: String
-        get() = ActionKeys.buildKey(this)
+    override fun getCategory(): String = ActionKeys.buildKey(this)
 
     private val anchorId by lazy {
         // Defaults to 0 if the fragment was created without arguments.
@@ -65,7 +62,7 @@ class AnchorDetailBottomLiveFragment : AnchorBaseViewModel(), ActionKeySource {
 
     val adapter: LiveDataAdapter by lazy {
         LiveDataAdapter(this).apply {
-            setShowFooter(true)
+            showFooter = true
         }
     }
 

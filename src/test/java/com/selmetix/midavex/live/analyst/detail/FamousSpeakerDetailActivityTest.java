@@ -1,0 +1,54 @@
+package com.selmetix.midavex.live.analyst.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.lib.active.live.api.LiveDataBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Supplier;
+
+import app.core.feature.live.R;
+import stubs.backend.BackendStandIn;
+
+/** A speaker's page shows the speaker and the speaker's lives, and its follow button follows the speaker. */
+@RunWith(RobolectricTestRunner.class)
+public class FamousSpeakerDetailActivityTest {
+
+    private static void await(Supplier<Boolean> done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.get(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheSpeakerWithLivesAndFollows() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("speaker").put("3", new JSONObject(true).fluentPut("speakerId", 3).fluentPut("name", "Dr. Wu"));
+        backend.table("live").put("sp3", new JSONObject(true).fluentPut("liveId", 31).fluentPut("speakerId", 3)
+                .fluentPut("title", "Rates outlook").fluentPut("currentState", 3).fluentPut("startTime", "2026-01-02 10:00:00"));
+
+        Intent intent = new Intent().putExtra("id", 3);
+        FamousSpeakerDetailActivity activity = Robolectric.buildActivity(FamousSpeakerDetailActivity.class, intent).setup().get();
+        await(() -> activity.getMAdapterLive().dataSize() > 0 && activity.getViewModel().speakerDetail.getValue() != null);
+        assertEquals("Dr. Wu", activity.getViewModel().speakerDetail.getValue().name);
+        assertTrue(activity.getMAdapterLive().dataList.stream()
+                .anyMatch(item -> item instanceof LiveDataBean && ((LiveDataBean) item).liveId == 31));
+
+        activity.getSpeakerTopView().findViewById(R.id.speaker_detail_follow).performClick();
+        await(() -> Boolean.TRUE.equals(activity.getViewModel().getSubscribeState().getValue()));
+        assertTrue(backend.table("subscription").containsKey("guest/speaker/3"));
+        backend.table("subscription").remove("guest/speaker/3");
+        backend.table("live").remove("sp3");
+    }
+}
