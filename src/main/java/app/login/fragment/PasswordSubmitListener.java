@@ -257,13 +257,14 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                                                                                 // A server URL stored locally overrides the
                                                                                 // defaults. Null or an empty string falls back to
                                                                                 // the test or production host, depending on the
-                                                                                // environment.
+                                                                                // environment (the setting midavex.server, when
+                                                                                // set, points the production one at this machine).
                                                                                 String serverHost = LocalStorage.getInstance().getString(LocalStorage.KEY_SERVER_URL);
                                                                                 if (serverHost == null || Intrinsics.areEqual(serverHost, "")) {
                                                                                                 if (SkyServerHelper.INSTANCE.isTestSite()) {
                                                                                                                 serverHost = "https://test.service.example";
                                                                                                 } else {
-                                                                                                                serverHost = "https://service.example";
+                                                                                                                serverHost = System.getProperty("midavex.server", "https://service.example");
                                                                                                 }
                                                                                 }
                                                                                 // The path is appended directly to the host string

@@ -58,7 +58,7 @@ import stubs.sky.SkyServerStandIn;
  * The login screen as the app opens it: its password page signs in with the Sky server, exchanges
  * the session for the business login and leaves (a logout forgets it again); a wrong password
  * keeps the page open. The code page sends a code after the slider captcha and signs in with it;
- * the reset page checks the account and a code sent to it. A session
+ * the reset page checks the account and a code sent to it, then sets a new password that signs in. A session
  * expiry reported by the Sky session opens the page with the session-expired tip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -159,12 +159,14 @@ public class W3CLoginActivityTest {
     @After
     public void forgetTheStandInsServers() {
         SkyServerHelper.INSTANCE.clearCache();
+        app.login.widget.ClickThrottle.lastClickTime = 0; // the next test's first click comes later than the buttons' 3 s guard
     }
 
     @Test
-    public void resetPageChecksTheAccountAndItsCode() throws Exception {
+    public void resetPageChecksTheAccountAndItsCodeThenSetsTheNewPassword() throws Exception {
         startLogin();
         SkyServerStandIn.register("13900139000", "old-pass1");
+        SkyProcessor.getInstance().loginManager.loggedIn = false; // signed out (an earlier test's login stays in the singleton)
         W3CLoginActivity page = open(103);
         ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(sendCode(page, "13900139000"));
         page.findViewById(Id.login_action).performClick();
@@ -174,6 +176,20 @@ public class W3CLoginActivityTest {
         }
         // The code checks out: the page goes on to the new password.
         assertNotNull(page.findViewById(Id.login_reset_pwd_new1));
+        ((EditText) page.findViewById(Id.login_reset_pwd_new1)).setText("new-pass2");
+        ((EditText) page.findViewById(Id.login_reset_pwd_new2)).setText("new-pass2");
+        app.login.widget.ClickThrottle.lastClickTime = 0; // typed after the buttons' 3 s guard
+        page.findViewById(Id.login_action).performClick();
+        for (int i = 0; i < 100 && page.findViewById(Id.login_pwd_pwd) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The new password is set: the page goes back to the password login, where it signs in.
+        ((EditText) page.findViewById(Id.login_pwd_account)).setText("13900139000");
+        ((EditText) page.findViewById(Id.login_pwd_pwd)).setText("new-pass2");
+        ((CheckBox) page.findViewById(Id.login_agreement_item_checkbox)).setChecked(true);
+        app.login.widget.ClickThrottle.lastClickTime = 0;
+        assertTrue(signIn(page));
     }
 
     /** The login page opened on the given page type, as the login handler opens it. */
