@@ -1,6 +1,7 @@
 package app.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,5 +69,11 @@ public class FileOpenSheetTest {
         ContentValues values = inserts.get(0).getContentValues();
         assertEquals("digest.pdf", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("application/pdf", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        // the copy ends with its toast, shown here rather than in the next test
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(ShadowToast.getLatestToast());
     }
 }

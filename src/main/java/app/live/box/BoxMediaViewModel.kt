@@ -34,6 +34,12 @@ class BoxMediaViewModel : LoadingViewModel() {
 
     val liveId: MutableLiveData<Int> = MutableLiveData<Int>()
 
+    // The AMTG id (a room id): 0 for a media file
+    val roomId = MutableLiveData<Int>()
+
+    // The cloud file whose media is shown
+    val cloudFileId = MutableLiveData<String>()
+
     val loadState = MutableLiveData<Int>()
 
     val mediaInfo = MutableLiveData<DownloadItem>()

@@ -13,12 +13,12 @@ class MediaHandleSubscriber(private val handle: W3CBoxMediaHandleImpl) : ErrorSu
         PUIToast.showShortToast(R.string.err_network_retry)
     }
 
-    override fun onNext(type: Any?) {
+    override fun onNext(type: Any) {
         val response = type as ResponseBody<Int>
         // Only code 0 continues. Other codes are ignored without a message.
         if (response.code == 0) {
             val id = response.data
-            handle.initMediaMode(-1, id, 1)
+            handle.setupDigest(-1, id, 1)
         }
     }
 

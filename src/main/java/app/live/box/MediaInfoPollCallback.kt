@@ -3,7 +3,7 @@ package app.live.box
 import app.base.thread.ErrorSubscriber
 import com.selmetix.midavex.live.box.api.data.BoxMediaInfo
 import rtc.api.netservice.ResponseBody
-import rtc.api.netservice.okhttp.GatewayException
+import rtc.api.netservice.ApiException as GatewayException
 
 class MediaInfoPollCallback(private val poller: MediaInfoPoller) : ErrorSubscriber<Any>() {
     override fun onError(e: Throwable) {

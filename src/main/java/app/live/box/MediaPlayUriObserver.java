@@ -38,7 +38,7 @@ public final class MediaPlayUriObserver implements Observer {
         if (!TextUtils.isEmpty(data)) {
             srcFragment = new W3CBoxMediaTopPlayerFragment();
         } else {
-            DownloadItem itemValue = this$0.getViewModel().downloadItemData.getValue();
+            DownloadItem itemValue = this$0.getViewModel().getMediaInfo().getValue();
             Integer index;
             if (null == itemValue) {
                 index = null;

@@ -36,9 +36,9 @@ public final class MonitorStartRunnable implements Runnable {
         MediaInfoPoller monitor = this.monitor;
         LogFacade.debugWithTag("ALPT/W3CBoxMediaStatusMonitor", "start monitor");
 
-        Integer id = monitor.interval;
+        Integer id = monitor.getInterval();
         // The body is a single-entry map from "aviFileId" to the poller's interval value.
-        Map<String, Object> postMap = MapsKt.mapOf(new Pair<>("aviFileId", id));
+        Map<String, Integer> postMap = MapsKt.mapOf(new Pair<>("aviFileId", id));
         // A fresh builder, client wiring and service are created on every run, and nothing is
         // reused across polls.
         (new Retrofit.Builder()

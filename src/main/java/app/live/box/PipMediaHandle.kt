@@ -19,18 +19,18 @@ class PipMediaHandle(activity: AppCompatActivity) : W3CBoxMediaHandleImpl(activi
 
     private var inPip = false
 
-    override fun setInPip(inPip: Boolean) {
+    override fun setMicEnabled(inPip: Boolean) {
         this.inPip = inPip
     }
 
-    override fun isInPip(): Boolean {
+    override fun isLiveStarted(): Boolean {
         return this.inPip
     }
 
     /*
      * 启动画中画。
      */
-    override fun startPip(highDef: Boolean, userInteract: Boolean) {
+    override fun setControls(highDef: Boolean, userInteract: Boolean) {
         // Without permission, a toast is shown and the current screen stays.
         if (!CommonUtils.hasPipPermission(activity)) {
             PUIToast.showShortToast(R.string.pip_no_permission_msg)
@@ -38,10 +38,10 @@ class PipMediaHandle(activity: AppCompatActivity) : W3CBoxMediaHandleImpl(activi
         }
         // 直接存储正在使用的playerView对象
         this.playerView?.let {
-            val fileId = viewModel.fileId.value ?: ""
-            val amtgId = viewModel.amtgId.value ?: 0
-            val relationId = viewModel.relationId.value ?: 0
-            val relationType = viewModel.relationType.value ?: 0
+            val fileId = viewModel.cloudFileId.value ?: ""
+            val amtgId = viewModel.roomId.value ?: 0
+            val relationId = viewModel.liveId.value ?: 0
+            val relationType = viewModel.loadState.value ?: 0
             // aviFileId is relationId only when relationType is 1, otherwise 0.
             val aviFileId = if (relationType == 1) relationId else 0
             // The key is relationId_relationType. For example, 42 and 1 give "42_1".

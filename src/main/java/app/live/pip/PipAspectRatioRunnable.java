@@ -18,7 +18,7 @@ public final class PipAspectRatioRunnable implements Runnable {
     // list leaves earlier actions on the shared builder.
     Rational ratio = new Rational(16, 9);
     activity.getPipParamsBuilder().setAspectRatio(ratio);
-    W3CPlayerView player = activity.player;
+    W3CPlayerView player = activity.getPlayer();
     List<RemoteAction> actions = activity.buildRemoteActions(false, player == null ? false : player.isPlaying());
     if (!actions.isEmpty()) activity.getPipParamsBuilder().setActions(actions);
     // This enters PIP; PipParamsRunnable only updates an existing window.

@@ -2,7 +2,6 @@ package app.live.pip;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import app.dispatch.NavigatorProvider;
 import app.log.LogFacade;
 import com.selmetix.lib.player.W3CPlayerView;
@@ -20,21 +19,21 @@ public final class PipFinishRunnable implements Runnable {
     if (!currentState.isAtLeast(Lifecycle.State.STARTED)) {
       // Finish activity after user click 'close' at PIP window delayed
       LogFacade.warnWithTag("AMTG/PIP", "Finish activity after user click 'close' at PIP window delayed");
-      W3CPlayerView player = activity.player;
-      if (player != null) GeneratedOutlineSupport.c0(player);
+      W3CPlayerView player = activity.getPlayer();
+      if (player != null) W3CPlayerView.resetPlayerView(player);
       activity.finish();
     } else {
       // The host screen reopens at the current playback position, or at 0 when there is no player.
       activity.finish();
-      W3CPlayerView player = activity.player;
+      W3CPlayerView player = activity.getPlayer();
       long position = player == null ? 0L : player.getCurrentPosition();
-      NavigatorProvider.InstanceHolder.instance.getAmtgNavigator().gotoAsAmtgHost(
+      NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openBoxMediaWithSeek(
           activity,
-          (String) activity.fileId.getValue(),
-          ((Number) activity.aviFileId.getValue()).intValue(),
-          ((Number) activity.amtgId.getValue()).intValue(),
-          ((Number) activity.relationId.getValue()).intValue(),
-          ((Number) activity.relationType.getValue()).intValue(),
+          activity.getFileId(),
+          activity.getAviFileId(),
+          activity.getAmtgId(),
+          activity.getRelationId(),
+          activity.getRelationType(),
           position);
     }
   }

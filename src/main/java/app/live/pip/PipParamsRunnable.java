@@ -13,7 +13,7 @@ public final class PipParamsRunnable implements Runnable {
 
   @Override
   public final void run() {
-    W3CPlayerView player = activity.player;
+    W3CPlayerView player = activity.getPlayer();
     // When there is no player, the actions are built as not playing.
     List<RemoteAction> actions = activity.buildRemoteActions(false, player == null ? false : player.isPlaying());
     if (!actions.isEmpty()) activity.getPipParamsBuilder().setActions(actions);

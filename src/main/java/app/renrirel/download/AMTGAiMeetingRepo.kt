@@ -11,7 +11,7 @@ import j.k.h.e.amtg.LiveDigestFormatter
 import app.base.thread.ErrorSubscriber
 import app.callback.Reporter
 import app.site.config.SiteConfig
-import app.download.AgreementMeta
+import app.download.DownloadEntity
 import app.live.box.BoxMediaViewModel
 import app.log.LogFacade
 import app.net.converter.JsonConverterFactory
@@ -75,8 +75,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
     }
 
     // Download URL of the meeting's digest.
-    override val status: String
-        get() {
+    override fun getStatus(): String {
             val builder = StringBuilder()
             val baseUrl = SiteConfig.getBaseUrl()
             builder.append(baseUrl)
@@ -88,9 +87,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
         }
 
     // Download URL of the meeting's captions.
-    override
-    val title: String
-        get() {
+    override fun getTitle(): String {
             val builder = StringBuilder()
             val baseUrl = SiteConfig.getBaseUrl()
             builder.append(baseUrl)
@@ -116,15 +113,15 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AMTGService::class.java)
-        service.queryTags(params, viewModel.language)
+        service.queryAmtgTags(params, viewModel.getLanguage())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber<Any>() {
-                override fun onNext(responseBody: Any?) {
-                    responseBody as ResponseBody
+                override fun onNext(responseBody: Any) {
+                    responseBody as ResponseBody<*>
                     if (responseBody.code == 0) {
-                        val data = responseBody.data as List<LiveDigestItem>?
+                        val data = responseBody.data as List<String>?
                         if (!data.isNullOrEmpty()) {
-                            viewModel._tags.value = responseBody.data as List<LiveDigestItem>
+                            viewModel.tags.value = responseBody.data as List<String>
                         }
                     }
                 }
@@ -137,16 +134,16 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
      * the main thread before use. Otherwise it streams playUrl.
      */
     fun resolvePlayUrl(model: DownloadItem) {
-        if (model.playUrl.isNullOrEmpty()) {
+        if (model.localPath.isNullOrEmpty()) {
             val if6or7 = model.index == 0 || model.index == 1
             if (if6or7) {
                 viewModel.setSourceText("")
             }
             return
         }
-        val url = model.downloadUrl
+        val url = model.url
         if (url.isNullOrEmpty()) {
-            viewModel.setSourceText(model.playUrl)
+            viewModel.setSourceText(model.localPath)
             return
         }
         val context = Utils.getApp()
@@ -156,10 +153,10 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             // file and falls back to playUrl.
             Observable.fromCallable(CheckLocalPlayableCallable(file.absolutePath))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CallbackSubscriber<String, PlayUrlCallback?>(PlayUrlCallback(file, model, this)))
+                .subscribe(CallbackSubscriber(PlayUrlCallback(file, model, this)))
         } else {
-            if (model.playUrl.isNullOrEmpty().not()) {
-                viewModel.setSourceText(model.playUrl)
+            if (model.localPath.isNullOrEmpty().not()) {
+                viewModel.setSourceText(model.localPath)
             } else {
                 viewModel.setSourceText("")
             }
@@ -181,8 +178,8 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .create(AMTGService::class.java)
         service.queryAIMeetingDetail(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber<Any>() {
-                override fun onNext(responseBody: Any?) {
-                    val body: ResponseBody = responseBody as ResponseBody
+                override fun onNext(responseBody: Any) {
+                    val body = responseBody as ResponseBody<*>
 
                     // A non-zero code is ignored, so earlier view model state stays in place.
                     if (body.code == 0) {
@@ -199,9 +196,9 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
                             // until this has been set.
                             viewModel.setMediaInfo(info)
 
-                            val url = info.downloadUrl
+                            val url = info.url
                             if (url.isNullOrEmpty().not()) {
-                                viewModel.setUrl(uri = url!!)
+                                viewModel.setUrl(url!!)
                             }
                             resolvePlayUrl(info)
 
@@ -237,10 +234,10 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AMTGService::class.java)
-        service._queryAbstract(params, viewModel.language).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        service.queryAbstract(params, viewModel.getLanguage()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ErrorSubscriber<Any>() {
-                override fun onNext(responseBody: Any?) {
-                    val body: ResponseBody = responseBody as ResponseBody
+                override fun onNext(responseBody: Any) {
+                    val body = responseBody as ResponseBody<*>
                     if (body.code == 0) {
                         val responseData: LiveDigestResult? = body.data as AMTGDigestResult?
                         if (responseData != null) {
@@ -269,7 +266,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
                 // if the check yields no path.
                 Observable.fromCallable(CheckLocalPlayableCallable(result))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CallbackSubscriber<String, CaptionFileCallback?>(CaptionFileCallback(
+                    .subscribe(CallbackSubscriber(CaptionFileCallback(
                         this@AMTGAiMeetingRepo, callback, taskId)))
             }
 
@@ -285,7 +282,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             }
         }
         // Throws if the media info has no download URL.
-        val downloadUrl = model.downloadUrl!!
+        val downloadUrl = model.url!!
         val filePath = AMTGMediaFiles.getMediaFile(context, model.height, downloadUrl, model.title)
         val tmpFilePath = filePath.absolutePath + ".tmp"
         LogFacade.infoWithTag("AMTG/AMTGDownloadHelper", "download file path: " + filePath.absolutePath)
@@ -300,7 +297,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
         // Each call gets a new task id. The stored id is overwritten, so bindContext cancels only
         // the latest task.
         val taskId = UUID.randomUUID().toString()
-        val protoIn: AgreementMeta = AgreementMeta(taskId, downloadUrl, tmpFilePath, 0)
+        val protoIn: DownloadEntity = DownloadEntity(taskId, downloadUrl, tmpFilePath, 0)
         W3CDownloaderService.startTask(
             context, protoIn, AMTGDownloadHelper(model.title, downloadCallback, tmpFile, filePath))
         this.taskId = taskId
@@ -334,10 +331,10 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(AMTGService::class.java)
-        service.queryDigest(params, viewModel.language)
+        service.queryDigest(params, viewModel.getLanguage())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ErrorSubscriber<Any>() {
-                override fun onNext(responseBody: Any?) {
-                    responseBody as ResponseBody
+                override fun onNext(responseBody: Any) {
+                    responseBody as ResponseBody<*>
                     if (responseBody.code == 0) {
                         val responseData = responseBody.data
                         if (responseData != null) {

@@ -10,11 +10,11 @@ import amtg.download.DownloadCallback
  */
 interface AmtgActions {
     fun getTitle():String?
-    fun bindContext(context: Context?)
+    fun bindContext(context: Context)
 
     fun release()
 
-    fun fetchData(context: Context, callback: Reporter<String>)
+    fun fetchData(context: Context, callback: Reporter<String>?)
 
     fun showTrack(callback: DownloadCallback)
 

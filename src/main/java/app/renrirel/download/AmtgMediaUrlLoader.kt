@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class AmtgMediaUrlLoader(val mediaViewModel: BoxMediaViewModel, val amtgId: Int) : AMTGAiMeetingRepo(mediaViewModel, amtgId) {
     override fun refresh() {
-        val params = mutableMapOf<String, Any>("amtgId" to amtgId)
+        val params = mapOf("amtgId" to amtgId)
         // Retrofit needs a base URL ending in "/" so relative endpoint paths resolve under it.
         // Converter factories are tried in the order added, so NullOnEmptyConverterFactory is
         // consulted before the JSON and scalar ones.
@@ -50,11 +50,11 @@ class AmtgMediaUrlLoader(val mediaViewModel: BoxMediaViewModel, val amtgId: Int)
                                 }
 
                                 val amtgInfo = AMTGMediaUrlDetail.toAMTGInfo(data)
-                                mediaViewModel.mediaInfo = amtgInfo
+                                mediaViewModel.setMediaInfo(amtgInfo)
                                 // An empty downloadUrl keeps the previous url instead of clearing
                                 // it.
-                                if (!TextUtils.isEmpty(amtgInfo.downloadUrl)) {
-                                    mediaViewModel.url = amtgInfo.downloadUrl
+                                if (!TextUtils.isEmpty(amtgInfo.url)) {
+                                    mediaViewModel.setUrl(amtgInfo.url)
                                 }
 
                                 // Runs after mediaInfo and url have been assigned from the same
@@ -63,11 +63,11 @@ class AmtgMediaUrlLoader(val mediaViewModel: BoxMediaViewModel, val amtgId: Int)
 
                                 // a status of 2 marks the part as generated
                                 data.generationStatus?.let { status ->
-                                    mediaViewModel.updateSummaryReady(status.summaryStatus == 2 || status.qaStatus == 2)
+                                    mediaViewModel.setLoading(status.summaryStatus == 2 || status.qaStatus == 2)
                                     // The ready flags are recomputed on every refresh, so a part
                                     // can go back to not ready.
-                                    mediaViewModel.updateDataReady(status.dataStatus == 2)
-                                    mediaViewModel.captionReady.value = status.captionStatus == 2
+                                    mediaViewModel.setProcessing(status.dataStatus == 2)
+                                    mediaViewModel.ready.value = status.captionStatus == 2
                                 }
                             }
                         }

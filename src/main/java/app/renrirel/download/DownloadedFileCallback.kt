@@ -17,8 +17,8 @@ class DownloadedFileCallback(
     override fun call(t: String?) {
         if (t.isNullOrEmpty()) {
             file.delete()
-            if (model.playUrl.isNullOrEmpty().not()) {
-                presenter.viewModel.setSourceText(model.playUrl)
+            if (model.localPath.isNullOrEmpty().not()) {
+                presenter.viewModel.setSourceText(model.localPath)
             }
             return
         }

@@ -8,7 +8,7 @@ import j.k.h.e.amtg.CheckLocalPlayableCallable
 import j.k.h.e.amtg.LiveDigestFormatter
 import app.base.thread.ErrorSubscriber
 import app.callback.Reporter
-import app.download.AgreementMeta
+import app.download.DownloadEntity
 import app.live.box.BoxMediaDownloadListener
 import app.live.box.BoxMediaFileUtils
 import app.live.box.BoxMediaViewModel
@@ -20,10 +20,11 @@ import app.net.converter.NullOnEmptyConverterFactory
 import app.net.client.OkHttpClientProvider
 import app.log2.CollectionUtils2 as TimeFormatUtils
 import box.media.ui.api.BoxMediaApi
-import chart.live.api.ChartTask
+import com.selmetix.midavex.live.chartform.api.data.LiveChartForm
 import chart.live.api.LiveChartApi
 import com.blankj.utilcode.util.Utils
 import com.selmetix.lib.common.download.W3CDownloaderService
+import com.selmetix.midavex.live.box.api.data.BoxMediaCaptionInfo
 import com.selmetix.midavex.live.box.api.data.BoxMediaInfo
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveMermaidResult
@@ -36,7 +37,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import rtc.api.netservice.ResponseBody
 import rtc.api.netservice.ResponseListBody
-import rtc.api.netservice.okhttp.GatewayException
+import rtc.api.netservice.ApiException as GatewayException
 import java.io.File
 import java.util.UUID
 
@@ -56,11 +57,11 @@ class LiveDigestPresenter(
     override fun onMediaInfo(mediaInfo: BoxMediaInfo) {
         val amtgInfo = BoxMediaInfo.toAMTGInfo(mediaInfo)
         viewModel.setMediaInfo(amtgInfo)
-        if (!TextUtils.isEmpty(amtgInfo.downloadUrl)) {
-            viewModel.setUrl(amtgInfo.downloadUrl)
+        if (!TextUtils.isEmpty(amtgInfo.url)) {
+            viewModel.setUrl(amtgInfo.url)
         }
-        if (!TextUtils.isEmpty(amtgInfo.playUrl)) {
-            viewModel.setSourceText(amtgInfo.playUrl)
+        if (!TextUtils.isEmpty(amtgInfo.localPath)) {
+            viewModel.setSourceText(amtgInfo.localPath)
         }
         // These calls and the loaders below each send their own request, so their responses can
         // arrive in any order.
@@ -133,8 +134,8 @@ class LiveDigestPresenter(
                         }
                         val info = BoxMediaInfo.toAMTGInfo(t.data!!)
                         viewModel.setMediaInfo(info)
-                        if (!TextUtils.isEmpty(info.downloadUrl)) {
-                            viewModel.setUrl(info.downloadUrl)
+                        if (!TextUtils.isEmpty(info.url)) {
+                            viewModel.setUrl(info.url)
                         }
                         // Prefer a cached local copy; otherwise fall back to the remote play URL
                         val appThemeContext = Utils.getApp()
@@ -142,14 +143,14 @@ class LiveDigestPresenter(
                         if (cache.exists()) {
                             // A cached file is used only after the playable check, which runs on
                             // the io thread.
-                            val cachedFileCallback = CachedFileCallback(cache, info, this@LiveDigestPresenter)
+                            val cachedFileCallback = DownloadedFileCallback(cache, info, this@LiveDigestPresenter)
                             val checkLocalPlayableCallable = CheckLocalPlayableCallable(cache.absolutePath)
                             Observable.fromCallable(checkLocalPlayableCallable)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(CallbackSubscriber(cachedFileCallback))
-                        } else if (!TextUtils.isEmpty(info.playUrl)) {
-                            viewModel.setSourceText(info.playUrl)
+                        } else if (!TextUtils.isEmpty(info.localPath)) {
+                            viewModel.setSourceText(info.localPath)
                         } else {
                             // Clears the source so an earlier URL is not kept when neither a cache
                             // nor a play URL exists.
@@ -190,7 +191,7 @@ class LiveDigestPresenter(
             .subscribe(object : ErrorSubscriber<ResponseBody<List<String>?>>() {
                 override fun onNext(t: ResponseBody<List<String>?>) {
                     if (t.code == 0 && !t.data.isNullOrEmpty()) {
-                        viewModel.getTags().value = t.data
+                        viewModel.tags.value = t.data
                     }
                 }
             })
@@ -216,7 +217,7 @@ class LiveDigestPresenter(
                         val data = t.data
                         val digest = data?.digest
                         // A null digest leaves the current summary unchanged.
-                        if (digest != null) viewModel.getSummary().value = digest
+                        if (digest != null) viewModel.summary.value = digest
                     }
                 }
             })
@@ -256,7 +257,7 @@ class LiveDigestPresenter(
     override fun seekTo(position: Long) {
         // The position is stored before the null check so a later digest load formats against it.
         playPosition = position
-        val digestResult = viewModel.getDigest().value ?: return
+        val digestResult = viewModel.digest.value ?: return
         val digestItems = digestResult.digestItems
         if (digestItems != null) {
             digestItems.lastOrNull()?.apply {
@@ -276,7 +277,7 @@ class LiveDigestPresenter(
             // Stops the poller, drops its listeners and removes any pending poll, so no further
             // onMediaInfo reaches this presenter.
             LogFacade.debugWithTag("ALPT/W3CBoxMediaStatusMonitor", "release")
-            monitor.isRunning = false
+            monitor.polling = false
             monitor.listeners.clear()
             monitor.handler.removeCallbacks(monitor.pollTask)
         }
@@ -290,7 +291,7 @@ class LiveDigestPresenter(
 
     private fun downloadMedia(context: Context, callback: Reporter<String>?) {
         // Without media info there is no URL or target file, so nothing is downloaded.
-        val info = viewModel.getMediaInfo().value ?: return
+        val info = viewModel.mediaInfo.value ?: return
         val basePresenter = object : DownloadCallback {
             override fun onStart(taskId: String) {
                 this@LiveDigestPresenter.notifyStarted(taskId)
@@ -326,7 +327,7 @@ class LiveDigestPresenter(
         if (f.exists()) f.delete()
         val uuid = UUID.randomUUID().toString()
         // The random UUID becomes the task id used later by hasTask() and cancelTask().
-        val meta = AgreementMeta(uuid, info.downloadUrl, tempFile, 0L)
+        val meta = DownloadEntity(uuid, info.url, tempFile, 0L)
         val listener = BoxMediaDownloadListener(info, basePresenter, f, localFile, context)
         W3CDownloaderService.startTask(context, meta, listener)
         // The id is recorded only after startTask() has been called.
@@ -374,12 +375,12 @@ class LiveDigestPresenter(
             .getCaption(para)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorSubscriber<ResponseListBody<BoxMediaInfo>>() {
-                override fun onNext(t: ResponseListBody<BoxMediaInfo>) {
+            .subscribe(object : ErrorSubscriber<ResponseListBody<BoxMediaCaptionInfo>>() {
+                override fun onNext(t: ResponseListBody<BoxMediaCaptionInfo>) {
                     if (t.code == 0 && !t.data.isNullOrEmpty()) {
                         // postValue delivers the flag on the main thread on a later pass, unlike
                         // the direct value writes elsewhere.
-                        viewModel.getReady().postValue(true)
+                        viewModel.ready.postValue(true)
                     }
                 }
             })
@@ -398,8 +399,8 @@ class LiveDigestPresenter(
             .queryByTargetIdAndType(aviFileId, 2)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ErrorSubscriber<ResponseListBody<ChartTask>>() {
-                override fun onNext(t: ResponseListBody<ChartTask>) {
+            .subscribe(object : ErrorSubscriber<ResponseListBody<LiveChartForm>>() {
+                override fun onNext(t: ResponseListBody<LiveChartForm>) {
                     if (t.code == 0 && !t.data.isNullOrEmpty()) {
                         // Any chart task returned for this file marks it as processing.
                         viewModel.setProcessing(true)
@@ -454,16 +455,16 @@ class LiveDigestPresenter(
                     listeners.add(presenter)
                 }
             }
-            monitor.isRunning = true
+            monitor.polling = true
             // Clears any pending poll so only the schedule below remains.
             monitor.handler.removeCallbacks(monitor.pollTask)
             if (immediate) {
                 delay = 1
-                monitor.schedule(delay)
+                monitor.schedulePoll(delay)
             } else {
                 delay = 150
                 // 150 × 1000 gives 150000, while the immediate path passes 1.
-                monitor.schedule(delay * 1000L)
+                monitor.schedulePoll(delay * 1000L)
             }
             presenter.monitor = monitor
         }

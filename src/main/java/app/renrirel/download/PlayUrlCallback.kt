@@ -13,8 +13,8 @@ class PlayUrlCallback(private val file: File, private val model: DownloadItem, p
     override fun call(t: String?) {
         if (t.isNullOrEmpty()) {
             file.delete()
-            if (model.playUrl.isNullOrEmpty().not()) {
-                repo.viewModel.setSourceText(model.playUrl)
+            if (model.localPath.isNullOrEmpty().not()) {
+                repo.viewModel.setSourceText(model.localPath)
             }
             return
         }

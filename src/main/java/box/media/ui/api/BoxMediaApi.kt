@@ -21,7 +21,7 @@ interface BoxMediaApi {
     fun syncAviFileInfo(@Body params: MutableMap<String, String>?): Observable<ResponseBody<Int>>
 
     @POST("internetVideo/getCaption")
-    fun getCaption(@Body params: MutableMap<String, Int?>?): Observable<ResponseListBody<BoxMediaCaptionInfo?>?>
+    fun getCaption(@Body params: Map<String, Int>): Observable<ResponseListBody<BoxMediaCaptionInfo>>
 
     /**
      * The Accept-Language header selects the response language. A null lang makes Retrofit leave
@@ -29,25 +29,25 @@ interface BoxMediaApi {
      */
     @POST("digest/queryAbstract")
     fun queryAbstract(
-        @Body params: MutableMap<String, Int?>?,
+        @Body params: Map<String, Int>,
         @Header("Accept-Language") lang: String?
-    ): Observable<ResponseBody<LiveDigestResult?>?>
+    ): Observable<ResponseBody<LiveDigestResult?>>
 
     @POST("digest/queryQaDigest")
-    fun queryQaDigest(@Body params: MutableMap<String, Int?>?): Observable<ResponseBody<LiveDigestResult?>?>
+    fun queryQaDigest(@Body params: Map<String, Int>): Observable<ResponseBody<LiveDigestResult>>
 
     @POST("digest/queryDigest")
     fun queryDigest(
-        @Body params: MutableMap<String, Int?>?,
+        @Body params: Map<String, Int>,
         @Header("Accept-Language") lang: String?
-    ): Observable<ResponseBody<LiveDigestResult?>?>
+    ): Observable<ResponseBody<LiveDigestResult?>>
 
     @POST("AviTag/queryAviTags")
     fun queryAviTags(
-        @Body params: MutableMap<String, Int?>?,
+        @Body params: Map<String, Int>,
         @Header("Accept-Language") lang: String?
-    ): Observable<ResponseBody<MutableList<String>?>?>
+    ): Observable<ResponseBody<List<String>?>>
 
     @POST("aliceFileParse/queryFileParseProgress")
-    fun queryFileParseProgress(@Body params: MutableMap<String, Int?>?): Observable<ResponseBody<BoxMediaInfo?>?>
+    fun queryFileParseProgress(@Body params: Map<String, Int>): Observable<ResponseBody<BoxMediaInfo>>
 }

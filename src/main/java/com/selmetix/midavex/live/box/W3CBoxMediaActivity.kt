@@ -49,8 +49,7 @@ class W3CBoxMediaActivity :
         activityFinished = true
     }
 
-    override val pageName: String
-        get() = "AMTG-Home"
+    override fun getPageId(): String = "AMTG-Home"
 
     override fun getSuffix(): String {
         // A missing or unknown relationType gives an empty section.
@@ -97,7 +96,7 @@ class W3CBoxMediaActivity :
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         val pageSource = getCategory()
         val section = getSuffix()
-        mediaHandle.trackEvent(
+        mediaHandle.reportEvent(
             "922608150023",
             mapOf("page_source" to pageSource, "pagename" to "AMTG-Home", "section" to section)
         )
@@ -107,8 +106,8 @@ class W3CBoxMediaActivity :
     override fun onDestroy() {
         super.onDestroy()
         val viewModel = mediaHandle.viewModel
-        val host = mediaHandle.host
-        viewModel.playerHelper?.release(host)
+        val host = mediaHandle.activity
+        viewModel.digestSource?.bindContext(host)
         MessageChannel.getDefault().post(BooleanState(false))
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         // Clear only if the holder still points here, so a newer instance that took over is left
@@ -134,20 +133,20 @@ class W3CBoxMediaActivity :
         // Ignore intents that point to the media already being shown
         if (fileId.isNotEmpty() && fileId == viewModel.cloudFileId.value) return
         // Zero means the extra was absent, so a zero id never counts as the media already shown.
-        if (aviFileId != 0 && aviFileId == viewModel.aviFileId.value) return
-        if (amtgId != 0 && amtgId == viewModel.amtgId.value) return
+        if (aviFileId != 0 && aviFileId == viewModel.liveId.value) return
+        if (amtgId != 0 && amtgId == viewModel.roomId.value) return
         // A relationId match is checked against the shown aviFileId, and only counts when
         // relationType also matches.
-        if (relationId != 0 && relationId == viewModel.aviFileId.value &&
-            relationType != 0 && relationType == viewModel.relationType.value
+        if (relationId != 0 && relationId == viewModel.liveId.value &&
+            relationType != 0 && relationType == viewModel.loadState.value
         ) return
         // Old title, summary, segments and cover are cleared before reset and the new request, so
         // the previous media's values are not left in place while the new one loads.
         viewModel.cloudFileId.value = ""
-        viewModel.title.value = ""
-        viewModel.segments.value = emptyList()
+        viewModel.text.value = ""
+        viewModel.tags.value = emptyList()
         viewModel.summary.value = ""
-        viewModel.coverUrl.value = ""
+        viewModel.url.value = ""
         // Language is taken from the current locale, English or otherwise "zh".
         viewModel.language.value = if (CommonUtils.isEnglish()) "en" else "zh"
         mediaHandle.reset()
@@ -160,7 +159,7 @@ class W3CBoxMediaActivity :
         // foreground.
         if (startedOnce) {
             LogFacade.d("ALPT/$TAG", "onAppForeground")
-            mediaHandle.onAppForeground()
+            mediaHandle.onAccept()
         } else {
             startedOnce = true
         }
@@ -171,14 +170,14 @@ class W3CBoxMediaActivity :
         // A stop that follows finish() is not reported as going to background.
         if (!activityFinished) {
             LogFacade.d("ALPT/$TAG", "onAppBackground")
-            mediaHandle.onAppBackground()
+            mediaHandle.onCancel()
         }
     }
 
     /**
      * True only when a visible sheet was hidden.
      */
-    override fun tryDismissSheet(): Boolean {
+    override fun interceptBackPress(): Boolean {
         if (mediaHandle.bottomSheetController.dismissSheet()) return true
         return false
     }

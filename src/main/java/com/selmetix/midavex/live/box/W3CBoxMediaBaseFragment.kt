@@ -24,6 +24,6 @@ abstract class W3CBoxMediaBaseFragment: LoadingFragment() {
      * aviFileId 12 with relationType 2 gives "12_2".
      */
     val mediaKey: String
-        get() = "${viewModel.aviFileId.value}_${viewModel.relationType.value}"
+        get() = "${viewModel.liveId.value}_${viewModel.loadState.value}"
 
 }

@@ -102,20 +102,20 @@ class W3CBoxMediaBottomSheetController(val host: AppCompatActivity) {
             "AIDataAvi",
             "AISubTitlesAvi" -> {
                 // Avi paths carry aviFileId and AMTG paths carry amtgId; a null id is sent as "0".
-                openInfo.query["aviFileId"] = (viewModel.aviFileId.value ?: 0).toString()
+                openInfo.query["aviFileId"] = (viewModel.liveId.value ?: 0).toString()
             }
             "AIReaderAMTG",
             "AIDataAMTG",
             "AISubTitlesAMTG" -> {
-                openInfo.query["amtgId"] = (viewModel.amtgId.value ?: 0).toString()
+                openInfo.query["amtgId"] = (viewModel.roomId.value ?: 0).toString()
             }
         }
         contentManager.open(openInfo)
     }
 
-    fun showTip(tip: String, isForeground: Boolean = false, duration: Int = 0) {
+    fun showTip(tip: String, anim: Boolean = false, action: Int = 0) {
         LiveSnackBarFragment
-            .newInstance(tip, isForeground, duration)
+            .newInstance(tip, anim, action)
             .show(host.supportFragmentManager, R.id.bottom_content)
     }
 

@@ -8,27 +8,28 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.modules.common.auth.verify.PermissionVerifier
+import app.auth.verifyResult
 import app.player.core.superplayer.SuperPlayer
 import app.callback2.ActionListener
 import app.paging.LoadingView
 import app.dispatch.NavigatorProvider
-import app.modules.common.util.KeyValueStore
+import app.calendar.EncryptedPrefs
 import app.log.LogFacade as Logger
 import app.modules.meeting.live.R
 import app.live.box.BoxMediaViewModel
-import app.modules.meeting.live.box.CloudFileObserver
+import app.live.box.MediaHandleSubscriber
 import box.media.ui.api.BoxMediaApi
-import app.modules.meeting.live.digest.source.LiveDigestSource
-import app.modules.meeting.live.digest.source.MediaDigestSource
-import app.modules.meeting.live.digest.source.ReplayDigestSource
+import app.renrirel.download.AMTGAiMeetingRepo
+import app.renrirel.download.AmtgMediaUrlLoader
+import app.renrirel.download.LiveDigestPresenter
 import j.k.h.e.o0.liveroom.LiveRoomPresenter
 import app.net.NetworkManager
 import com.blankj.utilcode.util.LanguageUtils
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder
 import com.selmetix.lib.pui.toast.PUIToast
-import env.AppInfo
+import channel.ChannelConfig
+import midavex.api.RoomUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
@@ -53,7 +54,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
     /**
      * Created on first use, so nothing is built until a tip, content or dismissal is requested.
      */
-    private val bottomSheetController by lazy {
+    val bottomSheetController by lazy {
         W3CBoxMediaBottomSheetController(ctx)
     }
 
@@ -64,7 +65,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
      * Scoped to the activity, so it is shared with anything else obtaining BoxMediaViewModel from
      * ctx.
      */
-    private val viewModel: BoxMediaViewModel by ctx.viewModels()
+    val viewModel: BoxMediaViewModel by ctx.viewModels()
 
     override fun postDelayed2(task: Runnable, delayMills: Long) {
         mainHandler.postDelayed(task, delayMills)
@@ -74,7 +75,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
         mainHandler.post(task)
     }
 
-    override fun seekDigest(position: Long) {
+    override fun seekTo(position: Long) {
         viewModel.digestSource?.seekTo(position)
     }
 
@@ -125,7 +126,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
         return viewModel.getLanguage()
     }
 
-    override fun notifyAccept() {
+    override fun onAccept() {
         // Iterates over a copy, so a listener may remove itself or others during the callback
         // without a ConcurrentModificationException; the same applies to notifyCancel and
         // onPlayProgress.
@@ -134,14 +135,14 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
         }
     }
 
-    override fun release3() {
+    override fun resetRtcEngine() {
         viewModel.digestSource?.stop()
         viewModel.digestSource?.release()
         viewModel.digestSource?.start()
         dismissContentAndFragments()
     }
 
-    override fun notifyCancel() {
+    override fun onCancel() {
         lifecycleCallbacks.toList().forEach {
             it.onCancel()
         }
@@ -151,7 +152,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
         when (tag) {
             "alice" -> {
                 // A null verifyResult counts as no permission.
-                if (PermissionVerifier.verifyResult?.isAuthAlice == true) {
+                if (verifyResult?.isAuthAlice == true) {
                     val mediaInfo = viewModel.mediaInfo.value
                     if (mediaInfo != null) {
                         // -1 failed, 0 and 1 processing, 2 ready; any other index shows nothing.
@@ -181,12 +182,12 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                                 )
                             }
                             2 -> {
-                                val router = NavigatorProvider.InstanceHolder.instance.getRouter()
+                                val router = NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                                 // loadState 1 maps to 2; anything else, including null, maps to 3.
                                 val loadType = if ((viewModel.loadState.value ?: 0) == 1) 2 else 3
                                 // A false return means the digest could not be opened, so a toast
                                 // is shown instead.
-                                if (!router.openAiDigest(ctx, mediaInfo.state, loadType, mediaInfo.title)) {
+                                if (!router.interceptLinkWithId(ctx, mediaInfo.state, loadType, mediaInfo.title)) {
                                     PUIToast.showShortToast(R.string.lib_active_opening_soon)
                                 }
                             }
@@ -201,7 +202,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                     }
                 } else {
                     // The channel decides between tip action 2 and action 1.
-                    if (AppInfo.getChannel().uppercase(Locale.getDefault()) == "WFT") {
+                    if (ChannelConfig.getInstance().channel.uppercase(Locale.getDefault()) == "WFT") {
                         bottomSheetController.showTip(
                             ctx.getString(R.string.lib_live_ai_tip_no_permission_apply),
                             anim = true,
@@ -225,8 +226,8 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                     "AISubTitlesAMTG", "AISubTitlesAvi" -> {
                         // A null ready flag counts as not ready and falls through to the status
                         // tip.
-                        if (controller.viewModel.subtitlesReady.value == true) {
-                            controller.showContent(tag, bundle)
+                        if (controller.viewModel.ready.value == true) {
+                            controller.navigateTo(tag, bundle)
                         } else {
                             // Generation codes are translated onto the mediaInfo.index scale used
                             // when loadState is 1: 2 ready, 1 processing, 3 becomes -1 failed,
@@ -241,16 +242,16 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                             } else {
                                 controller.viewModel.mediaInfo.value?.index
                             }
-                            controller.showStatusTip(status, loadState)
+                            controller.showProcessTip(status, loadState)
                         }
                     }
 
                     "AIDataAMTG", "AIDataAvi" -> {
                         // Data and reader content require isAuthAliceMeeting, while subtitles have
                         // no permission check.
-                        if (PermissionVerifier.verifyResult?.isAuthAliceMeeting == true) {
-                            if (controller.viewModel.dataReady.value == true) {
-                                controller.showContent(tag, bundle)
+                        if (verifyResult?.isAuthAliceMeeting == true) {
+                            if (controller.viewModel.processing.value == true) {
+                                controller.navigateTo(tag, bundle)
                             } else {
                                 val status = if (loadState != 1) {
                                     when (controller.viewModel.generationStatus.value?.dataStatus) {
@@ -262,9 +263,9 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                                 } else {
                                     controller.viewModel.mediaInfo.value?.index
                                 }
-                                controller.showStatusTip(status, loadState)
+                                controller.showProcessTip(status, loadState)
                             }
-                        } else if ("WFT".equals(AppInfo.getChannel(), ignoreCase = true)) {
+                        } else if ("WFT".equals(ChannelConfig.getInstance().channel, ignoreCase = true)) {
                             controller.showTip(
                                 controller.host.getString(R.string.lib_live_ai_tip_no_permission_apply),
                                 anim = true,
@@ -280,9 +281,9 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                     }
 
                     "AIReaderAvi", "AIReaderAMTG" -> {
-                        if (PermissionVerifier.verifyResult?.isAuthAliceMeeting == true) {
-                            if (controller.viewModel.readerReady.value == true) {
-                                controller.showContent(tag, bundle)
+                        if (verifyResult?.isAuthAliceMeeting == true) {
+                            if (controller.viewModel.loading.value == true) {
+                                controller.navigateTo(tag, bundle)
                             } else {
                                 val status = if (loadState != 1) {
                                     val generationStatus = controller.viewModel.generationStatus.value
@@ -305,9 +306,9 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                                 } else {
                                     controller.viewModel.mediaInfo.value?.index
                                 }
-                                controller.showStatusTip(status, loadState)
+                                controller.showProcessTip(status, loadState)
                             }
-                        } else if ("WFT".equals(AppInfo.getChannel(), ignoreCase = true)) {
+                        } else if ("WFT".equals(ChannelConfig.getInstance().channel, ignoreCase = true)) {
                             controller.showTip(
                                 controller.host.getString(R.string.lib_live_ai_tip_no_permission_apply),
                                 anim = true,
@@ -331,13 +332,20 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
     override fun reset() {
     }
 
+    override fun updateStatus(key: String, value: String) {
+    }
+
+    override fun pause() {
+        playerView?.pause()
+    }
+
     override fun onPlayProgress(curr: Long, total: Long) {
         playCallbacks.toList().forEach {
             it.onPlayProgress(curr, total)
         }
     }
 
-    override fun trackEvent(id: String, map: MutableMap<String, String>?) {
+    override fun reportEvent(id: String, map: Map<String, String>?) {
         ActionReporter.reportAction(id, map)
     }
 
@@ -354,7 +362,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
     }
 
     override fun setNickname(function: String) {
-        trackEvent(function, null)
+        reportEvent(function, null)
     }
 
     override fun showProgressMum() {
@@ -374,22 +382,22 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
     fun setupDigest(roomId: Int, mediaId: Int, mediaType: Int) {
         val model = viewModel
         model.roomId.value = roomId
-        model.mediaId.value = mediaId
+        model.liveId.value = mediaId
         // loadState carries the media type: 1 media file, 2 live room, 3 replay.
         model.loadState.value = mediaType
         // Any mediaType other than 1, 2 or 3 leaves the existing digestSource in place, and the
         // calls below then act on it.
         when (mediaType) {
-            1 -> model.digestSource = MediaDigestSource(model, mediaId)
-            2 -> model.digestSource = LiveDigestSource(model, roomId)
-            3 -> model.digestSource = ReplayDigestSource(model, roomId)
+            1 -> model.digestSource = LiveDigestPresenter(model, mediaId)
+            2 -> model.digestSource = AMTGAiMeetingRepo(model, roomId)
+            3 -> model.digestSource = AmtgMediaUrlLoader(model, roomId)
         }
         val defaultLanguage = if (CommonUtils.isEnglish()) "en" else "zh"
         // Language chosen for this media, falling back to the app language
         val key = "w3c_alpt_lang##$mediaId-$mediaType"
-        model.language.value = KeyValueStore.Holder.INSTANCE.getString(key, defaultLanguage)
+        model.language.value = EncryptedPrefs.InstanceHolder.instance.getDecryptedString(key, defaultLanguage)
         // Safe calls make this whole sequence a no-op while no digestSource is set.
-        model.digestSource?.prepare()
+        model.digestSource?.refresh()
         model.digestSource?.stop()
         model.digestSource?.release()
         model.digestSource?.start()
@@ -407,7 +415,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                 viewModel.cloudFileId.value = cloudFileId
                 val map: MutableMap<String, String> = LinkedHashMap()
                 map["outsideFileId"] = cloudFileId
-                map["windSessionId"] = AppInfo.getSessionId()
+                map["windSessionId"] = RoomUtils.getSessionId()
                 // Converter factories are tried in the order added, so an empty body is handled
                 // before FastJson parsing, and scalars only serve types the earlier ones decline.
                 Retrofit.Builder()
@@ -419,10 +427,10 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(BoxMediaApi::class.java)
-                    .queryMediaInfo(map)
+                    .syncAviFileInfo(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CloudFileObserver(this))
+                    .subscribe(MediaHandleSubscriber(this))
             } else if (mediaId != 0 && mediaType != 0) {
                 setupDigest(0, mediaId, mediaType)
             }
@@ -432,7 +440,7 @@ open class W3CBoxMediaHandleImpl(private val ctx: AppCompatActivity) :
     }
 
     fun dismissContentAndFragments() {
-        val fragment = bottomSheetController.contentFragment
+        val fragment = bottomSheetController.sheet
         if (fragment != null) {
             // Shown content is dismissed directly before the tagged fragments are removed.
             fragment.dismissImmediately()

@@ -61,7 +61,7 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
 
     override fun onAccept() {
         LogFacade.debugWithTag(TAG, "Lifecycle/onAppForeground")
-        if (playerViewModel.backgroundPlayEnabled.value == true) {
+        if (playerViewModel.playInBackground.value == true) {
             if (resumeOnForeground) {
                 activity?.let { MediaPlayerService.stopService(it) }
                 resumeOnForeground = false
@@ -81,8 +81,8 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
         if (playerView == null || !pausedByBackground) {
             return
         }
-        if (playerViewModel.backgroundPlayEnabled.value == true) {
-            val item = viewModel.currentItem.value ?: return
+        if (playerViewModel.playInBackground.value == true) {
+            val item = viewModel.mediaInfo.value ?: return
             val ctx = activity ?: return
             playerView?.let {
                 // The service is given the player and its notification text before startPlayback,
@@ -137,7 +137,7 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
                 val sw = view?.findViewById<SoundWaveView>(R.id.box_sound_wave) ?: return
 
                 // 非 mp4 媒体显示声波
-                val path = viewModel.mediaPath.value
+                val path = viewModel.localPath.value
                 // A null path, or an extension lookup that throws, counts as not video, so the
                 // sound wave is shown.
                 val isVideo = if (path != null) {
@@ -189,7 +189,7 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
 
     override fun onDestroy() {
         super.onDestroy()
-        (handle as? W3CBoxMediaHandleImpl)?.mediaView = null
+        (handle as? W3CBoxMediaHandleImpl)?.playerView = null
     }
 
     override fun onDestroyView() {
@@ -198,9 +198,9 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
         // gone.
         MessageChannel.getDefault().unregister(this)
         handle?.removeObserver(this)
-        playerView?.listeners?.remove(this)
-        playerView?.viewListeners?.remove(this)
-        (playerView?.superPlayer as SuperPlayerImpl?)?.unbindRoom(handle)
+        playerView?.playingStateListeners?.remove(this)
+        playerView?.seekListeners?.remove(this)
+        (playerView?.superPlayer as SuperPlayerImpl?)?.removeRoomListener(handle)
 
         // 如果没有成功开始就可以去释放
         if (handle?.isLiveStarted() != true) {
@@ -215,16 +215,15 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
 
         playerView?.let {
             it.addViewListener(this)
-            // The contains check keeps this fragment out of viewListeners twice if addViewListener
-            // already added it.
-            if (!it.viewListeners.contains(this)) it.viewListeners.add(this)
+            // addViewListener took the seek listeners; the playing-state listeners get it once too.
+            if (!it.playingStateListeners.contains(this)) it.playingStateListeners.add(this)
 
-            (handle as? W3CBoxMediaHandleImpl)?.mediaView = it
+            (handle as? W3CBoxMediaHandleImpl)?.playerView = it
 
 
-            (it.superPlayer as SuperPlayerImpl).bindRoom(handle)
+            (it.superPlayer as SuperPlayerImpl).addRoomListener(handle)
 
-            val url = viewModel.mediaUri.value
+            val url = viewModel.sourceText.value
             if (url != null) {
                 LogFacade.debugWithTag(TAG, "start play: $url")
                 it.playUrl(url)
@@ -232,7 +231,7 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
         }
 
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        playerViewModel.speed.observe(viewLifecycleOwner, TopPlayerSpeedObserver(this))
+        playerViewModel.speedOption.observe(viewLifecycleOwner, TopPlayerSpeedObserver(this))
 
         this.view?.findViewById<ImageView>(R.id.title_more)?.setOnClickListener(MoreSheetClickListener(this))
 

@@ -33,7 +33,7 @@ class W3CBoxMediaTopWrapFragment : W3CBoxMediaBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both observers are tied to the view lifecycle, so they are not registered twice after a
         // view rebuild.
-        viewModel.mediaUri.observe(viewLifecycleOwner, MediaPlayUriObserver(this))
-        viewModel.currentItem.observe(viewLifecycleOwner, MediaStatusObserver(this))
+        viewModel.sourceText.observe(viewLifecycleOwner, MediaPlayUriObserver(this))
+        viewModel.mediaInfo.observe(viewLifecycleOwner, MediaStatusObserver(this))
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Callable to check whether local file able to opened for playback.
  * Returns the path when the file has a positive duration, otherwise an empty string.
  */
-public final class CheckLocalPlayableCallable implements Callable {
+public final class CheckLocalPlayableCallable implements Callable<String> {
 
     /**
      * Path of the local file to check.
@@ -20,7 +20,7 @@ public final class CheckLocalPlayableCallable implements Callable {
     public final String filePath;
 
     @Override
-    public final Object call() {
+    public final String call() {
         String filePath = this.filePath;
         Intrinsics.checkNotNullParameter(filePath, "$filePath");
 

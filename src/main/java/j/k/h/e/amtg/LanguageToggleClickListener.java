@@ -28,7 +28,7 @@ public final class LanguageToggleClickListener implements View.OnClickListener {
         }
         LiveRoomView handle = aMTGOperationFragment.getHandle();
         if (handle != null) {
-            handle.release3();
+            handle.resetRtcEngine();
         }
         // The language is set before the reload, so the reload picks up the new value.
         aMTGOperationFragment.reloadLanguage();

@@ -38,7 +38,7 @@ import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.toast.PUIToast
-import sdk.meeting.event.PrivateMeetingOpenEvent
+import app.legacy.LegacyStubB as PrivateMeetingOpenEvent
 
 /**
  * PictureInPictureParams and RemoteAction need API 26.
@@ -57,19 +57,19 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
     var playerContainer: ViewGroup? = null
 
     val pipParamsBuilder by lazy { PictureInPictureParams.Builder() }
-    private val fileId: String by lazy {
+    val fileId: String by lazy {
         intent?.getStringExtra("fileId") ?: ""
     }
-    private val aviFileId: Int by lazy {
+    val aviFileId: Int by lazy {
         intent?.getIntExtra("aviFileId", DEFAULT_INT) ?: DEFAULT_INT
     }
-    private val amtgId: Int by lazy {
+    val amtgId: Int by lazy {
         intent?.getIntExtra("amtgId", DEFAULT_INT) ?: DEFAULT_INT
     }
-    private val relationId: Int by lazy {
+    val relationId: Int by lazy {
         intent?.getIntExtra("relationId", DEFAULT_INT) ?: DEFAULT_INT
     }
-    private val relationType: Int by lazy {
+    val relationType: Int by lazy {
         intent?.getIntExtra("relationType", DEFAULT_INT) ?: DEFAULT_INT
     }
 
