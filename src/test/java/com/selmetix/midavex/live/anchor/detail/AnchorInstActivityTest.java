@@ -20,7 +20,7 @@ import java.util.function.Supplier;
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** An anchor's page shows the anchor from the backend, and its follow button follows it there. */
+/** An anchor's page shows the anchor from the backend, and its follow button follows it there; a cancelled anchor shows as such. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorInstActivityTest {
 
@@ -47,5 +47,17 @@ public class AnchorInstActivityTest {
         await(() -> Boolean.TRUE.equals(activity.getViewModel().subscribed.getValue()));
         assertTrue(backend.table("subscription").containsKey("guest/anchor/5"));
         backend.table("subscription").remove("guest/anchor/5");
+    }
+
+    @Test
+    public void aCancelledAnchorShowsAsCancelledWithoutFollowing() throws Exception {
+        BackendStandIn.start().table("anchor").remove("6");
+        AnchorInstActivity activity = Robolectric.buildActivity(AnchorInstActivity.class,
+                new Intent().putExtra("anchorId", 6)).setup().get();
+        TextView name = activity.findViewById(IdRes2.anchor_detail_name);
+        String cancelled = activity.getString(app.live.nav.StringResources.lib_live_anchor_name_cancelled);
+        await(() -> cancelled.contentEquals(name.getText()));
+        assertEquals(cancelled, name.getText().toString());
+        assertEquals(android.view.View.GONE, activity.findViewById(IdRes2.anchor_detail_follow).getVisibility());
     }
 }
