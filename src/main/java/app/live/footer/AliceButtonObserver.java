@@ -37,7 +37,7 @@ public final class AliceButtonObserver implements Observer {
         int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         // Only an exact TRUE acts. False or null skips both the item and onAliceEnabled.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-            LiveRoomInfo value = ((LiveRoomViewModel) fragment.naviViewModel.getValue()).roomInfo.getValue();
+            LiveRoomInfo value = fragment.getNaviViewModel().roomInfo.getValue();
             addAlice:
             {
                 if (value != null) {
@@ -98,7 +98,7 @@ public final class AliceButtonObserver implements Observer {
             }
             // Runs whenever the flag is true, even when no item was added because the view was
             // missing or the item already present.
-            fragment.getFooterViewModel().onAliceEnabled();
+            fragment.getFooterViewModel().fetchAliceInfo();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;
 import app.share.WechatShareManager;
 import live.R;
 import j.k.h.e.o0.liveroom.LiveRoomView;
-import midavex.api.AvatarHelper;
+import app.media.MediaHelper;
 
 // Handles share clicks in LiveMoreVerticalSheet
     public final class ShareClickListener implements View.OnClickListener {
@@ -52,9 +52,9 @@ import midavex.api.AvatarHelper;
                 info.description = context.getString(R.string.live_wx_des, startTime);
                 RoomMeta adminMeta = roomInfo.getLiveMeta();
                 // A null icon id is passed on when there is no meta.
-                info.headUrl = AvatarHelper.getIconUrl(adminMeta != null ? adminMeta.getAdminIconId() : null);
+                info.headUrl = MediaHelper.resolveImageUrl(adminMeta != null ? adminMeta.getAdminIconId() : null);
                 info.url = roomInfo.shareUrl;
-                WechatShareManager.instance.share(2, info);
+                WechatShareManager.WechatShareManagerHolder.instance.share(2, info);
             }
             // The provider may be null. When present it must be a LiveRoomView for this cast.
             LiveRoomView roomView = (LiveRoomView) sheet.getHandle();

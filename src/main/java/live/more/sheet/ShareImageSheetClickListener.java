@@ -18,7 +18,7 @@ import app.share.WechatShareManager;
         public final void onClick(View view) {
             // Must run first, because the share call reads the posterBitmap field it fills.
             sheet.createPosterBitmap();
-            WechatShareManager.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 1);
+            WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 1);
             // Closes only after the share call returns.
             sheet.dismiss();
         }

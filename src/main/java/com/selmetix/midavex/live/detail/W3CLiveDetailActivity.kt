@@ -136,6 +136,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         // use, so the room gets its sheet host before the fragment's view exists.
         liveHandle.roomView =
             liveCommonLayout.workHandle as AiTipHandler?
+        liveCommonLayout.workHandle.attachActivity(this)
 
         liveHandle.runOnUiThread(ImmersiveLayoutRunnable(this))
 

@@ -15,6 +15,7 @@ import live.room.ai.DigestViewModel
 import live.room.subtitle.listener.AiSubtitleViewModel
 import com.selmetix.midavex.live.detail.hybrid.LiveContentSheetFragment
 import com.selmetix.midavex.live.detail.hybrid.data.LiveContentOpenInfo
+import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet
 
 /**
  * Routes bottom content requests to one of two surfaces. The fixed types go to a
@@ -196,6 +197,8 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
 
     fun showContent(type: String, extras: Bundle?) {
         when (type) {
+            // The room's share entries (footer, player) open the share-only more sheet.
+            "share" -> LiveMoreVerticalSheet.newInstance().show(host.supportFragmentManager)
 
             /**
              * 底部内容弹层展示

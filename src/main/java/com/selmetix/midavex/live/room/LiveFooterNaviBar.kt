@@ -40,7 +40,7 @@ internal class LiveFooterNaviBar : BaseLiveContentFragment(),
     View.OnAttachStateChangeListener,
     LiveContentSheetManager.OnContentChangeListener {
 
-    private val naviViewModel: LiveRoomViewModel by activityViewModels()
+    val naviViewModel: LiveRoomViewModel by activityViewModels()
 
     val footerViewModel: LiveAliceViewModel by activityViewModels()
 

@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.SizeUtils
 
 import app.calendar.DateUtils
 import app.shared.module.live.R
-import app.shared.module.live.room.share.LiveShareData
+import j.k.h.e.t.poster.LiveShareData
 import app.common.CommonUtils
-import lib.media.image.MeetingRoom
+import app.media.MediaHelper
 
 /**
  * Inflates lib_live_share_poster with this view as root, so the layout's children attach directly
@@ -40,7 +40,7 @@ class LivePosterView : FrameLayout{
 
     fun setData(data: LiveShareData) {
         findViewById<ImageView>(R.id.live_icon)?.let {
-            MeetingRoom.loadImageWithPlaceholder(it, data.coverUrl, R.drawable.live_bg_default_h, R.drawable.live_bg_default_h)
+            MediaHelper.loadImageWithPlaceholder(it, data.coverUrl, R.drawable.live_bg_default_h, R.drawable.live_bg_default_h)
         }
         // Start time formatted down to the minute, followed by the UTC offset text in parentheses.
         var reservationTime =
@@ -51,7 +51,7 @@ class LivePosterView : FrameLayout{
         findViewById<TextView>(R.id.live_start_time)?.text =reservationTime
         findViewById<TextView>(R.id.live_title)?.text = data.title
         findViewById<ImageView>(R.id.live_anchor_icon)?.let {
-            MeetingRoom.loadCornerImage(it, data.anchorAvatar, 2f, R.drawable.default_member_b, R.drawable.default_member_b)
+            MediaHelper.loadCornerImage(it, data.anchorAvatar, 2f, R.drawable.default_member_b, R.drawable.default_member_b)
         }
         findViewById<TextView>(R.id.live_anchor_name)?.text = data.anchorName
 

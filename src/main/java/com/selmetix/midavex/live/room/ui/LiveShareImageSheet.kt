@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import app.platform.module.live.R
 import app.live.footer.LiveRoomViewModel
-import app.platform.module.live.room.poster.LiveShareData
+import j.k.h.e.t.poster.LiveShareData
 import live.more.sheet.CloseShareSheetListener
 import live.more.sheet.SaveShareImageListener
 import live.more.sheet.ShareImageListener
@@ -31,6 +31,7 @@ class LiveShareImageSheet : ActionSheet(){
     val roomViewModel: LiveRoomViewModel by activityViewModels()
     val summaryViewModel: DigestViewModel by activityViewModels()
 
+    @JvmField
     var posterBitmap: Bitmap? = null
 
     /**
@@ -57,21 +58,21 @@ class LiveShareImageSheet : ActionSheet(){
         this.view?.findViewById<LivePosterView>(R.id.poster)?.also {
             val shareData = LiveShareData()
             roomViewModel.roomInfo.value?.also { roomInfo ->
-                shareData.shareUrl = roomInfo.shareUrl
+                shareData.qrContent = roomInfo.shareUrl
                 roomInfo.liveMeta?.also { meta ->
                     meta.liveInfo?.anchors?.firstOrNull()?.also {
-                        shareData.anchorIconId = it.iconId
+                        shareData.anchorAvatar = it.iconId
                         shareData.anchorName = it.displayName
                     }
                     meta.liveInfo?.also { info ->
                         shareData.title = info.title
-                        shareData.liveIconId = info.iconId
+                        shareData.coverUrl = info.iconId
                         shareData.startTime = info.startTime
                     }
                 }
             }
             summaryViewModel.summary.value?.digest?.also {
-                shareData.digest = it
+                shareData.aiDigest = it
             }
             it.setData(shareData)
         }
@@ -139,5 +140,9 @@ class LiveShareImageSheet : ActionSheet(){
         if (bitmap != null) {
             posterBitmap = Bitmap.createBitmap(bitmap)
         }
+    }
+
+    companion object {
+        const val noValue = 0
     }
 }

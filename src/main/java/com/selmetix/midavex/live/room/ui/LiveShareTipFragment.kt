@@ -99,4 +99,8 @@ class LiveShareTipFragment : LoadingFragment() {
             }
         }
     }
+
+    companion object {
+        const val noValue = 0
+    }
 }

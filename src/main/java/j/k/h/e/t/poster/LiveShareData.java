@@ -11,4 +11,10 @@ public class LiveShareData {
     public SimpleLiveItem liveItem;
     public String title;
     public String url;
+    public String coverUrl;
+    public String startTime;
+    public String anchorAvatar;
+    public String anchorName;
+    public String qrContent;
+    public String aiDigest;
 }

@@ -38,7 +38,7 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.view?.findViewById<TextView>(R.id.close_subtitle)?.setOnClickListener {
-            handle?.enableSubtitle(false, liveViewModel.recordInfo.value)
+            captionViewModel.setSubtitleEnabled(false)
             dismiss()
         }
         this.view?.findViewById<TextView>(R.id.cancel)?.setOnClickListener {

@@ -1,0 +1,87 @@
+package com.selmetix.midavex.live.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.live.detail.def.LiveRoomDetailFragment;
+import com.selmetix.midavex.live.detail.def.LiveTopFragment;
+import com.selmetix.midavex.live.room.LiveFooterNaviBar;
+import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;
+import com.selmetix.midavex.live.room.ui.bottom.ai.AiSubtitleLanguageSelectSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.live.footer.LiveViewModel;
+import app.main.module.live.R;
+import androidx.lifecycle.ViewModelProvider;
+import stubs.backend.BackendStandIn;
+
+/** A room opens from its live id: the backend's room, its player area, the footer and the subtitle menu. */
+@RunWith(RobolectricTestRunner.class)
+public class W3CLiveDetailActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static W3CLiveDetailActivity open(int liveId, String title) throws Exception {
+        BackendStandIn.start().table("liveRoom").put("" + liveId, JSONObject.parseObject("{liveInfo:{liveId:" + liveId + ",title:'" + title
+                + "',liveModel:20,currentState:2,liveStatus:10},liveFunction:{isShelve:true},liveMember:{memberRoleV2:1},"
+                + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
+        W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
+        await(() -> title.equals(activity.getLiveHandle().getRoomInfo().title));
+        return activity;
+    }
+
+    private static <T> T shown(W3CLiveDetailActivity activity, Class<T> type) throws Exception {
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void aLiveRoomOpensWithItsVideoAndFooter() throws Exception {
+        W3CLiveDetailActivity activity = open(7301, "Rates outlook");
+
+        Fragment room = activity.getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
+        assertTrue(room instanceof LiveRoomDetailFragment);
+        // the player's area; its video follows the room's entry (LiveRoomCase), which sets the live status
+        assertTrue(room.getChildFragmentManager().findFragmentById(R.id.live_top) instanceof LiveTopFragment);
+        Fragment footer = room.getChildFragmentManager().findFragmentById(R.id.footer_navigation);
+        assertTrue(footer instanceof LiveFooterNaviBar);
+        assertEquals(5, ((ViewGroup) footer.getView().findViewById(R.id.live_bottom_navi_container)).getChildCount());
+        assertEquals("http://cdn/7301.flv", activity.getLiveHandle().getRoomInfo().getLiveStreamUrl());
+    }
+
+    @Test
+    public void theSubtitleMenuTurnsSubtitlesOff() throws Exception {
+        W3CLiveDetailActivity activity = open(7303, "Oil panel");
+        LiveViewModel player = new ViewModelProvider(activity).get(LiveViewModel.class);
+        player.subtitleEnabled.setValue(true);
+
+        activity.findViewById(R.id.room_more).performClick();
+        shown(activity, LiveMoreVerticalSheet.class).getView().findViewById(R.id.sheet_subtitle).performClick();
+        shown(activity, AiSubtitleLanguageSelectSheet.class).getView().findViewById(R.id.close_subtitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(player.subtitleEnabled.getValue());
+    }
+}
