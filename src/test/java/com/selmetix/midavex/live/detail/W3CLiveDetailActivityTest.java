@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +18,7 @@ import com.selmetix.midavex.live.detail.def.LiveRoomDetailFragment;
 import com.selmetix.midavex.live.detail.def.LiveTopFragment;
 import com.selmetix.midavex.live.room.LiveFooterNaviBar;
 import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;
+import com.selmetix.midavex.live.room.ui.LiveShareImageSheet;
 import com.selmetix.midavex.live.room.ui.bottom.ai.AiSubtitleLanguageSelectSheet;
 
 import org.junit.Test;
@@ -31,7 +34,7 @@ import app.main.module.live.R;
 import androidx.lifecycle.ViewModelProvider;
 import stubs.backend.BackendStandIn;
 
-/** A room opens from its live id: the backend's room, its player area, the footer and the subtitle menu. */
+/** A room opens from its live id: the backend's room, its player area, the footer, the share poster and the subtitle menu. */
 @RunWith(RobolectricTestRunner.class)
 public class W3CLiveDetailActivityTest {
 
@@ -44,7 +47,7 @@ public class W3CLiveDetailActivityTest {
 
     private static W3CLiveDetailActivity open(int liveId, String title) throws Exception {
         BackendStandIn.start().table("liveRoom").put("" + liveId, JSONObject.parseObject("{liveInfo:{liveId:" + liveId + ",title:'" + title
-                + "',liveModel:20,currentState:2,liveStatus:10},liveFunction:{isShelve:true},liveMember:{memberRoleV2:1},"
+                + "',liveModel:20,currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'},liveFunction:{isShelve:true},liveMember:{memberRoleV2:1},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
         W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
@@ -69,6 +72,17 @@ public class W3CLiveDetailActivityTest {
         assertTrue(footer instanceof LiveFooterNaviBar);
         assertEquals(5, ((ViewGroup) footer.getView().findViewById(R.id.live_bottom_navi_container)).getChildCount());
         assertEquals("http://cdn/7301.flv", activity.getLiveHandle().getRoomInfo().getLiveStreamUrl());
+    }
+
+    @Test
+    public void theFootersShareOpensThePosterOfTheRoom() throws Exception {
+        W3CLiveDetailActivity activity = open(7302, "Credit week");
+
+        activity.findViewById(R.id.live_bottom_navi_container).findViewWithTag("share").performClick();
+        shown(activity, LiveMoreVerticalSheet.class).getView().findViewById(R.id.share_save).performClick();
+
+        View poster = shown(activity, LiveShareImageSheet.class).getView().findViewById(R.id.poster);
+        assertEquals("Credit week", ((TextView) poster.findViewById(R.id.live_title)).getText().toString());
     }
 
     @Test
