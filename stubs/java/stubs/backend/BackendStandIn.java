@@ -102,6 +102,7 @@ public final class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         HomeEndpoints.register(this);
+        SearchEndpoints.register(this);
         CertEndpoints.register(this);
         ServicesEndpoints.register(this);
         LiveEndpoints.register(this);

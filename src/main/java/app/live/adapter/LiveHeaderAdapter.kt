@@ -9,7 +9,7 @@ import com.selmetix.lib.active.live.list.LiveDataBeansItemView
 import com.selmetix.lib.pui.clever.BaseCleverHolder
 import com.selmetix.lib.pui.clever.CleverHeaderAdapter
 
-class LiveHeaderAdapter(ctx: Context, val pageSource: ActionKeySource?) : CleverHeaderAdapter<LiveDataBean>(ctx) {
+open class LiveHeaderAdapter(ctx: Context, val pageSource: ActionKeySource?) : CleverHeaderAdapter<LiveDataBean>(ctx) {
 
     /**
      * Copied into each view when it is created, so later changes reach only views created

@@ -40,32 +40,32 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             CommonUtils.hideKeyboard(activity);
             String input = String.valueOf(((RtcEditText) activity.findViewById(R.id.ed_search)).getText());
             // Holds the raw input until the N result replaces it after history is saved.
-            activity.searchKey = input;
+            activity.keyword = input;
             String keyword = StringsKt.trim(input).toString();
-            activity.getLiveType();
-            ((SearchHistoryPresenter) activity.historyPresenter.getValue()).saveKeyword(keyword);
-            activity.searchKey = keyword;
-            LiveDataBeansListFragment fragment = activity.getListFragment();
-            // Fails with a NullPointerException before the search source is written if no list
+            activity.getMenuType();
+            activity.getPresenter().saveHistory(keyword);
+            activity.keyword = keyword;
+            LiveDataBeansListFragment fragment = activity.getFragment();
+            // Fails with a NullPointerException before the list type (7, search) is written if no list
             // fragment exists.
             Objects.requireNonNull(fragment);
-            Objects.requireNonNull(activity.getListFragment());
-            activity.getListFragment().searchSource = 7;
-            Function2 selectCallback = categoryMenu.selectCallback;
+            Objects.requireNonNull(activity.getFragment());
+            activity.getFragment().setType(7);
+            Function2 selectCallback = categoryMenu.selectionCallback;
             if (selectCallback != null) {
                 // Re-applies the current category selection, if a callback is registered.
-                selectCallback.invoke(categoryMenu.selectedKey, categoryMenu.selectedValue);
+                selectCallback.invoke(categoryMenu.lastIndex, categoryMenu.selectedIds);
             }
             HashMap<String, String> map = new HashMap<>();
-            map.put("keyword", activity.searchKey);
-            int liveType = activity.getLiveType();
+            map.put("keyword", activity.keyword);
+            int liveType = activity.getMenuType();
             // Live types 1, 2 and 3 each map to a label; any other type reports an empty string.
             map.put("From",
                     liveType != 1 ? liveType != 2 ? liveType != 3 ? "" : "\u7cbe\u5f69\u56de\u653e" : "\u6b63\u5728\u8def\u6f14"
                     : "\u8def\u6f14\u9884\u544a");
             // Reported after searchKey holds the saved keyword, so the event carries the same
             // value as the history.
-            ActionReporter.report("922603190112", map);
+            ActionReporter.reportAction("922603190112", map);
         }
         return handled;
     }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnCompleteAction implements Action {
     public final boolean enabled;
-    public final ColumnPresenter presenter;
+    public final ColumnDetailViewModel presenter;
 
-    public ColumnCompleteAction(boolean z, ColumnPresenter column_presenter) {
+    public ColumnCompleteAction(boolean z, ColumnDetailViewModel column_presenter) {
         this.enabled = z;
         this.presenter = column_presenter;
     }

@@ -33,8 +33,8 @@ public final class ColumnDescLayoutRunnable implements Runnable {
         int i = ColumnDetailActivityRefactor.defaultIndex;
         ColumnDetailTopView topView = this$0.getTopView();
 
-        // The padded height in px is kept on the top view in selectedFilter.
-        topView.selectedFilter = originHeight;
+        // The padded height in px is kept on the top view for the expand click.
+        topView.webContentHeight = originHeight;
         int i2 = IdRes2.column_des_web;
 
         //更新描述栏

@@ -1,6 +1,9 @@
 package column.detail.ui
 
 import app.net.NetworkManager
+import com.alibaba.fastjson.JSON
+import com.selmetix.lib.messagechannel.processor.MessageChannel
+import j.k.e.a.holder.IntBoolHolderB
 import androidx.lifecycle.MutableLiveData
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
@@ -26,16 +29,22 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * numbers start at 1.
  */
 class ColumnDetailViewModel : LoadingViewModel() {
+    @JvmField
     val columnDetail = MutableLiveData<ColumnDetailBean?>()
+    @JvmField
     val columnLiveCount = MutableLiveData<Int?>()
+    @JvmField
     val liveList = MutableLiveData<List<LiveDataBean>?>()
     val isLoadingMore = MutableLiveData<Boolean?>()
+    @JvmField
     val isSubscribed = MutableLiveData<Boolean?>()
 
+    @JvmField
     val isSubscribeBusy: MutableLiveData<Boolean?> =
         MutableLiveData<Boolean?>()
 
     var columnId: Int = -1
+    @JvmField
     var page: Int = 1
     var order = 0
 
@@ -61,12 +70,12 @@ class ColumnDetailViewModel : LoadingViewModel() {
                 // Only a refresh shows and dismisses the loading indicator. Load-more pages load
                 // without it.
                 if (refresh) {
-                    showLoading()
+                    showLoadingState()
                 }
             }
             .doFinally {
                 if (refresh) {
-                    dismissLoading()
+                    hideLoading()
                 }
             }
             .subscribe { response ->
@@ -84,7 +93,7 @@ class ColumnDetailViewModel : LoadingViewModel() {
                             if (page > 1) {
                                 liveList.value?.let { current -> list.addAll(current) }
                             }
-                            data.list?.let { newList -> list.addAll(newList) }
+                            data.list?.let { newList -> list.addAll(JSON.parseArray(JSON.toJSONString(newList), LiveDataBean::class.java)) }
                             liveList.value = list
                         }
                     }
@@ -118,12 +127,12 @@ class ColumnDetailViewModel : LoadingViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(Consumer { disposable: Disposable? ->
-                isLoading.setValue(
+                loadingState.setValue(
                     true
                 )
             })
             .doFinally(Action {
-                isLoading.setValue(
+                loadingState.setValue(
                     false
                 )
             })
@@ -136,6 +145,8 @@ class ColumnDetailViewModel : LoadingViewModel() {
                     } else {
                         detail.subscribeCount = detail.subscribeCount - 1
                     }
+                    // the pages that show this column (this one, the lists) follow the new state
+                    MessageChannel.getDefault().post(IntBoolHolderB(detail.pclColumnId, subscribe))
                 } else {
                     // On a non-zero code the server message is shown and the count is not changed.
                     PUIToast.showShortToast(responseBody.msg)

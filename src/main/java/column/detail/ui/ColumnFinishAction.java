@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ColumnFinishAction implements Action {
 
-    public final ColumnPresenter presenter;
+    public final ColumnDetailViewModel presenter;
 
-    public ColumnFinishAction(ColumnPresenter column_presenter) {
+    public ColumnFinishAction(ColumnDetailViewModel column_presenter) {
         this.presenter = column_presenter;
     }
 

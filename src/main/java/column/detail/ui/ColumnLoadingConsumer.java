@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 /** 栏目加载*/
 public final class ColumnLoadingConsumer implements Consumer {
 
-    public final ColumnPresenter presenter;
+    public final ColumnDetailViewModel presenter;
 
-    public ColumnLoadingConsumer(ColumnPresenter column_presenter) {
+    public ColumnLoadingConsumer(ColumnDetailViewModel column_presenter) {
         this.presenter = column_presenter;
     }
 

@@ -21,6 +21,6 @@ public final class ColumnLoadingConsumer2 implements Consumer<Disposable> {
     @Override
     public final void accept(Disposable disposable) {
         ColumnDetailViewModel columnDetailViewModel = viewModel;
-        columnDetailViewModel.showLoading();
+        columnDetailViewModel.showLoadingState();
     }
 }

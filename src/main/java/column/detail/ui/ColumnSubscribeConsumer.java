@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 /** 订阅开始时按需显示加载状态*/
 public final class ColumnSubscribeConsumer implements Consumer {
     public final boolean enabled;
-    public final ColumnPresenter presenter;
+    public final ColumnDetailViewModel presenter;
 
-    public ColumnSubscribeConsumer(boolean z, ColumnPresenter column_presenter) {
+    public ColumnSubscribeConsumer(boolean z, ColumnDetailViewModel column_presenter) {
         this.enabled = z;
         this.presenter = column_presenter;
     }

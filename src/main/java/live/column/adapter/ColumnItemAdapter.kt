@@ -12,9 +12,9 @@ class ColumnItemAdapter(mContext: Context, pageSource: ActionKeySource) : LiveHe
      * Keeps the parent adapter's holder and only changes the row background to color_f8. A holder
      * with no view is returned unchanged.
      */
-    override fun onCreateDataHolder(parent: ViewGroup, viewType: Int): BaseCleverHolder<*> {
+    override fun onCreateDataHolder(parent: ViewGroup?, viewType: Int): BaseCleverHolder<*> {
         val holder = super.onCreateDataHolder(parent, viewType)
-        val view = holder.getView()
+        val view = holder.itemView
         if (view != null) {
             view.setBackgroundResource(ColorRes2.color_f8)
         }

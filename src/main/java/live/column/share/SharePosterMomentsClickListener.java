@@ -19,7 +19,7 @@ public final class SharePosterMomentsClickListener implements View.OnClickListen
         // preparePoster must run first so posterBitmap is filled. The only difference from the
         // chat path is target 1 here versus 0 there.
         sheet.preparePoster();
-        WechatShareManager.Holder.INSTANCE.getShareApi().shareImage(sheet.getContext(), sheet.posterBitmap, 1);
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 1);
         sheet.dismiss();
     }
 }

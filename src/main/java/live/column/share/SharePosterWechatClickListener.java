@@ -19,7 +19,7 @@ public final class SharePosterWechatClickListener implements View.OnClickListene
         // preparePoster must run first so posterBitmap is filled. The only difference from the
         // Moments path is target 0 here versus 1 there.
         sheet.preparePoster();
-        WechatShareManager.Holder.INSTANCE.getShareApi().shareImage(sheet.getContext(), sheet.posterBitmap, 0);
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 0);
         sheet.dismiss();
     }
 }

@@ -18,7 +18,7 @@ interface SearchApi {
     fun searchAll(@Body body: JSONObject): Observable<ResponseBody<LiveSearchAll>>
 
     @POST("liveSearch/autoComplete")
-    fun autoComplete(@Body body: Map<String, Any>): Observable<ResponseBody<SearchAuto>>
+    fun autoComplete(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ResponseBody<SearchAuto>>
 
     /**
      * 搜索各种栏目

@@ -8,13 +8,15 @@ import com.selmetix.midavex.live.search.widget.CategoryFilterView;
 import java.io.IOException;
 import java.util.List;
 
+import com.selmetix.lib.active.live.api.QueryLiveCategory;
+
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 分类数据回落
  */
-public final class CategoryFallbackLoader implements Function {
+public final class CategoryFallbackLoader implements Function<Throwable, List<QueryLiveCategory.ParentCategoriesEntity>> {
     public final CategoryFilterView filterView;
 
     public CategoryFallbackLoader(CategoryFilterView categoryFilterView) {
@@ -22,9 +24,9 @@ public final class CategoryFallbackLoader implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) throws IOException {
+    public final List<QueryLiveCategory.ParentCategoriesEntity> apply(Throwable obj) throws IOException {
         CategoryFilterView categoryFilterView = this.filterView;
-        Throwable th = (Throwable) obj;
+        Throwable th = obj;
         int i = CategoryFilterView.initMarker;
         Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         Intrinsics.checkNotNullParameter(th, "it");

@@ -4,13 +4,16 @@ import com.selmetix.midavex.live.search.widget.CategoryFilterView;
 
 import java.util.List;
 
+import app.filter.model.FilterRoot;
+import com.selmetix.lib.active.live.api.QueryLiveCategory;
+
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 分类数据转树
  */
-public final class CategoryListMapper implements Function {
+public final class CategoryListMapper implements Function<List<QueryLiveCategory.ParentCategoriesEntity>, FilterRoot> {
     public final CategoryFilterView filterView;
 
     public CategoryListMapper(CategoryFilterView categoryFilterView) {
@@ -18,9 +21,9 @@ public final class CategoryListMapper implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
+    public final FilterRoot apply(List<QueryLiveCategory.ParentCategoriesEntity> obj) {
         CategoryFilterView categoryFilterView = this.filterView;
-        List list = (List) obj;
+        List<QueryLiveCategory.ParentCategoriesEntity> list = obj;
         int i = CategoryFilterView.initMarker;
         Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         Intrinsics.checkNotNullParameter(list, "it");

@@ -7,13 +7,15 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.List;
 
+import com.selmetix.lib.active.live.api.QueryLiveCategory;
+
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 后备的回落分类
  */
-public final class FallbackCategoryLoader implements Function {
+public final class FallbackCategoryLoader implements Function<Throwable, List<QueryLiveCategory.ParentCategoriesEntity>> {
     public final LiveCategoryMenu menu;
 
     public FallbackCategoryLoader(LiveCategoryMenu liveCategoryMenu) {
@@ -21,9 +23,9 @@ public final class FallbackCategoryLoader implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) throws IOException {
+    public final List<QueryLiveCategory.ParentCategoriesEntity> apply(Throwable obj) throws IOException {
         LiveCategoryMenu liveCategoryMenu = this.menu;
-        Throwable th = (Throwable) obj;
+        Throwable th = obj;
         Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
         Intrinsics.checkNotNullParameter(th, "it");
         String json = AssetReader.readAsset(liveCategoryMenu.context, "livecategory.json");

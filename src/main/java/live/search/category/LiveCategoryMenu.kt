@@ -25,26 +25,31 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * emits.
  */
 class LiveCategoryMenu(
-    val dropMenu: DropDownMenu,
+    @JvmField val dropMenu: DropDownMenu,
     val fragmentManager: FragmentManager,
     val fragment: Fragment,
     val mode: Int,
     val showMore: Boolean = false,
     val finished: Boolean = false
 ) {
+    @JvmField
     var lastIndex = 0
     /**
      * Generated once per menu, so several menus can host fragments without id clashes.
      */
     val containerId = View.generateViewId()
+    @JvmField
     val context: Context = dropMenu.context
     /**
      * Keeps insertion order.
      */
+    @JvmField
     val categoryMap: MutableMap<Int, QueryLiveCategory> = LinkedHashMap()
+    @JvmField
     var selectedIds = emptyList<Int>()
 
     // 状态 tab 下标与已选分类的回调
+    @JvmField
     var selectionCallback: ((Int, List<Int>) -> Unit)? = SearchResultDropMenuCallback
 
     init {
@@ -62,7 +67,7 @@ class LiveCategoryMenu(
             .queryLiveCategory()
             .compose(ResponseTransformer(false))
             .subscribeOn(ThreadPools.getScheduler())
-            .map(FallbackCategoryLoader(this))
+            .onErrorReturn(FallbackCategoryLoader(this))
             .doOnNext(ParentCategoryIndexer(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(CategoryMenuObserver(this))

@@ -1,6 +1,6 @@
 package live.search.category;
 
-import app.common.util.CollectionHelper;
+import kotlin.collections.MapsKt;
 import app.cache.ActionReporter;
 import app.live.nav.StringResources;
 
@@ -23,7 +23,7 @@ public final class StateTabTextChangeCallback implements DropDownMenu.OnMenuTabT
     public final String transformText(int i, String str) {
         LiveCategoryMenu liveCategoryMenu = this.menu;
         Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
-        ActionReporter.report("922603190266", CollectionHelper.mapOf(new Pair<>("Page", "搜索-路演")));
+        ActionReporter.reportAction("922603190266", MapsKt.mapOf(new Pair<>("Page", "搜索-路演")));
         // When the all-states entry is chosen, tab 0 goes back to the default colour and shows the
         // live_state title instead. Any other text highlights tab 0 and is shown as is.
         if (Intrinsics.areEqual(str, liveCategoryMenu.context.getString(StringResources.all_live_state))) {

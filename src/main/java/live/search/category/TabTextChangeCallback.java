@@ -1,6 +1,6 @@
 package live.search.category;
 
-import app.common.util.CollectionHelper;
+import kotlin.collections.MapsKt;
 import app.cache.ActionReporter;
 import app.live.nav.StringResources;
 
@@ -24,7 +24,7 @@ public final class TabTextChangeCallback implements DropDownMenu.OnMenuTabTextCh
         LiveCategoryMenu liveCategoryMenu = this.menu;
         Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
         // Every tab text change is reported, whatever the text.
-        ActionReporter.report("922603190267", CollectionHelper.mapOf(new Pair<>("Page", "搜索-路演")));
+        ActionReporter.reportAction("922603190267", MapsKt.mapOf(new Pair<>("Page", "搜索-路演")));
         // Tab 1 is always the one recoloured: default colour while it shows the live_category
         // label, highlighted otherwise. The text is returned unchanged.
         if (Intrinsics.areEqual(str, liveCategoryMenu.context.getString(StringResources.live_category))) {

@@ -24,7 +24,7 @@ public final class CachedListConsumer implements Consumer {
         // The presenter's history is replaced before display, so the next merge uses the cached
         // list that is shown.
         searchHistoryPresenter.history = list;
-        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.view;
+        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.value;
         searchHistoryView.showHistory(list);
     }
 }

@@ -24,7 +24,7 @@ public final class HistoryRefreshConsumer implements Consumer {
         // The list is kept on the presenter before display, so a later merge of a new search word
         // starts from the list the view shows.
         searchHistoryPresenter.history = list;
-        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.view;
+        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.value;
         searchHistoryView.showHistory(list);
     }
 }

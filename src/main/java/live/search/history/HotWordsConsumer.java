@@ -22,7 +22,7 @@ public final class HotWordsConsumer implements Consumer {
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
         LiveHotWordsResult liveHotWordsResult = (LiveHotWordsResult) obj;
         Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
-        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.view;
+        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.value;
         // Only the hotWords field of the result is shown. The rest is ignored, and nothing is kept
         // on the presenter for later use.
         List<String> list = liveHotWordsResult.hotWords;

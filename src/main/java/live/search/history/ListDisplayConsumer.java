@@ -17,7 +17,7 @@ public final class ListDisplayConsumer implements Consumer {
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
-        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.view;
+        SearchHistoryView searchHistoryView = (SearchHistoryView) searchHistoryPresenter.value;
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // Results go straight to the view. Unlike the history consumers, this stores nothing on
         // the presenter, so the list is not kept.

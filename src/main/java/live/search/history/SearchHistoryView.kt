@@ -4,9 +4,9 @@ import com.selmetix.lib.active.live.api.LiveDataBean
 
 interface SearchHistoryView {
     /**
-     * All lists are nullable, so implementations must accept null as well as empty.
+     * The hot words, the saved history and the hot lives; the callers hand in no null list.
      */
-    fun showHints(listHint: List<String>?)
-    fun showHistory(historyData: List<String>?)
-    fun showLiveResults(rooms: List<LiveDataBean>?)
+    fun showHints(listHint: List<String>)
+    fun showHistory(historyData: List<String>)
+    fun showLiveResults(rooms: List<LiveDataBean>)
 }

@@ -26,8 +26,8 @@ public final class RelationLiveClickListener implements View.OnClickListener {
         // Only a positive id counts as a related live; zero or negative leaves the click without
         // effect.
         if (column.relationLiveId > 0) {
-            NavigatorProvider.InstanceHolder.instance.getLiveNavigator()
-                    .openLive(topView.getContext(), column.relationLiveId, topView.getPageSourceName());
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
+                    .openLiveDetailWithSource(topView.getContext(), column.relationLiveId, topView.getCategory());
         }
     }
 }

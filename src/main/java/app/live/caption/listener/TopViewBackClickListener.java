@@ -5,7 +5,7 @@ import android.view.View;
 import com.selmetix.midavex.live.column.widget.ColumnDetailTopView;
 
 /**
- * Forwards the top view's back click to its callback. With no callback set, the click is ignored.
+ * Forwards the subscribe click on the top view to its callback (onFinished). With no callback set, the click is ignored.
  */
 public final class TopViewBackClickListener implements View.OnClickListener {
     public final ColumnDetailTopView topView;
@@ -16,9 +16,9 @@ public final class TopViewBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ColumnDetailTopCallback callback = this.topView.callback;
+        CaptionCallback callback = this.topView.eventCallback;
         if (callback != null) {
-            callback.onBackClick();
+            callback.onFinished();
         }
     }
 }

@@ -76,6 +76,10 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
 
     override fun createViewModel(): LoadingViewModel = detailViewModel
 
+    fun getAdapter() = mAdapter
+
+    fun getTopView() = mTopView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes2.lib_live_activity_column_detail_refactor)
@@ -88,7 +92,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
         // 设置RecyclerView
         findViewById<SmartRecyclerView>(IdRes2.live_list)?.apply {
             layoutManager = LinearLayoutManager(this@ColumnDetailActivityRefactor)
-            adapter = mAdapter
+            setAdapter(mAdapter)
             setSmartRefreshLoadMoreListener(ColumnLoadMoreListener(this@ColumnDetailActivityRefactor))
         }
         // 设置RecyclerView的顶部布局
@@ -183,7 +187,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
             if (detail.anchorId == action.value) {
                 // postValue applies asynchronously even on the main thread, so reading the value
                 // right after still returns the old one.
-                detailViewModel.isSubscribeBusy.postValue(action.isEnable)
+                detailViewModel.isSubscribeBusy.postValue(action.enabled)
             }
         }
     }
@@ -192,7 +196,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
     fun onColumnSubscribeEvent(action: IntBoolHolderB) {
         // 专栏订阅事件
         if (action.value == mColumnId) {
-            detailViewModel.isSubscribed.postValue(action.isEnable)
+            detailViewModel.isSubscribed.postValue(action.enabled)
         }
     }
 
@@ -200,7 +204,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
     fun onLiveSubscribeEvent(action: IntBoolHolderC) {
         // 直播预约事件
         mAdapter.data?.firstOrNull { it.liveId == action.value }?.let {
-            it.isSubscribe = action.isEnable
+            it.isSubscribe = action.enabled
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -283,5 +287,10 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
             }
         }
         return ""
+    }
+
+    companion object {
+        @JvmField
+        val defaultIndex = 0
     }
 }

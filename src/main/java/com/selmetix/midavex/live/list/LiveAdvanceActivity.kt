@@ -39,10 +39,11 @@ class LiveAdvanceActivity : MidavexSimpleActivity(), SearchHistoryView {
         )
     }
 
+    @JvmField
     var keyword = ""
     val presenter by lazy {
         SearchHistoryPresenter().also {
-            it.attach(this)
+            it.setValueOnce(this)
         }
     }
 

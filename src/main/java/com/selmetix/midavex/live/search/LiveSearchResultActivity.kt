@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.http.AgreementStore
+import app.http.ResponseTransformer as AgreementStore
 import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
@@ -13,6 +13,12 @@ import app.live.api2.LiveApi
 import app.common.CommonUtils
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.midavex.live.R
+import live.search.ui.BoolCallback
+import live.search.ui.CategoryObserver
+import live.search.ui.SearchViewCallback
+import live.search.ui.SearchViewModel
+import live.search.ui.SearchViewProvider
+import live.search.ui.TextCallback
 import app.net.NetworkManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +32,7 @@ class LiveSearchResultActivity : MidavexSimpleActivity(), SearchViewProvider,
         // An empty string when the intent carries no keyword.
         intent?.getStringExtra("keyword").orEmpty()
     }
-    private val viewModel11: LiveSearchResultViewModel by viewModels()
+    private val viewModel11: SearchViewModel by viewModels()
     private var textCallback: TextCallback? = null
     /**
      * Only one refresh callback and one text callback are held; registering again replaces the one

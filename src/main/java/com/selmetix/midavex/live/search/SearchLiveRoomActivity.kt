@@ -136,7 +136,7 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
                             supportFragmentManager.beginTransaction().replace(
                                 IdRes.search_live_container,
                                 fragmentRecommend,
-                                fragmentRecommend.javaClazz
+                                fragmentRecommend.javaClass.name
                             ).commitAllowingStateLoss()
                         }
                     } catch (e: Exception) {
@@ -169,7 +169,7 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .build()
                                 .create(SearchApi::class.java)
-                                .searchAutoComplete(params)
+                                .autoComplete(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(SearchResponseObserver(viewModel))
@@ -183,7 +183,7 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
 
         // Plain commit is safe here because state cannot have been saved yet inside onCreate.
         supportFragmentManager.beginTransaction()
-            .replace(IdRes.search_live_container, fragmentRecommend, fragmentRecommend.javaClazz)
+            .replace(IdRes.search_live_container, fragmentRecommend, fragmentRecommend.javaClass.name)
             .commit()
 
         ActionReporter.reportAction(
@@ -244,7 +244,7 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
         private val text: String,
     ) : Runnable {
         override fun run() {
-            owner.fragmentRecommend.presenter.onKeywordSearched(text)
+            owner.fragmentRecommend.presenter.saveHistory(text)
         }
     }
 

@@ -41,7 +41,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
 
     private fun initPresenter(): SearchHistoryPresenter {
         val sp = SearchHistoryPresenter()
-        sp.attachView(this)
+        sp.setValueOnce(this)
         return sp
     }
 
@@ -81,7 +81,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .getHotWords()
             .compose(ResponseTransform())
             .subscribe {
-                showHot(it.hotWords)
+                showHints(it.hotWords)
             }
             .addTo(presenter)
         // Hot live rooms
@@ -97,7 +97,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .getHotLives(mapOf("num" to 3))
             .compose(ResponseTransformer())
             .subscribe {
-                showHotLive(it)
+                showLiveResults(it)
             }
             .addTo(presenter)
         // History loads after both requests have started. The network results arrive
@@ -105,7 +105,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
         presenter.loadHistory()
     }
 
-    override fun showHistory(history: MutableList<String>) {
+    override fun showHistory(history: List<String>) {
         val flexboxHistory = getView()?.findViewById<FlexboxLayout>(R.id.flexLayout_history)
         // Cleared before the empty check, so an empty history also removes chips left from an
         // earlier call.
@@ -120,7 +120,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
         }
     }
 
-    override fun showHot(hots: MutableList<String>) {
+    override fun showHints(hots: List<String>) {
         // hot_area is shared with the hot live block and is only ever made visible here. An empty
         // keyword list hides just the keyword layout.
         getView()?.findViewById<FlexboxLayout>(R.id.hot_keywords_layout)?.removeAllViews()
@@ -135,7 +135,7 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
         }
     }
 
-    override fun showHotLive(live: List<LiveDataBean>) {
+    override fun showLiveResults(live: List<LiveDataBean>) {
         if (live.isNotEmpty()) {
             getView()?.findViewById<LinearLayout>(R.id.hot_area)?.visibility = View.VISIBLE
             getView()?.findViewById<LinearLayout>(R.id.hot_live_layout)?.let { layout ->

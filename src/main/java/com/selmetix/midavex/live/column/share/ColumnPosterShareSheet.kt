@@ -19,11 +19,18 @@ import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.R
 import column.detail.ui.ColumnDetailViewModel
 import jp.wasabeef.glide.transformations.BlurTransformation
-import app.media.t_2
+import app.media.resolveImageUrl
+import live.column.share.LogoIconObserver
+import live.column.share.SavePosterClickListener
+import live.column.share.SharePosterMomentsClickListener
+import live.column.share.SharePosterParams
+import live.column.share.SharePosterWechatClickListener
+import live.column.share.ShareSheetCloseClickListener
 
 class ColumnPosterShareSheet : ActionSheet() {
 
     val viewModel by activityViewModels<ColumnDetailViewModel>()
+    @JvmField
     var posterBitmap: Bitmap? = null
 
     override fun buildContent(parent: RelativeLayout?, inflater: LayoutInflater): View {
@@ -62,12 +69,12 @@ class ColumnPosterShareSheet : ActionSheet() {
         // A logo id already present loads the blur at once. Otherwise the observer waits for the
         // detail.
         viewModel.columnDetail.value?.logoIconId?.also {
-            loadBlurBackground(it)
+            loadLogo(it)
         } ?: viewModel.columnDetail.observe(viewLifecycleOwner, LogoIconObserver(this))
     }
 
     // Captures the poster background as a bitmap unless a usable one already exists.
-    fun createPosterBitmap() {
+    fun preparePoster() {
         // A non-null, unrecycled bitmap is reused, so the capture runs only once.
         if (posterBitmap != null && posterBitmap?.isRecycled != true) {
             return
@@ -88,8 +95,8 @@ class ColumnPosterShareSheet : ActionSheet() {
         return ft
     }
 
-    fun loadBlurBackground(logoIconId: String) {
-        val url = t_2.i(logoIconId)
+    fun loadLogo(logoIconId: String) {
+        val url = resolveImageUrl(logoIconId)
         view?.findViewById<ImageView>(R.id.blur_bg)?.also {
             // BlurTransformation takes radius 10 and sampling 8.
             Glide.with(it).load(url).apply(RequestOptions().transform(BlurTransformation(10, 8))).into(it)

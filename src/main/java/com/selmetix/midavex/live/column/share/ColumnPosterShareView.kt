@@ -8,8 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.selmetix.midavex.live.R
-import j.e.a.h.a
-import app.media.t_2
+import app.common.CommonUtils
+import app.media.loadImage
+import live.column.share.SharePosterParams
 
 class ColumnPosterShareView : ConstraintLayout {
 
@@ -23,15 +24,15 @@ class ColumnPosterShareView : ConstraintLayout {
 
     fun setData(data: SharePosterParams) {
         // The same drawable serves as both placeholder and error image.
-        t_2.q(findViewById<ImageView>(R.id.column_poster_logo), data.title, R.drawable.live_bg_default_v, R.drawable.live_bg_default_v)
-        t_2.q(findViewById<ImageView>(R.id.column_anchor_logo), data.imageUrl, R.drawable.default_member_b, R.drawable.default_member_b)
+        findViewById<ImageView>(R.id.column_poster_logo).loadImage(data.title, R.drawable.live_bg_default_v, R.drawable.live_bg_default_v)
+        findViewById<ImageView>(R.id.column_anchor_logo).loadImage(data.imageUrl, R.drawable.default_member_b, R.drawable.default_member_b)
         findViewById<TextView>(R.id.column_anchor_name)?.text = data.shareUrl
         findViewById<TextView>(R.id.column_name)?.text = data.subtitle
         // A null or empty logoUrl leaves live_share_qr untouched. Otherwise a 512x512 bitmap built
         // from it is shown.
         data.logoUrl?.also {
             if(it.isNotEmpty()){
-                findViewById<ImageView>(R.id.live_share_qr)?.setImageBitmap(a.s(it, 512, 512))
+                findViewById<ImageView>(R.id.live_share_qr)?.setImageBitmap(CommonUtils.createQrCode(it, 512, 512))
             }
         }
     }

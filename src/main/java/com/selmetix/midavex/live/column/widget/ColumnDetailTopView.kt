@@ -19,8 +19,10 @@ import com.selmetix.lib.pui.widget.MultiOptionView
 
 class ColumnDetailTopView constructor(context: Context): ConstraintLayout(context), ActionKeySource {
 
-    private var selectedFilter = DEFAULT_FILTER_INDEX
-    private var eventCallback: CaptionCallback? = null
+    @JvmField
+    var webContentHeight = 0
+    @JvmField
+    var eventCallback: CaptionCallback? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.lib_live_layout_column_detail_top, this)
@@ -92,12 +94,9 @@ class ColumnDetailTopView constructor(context: Context): ConstraintLayout(contex
         }
     }
 
-    override val title: String
-        get() = "3C-ColumnPage"
-    override val suffix: String
-        get() = ""
-    override val category: String
-        get() = ActionKeys.buildKey(this)
+    override fun getTitle(): CharSequence = "3C-ColumnPage"
+    override fun getSuffix(): String = ""
+    override fun getCategory(): String = ActionKeys.buildKey(this)
 
     companion object {
         // 默认筛选项

@@ -13,12 +13,18 @@ import com.google.android.flexbox.FlexboxLayout
 import app.paging.LoadingFragment
 import com.selmetix.midavex.live.R
 import com.selmetix.midavex.live.search.SearchLiveRoomActivity
+import j.k.h.e.p0.search.SearchSuggestClickHandler
+import j.k.h.e.p0.search.SearchSuggestClickListener
 import com.selmetix.midavex.live.search.association.data.SearchAuto
 
 /**
  * 联想词
  */
 class SearchAssociationFragment : LoadingFragment() {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     val TAG = "Dev/" + "javaClass"
 
@@ -37,7 +43,7 @@ class SearchAssociationFragment : LoadingFragment() {
         // called.
         if (activity is SearchLiveRoomActivity) {
             val bean =
-                (activity as SearchLiveRoomActivity).getAssocViewModel().searchAuto.value
+                (activity as SearchLiveRoomActivity).assocViewModel.searchAuto.value
             showAssociation(bean)
         }
     }

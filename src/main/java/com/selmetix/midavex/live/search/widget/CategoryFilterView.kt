@@ -11,6 +11,12 @@ import app.live.api2.LiveApi
 
 import com.selmetix.midavex.live.R
 import app.filter.model.ExclusiveNode
+import live.search.category.CategoryFallbackLoader
+import live.search.category.CategoryListConsumer
+import live.search.category.CategoryListMapper
+import live.search.category.FilterTreeClickListener
+import live.search.category.FilterTreeObserver
+import live.search.category.ResetClickListener
 import app.filter.model.FilterGroup
 import app.filter.model.FilterNode
 import app.filter.model.FilterRoot
@@ -20,9 +26,8 @@ import app.http.ResponseTransformer
 import app.net.client.OkHttpClientProvider
 import app.net.converter.NullOnEmptyConverterFactory
 import app.cache.ActionReporter
-import com.base.core.ui.util.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.common.collect
-import com.rtc.base.ext.getStringRes
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -37,12 +42,14 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * Drop-down filter over live categories. The tree is built from the fetched list, and selectedIds
  * holds at most one category id; empty means no filter.
  */
-internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout(ctx, set),
+class CategoryFilterView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set),
   FilterTreeView.OnNodeClickListener {
   var cb: (Int, String) -> Unit = { _, _ -> }
   var _all: FilterGroup? = null
   var _root: FilterRoot? = null
+  @JvmField
   var datas: List<QueryLiveCategory.ParentCategoriesEntity>? = null
+  @JvmField
   var selectedIds = listOf<Int>()
 
   init {
@@ -73,12 +80,12 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
   }
 
   override fun onItemClick(treeView: FilterTreeView, view: View?, parent: FilterGroup, node: FilterNode, position: Int) {
-    val wasSelected = node.isSelected
+    val wasSelected = node.selected
     // Clicking an exclusive node that is already selected does nothing.
     if (wasSelected && node is ExclusiveNode) return
 
     /// notify parent selected or not
-    if (!wasSelected || !parent.isSingleChoice) {
+    if (!wasSelected || !parent.mSingleChoice) {
       node.notifyParent(!wasSelected)
       treeView.adapter.notifyDataSetChanged()
       treeView.parentTree?.refresh()
@@ -160,7 +167,7 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
         } else {
           nodeStyle.textScale = .4f
           nodeStyle.height = 100
-          nodeStyle.paddingStart = DensityUtils.dp2px(getContext(), 15f)
+          nodeStyle.paddingStart = SizeUtils.dp2px(15f)
         }
         android = true
       }
@@ -177,24 +184,24 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
    */
   fun buildTree(cates: List<QueryLiveCategory.ParentCategoriesEntity>): FilterRoot {
     val filterRoot = FilterRoot()
-    filterRoot.isSingleChoice = true
+    filterRoot.mSingleChoice = true
     val node = FilterGroup()
     _all = node
-    node.displayName = context.getStringRes(R.string.all_live_field)
+    node.displayName = context.getString(R.string.all_live_field)
     node.key = "0"
     val stub = ExclusiveNode()
-    stub.displayName = context.getStringRes(R.string.all)
+    stub.displayName = context.getString(R.string.all)
     stub.key = "0"
     node.addChild(stub)
     filterRoot.addChild(node)
 
     cates.forEach {
       val chUp = FilterGroup()
-      chUp.isSingleChoice = true
+      chUp.mSingleChoice = true
       chUp.displayName = it.name
       chUp.key = it.categoryId.toString()
       val stub = ExclusiveNode()
-      stub.displayName = context.getStringRes(R.string.all)
+      stub.displayName = context.getString(R.string.all)
       stub.key = it.categoryId.toString()
       chUp.addChild(stub)
       it.subCategories.forEach { item ->
@@ -211,7 +218,7 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
   fun notifySelected(list: List<Int>) {
     // An empty selection reports id 0 with the generic category label.
     if (list.isEmpty()) {
-      cb(0, context.getStringRes(R.string.live_category))
+      cb(0, context.getString(R.string.live_category))
       return
     }
     // Only the first id is looked up. Top-level categories are checked before their subcategories.
@@ -237,6 +244,7 @@ internal class CategoryFilterView(ctx: Context, set: AttributeSet) : FrameLayout
   }
 
   companion object {
-    val ZERO = 0
+    @JvmField
+    val initMarker = 0
   }
 }

@@ -1,5 +1,7 @@
 package com.selmetix.midavex.live.search.widget
 
+import live.search.category.LiveCategoryMenu
+
 class SearchResultDropMenuShowCallback(private val owner: LiveCategoryMenu) : (Int, String) -> Unit {
   override fun invoke(p1: Int, p2: String) {
     // Id 0 is the no-filter value that notifySelected sends for an empty selection.

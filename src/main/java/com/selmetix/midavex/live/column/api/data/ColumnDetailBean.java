@@ -22,6 +22,7 @@ public class ColumnDetailBean implements IData {
     public String introduction;
     public String latestLiveTime;
     public int liveNum;
+    public int subscribeCount;
     public String displayName;
     public String logoIconId;
     public String title;

@@ -8,5 +8,6 @@ import com.selmetix.midavex.live.search.association.data.SearchAuto
  * Holds the latest autocomplete result; observers of searchAuto receive each posted value.
  */
 class SearchAutoViewModel : LoadingViewModel() {
+    @JvmField
     var searchAuto: MutableLiveData<SearchAuto> = MutableLiveData()
 }

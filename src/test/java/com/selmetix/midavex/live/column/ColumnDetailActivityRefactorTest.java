@@ -1,0 +1,67 @@
+package com.selmetix.midavex.live.column;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Supplier;
+
+import com.selmetix.midavex.live.R;
+import stubs.backend.BackendStandIn;
+
+/** A column's page: its detail, its lives ten a page, and subscribing to it. */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnDetailActivityRefactorTest {
+
+    private static void await(Supplier<Boolean> done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.get(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheColumnItsLivesAndSubscribes() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("column").clear();
+        backend.table("live").clear();
+        backend.table("subscription").clear();
+        backend.table("column").put("5", new JSONObject(true).fluentPut("pclColumnId", 5).fluentPut("title", "Chips weekly")
+                .fluentPut("displayName", "Anchor A").fluentPut("introduction", "Every Monday"));
+        for (int id = 1; id <= 12; id++) {
+            backend.table("live").put(String.valueOf(id), new JSONObject(true).fluentPut("liveId", id).fluentPut("title", "Live " + id)
+                    .fluentPut("pclColumnId", 5).fluentPut("startTime", String.format("2026-12-%02d 10:00:00", id)));
+        }
+        backend.table("live").put("99", new JSONObject(true).fluentPut("liveId", 99).fluentPut("pclColumnId", 6)
+                .fluentPut("startTime", "2026-12-30 10:00:00"));
+
+        // the intent the column list's item opens the page with
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnDetailActivityRefactor.class).putExtra("id", 5);
+        ColumnDetailActivityRefactor activity = Robolectric.buildActivity(ColumnDetailActivityRefactor.class, intent).setup().get();
+        TextView name = activity.getTopView().findViewById(R.id.column_name);
+        await(() -> activity.getAdapter().dataSize() == 10 && "Chips weekly".contentEquals(name.getText()));
+        assertEquals(10, activity.getAdapter().dataSize());
+        assertEquals("Live 12", activity.getAdapter().getItem(0).title);
+        assertEquals("Chips weekly", name.getText().toString());
+
+        TextView subscribe = activity.getTopView().findViewById(R.id.column_subscribe_text);
+        String subscribed = activity.getString(R.string.string_subscribed);
+        activity.getTopView().findViewById(R.id.column_subscribe).performClick();
+        await(() -> subscribed.contentEquals(subscribe.getText()));
+        assertEquals(subscribed, subscribe.getText().toString());
+        assertTrue(backend.table("subscription").values().stream().anyMatch(row -> "5".equals(row.getString("pclColumnId"))));
+    }
+}
