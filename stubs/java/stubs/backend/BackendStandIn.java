@@ -114,6 +114,7 @@ public final class BackendStandIn {
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
         CloudEndpoints.register(this);
+        BroadcastEndpoints.register(this);
         server.start();
     }
 

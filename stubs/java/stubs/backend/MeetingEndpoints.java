@@ -262,6 +262,23 @@ final class MeetingEndpoints {
             backend.table("share").remove(request.string("meetingId"));
             return null;
         });
+        // the host sets members' status: KICK takes them out of the meeting, (UN)MUTE and V(UN)MUTE their mic and camera bits
+        backend.endpoint("meetingAction/operMmsStatus", request -> {
+            String meetingId = request.string("meetingId");
+            String status = request.string("status");
+            int bit = status.endsWith("VMUTE") ? 1 << 3 : 1 << 2;
+            for (Integer userId : com.alibaba.fastjson.JSON.parseArray(request.string("targetUserIds"), Integer.class)) {
+                String key = meetingId + "#" + userId;
+                JSONObject row = backend.table("meetingMember").get(key);
+                if ("KICK".equals(status)) {
+                    backend.table("meetingMember").remove(key);
+                } else if (row != null) {
+                    row.put("status", status.startsWith("UN") || status.startsWith("VUN")
+                            ? row.getIntValue("status") & ~bit : row.getIntValue("status") | bit);
+                }
+            }
+            return null;
+        });
         // whether a member may act: share (2, 3) only while nobody else shares; the others (camera 1, hand 5) may
         backend.endpoint("meetingAction/checkMeetingAction", request -> {
             int type = Integer.parseInt(request.string("actionType"));

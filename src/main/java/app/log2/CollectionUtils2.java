@@ -185,17 +185,18 @@ public final class CollectionUtils2 {
             (member.isSpeakerRole() ? speakers : others).add(member);
         }
         android.content.Context context = com.blankj.utilcode.util.Utils.getApp();
-        addSection(sections, context.getString(app.meeting.listener2.StringRes2.rtc_speaker), speakers);
-        addSection(sections, context.getString(app.meeting.listener2.StringRes2.rtc_member), others);
+        // the speakers' header carries the section's buttons (mute all, the offline members), as the list's first draft has it
+        addSection(sections, context.getString(app.meeting.listener2.StringRes2.rtc_speaker), speakers, true);
+        addSection(sections, context.getString(app.meeting.listener2.StringRes2.rtc_member), others, false);
         return sections;
     }
 
     private static void addSection(List<com.selmetix.midavex.meeting.detail.data.MySection> sections, String title,
-                                   List<rtc.api.data.MeetingMember> members) {
+                                   List<rtc.api.data.MeetingMember> members, boolean more) {
         if (members.isEmpty()) {
             return;
         }
-        sections.add(new com.selmetix.midavex.meeting.detail.data.MySection(true, title + " (" + members.size() + ")", false));
+        sections.add(new com.selmetix.midavex.meeting.detail.data.MySection(true, title + " (" + members.size() + ")", more));
         for (rtc.api.data.MeetingMember member : members) {
             sections.add(new com.selmetix.midavex.meeting.detail.data.MySection(member));
         }

@@ -19,10 +19,15 @@ import java.util.Map;
  * receives no media). It keeps the room state it is told: the room and role it entered, whether the local camera,
  * microphone and screen share are on or muted, the audio route, and the remote views it was given. On the main
  * thread it calls back what the SDK reports for these: entering and leaving the room, camera and microphone ready,
- * audio route changes and the screen share's start, pause, resume and stop.
+ * audio route changes and the screen share's start, pause, resume and stop. The engines of this process that are in
+ * the same room see each other, as the devices of a room do: an anchor entering or leaving, and its camera and
+ * microphone going on or off, are called back to the others in the room (remote user entered or left, video and
+ * audio available). A second member's engine is made with {@code new TRTCCloud()}.
  */
 public class TRTCCloud extends DeprecatedTRTCCloud {
     private static TRTCCloud instance;
+    /** The engines in each room, by room id. */
+    private static final Map<Integer, List<TRTCCloud>> rooms = new HashMap<>();
     public static boolean consoleEnabled;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -45,6 +50,7 @@ public class TRTCCloud extends DeprecatedTRTCCloud {
     public TRTCCloudDef.TRTCVideoEncParam encParam;
     public final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private long enterTime;
+    private int cmdSeq;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -98,15 +104,40 @@ public class TRTCCloud extends DeprecatedTRTCCloud {
             post(l -> l.onEnterRoom(-1));
             return;
         }
+        if (inRoom) {
+            leave();
+        }
         this.params = params;
         this.scene = scene;
         inRoom = true;
         enterTime = System.currentTimeMillis();
         post(l -> l.onEnterRoom(Math.max(1, System.currentTimeMillis() - enterTime)));
+        List<TRTCCloud> others = others();
+        synchronized (rooms) {
+            rooms.computeIfAbsent(params.roomId, id -> new ArrayList<>()).add(this);
+        }
+        // the anchors already in the room, with their camera and microphone, and this one to them
+        for (TRTCCloud other : others) {
+            if (other.isAnchor()) {
+                String id = other.params.userId;
+                boolean video = other.videoOn(), audio = other.audioOn();
+                post(l -> l.onRemoteUserEnterRoom(id));
+                post(l -> l.onUserVideoAvailable(id, video));
+                post(l -> l.onUserAudioAvailable(id, audio));
+            }
+        }
+        if (isAnchor()) {
+            tellOthers(l -> l.onRemoteUserEnterRoom(params.userId));
+            tellOthers(l -> l.onUserVideoAvailable(params.userId, videoOn()));
+            tellOthers(l -> l.onUserAudioAvailable(params.userId, audioOn()));
+        }
     }
 
     public void exitRoom() {
         boolean wasIn = inRoom;
+        if (wasIn) {
+            leave();
+        }
         inRoom = false;
         remoteViews.clear();
         if (wasIn) {
@@ -114,31 +145,103 @@ public class TRTCCloud extends DeprecatedTRTCCloud {
         }
     }
 
+    /** Takes this engine out of its room; the others see its user leave. */
+    private void leave() {
+        if (isAnchor()) {
+            String id = params.userId;
+            tellOthers(l -> l.onRemoteUserLeaveRoom(id, 0));
+        }
+        synchronized (rooms) {
+            List<TRTCCloud> room = rooms.get(params.roomId);
+            if (room != null) {
+                room.remove(this);
+            }
+        }
+    }
+
+    /** The other engines in this one's room. */
+    private List<TRTCCloud> others() {
+        synchronized (rooms) {
+            List<TRTCCloud> room = params == null ? null : rooms.get(params.roomId);
+            List<TRTCCloud> others = room == null ? new ArrayList<>() : new ArrayList<>(room);
+            others.remove(this);
+            return others;
+        }
+    }
+
+    /** Whether the others in the room see this engine's user: an anchor, or anyone in a video call. */
+    private boolean isAnchor() {
+        return inRoom && (scene == TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL || params.role == TRTCCloudDef.TRTCRoleAnchor);
+    }
+
+    private boolean videoOn() {
+        return localView != null && !localVideoMuted;
+    }
+
+    private boolean audioOn() {
+        return localAudioOn && !localAudioMuted;
+    }
+
+    /** Calls back the other engines in the room, while this one's user is seen there. */
+    private void tellOthers(Event event) {
+        if (isAnchor()) {
+            for (TRTCCloud other : others()) {
+                other.post(event);
+            }
+        }
+    }
+
+    private void videoChanged(boolean wasOn) {
+        boolean on = videoOn();
+        if (on != wasOn && params != null) {
+            tellOthers(l -> l.onUserVideoAvailable(params.userId, on));
+        }
+    }
+
+    private void audioChanged(boolean wasOn) {
+        boolean on = audioOn();
+        if (on != wasOn && params != null) {
+            tellOthers(l -> l.onUserAudioAvailable(params.userId, on));
+        }
+    }
+
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        boolean wasOn = videoOn();
         this.frontCamera = frontCamera;
         localView = view;
         post(TRTCCloudListener::onCameraDidReady);
+        videoChanged(wasOn);
     }
 
     public void stopLocalPreview() {
+        boolean wasOn = videoOn();
         localView = null;
+        videoChanged(wasOn);
     }
 
     public void muteLocalVideo(int streamType, boolean mute) {
+        boolean wasOn = videoOn();
         localVideoMuted = mute;
+        videoChanged(wasOn);
     }
 
     public void startLocalAudio(int quality) {
+        boolean wasOn = audioOn();
         localAudioOn = true;
         post(TRTCCloudListener::onMicDidReady);
+        audioChanged(wasOn);
     }
 
     public void stopLocalAudio() {
+        boolean wasOn = audioOn();
         localAudioOn = false;
+        audioChanged(wasOn);
     }
 
     public void muteLocalAudio(boolean mute) {
+        boolean wasOn = audioOn();
         localAudioMuted = mute;
+        audioChanged(wasOn);
     }
 
     @Override
@@ -243,8 +346,15 @@ public class TRTCCloud extends DeprecatedTRTCCloud {
     public void showDebugView(int showType) {
     }
 
-    /** Nobody else is in the stand-in's rooms, so a message reaches no one: true while in a room. */
+    /** A message to the others in the room: true while in a room. */
     public boolean sendCustomCmdMsg(int cmdID, byte[] data, boolean reliable, boolean ordered) {
+        if (inRoom) {
+            String id = params.userId;
+            int seq = ++cmdSeq;
+            for (TRTCCloud other : others()) {
+                other.post(l -> l.onRecvCustomCmdMsg(id, cmdID, seq, data));
+            }
+        }
         return inRoom;
     }
 

@@ -1,7 +1,7 @@
 package app.meeting.invite;
 
 /**
- * Runs the stop of the presenter's share controller when posted.
+ * The host's confirmed stop of another member's share: the share controller has the server close it.
  */
 public final class ExitMeetingRunnable implements Runnable {
    public final BottomIconsBar iconsBar;
@@ -13,6 +13,6 @@ public final class ExitMeetingRunnable implements Runnable {
    @Override
    public final void run() {
       BottomIconsBar bar = this.iconsBar;
-      bar.presenter.shareController.onMeetingEnd();
+      bar.presenter.shareController.onMeetingStart();
    }
 }

@@ -19,12 +19,12 @@ import app.im.tim.MeetingRoom;
 import rtc.api.RoomStatus;
 import stubs.backend.BackendStandIn;
 
-/** A member entering while another shares the screen watches the share; the host can stop watching it from the share button (issue 18, job 4). */
+/** A member entering while another shares the screen watches the share; the host closes it from the share button (issue 18, job 4). */
 @RunWith(RobolectricTestRunner.class)
 public class TxDesktopShareTest {
 
     @Test
-    public void aRunningShareIsWatchedOnEnteringAndTheHostStopsIt() throws Exception {
+    public void aRunningShareIsWatchedOnEnteringAndTheHostClosesIt() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         JSONObject share = new JSONObject();
         share.put("vShareStatus", "VSHAREON");
@@ -33,13 +33,13 @@ public class TxDesktopShareTest {
         share.put("nickName", "Cy");
         backend.table("share").put("1000", share);
         try {
-            watchAndStop(RtcMeetingActivityTest.enter(backend, true));
+            watchAndClose(RtcMeetingActivityTest.enter(backend, true), backend);
         } finally {
             backend.table("share").remove("1000");
         }
     }
 
-    private static void watchAndStop(RtcMeetingActivity activity) throws InterruptedException {
+    private static void watchAndClose(RtcMeetingActivity activity, BackendStandIn backend) throws InterruptedException {
         RoomStatus status = MeetingRoom.getInstance().meetingStatus;
         TRTCCloud trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication());
 
@@ -49,6 +49,7 @@ public class TxDesktopShareTest {
 
         activity.meetingPresenter.drawerController.shareIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
-        assertEquals(0, status.getShareType());
+        RtcMeetingActivityTest.await(() -> !backend.table("share").containsKey("1000"));
+        assertFalse(backend.table("share").containsKey("1000"));
     }
 }

@@ -86,6 +86,8 @@ public class RtcMeetingActivityTest {
     public void theRoomIsEnteredAfterTheJoinReportAndShowsTheMeetingNumber() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         RtcMeetingActivity activity = enter(backend, false);
+        // the audience's wait ends when the meeting is joined, which the report may still follow
+        await(() -> backend.table("joinReport").containsKey("1000-78"));
 
         assertEquals("100 200 300", ((TextView) activity.findViewById(R.id.join_code)).getText().toString());
         assertEquals("1007", backend.table("joinReport").get("1000-78").getString("roomId"));

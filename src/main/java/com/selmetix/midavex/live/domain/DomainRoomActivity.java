@@ -98,7 +98,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
         // 进入房间并加载导播信息
         LogFacade.debugWithTag(presenter.tag, "enterRoom rtcRoomId:" + roomId);
         // Set before loadCasterInfo so the room id is in place when the load starts.
-        presenter.rtcRoomId = roomId;
+        presenter.casterId = roomId;
         presenter.loadCasterInfo(true);
 
         LiveRoomManager.getInstance().addListener(rtcEventListener);//注册监听
@@ -346,7 +346,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
     public void onAddSuccess() {
         // Tells the other room members the layout changed before this screen closes.
         RoomInfo roomInfo = LiveRoomManager.getInstance().getRoomInfo();
-        RtcMessage command = new RtcMessage(null);
+        RtcMessage command = new RtcMessage();
         command.type = "VIDEOLAYOUT";
         command.fromUserId = roomInfo.userId;
         command.isShow = false;

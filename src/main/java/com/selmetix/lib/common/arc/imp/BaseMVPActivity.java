@@ -16,9 +16,9 @@ import com.selmetix.midavex.live.domain.DomainRoomActivity;
 import app.kit.lib.common.mvp.IPresenter;
 import app.log.LogFacade;
 
-public abstract class BaseMVPActivity extends MidavexSimpleActivity {
+public abstract class BaseMVPActivity<P extends IPresenter> extends MidavexSimpleActivity {
 
-    public IPresenter presenter;
+    public P presenter;
 
     public BaseMVPActivity() {
         getClass().getSimpleName();
@@ -30,7 +30,7 @@ public abstract class BaseMVPActivity extends MidavexSimpleActivity {
         super.onCreate(savedInstanceState);
         // Built after super.onCreate. The cast means a subclass that is not a DomainRoomActivity
         // throws ClassCastException here.
-        presenter = new CasterPresenter(((DomainRoomActivity)this));
+        presenter = (P) new CasterPresenter(((DomainRoomActivity)this));
     }
 
     @Nullable

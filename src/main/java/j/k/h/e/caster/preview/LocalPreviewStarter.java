@@ -28,7 +28,7 @@ public class LocalPreviewStarter implements Runnable {
         LogFacade.errorWithTag(this.container.logTag, "startLocalPreview isFrontCamera:" + LiveRoomManager.getInstance().getRoomStatus().isFrontCamera());
         if (this.container.trtcCloud != null) {
             TRTCCloud trtcCloud = this.container.trtcCloud;
-            trtcCloud.startLocalPreview(RoomManager.SingletonHolder.INSTANCE.isFrontCamera(), this.container.videoView);
+            trtcCloud.startLocalPreview(RoomManager.SingletonHolder.INSTANCE.roomStatus.isFrontCamera(), this.container.videoView);
         }
     }
 }

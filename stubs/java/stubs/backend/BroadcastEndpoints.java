@@ -1,0 +1,38 @@
+/*
+ * Stand-in endpoints of the business API that an anchor's live room over RTC calls: the caster's (director's)
+ * layout of a live, table "liveCaster" (rows keyed by live id: layout, resolution and videoOrders, the members'
+ * videos in their places).
+ */
+package stubs.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+final class BroadcastEndpoints {
+
+    private BroadcastEndpoints() {
+    }
+
+    static void register(BackendStandIn backend) {
+        // a live's caster layout; a live without one answers no data
+        backend.endpoint("liveCaster/queryLiveCasterInfo", request -> {
+            JSONObject caster = backend.table("liveCaster").get(request.string("liveId"));
+            if (caster == null) {
+                return null;
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.putAll(caster);
+            answer.put("liveId", Integer.parseInt(request.string("liveId")));
+            return answer;
+        });
+        // the caster saves a live's layout: its templates are the videos in their places from now on
+        backend.endpoint("liveCaster/addLiveCaster", request -> {
+            JSONObject caster = new JSONObject(true);
+            caster.put("layout", Integer.parseInt(request.string("layout")));
+            caster.put("resolution", Integer.parseInt(request.optString("resolution", "0")));
+            caster.put("videoOrders", JSON.toJSON(request.params.get("templates")));
+            backend.table("liveCaster").put(request.string("liveId"), caster);
+            return null;
+        });
+    }
+}
