@@ -46,6 +46,10 @@ public class W3CLiveDetailActivityTest {
     }
 
     private static W3CLiveDetailActivity open(int liveId, String title) throws Exception {
+        // a signed-in viewer: the video's watermark shows the account's mobile
+        rtc.api.data.login.Info account = new rtc.api.data.login.Info();
+        account.mobile = "13812345678";
+        app.login2.AccountManager.INSTANCE.accountInfo = account;
         BackendStandIn.start().table("liveRoom").put("" + liveId, JSONObject.parseObject("{liveInfo:{liveId:" + liveId + ",title:'" + title
                 + "',liveModel:20,currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'},liveFunction:{isShelve:true},liveMember:{memberRoleV2:1},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
