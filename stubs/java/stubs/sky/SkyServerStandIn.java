@@ -36,6 +36,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ticket (code 2: no such account); a code request carrying that ticket sends the account's reset
  * code; the code check (2909/8315) answers a password ticket for the right code (code 1: wrong), and
  * the reset (2909/8316) sets the new password (Base64 of its MD5) only with that ticket.
+ * New devices: an account given to verifyNewDevices() is answered, for a password login from a device
+ * (fingerprint) it hasn't verified, without a session but with a request token and its mobile; the
+ * verification (2909/18078) with that token and the code last sent to the mobile verifies the device
+ * (answer 1, else 2), whose next login gets a session.
  */
 public final class SkyServerStandIn {
     public static final int LOGIN = (1005 << 20) + 604;
@@ -54,9 +58,14 @@ public final class SkyServerStandIn {
     public static final int ACCOUNT_CHECK = (2909 << 20) + 8313;
     public static final int RESET_CODE_CHECK = (2909 << 20) + 8315;
     public static final int RESET_PASSWORD = (2909 << 20) + 8316;
+    /** A new device's verification (account id, mobile, the code sent to it, the login's request token). */
+    public static final int VERIFY_DEVICE = (2909 << 20) + 18078;
     /** Reset tickets and password tickets, each to its account. */
     private static final Map<String, String> tickets = new ConcurrentHashMap<>();
 
+    /** The mobiles of the accounts that verify new devices, and their verified devices ("account/fingerprint"). */
+    private static final Map<String, String> mobiles = new ConcurrentHashMap<>();
+    private static final java.util.Set<String> devices = ConcurrentHashMap.newKeySet();
     private static final Map<String, String> passwords = new ConcurrentHashMap<>();
     private static final Map<String, Integer> userIds = new ConcurrentHashMap<>();
     private static final Map<String, String> sessions = new ConcurrentHashMap<>();
@@ -122,7 +131,8 @@ public final class SkyServerStandIn {
                         : command == CODE_LOGIN ? codeLogin(link, request)
                         : command == ACCOUNT_CHECK ? accountCheck(request)
                         : command == RESET_CODE_CHECK ? resetCodeCheck(request)
-                        : command == RESET_PASSWORD ? resetPassword(request) : null;
+                        : command == RESET_PASSWORD ? resetPassword(request)
+                        : command == VERIFY_DEVICE ? verifyDevice(request) : null;
                 if (reply != null) {
                     synchronized (out) {
                         out.writeInt(12 + reply.length);
@@ -200,12 +210,66 @@ public final class SkyServerStandIn {
         return bytes.toByteArray();
     }
 
-    /** Answers status, session id and the auth data as JSON; a new session signs the account's other links out (SkyPushStandIn). */
+    /**
+     * Answers status, session id and the auth data as JSON; a new session signs the account's other links out (SkyPushStandIn).
+     * An account that verifies new devices gets, from a device it hasn't verified, no session but a request token and its mobile.
+     */
     private static byte[] login(SkyPushStandIn.Link link, DataInputStream in) throws IOException {
         String account = readString(in);
         String passwordMd5 = readString(in);
+        String fingerprint = "";
+        if (in.available() > 0) {
+            readString(in);
+            readString(in);
+            fingerprint = readString(in);
+        }
         String registered = passwords.get(account);
-        return loginAnswer(link, account, registered != null && registered.equals(passwordMd5));
+        boolean passed = registered != null && registered.equals(passwordMd5);
+        String mobile = mobiles.get(account);
+        if (!passed || mobile == null || devices.contains(account + "/" + fingerprint)) {
+            return loginAnswer(link, account, passed);
+        }
+        String token = UUID.randomUUID().toString();
+        tickets.put(token, account + "/" + fingerprint);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(0);
+        writeString(out, "");
+        writeString(out, "{\"AccountID\":" + userIds.get(account) + ",\"loginName\":\"" + account
+                + "\",\"requestToken\":\"" + token + "\",\"mobile\":\"" + mobile + "\"}");
+        return bytes.toByteArray();
+    }
+
+    /** Verifies the device of a login's request token with the code last sent to the account's mobile: answers 1, else 2. */
+    private static byte[] verifyDevice(DataInputStream in) throws IOException {
+        String account = accountById(in.readLong());
+        String mobile = readString(in);
+        String code = readString(in);
+        String device = tickets.get(readString(in));
+        boolean passed = account != null && mobile.equals(mobiles.get(account)) && device != null
+                && device.startsWith(account + "/");
+        String sentTo = null;
+        for (Map.Entry<String, String> e : codes.entrySet()) {
+            if (e.getKey().endsWith(mobile) && e.getValue().equals(code)) {
+                sentTo = e.getKey();
+            }
+        }
+        passed = passed && sentTo != null && codes.remove(sentTo, code);
+        if (passed) {
+            devices.add(device);
+            tickets.values().remove(device);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(passed ? 1 : 2);
+        writeString(out, passed ? "" : "wrong code");
+        writeString(out, "");
+        return bytes.toByteArray();
+    }
+
+    /** Makes a login of the account from a device it hasn't verified ask for a code sent to this mobile first. */
+    public static void verifyNewDevices(String account, String mobile) {
+        mobiles.put(account, mobile);
     }
 
     /** A new session for the account when the check passed, else the failure status. */

@@ -238,7 +238,7 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
             // then an empty string. Before any auth data exists, the token slot is an empty
             // string.
             setRequestData(
-                arrayOf<Any?>(
+                *arrayOf<Any?>(
                     SkyProcessor.getInstance().accountId.toLong(),
                     receiveMobile,
                     verifyCode,

@@ -187,8 +187,8 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
             1 -> PhoneVerifyFragment()
 
             5 -> PasswordLoginFragment()
-            100 -> BindPhoneFragment()
-            101 -> VerifyFragment()
+            100 -> VerifyFragment()
+            101 -> BindPhoneFragment()
             2 -> OneKeyLoginFragment()
             20 -> OneKeyLoginFragment2()
             103 -> ResetPwdStepOneFragment()

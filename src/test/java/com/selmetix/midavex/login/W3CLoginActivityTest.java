@@ -58,7 +58,8 @@ import stubs.sky.SkyServerStandIn;
  * The login screen as the app opens it: its password page signs in with the Sky server, exchanges
  * the session for the business login and leaves (a logout forgets it again); a wrong password
  * keeps the page open. The code page sends a code after the slider captcha and signs in with it;
- * the reset page checks the account and a code sent to it, then sets a new password that signs in. A session
+ * the reset page checks the account and a code sent to it, then sets a new password that signs in; a login
+ * from a device new to the account goes on once a code sent to its mobile verifies the device. A session
  * expiry reported by the Sky session opens the page with the session-expired tip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +191,29 @@ public class W3CLoginActivityTest {
         ((CheckBox) page.findViewById(Id.login_agreement_item_checkbox)).setChecked(true);
         app.login.widget.ClickThrottle.lastClickTime = 0;
         assertTrue(signIn(page));
+    }
+
+    @Test
+    public void aLoginFromANewDeviceIsVerifiedByACodeSentToTheAccountsMobile() throws Exception {
+        startLogin();
+        SkyServerStandIn.register("dave", "secret4");
+        SkyServerStandIn.verifyNewDevices("dave", "13700137000");
+        // The password checks out, but this device is new to the account: the verification page opens.
+        W3CLoginActivity page = login("dave", "secret4");
+        assertFalse(page.isFinishing());
+        assertNotNull(page.findViewById(Id.login_view_phone_verify));
+        app.login.widget.ClickThrottle.lastClickTime = 0;
+        String code = sendCode(page, "13700137000");
+        ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(code);
+        app.login.widget.ClickThrottle.lastClickTime = 0;
+        // The verified device logs in again with the kept password and the session's business login.
+        page.findViewById(Id.login_action).performClick();
+        for (int i = 0; i < 100 && (AccountManager.INSTANCE.accountInfo == null
+                || !"dave".equals(AccountManager.INSTANCE.accountInfo.name)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("dave", AccountManager.INSTANCE.accountInfo.name);
     }
 
     /** The login page opened on the given page type, as the login handler opens it. */
