@@ -58,11 +58,11 @@ class LiveNoPermissionFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // An existing value is bound once directly. Only when none is set yet is an observer
         // registered to bind later values.
-        var bindValue = viewModelLazy.value.mNoPermission.value
+        var bindValue = viewModelLazy.value.noPermission.value
         if (bindValue != null)
             bindNoPermissionMeta(bindValue)
         else
-            viewModelLazy.value.mNoPermission.observe(
+            viewModelLazy.value.noPermission.observe(
                 viewLifecycleOwner,
                 LiveNoPermissionMetaObserver(this@LiveNoPermissionFragment)
             )

@@ -26,7 +26,7 @@ class NoPermissionExtraUserInfoFragment : GradientTitleFragment() {
             // The enclosing dialog closes first; capture then restarts only when getHandle returns
             // non-null.
             dismissParentDialog()
-            getHandle()?.startCapture()
+            handle?.startCapture()
         }
     }
 

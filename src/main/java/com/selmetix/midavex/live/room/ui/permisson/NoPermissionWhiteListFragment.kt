@@ -9,6 +9,10 @@ import androidx.fragment.app.activityViewModels
 import com.selmetix.midavex.live.R
 import app.live.footer.LiveRoomViewModel
 import com.selmetix.midavex.live.room.api.data.LiveNoPermissionMeta
+import j.k.h.e.o0.f1.permission.GradientTitleFragment
+import j.k.h.e.o0.f1.permission.NoPermissionClickListener
+import j.k.h.e.o0.f1.permission.NoPermissionObserver
+import j.k.h.e.o0.f1.permission.WhiteListContactClickListener
 
 /**
  * Shows the no-permission text for the whitelist case. Only codes 601114 and 601115 change the

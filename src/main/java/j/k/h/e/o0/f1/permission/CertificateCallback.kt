@@ -2,7 +2,7 @@ package j.k.h.e.o0.f1.permission
 
 import app.callback.Reporter
 
-class CertificateCallback(val fragment: NoPermissionCertificateFragment) : Reporter {
+class CertificateCallback(val fragment: NoPermissionCertificateFragment) : Reporter<Any?> {
     override fun call(o: Any?) {
         // Only a true result dismisses the dialog and starts capture; a null result throws on the
         // cast.

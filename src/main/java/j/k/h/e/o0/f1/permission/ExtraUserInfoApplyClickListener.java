@@ -26,6 +26,6 @@ public final class ExtraUserInfoApplyClickListener implements View.OnClickListen
         if (liveId == null) {
             return;
         }
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openExtraUserInfo(fragment, liveId, 4352);
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openUserInfoSubmitForResult(fragment, liveId, 4352);
     }
 }

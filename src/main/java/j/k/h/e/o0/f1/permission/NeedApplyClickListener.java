@@ -28,6 +28,6 @@ public final class NeedApplyClickListener implements View.OnClickListener {
             return;
         }
         Context context = v.getContext();
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().startApply(context, liveId);
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveApply(context, liveId);
     }
 }

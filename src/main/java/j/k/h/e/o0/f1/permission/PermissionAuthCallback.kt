@@ -4,7 +4,7 @@ import app.callback.Reporter
 import j.k.h.e.o0.liveroom.LiveRoomView
 import com.selmetix.lib.pui.toast.PUIToast
 
-class PermissionAuthCallback(private val presenter: LiveRoomView, val fragment: NoPermissionContactFragment) : Reporter {
+class PermissionAuthCallback(private val presenter: LiveRoomView, val fragment: NoPermissionContactFragment) : Reporter<Any?> {
     /**
      * Both outcomes go through the presenter's UI thread before touching views or showing a toast.
      */

@@ -27,7 +27,7 @@ public final class WhiteListContactClickListener implements View.OnClickListener
         }
         if(contact != null) {
             Context context = v.getContext();
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().startContact(context, contact.contactImage, contact.contactMessage);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openContactHost(context, contact.contactImage, contact.contactMessage);
         }
     }
 }
