@@ -6,7 +6,7 @@ import app.dispatch.NavigatorProvider;
 import app.fm.launch.FmNavigator;
 import app.home.launch.HomeNavigator;
 import app.launch.StartupTask;
-// import app.live.nav.LiveNavigatorImpl;
+import app.live.nav.LiveNavigatorImpl;
 import app.login2.LoginHelper2;
 import j.k.e.a.navigation.NavigatorImpl;
 import app.meeting.listener2.MeetingNavigatorImpl;
@@ -23,7 +23,7 @@ public class SdkServicesInitializer implements StartupTask {
     // earlier implementation.
     NavigatorProvider provider = NavigatorProvider.InstanceHolder.instance;
 
-    // provider.peerNavigator = new LiveNavigatorImpl(); (out of the build yet: the slot keeps its default)
+    provider.peerNavigator = new LiveNavigatorImpl();
     provider.meetingNavigator = new HomeNavigator();
     provider.accountNavigator = new LoginHelper2();
     provider.mainNavigator = new NavigatorImpl();

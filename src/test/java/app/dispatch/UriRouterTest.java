@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.selmetix.lib.web.MeetingMiddleWebActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 
 import app.site.config.SiteConfig;
 import app.web.WebNavigator;
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStandIn;
 
-/** A deep link on the app's own site opens its page in the web screen; other links are declined. */
+/**
+ * A deep link on the app's own site opens its page in the web screen; other links are declined. A
+ * JOINLIVE link opens the live room through the startup's live navigator.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UriRouterTest {
 
@@ -46,5 +50,17 @@ public class UriRouterTest {
         assertFalse(UriRouter.INSTANCE.jump("https://elsewhere.example/news", activity));
         assertFalse(UriRouter.INSTANCE.jump("", activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aJoinLiveLinkOpensTheLiveRoomThroughTheStartupsLiveNavigator() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(UriRouter.INSTANCE.jump(
+                SiteConfig.getEnvBaseUrl() + "/app?type=JOINLIVE&liveId=31&page_source=push", activity));
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(W3CLiveDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(31, room.getIntExtra("liveId", 0));
+        assertEquals("push", room.getStringExtra("page_source"));
     }
 }
