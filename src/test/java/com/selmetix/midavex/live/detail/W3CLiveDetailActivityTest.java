@@ -53,7 +53,6 @@ public class W3CLiveDetailActivityTest {
         BackendStandIn.start().table("liveRoom").put("" + liveId, JSONObject.parseObject("{liveInfo:{liveId:" + liveId + ",title:'" + title
                 + "',liveModel:20,currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'},liveFunction:{isShelve:true},liveMember:{memberRoleV2:1},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
-        app.login2.AccountManager.INSTANCE.accountInfo = null; // no account left by an earlier test: the watermark reads its mobile
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
         W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
         await(() -> title.equals(activity.getLiveHandle().getRoomInfo().title));
