@@ -59,7 +59,7 @@ class SaveToDownloadsTask(private val sheet: BoxFileOpenSheet) : BackgroundTask(
      * Hides the activity's loading view and closes the sheet.
      */
     override fun onSuccess(result: Boolean?) {
-        (sheet.activity as? LoadingView)?.dismissLoading()
+        (sheet.activity as? LoadingView)?.dismissLoading2()
         sheet.dismiss()
     }
 }

@@ -18,7 +18,7 @@ public final class TopPlayerSpeedObserver implements Observer {
     public final void onChanged(Object obj) {
         SpeedOption option = (SpeedOption) obj;
         if (option != null) {
-            W3CPlayerView playerView = fragment.playerView;
+            W3CPlayerView playerView = fragment.getPlayerView();
             if (playerView != null) {
                 playerView.setSpeed(option.speed);
             }

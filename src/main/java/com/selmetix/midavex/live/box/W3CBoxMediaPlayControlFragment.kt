@@ -41,9 +41,9 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getHandle()?.playerView?.addViewListener(this)
-        getHandle()?.addListener(this)
-        getHandle()?.playerView?.addListener(this)
+        handle?.playerView?.addViewListener(this)
+        handle?.addListener(this)
+        handle?.playerView?.addListener(this)
 
         view.findViewById<ImageView>(R.id.box_media_play_btn)?.setOnClickListener(PlayPauseClickListener(this))
 
@@ -55,7 +55,7 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (!fromUser) return
 
-                val player = getHandle()?.playerView ?: return
+                val player = handle?.playerView ?: return
                 val duration = player.duration
                 // At 90,000 ms and progress 1000 this gives 45,000 ms, held until the drag ends.
                 mPosition = duration * progress / 2000
@@ -74,11 +74,11 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
                 isSeeking = false
                 // The seek happens only once, when the finger lifts, using the last position shown
                 // while dragging.
-                getHandle()?.setStartTime(mPosition)
+                handle?.setStartTime(mPosition)
             }
         })
 
-        val sourceContextUri = mViewModel.mediaSource.value
+        val sourceContextUri = viewModel.localPath.value
         if (sourceContextUri != null) {
             try {
                 val extension = FileUtils.getFileExtension(sourceContextUri)
@@ -109,16 +109,16 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
         super.onDestroyView()
 
         // Removes the same three listeners added in onViewCreated; keep the two lists in step.
-        getHandle()?.playerView?.viewListeners?.remove(this)
-        getHandle()?.removeListener(this)
-        getHandle()?.playerView?.playerListeners?.remove(this)
+        handle?.playerView?.seekListeners?.remove(this)
+        handle?.removeListener(this)
+        handle?.playerView?.eventListeners?.remove(this)
     }
 
     override fun onSeek(code: Int) {
         when(code) {
             333 -> {
                 // 进度修改
-                val player = getHandle()?.playerView ?: return
+                val player = handle?.playerView ?: return
                 val duration = player.duration
                 // At one hour (3,600,000 ms) or more, times switch to the format with hours.
                 if (duration < 60 * 60 * 1000) {
@@ -155,7 +155,7 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
     override fun onEnd() {
         // Clears any buffering or drag lock first so the final position is drawn.
         isSeeking = false
-        val player = getHandle()?.playerView ?: return
+        val player = handle?.playerView ?: return
         onPlayProgress(player.currentPosition, player.duration)
     }
 
@@ -179,7 +179,7 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
 
     override fun onPlayProgress(progress: Long, durationTotal: Long) {
         if (isSeeking) return
-        val player = getHandle()?.playerView ?: return
+        val player = handle?.playerView ?: return
         // Within 1000 ms of the end the bar snaps to full; with 60,000 total and 59,400 played it
         // shows 2000.
         val need = if (durationTotal - progress < 1000) {
@@ -246,6 +246,8 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
             curTv.layoutParams = curParams
         }
     }
+
+    private fun Long.toTimeText(withHours: Boolean): String = CollectionUtils2.formatTime(this, withHours)
 
     companion object {
         const val DEFAULT_MODE = 0

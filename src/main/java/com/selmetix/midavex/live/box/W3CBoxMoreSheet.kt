@@ -59,14 +59,14 @@ class W3CBoxMoreSheet : ActionSheet() {
         // region 更多菜单: 倍速
 
         this.view?.findViewById<LinearLayout>(R.id.sheet_speed)?.setOnClickListener(MoreSheetOpenClick(this))
-        sheetViewModel.speed.observe(viewLifecycleOwner, SpeedIconObserver(this))
+        sheetViewModel.speedOption.observe(viewLifecycleOwner, SpeedIconObserver(this))
 
         // endregion
 
         // region 更多菜单: 后台播放
 
         this.view?.findViewById<LinearLayout>(R.id.sheet_background_play)?.setOnClickListener(MoreSheetReportClick(this))
-        sheetViewModel.backgroundPlayEnabled.observe(viewLifecycleOwner, BackgroundPlayIconObserver(this))
+        sheetViewModel.playInBackground.observe(viewLifecycleOwner, BackgroundPlayIconObserver(this))
 
         // endregion
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -15,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.live.box.BoxMediaViewModel;
+import com.selmetix.android.rtc.R;
 import app.renrirel.download.LiveDigestPresenter;
 import stubs.backend.BackendStandIn;
 
@@ -61,5 +64,11 @@ public class W3CBoxMediaActivityTest {
         assertEquals("Revenue up 12%", viewModel.getSummary().getValue());
         assertEquals(Arrays.asList("revenue", "guidance"), viewModel.getTags().getValue());
         assertEquals("FileUpload", activity.getSuffix());
+
+        // The page plays it: the top shows the player, and the play control shows the media's length once it runs.
+        TextView endTime = activity.findViewById(R.id.tv_end_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.findViewById(R.id.player) != null);
+        assertEquals("10:00", endTime.getText().toString());
     }
 }
