@@ -4,16 +4,18 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import rtc.api.netservice.SimpleResponse;
 
+import app.callback.ResultCallback;
+
 /**
- * The server's answer to subscribing a column subscription: code 0 reaches the callback's success (the
+ * The server's answer to subscribing or cancelling a column subscription: code 0 reaches the callback's success (the
  * room's column changes its state), any other code or a failure its error.
  */
 public final class SubscribeObserver implements Observer<SimpleResponse> {
     public final LiveRoomPresenter presenter;
-    public final SubscribeCallback callback;
+    public final ResultCallback<Object> callback;
     public final int pclColumnId;
 
-    public SubscribeObserver(LiveRoomPresenter presenter, SubscribeCallback callback, int pclColumnId) {
+    public SubscribeObserver(LiveRoomPresenter presenter, ResultCallback<Object> callback, int pclColumnId) {
         this.presenter = presenter;
         this.callback = callback;
         this.pclColumnId = pclColumnId;

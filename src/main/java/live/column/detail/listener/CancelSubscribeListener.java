@@ -14,10 +14,10 @@ import com.selmetix.midavex.live.room.api.data.RoomMeta;
 import com.selmetix.midavex.live.room.ui.bottom.column.LiveColumnDetailFragmentV2;
 
 import app.live.footer.CancelSubscribeCallback;
-import app.live.footer.CancelSubscribeObserver;
 import app.live.footer.CompletionAction;
 import app.live.footer.LiveRoomPresenter;
 import app.live.footer.LiveRoomViewModel;
+import app.live.footer.SubscribeObserver;
 import app.live.footer.LoadingConsumer;
 
 import app.net.NetworkManager;
@@ -56,7 +56,7 @@ public final class CancelSubscribeListener implements DialogInterface.OnClickLis
             if (liveMeta != null) {
                 RoomMeta.LivePclColumnDetail livePclColumnDetail = liveMeta.getLivePclColumnDetail();
                 if (livePclColumnDetail != null) {
-                    // The id is copied now, so CancelSubscribeObserver reports against the column
+                    // The id is copied now, so SubscribeObserver reports against the column
                     // that was confirmed rather than a later one.
                     int pclColumnId = livePclColumnDetail.pclColumnId;
                     LiveRoomPresenter presenter = viewModel.presenter;
@@ -78,7 +78,7 @@ public final class CancelSubscribeListener implements DialogInterface.OnClickLis
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .build()
                             .create(ColumnService.class)).subscribeColumn(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(presenter)).doFinally(new CompletionAction(presenter))
-                            .subscribe(new CancelSubscribeObserver(presenter, callback, pclColumnId));
+                            .subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                 }
             }
         }
