@@ -15,6 +15,7 @@
  * A correction of an AI subtitle line goes to "captionFeedback".
  * Alice: each question asked gets a row of "aliceQuestion" (its id is its key); its answer comes from
  * "aliceAnswer" (one row per question text, with its "answer") from its second poll on.
+ * A live's speakers: "liveSpeaker" (rows of liveId and a speaker's fields), in the order of their keys.
  */
 package stubs.backend;
 
@@ -112,6 +113,15 @@ final class LiveEndpoints {
                     .sorted(Comparator.comparingInt((JSONObject row) -> row.getIntValue("count")).reversed())
                     .forEach(row -> tags.add(new JSONObject(true).fluentPut("tag", row.getString("tag"))));
             return new JSONObject(true).fluentPut("hotLiveTags", tags);
+        });
+        backend.endpoint("speaker/queryLiveSpeakerList", request -> {
+            String liveId = request.string("liveId");
+            JSONArray speakers = new JSONArray();
+            backend.table("liveSpeaker").entrySet().stream()
+                    .filter(row -> liveId.equals(row.getValue().getString("liveId")))
+                    .sorted(Map.Entry.comparingByKey())
+                    .forEach(row -> speakers.add(row.getValue()));
+            return speakers;
         });
         // a live's realtime captions in one language, from fromSentenceId down to toSentenceId
         // ("desc") or up to it, answered in sentence order

@@ -11,14 +11,14 @@ import rtc.meeting.Callback2
 internal class LiveCallbackAdapter(
     val liveHandle: CommonLiveHandle,
     val resultCallback: Callback2<RecordInfo>
-) : Reporter {
+) : Reporter<RecordInfo> {
 
-    override fun onStatus(errorCode: Int, errorMsg: String) {
+    override fun onStatus(errorCode: Int, errorMsg: String?) {
         // Errors and lists both reach resultCallback only from the UI thread.
         liveHandle.host.runOnUiThread(ErrorNotifyTask(resultCallback, errorCode, errorMsg))
     }
 
-    override fun <E> onList(modules: MutableList<E>) {
+    override fun onList(modules: List<RecordInfo>) {
         liveHandle.host.runOnUiThread(PlaybackListTask(liveHandle, modules, resultCallback))
     }
 }

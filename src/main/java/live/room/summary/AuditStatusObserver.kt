@@ -2,7 +2,7 @@ package live.room.summary
 
 import app.base.thread.ErrorSubscriber
 import app.dispatch.NavigatorProvider
-import app.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import com.selmetix.midavex.live.audit.api.LiveAuditDetail
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo
@@ -17,21 +17,21 @@ class AuditStatusObserver(private val summaryFragment: LiveSummaryFragment,
                           private val roomInfo: LiveRoomInfo
 ) : ErrorSubscriber<Any>() {
 
-    override fun onNext(body: Any?) {
+    override fun onNext(body: Any) {
         // Anything other than a ResponseBody throws ClassCastException here.
         body as ResponseBody<*>
         if (body.code == 0) {
             // Nothing opens once the fragment is detached from its activity.
             summaryFragment.activity?.let { activity ->
                 if (body.data != null && (body.data as LiveAuditDetail).auditStatus != 20) {
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().showAuditInfoDetail(activity, roomInfo.rtcRoomId)
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveAuditDetailForResult(activity, roomInfo.rtcRoomId)
                 }else {
-                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().showAuditInfo(activity, roomInfo.rtcRoomId)
+                    NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveEdit(activity, roomInfo.rtcRoomId)
                 }
             }
         }else {
-            // The message, a full-width colon and the code are reported together.
-            AppUtils.reportError(StringBuilder().append(body.msg).append('：'), body.code)
+            // The message, a full-width colon and the code are shown together.
+            ToastUtils.showShort(StringBuilder().append(body.msg).append('：').append(body.code).toString())
         }
     }
 

@@ -35,7 +35,7 @@ public final class BillboardClickListener implements View.OnClickListener {
         SimpleBoardItem simpleBoardItem = tag instanceof SimpleBoardItem ? (SimpleBoardItem) tag : null;
         if (simpleBoardItem != null) {
             NavigatorProvider.InstanceHolder.instance.getMainNavigator()
-                    .openBillboard(view.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type,
+                    .openCommonBoard(view.getContext(), simpleBoardItem.specialListId, simpleBoardItem.type,
                             simpleBoardItem.rankingType, simpleBoardItem.rankingTypeParam);
         }
     }

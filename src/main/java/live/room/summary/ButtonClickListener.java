@@ -17,9 +17,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView infoView = this.infoView;
-        SummaryActionListener listener = infoView.actionListener;
+        LiveSummaryView listener = infoView.summaryCallback;
         if (listener != null) {
-            listener.onActionButtonClick();
+            listener.onClose();
         }
     }
 }

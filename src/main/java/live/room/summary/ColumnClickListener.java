@@ -44,7 +44,7 @@ public final class ColumnClickListener implements View.OnClickListener {
             if (bean.isPlaying) {
                 PUIToast.showShortToast(StringResources.lib_live_current_playing);
             } else {
-                SummaryActionListener listener = infoView.actionListener;
+                LiveSummaryView listener = infoView.summaryCallback;
                 if (listener != null) {
                     // The tap is tracked before the role check, so it is logged even when the
                     // confirmation dialog is later cancelled.
@@ -52,7 +52,7 @@ public final class ColumnClickListener implements View.OnClickListener {
                             MapsKt.mapOf(new Pair<>("Page",
                             "\u8def\u6f14-\u4e13\u680f\u76ee\u5f55-\u70b9\u51fb\u8fdb\u5165\u8def\u6f14")));
                 }
-                RoomMeta roomMeta = infoView.roomMeta;
+                RoomMeta roomMeta = infoView.getRoomMeta();
                 RoomMeta.LiveMember liveMember;
                 Integer memberRole;
                 // A missing room meta or live member leaves the role null, which skips the
@@ -64,7 +64,7 @@ public final class ColumnClickListener implements View.OnClickListener {
                 }
                 // In a broadcast room a member with role 0 confirms before switching
                 if (memberRole != null && memberRole.intValue() == 0) {
-                    LiveStatus liveStatus = infoView.liveStatus;
+                    LiveStatus liveStatus = infoView.getLiveStatus();
                     if (Intrinsics.areEqual(liveStatus == null ? null : Boolean.valueOf(liveStatus.isBroadcastRoom()), Boolean.TRUE)) {
                         Context context = infoView.getContext();
                         // activity is always null here, so a context that is not an Activity ends
@@ -73,19 +73,19 @@ public final class ColumnClickListener implements View.OnClickListener {
                         if (hostActivity == null) {
                             return;
                         }
-                        // On confirm, ColumnSwitchConfirmListener does the switch. Cancel has no
+                        // On confirm, ColumnDeleteClickListener does the switch. Cancel has no
                         // listener and does nothing.
                         DialogFactory.showMessageDialog(hostActivity, hostActivity.getString(StringResources.rtc_tips),
                                 hostActivity.getString(StringResources.rtc_column_tip),
-                                hostActivity.getString(StringResources.confirm), new ColumnSwitchConfirmListener(infoView, bean),
+                                hostActivity.getString(StringResources.confirm), new ColumnDeleteClickListener(infoView, bean),
                                 hostActivity.getString(StringResources.rtc_cancel), null);
                         return;
                     }
                 }
                 // Reached only when no confirmation is needed.
-                SummaryActionListener switchListener = infoView.actionListener;
+                LiveSummaryView switchListener = infoView.summaryCallback;
                 if (switchListener != null) {
-                    switchListener.switchLive(bean.liveId, LiveSummaryInfoView.COLUMN_SOURCE);
+                    switchListener.onOptionSelected(bean.liveId, LiveSummaryInfoView.pageTrackInfo);
                 }
             }
         }

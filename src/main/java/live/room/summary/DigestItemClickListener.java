@@ -34,9 +34,9 @@ public final class DigestItemClickListener implements View.OnClickListener {
                 // One second is added before converting to milliseconds: a parsed 65 seeks to
                 // 66000 ms.
                 long positionMs = (CollectionUtils2.toSeconds(time) + 1) * 1000L;
-                SummaryActionListener listener = infoView.actionListener;
+                LiveSummaryView listener = infoView.summaryCallback;
                 if (listener != null) {
-                    listener.seekTo(positionMs);
+                    listener.onTimeChanged(positionMs);
                 }
             }
         }

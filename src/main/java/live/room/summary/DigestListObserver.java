@@ -20,6 +20,6 @@ public final class DigestListObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
         List list = (List) obj;
-        fragment.bindDigestList(list);
+        fragment.bindRecommendList(list);
     }
 }

@@ -48,7 +48,7 @@ public final class EditSpeechClickListener implements View.OnClickListener {
         if (value != null) {
             // Build the audit API service, then query the room's audit info
             // The query sends the room's rtcRoomId with targetType 2. The start and end callbacks
-            // wrap the request. AuditInfoResultObserver gets the result along with the room info
+            // wrap the request. AuditStatusObserver gets the result along with the room info
             // read at click time.
             new Retrofit.Builder()
                     .client(HttpClientFactory.okHttpClient())
@@ -58,7 +58,7 @@ public final class EditSpeechClickListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(LiveAuditApi.class).queryAuditLiveInfo(MapsKt.mutableMapOf(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new AuditRequestStartCallback(liveSummaryFragment)).b(new AuditRequestEndCallback(liveSummaryFragment)).subscribe(new AuditInfoResultObserver(liveSummaryFragment, value));
+                    .create(LiveAuditApi.class).queryAuditLiveInfo(MapsKt.mutableMapOf(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(liveSummaryFragment)).doFinally(new FragmentRunnable(liveSummaryFragment)).subscribe(new AuditStatusObserver(liveSummaryFragment, value));
         }
     }
 }

@@ -35,7 +35,7 @@ public final class HotTagClickListener implements View.OnClickListener {
         LiveHotTag liveHotTag = tag instanceof LiveHotTag ? (LiveHotTag) tag : null;
         if (liveHotTag != null) {
             NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    .openHotTagPage(view.getContext(), liveHotTag.tag);
+                    .openSearchLiveRoom(view.getContext(), liveHotTag.tag);
         }
     }
 }

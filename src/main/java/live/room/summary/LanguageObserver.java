@@ -20,7 +20,7 @@ public final class LanguageObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
         String language = (String) obj;
-        LiveSummaryInfoView infoView = fragment.summaryInfoView;
+        LiveSummaryInfoView infoView = fragment.summaryView;
         if (infoView != null) {
             infoView.setInnerLanguageChange(language);
         }

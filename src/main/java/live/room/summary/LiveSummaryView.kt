@@ -31,5 +31,5 @@ interface LiveSummaryView {
 
     fun onClose()
 
-    fun trackEvent(eventName: String, params: Map<String, String>)
+    fun trackEvent(eventName: String, params: Map<String, String>?)
 }

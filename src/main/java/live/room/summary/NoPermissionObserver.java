@@ -22,9 +22,9 @@ public final class NoPermissionObserver implements Observer {
         LiveNoPermissionMeta meta = (LiveNoPermissionMeta) obj;
         // Null results are ignored.
         if (meta != null) {
-            LiveSummaryInfoView infoView = fragment.summaryInfoView;
+            LiveSummaryInfoView infoView = fragment.summaryView;
             if (infoView != null) {
-                infoView.showLiveInfo(meta.liveInfo);
+                infoView.setLiveInfo(meta.liveInfo);
             }
             // Runs even when the summary view is absent.
             fragment.bindLiveInfo(meta.liveInfo);

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets whether the summary can expand, then refreshes the display.
+ * Shows the AI hint or not, then refreshes the language label.
  */
 public final class PlayingStateObserver implements Observer {
     public final LiveSummaryFragment fragment;
@@ -21,23 +21,23 @@ public final class PlayingStateObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
         Boolean state = (Boolean) obj;
-        Integer value = fragment.getPlayerViewModel().playerState.getValue();
-        // With no player state yet, expand is left as it is, but the display still refreshes.
+        Integer value = fragment.getDigestViewModel().getFlagState().getValue();
+        // With no flag state yet, the hint is left as it is, but the label still refreshes.
         if (value != null) {
-            // Expand is enabled only for a state above 128 together with a TRUE value. A null or
-            // FALSE value disables it.
+            // The hint shows only for a flag state above 128 together with a TRUE value. A null or
+            // FALSE value hides it.
             if (value.intValue() > 128 && Intrinsics.areEqual(state, Boolean.TRUE)) {
-                LiveSummaryInfoView infoView = fragment.summaryInfoView;
+                LiveSummaryInfoView infoView = fragment.summaryView;
                 if (infoView != null) {
-                    infoView.setExpandEnabled(true);
+                    infoView.setAiHintVisible(true);
                 }
             } else {
-                LiveSummaryInfoView infoView = fragment.summaryInfoView;
+                LiveSummaryInfoView infoView = fragment.summaryView;
                 if (infoView != null) {
-                    infoView.setExpandEnabled(false);
+                    infoView.setAiHintVisible(false);
                 }
             }
         }
-        fragment.refreshDisplay();
+        fragment.updateInnerLanguage();
     }
 }

@@ -23,12 +23,12 @@ class RecommendItemClickListener(
                 Pair("Rank", (position + 1).toString()),
                 Pair(
                     "LiveId",
-                    (summaryFragment.roomViewModel.liveRoomInfo.value?.rtcRoomId)?.toString()
+                    (summaryFragment.roomViewModel.roomInfo.value?.rtcRoomId)?.toString()
                         ?: ""
                 )
             )
         )
         // The event is reported before jumping, while the current room info is still available.
-        summaryFragment.roomViewModel.jumpToAnotherLive(live.liveId, summaryFragment)
+        summaryFragment.roomViewModel.joinLive(live.liveId, summaryFragment)
     }
 }

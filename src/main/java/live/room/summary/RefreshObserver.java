@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 
 /**
- * Any change of the observed value triggers a full refreshDisplay. The value itself is ignored.
+ * Any change of the observed value triggers a full updateInnerLanguage. The value itself is ignored.
  */
 public final class RefreshObserver implements Observer {
     public final LiveSummaryFragment fragment;
@@ -17,6 +17,6 @@ public final class RefreshObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
-        fragment.refreshDisplay();
+        fragment.updateInnerLanguage();
     }
 }

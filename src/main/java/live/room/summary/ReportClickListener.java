@@ -17,15 +17,15 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView infoView = this.infoView;
-        SummaryActionListener listener = infoView.actionListener;
+        LiveSummaryView listener = infoView.summaryCallback;
         if (listener != null) {
             listener.trackEvent("922603190647", null);
         }
-        // actionListener is read again, so the report call uses whichever listener is set at this
+        // summaryCallback is read again, so the report call uses whichever listener is set at this
         // point.
-        SummaryActionListener reportListener = infoView.actionListener;
+        LiveSummaryView reportListener = infoView.summaryCallback;
         if (reportListener != null) {
-            reportListener.onReportClick();
+            reportListener.onRetry();
         }
     }
 }

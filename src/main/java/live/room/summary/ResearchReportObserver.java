@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
-import app.util.AppUtils2;
 import com.selmetix.lib.active.weldatec.data.LinkData;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryInfoView;
@@ -31,7 +30,7 @@ public final class ResearchReportObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
         List list = (List) obj;
-        LiveSummaryInfoView infoView = fragment.summaryInfoView;
+        LiveSummaryInfoView infoView = fragment.summaryView;
         // Nothing happens while the summary view is absent.
         if (infoView != null) {
             if (list == null || list.isEmpty()) {
@@ -46,7 +45,7 @@ public final class ResearchReportObserver implements Observer {
                 }
                 LinearLayout container = (LinearLayout) infoView.findViewById(IdRes2.live_detail_research_report_list_container);
                 if (container != null) {
-                    LayoutInflater inflater = AppUtils2.getLayoutInflater(container);
+                    LayoutInflater inflater = LayoutInflater.from(container.getContext());
                     // Rows are appended to whatever the container already holds.
                     for (LinkData data : (List<LinkData>) list) {
                         // The row is added explicitly below, so it is not attached to the
@@ -56,9 +55,9 @@ public final class ResearchReportObserver implements Observer {
                         if (docName != null) {
                             docName.setText(data.getTitle());
                         }
-                        // DocClickListener reads the LinkData back from this tag on tap.
+                        // ResearchReportClickListener reads the LinkData back from this tag on tap.
                         itemView.setTag(data);
-                        itemView.setOnClickListener(new DocClickListener(infoView));
+                        itemView.setOnClickListener(new ResearchReportClickListener(infoView));
                         container.addView(itemView);
                     }
                 }

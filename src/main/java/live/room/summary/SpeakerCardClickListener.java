@@ -27,9 +27,9 @@ public final class SpeakerCardClickListener implements View.OnClickListener {
         }
         // Cards without a SpeakerInfo tag, or taps with no action listener, do nothing.
         if (info != null) {
-            SummaryActionListener listener = infoView.actionListener;
+            LiveSummaryView listener = infoView.summaryCallback;
             if (listener != null) {
-                listener.onSpeakerClick(info.speakerId);
+                listener.onPageSelected(info.speakerId);
             }
         }
     }

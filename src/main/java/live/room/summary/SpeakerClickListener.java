@@ -28,9 +28,9 @@ public final class SpeakerClickListener implements View.OnClickListener {
         }
         // Nothing happens without a SpeakerInfo tag or an action listener.
         if (info != null) {
-            SummaryActionListener listener = infoView.actionListener;
+            LiveSummaryView listener = infoView.summaryCallback;
             if (listener != null) {
-                listener.onSpeakerClick(info.speakerId);
+                listener.onPageSelected(info.speakerId);
             }
         }
     }

@@ -25,13 +25,13 @@ public final class SpeakerListObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
         List list = (List) obj;
-        RoomInfo value = (LiveRoomInfo) fragment.getLiveRoomViewModel().roomInfo.getValue();
+        RoomInfo value = (LiveRoomInfo) fragment.getRoomViewModel().roomInfo.getValue();
         // With no room info yet, the user counts as not a speaker.
         boolean isSpeaker = Intrinsics.areEqual(value == null ? null : Boolean.valueOf(value.isSpeakerRole), Boolean.TRUE);
-        LiveSummaryInfoView infoView = fragment.summaryInfoView;
+        LiveSummaryInfoView infoView = fragment.summaryView;
         // The update is dropped while the summary view is absent.
         if (infoView != null) {
-            infoView.bindSpeakers(list, isSpeaker);
+            infoView.setDocList(list, isSpeaker);
         }
     }
 }

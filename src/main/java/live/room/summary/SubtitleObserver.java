@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 
 /**
- * Subtitle changes only trigger refreshDisplay. The new value is not read.
+ * Subtitle changes only trigger updateInnerLanguage. The new value is not read.
  */
 public final class SubtitleObserver implements Observer {
     public final LiveSummaryFragment fragment;
@@ -17,6 +17,6 @@ public final class SubtitleObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
-        fragment.refreshDisplay();
+        fragment.updateInnerLanguage();
     }
 }

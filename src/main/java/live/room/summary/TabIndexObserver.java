@@ -6,8 +6,7 @@ import j.k.h.e.c0.expose.ExposeScrollListener;
 import com.selmetix.midavex.live.room.ui.bottom.intro.LiveSummaryFragment;
 
 /**
- * Keeps the exposure scroll listener's tabIndex in step with the current tab. A null index is
- * stored as is.
+ * Keeps the exposure scroll listener's related item (the live recommended for) in step with the live id.
  */
 public final class TabIndexObserver implements Observer {
     public final LiveSummaryFragment fragment;
@@ -20,7 +19,7 @@ public final class TabIndexObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment fragment = this.fragment;
         Integer index = (Integer) obj;
-        ExposeScrollListener exposeListener = fragment.getExposeScrollListener();
-        exposeListener.tabIndex = index;
+        ExposeScrollListener exposeListener = fragment.getRecommendExposeHandler();
+        exposeListener.setRelatedItemId(index);
     }
 }

@@ -36,7 +36,7 @@ public final class TopicClickListener implements View.OnClickListener {
         SimpleTopicItem simpleTopicItem = tag instanceof SimpleTopicItem ? (SimpleTopicItem) tag : null;
         if (simpleTopicItem != null) {
             NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    .openTopicPage(view.getContext(), simpleTopicItem.topicId);
+                    .openHotTopicDetail(view.getContext(), simpleTopicItem.topicId);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class ViewerCountClickListener implements View.OnClickListener {
         if (num != null) {
             int intValue = num.intValue();
             NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
-                    .openViewerPage(liveSummaryInfoView.getContext(), intValue, false);
+                    .openAnchorInst(liveSummaryInfoView.getContext(), intValue, false);
         }
     }
 }

@@ -17,6 +17,8 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
     public SparseArray<View> headerViewsByType = new SparseArray<>();
     public List<View> headerViewList = new ArrayList<>();
     public boolean dataSet;
+    /** The view below the data rows, if any (setFooter). */
+    public View footerView;
 
     public CleverHeaderAdapter(Context context) {
         super(context);
@@ -66,8 +68,8 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
     @Override
     public int getItemCount() {
         int headerSize = headerSize();
-        // size(null) is 0, so the count is headers plus data.
-        int footerSize = size(null);
+        // The footer view, when one is set, is one row below the data.
+        int footerSize = size(footerView);
         int dataSize = dataSize();
         return headerSize + dataSize + footerSize;
     }
@@ -84,7 +86,7 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
         }
         int realPosition = position - headerSize;
         if (realPosition >= dataSize()) {
-            int footerSize = size(null);
+            int footerSize = size(footerView);
             if (footerSize > 0) {
                 return 2333;
             }
@@ -100,6 +102,12 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
     /** Adds a view above the data rows, after the headers added before it. */
     public void addHeader(View header) {
         headerViewList.add(header);
+        notifyDataSetChanged();
+    }
+
+    /** Sets the view shown below the data rows. */
+    public void setFooter(View footer) {
+        footerView = footer;
         notifyDataSetChanged();
     }
 
@@ -128,7 +136,7 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
             viewHolder = new HeaderViewHolder(headerView);
         }
         else if(2333 == viewType) {
-            viewHolder = new HeaderViewHolder(null);
+            viewHolder = new HeaderViewHolder(footerView);
         }
         else {
             viewHolder = onCreateDataHolder(group, viewType);

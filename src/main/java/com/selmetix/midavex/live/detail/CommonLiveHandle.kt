@@ -260,6 +260,10 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                     return
                 }
                 runOnUiThread(RoomMetaUpdateRunnable(this@CommonLiveHandle, meta))
+                // as the room case's detail does: the speakers are asked for when the live has any
+                if (meta.liveInfo?.existSpeaker == true) {
+                    LiveRoomCase.querySpeakerStatus(roomCase, liveId)
+                }
                 runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, 0, roomViewModel.roomInfo.value))
                 // The room manager's room (this handle, once the room screen set it) is entered with its meta, as the
                 // room case's detail enters it: its groups are joined and its listeners hear the room info.
@@ -312,6 +316,11 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
 
     override fun getLiveStatus(): LiveStatus? {
         return roomViewModel.liveStatus.value
+    }
+
+    /** The live's speakers (LiveRoomCase's speaker query), which the summary shows. */
+    override fun setSpeakers(list: List<RoomMeta.SpeakerInfo>?) {
+        roomViewModel.speakers.postValue(list)
     }
 
     override fun setLiveStatus(status: LiveStatus?) {

@@ -51,12 +51,17 @@ public class W3CLiveDetailActivityTest {
 
     /** Opens the room of a live of the model given (10 the app's own, 20 pushed) that the backend holds, entered in the role given (0 the anchor). */
     public static W3CLiveDetailActivity open(int liveId, String title, int liveModel, int role) throws Exception {
+        return open(liveId, title, liveModel, role, "");
+    }
+
+    /** The same, with more fields of the live's info (JSON members, each after a comma). */
+    public static W3CLiveDetailActivity open(int liveId, String title, int liveModel, int role, String liveInfo) throws Exception {
         // a signed-in viewer: the video's watermark shows the account's mobile
         rtc.api.data.login.Info account = new rtc.api.data.login.Info();
         account.mobile = "13812345678";
         app.login2.AccountManager.INSTANCE.accountInfo = account;
         BackendStandIn.start().table("liveRoom").put("" + liveId, JSONObject.parseObject("{liveInfo:{liveId:" + liveId + ",title:'" + title
-                + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'},liveFunction:{isShelve:true},liveMember:{memberRoleV2:" + role + "},"
+                + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'" + liveInfo + "},liveFunction:{isShelve:true},liveMember:{memberRoleV2:" + role + "},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
         W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonUtils
 import app.calendar.DateUtils
 import app.log.LogFacade
@@ -31,17 +32,18 @@ import app.cache.ReportPayload
  * is reported for exposure.
  */
 class LiveInfoDetailRecommendGridAdapter(context: Context) :
-    CleverHeaderAdapter(context) {
+    CleverHeaderAdapter<LiveDataBean>(context) {
     var exposeHandler: ExposeScrollListener? = null
     val context = context
     private val inflater = LayoutInflater.from(context)
 
+    @JvmField
     var itemClickListener: OnItemClickListener? = null
 
     /**
-     * Builds one exposure payload per attached item and registers it in handler.watchingViews.
+     * Builds one exposure payload per attached item and registers it in handler.exposeViews.
      */
-    override fun onViewAttachedToWindow(holder: BaseCleverHolder<*>) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
 
         LogFacade.error(TAG, "expose onViewAttachedToWindow")
@@ -56,7 +58,7 @@ class LiveInfoDetailRecommendGridAdapter(context: Context) :
                 // and the fallback 1 gives "2".
                 val position = view.getTag(IdRes2.lib_live_recommend_item_position) as? Int ?: 1
                 val payload = ReportPayload()
-                payload.eventId = "922603190645"
+                payload.function = "922603190645"
                 payload.params = LinkedHashMap()
                 payload.params["RecommendID"] = handler.recommendId
                 payload.params["bhvtype"] = "exposure"
@@ -66,13 +68,13 @@ class LiveInfoDetailRecommendGridAdapter(context: Context) :
                 payload.params["RelatedItemID"] = handler.relatedItemId.toString()
                 payload.params["RelatedItemtype"] = "58"
                 // Keyed by payload with the view as value, so detaching has to search by value.
-                handler.watchingViews[payload] = view
+                handler.exposeViews[payload] = view
                 // counted as exposed right away only when at least 67% of the item is visible
                 val rect = Rect()
                 // Example: a 300px item counts when at least 300 * 0.67 = 201px are visible on
                 // screen.
                 if (view.getGlobalVisibleRect(rect) && rect.height() >= view.measuredHeight * 0.67f) {
-                    PendingTaskCache.put(payload)
+                    PendingTaskCache.enqueue(payload)
                 }
             }
         }
@@ -81,7 +83,7 @@ class LiveInfoDetailRecommendGridAdapter(context: Context) :
     /**
      * Undoes the registration made when the item was attached.
      */
-    override fun onViewDetachedFromWindow(holder: BaseCleverHolder<*>) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
 
         LogFacade.error(TAG, "expose onViewDetachedFromWindow")
@@ -92,11 +94,11 @@ class LiveInfoDetailRecommendGridAdapter(context: Context) :
                 LogFacade.error("LiveDetailRecommendExposeHandler", "expose stopWatch")
                 // Linear scan over the watched entries; only the first entry holding this view is
                 // removed.
-                val entry = handler.watchingViews.entries.firstOrNull { it.value == view } ?: return@let
+                val entry = handler.exposeViews.entries.firstOrNull { it.value == view } ?: return@let
                 val payload = entry.key
-                handler.watchingViews.remove(payload)
+                handler.exposeViews.remove(payload)
                 // Drops the same payload from PendingTaskCache by its id.
-                PendingTaskCache.remove(payload.id)
+                PendingTaskCache.cancel(payload.id)
             }
         }
     }

@@ -12,6 +12,9 @@ class ExposeScrollListener : RecyclerView.OnScrollListener() {
     var tag = ""
     var scrollOffset = 0
     val exposeViews: MutableMap<ReportPayload, View> = mutableMapOf()
+    /** The recommendation list and the live it was recommended for, as the exposure reports name them. */
+    var recommendId = ""
+    var relatedItemId = 0
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -201,9 +201,10 @@ public abstract class LiveRoomPresenter implements LiveRoomView {
 
     }
 
+    /** The room's status changed (a live started, paused or resumed): the same as setLiveStatus. */
     @Override
     public void updateStatus(LiveStatus status) {
-
+        setLiveStatus(status);
     }
 
     @Override

@@ -217,4 +217,16 @@ public interface LiveRoomView extends PlayerCallback, ActionListener {
     void setSpeakerEnabled(boolean enabled);
 
     void setStartTime(long startTime);
+
+    /** Reports an event of the room with its status, the member's role and the live id (LiveRoomHelper). */
+    default void trackEvent(String event, Map<String, String> map) {
+        LiveRoomHelper.trackEventWithInfo(this, event, map);
+    }
+
+    /**
+     * The summary switched the AI content's language (LiveRoomViewModel.setLanguage, which its
+     * observers follow); the room itself keeps nothing of it.
+     */
+    default void onLanguageSwitched() {
+    }
 }

@@ -58,7 +58,7 @@ import live.room.summary.LanguageObserver
 import live.room.summary.LiveStatusViewObserver
 import live.room.summary.LiveSummaryDigestObserver
 import live.room.summary.LiveSummaryView
-import app.base.feature.live.room.ui.bottom.summary.MeetingRoom
+import live.room.summary.TabIndexObserver
 import live.room.summary.NoPermissionObserver
 import live.room.summary.PlayingStateObserver
 import live.room.summary.RecommendItemClickListener
@@ -71,7 +71,7 @@ import live.room.summary.SummarySpanSizeLookup
 import live.room.summary.WebHeightRunnable
 import j.k.h.e.c0.expose.ExposeScrollListener
 import app.web.html.util.HtmlUtils
-import config.AppConfig
+import j.k.h.e.o0.settings.AppConfig
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
 
@@ -80,6 +80,7 @@ class LiveSummaryFragment :
     LiveSummaryView,
     ActionKeySource {
 
+    @JvmField
     var summaryView: LiveSummaryInfoView? = null
 
     val roomViewModel: LiveRoomViewModel by activityViewModels()
@@ -149,7 +150,7 @@ class LiveSummaryFragment :
             GridLayoutManager(requireContext(), 2).also { layout ->
                 layout.spanSizeLookup = SummarySpanSizeLookup(layout, this)
             }
-        requireView().findViewById<SmartRecyclerView>(R.id.main_scroller)?.adapter = recommendAdapter
+        requireView().findViewById<SmartRecyclerView>(R.id.main_scroller)?.setAdapter(recommendAdapter)
         requireView().findViewById<SmartRecyclerView>(R.id.main_scroller)?.setEndFooterSwitch(false)
         requireView().findViewById<SmartRecyclerView>(R.id.main_scroller)
             ?.setSmartRefreshLoadMoreListener(EmptyLoadMoreListener())
@@ -178,13 +179,13 @@ class LiveSummaryFragment :
         recommendAdapter.itemClickListener = RecommendItemClickListener(this)
         // Current values are applied first so the header is filled before the observers below are
         // attached.
-        summaryView?.setLiveStatus(roomViewModel.liveStatus.value)
+        summaryView?.liveStatus = roomViewModel.liveStatus.value
         bindRoomInfo(roomViewModel.roomInfo.value)
         summaryView?.setSpeakers(roomViewModel.speakers.value)
         bindRecommendList(roomViewModel.dataList.value)
         // Observers tied to viewLifecycleOwner detach when the view is destroyed, so recreating
         // the view does not stack them.
-        roomViewModel.liveIdData.observe(viewLifecycleOwner, MeetingRoom(this@LiveSummaryFragment))
+        roomViewModel.liveIdData.observe(viewLifecycleOwner, TabIndexObserver(this@LiveSummaryFragment))
         roomViewModel.roomInfo.observe(viewLifecycleOwner, RoomInfoObserver(this@LiveSummaryFragment))
         roomViewModel.noPermission.observe(viewLifecycleOwner, NoPermissionObserver(this@LiveSummaryFragment))
         roomViewModel.columnData.observe(viewLifecycleOwner, ColumnCatalogueObserver(this@LiveSummaryFragment))
@@ -192,7 +193,7 @@ class LiveSummaryFragment :
         roomViewModel.liveStatus.observe(viewLifecycleOwner, LiveStatusViewObserver(this@LiveSummaryFragment))
         roomViewModel.speakers.observe(viewLifecycleOwner, HotTagsObserver(this@LiveSummaryFragment))
         roomViewModel.dataList.observe(viewLifecycleOwner, DigestListObserver(this@LiveSummaryFragment))
-        AppConfig.getInstance()
+        AppConfig.Holder.INSTANCE
         if ("" == "YOUR_APP_ID") {
             roomViewModel.aiLinks.observe(viewLifecycleOwner, ResearchReportObserver(this@LiveSummaryFragment))
         }
@@ -203,9 +204,9 @@ class LiveSummaryFragment :
         digestViewModel.summary.observe(viewLifecycleOwner, LiveSummaryDigestObserver(this@LiveSummaryFragment))
         digestViewModel.digestTags.observe(viewLifecycleOwner, DigestTagsObserver(this@LiveSummaryFragment))
         subtitleViewModel.currentSubtitle.observe(viewLifecycleOwner, SubtitleObserver(this@LiveSummaryFragment))
-        roomViewModel.languageData.observe(viewLifecycleOwner, LanguageObserver(this@LiveSummaryFragment))
+        roomViewModel.language.observe(viewLifecycleOwner, LanguageObserver(this@LiveSummaryFragment))
         // Paired with removeListener in onDestroyView.
-        getHandle()?.addListener(summaryView)
+        handle?.addListener(summaryView)
         // Paired with unregister in onDestroyView; events reach this fragment only while its view
         // exists.
         MessageChannel.getDefault().register(this@LiveSummaryFragment)
@@ -237,7 +238,7 @@ class LiveSummaryFragment :
                 requireView().findViewById<TextView>(R.id.bottomBtn)?.setOnClickListener(null)
             }
         }
-        summaryView?.setRoomMeta(info?.liveMeta)
+        summaryView?.roomMeta = info?.liveMeta
     }
 
     /**
@@ -292,21 +293,21 @@ class LiveSummaryFragment :
     override fun openLink(data: LinkData) {
         // Does nothing once the fragment is detached and activity is null.
         activity?.let {
-            NavigatorProvider.InstanceHolder.instance.mainNavigator.openResearchReport(it, data.researchReportId)
+            LinkData.jumpPage(it, data)
         }
     }
 
     @MainThread
     override fun refreshContent() {
         // 切换字幕语言
-        if (roomViewModel.language == "zh") {
-            roomViewModel.language = "en"
+        if (roomViewModel.getLanguage() == "zh") {
+            roomViewModel.setLanguage("en")
             selectCaptionLanguage("ENG")
         } else {
-            roomViewModel.language = "zh"
+            roomViewModel.setLanguage("zh")
             selectCaptionLanguage("CHN")
         }
-        getHandle()?.onLanguageSwitched()
+        handle?.onLanguageSwitched()
         notifyContentChanged()
         // 延时刷新
         Handler(Looper.getMainLooper()).postDelayed({ refreshHeader() }, 800L)
@@ -338,12 +339,12 @@ class LiveSummaryFragment :
     }
 
     override fun onLoaded() {
-        getHandle()?.showToast("column")
-        getHandle()?.setNickname("922603190185")
+        handle?.showToast("column")
+        handle?.setNickname("922603190185")
     }
 
     override fun onRetry() {
-        getHandle()?.showToast("aireader")
+        handle?.showToast("aireader")
     }
 
     override fun onOptionSelected(index: Int, pageSource: ActionKeySource) {
@@ -368,7 +369,7 @@ class LiveSummaryFragment :
         // The language label shows only when subtitle, research or summary content exists; an
         // empty string is passed to hide it.
         if (hasSubtitle || hasResearch || hasSummary) {
-            summaryView?.setInnerLanguageChange(roomViewModel.language)
+            summaryView?.setInnerLanguageChange(roomViewModel.getLanguage())
         } else {
             summaryView?.setInnerLanguageChange("")
         }
@@ -376,16 +377,16 @@ class LiveSummaryFragment :
 
     override fun onPageSelected(index: Int) {
         activity?.let {
-            NavigatorProvider.InstanceHolder.instance.peerNavigator.openPage(it, index)
+            NavigatorProvider.InstanceHolder.instance.peerNavigator.openFamousSpeakerDetail(it, index)
         }
     }
 
     override fun onTimeChanged(time: Long) {
-        getHandle()?.setStartTime(time)
+        handle?.setStartTime(time)
     }
 
     override fun onClose() {
-        getHandle()?.showToast("document")
+        handle?.showToast("document")
     }
 
     /**
@@ -400,7 +401,7 @@ class LiveSummaryFragment :
         }
         subtitleViewModel.liveCaptions.value
             ?.firstOrNull { it.captionType == language }
-            ?.let { getHandle()?.setCaption(it, roomViewModel.recordInfo.value) }
+            ?.let { handle?.setCaption(it, roomViewModel.recordInfo.value) }
     }
 
     fun buildBoldSpannable(s: String, t: String): SpannableString {
@@ -415,7 +416,7 @@ class LiveSummaryFragment :
     }
 
     override fun trackEvent(id: String, map: Map<String, String>?) {
-        getHandle()?.trackEvent(id, map)
+        handle?.trackEvent(id, map)
     }
 
     override fun showFile(doc: LiveConvertedFile) {
@@ -423,12 +424,26 @@ class LiveSummaryFragment :
         // The receiver of "single_document" reads these two keys.
         args.putString("fileName", doc.fileName)
         args.putInt("fileId", doc.fileId)
-        getHandle()?.sendEventWithBundle("single_document", args)
+        handle?.sendEventWithBundle("single_document", args)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         MessageChannel.getDefault().unregister(this)
-        getHandle()?.removeListener(summaryView)
+        handle?.removeListener(summaryView)
+    }
+
+    /** The language label follows the content of the language just chosen. */
+    fun notifyContentChanged() {
+        updateInnerLanguage()
+    }
+
+    /** The header shows the room's info again. */
+    fun refreshHeader() {
+        bindRoomInfo(roomViewModel.roomInfo.value)
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

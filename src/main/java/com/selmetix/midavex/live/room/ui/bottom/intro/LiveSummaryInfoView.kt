@@ -35,11 +35,11 @@ import com.selmetix.midavex.live.room.api.data.RoomMeta
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestItem
 
 import app.player.core.superplayer.SuperPlayer
-import app.kit.base.util.formatSmartTime
-import app.kit.base.util.isSameDay
+import app.calendar.DateUtils.formatSmartTime
+import app.calendar.DateUtils.isSameDay
 import app.log.LogFacade
 import app.kit.base.text.time.formatWithPattern
-import app.kit.base.text.time.toSeconds
+import app.log2.CollectionUtils2
 import app.live.nav.ArrayRes
 import app.live.nav.ColorRes2
 import app.live.nav.DrawableRes2
@@ -48,9 +48,10 @@ import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
 import app.res.common.StyleRes
 import app.common.CommonUtils
-import media.image.load.loadCornerImage
-import media.image.load.loadCornerImageWithMargin
-import media.image.load.loadTopCornerImage
+import app.media.loadImage as loadCornerImage
+import app.media.loadContentCornerImage as loadCornerImageWithMargin
+import app.media.loadTopCornerImage
+import app.web.html.util.HtmlUtils
 import app.cache.ActionKeySource
 
 import live.room.summary.ActionClickListener
@@ -320,8 +321,8 @@ class LiveSummaryInfoView : LinearLayout, SuperPlayer.RoomListener {
                 }
 
                 // live description html
-                val pageString = CommonUtils.buildPage(CommonUtils.wrapWithClass(
-                    CommonUtils.escapeHtml(info.description),
+                val pageString = HtmlUtils.wrapHtml(HtmlUtils.insertClassToHtml(
+                    HtmlUtils.cleanHtml(info.description),
                     "wind-live-description"
                 ))
                 findViewById<WebView>(IdRes2.live_des_web)?.apply {
@@ -737,7 +738,7 @@ class LiveSummaryInfoView : LinearLayout, SuperPlayer.RoomListener {
                 var lastItem: LiveDigestItem? = null
                 val lineHeight = SizeUtils.dp2px(20f)
                 liveDigestList.forEach { info ->
-                    info.timeStartSecond = info.time.toSeconds()
+                    info.timeStartSecond = CollectionUtils2.toSeconds(info.time)
                     lastItem?.apply {
                         timeEndSecond = info.timeStartSecond
                     }
@@ -763,7 +764,8 @@ class LiveSummaryInfoView : LinearLayout, SuperPlayer.RoomListener {
         }
     }
 
-    private var summaryCallback: LiveSummaryView? = null
+    @JvmField
+    var summaryCallback: LiveSummaryView? = null
     fun setLiveSummaryCallback(callback: LiveSummaryView) {
         this.summaryCallback = callback
     }
