@@ -24,6 +24,7 @@ class BoxMediaViewModel : LoadingViewModel() {
     val enUrl = MutableLiveData<String>()
 
     // 当前语言
+    @JvmField
     val language = MutableLiveData<String>()
 
     // 文本

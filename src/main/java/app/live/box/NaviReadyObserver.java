@@ -24,7 +24,7 @@ public final class NaviReadyObserver implements Observer {
         Boolean data = (Boolean) o;
         int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         if (Intrinsics.areEqual(data, Boolean.TRUE) &&
-                Intrinsics.areEqual(fragment.getDetailViewModel().authMeetingLive.getValue(), Boolean.TRUE)) {
+                Intrinsics.areEqual(fragment.getDetailViewModel().getAuthMeetingLive().getValue(), Boolean.TRUE)) {
             fragment.highlightAiReaderNavi();
         }
     }

@@ -24,10 +24,10 @@ public final class NaviStateObserver implements Observer {
         Boolean data = (Boolean) o;
         int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         if (Intrinsics.areEqual(data, Boolean.TRUE)) {
-            if (Intrinsics.areEqual(fragment.getFooterViewModel().showAiReader.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(fragment.getFooterViewModel().getLoading().getValue(), Boolean.TRUE)) {
                 fragment.highlightAiReaderNavi();
             }
-            if (Intrinsics.areEqual(fragment.getFooterViewModel().showAiData.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(fragment.getFooterViewModel().getProcessing().getValue(), Boolean.TRUE)) {
                 fragment.highlightAiDataNavi();
             }
         }

@@ -42,7 +42,7 @@ public final class SubtitleNaviHighlightObserver implements Observer {
             boolean contains;
             // The first match in list order wins, whether it is the Avi or the AMTG variant. item1
             // stays null only when the list runs out.
-            Iterator<LiveFooterNavigationItem> it = fragment.navigationItems.iterator();
+            Iterator<LiveFooterNavigationItem> it = fragment.getNaviItems().iterator();
             // find the first subtitle navigation item
             do {
                 if (!it.hasNext()) {

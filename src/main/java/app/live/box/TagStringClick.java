@@ -21,7 +21,7 @@ public final class TagStringClick implements View.OnClickListener {
             tagString = null;
         }
         if (tagString != null) {
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLink(view.getContext(), tagString);
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(view.getContext(), tagString);
         }
     }
 }

@@ -213,4 +213,8 @@ class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
         val manager = activity?.supportFragmentManager ?: return
         BoxFileOpenSheet().showFile(manager, file)
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

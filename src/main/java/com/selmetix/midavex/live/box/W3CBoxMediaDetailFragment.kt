@@ -88,4 +88,8 @@ class W3CBoxMediaDetailFragment : W3CBoxMediaBaseFragment(), SuperPlayer.RoomLis
         // 进度监听
         handle?.addListener(this)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

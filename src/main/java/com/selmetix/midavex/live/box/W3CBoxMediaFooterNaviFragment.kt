@@ -29,9 +29,9 @@ import com.selmetix.midavex.live.room.api.data.LiveFooterNavigationItem
 class W3CBoxMediaFooterNaviFragment : W3CBoxMediaBaseFragment(),
     LiveContentSheetManager.OnContentChangeListener {
 
-    private val detailViewModel: LiveAliceViewModel by activityViewModels()
-    private val footerViewModel: BoxMediaViewModel by activityViewModels()
-    private val naviItems = ArrayList<LiveFooterNavigationItem>()
+    val detailViewModel: LiveAliceViewModel by activityViewModels()
+    val footerViewModel: BoxMediaViewModel by activityViewModels()
+    val naviItems = ArrayList<LiveFooterNavigationItem>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -214,5 +214,9 @@ class W3CBoxMediaFooterNaviFragment : W3CBoxMediaBaseFragment(),
             // non-null tag.
             navigatorView.isSelected = navigatorView.tag == live?.path
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

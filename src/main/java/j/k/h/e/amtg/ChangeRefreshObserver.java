@@ -22,6 +22,6 @@ public final class ChangeRefreshObserver implements Observer {
         Boolean flag = (Boolean) value;
         int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
-        aMTGOperationFragment.updateLangChangeVisibility();
+        aMTGOperationFragment.refreshLangChangeVisibility();
     }
 }

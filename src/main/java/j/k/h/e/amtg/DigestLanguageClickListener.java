@@ -27,7 +27,7 @@ public final class DigestLanguageClickListener implements View.OnClickListener {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
-        if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().digestEnabled.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().getLoading().getValue(), Boolean.TRUE)) {
             LiveRoomView handle = aMTGOperationFragment.getHandle();
             if (handle != null) {
                 // The event is reported before the sheet is shown, even if no activity is

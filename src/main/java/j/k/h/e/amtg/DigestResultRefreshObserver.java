@@ -23,6 +23,6 @@ public final class DigestResultRefreshObserver implements Observer {
         LiveDigestResult liveDigestResult = (LiveDigestResult) value;
         int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
-        aMTGOperationFragment.updateLangChangeVisibility();
+        aMTGOperationFragment.refreshLangChangeVisibility();
     }
 }

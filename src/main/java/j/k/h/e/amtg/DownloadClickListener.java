@@ -28,7 +28,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
-        CharSequence value = aMTGOperationFragment.getViewModel().mediaName.getValue();
+        CharSequence value = aMTGOperationFragment.getViewModel().getUrl().getValue();
         boolean hasFile = true;
         if (value == null || value.length() == 0) {
             mediaMissing = true;
@@ -40,7 +40,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (handle != null) {
                 handle.reportEvent("922608150026", aMTGOperationFragment.buildReportParams());
             }
-            String value2 = aMTGOperationFragment.getViewModel().filePath.getValue();
+            String value2 = aMTGOperationFragment.getViewModel().getLocalPath().getValue();
             // A null or empty filePath means nothing has been downloaded yet.
             if (value2 == null || value2.length() == 0) {
                 hasFile = false;
@@ -53,7 +53,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Without an attached activity, neither the fetch nor the downloading dialog starts.
             FragmentActivity activity = aMTGOperationFragment.getActivity();
             if (activity != null) {
-                AmtgActions amtgActions = aMTGOperationFragment.getViewModel().amtgActions;
+                AmtgActions amtgActions = aMTGOperationFragment.getViewModel().getDigestSource();
                 if (amtgActions != null) {
                     amtgActions.fetchData(activity, null);
                 }

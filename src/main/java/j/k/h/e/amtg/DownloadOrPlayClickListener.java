@@ -27,14 +27,14 @@ public final class DownloadOrPlayClickListener implements View.OnClickListener {
         MediaOperationFragment fragment = this.fragment;
         int i2 = MediaOperationFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        String filePath = fragment.getViewModel().filePath.getValue();
+        String filePath = fragment.getViewModel().getLocalPath().getValue();
         // A null or empty path means nothing is downloaded yet, so a fetch starts. Otherwise the
         // existing file is opened.
         if (filePath == null || filePath.length() == 0) {
             FragmentActivity acty = fragment.getActivity();
             // Does nothing while the fragment is detached from its activity.
             if (acty != null) {
-                AmtgActions amtgActions = fragment.getViewModel().amtgActions;
+                AmtgActions amtgActions = fragment.getViewModel().getDigestSource();
                 if (amtgActions != null) {
                     amtgActions.fetchData(acty, null);
                 }

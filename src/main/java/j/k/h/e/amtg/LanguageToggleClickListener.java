@@ -22,16 +22,16 @@ public final class LanguageToggleClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         // Only "zh" switches to English. Every other value, including null, switches to Chinese.
         if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().language.getValue(), "zh")) {
-            aMTGOperationFragment.getViewModel().setLanguage("en");
+            aMTGOperationFragment.getViewModel().saveLanguage("en");
         } else {
-            aMTGOperationFragment.getViewModel().setLanguage("zh");
+            aMTGOperationFragment.getViewModel().saveLanguage("zh");
         }
         LiveRoomView handle = aMTGOperationFragment.getHandle();
         if (handle != null) {
             handle.resetRtcEngine();
         }
         // The language is set before the reload, so the reload picks up the new value.
-        aMTGOperationFragment.reloadLanguage();
+        aMTGOperationFragment.showLoading2();
         // The fragment refresh runs on the main thread 800 ms after the reload, not immediately.
         new Handler(Looper.getMainLooper()).postDelayed(new FragmentRefreshRunnable(aMTGOperationFragment, aMTGOperationFragment), 800);
         LiveRoomView handle2 = aMTGOperationFragment.getHandle();

@@ -27,7 +27,7 @@ public final class SubtitleLanguageClickListener implements View.OnClickListener
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
-        if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().subtitleEnabled.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().getReady().getValue(), Boolean.TRUE)) {
             LiveRoomView handle = aMTGOperationFragment.getHandle();
             if (handle != null) {
                 handle.reportEvent("922608150025", aMTGOperationFragment.buildReportParams());
