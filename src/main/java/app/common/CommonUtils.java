@@ -537,6 +537,11 @@ public final class CommonUtils {
         return Uri.parse("content://" + j.k.e.c.database.DatabaseSchema.getAuthority(context) + "/wind_search_history");
     }
 
+    /** The contacts' table (contact) of the app's content provider (MidavexContentProvider). */
+    public static Uri getContactContentUri(Context context) {
+        return Uri.parse("content://" + j.k.e.c.database.DatabaseSchema.getAuthority(context) + "/contact");
+    }
+
     /** The downloaded lives' table (video_download) of the app's content provider (MidavexContentProvider). */
     public static Uri getLiveMediaUri(Context context) {
         return Uri.parse("content://" + j.k.e.c.database.DatabaseSchema.getAuthority(context) + "/video_download");

@@ -1,9 +1,9 @@
 package j.k.k.zip;
 
-import app.sdk.store.inflate.InflaterInput;
-
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Reads one ZIP local file header from a byte array and inflates the data that follows it.
@@ -120,10 +120,11 @@ public class ZipEntry {
 		byte decompressedData[] = new byte[1024 * 1024];
 
 		ByteArrayInputStream bais;
-		InflaterInput iis;
+		InflaterInputStream iis;
+		Inflater inflater = new Inflater(true);
 		try {
 			bais = new ByteArrayInputStream(bombiedData);
-			iis = new InflaterInput(bais, true);
+			iis = new InflaterInputStream(bais, inflater);
 
 			bais.skip(dataOffset);
 
@@ -147,7 +148,7 @@ public class ZipEntry {
 
 			byte data[] = new byte[totalReadSize];
 			System.arraycopy(decompressedData, 0, data, 0, totalReadSize);
-			iis.inflater.close();
+			inflater.end();
 			bais.close();
 			return data;
 		} catch (IOException e) {

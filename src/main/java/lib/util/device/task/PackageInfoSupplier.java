@@ -1,7 +1,6 @@
 package lib.util.device.task;
 
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageInfo2;
 import android.content.pm.PackageManager;
 
 import app.util.provider.Provider;
@@ -24,7 +23,7 @@ public final class PackageInfoSupplier implements Provider {
             packageInfo = packageManager.getPackageInfo(packageName, flags);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            packageInfo = new PackageInfo2();
+            packageInfo = new PackageInfo();
         }
         return packageInfo;
     }

@@ -58,6 +58,7 @@ public class RtcBottomSheetAdapter extends RecyclerView.Adapter {
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatTextView itemName;
+        public final RtcBottomSheetAdapter adapter = RtcBottomSheetAdapter.this;
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -11,8 +11,9 @@ import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.jsbridge.NativePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.function.Supplier;
 
 import stubs.backend.BackendStandIn;
 
-/** The column list shows the recommended columns, hottest first, under the banner of this language's adverts. */
+/** Opened from a web page (openNativePage 13): the column list shows the recommended columns, hottest first, under the banner of this language's adverts. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListActivityTest {
 
@@ -50,7 +51,7 @@ public class ColumnListActivityTest {
         }
         backend.table("advert").put("zh", new JSONObject(true).fluentPut("advertType", "9").fluentPut("sort", 3));
 
-        ColumnListActivity activity = Robolectric.buildActivity(ColumnListActivity.class).setup().get();
+        ColumnListActivity activity = NativePage.open(ColumnListActivity.class, "{\"page\":13}");
         await(() -> activity.columns.size() == 2 && activity.adPager.getVisibility() == View.VISIBLE);
         List<String> titles = new ArrayList<>();
         for (ColumnListBean.ListBean column : activity.columns) {

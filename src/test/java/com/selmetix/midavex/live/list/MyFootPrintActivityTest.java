@@ -13,8 +13,9 @@ import com.selmetix.lib.pui.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.jsbridge.NativePage;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.function.Supplier;
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** The footprints list shows the lives the account watched; clearing it, once confirmed, empties it on the server and on screen. */
+/** Opened from a web page (openNativePage 5): the footprints list shows the lives the account watched; clearing it, once confirmed, empties it on the server and on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFootPrintActivityTest {
 
@@ -55,7 +56,7 @@ public class MyFootPrintActivityTest {
                     .fluentPut("currentState", 3).fluentPut("startTime", "2026-11-" + id + " 08:00:00"));
             backend.table("footprint").put("guest/" + id, new JSONObject(true).fluentPut("account", "guest").fluentPut("liveId", id));
         }
-        MyFootPrintActivity activity = Robolectric.buildActivity(MyFootPrintActivity.class).setup().get();
+        MyFootPrintActivity activity = NativePage.open(MyFootPrintActivity.class, "{\"page\":5}");
         await(() -> titles(activity).size() == 2);
         assertEquals(List.of("Live 12", "Live 11"), titles(activity));
 

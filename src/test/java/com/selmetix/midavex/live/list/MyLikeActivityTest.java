@@ -10,15 +10,16 @@ import com.selmetix.lib.active.live.api.LiveDataBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.jsbridge.NativePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendStandIn;
 
-/** My likes: the page lists the lives that this account liked, latest first, and none of the others. */
+/** Opened from a web page (openNativePage 4): my likes: the page lists the lives that this account liked, latest first, and none of the others. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeActivityTest {
 
@@ -41,7 +42,7 @@ public class MyLikeActivityTest {
         live(backend, 2, "Not liked", false);
         live(backend, 3, "Newer liked", true);
 
-        MyLikeActivity activity = Robolectric.buildActivity(MyLikeActivity.class).setup().get();
+        MyLikeActivity activity = NativePage.open(MyLikeActivity.class, "{\"page\":4}");
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 300 && titles.isEmpty(); i++) {
             Thread.sleep(20);

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.jsbridge.NativePage;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -26,7 +28,7 @@ import java.util.function.Supplier;
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** Research surveys: the account's sign-ups are listed, and a row opens the survey's detail, titled from the backend. */
+/** Opened from a web page (openNativePage 40): research surveys: the account's sign-ups are listed, and a row opens the survey's detail, titled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveResearchListActivityTest {
 
@@ -56,7 +58,7 @@ public class LiveResearchListActivityTest {
         backend.table("surveyReg").put("b", new JSONObject(true).fluentPut("account", "guest").fluentPut("surveyActivityId", 3));
         backend.table("surveyReg").put("c", new JSONObject(true).fluentPut("account", "other").fluentPut("surveyActivityId", 2));
 
-        LiveResearchListActivity activity = Robolectric.buildActivity(LiveResearchListActivity.class).setup().get();
+        LiveResearchListActivity activity = NativePage.open(LiveResearchListActivity.class, "{\"page\":40}");
         await(() -> titles(activity).size() == 2);
         assertEquals(List.of("Survey 3", "Survey 1"), titles(activity));
 

@@ -3,25 +3,23 @@ package com.selmetix.midavex.live.topic;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.live.nav.IdRes2;
+import app.jsbridge.NativePage;
 import app.web.callback.WebChromeListener;
 
-/** A hot topic's page opens the topic's H5 page, and its share icon offers the topic's link. */
+/** A hot topic's page, opened by a web page's openNativePage call (page 47), opens the topic's H5 page, and its share icon offers the topic's link. */
 @RunWith(RobolectricTestRunner.class)
 public class W3CHotTopicDetailActivityTest {
 
     @Test
     public void opensTheTopicPageAndSharesIt() {
-        W3CHotTopicDetailActivity activity = Robolectric.buildActivity(W3CHotTopicDetailActivity.class,
-                new Intent().putExtra("topic_id", 12)).setup().get();
+        W3CHotTopicDetailActivity activity = NativePage.open(W3CHotTopicDetailActivity.class, "{\"page\":47,\"topicId\":12}");
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadowOf(((WebChromeListener) activity.getSupportFragmentManager()
                 .findFragmentById(IdRes2.content)).getWebView()).getLastLoadedUrl();

@@ -8,7 +8,7 @@ import com.selmetix.lib.active.live.api.LiveDataBean
 import com.selmetix.lib.pui.clever.BaseCleverHolder
 import com.selmetix.lib.pui.clever.CleverHeaderAdapter
 
-class LiveDataBeanAdapter(ctx: Context) : CleverHeaderAdapter<LiveDataBean>(ctx) {
+open class LiveDataBeanAdapter(ctx: Context) : CleverHeaderAdapter<LiveDataBean>(ctx) {
 
     /**
      * Applied to every item view when it is created, not per position. Set it before the first
@@ -30,7 +30,7 @@ class LiveDataBeanAdapter(ctx: Context) : CleverHeaderAdapter<LiveDataBean>(ctx)
      */
     override fun onCreateDataHolder(parent: ViewGroup?, viewType: Int): BaseCleverHolder<*> {
         val v = LiveDataBeansItemView(parent!!.context, null).also {
-            it.setType(this.viewType)
+            it.type = this.viewType
             it.margin()
         }
         return LiveDataBeanHolder(v)

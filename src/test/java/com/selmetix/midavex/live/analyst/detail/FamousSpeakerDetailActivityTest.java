@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.Supplier;
 
 import app.core.feature.live.R;
+import app.dispatch.UriRouter;
+import app.site.config.SiteConfig;
 import stubs.backend.BackendStandIn;
 
-/** A speaker's page shows the speaker and the speaker's lives, and its follow button follows the speaker. */
+/** A speaker's page, opened by a SPEAKERDETAIL deep link, shows the speaker and the speaker's lives, and its follow button follows the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousSpeakerDetailActivityTest {
 
@@ -38,8 +40,10 @@ public class FamousSpeakerDetailActivityTest {
         backend.table("live").put("sp3", new JSONObject(true).fluentPut("liveId", 31).fluentPut("speakerId", 3)
                 .fluentPut("title", "Rates outlook").fluentPut("currentState", 3).fluentPut("startTime", "2026-01-02 10:00:00"));
 
-        Intent intent = new Intent().putExtra("id", 3);
-        FamousSpeakerDetailActivity activity = Robolectric.buildActivity(FamousSpeakerDetailActivity.class, intent).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + "/app?type=SPEAKERDETAIL&speakerId=3", from));
+        FamousSpeakerDetailActivity activity = Robolectric.buildActivity(FamousSpeakerDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
         await(() -> activity.getMAdapterLive().dataSize() > 0 && activity.getViewModel().speakerDetail.getValue() != null);
         assertEquals("Dr. Wu", activity.getViewModel().speakerDetail.getValue().name);
         assertTrue(activity.getMAdapterLive().dataList.stream()

@@ -11,15 +11,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.jsbridge.NativePage;
 
 import java.util.function.Supplier;
 
 import app.core.feature.live.R;
 import stubs.backend.BackendStandIn;
 
-/** The hot speakers page lists the speakers by score, and its name tab reloads them by name. */
+/** Opened from a web page (openNativePage 38): the hot speakers page lists the speakers by score, and its name tab reloads them by name. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSpeakerListActivityTest {
 
@@ -42,7 +43,7 @@ public class HotSpeakerListActivityTest {
         backend.table("speaker").put("1", new JSONObject(true).fluentPut("speakerId", 1).fluentPut("name", "Zhao").fluentPut("score", 90));
         backend.table("speaker").put("2", new JSONObject(true).fluentPut("speakerId", 2).fluentPut("name", "Adams").fluentPut("score", 10));
 
-        HotSpeakerListActivity activity = Robolectric.buildActivity(HotSpeakerListActivity.class).setup().get();
+        HotSpeakerListActivity activity = NativePage.open(HotSpeakerListActivity.class, "{\"page\":38}");
         await(() -> "Zhao".equals(first(activity)));
         assertEquals("Zhao", first(activity));
         assertTrue(activity.findViewById(R.id.sort_hot).isSelected());

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Supplier;
 
+import app.dispatch.UriRouter;
 import app.live.nav.IdRes2;
+import app.site.config.SiteConfig;
 import stubs.backend.BackendStandIn;
 
-/** An anchor's page shows the anchor from the backend, and its follow button follows it there; a cancelled anchor shows as such. */
+/** An anchor's page, opened by an ANCHORDETAIL deep link, shows the anchor from the backend, and its follow button follows it there; a cancelled anchor shows as such. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorInstActivityTest {
 
@@ -31,14 +33,19 @@ public class AnchorInstActivityTest {
         }
     }
 
+    /** Opens the page as a deep link does: UriRouter, the startup's live navigator, then the activity it starts. */
+    private static AnchorInstActivity open(int anchorId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + "/app?type=ANCHORDETAIL&anchorId=" + anchorId, from));
+        return Robolectric.buildActivity(AnchorInstActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void showsTheAnchorAndFollowsIt() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("anchor").put("5", new JSONObject(true).fluentPut("anchorId", 5).fluentPut("anchorName", "Inst A"));
 
-        Intent intent = new Intent()
-                .putExtra("anchorId", 5).putExtra("authorId", 5);
-        AnchorInstActivity activity = Robolectric.buildActivity(AnchorInstActivity.class, intent).setup().get();
+        AnchorInstActivity activity = open(5);
         TextView name = activity.findViewById(IdRes2.anchor_detail_name);
         await(() -> "Inst A".contentEquals(name.getText()));
         assertEquals("Inst A", name.getText().toString());
@@ -52,8 +59,7 @@ public class AnchorInstActivityTest {
     @Test
     public void aCancelledAnchorShowsAsCancelledWithoutFollowing() throws Exception {
         BackendStandIn.start().table("anchor").remove("6");
-        AnchorInstActivity activity = Robolectric.buildActivity(AnchorInstActivity.class,
-                new Intent().putExtra("anchorId", 6)).setup().get();
+        AnchorInstActivity activity = open(6);
         TextView name = activity.findViewById(IdRes2.anchor_detail_name);
         String cancelled = activity.getString(app.live.nav.StringResources.lib_live_anchor_name_cancelled);
         await(() -> cancelled.contentEquals(name.getText()));

@@ -13,15 +13,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.jsbridge.NativePage;
 
 import java.util.function.Supplier;
 
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** My subscriptions list the subscribed columns; a row's cancel unsubscribes on the server and takes the row out. */
+/** Opened from a web page (openNativePage 12): my subscriptions list the subscribed columns; a row's cancel unsubscribes on the server and takes the row out. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeListActivityTest {
 
@@ -44,7 +45,7 @@ public class SubscribeListActivityTest {
             backend.table("subscription").put("guest/column/" + id, new JSONObject(true).fluentPut("kind", "column")
                     .fluentPut("account", "guest").fluentPut("pclColumnId", String.valueOf(id)));
         }
-        SubscribeListActivity activity = Robolectric.buildActivity(SubscribeListActivity.class).setup().get();
+        SubscribeListActivity activity = NativePage.open(SubscribeListActivity.class, "{\"page\":12}");
         await(() -> activity.adapter.getItemCount() == 2);
         assertEquals("Column 1", activity.adapter.items.get(0).title);
 
