@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (fingerprint) it hasn't verified, without a session but with a request token and its mobile; the
  * verification (2909/18078) with that token and the code last sent to the mobile verifies the device
  * (answer 1, else 2), whose next login gets a session.
+ * WeChat: binding WeChat's code to a signed-in account (1381/18046) answers 0 with the session only for a
+ * session it gave out to the account id sent, else 1.
  */
 public final class SkyServerStandIn {
     public static final int LOGIN = (1005 << 20) + 604;
@@ -60,6 +62,8 @@ public final class SkyServerStandIn {
     public static final int RESET_PASSWORD = (2909 << 20) + 8316;
     /** A new device's verification (account id, mobile, the code sent to it, the login's request token). */
     public static final int VERIFY_DEVICE = (2909 << 20) + 18078;
+    /** Binding a WeChat sign-in to the account of a session (app id, WeChat's code, session id, account id, ...). */
+    public static final int BIND_THIRD = (1381 << 20) + 18046;
     /** Reset tickets and password tickets, each to its account. */
     private static final Map<String, String> tickets = new ConcurrentHashMap<>();
 
@@ -132,7 +136,8 @@ public final class SkyServerStandIn {
                         : command == ACCOUNT_CHECK ? accountCheck(request)
                         : command == RESET_CODE_CHECK ? resetCodeCheck(request)
                         : command == RESET_PASSWORD ? resetPassword(request)
-                        : command == VERIFY_DEVICE ? verifyDevice(request) : null;
+                        : command == VERIFY_DEVICE ? verifyDevice(request)
+                        : command == BIND_THIRD ? bindThird(request) : null;
                 if (reply != null) {
                     synchronized (out) {
                         out.writeInt(12 + reply.length);
@@ -264,6 +269,20 @@ public final class SkyServerStandIn {
         out.writeShort(passed ? 1 : 2);
         writeString(out, passed ? "" : "wrong code");
         writeString(out, "");
+        return bytes.toByteArray();
+    }
+
+    /** Binds WeChat's code to the account of a session it gave out: answers 0 and the session, else 1 and none. */
+    private static byte[] bindThird(DataInputStream in) throws IOException {
+        readString(in);
+        String code = readString(in);
+        String session = readString(in);
+        String account = sessions.get(session);
+        boolean passed = account != null && !code.isEmpty() && readString(in).equals(String.valueOf(userIds.get(account)));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(passed ? 0 : 1);
+        writeString(out, passed ? session : "");
         return bytes.toByteArray();
     }
 

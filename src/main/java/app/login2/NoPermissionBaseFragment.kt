@@ -18,10 +18,10 @@ class NoPermissionBaseFragment(private val context: Activity) : AgreementListene
    */
   override fun onFailure() {
     LogFacade.debugWithTag("W3CLogin/LoginHelper", "checkPrivacyUpdate unAgree")
-    runCatching { LiteCache.remove(SkyServerHelper.cacheKey + "_IS_AGREE_PROTOCOL_KEY") }
+    runCatching { LiteCache.remove("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY") }
     PreferenceManager.getDefaultSharedPreferences(context)
       .edit()
-      .putInt(SkyServerHelper.cacheKey + "_IS_AGREE_PROTOCOL_KEY", 0)
+      .putInt("${SkyServerHelper.testTag}_IS_AGREE_PROTOCOL_KEY", 0)
       .apply()
     LoginHelper.logout()
     LogFacade.debugWithTag("W3CLogin/LoginHelper", "checkPrivacyUpdate after logout")

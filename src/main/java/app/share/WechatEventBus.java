@@ -21,10 +21,10 @@ public class WechatEventBus {
     }
 
     /**
-     * Delivers synchronously, in list order, on the caller's thread.
+     * Delivers synchronously, in list order, on the caller's thread; a listener may unregister itself.
      */
     public void post(WechatEvent event) {
-        for (WechatEventListener listener : listeners) {
+        for (WechatEventListener listener : new ArrayList<>(listeners)) {
             listener.onEvent(event);
         }
     }

@@ -5,7 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.account.verify.VerifyState
+import app.callback.Reporter
+import app.login.js.LoginJsBridge
 import app.login.widget.LoginLog
+import com.alibaba.fastjson.JSONObject
 import app.login.widget.LoginToast
 import login.res.Layout2
 import login.res.LoginManager
@@ -56,11 +60,23 @@ class OneKeyLoginFragment2 : BaseLoginFragment() {
             LoginLog.logWithTag("微信登录","您的设备未安装微信客户端")
             LoginToast.showResToast(LoginStringIds.login_unknown_weixin)
         } else {
-            LoginToast.showToast("微信SDK未初始化")
-            loginHost.hideLoading()
-            if (loginHost.getFragment() == null) {
-                loginHost.switchFragment(LoginManager.loginSupportConfig.maxLoginRetry, false, null)
-            }
+            // WeChat's sign-in (the login bridge's): its code goes on to binding a phone (WeiXinBindObserver)
+            LoginJsBridge().queryUserInfo("", object : Reporter<JSONObject> {
+                override fun call(result: JSONObject) {
+                    if (result.getIntValue("code") == 0) {
+                        mLoginViewModel.registerResult.postValue(VerifyState().apply {
+                            errorCode = 2
+                            thirdCode = result.getString("data")
+                        })
+                        return
+                    }
+                    LoginToast.showToast(result.getString("msg") ?: "")
+                    loginHost.hideLoading()
+                    if (loginHost.getFragment() == null) {
+                        loginHost.switchFragment(LoginManager.loginSupportConfig.maxLoginRetry, false, null)
+                    }
+                }
+            })
         }
 
     }

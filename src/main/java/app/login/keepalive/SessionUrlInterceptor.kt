@@ -13,8 +13,8 @@ import com.selmetix.sky.SkyProcessor
  */
 class SessionUrlInterceptor : HeaderProvider {
 
-    override fun getHeaders(url: String): Map<String, String> {
-        var url = url
+    override fun getHeaders(url: String?): Map<String, String> {
+        var url = url ?: ""
         var header = HashMap<String, String>()
         var isAddHeader = false
         if (TextUtils.isEmpty(url)) {

@@ -60,7 +60,9 @@ import stubs.sky.SkyServerStandIn;
  * keeps the page open. The code page sends a code after the slider captcha and signs in with it;
  * the reset page checks the account and a code sent to it, then sets a new password that signs in; a login
  * from a device new to the account goes on once a code sent to its mobile verifies the device. A session
- * expiry reported by the Sky session opens the page with the session-expired tip.
+ * expiry reported by the Sky session opens the page with the session-expired tip; one that can't sign in
+ * again signs the account out. One-tap finds no carrier number and goes on to the code page; WeChat's
+ * sign-in goes on to binding a phone, whose code signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class W3CLoginActivityTest {
@@ -215,6 +217,68 @@ public class W3CLoginActivityTest {
         }
         assertEquals("dave", AccountManager.INSTANCE.accountInfo.name);
     }
+
+    @Test
+    public void oneTapFindsNoCarrierNumberAndGoesOnToTheCodePage() throws Exception {
+        startLogin();
+        // the app's login types (LoginSdkInitializer): one-tap first, the code page behind it
+        new app.login2.LoginConfigCallback(RuntimeEnvironment.getApplication()).onValue(LoginManager.loginSupportConfig);
+        W3CLoginActivity page = Robolectric.buildActivity(W3CLoginActivity.class).setup().get();
+        assertNotNull(page.getSupportFragmentManager().findFragmentById(Id.login_frag_container_overlay));
+        // the carrier's SDK (no SIM here) pre-fetches no number, so the retries end in its failure
+        for (int i = 0; i < 100 && page.findViewById(Id.login_phone_account_edit) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        assertNotNull(page.findViewById(Id.login_phone_account_edit));
+        assertEquals(View.GONE, page.findViewById(Id.login_frag_container_overlay).getVisibility());
+    }
+
+    @Test
+    public void weChatSignInBindsAPhoneAndSignsIn() throws Exception {
+        startLogin();
+        SkyServerStandIn.register("13600136000", "unused");
+        // WeChat is installed (the OpenSDK checks its signing certificate)
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(WECHAT_CERT)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        W3CLoginActivity page = open(20);
+        Intent auth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, auth.getIntExtra("type", 0));
+        // WeChat answers its code through the app's WeChat entry
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp answer = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        answer.code = "wx-code-1";
+        Robolectric.buildActivity(com.selmetix.android.rtc.wxapi.WXEntryActivity.class, new Intent()).create().get().onResp(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a WeChat bound to no account binds a phone, whose code signs in
+        app.login.widget.ClickThrottle.lastClickTime = 0;
+        String code = sendCode(page, "13600136000");
+        ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(code);
+        app.login.widget.ClickThrottle.lastClickTime = 0;
+        assertTrue(signIn(page));
+        assertEquals("13600136000", AccountManager.INSTANCE.accountInfo.name);
+    }
+
+    @Test
+    public void anExpiredSessionThatCannotSignInAgainSignsTheAccountOut() throws Exception {
+        startLogin();
+        SkyServerStandIn.register("erin", "secret5");
+        assertTrue(login("erin", "secret5").isFinishing());
+        SkyServerStandIn.register("erin", "changed5");
+        // the session expires; signing in again with the kept password is refused: the account is
+        // signed out and the app starts again, ending its process
+        SkyProcessor processor = SkyProcessor.getInstance();
+        processor.onSessionExpired(processor.session, 0);
+        int exit = -1;
+        for (int i = 0; i < 100 && exit < 0; i++) {
+            Thread.sleep(50);
+            exit = TestMidavexApplication.refusingExit(() -> shadowOf(Looper.getMainLooper()).idle());
+        }
+        assertEquals(0, exit);
+        assertNull(AccountManager.INSTANCE.accountInfo);
+    }
+
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     /** The login page opened on the given page type, as the login handler opens it. */
     private static W3CLoginActivity open(int type) {

@@ -6,7 +6,6 @@ import com.selmetix.sky.protocol.annotation.SerialUnits;
 import com.selmetix.sky.protocol.interf.SelfDefineStruct;
 import com.selmetix.sky.protocol.interf.SkySerialList;
 
-import base.sdk.skycore.protocol.defaults.SkySerialListDefaults;
 
 /**
  * 功能 发送短信验证码
@@ -37,11 +36,11 @@ public class SmsMessage15145 implements IData, SkySerialList, SelfDefineStruct {
 	 */
 	@Override
 	public boolean isFromProtocal() {
-		return SkySerialListDefaults.$default$isFromProtocal(this);
+		return SkySerialList.super.isFromProtocal();
 	}
 
 	@Override
 	public boolean toCacheClazz() {
-		return SkySerialListDefaults.$default$toCacheClazz(this);
+		return SkySerialList.super.toCacheClazz();
 	}
 }

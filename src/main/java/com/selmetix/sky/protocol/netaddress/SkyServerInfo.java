@@ -5,7 +5,6 @@ import com.selmetix.sky.protocol.annotation.SerialUnits;
 import com.selmetix.sky.protocol.interf.SelfDefineStruct;
 import com.selmetix.sky.protocol.interf.SkySerialList;
 
-import base.sdk.skycore.protocol.defaults.SkySerialListDefaults;
 
 /**
  * 默认SKY服务器信息对象
@@ -32,6 +31,6 @@ public class SkyServerInfo implements SkySerialList, SelfDefineStruct {
 
 	@Override
 	public boolean toCacheClazz() {
-		return SkySerialListDefaults.$default$toCacheClazz(this);
+		return SkySerialList.super.toCacheClazz();
 	}
 }
