@@ -88,6 +88,8 @@ public class LiveRoomViewModel extends LoadingViewModel {
     public MutableLiveData<List<LiveDataBean>> dataList = new MutableLiveData<>();
     public MutableLiveData<List<LiveDataBean>> dataListAlt = new MutableLiveData<>();
     public MutableLiveData<Integer> netState = new MutableLiveData<>();
+    /** The studio (director) room the anchor is asked to go to; the broadcast bar opens it. */
+    public MutableLiveData<Integer> studioRoomId = new MutableLiveData<>();
     public MutableLiveData<LiveMedia> liveMedia = new MutableLiveData<>();
     public MutableLiveData<List<LiveRecommendItem>> recommendLives = new MutableLiveData<>();
     public MutableLiveData<Integer> columnTotalSize = new MutableLiveData<>();

@@ -10,7 +10,8 @@ class NetworkUnstableTipProvider(
     private val acty: RtcMeetingActivity
 ) {
 
-    private var dialog: Dialog? = null
+    @JvmField
+    var dialog: Dialog? = null
 
     fun show() {
         LogFacade.d("MeetingNetworkUnstableTipProvider", "invoke")

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the owner's activity on any click; the clicked view is not used.
+ * Closes the owner's dialog on any click; the clicked view is not used.
  */
 public final class OwnerClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ public final class OwnerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NetworkUnstableTipProvider networkUnstableTipProvider = this.owner;
         Intrinsics.checkNotNullParameter(networkUnstableTipProvider, "this$0");
-        networkUnstableTipProvider.activity.dismiss();
+        networkUnstableTipProvider.dialog.dismiss();
     }
 }

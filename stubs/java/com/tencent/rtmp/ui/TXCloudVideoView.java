@@ -3,6 +3,7 @@ package com.tencent.rtmp.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 /**
@@ -28,6 +29,11 @@ public class TXCloudVideoView extends FrameLayout {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** Takes the surface a video is drawn on as its child. */
+    public void addVideoView(TextureView view) {
+        addView(view);
     }
 
     /** Nothing is rendered here, so there is no last frame to clear. */

@@ -30,9 +30,9 @@ import rtc.api.RoomStatus
  * tells them apart by view identity.
  */
 class BottomControlView(
-    val context: Context,
-    val roomView: View,
-    val roomHandle: LiveRoomView,
+    @JvmField val context: Context,
+    @JvmField val roomView: View,
+    @JvmField val roomHandle: LiveRoomView,
     val callback: BottomControlCallback
 ): View.OnClickListener {
 
@@ -59,15 +59,16 @@ class BottomControlView(
         updateStatus(roomHandle.getLiveStatus())
     }
 
+    @JvmField
     var morePopupWindow: SmartPopupWindow? = null
 
     /**
-     * isFullScreen() is read after enterFullScreen(), so the report tags the state that call
+     * isAudioEnabled() (the full-screen mode) is read after enterFullScreen(), so the report tags the state that call
      * leaves behind.
      */
     fun onFullScreenClick() {
         this.callback.enterFullScreen()
-        if (roomHandle.isFullScreen()) {
+        if (roomHandle.isAudioEnabled()) {
             ActionReporter.saveAction("922603190121", CollectionUtils2.mapOf(Pair("Page",
                 "路演-主播-全屏")))
         } else {
@@ -97,7 +98,7 @@ class BottomControlView(
      * Beauty needs local video open. Otherwise a toast is shown and the callback is never called.
      */
     fun onBeautyClick() {
-        if(roomHandle.getCurrentStatus().isOpenLocalVideo().not()){
+        if(roomHandle.getRoomStatus().isOpenLocalVideo().not()){
             PUIToast.showShortToast(context.getString(R.string.note_open_camera_first))
             return
         }
@@ -182,13 +183,13 @@ class BottomControlView(
                     "路演-主播-麦克风")))
             }
             // Without an RTC connection the mic click does nothing beyond the report.
-            if (roomHandle.getCurrentStatus().isTrtcConnect().not()) {
+            if (roomHandle.getRoomStatus().isTrtcConnect().not()) {
                 return
             }
             val iLiveAudioCase = this.roomHandle.getCase("Loong/ILiveAudioCase") as RoomStateView
             // The branch uses the speaking state read before the call, and the toast is shown
             // without waiting for a result.
-            if (roomHandle.getCurrentStatus().isSpeaking()) {
+            if (roomHandle.getRoomStatus().isSpeaking()) {
                 iLiveAudioCase.onEnter()
                 PUIToast.showShortToast(context.getString(R.string.rtc_mute_op))
             } else {
@@ -211,12 +212,12 @@ class BottomControlView(
                     "路演-主播-摄像头")))
             }
             // Camera changes are refused while desktop sharing; the click is still reported above.
-            if (this.roomHandle.getCurrentStatus().isDesktopSharing()) {
+            if (this.roomHandle.getRoomStatus().isDesktopSharing()) {
                 PUIToast.showShortToast(context.getString(R.string.rtc_sharing_tips))
                 return
             }
             val liveVideoCase = roomHandle.getCase("Loong/ILiveVideoCase") as CameraView
-            if (roomHandle.getCurrentStatus().isOpenLocalVideo()) {
+            if (roomHandle.getRoomStatus().isOpenLocalVideo()) {
                 liveVideoCase.startPreview()
             } else {
                 liveVideoCase.stop()
@@ -303,7 +304,7 @@ class BottomControlView(
                 ivCancel.setImageResource(R.drawable.icon_more_cancel)
             }
             // The cancel/exit row is hidden for non-admins.
-            if (this.roomHandle.getCurrentUser().isAdmin().not()) {
+            if (this.roomHandle.getRoomInfo().isAdmin().not()) {
                 llCancel.setVisibility(View.GONE)
             }
             llLayout.setOnClickListener(OpenDomainRoomClickListener(this))

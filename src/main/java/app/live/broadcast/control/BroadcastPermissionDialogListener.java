@@ -28,8 +28,8 @@ public final class BroadcastPermissionDialogListener implements DialogInterface.
         PlayerLifecycleListener roomCase = handle == null ? null : handle.getCase("IRoomCase");
         MemberView memberView = roomCase instanceof MemberView ? (MemberView) roomCase : null;
         if (memberView != null) {
-            // Each click creates a new LoginNotification for this fragment.
-            memberView.loadAuth(new LoginNotification(liveBroadcastPlayFragment));
+            // Each click creates a new StartBroadcastCallback for this fragment.
+            memberView.loadAuth(new StartBroadcastCallback(liveBroadcastPlayFragment));
         }
     }
 

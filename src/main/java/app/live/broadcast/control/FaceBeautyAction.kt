@@ -7,7 +7,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment
 
 internal class FaceBeautyAction(private val fragment: LiveBroadcastPlayFragment) :
-    BottomControlGroup.BottomControlCallback {
+    BottomControlCallback {
     /**
      * Margins are set before the panel turns visible, so it first appears in its final spot. Each
      * open restarts the hide timer.

@@ -17,7 +17,7 @@ internal class LiveStartCallback(
     override fun onError(module: String, code: Int, errMsg: String) {
         val activity: FragmentActivity? = fragment.activity
         activity?.let {
-            it.runOnUiThread(LiveNoPermissionCallback(errMsg, it, fragment, liveRoomCase))
+            it.runOnUiThread(RepeatJoinTipsRunnable(errMsg, it, fragment, liveRoomCase))
         }
     }
 

@@ -11,7 +11,7 @@ import j.k.h.e.o0.liveroom.MemberView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Gets the "IRoomCase" case from the room handle and calls loadHandUp with an AuthNotification
+ * Gets the "IRoomCase" case from the room handle and calls loadHandUp with a ResumeLiveCallback
  * bound to that same handle.
  */
 public final class RoomCaseClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class RoomCaseClickListener implements View.OnClickListener {
             PlayerLifecycleListener roomCase = handle.getCase("IRoomCase");
             MemberView memberView = roomCase instanceof MemberView ? (MemberView) roomCase : null;
             if (memberView != null) {
-                memberView.loadHandUp(new AuthNotification(handle));
+                memberView.loadHandUp(new ResumeLiveCallback(handle));
             }
         }
     }

@@ -9,7 +9,7 @@ import j.k.h.e.o0.liveroom.MemberView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Confirm action of the repeat-join prompt. It calls loadStatus with a PhoneLoginFragment built
+ * Confirm action of the repeat-join prompt. It calls loadStatus with a LiveStartCallback built
  * from the same member view and fragment.
  */
 public final class RoomCaseRequestClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class RoomCaseRequestClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         Intrinsics.checkNotNullParameter(memberView, "$roomCase");
         int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
-        memberView.loadStatus(new PhoneLoginFragment(memberView, liveBroadcastPlayFragment));
+        memberView.loadStatus(new LiveStartCallback(memberView, liveBroadcastPlayFragment));
     }
 
     public RoomCaseRequestClickListener(LiveBroadcastPlayFragment liveBroadcastPlayFragment, MemberView memberView) {

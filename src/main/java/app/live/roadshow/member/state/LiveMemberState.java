@@ -35,6 +35,8 @@ public class LiveMemberState {
   public MeetingMember selfMember;
 
   public RoomInfo roomInfo;
+  /** How the member reached the room; the broadcast bar reads it before opening the studio. */
+  public int routeType;
 
   /**
    * After sortMembers the order is: online admins, other online members, offline admins, other

@@ -1,14 +1,13 @@
 package com.selmetix.midavex.meeting.tips
 
 import android.view.View
-import meeting.tips.UserNetworkQualityBadTipView
 
-class TipsViewProvider(private val tipView: UserNetworkQualityBadTipView) : () -> View {
+class TipsViewProvider(private val tipView: LocalUserNetworkQualityBadTipView) : () -> View {
 
   companion object {
 
     private fun onTipClick(
-      tipView: UserNetworkQualityBadTipView,
+      tipView: LocalUserNetworkQualityBadTipView,
       view: View
     ): Unit = throw NullPointerException()
   }
