@@ -100,7 +100,8 @@ final class HomeEndpoints {
             rows.sort(Comparator.comparing((JSONObject row) -> row.getIntValue("sort")));
             return rows;
         });
-        // one page of all "speaker" rows in the asked order (by name; latest live first; by score or
+        // one page of the "speaker" rows (those whose name holds the keyword, when one is asked) in the
+        // asked order (by name; latest live first; by score or
         // by the score's increase, highest first), each with whether the asking account follows it
         backend.endpoint("speaker/querySpeakerList", request -> {
             String orderBy = request.optString("orderBy", "INCREMENT");
@@ -111,8 +112,11 @@ final class HomeEndpoints {
                 }
             }
             List<JSONObject> rows = new ArrayList<>();
+            String keyword = request.optString("keyword", "");
             for (JSONObject row : backend.table("speaker").values()) {
-                rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe", followed.contains(row.getString("speakerId"))));
+                if (String.valueOf(row.getString("name")).contains(keyword)) {
+                    rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe", followed.contains(row.getString("speakerId"))));
+                }
             }
             rows.sort("NAME".equals(orderBy) ? Comparator.comparing((JSONObject row) -> row.getString("name"))
                     : "LATEST".equals(orderBy) ? Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("latestTime"))).reversed()

@@ -6,7 +6,8 @@
  * "column" row, whether the asking account subscribed and how many accounts did) and a column's
  * lives (the "live" rows with its pclColumnId: all or the newest first, or the hottest first), and
  * the live search (live/search: the "live" rows whose title holds the keyword, of the asked
- * currentState and categories, the latest start first).
+ * currentState and categories, the latest start first), and the result page's search of every
+ * kind at once (live/searchAll).
  */
 package stubs.backend;
 
@@ -38,6 +39,18 @@ final class SearchEndpoints {
                             request.optString("speakerAutoCompleteCount", "0")));
         });
         backend.endpoint("live/search", request -> searchLives(backend, request));
+        // the result page's first look: a page of each kind whose name holds the keyword, each at its
+        // own param's pageNum and pageSize (the lives of every state, the latest start first)
+        backend.endpoint("live/searchAll", request -> {
+            String keyword = request.optString("keyword", "");
+            List<JSONObject> lives = matching(backend, "live", "title", keyword);
+            lives.sort(Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("startTime"))).reversed());
+            return new JSONObject(true)
+                    .fluentPut("anchorPage", page(matching(backend, "anchor", "displayName", keyword), request.params.get("anchorSearchParam")))
+                    .fluentPut("columnPage", page(matching(backend, "column", "title", keyword), request.params.get("columnSearchParam")))
+                    .fluentPut("speakerPage", page(matching(backend, "speaker", "name", keyword), request.params.get("speakerSearchParam")))
+                    .fluentPut("livePage", page(lives, request.params.get("liveSearchParam")));
+        });
         backend.endpoint("liveSearch/hotWords", request -> {
             List<JSONObject> rows = new ArrayList<>(backend.table("hotWord").values());
             rows.sort(Comparator.comparing((JSONObject row) -> row.getIntValue("rank")));
@@ -102,10 +115,29 @@ final class SearchEndpoints {
         return page(rows, request);
     }
 
+    /** The rows of a table whose field holds the keyword. */
+    private static List<JSONObject> matching(BackendStandIn backend, String table, String field, String keyword) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : backend.table(table).values()) {
+            if (String.valueOf(row.getString(field)).contains(keyword)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The page that a param object ({pageNum, pageSize}) asks for. */
+    private static JSONObject page(List<JSONObject> rows, Object param) {
+        JSONObject asked = (JSONObject) param;
+        return page(rows, asked.getIntValue("pageNum"), asked.getIntValue("pageSize"));
+    }
+
     /** The asked page (pageNum from 1, pageSize rows) of the rows, with the paging figures. */
     private static JSONObject page(List<JSONObject> rows, BackendStandIn.Request request) throws BackendStandIn.Failure {
-        int pageNum = Integer.parseInt(request.string("pageNum"));
-        int pageSize = Integer.parseInt(request.string("pageSize"));
+        return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
+    }
+
+    private static JSONObject page(List<JSONObject> rows, int pageNum, int pageSize) {
         int from = Math.min(rows.size(), Math.max(0, (pageNum - 1) * pageSize));
         return new JSONObject(true).fluentPut("pageNum", pageNum).fluentPut("pageSize", pageSize)
                 .fluentPut("totalSize", rows.size()).fluentPut("totalPage", (rows.size() + pageSize - 1) / pageSize)

@@ -8,10 +8,12 @@ import com.selmetix.midavex.live.analyst.api.data.Speaker
 import com.selmetix.midavex.live.anchor.api.data.AnchorItem
 import com.selmetix.midavex.live.column.api.data.ColumnListBean
 import com.selmetix.midavex.live.search.data.ILiveSearchEntity
+import com.selmetix.midavex.live.search.SearchLiveListErrorCallback
+import com.selmetix.midavex.live.search.SearchLiveListSuccessCallback
 import rtc.api.netservice.CommonList
 
 class SearchViewModel : LoadingViewModel() {
-    lateinit var searchLoader: KeywordSearchLoader
+    var searchLoader: KeywordSearchLoader? = null
     val anchorPage = MutableLiveData<CommonList<AnchorItem>?>()
     val columnPage = MutableLiveData<CommonList<ColumnListBean.ListBean>?>()
     val speakerPage = MutableLiveData<CommonList<Speaker>?>()
@@ -46,5 +48,19 @@ class SearchViewModel : LoadingViewModel() {
             retryCount++
             retryCountData.postValue(retryCount)
         }
+    }
+
+    /** The result page's paged lives of the keyword: the first page now, the next ones on load-more. */
+    fun startSearchLiveList(keyword: String) {
+        searchLoader = KeywordSearchLoader(keyword).also {
+            it.onResult = SearchLiveListSuccessCallback(this)
+            it.onFailure = SearchLiveListErrorCallback(this)
+            it.loadPage(false)
+        }
+    }
+
+    /** A filter's new search: loading shows until its first page is in. */
+    fun resetSearch() {
+        showLoadingState()
     }
 }

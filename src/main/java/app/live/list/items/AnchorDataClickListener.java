@@ -24,6 +24,6 @@ public final class AnchorDataClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnchorItem data = anchorData;
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorPage(view.getContext(), data.anchorId, false);
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openAnchorInst(view.getContext(), data.anchorId, false);
     }
 }

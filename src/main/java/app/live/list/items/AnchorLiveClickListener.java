@@ -26,6 +26,6 @@ public final class AnchorLiveClickListener implements View.OnClickListener {
 
         // liveBasicVo must be non-null when clicked. The room is opened with the factory's page
         // source category passed along as the page origin.
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveRoom(view.getContext(), data.liveBasicVo.liveId, fragment.pageSource.getCategory());
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), data.liveBasicVo.liveId, fragment.getPageSource().getCategory());
     }
 }

@@ -26,13 +26,13 @@ public final class ColumnEnterClickListener implements View.OnClickListener {
         ColumnListBean.ListBean listBean = this.listBean;
 
         // The column page gets "addTime" and "id" as bundle keys. Renaming either key changes what
-        // is passed to openColumn.
+        // is passed to openColumnDetail.
         Bundle bundle = new Bundle();
         bundle.putString("addTime", listBean.addTime);
         bundle.putInt("id", listBean.pclColumnId);
-        // actionCategory is a shared static field and is set before navigating. Whichever listener
+        // defaultCategory is a shared static field and is set before navigating. Whichever listener
         // is clicked last overwrites it.
-        ActionReporter.actionCategory = fragment.pageSource.getCategory();
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumn(view.getContext(), bundle);
+        ActionReporter.defaultCategory = fragment.getPageSource().getCategory();
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openColumnDetail(view.getContext(), bundle);
     }
 }

@@ -32,7 +32,7 @@ public final class ColumnStateClickListener implements View.OnClickListener {
         // The context comes from the view captured when the listener was built, not from the
         // clicked view.
         if (CollectionUtils2.contains(new Integer[]{1, 2, 3}, listBean.currentState)) {
-            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveRoom(view.getContext(), listBean.liveId, fragment.pageSource.getCategory());
+            NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveDetailWithSource(view.getContext(), listBean.liveId, fragment.getPageSource().getCategory());
         }
     }
 }

@@ -41,8 +41,8 @@ class LiveDataAdapter(
          * position.
          */
         init {
-            liveItemView.setType(7)
-            liveItemView.setPageSource(pageSource)
+            liveItemView.type = 7
+            liveItemView.pageSource = pageSource
         }
     }
 

@@ -20,8 +20,8 @@ class SpeakerItemFactory(
         val view = inflater.inflate(LayoutRes2.lib_live_item_list_hot_speaker, container, false)
         val listItemView = view.findViewById<HotSpeakerListItemView>(IdRes2.speaker_item_view)
         // Mode and page source are set before setData and should stay in that order.
-        listItemView.setMode("INCREMENT")
-        listItemView.setPageSource(pageSource)
+        listItemView.mode = "INCREMENT"
+        listItemView.pageSource = pageSource
         listItemView.setData(data)
         return view
     }

@@ -35,7 +35,7 @@ public final class ColumnListObserver implements Observer {
         CommonList list = (CommonList) t;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean z = false;
-        ILiveSearchEntity liveSearchEntity = fragment.getViewModel().viewModel.getValue();
+        ILiveSearchEntity liveSearchEntity = fragment.getViewModel().getEntityResult().getValue();
         // A missing top entity or a null type counts as "not 2", so the summary branch runs.
         Integer type = liveSearchEntity == null ? null : liveSearchEntity.type();
         // When the top entity is itself of type 2, the column summary is hidden and the count

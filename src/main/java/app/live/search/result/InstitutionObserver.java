@@ -46,7 +46,7 @@ public final class InstitutionObserver implements Observer {
         Intrinsics.checkNotNullParameter(liveSearchResultTopFragment, "this$0");
         // Only topEntity's current value is read. If the list arrives before the top entity, the
         // summary branch runs, and nothing here re-runs when topEntity changes later.
-        ILiveSearchEntity value = liveSearchResultTopFragment.getViewModel().topEntity.getValue();
+        ILiveSearchEntity value = liveSearchResultTopFragment.getViewModel().getEntityResult().getValue();
         Integer num = null;
         if (!(value == null)) {
             num = value.type();

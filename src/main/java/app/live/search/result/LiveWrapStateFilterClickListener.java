@@ -20,7 +20,7 @@ public final class LiveWrapStateFilterClickListener implements View.OnClickListe
         LiveSearchResultLiveWrapFragment fragment = this.fragment;
 
         int defaultId = LiveSearchResultLiveWrapFragment.defaultId;
-        SearchViewCallback viewCallback = fragment.getSearchViewCallback();
+        SearchViewCallback viewCallback = fragment.getPresenter();
         if (viewCallback != null) {
             // Loading is switched off before the menu is toggled.
             viewCallback.setLoading(false);

@@ -35,7 +35,7 @@ public final class SpeakerListObserver implements Observer {
         CommonList list = (CommonList) t;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean z = false;
-        ILiveSearchEntity liveSearchEntity = fragment.getViewModel().viewModel.getValue();
+        ILiveSearchEntity liveSearchEntity = fragment.getViewModel().getEntityResult().getValue();
         // A missing top entity or a null type counts as "not 4", so the summary branch runs.
         Integer type = liveSearchEntity == null ? null : liveSearchEntity.type();
         // When the top entity is itself of type 4, the speaker summary is hidden and the count

@@ -111,7 +111,7 @@ public final class TopEntityObserver implements Observer {
                         // The count comes from the speaker list the view model already holds, not
                         // from the entity. If that list has no value yet, the label falls back to
                         // the plain title.
-                        CommonList value = liveSearchResultTopFragment.getViewModel().speakerList.getValue();
+                        CommonList value = liveSearchResultTopFragment.getViewModel().getSpeakerPage().getValue();
                         if (value == null) {
                             unit = null;
                         } else if ((totalSize = value.totalSize) > 1) {
@@ -195,7 +195,7 @@ public final class TopEntityObserver implements Observer {
                     }
                     // Same label rule as the speaker branch, applied to columnList: above 1 shows
                     // the capped count, otherwise the plain column title.
-                    CommonList value3 = liveSearchResultTopFragment.getViewModel().columnList.getValue();
+                    CommonList value3 = liveSearchResultTopFragment.getViewModel().getColumnPage().getValue();
                     if (value3 == null || (totalSize2 = value3.totalSize) <= 1) {
                         unit = null;
                         View view7 = liveSearchResultTopFragment.getView();
@@ -281,7 +281,7 @@ public final class TopEntityObserver implements Observer {
                 }
                 // InstitutionObserver writes this same label from the same anchor list, so both
                 // show the same count whichever of them runs last.
-                CommonList value5 = liveSearchResultTopFragment.getViewModel().anchorList.getValue();
+                CommonList value5 = liveSearchResultTopFragment.getViewModel().getAnchorPage().getValue();
                 if (value5 == null || (totalSize3 = value5.totalSize) <= 1) {
                     unit = null;
                     View view12 = liveSearchResultTopFragment.getView();

@@ -27,7 +27,7 @@ public final class TopTabClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(liveSearchResultTopFragment, "this$0");
         // The entity is read at click time, so it follows later topEntity changes. With no entity,
         // another type or no presenter, the click does nothing.
-        ILiveSearchEntity value = liveSearchResultTopFragment.getViewModel().topEntity.getValue();
+        ILiveSearchEntity value = liveSearchResultTopFragment.getViewModel().getEntityResult().getValue();
         Integer type = value == null ? null : value.type();
         if (type == null || type.intValue() != 3) {
             if (type == null || type.intValue() != 2) {

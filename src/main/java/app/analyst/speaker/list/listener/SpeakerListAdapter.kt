@@ -12,7 +12,7 @@ import app.cache.ActionKeySource
 /**
  * Binds Speaker rows, while footer rows are left to RecyclerFooterAdapter.
  */
-internal class SpeakerListAdapter(private val pageSource: ActionKeySource) :
+class SpeakerListAdapter(private val pageSource: ActionKeySource) :
     RecyclerFooterAdapter<Speaker>() {
 
     override fun onBindDataViewHolder(holder: RecyclerVH, position: Int) {

@@ -30,11 +30,11 @@ class SpeakerPager : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
     var pageCallback: ((speakers: List<Speaker>, noMore: Boolean, msg: String?) -> Unit)? = null
     var errorCallback: (() -> Unit)? = null
     var keyword: String = ""
-    private var currentPage = 1
-    private var hasMore = true
+    var currentPage = 1
+    var hasMore = true
     private val speakers = mutableListOf<Speaker>()
 
-    private fun loadPage(loadMore: Boolean) {
+    fun loadPage(loadMore: Boolean) {
         // Load more asks for currentPage + 1. currentPage moves only after a successful response,
         // so a failed load-more retries the same page.
         val pageNum = if (loadMore) currentPage + 1 else 1

@@ -1,12 +1,14 @@
 package com.selmetix.midavex.live.search
 
+import live.search.ui.SearchViewModel
+
 import com.selmetix.lib.active.live.api.LiveDataBean
 
 /**
  * For a page above 1, the new rows are added after the current list; page 1 or below replaces it.
  * A new list is posted each time, so observers get a fresh instance.
  */
-class SearchLiveListSuccessCallback(private val viewModel: LiveSearchResultViewModel) : (List<LiveDataBean>, Int, Boolean) -> Unit {
+class SearchLiveListSuccessCallback(private val viewModel: SearchViewModel) : (List<LiveDataBean>, Int, Boolean) -> Unit {
     override fun invoke(data: List<LiveDataBean>, page: Int, emptyData: Boolean) {
         viewModel.retry()
         val listData: MutableList<LiveDataBean> = ArrayList()
@@ -19,7 +21,7 @@ class SearchLiveListSuccessCallback(private val viewModel: LiveSearchResultViewM
         viewModel.liveList.postValue(listData)
         // isLoading gets the emptyData flag as it is.
         viewModel.isLoading.postValue(emptyData)
-        viewModel.loadingFinished()
+        viewModel.hideLoading()
 
     }
 }

@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import com.selmetix.lib.pui.CommonBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -17,15 +18,14 @@ import java.util.Set;
  * The options of a drop-down popup, several of which can be checked at once; a checked option is
  * shown highlighted.
  */
-public class ConstellationAdapter extends BaseAdapter {
+public class ConstellationAdapter extends CommonBaseAdapter<String> {
 
     private final Context context;
-    private final List<String> options;
     private final Set<Integer> checked = new LinkedHashSet<>();
 
     public ConstellationAdapter(Context context, List<String> options) {
+        super(context, new ArrayList<>(options));
         this.context = context;
-        this.options = new ArrayList<>(options);
     }
 
     public void reset() {
@@ -46,26 +46,11 @@ public class ConstellationAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return options.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return options.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setPadding(0, 16, 0, 16);
-        view.setText(options.get(position));
+        view.setText(getItem(position));
         boolean on = checked.contains(position);
         view.setTextColor(on ? Color.WHITE : Color.rgb(0x33, 0x33, 0x33));
         view.setBackgroundColor(on ? Color.rgb(0xE6, 0x2E, 0x2E) : Color.rgb(0xF2, 0xF2, 0xF2));

@@ -10,11 +10,11 @@ import j.k.e.a.skeleton.SkeletonViewCollector
 import com.selmetix.midavex.live.R
 import j.k.h.e.anchor.api.AnchorApi
 import live.column.network.ColumnService
-import com.selmetix.midavex.live.search.AllSearchResultObserver
+import live.search.ui.AllSearchObserver
 import live.search.ui.AnchorSearchObserver
 import live.search.ui.ColumnSearchObserver
-import com.selmetix.midavex.live.search.LiveSearchResultViewModel
-import live.search.ui.NoOpConsumer
+import live.search.ui.SearchViewModel
+import j.k.h.d.live.category.NoOpConsumer
 import live.search.ui.SpeakerSearchObserver
 import live.search.ui.ViewModelRefreshAction
 import live.search.api.SearchApi
@@ -31,7 +31,7 @@ import app.net.converter.NullOnEmptyConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import web.converter.primitive.k_2
+import app.net.converter.JsonConverterFactory
 
 /**
  * 搜索结果页，展示-直播、专栏、嘉宾、主持人
@@ -40,7 +40,7 @@ class LiveSearchResultAllFragment : BaseSearchFragment() {
 
     companion object {
 
-        const val ZERO = 0
+        const val INITIAL_VALUE = 0
 
     }
 
@@ -70,12 +70,13 @@ class LiveSearchResultAllFragment : BaseSearchFragment() {
     /**
      * 骨架屏Helper
      */
-    private var skeletonLoader: SkeletonViewCollector? = null
+    @JvmField
+    var skeletonLoader: SkeletonViewCollector? = null
 
     /**
      * Scoped to the activity, so fragments of the same activity share these LiveData.
      */
-    val viewModel: LiveSearchResultViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.lib_live_fragment_search_all, container, false)
@@ -84,9 +85,9 @@ class LiveSearchResultAllFragment : BaseSearchFragment() {
         val shelterGroup = view.findViewById<ViewGroup>(R.id.live_search_skeleton)
         // Adds five placeholder rows. Their image and two text views are tagged with the skeleton
         // mark. The collector is built only after all rows are added to the group.
-        shelterGroup?.let {
+        shelterGroup?.let { group ->
             repeat(5) {
-                val sekeletonLayout = layoutInflater.inflate(R.layout.lib_live_item_skeleton_live, it, false)
+                val sekeletonLayout = layoutInflater.inflate(R.layout.lib_live_item_skeleton_live, group, false)
                 sekeletonLayout.findViewById<View>(R.id.img)?.apply {
                     this.tag = "W3C_SKELETON_MARK"
                 }
@@ -96,7 +97,7 @@ class LiveSearchResultAllFragment : BaseSearchFragment() {
                 sekeletonLayout.findViewById<View>(R.id.text_2)?.apply {
                     this.tag = "W3C_SKELETON_MARK"
                 }
-                it.addView(sekeletonLayout)
+                group.addView(sekeletonLayout)
             }
             skeletonLoader = SkeletonViewCollector(shelterGroup)
         }
@@ -117,20 +118,20 @@ class LiveSearchResultAllFragment : BaseSearchFragment() {
         viewModel.livePage.observe(viewLifecycleOwner, LiveSearchAllFragmentObserver(this, bundle))
 
         // 是否有任意数据监听器
-        viewModel.hasAnyResult.observe(viewLifecycleOwner, LiveSearchEmptyObserver(this))
+        viewModel.isEmptyResult.observe(viewLifecycleOwner, LiveSearchEmptyObserver(this))
 
         // 执行直接跳转请求生成
         if (entityId > 0 && entityType > 0) {
             when (entityType) {
-                2 -> createService(ColumnService::class.java).getColumnDetail(entityId)
+                2 -> createService(ColumnService::class.java).queryColumnDetail(entityId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ColumnSearchObserver(viewModel))
-                3 -> createService(AnchorApi::class.java).getAnchorDetail(mapOf("anchorId" to entityId))
+                3 -> createService(AnchorApi::class.java).queryAnchorPage(mapOf("anchorId" to entityId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AnchorSearchObserver(viewModel))
-                4 -> createService(SpeakerApi::class.java).getSpeakerDetail(mapOf("speakerId" to entityId))
+                4 -> createService(SpeakerApi::class.java).querySpeakerDetail(mapOf("speakerId" to entityId))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpeakerSearchObserver(viewModel))
@@ -162,9 +163,9 @@ class LiveSearchResultAllFragment : BaseSearchFragment() {
         createService(SearchApi::class.java).searchAll(param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError(NoOpConsumer)
+            .doOnError(NoOpConsumer.instance)
             .doFinally(ViewModelRefreshAction(viewModel))
-            .subscribe(AllSearchResultObserver(viewModel))
+            .subscribe(AllSearchObserver(viewModel))
 
         // 直播-分页数据
         viewModel.startSearchLiveList(keyword)
@@ -183,7 +184,7 @@ class LiveSearchResultAllFragment : BaseSearchFragment() {
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(NullOnEmptyConverterFactory())
-            .addConverterFactory(k_2.create())
+            .addConverterFactory(JsonConverterFactory.getInstance())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
             .create(clazz)

@@ -12,7 +12,7 @@ import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
-import project.feature.common.event.follow.FollowStatusEvent
+import j.k.e.a.holder.IntBoolHolderA
 import project.feature.live.core.R
 import j.k.h.e.t.click.AnchorListAdapter
 import j.k.h.e.t.click.AnchorListLoader
@@ -30,7 +30,7 @@ class LiveSearchResultAnchorListFragment : BaseSearchFragment(), ActionKeySource
 
     val adapter by lazy {
         AnchorListAdapter(this).apply {
-            setShowFooter(true)
+            showFooter = true
         }
     }
 
@@ -38,7 +38,7 @@ class LiveSearchResultAnchorListFragment : BaseSearchFragment(), ActionKeySource
      * Runs on the main thread because it changes adapter state that is bound to the list.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(event: FollowStatusEvent) {
+    fun onAnchorFollowStatusChange(event: IntBoolHolderA) {
         adapter.updateSubscribe(event.value, event.enabled)
     }
 

@@ -55,7 +55,7 @@ class LiveSearchResultColumnListFragment : BaseSearchFragment(), ActionKeySource
 
     val adapter by lazy {
         ColumnListAdapter(this).apply {
-            setShowFooter(true)
+            showFooter = true
         }
     }
 

@@ -25,12 +25,12 @@ class LiveSearchResultLiveListFragment : BaseSearchFragment(), W3CSimpleRecycler
         ActionKeySource {
 
     companion object {
-        const val zero = 0
+        const val INITIAL_VALUE = 0
     }
 
     val adapter by lazy {
         LiveDataAdapter(this).apply {
-            setShowFooter(true)
+            showFooter = true
         }
     }
 
@@ -71,7 +71,7 @@ class LiveSearchResultLiveListFragment : BaseSearchFragment(), W3CSimpleRecycler
         // When searchLoader is null, load-more does nothing.
         viewModel.searchLoader?.let {
             // Skips the request while a page is in flight or after the last page.
-            if (!it.isSearching && it.isHasMore) {
+            if (!it.isSearching && it.hasMore) {
                 it.loadPage(true)
             }
         }

@@ -27,18 +27,18 @@ class LiveSearchResultLiveWrapFragment : BaseSearchFragment() {
     companion object {
 
         @JvmField
-        val NO_FILTER_ID = 0
+        val defaultId = 0
     }
 
     private val viewModel: SearchViewModel by activityViewModels()
 
-    var statusFilterContainer: ViewGroup? = null
+    @JvmField var statusFilterContainer: ViewGroup? = null
 
-    var dropDownContainer: ViewGroup? = null
+    @JvmField var dropDownContainer: ViewGroup? = null
 
-    var selectedState: ItemInfo? = null
+    @JvmField var selectedState: ItemInfo? = null
 
-    var selectedField: ItemInfo? = null
+    @JvmField var selectedField: ItemInfo? = null
 
     // Rebuilds the live query from the selected state and field, then reloads from the first page.
     fun applyFilters() {
@@ -49,7 +49,7 @@ class LiveSearchResultLiveWrapFragment : BaseSearchFragment() {
 
         // If liveRequest is null, the search is still reset but nothing is reloaded.
         viewModel.resetSearch()
-        viewModel.liveRequest?.let { request ->
+        viewModel.searchLoader?.let { request ->
             request.liveState = liveStateId
             // At most one category is sent, so the previous field choice is dropped first.
             request.categoryIds.clear()

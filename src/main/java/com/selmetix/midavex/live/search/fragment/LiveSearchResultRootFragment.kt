@@ -66,7 +66,7 @@ class LiveSearchResultRootFragment : BaseSearchFragment(), TabLayout.OnTabSelect
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val targetTag = tab?.view
 
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, String>()
 
         // This is read before the property is updated, so page_source is the previous tab and
         // RecentType is the new one.

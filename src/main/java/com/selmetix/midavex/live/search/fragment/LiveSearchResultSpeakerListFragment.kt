@@ -10,7 +10,7 @@ import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 
-import app.core.base.event.follow.SpeakerFollowEvent
+import j.k.e.a.holder.IntBoolHolderD
 import app.core.live.module.R
 import app.live.search.result.BaseSearchFragment
 import app.analyst.speaker.list.listener.SpeakerListAdapter
@@ -28,7 +28,7 @@ class LiveSearchResultSpeakerListFragment : BaseSearchFragment(), ActionKeySourc
 
     val adapter by lazy {
         SpeakerListAdapter(this).also { adapter ->
-            adapter.setShowFooter(true)
+            adapter.showFooter = true
         }
     }
 
@@ -89,15 +89,15 @@ class LiveSearchResultSpeakerListFragment : BaseSearchFragment(), ActionKeySourc
         MessageChannel.getDefault().unregister(this)
     }
 
-    override fun actionModule(): String = "3C-SearchList"
+    override fun getTitle() = "3C-SearchList"
 
-    override fun actionPage(): String = "ExpertList"
+    override fun getSuffix(): String = "ExpertList"
 
     /**
      * Runs on the main thread because it changes adapter items and notifies the RecyclerView.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(holder: SpeakerFollowEvent) {
+    fun onAnchorFollowStatusChange(holder: IntBoolHolderD) {
         adapter.let { adapter ->
             with(holder) {
                 val count = adapter.itemCount

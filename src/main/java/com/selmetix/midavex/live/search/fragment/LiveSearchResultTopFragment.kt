@@ -16,8 +16,8 @@ import com.selmetix.midavex.live.anchor.api.data.AnchorItem
 import com.selmetix.midavex.live.search.data.LiveSearchEntityAnchor
 import com.selmetix.midavex.live.search.data.LiveSearchEntitySpeaker
 
-import app.core.base.event.follow.AnchorFollowEvent
-import app.core.base.event.follow.SpeakerFollowEvent
+import j.k.e.a.holder.IntBoolHolderA
+import j.k.e.a.holder.IntBoolHolderD
 import app.core.live.module.R
 import live.search.ui.SearchViewModel
 import app.live.list.items.AnchorItemFactory
@@ -47,9 +47,12 @@ class LiveSearchResultTopFragment : BaseSearchFragment(), ActionKeySource {
      */
     val viewModel: SearchViewModel by activityViewModels()
 
-    private val institutionItemProvider: AnchorItemFactory by lazy { AnchorItemFactory(this) }
-    private val columnItemProvider: ColumnItemFactory by lazy { ColumnItemFactory(this) }
-    private val speakerItemProvider: SpeakerItemFactory by lazy { SpeakerItemFactory(this) }
+    @JvmField
+    val institutionItemProvider: Lazy<AnchorItemFactory> = lazy { AnchorItemFactory(this) }
+    @JvmField
+    val columnItemProvider: Lazy<ColumnItemFactory> = lazy { ColumnItemFactory(this) }
+    @JvmField
+    val speakerItemProvider: Lazy<SpeakerItemFactory> = lazy { SpeakerItemFactory(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.lib_live_fragment_search_result_top, container, false)
@@ -73,12 +76,12 @@ class LiveSearchResultTopFragment : BaseSearchFragment(), ActionKeySource {
         MessageChannel.getDefault().unregister(this)
     }
 
-    override fun actionModule(): String = "3C-SearchList"
+    override fun getTitle() = "3C-SearchList"
 
-    override fun actionPage(): String = "RoadshowList"
+    override fun getSuffix(): String = "RoadshowList"
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(holder: AnchorFollowEvent) {
+    fun onAnchorFollowStatusChange(holder: IntBoolHolderA) {
         viewModel.entityResult.value?.let {
             // type 3: anchor entity
             if (it.type() != 3)  return@let
@@ -103,7 +106,7 @@ class LiveSearchResultTopFragment : BaseSearchFragment(), ActionKeySource {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowStatusChange(holder: SpeakerFollowEvent) {
+    fun onSpeakerFollowStatusChange(holder: IntBoolHolderD) {
         viewModel.entityResult.value?.let {
             // type 4: speaker entity
             if (it.type() != 4)  return@let
