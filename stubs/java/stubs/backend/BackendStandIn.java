@@ -116,6 +116,7 @@ public final class BackendStandIn {
         LoginEndpoints.register(this);
         CloudEndpoints.register(this);
         BoxEndpoints.register(this);
+        AmtgEndpoints.register(this, server);
         BroadcastEndpoints.register(this);
         server.start();
     }

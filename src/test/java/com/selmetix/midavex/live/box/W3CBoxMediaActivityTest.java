@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.dispatch.NavigatorProvider;
+import app.live.box.BoxFileOpenSheet;
 import app.live.box.BoxMediaViewModel;
 import com.selmetix.android.rtc.R;
+import com.selmetix.lib.pui.sheet.SimpleActionSheet;
 import app.renrirel.download.LiveDigestPresenter;
 import stubs.backend.BackendStandIn;
 
@@ -85,5 +91,39 @@ public class W3CBoxMediaActivityTest {
         assertEquals("#revenue", ((TextView) ((ViewGroup) activity.findViewById(R.id.box_file_tag_container)).getChildAt(0)
                 .findViewById(R.id.name)).getText().toString());
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.media_bottom_navi_container)).getChildCount());
+    }
+
+    @Test
+    public void anAiMeetingOpensWithItsMeetingInfoAndTheAmtgEntriesAndDownloadsItsDigest() throws Exception {
+        backend.table("aiMeeting").put("5", JSONObject.parseObject("{amtgId:5,aiMeetingId:9,meetingCode:'123456789',title:'Weekly sync',"
+                + "status:52,url:'https://media.test/amtg/5.m3u8',fileSize:2000000,startTime:'2026-01-05 09:30:00',"
+                + "generationStatus:{summaryStatus:2,captionStatus:2,dataStatus:2}}"));
+        backend.table("amtgParse").put("5", JSONObject.parseObject("{digestStatus:2,digest:'Budget approved',tags:['budget']}"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openBoxMedia(app, "", 0, 5, 9, 2);
+        W3CBoxMediaActivity activity = Robolectric.buildActivity(W3CBoxMediaActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        BoxMediaViewModel viewModel = activity.getMediaHandle().getViewModel();
+        await(() -> "Budget approved".equals(viewModel.getSummary().getValue()) && viewModel.getMediaInfo().getValue() != null
+                && viewModel.getTags().getValue() != null);
+
+        // An AI meeting (type 2) gets the meeting tab, with its formatted code, and the footer's entries switch to the AMTG pages.
+        assertEquals("Weekly sync", ((TextView) activity.findViewById(R.id.amtg_meeting_name)).getText().toString());
+        assertEquals("Meeting code: 123-456-789", ((TextView) activity.findViewById(R.id.amtg_meeting_code)).getText().toString());
+        assertEquals(Arrays.asList("budget"), viewModel.getTags().getValue());
+        assertEquals("AIReaderAMTG", ((ViewGroup) activity.findViewById(R.id.media_bottom_navi_container)).getChildAt(0).getTag());
+
+        // Its digest downloads in the language picked from the sheet and opens in the file sheet (job 6).
+        activity.findViewById(R.id.box_file_operation_download_catalog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment languages = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleActionSheet).findFirst().get();
+        ((ViewGroup) languages.requireView().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoxFileOpenSheet));
+        BoxFileOpenSheet opened = (BoxFileOpenSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BoxFileOpenSheet).findFirst().get();
+        assertEquals("digest_5_zh.txt", opened.file.getName());
+        assertEquals("Budget approved\n", new String(Files.readAllBytes(opened.file.toPath()), StandardCharsets.UTF_8));
     }
 }
