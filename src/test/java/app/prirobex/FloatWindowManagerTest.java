@@ -47,9 +47,12 @@ public class FloatWindowManagerTest {
                         : method.getReturnType() == String.class ? "" : method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
     }
 
+    /** The startup's account provider, set once a process: the later tests' rooms read it. */
+    private final RtcConfigSource account = RoomUtils.sdkInstance;
+
     @After
     public void signOut() {
-        RoomUtils.sdkInstance = null;
+        RoomUtils.sdkInstance = account;
         MediaPlayerService.mediaPlayer = null;
     }
 

@@ -64,6 +64,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import j.k.h.e.subtitle.CaptionList
 import app.live.cache.detail.listeners.LiveCacheMediaLoader
 import com.selmetix.midavex.live.cache.LiveMedia
+import app.dispatch.NavigatorProvider
 import j.k.h.e.cacheplay.LiveMediaListener
 import live.chartform.ChartFormViewModel
 import live.room.ai.DigestViewModel
@@ -288,6 +289,34 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
 
         override fun onSuccess(result: Any?) {
             LogFacade.infoWithTag("Live/CommonLiveHandle", "enterRoom done")
+            // A replay's entry loaded its records: the first is the one the more sheet downloads and the subtitles read
+            getRoomInfo()?.getLiveRecordInfoList()?.firstOrNull()?.let { roomViewModel.recordInfo.postValue(it) }
+        }
+    }
+
+    /**
+     * The more sheet's download row (its listener calls finishRoom): the replay's record downloads into the live's
+     * offline copy, a stopped or failed copy resumes, and a finished one opens in the download list, which plays it.
+     */
+    override fun finishRoom() {
+        val liveId = roomViewModel.liveIdData.value ?: return
+        val media = roomViewModel.liveMedia.value
+        when (media?.downloadStatus) {
+            3 -> NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveCacheList(host, liveId)
+            -1, 0, 1 -> {}
+            else -> {
+                val record = roomViewModel.recordInfo.value ?: return
+                val info = getRoomInfo()?.getLiveMeta()?.getLiveInfo()
+                mediaLoader?.save(media ?: LiveMedia().apply {
+                    this.liveId = liveId
+                    liveMediaSrc = record.downloadUrlV2
+                    liveMediaType = if (info?.isAudio() == true) LiveMedia.LIVE_MEDIA_TYPE_AUDIO else LiveMedia.LIVE_MEDIA_TYPE_VIDEO
+                    liveTitle = info?.getTitle()
+                    livePoster = info?.getIconId()
+                    liveStartTime = info?.getStartTime()
+                    liveFileSize = record.fileSize.toString()
+                })
+            }
         }
     }
 

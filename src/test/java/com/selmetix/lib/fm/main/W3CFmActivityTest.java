@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.dispatch.NavigatorProvider;
 
 import stubs.backend.BackendStandIn;
 
@@ -41,7 +44,10 @@ public class W3CFmActivityTest {
                 "{id:11,channelId:7,channelName:'Morning',name:'Rates',beginTime:1000,type:0,playAddress:'http://127.0.0.1:9/fm/11.mp3'}"));
         backend.table("fmProgram").put("12", JSONObject.parseObject(
                 "{id:12,channelId:7,channelName:'Morning',name:'Oil',beginTime:2000,type:0,playAddress:'http://127.0.0.1:9/fm/12.mp3'}"));
-        W3CFmActivity activity = Robolectric.buildActivity(W3CFmActivity.class).setup().get();
+        // as the H5 "mine" page opens FM, through the app's navigator
+        NavigatorProvider.InstanceHolder.instance.getAuxNavigator().startFmPage(RuntimeEnvironment.getApplication(), "");
+        W3CFmActivity activity = Robolectric.buildActivity(W3CFmActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         W3CFmPlayFragment play = (W3CFmPlayFragment) activity.getSupportFragmentManager().findFragmentById(R.id.w3c_bottom_play_area);
 
         // the "all" entry and the album

@@ -54,14 +54,14 @@ public class W3CLiveDetailActivityTest {
         return open(liveId, title, liveModel, role, "");
     }
 
-    /** The same, with more fields of the live's info (JSON members, each after a comma). */
+    /** The same, with more fields of the live's info (JSON members, each after a comma; ",currentState:3" makes it a replay, with the records of the backend's "liveRecord" table). */
     public static W3CLiveDetailActivity open(int liveId, String title, int liveModel, int role, String liveInfo) throws Exception {
         // a signed-in viewer: the video's watermark shows the account's mobile
         rtc.api.data.login.Info account = new rtc.api.data.login.Info();
         account.mobile = "13812345678";
         app.login2.AccountManager.INSTANCE.accountInfo = account;
         BackendStandIn.start().table("liveRoom").put("" + liveId, JSONObject.parseObject("{liveInfo:{liveId:" + liveId + ",title:'" + title
-                + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'" + liveInfo + "},liveFunction:{isShelve:true},liveMember:{memberRoleV2:" + role + "},"
+                + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'" + liveInfo + "},liveFunction:{isShelve:true,isVideoPlayBack:true},liveMember:{memberRoleV2:" + role + "},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
         W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();

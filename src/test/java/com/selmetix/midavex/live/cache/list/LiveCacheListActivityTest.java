@@ -1,5 +1,6 @@
 package com.selmetix.midavex.live.cache.list;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.lib.common.download.W3CDownloaderService;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
+import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;
 
 import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.lib.pui.TitleBar;
@@ -29,14 +38,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtils;
 import app.player.core.superplayer.SuperPlayerImpl;
 import app.core.feature.live.R;
+import app.dispatch.NavigatorProvider;
+import j.k.h.e.cacheplay.LiveMediaRepository;
+import stubs.backend.BackendStandIn;
+import stubs.backend.MediaEndpoints;
 
-/** The download list: edit mode deletes the selected downloads; a finished one plays offline, full screen and back, and in picture-in-picture. */
+/** The download list: a replay downloaded from the room's more sheet plays offline in it; edit mode deletes the selected downloads; a finished one plays offline, full screen and back, and in picture-in-picture. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCacheListActivityTest {
 
@@ -70,10 +85,45 @@ public class LiveCacheListActivityTest {
     }
 
     private LiveCacheListActivity openList(int expected) throws InterruptedException {
-        LiveCacheListActivity activity = Robolectric.buildActivity(LiveCacheListActivity.class).setup().get();
+        // as the H5 "mine" page opens it, through the app's navigator
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveCacheList(app, 0);
+        LiveCacheListActivity activity = Robolectric.buildActivity(LiveCacheListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ListView list = activity.findViewById(R.id.lv_cache);
         waitFor(() -> list.getAdapter().getCount() == expected);
         return activity;
+    }
+
+    @Test
+    public void aReplayDownloadedFromTheRoomsMoreSheetPlaysOfflineInTheDownloadList() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        byte[] media = new byte[40_000];
+        Arrays.fill(media, (byte) 7);
+        String url = MediaEndpoints.file(backend, "replay-7501.mp4", media);
+        backend.table("liveRecord").put("7501", JSONObject.parseObject("{liveId:7501,downloadUrl:'http://cdn/7501.mp4',downloadUrlV2:'" + url + "'}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7501, "Rates replay", 20, 1, ",currentState:3");
+
+        room.findViewById(R.id.room_more).performClick();
+        waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveMoreVerticalSheet));
+        View sheet = room.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveMoreVerticalSheet).findFirst().get().requireView();
+        View download = sheet.findViewById(R.id.sheet_download);
+        waitFor(() -> download.getVisibility() == View.VISIBLE);
+        // the repository makes its folder once a process; each test has a new files dir
+        new File(app.getFilesDir(), "live").mkdirs();
+        download.performClick();
+        // the background service the room started
+        Robolectric.buildService(W3CDownloaderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        TextView label = sheet.findViewById(R.id.sheet_download_label);
+        waitFor(() -> app.getString(R.string.lib_live_media_downloaded).equals(label.getText().toString()));
+        File file = new File(LiveMediaRepository.INSTANCE.getMedia(7501).filePath);
+        assertArrayEquals(media, Files.readAllBytes(file.toPath()));
+
+        // the finished copy opens in the download list, which plays it from its file
+        download.performClick();
+        LiveCacheListActivity list = Robolectric.buildActivity(LiveCacheListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        W3CPlayerView player = ((LiveCachePlayFragment) list.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment")).playerView;
+        assertEquals("file://" + file.getPath(), ((SuperPlayerImpl) player.getSuperPlayer()).currentUrl);
     }
 
     @Test

@@ -10,13 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.player.W3CPlayerView;
-import com.selmetix.midavex.live.detail.CommonLiveHandle;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
+import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,43 +28,32 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.core.feature.live.R;
-import app.live.detail.listener.PlayerCallback;
-import app.live.detail.listener.PlayerProvider;
-import app.live.player.fullscreen.listeners.FullScreenLauncher;
-import app.live.player.fullscreen.listeners.StreamInfo;
 import app.live.room.view.SpeedOption;
+import stubs.backend.BackendStandIn;
 
-/** The room's launcher hands its playing replay to the full-screen page, whose speed drawer and play button control it; back gives it back. */
+/** The room's full-screen button hands its playing replay to the full-screen page, whose speed drawer and play button control it; back hands back its key. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFullScreenActivityTest {
 
-    /** A room as the live detail page is to the launcher: it hands its live handle to the full-screen page. */
-    public static class Room extends AppCompatActivity implements PlayerProvider {
-        final CommonLiveHandle handle = new CommonLiveHandle(this);
-
-        @Override
-        public PlayerCallback getPlayer() {
-            return handle;
+    private static Fragment child(Fragment parent, int id) throws InterruptedException {
+        for (int i = 0; i < 500 && parent.getChildFragmentManager().findFragmentById(id) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        return parent.getChildFragmentManager().findFragmentById(id);
     }
 
     @Test
-    public void theReplayGoesFullScreenPausesAndComesBack() {
-        Room room = Robolectric.buildActivity(Room.class).setup().get();
-        FullScreenLauncher.pending = room;
-        FrameLayout container = new FrameLayout(room);
-        room.setContentView(container);
-        W3CPlayerView player = new W3CPlayerView(room);
-        container.addView(player);
-        player.playUrl("https://media.test/replay/7.mp4");
+    public void theReplayGoesFullScreenPausesAndComesBack() throws Exception {
+        BackendStandIn.start().table("liveRecord").put("7601", JSONObject.parseObject("{liveId:7601,downloadUrl:'http://cdn/replay/7601.mp4'}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7601, "Quarterly results", 20, 1, ",currentState:3");
+        Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
+        LivePlayerFragment replay = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        W3CPlayerView player = replay.playerView;
         assertTrue(player.isPlaying());
 
-        StreamInfo info = new StreamInfo();
-        info.status = 7;
-        info.cover = "Quarterly results";
-        info.url = "VOD";
-        FullScreenLauncher.launch(room, "room-7", player, info);
+        replay.requireView().findViewById(R.id.iv_fullscreen).performClick();
         Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;
         LiveFullScreenActivity fullScreen = Robolectric.buildActivity(LiveFullScreenActivity.class, intent).setup().get();
         LivePlayerFullScreenFragment page = (LivePlayerFullScreenFragment) fullScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
@@ -88,6 +79,6 @@ public class LiveFullScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         fullScreen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(fullScreen).getResultCode());
-        assertEquals("room-7", shadowOf(fullScreen).getResultIntent().getStringExtra("liveVideoViewKey"));
+        assertEquals(replay.sessionId, shadowOf(fullScreen).getResultIntent().getStringExtra("liveVideoViewKey"));
     }
 }
