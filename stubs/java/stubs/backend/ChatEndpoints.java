@@ -10,6 +10,8 @@
  * "chat" holds each room message the STOMP relay carried, under its sequence id.
  * "windSearch" holds the securities and companies that the link search finds (category: stock, index_number, fund,
  * bound, economy or corplist; title, sitename, windcode).
+ * "liveGate" holds the lives an account may not enter without more (code, msg, members let in), "liveMember" an
+ * account's member flags in a live, under live id and account.
  */
 package stubs.backend;
 
@@ -258,6 +260,34 @@ final class ChatEndpoints {
             state.put("hasUnread", unread > 0);
             state.put("unreadAnswer", unread);
             return state;
+        });
+        // an account's member flags in a live (isSubscribe, isAuthorize, ...), under live id and account
+        Map<String, JSONObject> members = backend.table("liveMember");
+        backend.endpoint("liveMember/updateAction", request -> {
+            JSONObject row = members.computeIfAbsent(request.string("liveId") + "/" + request.account(), k -> new JSONObject(true));
+            request.params.forEach((k, v) -> row.put(k, v));
+            return true;
+        });
+        // a live of the table "liveGate" (code, msg, members: the accounts let in) answers its room detail with its code and
+        // the live's info to an account it doesn't let in; the contact-info consent (601110) lets in an account that authorized
+        BackendStandIn.Endpoint detail = backend.endpointAt("live/queryLiveRoomDetail");
+        backend.endpoint("live/queryLiveRoomDetail", request -> {
+            JSONObject gate = backend.table("liveGate").get(request.string("liveId"));
+            JSONObject member = members.get(request.string("liveId") + "/" + request.account());
+            if (gate == null || gate.getJSONArray("members") != null && gate.getJSONArray("members").contains(request.account())
+                    || gate.getIntValue("code") == 601110 && member != null && member.getBooleanValue("isAuthorize")) {
+                return detail.answer(request);
+            }
+            JSONObject room = backend.table("liveRoom").get(request.string("liveId"));
+            JSONObject data = new JSONObject(true);
+            data.put("liveInfo", room == null ? null : room.get("liveInfo"));
+            data.put("liveContact", gate.get("liveContact"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("code", gate.getIntValue("code"));
+            answer.put("msg", gate.getString("msg"));
+            answer.put("success", false);
+            answer.put("data", data);
+            return new BackendStandIn.Raw(answer);
         });
     }
 

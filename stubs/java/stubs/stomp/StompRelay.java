@@ -111,6 +111,11 @@ public final class StompRelay extends WebSocketServer {
         }
     }
 
+    /** How many connections hold a subscription to the destination. */
+    public static int subscribers(String destination) {
+        return (int) startRelay().subscriptions.values().stream().filter(s -> s.containsValue(destination)).count();
+    }
+
     /** Hears each group message with its sequence id, as the room host keeps it (the backend's chat history). */
     public static volatile java.util.function.Consumer<JSONObject> groupListener;
 

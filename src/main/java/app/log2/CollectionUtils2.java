@@ -461,6 +461,15 @@ public final class CollectionUtils2 {
         MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryLiveRoomDetail"), json.toJSONString());
     }
 
+    /** Sets one of the account's member flags in a live (as registerRoadshow sets isSubscribe): liveMember/updateAction. */
+    public static void updateFlag(com.selmetix.midavex.live.room.api.data.LiveRoomInfo roomInfo, String flag, boolean value, Reporter<?> reporter) {
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put(flag, value);
+        json.put("liveId", roomInfo.rtcRoomId);
+        json.put("deviceType", midavex.api.RoomUtils.getClientType());
+        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/liveMember/updateAction"), json.toJSONString());
+    }
+
     /** A value the server encrypted with the room's sign key (AES, Base64, as RtcEncryUtils); "" when it can't be read. */
     public static String decodeWithKey(String encoded, String key) {
         try {

@@ -172,8 +172,10 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
         // subscribeTopics adds to this container, so it must be created before subscribeTopics is
         // called.
         this.subscriptions = new CompositeDisposable();
+        // Subscribed here, before connect: the lifecycle is a PublishSubject, and a subscription made later on an io
+        // thread missed an open that came first, so the room never heard it (the timeout task failed it).
         final Disposable dispose =
-                client.lifecycleSubject.toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleListener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+                client.lifecycleSubject.toFlowable(BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleListener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         subscriptions.add(dispose);
         subscribeTopics(roomInfo);
         // connected is set before connect.

@@ -91,19 +91,8 @@ public class LiveCommentFragmentTest {
         }
     }
 
-    /** How many connections the relay holds subscribed to the destination. */
     private static int subscribers(String destination) {
-        try {
-            java.lang.reflect.Field field = StompRelay.class.getDeclaredField("subscriptions");
-            field.setAccessible(true);
-            int count = 0;
-            for (Object ofConnection : ((java.util.Map<?, ?>) field.get(StompRelay.startRelay())).values()) {
-                count += ((java.util.Map<?, ?>) ofConnection).containsValue(destination) ? 1 : 0;
-            }
-            return count;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return StompRelay.subscribers(destination);
     }
 
     /**

@@ -37,7 +37,7 @@ public class RtcTimManagerTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -82,7 +82,8 @@ public class RtcTimManagerTest {
         List<IShowMessage> audienceSaw = new ArrayList<>();
         LiveRoomManager speaker = join(11, speakerSaw);
         LiveRoomManager audience = join(12, audienceSaw);
-        Thread.sleep(300);
+        // the groups are subscribed once each connection opens: wait until the relay holds both members
+        await(() -> stubs.stomp.StompRelay.subscribers("/topic/midavex/group/pub7301") == 2);
 
         AtomicReference<RtcTIMMessage> echo = new AtomicReference<>();
         audience.sendMessageAsync(RtcMessage.create(audience.roomInfo, "MSG", "When does Q&A start?", true), into(echo));

@@ -68,6 +68,17 @@ import j.k.h.e.cacheplay.LiveMediaListener
 import live.chartform.ChartFormViewModel
 import live.room.ai.DigestViewModel
 import live.room.subtitle.listener.AiSubtitleViewModel
+import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.ArrayUtils
+import com.selmetix.midavex.live.room.api.data.LiveNoPermissionMeta
+import com.selmetix.midavex.live.room.ui.permisson.LiveNoPermissionFragment
+import com.selmetix.midavex.live.room.ui.permisson.NoPermissionAuditFragment
+import com.selmetix.midavex.network.Ignored
+import app.common.CommonUtils
+import app.site.config.SiteConfig
+import j.k.h.e.o0.liveroom.MemberView
+import j.k.h.e.o0.liveroom.ViewRegistry
+import rtc.common.data.ActionCheck
 
 /**
  * The live room's handle for W3CLiveDetailActivity: loads the room's meta, keeps the room's view
@@ -272,6 +283,64 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                 hideProgressMum()
                 roomViewModel.statusCode.postValue(code)
                 runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, code, null))
+            }
+
+            /** A code of MemberView.RETRY_CODES carries the live's no-permission meta, as the room case reads it; onStatus follows. */
+            override fun handleCode(code: Int, message: String?): Boolean {
+                val json = JSON.parseObject(message)
+                if (json != null && ArrayUtils.contains(MemberView.RETRY_CODES, code)) {
+                    CommonUtils.parseObject(json.getString("data"), LiveNoPermissionMeta::class.java)?.let {
+                        it.code = code
+                        it.message = json.getString("msg")
+                        if (it.liveMember == null) it.liveMember = RoomMeta.LiveMember()
+                        showNoPermission(it)
+                    }
+                }
+                return false
+            }
+        })
+    }
+
+    /** The room may not be watched: the room keeps the live's info that came with the code, and its views (the poster's no-permission page) show why. */
+    override fun showNoPermission(meta: LiveNoPermissionMeta) {
+        roomInfo?.let { info ->
+            if (meta.liveInfo != null) info.addLiveNoPermissionMeta(meta)
+            roomViewModel.roomInfo.postValue(info)
+        }
+        roomViewModel.noPermission.postValue(meta)
+    }
+
+    /** The no-permission page's action: the sheet of what the account can do (wait for the audit, or its page for the code). */
+    override fun handleNoPermission(meta: LiveNoPermissionMeta) {
+        val sheet = if (meta.code == 700230) NoPermissionAuditFragment() else LiveNoPermissionFragment()
+        sheet.show(host.supportFragmentManager, sheet.javaClass.simpleName)
+    }
+
+    /** The permission was granted on a no-permission page: the room loads and enters the live again. */
+    override fun startCapture() {
+        loadRoomInfo()
+    }
+
+    /** A page asked the room to leave the live ("LEAVE_LIVE"). */
+    override fun setExtras(registry: ViewRegistry) {
+        if (registry.entries.containsKey("LEAVE_LIVE")) host.finish()
+    }
+
+    /**
+     * Before a speaker's camera (1), screen share (2) or document share (3), the room checks that the action
+     * may go ahead, as a meeting's presenter does (meetingAction/checkMeetingAction); a refusal reaches the
+     * reporter's error, a failed check lets it go ahead.
+     */
+    override fun joinRoom(info: LiveRoomInfo, type: Int, reporter: Reporter<Ignored>) {
+        val url = SiteConfig.getApiUrl("/meetingAction/checkMeetingAction") +
+                "?meetingId=" + info.rtcRoomId + "&userId=" + info.userId + "&actionType=" + type
+        MediaHelper.getRequest(url, object : Reporter<ActionCheck> {
+            override fun call(check: ActionCheck) {
+                runOnUiThread { if (check.result) reporter.call(Ignored()) else reporter.error(null) }
+            }
+
+            override fun error(message: String?) {
+                runOnUiThread { reporter.call(Ignored()) }
             }
         })
     }

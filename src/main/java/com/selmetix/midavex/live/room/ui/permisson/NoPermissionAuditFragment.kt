@@ -34,7 +34,7 @@ class NoPermissionAuditFragment : BottomSheetDialogFragment() {
      * sets.
      */
     private val auditViewModel by activityViewModels<LiveRoomViewModel>()
-    private val hostCallback: LiveRoomView? by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val hostCallback: Lazy<LiveRoomView?> = lazy(LazyThreadSafetyMode.NONE) {
         (activity as? LiveContentProvider)?.getPresenter()
     }
 

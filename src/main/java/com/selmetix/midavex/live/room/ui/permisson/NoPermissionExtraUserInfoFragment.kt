@@ -16,7 +16,7 @@ import j.k.h.e.o0.f1.permission.GradientTitleFragment
 
 class NoPermissionExtraUserInfoFragment : GradientTitleFragment() {
 
-    private val viewModel by activityViewModels<LiveRoomViewModel>()
+    @JvmField val viewModel = activityViewModels<LiveRoomViewModel>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -14,7 +14,7 @@ import j.k.h.e.o0.f1.permission.NeedApplyCloseClickListener
 
 class NoPermissionNeedApplyFragment : GradientTitleFragment() {
 
-    private val viewModel by activityViewModels<LiveRoomViewModel>()
+    @JvmField val viewModel = activityViewModels<LiveRoomViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +30,7 @@ class NoPermissionNeedApplyFragment : GradientTitleFragment() {
 
         // Read once without observing, so later message changes are not shown; on null the
         // layout's text stays.
-        viewModel.noPermission.value?.let {
+        viewModel.value.noPermission.value?.let {
             view?.findViewById<TextView>(R.id.description)?.text = it.message
         }
 

@@ -70,6 +70,10 @@ class NoPermissionWhiteListFragment : GradientTitleFragment() {
             false
         )
     }
+
+    companion object {
+        const val initialCode = 0
+    }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

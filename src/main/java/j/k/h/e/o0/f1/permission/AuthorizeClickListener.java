@@ -22,7 +22,7 @@ public final class AuthorizeClickListener implements View.OnClickListener {
         NoPermissionContactFragment fragment = AuthorizeClickListener.this.fragment;
         LiveRoomView h = fragment.getHandle();
         if (h != null) {
-            CollectionUtils2.updateFlag(h.getRoomInfo(), "isAuthorize", true, new AuthorizeCallback(h, fragment));
+            CollectionUtils2.updateFlag(h.getRoomInfo(), "isAuthorize", true, new PermissionAuthCallback(h, fragment));
         }
     }
 }

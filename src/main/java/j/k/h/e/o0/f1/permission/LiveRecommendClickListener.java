@@ -24,6 +24,6 @@ public final class LiveRecommendClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NoPermissionLiveRecommendFragment fragment = LiveRecommendClickListener.this.fragment;
         LiveDataBean item = LiveRecommendClickListener.this.item;
-        fragment.getRecommendViewModel().enterLive(item.liveId, fragment);
+        fragment.getRecommendViewModel().joinLive(item.liveId, fragment);
     }
 }

@@ -21,6 +21,6 @@ public final class NoPermissionLoginClickListener implements View.OnClickListene
     public final void onClick(View v) {
         NoPermissionCertificateFragment fragment = NoPermissionLoginClickListener.this.fragment;
         Context context = v.getContext();
-        NavigatorProvider.InstanceHolder.instance.getMainNavigator().startLogin(context, false, new CertificateCallback(fragment));
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInstitutionCertificate(context, false, new CertificateCallback(fragment));
     }
 }

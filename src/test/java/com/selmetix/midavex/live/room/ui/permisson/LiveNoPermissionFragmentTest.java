@@ -1,0 +1,81 @@
+package com.selmetix.midavex.live.room.ui.permisson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.feature.live.R;
+import j.k.h.e.o0.f1.permission.NoPermissionContactFragment;
+import stubs.backend.BackendStandIn;
+
+/** A viewer whom the backend doesn't let into a live sees the no-permission page, and its sheet's consent lets the viewer in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveNoPermissionFragmentTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens a live that the backend gates with the code and message given, as far as the poster's no-permission page. */
+    private static W3CLiveDetailActivity open(int liveId, String gate) throws Exception {
+        BackendStandIn.start().table("liveGate").put("" + liveId, JSONObject.parseObject(gate));
+        W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(liveId, "Bond call", 20, 1);
+        await(() -> activity.findViewById(R.id.action_btn) != null);
+        return activity;
+    }
+
+    /** The poster's action opens the no-permission sheet: its page for the code. */
+    private static View sheetPage(W3CLiveDetailActivity activity, Class<?> type) throws Exception {
+        activity.findViewById(R.id.action_btn).performClick();
+        BooleanSupplier shown = () -> activity.getSupportFragmentManager().findFragmentByTag("LiveNoPermissionFragment") != null
+                && type.isInstance(((LiveNoPermissionFragment) activity.getSupportFragmentManager().findFragmentByTag("LiveNoPermissionFragment"))
+                .getChildFragmentManager().findFragmentById(R.id.content_container));
+        await(shown);
+        assertTrue(shown.getAsBoolean());
+        return ((LiveNoPermissionFragment) activity.getSupportFragmentManager().findFragmentByTag("LiveNoPermissionFragment"))
+                .getChildFragmentManager().findFragmentById(R.id.content_container).getView();
+    }
+
+    @Test
+    public void aLiveThatNeedsAnApplicationLeadsToTheApplyPage() throws Exception {
+        View page = sheetPage(open(7312, "{code:601164,msg:'Apply to watch'}"), NoPermissionNeedApplyFragment.class);
+        assertEquals("Apply to watch", ((TextView) page.findViewById(R.id.description)).getText().toString());
+
+        page.findViewById(R.id.btn_apply).performClick();
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.selmetix.midavex.live.apply.W3CLiveApplyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7312, next.getIntExtra("liveId", -1));
+    }
+
+    @Test
+    public void aViewerWithoutConsentSeesTheNoPermissionPageAndAgreesToEnter() throws Exception {
+        W3CLiveDetailActivity activity = open(7311, "{code:601110,msg:'share your contact first'}");
+        TextView tip = activity.findViewById(R.id.no_permission_tip);
+        assertEquals(activity.getString(R.string.lib_live_no_permission_tip_label_contact_info), tip.getText().toString());
+        assertEquals("Bond call", activity.getLiveHandle().getRoomInfo().title);
+        assertTrue(android.text.TextUtils.isEmpty(activity.getLiveHandle().getRoomInfo().getLiveStreamUrl()));
+
+        sheetPage(activity, NoPermissionContactFragment.class).findViewById(R.id.btn_agree).performClick();
+        await(() -> "http://cdn/7311.flv".equals(activity.getLiveHandle().getRoomInfo().getLiveStreamUrl()));
+        assertEquals("http://cdn/7311.flv", activity.getLiveHandle().getRoomInfo().getLiveStreamUrl());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LiveNoPermissionFragment") == null);
+    }
+}
