@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -19,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Supplier;
 
+import app.dispatch.UriRouter;
+import app.site.config.SiteConfig;
 import com.selmetix.midavex.live.R;
 import stubs.backend.BackendStandIn;
 
@@ -48,9 +48,11 @@ public class ColumnDetailActivityRefactorTest {
         backend.table("live").put("99", new JSONObject(true).fluentPut("liveId", 99).fluentPut("pclColumnId", 6)
                 .fluentPut("startTime", "2026-12-30 10:00:00"));
 
-        // the intent the column list's item opens the page with
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnDetailActivityRefactor.class).putExtra("id", 5);
-        ColumnDetailActivityRefactor activity = Robolectric.buildActivity(ColumnDetailActivityRefactor.class, intent).setup().get();
+        // opened as a COLUMNDETAIL deep link opens it: UriRouter, then the startup's live navigator
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + "/app?type=COLUMNDETAIL&columnId=5", from));
+        ColumnDetailActivityRefactor activity = Robolectric.buildActivity(ColumnDetailActivityRefactor.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
         TextView name = activity.getTopView().findViewById(R.id.column_name);
         await(() -> activity.getAdapter().dataSize() == 10 && "Chips weekly".contentEquals(name.getText()));
         assertEquals(10, activity.getAdapter().dataSize());
