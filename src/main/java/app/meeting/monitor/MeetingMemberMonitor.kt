@@ -133,9 +133,9 @@ object MeetingMemberMonitor {
                 val data = payload
 
                 if (data != null) {
-                    // The merge runs on a ThreadUtils worker. The reset below does not wait for
-                    // it, so the next check may start first.
-                    ThreadUtils.execute {
+                    // The merge runs on the main thread, as it notifies the room's views. The reset
+                    // below does not wait for it, so the next check may start first.
+                    ThreadUtils.runOnUiThread {
                         // A null or empty member list skips the merge.
                         if (data.memberList != null && data.memberList.size > 0) {
                             MeetingRoom.getInstance().memberManager.syncMembers(data.memberList)

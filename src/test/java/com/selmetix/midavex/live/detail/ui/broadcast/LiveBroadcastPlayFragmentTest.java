@@ -29,7 +29,7 @@ public class LiveBroadcastPlayFragmentTest {
     @Test
     public void theAnchorTurnsHandsFreeOffFromTheBar() throws Exception {
         // the anchor (role 0) of a live of the app's own model (10), which the room is told has started
-        Fragment room = W3CLiveDetailActivityTest.open(7403, "Rates outlook", 10, 0)
+        Fragment room = W3CLiveDetailActivityTest.open(7431, "Rates outlook", 10, 0)
                 .getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
         LiveTopFragment top = (LiveTopFragment) room.getChildFragmentManager().findFragmentById(R.id.live_top);
         LiveStatus status = new LiveStatus();
