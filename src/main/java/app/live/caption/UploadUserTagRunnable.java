@@ -4,16 +4,10 @@ import com.selmetix.lib.active.weldatec.data.LinkData;
 import com.selmetix.midavex.live.api.data.LiveHotTag;
 import com.selmetix.midavex.live.chartform.api.data.LiveMentionedDataEntityItem;
 import com.selmetix.midavex.live.detail.CommonLiveHandle;
-import com.selmetix.midavex.live.detail.CommonLiveHandle$uploadUserTagFunctionTask$1$2$2;
-import com.selmetix.midavex.live.detail.CommonLiveHandle$uploadUserTagFunctionTask$1$4$1;
-import com.selmetix.midavex.live.detail.CommonLiveHandle$uploadUserTagFunctionTask$1$5$1;
-import com.selmetix.midavex.live.detail.CommonLiveHandle$uploadUserTagFunctionTask$1$6;
-import com.selmetix.midavex.live.detail.CommonLiveHandle$uploadUserTagFunctionTask$1$8$1;
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import com.selmetix.midavex.live.room.api.data.RoomMeta;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +51,7 @@ public final class UploadUserTagRunnable implements Runnable {
       }
       map.put("Windcode",
           CollectionsKt.joinToString(withWindCode, ";", "", "", -1, "...",
-              CommonLiveHandle$uploadUserTagFunctionTask$1$2$2.INSTANCE));
+              (LinkData link) -> link.getWindCode()));
     }
     LiveRoomInfo roomInfo = handle.getRoomViewModel().roomInfo.getValue();
     RoomMeta.LivePclColumnDetail columnDetail = null;
@@ -86,7 +80,7 @@ public final class UploadUserTagRunnable implements Runnable {
     if (speakers != null && !speakers.isEmpty()) {
       map.put("Personage",
           CollectionsKt.joinToString(speakers, ";", "", "", -1, "...",
-              CommonLiveHandle$uploadUserTagFunctionTask$1$4$1.INSTANCE));
+              (RoomMeta.SpeakerInfo speaker) -> String.valueOf(speaker.speakerId)));
     }
     LiveRoomInfo roomInfo1 = handle.getRoomViewModel().roomInfo.getValue();
     RoomMeta meta1;
@@ -96,12 +90,12 @@ public final class UploadUserTagRunnable implements Runnable {
       meta1 = roomInfo1.getLiveMeta();
     }
     if (meta1 != null) {
-      Collection categoryList = meta1.getCategoryList();
+      List<RoomMeta.Category> categoryList = meta1.getCategoryList();
       // Null or empty category list leaves out "Category".
       if (categoryList != null && !categoryList.isEmpty()) {
         map.put("Category",
             CollectionsKt.joinToString(categoryList, ";", "", "", -1, "...",
-                CommonLiveHandle$uploadUserTagFunctionTask$1$5$1.INSTANCE));
+                (RoomMeta.Category category) -> String.valueOf(category.categoryId)));
       }
     }
     List<LiveHotTag> hotTags = handle.getHotTagViewModel().hotTags.getValue();
@@ -124,14 +118,14 @@ public final class UploadUserTagRunnable implements Runnable {
     if (hotTags != null) {
       map.put("Keyword",
           CollectionsKt.joinToString(hotTags, ";", "", "", -1, "...",
-              CommonLiveHandle$uploadUserTagFunctionTask$1$6.INSTANCE));
+              (LiveHotTag hotTag) -> hotTag.tag));
     }
     List<LiveMentionedDataEntityItem> mentionedData = handle.getMentionViewModel().mentionedData.getValue();
     // Null or empty mentioned data leaves out "Mention".
     if (mentionedData != null && !mentionedData.isEmpty()) {
       map.put("Mention",
           CollectionsKt.joinToString(mentionedData, ";", "", "", -1, "...",
-              CommonLiveHandle$uploadUserTagFunctionTask$1$8$1.INSTANCE));
+              (LiveMentionedDataEntityItem item) -> item.windCode));
     }
     // Room info is read again here; each read takes the LiveData's current value.
     LiveRoomInfo roomInfo3 = handle.getRoomViewModel().roomInfo.getValue();

@@ -248,12 +248,17 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
      * Loads the meta of the live in roomViewModel.liveIdData; the views hear code 0 and the merged
      * room info, or the server's code and no info.
      */
+    /** True while the room info is loading: the progress it shows is left up by the other loads. */
+    var isBusy = false
+
     fun loadRoomInfo() {
         val liveId = roomViewModel.liveIdData.value ?: return
+        isBusy = true
         showProgressMum()
         val roomCase = cases["IRoomCase"] as? LiveRoomCase ?: LiveRoomCase(this)
         CollectionUtils2.queryDetail(liveId, "", object : LiveRoomCase.EnterRoomReporter(roomCase) {
             override fun call(meta: RoomMeta?) {
+                isBusy = false
                 hideProgressMum()
                 if (meta == null) {
                     onStatus(-1, "")
@@ -273,6 +278,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
             }
 
             override fun onStatus(code: Int, message: String?) {
+                isBusy = false
                 hideProgressMum()
                 roomViewModel.statusCode.postValue(code)
                 runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, code, null))

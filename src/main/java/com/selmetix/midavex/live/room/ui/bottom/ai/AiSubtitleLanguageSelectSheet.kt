@@ -17,17 +17,18 @@ import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
 import com.selmetix.midavex.live.room.api.data.LiveCaptionDTO
 import live.room.subtitle.listener.AiSubtitleViewModel
+import live.room.ai.*
 
 class AiSubtitleLanguageSelectSheet : ActionSheet() {
 
     private val subtitleViewModel by activityViewModels<AiSubtitleViewModel>()
-    private val captionViewModel by activityViewModels<LiveViewModel>()
+    val captionViewModel by activityViewModels<LiveViewModel>()
     private val liveViewModel by activityViewModels<LiveRoomViewModel>()
     /**
      * Null when the activity is not a LiveContentProvider. Presenter calls are then skipped, but
      * the sheet still dismisses.
      */
-    private val handle by lazy {
+    val hostCallback by lazy {
         (activity as? LiveContentProvider)?.presenter
     }
 
@@ -37,16 +38,9 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.view?.findViewById<TextView>(R.id.close_subtitle)?.setOnClickListener {
-            captionViewModel.setSubtitleEnabled(false)
-            dismiss()
-        }
-        this.view?.findViewById<TextView>(R.id.cancel)?.setOnClickListener {
-            dismiss()
-        }
-        subtitleViewModel.liveCaptions.observe(viewLifecycleOwner, Observer {
-            showCaptionOptions(it)
-        })
+        this.view?.findViewById<TextView>(R.id.close_subtitle)?.setOnClickListener(SubtitleDisableListener(this))
+        this.view?.findViewById<TextView>(R.id.cancel)?.setOnClickListener(SubtitleSheetDismissListener(this))
+        subtitleViewModel.liveCaptions.observe(viewLifecycleOwner, SubtitleListObserver(this))
         // The close row is highlighted whenever subtitles are not explicitly enabled, including
         // when the value is null.
         this.view?.findViewById<TextView>(R.id.close_subtitle)?.isSelected =
@@ -60,17 +54,11 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
             applyNavigationBarPadding(view)
         } else {
             // Insets are null before attach, so padding waits until the view reaches a window.
-            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    applyNavigationBarPadding(v)
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {}
-            })
+            view.addOnAttachStateChangeListener(AiSheetAttachListener(this))
         }
     }
 
-    private fun applyNavigationBarPadding(view: View) {
+    fun applyNavigationBarPadding(view: View) {
         // Root insets are only available once the view is attached; without them no padding is
         // applied.
         val rootInsets = ViewCompat.getRootWindowInsets(view) ?: return
@@ -84,7 +72,7 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
         }
     }
 
-    private fun showCaptionOptions(captions: List<LiveCaptionDTO>) {
+    fun showCaptionOptions(captions: List<LiveCaptionDTO>) {
         val curSub = subtitleViewModel.currentSubtitle.value
         // The list is rebuilt from scratch, so the direct call below and the observer callback
         // never stack duplicate rows.
@@ -97,12 +85,8 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
                 inflater.inflate(R.layout.lib_live_item_speed_sheet, itemRoot, false).apply {
                     findViewById<TextView>(R.id.name)?.setText(R.string.lib_live_subtitle_select_option_chn)
                     tag = it
-                    setOnClickListener {
-                        // Inside the listener `it` is the clicked row, so the caption is read back
-                        // from its tag.
-                        selectCaption(it.tag as LiveCaptionDTO)
-                        dismiss()
-                    }
+                    // The listener reads the caption back from the clicked row's tag.
+                    setOnClickListener(SubtitleOptionSelectListener(this@AiSubtitleLanguageSelectSheet))
                     // A row is marked only when its type is current and subtitles are on.
                     isSelected = curSub?.type == "CHN" && captionViewModel.subtitleEnabled.value == true
                     itemRoot.addView(this)
@@ -112,10 +96,7 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
                 inflater.inflate(R.layout.lib_live_item_speed_sheet, itemRoot, false).apply {
                     findViewById<TextView>(R.id.name)?.setText(R.string.lib_live_subtitle_select_option_eng)
                     tag = it
-                    setOnClickListener {
-                        selectCaption(it.tag as LiveCaptionDTO)
-                        dismiss()
-                    }
+                    setOnClickListener(SubtitleOptionApplyListener(this@AiSubtitleLanguageSelectSheet))
                     isSelected = curSub?.type == "ENG" && captionViewModel.subtitleEnabled.value == true
                     itemRoot.addView(this)
                 }
@@ -129,10 +110,7 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
                         findViewById<TextView>(R.id.name)?.setText(R.string.lib_live_subtitle_select_option_original)
                     }
                     tag = it
-                    setOnClickListener {
-                        selectCaption(it.tag as LiveCaptionDTO)
-                        dismiss()
-                    }
+                    setOnClickListener(SubtitleOptionConfirmListener(this@AiSubtitleLanguageSelectSheet))
                     isSelected = curSub?.type == it.captionType && captionViewModel.subtitleEnabled.value == true
                     itemRoot.addView(this)
                 }
@@ -144,18 +122,23 @@ class AiSubtitleLanguageSelectSheet : ActionSheet() {
      * Uses the cached subtitle if present, otherwise asks the presenter to load it. The pending
      * chapter is set in either case.
      */
-    private fun selectCaption(caption: LiveCaptionDTO) {
+    fun selectCaption(caption: LiveCaptionDTO) {
         val type = caption.captionType
         val subtitle = subtitleViewModel.getSubtitle(type)
         if (subtitle != null) {
             subtitleViewModel.setCurrentSubtitle(subtitle)
         } else {
-            handle?.setCaption(caption, liveViewModel.recordInfo.value)
+            hostCallback?.setCaption(caption, liveViewModel.recordInfo.value)
         }
         val chapter = subtitleViewModel.getChapter(type)
         if (chapter != null) {
             subtitleViewModel.setPendingSubtitle(chapter)
         }
+    }
+
+    companion object {
+        /** Read by the sheet's listeners; no flag is set by default. */
+        const val DEFAULT_FLAG = 0
     }
 
 }
