@@ -1,6 +1,6 @@
 /*
  * Stand-in for the file host that downloads fetch from (a live's media, a shared file): files kept in
- * memory under /files/<name>, served with their bytes as they are, and from an offset when the request
+ * memory under /files/<name>, served with their bytes as they are under their name (Content-Disposition), and from an offset when the request
  * asks for a range ("Range: bytes=N-"), as a download that resumes does. Also a live's recordings
  * (live/queryLiveRecordInfo: the rows of table "liveRecord" whose liveId is asked for, with their
  * download addresses), the path being the stand-in's own: the code names none. And the AMTG media tasks:
@@ -73,6 +73,7 @@ public final class MediaEndpoints {
         }
         String type = URLConnection.guessContentTypeFromName(name);
         exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.getResponseHeaders().set("Content-Disposition", "attachment;fileName=" + name);
         byte[] body = Arrays.copyOfRange(data, from, data.length);
         exchange.sendResponseHeaders(range == null ? 200 : 206, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -9,16 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
 import com.selmetix.lib.active.background.MediaPlayerService;
-import com.selmetix.lib.active.data.AudioFloatData;
 import com.selmetix.lib.active.window.AudioFloatView;
-import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.selmetix.midavex.live.cache.LiveCachePlayFragment;
+import com.selmetix.midavex.live.cache.list.LiveCacheListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,15 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.common.CommonUtils;
+import app.core.feature.live.R;
+import app.dispatch.NavigatorProvider;
 import app.player.core.PlayerController;
-import app.player.core.superplayer.SuperPlayerImpl;
 import app.res.common.ViewIds;
 import midavex.api.RoomUtils;
 import app.site.config.RtcConfigSource;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
-/** Background playback: the service's notification, and the audio bubble that follows the user from screen to screen. */
+/** A downloaded audio leaves the download list as the audio bubble: the service's notification, and the bubble that follows the user from screen to screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowManagerTest {
 
@@ -57,32 +61,44 @@ public class FloatWindowManagerTest {
     }
 
     @Test
-    public void theBubbleFollowsToTheNextScreenTogglesThePlayerAndClosesThePlayback() {
+    public void aDownloadedAudioLeavesTheListAsTheBubbleThatFollowsTogglesAndClosesThePlayback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
         RoomUtils.sdkInstance = signedIn();
-
-        SuperPlayerImpl player = new SuperPlayerImpl(app, new TXCloudVideoView(app));
-        player.playVod("http://127.0.0.1/rates.mp4");
-        PlayerController controller = new PlayerController(player);
-        MediaPlayerService.setMediaPlayer(controller);
-        MediaPlayerService.notificationTitle = "Rates talk";
-        MediaPlayerService.startPlayback(app, 12, 1, null);
-        Intent started = shadowOf(app).getNextStartedService();
-        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class, started).create().startCommand(0, 1).get();
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertEquals("Rates talk", shadowOf(notification).getContentTitle());
-
-        AudioFloatData data = new AudioFloatData();
-        data.sourceId = 12;
-        data.title = "Rates talk";
-        data.from = 1;
+        File file = new File(app.getFilesDir(), "live-21.m4a");
+        file.createNewFile();
+        ContentValues row = new ContentValues();
+        row.put("user_id", RoomUtils.getStatusCode());
+        row.put("live_id", 21);
+        row.put("live_title", "Rates talk");
+        row.put("live_media_type", 2);
+        row.put("live_download_status", 3);
+        row.put("live_download_file_path", file.getPath());
+        app.getContentResolver().insert(CommonUtils.getLiveMediaUri(app), row);
         FloatWindowManager manager = FloatWindowManager.SingletonHolder.INSTANCE;
         // the singleton outlives each test's application (a meeting room test may have made it first): it follows this one's screens too
         app.registerActivityLifecycleCallbacks(new FloatLifecycleCallbacks(manager));
-        manager.data = data;
+
+        // the list opened for the download plays it; its picture-in-picture button hands an audio over to the bubble
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openLiveCacheList(app, 21);
+        ActivityController<LiveCacheListActivity> list = Robolectric.buildActivity(LiveCacheListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        for (int i = 0; i < 300 && list.get().getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PlayerController controller = (PlayerController) MediaPlayerService.mediaPlayer;
+        ((LiveCachePlayFragment) list.get().getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment"))
+                .requireView().findViewById(R.id.player_pip).performClick();
+        assertTrue(list.get().isFinishing());
+        Intent started = null;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            started = next;
+        }
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class, started).create().startCommand(0, 1).get();
+        assertEquals("Rates talk", shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle());
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        list.pause().stop();
         AudioFloatView bubble = manager.floatView;
         assertTrue(((ViewGroup) first.get().getWindow().getDecorView()).indexOfChild(bubble) >= 0);
         assertEquals("Rates talk", ((TextView) bubble.findViewById(ViewIds.label)).getText().toString());

@@ -1,13 +1,17 @@
 package app.audio.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.os.Looper;
 
 import com.selmetix.lib.player.audio.AudioDevice;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
-/** Audio routing: a wired headset wins over the speaker, the user's choice wins while it is there. */
+import app.im.tim.MeetingRoom;
+import app.meeting.invite.BottomIconsBar;
+import stubs.backend.BackendStandIn;
+
+/** The meeting room's audio route: a wired headset wins and holds hands-free off; unplugged, hands-free picks speaker or earpiece. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioHelperV23Test {
 
@@ -28,33 +35,33 @@ public class AudioHelperV23Test {
     }
 
     @Test
-    public void aHeadsetIsChosenFirstAndAChosenEarpieceOverridesItUntilTheDevicesChange() {
-        Context context = RuntimeEnvironment.getApplication();
-        AudioManager audioManager = context.getSystemService(AudioManager.class);
+    public void aHeadsetTakesTheMeetingsAudioUntilUnpluggedThenHandsFreeChoosesTheRoute() throws Exception {
+        AudioManager audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        AudioDeviceInfo headset = device(AudioDeviceInfo.TYPE_WIRED_HEADSET);
         shadowOf(audioManager).setOutputDevices(Arrays.asList(device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
-                device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE), device(AudioDeviceInfo.TYPE_WIRED_HEADSET)));
-        List<AudioDevice> routes = new ArrayList<>();
-        AudioHelperV23 helper = new AudioHelperV23(context, new AudioRouteListener() {
-            @Override public void setCallActive(boolean active) { }
-            @Override public boolean isAudioAllowed() { return true; }
-            @Override public void onRouteChanged(AudioDevice selectedDevice, int mode) { routes.add(selectedDevice); }
-            @Override public void onDevicesChanged(List<AudioDevice> devices) { }
-        });
+                device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE), headset));
+        RtcMeetingActivity room = RtcMeetingActivityTest.enter(BackendStandIn.start(), true);
+        AudioRouteController route = room.roomController.audioRouteManager;
+        BottomIconsBar bar = room.meetingPresenter.drawerController;
+        assertEquals(AudioDevice.HEADPHONES, route.getSelectedDevice());
 
-        helper.start2();
-        helper.setAudioDevice(AudioDevice.EARPIECE);
-        helper.setMode(1);
-        assertEquals(AudioDevice.HEADPHONES, helper.getSelectedDevice());
-        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audioManager.getMode());
+        // with the headset in, hands-free is off and only tells why it can't switch
+        assertFalse(MeetingRoom.getInstance().meetingStatus.isHandsFree());
+        bar.freehandIcon.performClick();
+        assertFalse(MeetingRoom.getInstance().meetingStatus.isHandsFree());
+        assertEquals(AudioDevice.HEADPHONES, route.getSelectedDevice());
 
-        helper.setAudioDevice(AudioDevice.EARPIECE);
-        assertEquals(AudioDevice.EARPIECE, helper.getSelectedDevice());
-        helper.setAudioDevice(AudioDevice.BLUETOOTH);
-        assertEquals(AudioDevice.EARPIECE, helper.getSelectedDevice());
-
-        ((DefaultAudioDeviceHandler) helper.deviceHandler).refreshDevices();
-        assertEquals(Arrays.asList(AudioDevice.HEADPHONES, AudioDevice.EARPIECE, AudioDevice.HEADPHONES), routes);
-        helper.stop();
-        assertEquals(AudioManager.MODE_NORMAL, audioManager.getMode());
+        // unplugged, the speaker takes over with hands-free on; hands-free then switches to the earpiece and back
+        shadowOf(audioManager).removeOutputDevice(headset, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(AudioDevice.SPEAKER, route.getSelectedDevice());
+        assertTrue(MeetingRoom.getInstance().meetingStatus.isHandsFree());
+        bar.freehandIcon.performClick();
+        assertFalse(MeetingRoom.getInstance().meetingStatus.isHandsFree());
+        assertEquals(AudioDevice.EARPIECE, route.getSelectedDevice());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bar.freehandIcon.performClick();
+        assertTrue(MeetingRoom.getInstance().meetingStatus.isHandsFree());
+        assertEquals(AudioDevice.SPEAKER, route.getSelectedDevice());
     }
 }

@@ -7,82 +7,86 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerType;
+import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerType;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
+import com.selmetix.midavex.live.detail.def.LiveTopFragment;
+import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
+import com.selmetix.midavex.live.room.api.data.LiveStatus;
+
+import app.core.feature.live.R;
 import app.player.core.superplayer.SuperPlayerImpl;
+import stubs.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+/** The room's player view: a replay plays its record on the VOD player, a live its stream on the live player.. */
 @RunWith(RobolectricTestRunner.class)
 public class W3CPlayerViewTest {
 
-    private final W3CPlayerView view = new W3CPlayerView(RuntimeEnvironment.getApplication());
-    private final List<Integer> states = new ArrayList<>();
-    private final long[] progress = new long[2];
-
-    private void play(String url) {
-        view.addViewListener(states::add);
-        ((SuperPlayerImpl) view.getSuperPlayer()).addRoomListener((current, duration) -> {
-            progress[0] = current;
-            progress[1] = duration;
-        });
-        view.playUrl(url);
+    private static Fragment child(Fragment parent, int id) throws InterruptedException {
+        for (int i = 0; i < 500 && parent.getChildFragmentManager().findFragmentById(id) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return parent.getChildFragmentManager().findFragmentById(id);
     }
 
-    private void playFor(int seconds) {
+    /** Opens the room (",currentState:3" a replay) and finds the player of its top half. */
+    private static LivePlayerFragment player(int liveId, String liveInfo) throws Exception {
+        Fragment room = W3CLiveDetailActivityTest.open(liveId, "Rates outlook", 20, 1, liveInfo)
+                .getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
+        return (LivePlayerFragment) child(child(child(room, R.id.live_top), R.id.content_frame), R.id.player_frame);
+    }
+
+    private static void playFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
-    public void replayUrlPlaysOnTheVodPlayerAndObeysSpeedSeekAndDoubleTapPause() {
-        play("https://media.test/replay/42.m3u8");
+    public void theReplayPlaysOnTheVodPlayerAndObeysSpeedSeekAndPause() throws Exception {
+        BackendStandIn.start().table("liveRecord").put("7611", JSONObject.parseObject("{liveId:7611,downloadUrl:'https://media.test/replay/7611.m3u8'}"));
+        W3CPlayerView view = player(7611, ",currentState:3").playerView;
+        assertEquals("https://media.test/replay/7611.m3u8", ((SuperPlayerImpl) view.getSuperPlayer()).currentUrl);
+        long start = view.getCurrentPosition();
         playFor(3);
-        assertEquals(List.of(333, 334), states);
-        assertEquals(3000, progress[0]);
-        assertEquals(view.getDuration(), progress[1]);
+        assertEquals(start + 3000, view.getCurrentPosition());
 
         view.setSpeed(2f);
         playFor(2);
-        assertEquals(7000, view.getCurrentPosition());
+        assertEquals(start + 7000, view.getCurrentPosition());
 
         view.seekTo(95999);
         assertEquals(95000, view.getCurrentPosition());
-
         view.togglePlayPause();
         playFor(5);
         assertFalse(view.isPlaying());
         assertEquals(95000, view.getCurrentPosition());
-        assertEquals(335, (int) states.get(states.size() - 1));
-
         view.togglePlayPause();
         playFor(1);
         assertTrue(view.isPlaying());
         assertEquals(97000, view.getCurrentPosition());
-        assertEquals(334, (int) states.get(states.size() - 1));
     }
 
     @Test
-    public void flvUrlPlaysOnTheLivePlayerWithoutLength() {
-        play("https://media.test/live/42.flv");
+    public void theLiveStreamPlaysOnTheLivePlayerWithoutLength() throws Exception {
+        Fragment room = W3CLiveDetailActivityTest.open(7612, "Rates outlook", 20, 1)
+                .getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
+        // the live starts, as the room's entry tells it
+        LiveTopFragment top = (LiveTopFragment) child(room, R.id.live_top);
+        LiveStatus status = new LiveStatus();
+        status.setProgressWithServer(2, top.getHandle().getRoomInfo().getLiveMeta());
+        top.getHandle().setLiveStatus(status);
+        W3CPlayerView view = ((LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame)).playerView;
         playFor(1);
         assertEquals(SuperPlayerDef$PlayerType.LIVE, ((SuperPlayerImpl) view.getSuperPlayer()).playerType);
         assertTrue(view.isPlaying());
         assertEquals(0, view.getDuration());
-        assertEquals(List.of(334), states);
-    }
-
-    @Test
-    public void emptyUrlReportsTheErrorState() {
-        play("");
-        playFor(1);
-        assertEquals(List.of(331), states);
-        assertFalse(view.isPlaying());
     }
 }

@@ -78,7 +78,8 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
             }
         })
 
-        val sourceContextUri = viewModel.localPath.value
+        // the local copy comes after the view (the media's answer, its playable check): the buttons follow it
+        viewModel.localPath.observe(viewLifecycleOwner) { sourceContextUri ->
         if (sourceContextUri != null) {
             try {
                 val extension = FileUtils.getFileExtension(sourceContextUri)
@@ -102,6 +103,7 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
             } catch (e: Exception) {
                 LogFacade.errorWithTag("AMTG/PlayControl", "get extension exception: " + e.message)
             }
+        }
         }
     }
 
