@@ -69,6 +69,9 @@ class SubtitleMergeTask(
         }
 
         // Set only after the merge, so pendingSubtitle and chapters carry the speaker names.
+        // the merged lines are the player's subtitle too, kept for the next pick, as SubtitleLoadTask does
+        liveHandle.captionViewModel.setCurrentSubtitle(parser)
+        liveHandle.captionViewModel.putSubtitle(parser)
         liveHandle.captionViewModel.setPendingSubtitle(parser)
         liveHandle.captionViewModel.putChapter(parser)
 

@@ -365,7 +365,11 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         override fun onSuccess(result: Any?) {
             LogFacade.infoWithTag("Live/CommonLiveHandle", "enterRoom done")
             // A replay's entry loaded its records: the first is the one the more sheet downloads and the subtitles read
-            getRoomInfo()?.getLiveRecordInfoList()?.firstOrNull()?.let { roomViewModel.recordInfo.postValue(it) }
+            getRoomInfo()?.getLiveRecordInfoList()?.firstOrNull()?.let {
+                roomViewModel.recordInfo.postValue(it)
+                // its captions are the ones the subtitle sheets and the player offer
+                it.getLiveCaptionDTOS()?.let { captions -> captionViewModel.liveCaptions.postValue(captions) }
+            }
         }
     }
 
@@ -407,7 +411,8 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         val callback: Reporter<Any> = if (recordInfo != null) RecordFileCallback(caption, recordInfo, this)
         else CaptionFileCallback(caption, this)
         @Suppress("UNCHECKED_CAST")
-        MediaHelper.downloadFile(url, File(host.cacheDir, "caption"), roomViewModel.getLanguage(), callback as Reporter<File>)
+        // the download writes into the folder, which a fresh install doesn't have yet
+        MediaHelper.downloadFile(url, File(host.cacheDir, "caption").apply { mkdirs() }, roomViewModel.getLanguage(), callback as Reporter<File>)
     }
 
     fun updateRoomMeta(meta: RoomMeta) {
