@@ -2,7 +2,9 @@
 # Build step, run by the pom in generate-sources (from the project's root):
 #  1. unpacks each AAR that Maven copied to target/aar-files: its classes (classes.jar, libs/*.jar) into
 #     target/classes, its res/ and manifest into target/aar/<name>/;
-#  2. runs Debian's aapt over src/main/res and the AARs' res/ against framework-res.apk (API 29). It writes R
+#  2. runs Debian's aapt2 (compile, then link) over src/main/res and the AARs' res/ against framework-res.apk
+#     (API 29); aapt2, not aapt 1, because aapt 1 gives type 0x01 to attr and the anim holders' 0x7f01.... ids are
+#     pinned in values/public_anim.xml. It writes R
 #     for the app package, for every package the code imports R from (or uses R in without an import) and for
 #     every AAR package with resources, and the resource APK that Robolectric loads.
 set -euo pipefail
@@ -32,7 +34,8 @@ for aar in "$t"/aar-files/*.aar; do
     touch "$d/.done"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    res_args+=(-S "$d/res")
+    [ "$d/res.flat.zip" -nt "$d/.done" ] || aapt2 compile --dir "$d/res" -o "$d/res.flat.zip"
+    res_args+=(-R "$d/res.flat.zip")
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
@@ -50,10 +53,11 @@ extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$app_pkg" | sort -u | paste -sd:)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
-  -I "$fw" -J "$t/generated-sources/r" --extra-packages "$extra" \
-  -F "$t/resources.ap_"
+aapt2 compile --dir src/main/res -o "$t/res.flat.zip"
+aapt2 link --auto-add-overlay --no-version-vectors \
+  --manifest src/main/AndroidManifest.xml "${res_args[@]}" -R "$t/res.flat.zip" "${assets[@]}" \
+  -I "$fw" --java "$t/generated-sources/r" --extra-packages "$extra" \
+  -o "$t/resources.ap_"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$t/resources.ap_

@@ -248,10 +248,10 @@ public class LiveCommentFragmentTest {
         passRealNameCheck();
         tab.moreButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the launch form as the sheet's vote entry opens it, without the slide-in animation
-        VoteLaunchFragment form = new VoteLaunchFragment();
-        form.submitListener = new ChatTagsCallback(tab.moreSheet);
-        room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        // the sheet's vote entry slides the launch form in
+        tab.moreSheet.requireView().findViewById(app.live.nav.IdRes2.chat_more_vote_frame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoteLaunchFragment form = (VoteLaunchFragment) room.getSupportFragmentManager().findFragmentByTag("full_content_fragment_stack_VoteLaunch");
         form.titleEdit.setText("Rates up?");
         ListView options = form.optionList;
         options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
