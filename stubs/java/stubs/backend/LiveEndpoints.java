@@ -61,6 +61,7 @@ final class LiveEndpoints {
             result.put("liveId", Integer.parseInt(request.string("liveId")));
             result.put("digestStatus", row == null ? 0 : row.getIntValue("digestStatus"));
             result.put("digest", row == null ? null : row.getString("digest"));
+            result.put("digestItems", row == null ? new JSONArray() : row.getJSONArray("digestItems"));
             return result;
         });
         backend.endpoint("liveDigest/queryLiveQaDigest", request -> {

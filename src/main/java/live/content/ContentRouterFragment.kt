@@ -5,6 +5,7 @@ import app.live.control.bottom.LiveControlBottomFragment
 import app.live.listener.LiveCommentFragment
 import com.selmetix.midavex.live.detail.content.caption.LiveRealtimeCaptionFragment
 import com.selmetix.midavex.live.detail.hybrid.LiveContentSheetFragment
+import com.selmetix.midavex.live.room.ui.bottom.ai.LiveAiSummaryFragment
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment
 
 /**
@@ -23,6 +24,7 @@ class ContentRouterFragment : LiveContentSheetFragment() {
             "control" -> LiveControlBottomFragment()
             "AISubTitles" -> LiveAISubtitleFragment()
             "aiRealtimeSubtitle" -> LiveRealtimeCaptionFragment()
+            "ai_summary" -> LiveAiSummaryFragment()
             else -> EmptyContentFragment()
         }
 

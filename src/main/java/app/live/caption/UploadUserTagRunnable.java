@@ -31,12 +31,12 @@ public final class UploadUserTagRunnable implements Runnable {
     CommonLiveHandle handle = this.handle;
     // LinkedHashMap keeps keys in the order they are put below.
     Map<String, String> map = new LinkedHashMap<>();
-    Integer liveId = handle.getRoomViewModel().liveId.getValue();
+    Integer liveId = handle.getRoomViewModel().liveIdData.getValue();
     if (liveId != null) {
       // For example, live id 42 gives "ID" = "42"; no live id means no "ID" key.
       map.put("ID", String.valueOf(liveId.intValue()));
     }
-    List<LinkData> linkDataList = handle.getRoomViewModel().linkDataList.getValue();
+    List<LinkData> linkDataList = handle.getRoomViewModel().links.getValue();
     // Null or empty link list leaves out "Windcode".
     if (linkDataList != null && !linkDataList.isEmpty()) {
       ArrayList<LinkData> withWindCode = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class UploadUserTagRunnable implements Runnable {
                 (RoomMeta.Category category) -> String.valueOf(category.categoryId)));
       }
     }
-    List<LiveHotTag> hotTags = handle.getHotTagViewModel().hotTags.getValue();
+    List<LiveHotTag> hotTags = handle.getCaptionViewModel().getHotLiveTags().getValue();
     // Fall back to the room's own hot tags when none were loaded
     if (hotTags == null || hotTags.isEmpty()) {
       LiveRoomInfo roomInfo2 = handle.getRoomViewModel().roomInfo.getValue();
@@ -120,7 +120,7 @@ public final class UploadUserTagRunnable implements Runnable {
           CollectionsKt.joinToString(hotTags, ";", "", "", -1, "...",
               (LiveHotTag hotTag) -> hotTag.tag));
     }
-    List<LiveMentionedDataEntityItem> mentionedData = handle.getMentionViewModel().mentionedData.getValue();
+    List<LiveMentionedDataEntityItem> mentionedData = handle.getMentionViewModel().getTagsData().getValue();
     // Null or empty mentioned data leaves out "Mention".
     if (mentionedData != null && !mentionedData.isEmpty()) {
       map.put("Mention",
@@ -139,6 +139,6 @@ public final class UploadUserTagRunnable implements Runnable {
     if (columnDetail != null) {
       map.put("Column", String.valueOf(columnDetail.pclColumnId));
     }
-    handle.reportUserTags("922603190633", map);
+    handle.reportEvent("922603190633", map);
   }
 }

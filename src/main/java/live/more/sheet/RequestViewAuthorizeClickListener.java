@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.log2.CollectionUtils2;
 
+import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
 import com.selmetix.midavex.live.room.ui.ContactRequestView;
 
 import kotlin.Pair;
@@ -28,7 +29,7 @@ public final class RequestViewAuthorizeClickListener implements View.OnClickList
         // room info, and ContactRequestCallback receives its result.
         if (requestView.getRoomInfo() != null) {
             String key = "isAuthorize";
-            CollectionUtils2.postRequest(requestView.requestOwner, key, true, new ContactRequestCallback(requestView));
+            CollectionUtils2.updateFlag((LiveRoomInfo) requestView.getRoomInfo(), key, true, new ContactRequestCallback(requestView));
         }
 
     }

@@ -2,6 +2,7 @@ package live.room.ai
 
 import com.selmetix.midavex.live.room.ui.bottom.ai.api.data.LiveDigestResult
 import app.base.thread.ErrorSubscriber
+import j.k.h.e.amtg.LiveDigestFormatter
 import rtc.api.netservice.ResponseBody
 
 class DigestStatusSubscriber(val presenter: DigestViewModel): ErrorSubscriber<ResponseBody<LiveDigestResult>>() {
@@ -10,8 +11,9 @@ class DigestStatusSubscriber(val presenter: DigestViewModel): ErrorSubscriber<Re
     }
 
     /**
-     * With code 0, flag 1 is added only when digestStatus is 2. Code 720302 goes to
-     * postFuseResult. Null data and other codes do nothing.
+     * With code 0, a digest of status 2 adds flag 1 and becomes the summary (its items' ends
+     * formatted), and status 3 marks the summary failed. Code 720302 goes to postFuseResult.
+     * Null data and other codes do nothing.
      */
     override fun onNext(response: ResponseBody<LiveDigestResult>) {
         response.apply {
@@ -20,6 +22,9 @@ class DigestStatusSubscriber(val presenter: DigestViewModel): ErrorSubscriber<Re
                 if (null != digestResult) {
                     if (digestResult.digestStatus == 2) {
                         presenter?.addFlags(1)
+                        presenter.summaryData.postValue(LiveDigestFormatter.formatDigestResult(digestResult, -1))
+                    } else if (digestResult.digestStatus == 3) {
+                        presenter.failState.postValue(true)
                     }
                 }
             }

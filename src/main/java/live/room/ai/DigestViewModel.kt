@@ -33,6 +33,8 @@ class DigestViewModel : LoadingViewModel(), SuperPlayer.RoomListener {
     val summary = MutableLiveData<LiveSummaryDigest>()
     val digestTags = MutableLiveData<List<LiveDigestItem>>()
     val fuseResult = MutableLiveData<LiveAiFuseData>()
+    val summaryData = MutableLiveData<LiveDigestResult>()
+    val failState = MutableLiveData<Boolean>()
     private var flagBits = 0
 
     init {

@@ -22,6 +22,7 @@ import app.cache.ActionReporter
 import app.live.caption.ActivityCallbackRunnable
 import app.live.caption.ActivityStateRunnable
 import app.live.caption.LivePresenter
+import app.live.caption.UploadUserTagRunnable
 import app.live.caption.LiveRoomListener
 import app.live.caption.LiveStatusPostRunnable
 import app.live.caption.LiveView
@@ -165,8 +166,9 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         LiveRoomManager.getInstance().close()
     }
 
-    /** The user left the room (interceptBackPress set paused): finishing the activity releases it. */
+    /** The user left the room (interceptBackPress set paused): the room's user tags are reported, and finishing the activity releases it. */
     fun release4() {
+        UploadUserTagRunnable(this).run()
         release()
     }
 

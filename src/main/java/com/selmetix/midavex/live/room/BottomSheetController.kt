@@ -115,6 +115,15 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
             this.path = "aiRealtimeSubtitle"
             this.title = host.getString(R.string.lib_live_content_ai_realtime_subtitle)
         }
+
+        /**
+         * AI summary (the replay's digest)
+         */
+        contentInfoMap["ai_summary"] = LiveContentOpenInfo().apply {
+            this.source = 0
+            this.path = "ai_summary"
+            this.title = host.getString(R.string.lib_live_content_title_ai_summary)
+        }
     }
 
     /**
@@ -139,8 +148,7 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
     }
 
     /**
-     * Types missing from contentInfoMap are ignored. So "open", "swift_data" and "ai_summary" open
-     * nothing here.
+     * Types missing from contentInfoMap are ignored. So "open" and "swift_data" open nothing here.
      */
     fun openContent(type: String, extras: Bundle?) {
         LiveSnackBarFragment.dismiss(host.supportFragmentManager)

@@ -15,7 +15,7 @@ import com.selmetix.midavex.livemodule.R
 import com.selmetix.midavex.livemodule.room.ui.bottom.ai.LiveAiSummaryDataObserver
 import com.selmetix.midavex.livemodule.room.ui.bottom.ai.LiveAiSummaryFailObserver
 import com.selmetix.midavex.livemodule.room.ui.bottom.ai.LiveAiSummaryItemClickListener
-import com.selmetix.midavex.livemodule.room.ui.bottom.ai.LiveAiSummaryViewModel
+import live.room.ai.DigestViewModel
 
 class LiveAiSummaryFragment: BaseLiveContentFragment() {
 
@@ -23,7 +23,7 @@ class LiveAiSummaryFragment: BaseLiveContentFragment() {
      * Scoped to the activity, so the summary data outlives this fragment's view and is shared with
      * other fragments in the same activity.
      */
-    val viewModel by activityViewModels<LiveAiSummaryViewModel>()
+    val viewModel by activityViewModels<DigestViewModel>()
 
     private val lineHeight by lazy { SizeUtils.dp2px(22f) }
 
