@@ -26,6 +26,8 @@ public final class RoomMetaUpdateRunnable implements Runnable {
         RoomMeta meta = this.meta;
         // setValue here, so this must run on the main thread.
         handle.getRoomViewModel().statusCode.setValue(0);
+        // the room is loaded: the title's more button and the large-screen navigation show from here
+        handle.getRoomViewModel().netState.setValue(0);
         LiveRoomViewModel roomViewModel = handle.getRoomViewModel();
         LiveRoomInfo roomInfo = roomViewModel.roomInfo.getValue();
         if (roomInfo == null) {

@@ -2,7 +2,7 @@ package live.detail.layout;
 
 import android.view.View;
 
-import app.live.nav.room.handle.LiveHandle;
+import j.k.h.e.o0.liveroom.LiveRoomView;
 
 import com.selmetix.midavex.live.detail.hd.LiveLeftNaviBar;
 
@@ -12,7 +12,7 @@ public final class NaviBarAliceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is not read.
-        LiveHandle handle = naviBar.getHandle();
+        LiveRoomView handle = naviBar.getHandle();
         if (handle != null) {
             // Shows the literal text "alice"; nothing happens when getHandle returns null.
             handle.showToast("alice");

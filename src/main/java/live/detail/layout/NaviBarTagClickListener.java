@@ -2,7 +2,7 @@ package live.detail.layout;
 
 import android.view.View;
 
-import app.live.nav.room.handle.LiveHandle;
+import j.k.h.e.o0.liveroom.LiveRoomView;
 
 import com.selmetix.midavex.live.detail.hd.LiveLeftNaviBar;
 
@@ -22,7 +22,7 @@ public final class NaviBarTagClickListener implements View.OnClickListener {
         }
         // An empty string tag still reaches showToast.
         if (alphaToast != null) {
-            LiveHandle handle = naviBar.getHandle();
+            LiveRoomView handle = naviBar.getHandle();
             if (handle != null) {
                 handle.showToast(alphaToast);
             }

@@ -16,7 +16,7 @@ public final class NaviBarToggleObserver implements Observer {
         // areEqual treats null as not TRUE, so only an explicit true reloads; false and null do
         // nothing.
         if (Intrinsics.areEqual(value, Boolean.TRUE)) {
-            naviBar.getAliceViewModel().reload();
+            naviBar.getAliceViewModel().fetchAliceInfo();
         }
     }
 

@@ -2,7 +2,7 @@ package live.detail.layout;
 
 import android.view.View;
 
-import app.live.nav.room.handle.LiveHandle;
+import j.k.h.e.o0.liveroom.LiveRoomView;
 
 import com.selmetix.lib.active.live.api.LiveDataBean;
 import com.selmetix.midavex.live.detail.hd.LiveDetailRecommendFragment;
@@ -42,18 +42,18 @@ public final class RecommendItemClickListener implements View.OnClickListener {
             // 点击的item在页面中的展示顺序
             pairs[2] = new Pair<>("Rank", String.valueOf(position + 1));
             // 当前页面的liveID
-            Integer currentLiveId = fragment.getViewModel().liveId.getValue();
+            Integer currentLiveId = fragment.getViewModel().liveIdData.getValue();
             // An unset current liveId is logged as an empty string, not "null".
             pairs[3] = new Pair<>("LiveId", currentLiveId == null ? "" : String.valueOf(currentLiveId));
             Map params = MapsKt.mapOf(pairs);
-            LiveHandle handle = fragment.getHandle();
+            LiveRoomView handle = fragment.getHandle();
             // Without a handle the click goes unlogged, but the jump still happens.
             if (handle != null) {
-                handle.logEvent("922603190502", params);
+                handle.reportEvent("922603190502", params);
             }
 
             // 跳转
-            fragment.getViewModel().jumpToLive(data.liveId, fragment);
+            fragment.getViewModel().joinLive(data.liveId, fragment);
         }
     }
 

@@ -20,7 +20,7 @@ public final class SummaryRoleObserver implements Observer {
         List list = (List) o;
         // isSpeaker is read from the current room info when the list changes. If that is unset,
         // the documents are shown as for a non-speaker.
-        LiveRoomInfo liveRoomInfo = (LiveRoomInfo) summaryFragment.getSummaryViewModel().liveRoomInfo.getValue();
+        LiveRoomInfo liveRoomInfo = (LiveRoomInfo) summaryFragment.getSummaryViewModel().roomInfo.getValue();
         boolean isSpeaker = liveRoomInfo != null && liveRoomInfo.isSpeakerRole;
         View view = summaryFragment.getView();
         // No view or summary child means the list is dropped.

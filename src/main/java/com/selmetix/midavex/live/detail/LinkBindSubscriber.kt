@@ -14,10 +14,10 @@ class LinkBindSubscriber(
      * The cast only checks the type. A non-ResponseBody value throws, so neither the callback nor
      * the view model is notified.
      */
-    override fun onNext(t: Any?) {
-        t as ResponseBody
-        // The caller's callback is notified before the room view model records the bound link.
+    override fun onNext(t: Any) {
+        t as ResponseBody<*>
+        // The caller's callback is notified before the room view model drops the deleted link.
         callback?.onSuccess(data)
-        handle.roomViewModel.onLinkBound(linkId = data.linkId)
+        handle.roomViewModel.removeLink(data.linkId)
     }
 }

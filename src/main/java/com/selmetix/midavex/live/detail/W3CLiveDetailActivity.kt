@@ -16,6 +16,7 @@ import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.pui.sheet.DrawerSheet
 import com.selmetix.midavex.live.detail.def.LiveRoomDetailFragment
+import com.selmetix.midavex.live.detail.hd.LiveRoomDetailHDFragment
 import com.selmetix.midavex.live.room.api.data.JoinLiveInfo
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo
 import app.paging.FullContentFragment
@@ -127,7 +128,9 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
 
         setContentView(R.layout.lib_live_activity_live_detail)
 
-        val liveCommonLayout = LiveRoomDetailFragment()
+        // An unfolded foldable or a tablet (a large screen) gets the large-screen layout.
+        val liveCommonLayout = if (foldOpen && CommonUtils.isTablet(this))
+            LiveRoomDetailHDFragment() else LiveRoomDetailFragment()
         supportFragmentManager.beginTransaction().replace(
             R.id.live_detail_content, liveCommonLayout,
             "live_detail_content_tag"

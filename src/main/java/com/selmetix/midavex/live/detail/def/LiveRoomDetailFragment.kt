@@ -48,7 +48,7 @@ import java.util.Locale
 /**
  * desc   : 直播间页面
  */
-class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, LiveFileView.FileListener {
+open class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListener, LiveFileView.FileListener {
 
     val viewModel by activityViewModels<LiveRoomViewModel>()
     val workHandle by lazy { AiTipHandler() }

@@ -37,7 +37,8 @@ internal class LiveDetailRecommendFragment : BaseLiveContentFragment(),
     val viewModel: LiveRoomViewModel by activityViewModels()
 
     // MATCH_PARENT means the container is too narrow for columns and the list layout is used
-    private var columnWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    @JvmField
+    var columnWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onBottomInsetChanged(bottomInset: Int) {
         view?.findViewById<FlexboxLayout>(R.id.live_recommend_container)?.let {
@@ -286,10 +287,9 @@ internal class LiveDetailRecommendFragment : BaseLiveContentFragment(),
     }
     //endregion
 
-    override val title: String
-        get() = "3C-RoadshowSummary"
-    override val suffix: String
-        get() = "Recommend"
-    override val category: String
-        get() = ActionKeys.buildKey(this)
+    override fun getTitle(): String = "3C-RoadshowSummary"
+
+    override fun getSuffix(): String = "Recommend"
+
+    override fun getCategory(): String = ActionKeys.buildKey(this)
 }

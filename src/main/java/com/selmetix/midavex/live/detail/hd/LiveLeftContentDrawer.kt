@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.app.lib.core.data.DataManager
+import app.core.base.config.remote.ConfigCenter
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.nav.StringResources
@@ -20,7 +20,7 @@ import app.live.footer.LiveContentProvider
 import j.k.h.e.o0.liveroom.LiveRoomView
 import app.live.control.bottom.LiveControlBottomFragment
 import live.document.ui.LiveDocumentFragment
-import com.common.util.log.LiveLog
+import app.log.LogFacade
 import com.selmetix.lib.pui.sheet.DrawerSheet
 import com.selmetix.midavex.live.alice.LiveAliceFragment
 import com.selmetix.midavex.live.chapter.LiveChapterFragment
@@ -70,8 +70,8 @@ class LiveLeftContentDrawer : DrawerSheet() {
                 getView()?.findViewById<TextView>(IdRes2.left_sheet_label)
                     ?.setText(StringResources.rtc_live_bottom_open)
                 // 按配置的类名反射创建 open 界面，取不到时使用默认界面
-                val className = DataManager.Holder.instance
-                    .naviLinkProvider()
+                val className = ConfigCenter.Holder.INSTANCE
+                    .getConfig()
                     .getString(
                         "meetingOpen",
                         null
@@ -91,7 +91,7 @@ class LiveLeftContentDrawer : DrawerSheet() {
                             SourceOpenFragment()
                         }
                     } catch (e: Exception) {
-                        LiveLog.exception(e, "getAliceOpenFragment exception: ", "Alice/W3CAliceHelper")
+                        LogFacade.errorWithTag("Alice/W3CAliceHelper", "getAliceOpenFragment exception: " + e.message)
                         SourceOpenFragment()
                     }
                 }

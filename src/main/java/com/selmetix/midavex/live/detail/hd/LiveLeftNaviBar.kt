@@ -44,9 +44,9 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
      * Activity-scoped, so these instances are shared with the activity and every other fragment
      * that asks for the same types.
      */
-    private val roomViewModel: LiveRoomViewModel by activityViewModels()
+    val roomViewModel: LiveRoomViewModel by activityViewModels()
     private val controlViewModel: LiveQaViewModel by activityViewModels()
-    private val aliceViewModel: LiveAliceViewModel by activityViewModels()
+    val aliceViewModel: LiveAliceViewModel by activityViewModels()
 
     companion object {
         const val defaultIndex = 0
@@ -77,26 +77,20 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
      * only applies to real (not fake) speakers in a broadcast room.
      */
     override fun onBackPressed(): Boolean {
-        if (getHandle()?.isAudioOn() == true) {
-            getHandle()?.setAudio(false)
+        if (handle?.isAudioEnabled() == true) {
+            handle?.setAudio(false)
             return true
         }
         if (roomViewModel.roomInfo.value?.isSpeakerRole == true
             && roomViewModel.roomInfo.value?.isFakeSpeakRole != true) {
             if (roomViewModel.liveStatus.value?.isBroadcastRoom() == true) {
-                getHandle()?.showExitConfirm()
+                handle?.showExitConfirm()
                 return true
             }
         }
         return false
     }
 
-    fun getRoomViewModel(): LiveRoomViewModel {
-        return roomViewModel
-    }
-    fun getAliceViewModel(): LiveAliceViewModel {
-        return aliceViewModel
-    }
 
     /**
      * Open is always first and share always last. State 3 adds summary, subtitles and swift data.
@@ -228,7 +222,7 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
      */
     fun renderNaviBar(naviItems: List<LiveFooterNavigationItem>) {
 
-        if (getRoomViewModel().netState.value == 0) {
+        if (roomViewModel.netState.value == 0) {
             val rv =  this@LiveLeftNaviBar.view?.findViewById<LinearLayout>(IdRes2.navi_item_container)
             rv?.visibility = View.VISIBLE
             val container = view?.findViewById<LinearLayout>(IdRes2.navi_item_container)
@@ -255,10 +249,10 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
 
             // A cached avatar bitmap is preferred; without one, the bundled Alice icon is loaded
             // instead.
-            if (getAliceViewModel().aliceEnabled.value == true) {
+            if (aliceViewModel.aliceEnabled.value == true) {
                 view?.findViewById<ImageView>(IdRes2.alice_icon)?.visibility = View.VISIBLE
-                if (getAliceViewModel().avatarBitmap.value != null) {
-                    view?.findViewById<ImageView>(IdRes2.alice_icon)?.setImageBitmap(getAliceViewModel().avatarBitmap.value)
+                if (aliceViewModel.avatarBitmap.value != null) {
+                    view?.findViewById<ImageView>(IdRes2.alice_icon)?.setImageBitmap(aliceViewModel.avatarBitmap.value)
                 } else {
                     MediaHelper.loadCircleImage(
                         view?.findViewById<ImageView>(IdRes2.alice_icon),

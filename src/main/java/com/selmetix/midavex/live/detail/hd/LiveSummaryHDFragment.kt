@@ -15,10 +15,10 @@ import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
 
-import app.common.CommonUtils
-import app.core.common.event.follow.AnchorFollowEvent
-import app.core.common.event.follow.SpeakerFollowEvent
-import app.core.common.service.agreement.AgreementCallbackWrapper
+import app.web.html.util.HtmlUtils
+import app.dispatch.NavigatorProvider
+import j.k.e.a.holder.IntBoolHolderA
+import j.k.e.a.holder.IntBoolHolderD
 import app.log.LogFacade
 import app.core.live.module.R
 import live.detail.layout.SummaryCatalogueCountObserver
@@ -64,8 +64,8 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
     private val liveViewModel by activityViewModels<DocumentViewModel>()
 
     override fun onLoaded() {
-        getHandle()?.showToast("column")
-        getHandle()?.reportEvent("922603190185")
+        handle?.showToast("column")
+        handle?.reportEvent("922603190185", null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,11 +119,11 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
 
 
     override fun onRetry() {
-        getHandle()?.showToast("aireader")
+        handle?.showToast("aireader")
     }
 
     override fun onClose() {
-        getHandle()?.showToast("document")
+        handle?.showToast("document")
     }
 
     override fun onOptionSelected(roomId: Int, pageSource: ActionKeySource) {
@@ -133,8 +133,8 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
     fun bindLiveInfo(info: RoomMeta.LiveInfo?) {
         info?.apply {
             if (this.description?.isNotEmpty() == true) {
-                val content = CommonUtils.wrap(CommonUtils.parse(this.description), "wind-live-description")
-                val html = CommonUtils.toHtml(content)
+                val content = HtmlUtils.insertClassToHtml(HtmlUtils.cleanHtml(this.description), "wind-live-description")
+                val html = HtmlUtils.wrapHtml(content)
                 // The asset base URL lets relative resources in the generated HTML resolve against
                 // app assets.
                 view?.findViewById<WebView>(R.id.live_fake_web)?.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null)
@@ -183,7 +183,7 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
 
     // Updates the subscribe flag of the first anchor when it matches the followed one.
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowEvent(event: AnchorFollowEvent) {
+    fun onAnchorFollowEvent(event: IntBoolHolderA) {
         // Only the first anchor is compared with the followed id.
         val userId = getSummaryViewModel().roomInfo.value?.liveMeta?.liveInfo?.anchors?.firstOrNull()?.anchorId
         if (userId != null && userId == event.value) {
@@ -211,7 +211,7 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowEvent(holder: SpeakerFollowEvent?) {
+    fun onSpeakerFollowEvent(holder: IntBoolHolderD?) {
         if (holder == null) return
         getSummaryViewModel().updateSpeakerSubscribe(holder.value, holder.enabled)
     }
@@ -219,16 +219,16 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
     override fun onPageSelected(index: Int) {
         // Once the fragment is detached, activity is null and the page is not opened.
         activity?.let {
-            AgreementCallbackWrapper.Holder.instance.getService().openPage(it, index)
+            NavigatorProvider.InstanceHolder.instance.peerNavigator.openFamousSpeakerDetail(it, index)
         }
     }
 
-    override fun trackEvent(id: String, map: MutableMap<String, String>?) {
-        getHandle()?.trackEvent(id, map)
+    override fun trackEvent(id: String, map: Map<String, String>?) {
+        handle?.trackEvent(id, map)
     }
 
     override fun onTimeChanged(time: Long) {
-        getHandle()?.setStartTime(time)
+        handle?.setStartTime(time)
     }
 
     override fun showFile(doc: LiveConvertedFile) {
@@ -236,7 +236,7 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
         data.putString("fileName", doc.fileName)
         data.putInt("fileId", doc.fileId)
         // The keys "fileName" and "fileId" must match what the "single_document" handler reads.
-        getHandle()?.sendEventWithBundle("single_document", data)
+        handle?.sendEventWithBundle("single_document", data)
     }
 
     companion object {
