@@ -1,7 +1,6 @@
 package column.detail.ui
 
 import app.net.NetworkManager
-import com.alibaba.fastjson.JSON
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import j.k.e.a.holder.IntBoolHolderB
 import androidx.lifecycle.MutableLiveData
@@ -35,7 +34,8 @@ class ColumnDetailViewModel : LoadingViewModel() {
     val columnLiveCount = MutableLiveData<Int?>()
     @JvmField
     val liveList = MutableLiveData<List<LiveDataBean>?>()
-    val isLoadingMore = MutableLiveData<Boolean?>()
+    @JvmField
+    val noMoreData = MutableLiveData<Boolean?>()
     @JvmField
     val isSubscribed = MutableLiveData<Boolean?>()
 
@@ -78,27 +78,7 @@ class ColumnDetailViewModel : LoadingViewModel() {
                     hideLoading()
                 }
             }
-            .subscribe { response ->
-                response?.let {
-                    // A non-zero code, a null response or null data leaves both the count and the
-                    // current list as they are.
-                    if (it.code == 0) {
-                        it.data?.let { data ->
-                            columnLiveCount.value = data.totalSize
-                            // later pages are appended to what is already loaded
-                            val list = ArrayList<LiveDataBean>()
-                            // Only pages after the first keep the current items. For example, page
-                            // 2 gives the 10 items already held plus up to 10 new ones. Page 1
-                            // replaces the list.
-                            if (page > 1) {
-                                liveList.value?.let { current -> list.addAll(current) }
-                            }
-                            data.list?.let { newList -> list.addAll(JSON.parseArray(JSON.toJSONString(newList), LiveDataBean::class.java)) }
-                            liveList.value = list
-                        }
-                    }
-                }
-            }
+            .subscribe(ColumnLiveListConsumer(this))
         CommonUtils.addDisposable(disposable, this)
     }
 

@@ -8,8 +8,8 @@ import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor
  */
 class ColumnLoadMoreListener(private val activity: ColumnDetailActivityRefactor) : SmartRecyclerView.SmartRefreshLoadMoreListener {
     override fun canLoadMore(): Boolean {
-        // A null loading state blocks loading more. Only an explicit false allows it.
-        return activity.detailViewModel.isLoadingMore.value == false
+        // Before the first page (null) nothing more loads; a short page sets it to true.
+        return activity.detailViewModel.noMoreData.value == false
     }
 
     override fun onLoadMore() {

@@ -4,7 +4,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.column.api.data.ColumnDetailBean;
 
-import app.main.base.event.column.ColumnSubscribeEvent;
+import j.k.e.a.holder.IntBoolHolderB;
 import io.reactivex.functions.Consumer;
 import rtc.api.netservice.SimpleResponse;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,11 +26,11 @@ public final class ColumnSubscribeResultConsumer implements Consumer {
         SimpleResponse simpleResponse = (SimpleResponse) obj;
         Intrinsics.checkNotNullParameter($it, "$it");
 
-        // Only code 0 posts ColumnSubscribeEvent with the column id and requested state. Other
+        // Only code 0 posts the subscribe event (IntBoolHolderB) with the column id and requested state. Other
         // codes only toast "msg: code", so listeners see no change.
         if (simpleResponse.code == 0) {
             int pclColumnId = $it.pclColumnId; //栏目 ID
-            ColumnSubscribeEvent columnSubscribeEvent = new ColumnSubscribeEvent(pclColumnId, isSubscribed); //参数  key id 和 伴随的 bool 值
+            IntBoolHolderB columnSubscribeEvent = new IntBoolHolderB(pclColumnId, isSubscribed); //参数  key id 和 伴随的 bool 值
             MessageChannel.getDefault().post(columnSubscribeEvent);
         } else {
             PUIToast.showLongToast(simpleResponse.msg + ": " + simpleResponse.code);

@@ -16,11 +16,11 @@ class ColumnDetailLiveAdapter(
 
     /**
      * Every row view the parent adapter creates, whatever its viewType, gets the color_f8
-     * background; a holder with a null view is returned unchanged.
+     * background.
      */
     override fun onCreateDataHolder(parent: ViewGroup?, viewType: Int): BaseCleverHolder<*> {
         return super.onCreateDataHolder(parent, viewType).also {
-            it.view?.setBackgroundResource(R.color.color_f8)
+            it.itemView.setBackgroundResource(R.color.color_f8)
         }
     }
 }
