@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.midavex.live.detail.def.LiveRoomDetailFragment;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,8 +44,6 @@ public class W3CLiveDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
-
-    private static ActivityController<W3CLiveDetailActivity> last;
 
     private static W3CLiveDetailActivity open(int liveId, String title) throws Exception {
         return open(liveId, title, 20, 1);
@@ -68,15 +64,7 @@ public class W3CLiveDetailActivityTest {
                 + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'" + liveInfo + "},liveFunction:{isShelve:true,isVideoPlayBack:true},liveMember:{memberRoleV2:" + role + "},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
-        // the room screen is singleTask, one at a time: the room an earlier test opened goes first, with the cases it
-        // registered on the room manager (they would hear this room's commands)
-        if (last != null && last.get().getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-            if (last.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) last.pause();
-            if (last.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) last.stop();
-            last.destroy();
-        }
-        last = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup();
-        W3CLiveDetailActivity activity = last.get();
+        W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
         await(() -> title.equals(activity.getLiveHandle().getRoomInfo().title));
         return activity;
     }

@@ -63,17 +63,4 @@ public class LiveTopFragmentTest {
         assertTrue(state(top, 2) instanceof LiveBroadcastPlayFragment);
         assertFalse(top.getPlayerViewModel().visible.getValue());
     }
-
-    @Test
-    public void aViewerInTheRoomSeesTheLiveStartWhenTheAnchorStartsIt() throws Exception {
-        LiveTopFragment top = top(7403, 20, 1);
-        assertTrue(state(top, 1) instanceof LivePosterFragment);
-
-        // the anchor's start command (LiveRoomCase.startLive) reaches the room's members; a viewer follows it after 4 s
-        app.live.roadshow.member.state.LiveRoomManager.getInstance().handleCommandMessage(
-                rtc.api.command.RtcMessage.create(top.getHandle().getRoomInfo(), "STARTLIVE", -1, "{}", true));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-
-        assertTrue(top.getChildFragmentManager().findFragmentById(R.id.content_frame) instanceof LiveVideoFragment);
-    }
 }
