@@ -77,6 +77,7 @@ import com.selmetix.midavex.live.room.ui.permisson.NoPermissionAuditFragment
 import com.selmetix.midavex.network.Ignored
 import app.common.CommonUtils
 import app.site.config.SiteConfig
+import j.k.h.e.o0.liveroom.ChatView
 import j.k.h.e.o0.liveroom.MemberView
 import j.k.h.e.o0.liveroom.ViewRegistry
 import rtc.common.data.ActionCheck
@@ -482,7 +483,9 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         return player?.currentPosition ?: 0
     }
 
+    /** The full screen's comment (its text and chat type): the room's chat case sends it, as the chat tab does. */
     override fun updateStatus(key: String, value: String) {
+        (cases["IChatCase"] as? ChatView)?.sendChatMessage(key, value)
     }
 
     override fun addListener(roomListener: SuperPlayer.RoomListener) {
