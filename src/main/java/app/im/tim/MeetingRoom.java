@@ -762,6 +762,10 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         shareState.renderView = null;
         shareState.streamId = null;
         manager.session.members.clear();
+        // The member monitor's throttle is this room's: a check of the next room within 5 s of this
+        // room's last one would be dropped, and its new member never fetched.
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
+        prefs.editor.remove(prefs.encrypt("last_monitor_time")).commit();
         // roomInfo is still set here because fetchStatus receives it. It is cleared only at the
         // very end.
         imClient.fetchStatus(roomInfo, null);

@@ -1,0 +1,114 @@
+package com.selmetix.midavex.meeting.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.selmetix.midavex.meeting.R;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.im.tim.MeetingRoom;
+import rtc.api.command.RtcMessage;
+import stubs.backend.BackendStandIn;
+
+/** The host's member panel, opened from the members button: mute all, and removing a member (issue 18, job 7). */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingDetailMembersFragmentTest {
+
+    /** The row of the panel's list that shows the text given. */
+    private static View row(RecyclerView list, String text) {
+        // the window lays the panel and its list out anew, as a frame would
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.number_name);
+            TextView head = row.findViewById(R.id.item_section_category);
+            if (name != null && text.equals(name.getText().toString()) || head != null && head.getText().toString().startsWith(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHostMutesAllAndRemovesAMember() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        // the host's room is entered first: entering starts the meeting's members anew
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        // then Bo, a guest on the stage of the host's meeting, enters the room from his own device
+        JSONObject bo = new JSONObject();
+        bo.put("meetingId", 1000);
+        bo.put("uid", 78);
+        bo.put("name", "Bo");
+        bo.put("status", 1);
+        backend.table("meetingMember").put("1000#78", bo);
+        TRTCCloud device = new TRTCCloud();
+        device.enterRoom(new TRTCCloudDef.TRTCParams(0, "78", "sig", MeetingRoom.getInstance().trtcCloud.params.roomId, "", ""),
+                TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
+        // what the other members' devices receive from the room's group
+        List<RtcMessage> received = new CopyOnWriteArrayList<>();
+        V2TIMAdvancedMsgListener group = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                RtcMessage message = RtcMessage.parseJson(null, new String(msg.getCustomElem().getData()), 0, 0);
+                if (message != null) {
+                    received.add(message);
+                }
+            }
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(group);
+        try {
+            muteAllAndRemove(backend, activity, received);
+        } finally {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
+            device.exitRoom();
+        }
+    }
+
+    private static void muteAllAndRemove(BackendStandIn backend, RtcMeetingActivity activity, List<RtcMessage> received)
+            throws InterruptedException {
+        RtcMeetingActivityTest.await(() -> MeetingRoom.getInstance().getMemberById(78) != null);
+
+        activity.meetingPresenter.drawerController.numbersIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.meeting_detail_members_list);
+        RtcMeetingActivityTest.await(() -> row(list, "Bo") != null);
+
+        row(list, activity.getString(R.string.rtc_speaker)).findViewById(R.id.item_section_end).performClick();
+        RtcMeetingActivityTest.await(() -> received.stream().anyMatch(m -> "MUTE".equals(m.getType()) && m.getToUserId() == -1));
+        assertTrue(received.stream().anyMatch(m -> "MUTE".equals(m.getType()) && m.getToUserId() == -1));
+
+        // the list is drawn anew after the mute all
+        RtcMeetingActivityTest.await(() -> row(list, "Bo") != null);
+        row(list, "Bo").findViewById(R.id.number_kick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
+        RtcMeetingActivityTest.await(() -> received.stream().anyMatch(m -> "KICK".equals(m.getType()) && m.getToUserId() == 78));
+        assertFalse(backend.table("meetingMember").containsKey("1000#78"));
+        assertEquals(78, received.stream().filter(m -> "KICK".equals(m.getType())).findFirst().get().getToUserId());
+    }
+}
