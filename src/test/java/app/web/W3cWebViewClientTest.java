@@ -77,6 +77,13 @@ public class W3cWebViewClientTest {
         assertEquals("see you", sms.getStringExtra("sms_body"));
         // a plain page of the site loads in the view
         assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/about.html"));
+        // the site's room and anchor links open their native pages
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/h5/liveRoom?sign=7813&page_source=web"));
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(7813, room.getIntExtra("liveId", 0));
+        assertEquals("web", room.getStringExtra("page_source"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/h5/anchorDetail?anchorId=55"));
+        assertEquals(55, shadowOf(activity).getNextStartedActivity().getIntExtra("anchorId", 0));
 
         // a stylesheet is fetched once into the cache, then answered from it
         String css = MediaEndpoints.file(backend, "page.css", "body{color:#123}".getBytes("UTF-8"));

@@ -147,6 +147,16 @@ public class SiteConfig {
 		return mainUrl;
 	}
 
+	/** The host the site's own pages load from (the index page's). */
+	public static String getHostHead() {
+		return getEnvBaseUrl();
+	}
+
+	/** The site's second host, the file host, whose pages the web view may show too. */
+	public static String getVisibleHostHead() {
+		return getFileBaseUrl();
+	}
+
 	public static String getSourceBaseUrl() {
 		return getEnvBaseUrl() + "/RTCSource";
 	}

@@ -37,7 +37,7 @@ import shell.bridge.ShellCallback;
 import shell.bridge.ShellDelegate;
 import app.web.StringResources;
 import app.rtc.webjs.JsBridge;
-import app.rtc.webjs.TokenUrlRefresher;
+import app.rtc.webjs.LoginNotification;
 import app.rtc.webjs.EvalJsRunnable;
 import app.rtc.webjs.DialogClickListener;
 import app.rtc.webjs.RtcJsInterface;
@@ -1162,7 +1162,7 @@ public class WDObjectJavaScriptInterface {
                         LogFacade.errorWithTag("Web/RtcJSInterface", "onTokenExpire same native token, notify token expire");
                         MessageChannel.getDefault().post(new IndexHolder(-100000));
                     } else {
-                        ThreadUtils.runOnUiThread(new TokenUrlRefresher(jsInterface));
+                        ThreadUtils.runOnUiThread(new LoginNotification(jsInterface));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -51,7 +51,8 @@ class W3CWebView : WebView, DownloadListener {
      */
     private var scrollListener: OnContentScrollListener? = null
 
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
+        private set
 
     // 监听左右滑动时禁止父类viewpager消费touchEvent
     private var overScrolled: Boolean = false

@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +75,7 @@ public class AnchorCertificateCompanyTest {
         backend.table("anchorApplication").remove("guest");
         File photo = File.createTempFile("licence", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        AnchorCertificateActivity activity = Robolectric.buildActivity(AnchorCertificateActivity.class).setup().get();
+        AnchorCertificateActivity activity = AnchorCertificatePersonalTest.openFromLink();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         idleUntil(() -> activity.findViewById(R.id.radioFirst) != null);
         activity.findViewById(R.id.radioFirst).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,10 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dispatch.UriRouter;
+import app.site.config.SiteConfig;
 import stubs.backend.BackendStandIn;
 
 /** A personal anchor applies: the form, its photos through the picker, the duplicate check and the review. */
@@ -70,14 +72,20 @@ public class AnchorCertificatePersonalTest {
         idleUntil(() -> field.getValue() != null);
     }
 
+    /** Opened as the app opens it: an ANCHORAUTH link (or the pages' openNativePage 18) through the app's router. */
+    static AnchorCertificateActivity openFromLink() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + "/app?type=ANCHORAUTH", from));
+        return Robolectric.buildActivity(AnchorCertificateActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void aPersonalApplicationWaitsForReviewAndLocksItsForm() throws Exception {
         File photo = File.createTempFile("card", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         backend.table("anchorApplication").remove("guest");
         int uploads = backend.table("image").size();
-        ActivityController<AnchorCertificateActivity> controller = Robolectric.buildActivity(AnchorCertificateActivity.class).setup();
-        AnchorCertificateActivity activity = controller.get();
+        AnchorCertificateActivity activity = openFromLink();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         idleUntil(() -> activity.findViewById(R.id.radioSecond) != null);
         activity.findViewById(R.id.radioSecond).performClick();
@@ -113,7 +121,7 @@ public class AnchorCertificatePersonalTest {
         assertEquals("Macro analyst", application.getString("brief"));
 
         // opened again, the application in review locks the form
-        AnchorCertificateActivity again = Robolectric.buildActivity(AnchorCertificateActivity.class).setup().get();
+        AnchorCertificateActivity again = openFromLink();
         idleUntil(() -> again.findViewById(R.id.etRealName) != null && again.model.authState.getValue() != null);
         assertEquals(20, again.model.authState.getValue().status);
         assertFalse(again.findViewById(R.id.etRealName).isEnabled());

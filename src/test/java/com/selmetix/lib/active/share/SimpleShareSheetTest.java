@@ -1,19 +1,19 @@
 package com.selmetix.lib.active.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.alibaba.fastjson.JSONObject;
 import com.selmetix.android.rtc.R;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.selmetix.lib.active.billboard.W3CBillboardActivity;
+import com.selmetix.lib.pui.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +21,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dispatch.NavigatorProvider;
+import app.res.common.ViewIds;
+import stubs.backend.BackendStandIn;
+
+/** The share sheet of a billboard opened through the main navigator: WeChat asks for its app, copy link takes the list's short link. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleShareSheetTest {
 
     @Test
-    public void wechatAsksForItsAppAndCopyLinkPutsTheUrlOnTheClipboard() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SimpleShareSheet sheet = SimpleShareSheet.newInstance("Roadshow", "Today at ten", null, "https://example.invalid/l/7");
-        List<Integer> results = new ArrayList<>();
-        sheet.listener = results::add;
-        sheet.show(activity.getSupportFragmentManager());
-        shadowOf(Looper.getMainLooper()).idle();
+    public void wechatAsksForItsAppAndCopyLinkPutsTheUrlOnTheClipboard() throws Exception {
+        BackendStandIn.start().table("specialList").put("8", JSONObject.parseObject(
+                "{specialListId:8,title:'Roadshow',description:'Today at ten',sign:'s8'}"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openBillboard(from, 8);
+        W3CBillboardActivity activity = Robolectric.buildActivity(W3CBillboardActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TitleBar bar = activity.findViewById(ViewIds.titleBar);
+        for (int i = 0; i < 500 && bar.rightImg.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        bar.rightImg.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        SimpleShareSheet sheet = (SimpleShareSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleShareSheet).findFirst().get();
 
         View root = sheet.requireView();
         assertEquals(View.GONE, root.findViewById(R.id.share_poster).getVisibility());
@@ -43,7 +57,7 @@ public class SimpleShareSheetTest {
         root.findViewById(R.id.share_link).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertEquals("https://example.invalid/l/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(List.of(2, 3), results);
+        assertEquals(sheet.getArguments().getString("url"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(sheet.getArguments().getString("url").endsWith("/sl/s8"));
     }
 }

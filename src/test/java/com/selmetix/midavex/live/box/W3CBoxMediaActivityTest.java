@@ -33,6 +33,10 @@ import app.live.box.BoxMediaViewModel;
 import com.selmetix.android.rtc.R;
 import com.selmetix.lib.pui.sheet.SimpleActionSheet;
 import app.renrirel.download.LiveDigestPresenter;
+import app.live.nav.IdRes2;
+import com.selmetix.lib.web.RtcWebFragment;
+import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface;
+import com.selmetix.midavex.live.alpt.ALPTMainActivity;
 import stubs.backend.BackendStandIn;
 
 /** The box media page opened for a cloud file: the file is handed over, and its parse (title, abstract, tags, captions) loads from the backend. */
@@ -125,5 +129,41 @@ public class W3CBoxMediaActivityTest {
                 .filter(f -> f instanceof BoxFileOpenSheet).findFirst().get();
         assertEquals("digest_5_zh.txt", opened.file.getName());
         assertEquals("Budget approved\n", new String(Files.readAllBytes(opened.file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aMediaLinkOpensFromTheAmtgHomeWithItsAddressAndDownloadsItsCaptions() throws Exception {
+        backend.table("amtgTask").put("70", JSONObject.parseObject("{amtgId:70,title:'Rate decision',status:52,"
+                + "mediaUrl:'https://cdn.test/r.m3u8',url:'https://cdn.test/r.m3u8',originalUrl:'https://news.test/rates',"
+                + "generationStatus:{summaryStatus:2,captionStatus:2,dataStatus:2}}"));
+        backend.table("amtgParse").put("70", JSONObject.parseObject("{digestStatus:2,digest:'Rates held',tags:['rates'],"
+                + "captions:[{text:'We hold rates'},{text:'at four percent'}]}"));
+
+        // The AMTG home's page opens a submitted link (type 3) through its wdobject bridge.
+        ALPTMainActivity home = Robolectric.buildActivity(ALPTMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RtcWebFragment page = (RtcWebFragment) home.getSupportFragmentManager().findFragmentById(IdRes2.content);
+        ((WDObjectJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("wdobject"))
+                .goToAMTGDetail("{amtgId:70,relationId:70,relationType:3}", "done");
+        W3CBoxMediaActivity activity = Robolectric.buildActivity(W3CBoxMediaActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        BoxMediaViewModel viewModel = activity.getMediaHandle().getViewModel();
+        await(() -> "Rates held".equals(viewModel.getSummary().getValue()) && Boolean.TRUE.equals(viewModel.getReady().getValue()));
+
+        assertEquals("LinkRecorder", activity.getSuffix());
+        assertEquals("Rate decision", ((TextView) activity.findViewById(R.id.amtg_link_title)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.amtg_link_address)).getText().toString().contains("https://news.test/rates"));
+
+        // Its captions download in the language picked from the sheet and open in the file sheet.
+        activity.findViewById(R.id.box_file_operation_download_subtitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment languages = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleActionSheet).findFirst().get();
+        ((ViewGroup) languages.requireView().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoxFileOpenSheet));
+        BoxFileOpenSheet opened = (BoxFileOpenSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BoxFileOpenSheet).findFirst().get();
+        assertEquals("caption_70_zh.txt", opened.file.getName());
+        assertEquals("We hold rates\nat four percent\n", new String(Files.readAllBytes(opened.file.toPath()), StandardCharsets.UTF_8));
     }
 }

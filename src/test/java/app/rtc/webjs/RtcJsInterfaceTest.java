@@ -1,0 +1,78 @@
+package app.rtc.webjs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selmetix.lib.web.MeetingMiddleWebActivity;
+import app.web.WebBaseFragment;
+import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dispatch.UriRouter;
+import app.login2.AccountManager;
+import app.site.config.SiteConfig;
+import app.web.ViewIds;
+import rtc.api.data.login.Info;
+import stubs.backend.BackendStandIn;
+
+/** A site page opened from a link calls the app through its wdobject bridge, which the startup's delegates serve. */
+@RunWith(RobolectricTestRunner.class)
+public class RtcJsInterfaceTest {
+
+    private static final String PAGE = "/app/index.html?lang=zh&authToken=";
+
+    private static WebBaseFragment open(String token) throws Exception {
+        BackendStandIn.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + PAGE + token, from);
+        MeetingMiddleWebActivity web = Robolectric.buildActivity(MeetingMiddleWebActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (WebBaseFragment) web.getSupportFragmentManager().findFragmentById(ViewIds.container);
+    }
+
+    private static WDObjectJavaScriptInterface wdobject(WebBaseFragment page) {
+        return (WDObjectJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("wdobject");
+    }
+
+    @Test
+    public void anExpiredPageTokenIsReplacedByTheAppsAndThePageReloads() throws Exception {
+        Info previous = AccountManager.INSTANCE.accountInfo;
+        Info account = new Info();
+        account.authToken = "fresh-token";
+        AccountManager.INSTANCE.accountInfo = account;
+        try {
+            WebBaseFragment page = open("stale-token");
+            wdobject(page).onTokenExpire("{\"authToken\":\"stale-token\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SiteConfig.getEnvBaseUrl() + PAGE + "fresh-token", shadowOf(page.webView).getLastLoadedUrl());
+        } finally {
+            AccountManager.INSTANCE.accountInfo = previous;
+        }
+    }
+
+    @Test
+    public void joinLiveOpensTheRoomAndShareMeetingCopiesItsLink() throws Exception {
+        WebBaseFragment page = open("t");
+        wdobject(page).joinLive("{\"liveId\":7812,\"page_source\":\"h5\"}", "joined");
+        Intent room = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(W3CLiveDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(7812, room.getIntExtra("liveId", 0));
+
+        // type 2 of a meeting's share is copying its link (InviteBridge, the startup's page delegate)
+        wdobject(page).shareMeeting("{\"type\":2,\"title\":\"Board\",\"url\":\"https://site.test/m/42\"}", "shared");
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = page.requireActivity().getSystemService(ClipboardManager.class);
+        assertEquals("https://site.test/m/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
