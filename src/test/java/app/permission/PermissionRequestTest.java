@@ -12,7 +12,9 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.dispatch.NavigatorProvider;
 import app.picker.PermissionUtils2;
+import com.selmetix.qr.ScanActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +122,21 @@ public class PermissionRequestTest {
         assertEquals(List.of("granted"), events);
         assertTrue(PermissionManager.getInstance().listeners.isEmpty());
         assertTrue(PermissionManager.getInstance().pendingPermissions.isEmpty());
+    }
+
+    @Test
+    public void theScannersCameraPromptAsksTheSystemOnConfirmAndOpensTheScannerOnTheGrant() {
+        // as the pages' scan entry asks it (ActiveJsBridge), through the main navigator
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().requestCameraPermission(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(com.selmetix.android.rtc.R.id.dialog_content)).getText().length() > 0);
+        dialog.findViewById(com.selmetix.android.rtc.R.id.dialog_confirm).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        // only the system's prompt so far, no scanner
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        answer(request.requestedPermissions, PackageManager.PERMISSION_GRANTED);
+        assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
