@@ -42,6 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (answer 1, else 2), whose next login gets a session.
  * WeChat: binding WeChat's code to a signed-in account (1381/18046) answers 0 with the session only for a
  * session it gave out to the account id sent, else 1.
+ * expire() ends a session and sends its link the session update (1005/628) with the code a check of it now answers.
  */
 public final class SkyServerStandIn {
     public static final int LOGIN = (1005 << 20) + 604;
@@ -195,6 +196,29 @@ public final class SkyServerStandIn {
     /** The account of a session this server gave out, or null (the business backend's session check). */
     public static String accountOf(String session) {
         return session == null ? null : sessions.get(session);
+    }
+
+    /**
+     * The session's time is up (or it is revoked): it ends, and the link holding it gets the session update
+     * (1005/628, serial 0) with the answer a session check now gives, as the server tells a session's end.
+     */
+    public static void expire(String session) throws IOException {
+        if (session == null || sessions.remove(session) == null) {
+            return;
+        }
+        for (SkyPushStandIn.Link link : SkyPushStandIn.links) {
+            if (session.equals(link.session)) {
+                link.session = null;
+                synchronized (link.out) {
+                    link.out.writeInt(12 + 4);
+                    link.out.writeInt(SESSION_CHECK);
+                    link.out.writeInt(0);
+                    link.out.writeInt(0);
+                    link.out.writeInt(UNKNOWN_SESSION);
+                    link.out.flush();
+                }
+            }
+        }
     }
 
     /** The user id of a registered account. */

@@ -4,6 +4,8 @@ import com.selmetix.init.config.SkyServerBlock;
 import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.api.data.SkyMessage;
 import com.selmetix.sky.api.data.SkyRequestMessage;
+import com.selmetix.sky.api.protocol.request.UpdateSessionNewRequest;
+import com.selmetix.sky.api.protocol.response.UpdateSessionNewResponse;
 import com.selmetix.sky.iface.ISkyMsgHandlerPlugin;
 import com.selmetix.sky.utils.DesUtils;
 
@@ -168,6 +170,14 @@ public class SkyClient implements SkyResponse {
         PendingLogin pending = takePending(serial);
         if (pending != null) {
             pending.onMessage(message);
+        } else if (serial == 0 && message.getHeader().getCommand() == (UpdateSessionNewRequest.APP_CLASS << 20) + UpdateSessionNewRequest.COMMAND_ID) {
+            // The server's own session update (onUpdateSession, serial 0: no request of ours; a late answer to a check is
+            // not one): a code other than 0 says the session is no longer valid.
+            UpdateSessionNewResponse update = new UpdateSessionNewResponse();
+            SessionListener l = listener;
+            if (update.unSerialize(message.getSerializedData(), message.getLength()) && update.retValue != 0 && l != null) {
+                l.onSessionExpired(this, update.retValue);
+            }
         }
     }
 
