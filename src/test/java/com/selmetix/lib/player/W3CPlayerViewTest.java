@@ -50,6 +50,31 @@ public class W3CPlayerViewTest {
     }
 
     @Test
+    public void theReplayPlaysOnTheVodPlayerAndObeysSpeedSeekAndPause() throws Exception {
+        BackendStandIn.start().table("liveRecord").put("7611", JSONObject.parseObject("{liveId:7611,downloadUrl:'https://media.test/replay/7611.m3u8'}"));
+        W3CPlayerView view = player(7611, ",currentState:3").playerView;
+        assertEquals("https://media.test/replay/7611.m3u8", ((SuperPlayerImpl) view.getSuperPlayer()).currentUrl);
+        long start = view.getCurrentPosition();
+        playFor(3);
+        assertEquals(start + 3000, view.getCurrentPosition());
+
+        view.setSpeed(2f);
+        playFor(2);
+        assertEquals(start + 7000, view.getCurrentPosition());
+
+        view.seekTo(95999);
+        assertEquals(95000, view.getCurrentPosition());
+        view.togglePlayPause();
+        playFor(5);
+        assertFalse(view.isPlaying());
+        assertEquals(95000, view.getCurrentPosition());
+        view.togglePlayPause();
+        playFor(1);
+        assertTrue(view.isPlaying());
+        assertEquals(97000, view.getCurrentPosition());
+    }
+
+    @Test
     public void theLiveStreamPlaysOnTheLivePlayerWithoutLength() throws Exception {
         Fragment room = W3CLiveDetailActivityTest.open(7612, "Rates outlook", 20, 1)
                 .getSupportFragmentManager().findFragmentById(R.id.live_detail_content);

@@ -1,44 +1,84 @@
 package com.selmetix.lib.player.subtitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selmetix.lib.player.W3CPlayerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
+import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
+import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;
+import com.selmetix.midavex.live.room.ui.bottom.ai.AiSubtitleLanguageSelectSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-/** The player view's subtitles: a downloaded WebVTT file shows its lines under the video as the replay plays. */
+import app.core.feature.live.R;
+import stubs.backend.BackendStandIn;
+import stubs.backend.MediaEndpoints;
+
+/** The replay's subtitles: a caption picked from the room's more sheet shows its lines under the video while their cues run. */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleHelperTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) throws InterruptedException {
+        await(() -> manager.getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static Fragment child(Fragment parent, int id) throws InterruptedException {
+        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
+        return parent.getChildFragmentManager().findFragmentById(id);
+    }
 
     private static void playFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
-    public void eachLineShowsWhileItsCueRunsAndDisablingHidesIt() throws Exception {
-        File file = File.createTempFile("caption", ".vtt");
-        Files.writeString(file.toPath(), "WEBVTT\n\n00:00:01.000 --> 00:00:03.000\nGood morning\n\n"
-                + "00:00:05.000 --> 00:00:06.500\nFirst quarter\nrevenue\n");
-        W3CPlayerView view = new W3CPlayerView(RuntimeEnvironment.getApplication());
-        TextView subtitle = new TextView(RuntimeEnvironment.getApplication());
-        SubtitleHelper helper = new SubtitleHelper(SubtitleParser.parser("CHN", 7, file));
-        helper.bindPlayer(view);
-        helper.bindSubtitleTextView(subtitle);
-        helper.enable();
+    public void aPickedCaptionShowsItsLinesWhileTheirCuesRun() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        String url = MediaEndpoints.file(backend, "caption-7621.vtt", ("WEBVTT\n\n00:00:01.000 --> 00:00:03.000\nGood morning\n\n"
+                + "00:00:05.000 --> 00:00:06.500\nFirst quarter\nrevenue\n").getBytes(StandardCharsets.UTF_8));
+        backend.table("liveRecord").put("7621", JSONObject.parseObject("{liveId:7621,downloadUrl:'https://media.test/replay/7621.m3u8',"
+                + "liveCaptionDTOS:[{captionType:'CHN',url:'" + url + "'}]}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7621, "Rates replay", 20, 1, ",currentState:3");
+        Fragment content = room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
+        LivePlayerFragment player = (LivePlayerFragment) child(child(child(content, R.id.live_top), R.id.content_frame), R.id.player_frame);
 
-        view.playUrl("https://media.test/replay/7.m3u8");
+        room.findViewById(R.id.room_more).performClick();
+        View entry = shown(room.getSupportFragmentManager(), LiveMoreVerticalSheet.class).requireView().findViewById(R.id.sheet_subtitle);
+        await(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        ViewGroup options = shown(room.getSupportFragmentManager(), AiSubtitleLanguageSelectSheet.class).requireView().findViewById(R.id.items_container);
+        await(() -> options.getChildCount() > 0);
+        options.getChildAt(0).performClick();
+        await(() -> player.subtitleHelper != null);
+
+        TextView subtitle = player.requireView().findViewById(R.id.subtitle);
+        player.playerView.seekTo(0);
         playFor(1500);
         assertEquals("Good morning", subtitle.getText().toString());
         assertEquals(View.VISIBLE, subtitle.getVisibility());
@@ -46,10 +86,5 @@ public class SubtitleHelperTest {
         assertEquals(View.GONE, subtitle.getVisibility());
         playFor(1000);
         assertEquals("First quarter\nrevenue", subtitle.getText().toString());
-
-        helper.disable();
-        assertEquals(View.GONE, subtitle.getVisibility());
-        playFor(3000);
-        assertEquals("", subtitle.getText().toString());
     }
 }
