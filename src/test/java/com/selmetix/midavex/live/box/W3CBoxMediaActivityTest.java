@@ -57,6 +57,18 @@ public class W3CBoxMediaActivityTest {
         }
     }
 
+    /** Presses a download button, picks the sheet's first language and returns the file sheet that opens the download. */
+    private static BoxFileOpenSheet downloadInFirstLanguage(androidx.fragment.app.FragmentActivity activity, int button) throws Exception {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment languages = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleActionSheet).findFirst().get();
+        ((ViewGroup) languages.requireView().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoxFileOpenSheet));
+        return (BoxFileOpenSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BoxFileOpenSheet).findFirst().get();
+    }
+
     @Test
     public void aCloudFileOpensWithItsParsedAbstractTagsAndCaptions() throws Exception {
         backend.table("boxFile").put("31", JSONObject.parseObject("{aviFileId:31,outsideFileId:'cloud-77',fileName:'Q3 board.mp4',"
@@ -119,14 +131,7 @@ public class W3CBoxMediaActivityTest {
         assertEquals("AIReaderAMTG", ((ViewGroup) activity.findViewById(R.id.media_bottom_navi_container)).getChildAt(0).getTag());
 
         // Its digest downloads in the language picked from the sheet and opens in the file sheet (job 6).
-        activity.findViewById(R.id.box_file_operation_download_catalog).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment languages = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SimpleActionSheet).findFirst().get();
-        ((ViewGroup) languages.requireView().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
-        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoxFileOpenSheet));
-        BoxFileOpenSheet opened = (BoxFileOpenSheet) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BoxFileOpenSheet).findFirst().get();
+        BoxFileOpenSheet opened = downloadInFirstLanguage(activity, R.id.box_file_operation_download_catalog);
         assertEquals("digest_5_zh.txt", opened.file.getName());
         assertEquals("Budget approved\n", new String(Files.readAllBytes(opened.file.toPath()), StandardCharsets.UTF_8));
     }
@@ -155,14 +160,7 @@ public class W3CBoxMediaActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.amtg_link_address)).getText().toString().contains("https://news.test/rates"));
 
         // Its captions download in the language picked from the sheet and open in the file sheet.
-        activity.findViewById(R.id.box_file_operation_download_subtitle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment languages = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SimpleActionSheet).findFirst().get();
-        ((ViewGroup) languages.requireView().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
-        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoxFileOpenSheet));
-        BoxFileOpenSheet opened = (BoxFileOpenSheet) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BoxFileOpenSheet).findFirst().get();
+        BoxFileOpenSheet opened = downloadInFirstLanguage(activity, R.id.box_file_operation_download_subtitle);
         assertEquals("caption_70_zh.txt", opened.file.getName());
         assertEquals("We hold rates\nat four percent\n", new String(Files.readAllBytes(opened.file.toPath()), StandardCharsets.UTF_8));
     }
