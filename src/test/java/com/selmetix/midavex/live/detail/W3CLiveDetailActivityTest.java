@@ -69,6 +69,16 @@ public class W3CLiveDetailActivityTest {
         return activity;
     }
 
+    /** Closes a room that a test opened, at that test's end while its looper runs: the room is released and its activity destroyed. */
+    public static void close(W3CLiveDetailActivity activity) {
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(activity), "controller");
+        activity.finish();
+        activity.getLiveHandle().release();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static <T> T shown(W3CLiveDetailActivity activity, Class<T> type) throws Exception {
         await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
@@ -86,6 +96,7 @@ public class W3CLiveDetailActivityTest {
         assertTrue(footer instanceof LiveFooterNaviBar);
         assertEquals(5, ((ViewGroup) footer.getView().findViewById(R.id.live_bottom_navi_container)).getChildCount());
         assertEquals("http://cdn/7301.flv", activity.getLiveHandle().getRoomInfo().getLiveStreamUrl());
+        close(activity);
     }
 
     @Test
@@ -97,6 +108,7 @@ public class W3CLiveDetailActivityTest {
 
         View poster = shown(activity, LiveShareImageSheet.class).getView().findViewById(R.id.poster);
         assertEquals("Credit week", ((TextView) poster.findViewById(R.id.live_title)).getText().toString());
+        close(activity);
     }
 
     @Test
@@ -111,5 +123,6 @@ public class W3CLiveDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(player.subtitleEnabled.getValue());
+        close(activity);
     }
 }

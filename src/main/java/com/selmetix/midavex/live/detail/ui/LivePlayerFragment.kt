@@ -26,6 +26,7 @@ import app.player.core.superplayer.SuperPlayerImpl
 import app.paging.LoadingFragment
 import app.kit.module.live.R
 import app.live.detail.listener.BitrateChangeObserver
+import app.live.detail.listener.ChapterClickListener
 import app.live.detail.listener.ChapterListObserver
 import app.live.detail.listener.ChapterSeekListener
 import app.live.detail.listener.PipVisibilityObserver2
@@ -613,6 +614,7 @@ class LivePlayerFragment : LoadingFragment(),
             (player.superPlayer as SuperPlayerImpl).addListener(hostController)
             (player.superPlayer as SuperPlayerImpl).addListener(this)
             player.setOnTouchListener(PlayerTouchListener(this))
+            player.indicatorContent?.setOnClickListener(ChapterClickListener(this))
         }
         this.view?.findViewById<LiveChapterSeekBar>(R.id.player_seek)
             ?.setOnLiveChapterSeekCallback(ChapterSeekListener(this))
