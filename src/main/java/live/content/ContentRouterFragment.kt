@@ -3,6 +3,7 @@ package live.content
 import androidx.fragment.app.Fragment
 import app.live.control.bottom.LiveControlBottomFragment
 import app.live.listener.LiveCommentFragment
+import com.selmetix.midavex.live.chartform.AiLiveChartFormFragment
 import com.selmetix.midavex.live.detail.content.caption.LiveRealtimeCaptionFragment
 import com.selmetix.midavex.live.detail.hybrid.LiveContentSheetFragment
 import com.selmetix.midavex.live.room.ui.bottom.ai.LiveAiSummaryFragment
@@ -25,6 +26,7 @@ class ContentRouterFragment : LiveContentSheetFragment() {
             "AISubTitles" -> LiveAISubtitleFragment()
             "aiRealtimeSubtitle" -> LiveRealtimeCaptionFragment()
             "ai_summary" -> LiveAiSummaryFragment()
+            "swift_data" -> AiLiveChartFormFragment()
             else -> EmptyContentFragment()
         }
 

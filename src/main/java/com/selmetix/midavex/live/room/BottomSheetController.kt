@@ -124,6 +124,15 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
             this.path = "ai_summary"
             this.title = host.getString(R.string.lib_live_content_title_ai_summary)
         }
+
+        /**
+         * Swift data (the live's chart forms)
+         */
+        contentInfoMap["swift_data"] = LiveContentOpenInfo().apply {
+            this.source = 0
+            this.path = "swift_data"
+            this.title = host.getString(R.string.rtc_live_bottom_swift_data)
+        }
     }
 
     /**
@@ -148,7 +157,7 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
     }
 
     /**
-     * Types missing from contentInfoMap are ignored. So "open" and "swift_data" open nothing here.
+     * Types missing from contentInfoMap are ignored. So "open" opens nothing here.
      */
     fun openContent(type: String, extras: Bundle?) {
         LiveSnackBarFragment.dismiss(host.supportFragmentManager)
@@ -162,7 +171,7 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
                 "aiRealtimeSubtitle" -> {
                     actionHandler?.setNickname("922603190556")
                 }
-                "AIData" -> {
+                "AIData", "swift_data" -> {
                     actionHandler?.setNickname("922603190597")
                 }
                 "comment" -> {
@@ -214,7 +223,8 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
             "column",
             "single_document",
             "document",
-            "chapters" -> {
+            "chapters",
+            "alice" -> {
                 val result = findCurrentSheet()?.let {
                     // A different type swaps the content inside the open sheet. The same type
                     // again toggles the sheet closed.
