@@ -12,6 +12,7 @@ import app.log.LogFacade
 import live.room.subtitle.listener.AiSubtitleViewModel
 import channel.ChannelConfig
 import com.selmetix.midavex.live.room.BottomSheetController
+import live.detail.layout.HostActivityHolder
 import java.util.Locale
 
 /**
@@ -21,6 +22,9 @@ import java.util.Locale
 class AiTipHandler : LiveView {
 
     var sheetController: BottomSheetController? = null
+
+    /** The large-screen room's left drawer (LiveRoomDetailHDFragment sets it): the types it has a page for open there. */
+    var leftSheetController: HostActivityHolder? = null
     private var landscape: Boolean = false
     private var host: AppCompatActivity? = null
     override fun onCreate() {
@@ -219,7 +223,9 @@ class AiTipHandler : LiveView {
                 }
                 else -> {
                     // Any other type is opened directly with no checks.
-                    showContent(type, bundle)
+                    if (leftSheetController?.showContent(type, bundle) != true) {
+                        showContent(type, bundle)
+                    }
                 }
             }
         }

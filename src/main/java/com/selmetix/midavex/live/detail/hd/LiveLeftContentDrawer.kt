@@ -26,6 +26,7 @@ import com.selmetix.midavex.live.alice.LiveAliceFragment
 import com.selmetix.midavex.live.chapter.LiveChapterFragment
 import com.selmetix.midavex.live.chartform.AiLiveChartFormFragment
 import com.selmetix.midavex.live.qa.LiveQaFragment
+import com.selmetix.midavex.live.room.ui.bottom.ai.LiveAiSummaryFragment
 import com.selmetix.midavex.live.room.ui.bottom.column.LiveColumnDetailFragmentV2
 import com.selmetix.midavex.live.room.ui.bottom.subtitle.LiveAISubtitleFragment
 
@@ -128,6 +129,11 @@ class LiveLeftContentDrawer : DrawerSheet() {
                 getView()?.findViewById<TextView>(IdRes2.left_sheet_label)
                     ?.setText(StringResources.rtc_live_bottom_swift_data)
                 AiLiveChartFormFragment()
+            }
+            "ai_summary" -> {
+                getView()?.findViewById<TextView>(IdRes2.left_sheet_label)
+                    ?.setText(StringResources.rtc_live_bottom_ai_summary)
+                LiveAiSummaryFragment()
             }
             "AISubTitles" -> {
                 liveHelper?.setNickname("922603190556")

@@ -1,6 +1,7 @@
 package com.selmetix.midavex.live.detail.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.room.ui.LiveMoreVerticalSheet;
+import com.selmetix.midavex.live.room.ui.bottom.ai.LiveAiSummaryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.main.module.live.R;
 
-/** On a large screen (a tablet, an unfolded foldable) the room opens in its large-screen layout, navigated from the left. */
+/** On a large screen (a tablet, an unfolded foldable) the room opens in its large-screen layout, navigated from the left, its contents in the left drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
 public class LiveRoomDetailHDFragmentTest {
@@ -37,5 +39,29 @@ public class LiveRoomDetailHDFragmentTest {
         items.findViewWithTag("share").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveMoreVerticalSheet));
+        W3CLiveDetailActivityTest.close(activity);
+    }
+
+    @Test
+    public void aReplaysAiSummaryOpensInTheLeftDrawerAndClosesOnTheSecondPress() throws Exception {
+        W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(7352, "Tablet replay", 20, 1, ",currentState:3");
+        ViewGroup items = activity.findViewById(R.id.navi_item_container);
+        for (int i = 0; i < 200 && items.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // open, the AI summary, subtitles, swift data and share for a replay
+        assertEquals(5, items.getChildCount());
+
+        items.findViewWithTag("ai_summary").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveLeftContentDrawer drawer = (LiveLeftContentDrawer) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveLeftContentDrawer).findFirst().get();
+        assertTrue(drawer.getChildFragmentManager().findFragmentByTag("ai_summary") instanceof LiveAiSummaryFragment);
+        assertTrue(items.findViewWithTag("ai_summary").isSelected());
+
+        items.findViewWithTag("ai_summary").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveLeftContentDrawer));
+        W3CLiveDetailActivityTest.close(activity);
     }
 }
