@@ -286,9 +286,10 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                 }
                 runOnUiThread(StatusBroadcastTask(this@CommonLiveHandle, 0, roomViewModel.roomInfo.value))
                 // The room manager's room (this handle, once the room screen set it) is entered with its meta, as the
-                // room case's detail enters it: its groups are joined and its listeners hear the room info.
-                if (LiveRoomManager.getInstance().roomView === this@CommonLiveHandle) {
-                    runOnUiThread(EnterRoomTask(this, roomEntryCallback))
+                // room case's detail enters it: its groups are joined and its listeners hear the room info. Asked on the
+                // main thread: the answer can come before the screen's onCreate has set its room.
+                runOnUiThread {
+                    if (LiveRoomManager.getInstance().roomView === this@CommonLiveHandle) EnterRoomTask(this, roomEntryCallback).run()
                 }
             }
 
