@@ -65,12 +65,12 @@ object SchemeRouter {
     @JvmStatic
     fun openUrl(activity: Activity, url: String) {
         // Only strings starting with "http" try UriRouter first; if it declines, or for anything
-        // else, mainNavigator opens it.
+        // else, the scan result screen shows it.
         if (url.startsWith("http")) {
             if (UriRouter.jump(url, activity)) {
                 return
             }
         }
-        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openWebPage(activity, url)
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openScanResult(activity, url)
     }
 }

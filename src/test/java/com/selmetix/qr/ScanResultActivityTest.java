@@ -3,14 +3,28 @@ package com.selmetix.qr;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.selmetix.lib.active.mine.DeveloperSettingsActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.dispatch.NavigatorProvider;
 
 import app.resources.strings.IdResources;
 import app.res.common.ViewIds;
@@ -19,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The scan result screen shows and copies the text, and opens a link only when the developer switch allows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +62,40 @@ public class ScanResultActivityTest {
         Intent view = shadowOf(open).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/m/42", view.getDataString());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryWithAPlainTextCodeOpensTheResultScreen() throws Exception {
+        // the scanner as a page's scan entry opens it, the camera already granted
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        NavigatorProvider.InstanceHolder.instance.getMainNavigator().requestCameraPermission(page);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+
+        BitMatrix matrix = new QRCodeWriter().encode("Room 5, desk 12", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File picture = File.createTempFile("code", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        scan.findViewById(IdResources.open_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, shadowOf(scan).getNextStartedActivity().getAction());
+        shadowOf(scan).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(scan).getNextStartedActivity();
+        }
+        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
+        assertEquals("Room 5, desk 12", ((TextView) result.findViewById(IdResources.scan_result_text)).getText().toString());
     }
 }
