@@ -11,17 +11,16 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.android.rtc.R;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 
 import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,11 +49,14 @@ public class ReportFragmentTest {
 
     @Test
     public void aLiveComplaintWithoutItsDetailsStaysHereThenReachesTheServer() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ReportFragment fragment = ReportFragment.newInstance(2, 501, false);
-        // as FullContentFragment.show adds it, less the push animations (their anim ids can't be given in this build)
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "report").addToBackStack("report").commit();
+        W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(7701, "Report desk", 20, 1);
+        // the room's more sheet, its report entry
+        activity.findViewById(R.id.room_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.sheet_report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportFragment fragment = (ReportFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(ReportFragment.class::isInstance).findFirst().get();
         View root = fragment.requireView();
 
         submit(root);
@@ -76,8 +78,9 @@ public class ReportFragmentTest {
         assertFalse(fragment.isAdded());
         assertEquals(activity.getString(R.string.live_report_success_note), toast());
         JSONObject complaint = complaints.values().iterator().next();
-        assertEquals(501, complaint.getIntValue("liveId"));
+        assertEquals(7701, complaint.getIntValue("liveId"));
         assertEquals(0, complaint.getIntValue("type"));
         assertEquals("Advertising instead of the talk", complaint.getString("description"));
+        W3CLiveDetailActivityTest.close();
     }
 }

@@ -64,9 +64,23 @@ public class W3CLiveDetailActivityTest {
                 + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'" + liveInfo + "},liveFunction:{isShelve:true,isVideoPlayBack:true},liveMember:{memberRoleV2:" + role + "},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
-        W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
+        last = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup();
+        W3CLiveDetailActivity activity = last.get();
         await(() -> title.equals(activity.getLiveHandle().getRoomInfo().title));
         return activity;
+    }
+
+    /** The room that open opened last. */
+    private static org.robolectric.android.controller.ActivityController<W3CLiveDetailActivity> last;
+
+    /** Leaves the room opened last as a user does (back: the room is released) and destroys the screen, so its cases leave the room manager. */
+    public static void close() {
+        last.get().onBackPressed();
+        // Android's back then finishes the activity, which Robolectric's back press skips
+        last.get().finish();
+        last.pause().stop().destroy();
+        last = null;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T> T shown(W3CLiveDetailActivity activity, Class<T> type) throws Exception {
