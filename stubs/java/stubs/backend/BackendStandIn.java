@@ -84,10 +84,10 @@ public final class BackendStandIn {
             return value == null ? fallback : String.valueOf(value);
         }
 
-        /** The account the request is made for: the session header, or "guest" without one. */
+        /** The account the request is made for: that of the Sky session in its session header, or "guest" without one. */
         public String account() {
-            String session = headers.get("windsessionid");
-            return session == null || session.isEmpty() ? "guest" : session;
+            String account = stubs.sky.SkyServerStandIn.accountOf(headers.get("windsessionid"));
+            return account == null ? "guest" : account;
         }
     }
 

@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * session only when the password matches the registered one, else 1. A session login (1005/610:
  * the session id) and a session check (1005/628) answer 0 only for a session it gave out; the
  * algorithm negotiation (1005/600) answers encoding 0 (plain bodies) and a key, the heartbeat (1005/1) 0.
+ * A login's answer names the servers (ServerNodes): this one as MainServer, the backend as ServerUrl.
  * start() sets the system
  * property sky.server to its address, which the app's server list reads.
  * SMS codes: a code request (2909/28236, SmsMessage28236's fields in order) gets a new code of the
@@ -332,8 +333,24 @@ public final class SkyServerStandIn {
         out.writeShort(0);
         writeString(out, session);
         writeString(out, "{\"AccountID\":" + userId + ",\"UserID\":" + userId + ",\"loginName\":\"" + account
-                + "\",\"sessionId\":\"" + session + "\"}");
+                + "\",\"sessionId\":\"" + session + "\",\"ServerNodes\":" + serverNodes() + "}");
         return bytes.toByteArray();
+    }
+
+    /**
+     * The servers' named addresses that a login answer hands out: this server (MainServer) and the web
+     * services' base (ServerUrl: the business backend, the system property midavex.server, when set).
+     */
+    private static String serverNodes() {
+        com.alibaba.fastjson.JSONArray nodes = new com.alibaba.fastjson.JSONArray();
+        nodes.add(new com.alibaba.fastjson.JSONObject(true).fluentPut("ServerName", "MainServer")
+                .fluentPut("Address", "127.0.0.1").fluentPut("Port", server.getLocalPort()));
+        String web = System.getProperty("midavex.server");
+        if (web != null) {
+            nodes.add(new com.alibaba.fastjson.JSONObject(true).fluentPut("ServerName", "ServerUrl")
+                    .fluentPut("Address", web).fluentPut("Port", 0));
+        }
+        return nodes.toJSONString();
     }
 
     /** The last code sent to this number or address (as the app writes it: country code, then the number). */

@@ -55,6 +55,9 @@ import app.login.ndk.LoginNdkInstances;
 import app.login.site.SkyServerHelper;
 import app.login.session2.SessionStateListener;
 import app.login.keepalive.KickOutObserver;
+import app.login.keepalive.SessionUrlInterceptor;
+import app.net.HeaderProvider;
+import app.net.NetworkManager;
 import app.store.LiteCache;
 import app.store.PreferenceHelper;
 import app.store.observer.HelperRegistry;
@@ -167,6 +170,11 @@ public class LoginSdkInitializer implements StartupTask {
             }
           }
           SkyClientWrapper.initWrapper();
+          // The app's requests to the Sky servers' hosts carry the session (SessionUrlInterceptor).
+          List<HeaderProvider> headerProviders = NetworkManager.getInstance().config.defaultParams.getHeaderProviders();
+          synchronized (headerProviders) {
+            headerProviders.add(new SessionUrlInterceptor());
+          }
         }
       }
       // Fresh config objects. The sections below mutate these same instances.

@@ -1,12 +1,14 @@
 package app.net.interceptor
 
 import app.net.LoggingEventListener
+import app.net.NetworkManager
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
  * Builds the OkHttp clients of the app. The default client is shared; the others are built per call.
- * All but the basic client pass each answer through ResponseErrorInterceptor, which broadcasts the
+ * All but the basic client add the app's common parameters and headers (NetworkConfig.defaultParams),
+ * pass each answer through ResponseErrorInterceptor, which broadcasts the
  * server's session and upgrade codes, and log their calls' steps through LoggingEventListener.
  */
 object HttpClientFactory {
@@ -26,6 +28,7 @@ object HttpClientFactory {
             .readTimeout(readTimeout, TimeUnit.SECONDS)
             .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .retryOnConnectionFailure(retries > 0)
+            .addInterceptor(NetworkManager.getInstance().config.defaultParams)
             .addInterceptor(ResponseErrorInterceptor())
             .eventListener(LoggingEventListener())
             .build()

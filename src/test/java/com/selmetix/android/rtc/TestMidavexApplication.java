@@ -26,6 +26,16 @@ public class TestMidavexApplication extends MidavexApplication {
     }
 
     /**
+     * A new start reads the Sky servers' named addresses from its own storage, empty here: an earlier
+     * test's login leaves them in the JVM's singleton, and with them its session on the requests.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app.sky.session.LocalStorage.getInstance().serverList.clear();
+    }
+
+    /**
      * Runs step with the JVM's exit refused: the app relaunches itself (a logout, a kick-out) by
      * ending its process. Answers the exit status that the app asked for there, or -1.
      */

@@ -119,6 +119,44 @@ public class W3CLoginActivityTest {
     }
 
     @Test
+    public void theSignedInAccountsRequestsCarryItsSession() throws Exception {
+        startLogin();
+        com.alibaba.fastjson.JSONObject carol = new com.alibaba.fastjson.JSONObject();
+        carol.put("isAuthAlice", true);
+        BackendStandIn.start().table("account").put("carol", carol);
+        try {
+            assertTrue(login("carol", "secret3").isFinishing());
+            // the login answered the servers' addresses, the backend's host among them: its requests carry the session
+            assertTrue(aliceRights());
+            // a host that the addresses don't name gets no session: the rights are a guest's
+            app.sky.session.LocalStorage.getInstance().serverList.clear();
+            assertFalse(aliceRights());
+        } finally {
+            BackendStandIn.start().table("account").remove("carol");
+            app.sky.session.LocalStorage.getInstance().serverList.clear();
+            SkyProcessor.getInstance().loginManager.loggedIn = false;
+            AccountManager.INSTANCE.accountInfo = null;
+        }
+    }
+
+    /** The Alice rights that the account permission check answers. */
+    private static boolean aliceRights() throws Exception {
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        app.auth.AccountPermissionKt.checkAccountPermission(null, new app.callback.Reporter<com.selmetix.lib.active.permission.api.data.VerifyCheckResult>() {
+            @Override
+            public void call(com.selmetix.lib.active.permission.api.data.VerifyCheckResult result) {
+                answers.add(result);
+            }
+        }, true);
+        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, answers.size());
+        return app.auth.AccountPermissionKt.isAliceAuthorized();
+    }
+
+    @Test
     public void codePageSendsACodeAfterTheCaptchaAndSignsInWithIt() throws Exception {
         startLogin();
         SkyServerStandIn.register("13800138000", "unused");
