@@ -28,11 +28,14 @@ public class TestMidavexApplication extends MidavexApplication {
     /**
      * A new start reads the Sky servers' named addresses from its own storage, empty here: an earlier
      * test's login leaves them in the JVM's singleton, and with them its session on the requests.
+     * Its login limiter starts empty too: the tests' clock restarts with each test, so the logins of
+     * all earlier tests would count as made within its 5 s window.
      */
     @Override
     public void onCreate() {
         super.onCreate();
         app.sky.session.LocalStorage.getInstance().serverList.clear();
+        app.login.keepalive.CallLimiter.INSTANCE.getCalls().clear();
     }
 
     /**
