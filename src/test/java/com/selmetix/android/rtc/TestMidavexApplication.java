@@ -27,12 +27,15 @@ public class TestMidavexApplication extends MidavexApplication {
 
     /**
      * A new start reads the Sky servers' named addresses from its own storage, empty here: an earlier
-     * test's login leaves them in the JVM's singleton, and with them its session on the requests.
+     * test's login leaves them in the JVM's singleton, and with them its session on the requests. Its
+     * login rate limit (CallLimiter: 15 calls in 5 s) counts afresh too; under Robolectric's clock the
+     * earlier tests' logins all fall within one window.
      */
     @Override
     public void onCreate() {
         super.onCreate();
         app.sky.session.LocalStorage.getInstance().serverList.clear();
+        app.login.keepalive.CallLimiter.INSTANCE.getCalls().clear();
     }
 
     /**
