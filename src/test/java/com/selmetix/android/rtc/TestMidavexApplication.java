@@ -27,9 +27,9 @@ public class TestMidavexApplication extends MidavexApplication {
 
     /**
      * A new start reads the Sky servers' named addresses from its own storage, empty here: an earlier
-     * test's login leaves them in the JVM's singleton, and with them its session on the requests.
-     * Its login limiter starts empty too: the tests' clock restarts with each test, so the logins of
-     * all earlier tests would count as made within its 5 s window.
+     * test's login leaves them in the JVM's singleton, and with them its session on the requests. Its
+     * login rate limit (CallLimiter: 15 calls in 5 s) counts afresh too; under Robolectric's clock the
+     * earlier tests' logins all fall within one window.
      */
     @Override
     public void onCreate() {
