@@ -3,46 +3,78 @@ package app.chat.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.selmetix.android.rtc.R;
+import com.selmetix.lib.web.RtcWebFragment;
+import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A chat image opens full screen, is saved to the gallery from its corner button, and a tap closes it. */
+import app.live.bottomsheet.ai.AiTipHandler;
+import stubs.backend.BackendStandIn;
+import stubs.backend.MediaEndpoints;
+
+/** A room page's image (showImgByNative) opens full screen, is saved to the gallery from its corner button, and a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BigImageFragmentTest {
 
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void aChatImageShowsFullScreenIsSavedAndClosesOnATap() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        File file = new File(activity.getCacheDir(), "chat.png");
+    public void aRoomPagesImageShowsFullScreenIsSavedAndClosesOnATap() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        String caption = MediaEndpoints.file(backend, "caption-7703.vtt", "WEBVTT\n\n00:00:01.000 --> 00:00:03.000\nGood morning\n".getBytes(StandardCharsets.UTF_8));
+        backend.table("liveRecord").put("7703", JSONObject.parseObject("{liveId:7703,downloadUrl:'https://media.test/replay/7703.m3u8',"
+                + "liveCaptionDTOS:[{captionType:'CHN',url:'" + caption + "'}]}"));
+        W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(7703, "Chart replay", 20, 1, ",currentState:3");
+        File file = new File(activity.getCacheDir(), "chart.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        BigImageFragment fragment = new BigImageFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("URL", "file://" + file.getAbsolutePath());
-        fragment.setArguments(arguments);
-        // as showPicture adds it, less the push animations (their anim ids can't be given in this build)
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "DisplayPicture")
-                .addToBackStack("full_content_fragment_stack").commit();
+        // a caption picked from the more sheet; the footer's subtitles tab then opens its page
+        activity.findViewById(R.id.room_more).performClick();
+        await(() -> activity.findViewById(R.id.sheet_subtitle) != null && activity.findViewById(R.id.sheet_subtitle).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.sheet_subtitle).performClick();
+        await(() -> activity.findViewById(R.id.items_container) != null && ((ViewGroup) activity.findViewById(R.id.items_container)).getChildCount() > 0);
+        ((ViewGroup) activity.findViewById(R.id.items_container)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.live_bottom_navi_container).findViewWithTag("AISubTitles").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = ((AiTipHandler) activity.getLiveHandle().roomView).getSheetController().findContentSheet();
+        WebView page = ((RtcWebFragment) tab.getChildFragmentManager().findFragmentByTag("web_content")).webView;
+        // the page shows an image as its bridge asks
+        ((WDObjectJavaScriptInterface) shadowOf(page).getJavascriptInterface("wdobject"))
+                .showImgByNative("{\"url\":\"file://" + file.getAbsolutePath() + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        BigImageFragment fragment = (BigImageFragment) activity.getSupportFragmentManager().findFragmentByTag("DisplayPicture");
         for (int i = 0; i < 250 && (fragment.imageView == null || fragment.imageView.getDrawable() == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,11 +89,12 @@ public class BigImageFragmentTest {
         }
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.content);
         assertEquals(activity.getString(R.string.lib_3c_common_pic_save_success), toast.getText().toString());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())));
 
         fragment.requireView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.isAdded());
+        W3CLiveDetailActivityTest.close();
     }
 }
