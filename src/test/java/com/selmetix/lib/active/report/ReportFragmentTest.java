@@ -81,6 +81,6 @@ public class ReportFragmentTest {
         assertEquals(7701, complaint.getIntValue("liveId"));
         assertEquals(0, complaint.getIntValue("type"));
         assertEquals("Advertising instead of the talk", complaint.getString("description"));
-        W3CLiveDetailActivityTest.close();
+        W3CLiveDetailActivityTest.close(activity);
     }
 }

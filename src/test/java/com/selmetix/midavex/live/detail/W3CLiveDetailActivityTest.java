@@ -64,22 +64,18 @@ public class W3CLiveDetailActivityTest {
                 + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'" + liveInfo + "},liveFunction:{isShelve:true,isVideoPlayBack:true},liveMember:{memberRoleV2:" + role + "},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
-        last = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup();
-        W3CLiveDetailActivity activity = last.get();
+        W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
         await(() -> title.equals(activity.getLiveHandle().getRoomInfo().title));
         return activity;
     }
 
-    /** The room that open opened last. */
-    private static org.robolectric.android.controller.ActivityController<W3CLiveDetailActivity> last;
-
-    /** Leaves the room opened last as a user does (back: the room is released) and destroys the screen, so its cases leave the room manager. */
-    public static void close() {
-        last.get().onBackPressed();
-        // Android's back then finishes the activity, which Robolectric's back press skips
-        last.get().finish();
-        last.pause().stop().destroy();
-        last = null;
+    /** Closes a room that a test opened, at that test's end while its looper runs: the room is released and its activity destroyed. */
+    public static void close(W3CLiveDetailActivity activity) {
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(activity), "controller");
+        activity.finish();
+        activity.getLiveHandle().release();
+        controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -100,6 +96,7 @@ public class W3CLiveDetailActivityTest {
         assertTrue(footer instanceof LiveFooterNaviBar);
         assertEquals(5, ((ViewGroup) footer.getView().findViewById(R.id.live_bottom_navi_container)).getChildCount());
         assertEquals("http://cdn/7301.flv", activity.getLiveHandle().getRoomInfo().getLiveStreamUrl());
+        close(activity);
     }
 
     @Test
@@ -111,6 +108,7 @@ public class W3CLiveDetailActivityTest {
 
         View poster = shown(activity, LiveShareImageSheet.class).getView().findViewById(R.id.poster);
         assertEquals("Credit week", ((TextView) poster.findViewById(R.id.live_title)).getText().toString());
+        close(activity);
     }
 
     @Test
@@ -125,5 +123,6 @@ public class W3CLiveDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(player.subtitleEnabled.getValue());
+        close(activity);
     }
 }
