@@ -95,6 +95,6 @@ public class BigImageFragmentTest {
         fragment.requireView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.isAdded());
-        W3CLiveDetailActivityTest.close();
+        W3CLiveDetailActivityTest.close(activity);
     }
 }
