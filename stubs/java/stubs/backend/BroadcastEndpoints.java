@@ -1,7 +1,8 @@
 /*
  * Stand-in endpoints of the business API that an anchor's live room over RTC calls: the caster's (director's)
  * layout of a live, table "liveCaster" (rows keyed by live id: layout, resolution and videoOrders, the members'
- * videos in their places).
+ * videos in their places), and the anchor's entry into the speakers' preparation room (the live's RTC room: its
+ * sign-in for the media engine, a new signature each time; a live the table "liveRoom" doesn't hold is refused).
  */
 package stubs.backend;
 
@@ -33,6 +34,19 @@ final class BroadcastEndpoints {
             caster.put("videoOrders", JSON.toJSON(request.params.get("templates")));
             backend.table("liveCaster").put(request.string("liveId"), caster);
             return null;
+        });
+        backend.endpoint("live/enterPreparationRoom", request -> {
+            String liveId = request.string("id");
+            if (backend.table("liveRoom").get(liveId) == null) {
+                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no live " + liveId);
+            }
+            JSONObject auth = new JSONObject(true);
+            auth.put("roomId", Integer.parseInt(liveId));
+            auth.put("userSig", Integer.toHexString((request.account() + ":" + liveId + ":" + System.nanoTime()).hashCode()));
+            auth.put("inputStreamId", "live_" + liveId);
+            JSONObject answer = new JSONObject(true);
+            answer.put("trtcJoinAuthInfo", auth);
+            return answer;
         });
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.selmetix.lib.pui.toast.PUIToast;
 
 import app.live.nav.StringResources;
+import app.platform.live.room.rtc.video.VideoCase;
 
 /**
  * While desktop sharing is on, a click only shows a tip; otherwise it stops the video case.
@@ -15,7 +16,7 @@ public final class DesktopShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoCase videoCase = this.owner;
-        if (videoCase.roomController.getRoomStatus().isDesktopSharing()) {
+        if (videoCase.presenter.getRoomStatus().isDesktopSharing()) {
             PUIToast.showShortToast(StringResources.rtc_sharing_tips);
         } else {
             videoCase.stop();

@@ -99,7 +99,7 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
         if (SiteConfig.isDevDeviceModel()) {
             final RtcMessage create = RtcMessage.create(this.roomController.getRoomInfo(), "MUTE", -1, false);
             this.sendAudioStatusCommand(create);
-            this.roomController.getRouter().handleCommand(create);
+            this.roomController.getRouter().onCommandChange(create);
             final LiveStatus liveStatus = this.roomController.getLiveStatus();
             liveStatus.setSpeaking(false);
             this.roomController.updateStatus(liveStatus);
@@ -134,7 +134,7 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
             // Unlike onEnter, the emulator path sends the command with no callback, so no status
             // report follows.
             this.roomController.sendCommand(create, null);
-            this.roomController.getRouter().handleCommand(create);
+            this.roomController.getRouter().onCommandChange(create);
             final LiveStatus liveStatus = this.roomController.getLiveStatus();
             liveStatus.setSpeaking(true);
             this.roomController.updateStatus(liveStatus);
@@ -240,7 +240,7 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
         LogFacade.errorWithTag("Loong/ILiveAudioCase", "onUserAudioAvailable userId:" + s + "/available:" + b);
         // Non-numeric user ids are ignored entirely.
         if (CommonUtils.isDigits(s)) {
-            this.roomController.getRouter().handleUserCommand(Integer.valueOf(s), b ? "UNMUTE" : "MUTE");
+            this.roomController.getRouter().changeTrtcStatus(Integer.valueOf(s), b ? "UNMUTE" : "MUTE");
             final LiveStatus liveStatus = this.roomController.getLiveStatus();
             // Every user's state is routed, but only the local user's entry changes speaking; the
             // status is pushed either way.

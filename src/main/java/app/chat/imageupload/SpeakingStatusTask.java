@@ -15,7 +15,7 @@ public class SpeakingStatusTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.audioCase.roomController.getRouter().handleCommand(this.owner.owner.message);
+        this.owner.owner.audioCase.roomController.getRouter().onCommandChange(this.owner.owner.message);
         final LiveStatus liveStatus = this.owner.owner.audioCase.roomController.getLiveStatus();
         liveStatus.setSpeaking(this.owner.owner.message.getType().equalsIgnoreCase("UNMUTE"));
         this.owner.owner.audioCase.roomController.updateStatus(liveStatus);

@@ -10,6 +10,7 @@ import app.callback.CallbacksKt;
 import app.callback.Reporter;
 import app.live.nav.StringResources;
 import app.log.LogFacade;
+import app.platform.live.room.rtc.video.VideoCase;
 import rtc.api.command.RtcMessage;
 
 /**
@@ -26,7 +27,7 @@ public class StartVideoCallback implements Reporter {
         LogFacade.errorWithTag("Loong/ILiveVideoCase", "startVideo reportAction call");
         // The same message is reused for the command, so what is routed locally matches what was
         // reported.
-        this.liveCase.roomController.sendCommand(this.message, new VideoStartCallback(this));
+        this.liveCase.presenter.sendCommand(this.message, new VideoStartCallback(this));
     }
 
     /**

@@ -34,10 +34,10 @@ public class StopCameraCallback implements Reporter {
         LogFacade.errorWithTag("Loong/ILiveVideoCase", "stopLocalCamera reportAction call success");
         // Routes the stop command locally before pushing the updated status, the same order the
         // start path uses.
-        this.owner.videoCase.roomController.getRouter().handleCommand(this.owner.message);
-        final LiveStatus liveStatus = this.owner.videoCase.roomController.getLiveStatus();
+        this.owner.videoCase.presenter.getRouter().onCommandChange(this.owner.message);
+        final LiveStatus liveStatus = this.owner.videoCase.presenter.getLiveStatus();
         liveStatus.setOpenLocalVideo(false);
-        this.owner.videoCase.roomController.updateStatus(liveStatus);
+        this.owner.videoCase.presenter.updateStatus(liveStatus);
     }
 
     @Override

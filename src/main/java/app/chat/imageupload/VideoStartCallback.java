@@ -29,9 +29,9 @@ public class VideoStartCallback implements Callback2 {
     public void onSuccess(final Object o) {
         final ICommandMessage commandMessage = (ICommandMessage) o;
         LogFacade.errorWithTag("Loong/ILiveVideoCase", "startVideo sendCommandTrtc onSuccess");
-        this.owner.liveCase.roomController.getRouter().handleCommand(this.owner.message);
-        final LiveStatus liveStatus = this.owner.liveCase.roomController.getLiveStatus();
+        this.owner.liveCase.presenter.getRouter().onCommandChange(this.owner.message);
+        final LiveStatus liveStatus = this.owner.liveCase.presenter.getLiveStatus();
         liveStatus.setOpenLocalVideo(true);
-        this.owner.liveCase.roomController.updateStatus(liveStatus);
+        this.owner.liveCase.presenter.updateStatus(liveStatus);
     }
 }

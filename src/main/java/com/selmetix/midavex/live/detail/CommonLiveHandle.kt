@@ -13,6 +13,15 @@ import app.chat.imageupload.DocumentCaseImpl
 import app.chat.imageupload.EnterRoomTask
 import app.chat.imageupload.LiveRoomCase
 import app.chat.imageupload.KeepOnlineCase
+import app.chat.imageupload.LocalAudioCase
+import app.platform.live.room.rtc.video.VideoCase
+import app.audio.route.AudioHelperV23
+import app.audio.route.AudioRouteController
+import app.audio.route.AudioRouteListener
+import app.live.roadshow.member.state.LiveMemberState
+import com.selmetix.lib.player.audio.AudioDevice
+import rtc.api.RoomStatus
+import rtc.api.command.RtcMessage
 import app.lifecycle.PlayerLifecycleListener
 import app.live.roadshow.member.state.LiveRoomManager
 import app.live.roadshow.member.state.LiveRoomListener as RoomCaseListener
@@ -162,6 +171,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
 
     /** Leaves the room: the player stops, the live's offline copy is no longer watched and the room manager closes the room. */
     override fun release() {
+        rtcEngine?.stop()
         player?.stopPlayback()
         mediaLoader?.listener = null
         LiveRoomManager.getInstance().close()
@@ -191,6 +201,8 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         cases["IKeepOnlineCase"] = KeepOnlineCase(this)
         cases["IDocumentCase"] = DocumentCaseImpl(this)
         cases["IRoomCase"] = LiveRoomCase(this)
+        cases["Loong/ILiveAudioCase"] = LocalAudioCase(this)
+        cases["Loong/ILiveVideoCase"] = VideoCase(this)
         for (case in cases.values) {
             (case as? RoomCaseListener)?.let { LiveRoomManager.getInstance().addListener(it) }
             case.onCreate()
@@ -545,6 +557,54 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     }
 
     override fun resetRtcEngine() {
+    }
+
+    /** The speaker's audio route (speaker, earpiece, headphones), made when the room first asks for it. */
+    private var rtcEngine: AudioRouteController? = null
+
+    override fun getRtcEngine(): AudioRouteController =
+        rtcEngine ?: AudioHelperV23(host, audioRouteListener).also { rtcEngine = it; it.start2() }
+
+    /** A headset or Bluetooth device in use is the room's earphone, which the broadcast bar shows in place of hands-free. */
+    private val audioRouteListener = object : AudioRouteListener {
+        override fun setCallActive(active: Boolean) {}
+
+        override fun isAudioAllowed(): Boolean = true
+
+        override fun onRouteChanged(selectedDevice: AudioDevice?, mode: Int) {
+            val status = getLiveStatus() ?: return
+            status.setEarphoneConnected(selectedDevice == AudioDevice.HEADPHONES || selectedDevice == AudioDevice.BLUETOOTH)
+            setLiveStatus(status)
+        }
+
+        override fun onDevicesChanged(devices: List<AudioDevice>) {}
+    }
+
+    /** The room's status as the RTC room reads it: the live status (LiveRoomManager.getRoomStatus). */
+    override fun getRoomStatus(): RoomStatus? = getLiveStatus()
+
+    /** The room's members, kept by the room manager. */
+    override fun getRouter(): LiveMemberState = LiveRoomManager.getInstance().memberManager
+
+    override fun isLocalVideoOn(): Boolean = getLiveStatus()?.isOpenLocalVideo() == true
+
+    /** A command to the others in the RTC room. */
+    override fun sendCommand(cmd: ICommandMessage, callback: Callback2<ICommandMessage>?) {
+        LiveRoomManager.getInstance().sendCommand(cmd, callback)
+    }
+
+    /** A member's own command to the whole room, over its message channel; the reporter hears whether it went out. */
+    override fun sendRtcMessage(roomInfo: LiveRoomInfo?, rtcMessage: RtcMessage, reporter: Reporter<Ignored>) {
+        LiveRoomManager.getInstance().sendMessageAsync(rtcMessage, object : Callback2<RtcTIMMessage> {
+            override fun onSuccess(result: RtcTIMMessage?) = reporter.call(Ignored())
+
+            override fun onError(source: String?, code: Int, message: String?) = reporter.onStatus(code, message)
+        })
+    }
+
+    /** The RTC room's sign-in (the preparation room's or the live's), which entering the TRTC room uses. */
+    override fun setJoinAuth(joinAuthInfo: RoomMeta.TrtcJoinAuthInfo?) {
+        if (joinAuthInfo != null) getRoomInfo()?.setupTxSdkParams(joinAuthInfo)
     }
 
     override fun reportEvent(event: String, map: Map<String, String>?) {

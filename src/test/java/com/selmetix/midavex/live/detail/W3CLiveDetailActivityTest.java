@@ -24,6 +24,7 @@ import com.selmetix.midavex.live.room.ui.bottom.ai.AiSubtitleLanguageSelectSheet
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +57,11 @@ public class W3CLiveDetailActivityTest {
 
     /** The same, with more fields of the live's info (JSON members, each after a comma; ",currentState:3" makes it a replay, with the records of the backend's "liveRecord" table). */
     public static W3CLiveDetailActivity open(int liveId, String title, int liveModel, int role, String liveInfo) throws Exception {
+        return openRoom(liveId, title, liveModel, role, liveInfo).get();
+    }
+
+    /** The same, with the room's controller, which a test that must close its room destroys it with at its end. */
+    public static ActivityController<W3CLiveDetailActivity> openRoom(int liveId, String title, int liveModel, int role, String liveInfo) throws Exception {
         // a signed-in viewer: the video's watermark shows the account's mobile
         rtc.api.data.login.Info account = new rtc.api.data.login.Info();
         account.mobile = "13812345678";
@@ -64,9 +70,10 @@ public class W3CLiveDetailActivityTest {
                 + "',liveModel:" + liveModel + ",currentState:2,liveStatus:10,startTime:'2026-12-17 02:00:00'" + liveInfo + "},liveFunction:{isShelve:true,isVideoPlayBack:true},liveMember:{memberRoleV2:" + role + "},"
                 + "playUrls:[{type:'flv',url:'http://cdn/" + liveId + ".flv'}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
-        W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
+        ActivityController<W3CLiveDetailActivity> controller = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup();
+        W3CLiveDetailActivity activity = controller.get();
         await(() -> title.equals(activity.getLiveHandle().getRoomInfo().title));
-        return activity;
+        return controller;
     }
 
     private static <T> T shown(W3CLiveDetailActivity activity, Class<T> type) throws Exception {

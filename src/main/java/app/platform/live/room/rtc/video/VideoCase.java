@@ -44,6 +44,14 @@ import app.lifecycle.PlayerLifecycleHelper;
 import app.calendar.DisposableManager;
 import app.log.LogFacade;
 import app.net.NetworkManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import app.chat.imageupload.DesktopShareClickListener;
+import app.chat.imageupload.StartVideoCallback;
+import app.chat.imageupload.StopCameraCallback;
+import app.chat.imageupload.StopCameraHolder;
+import app.chat.imageupload.VideoRestartHolder;
+import app.chat.imageupload.VideoRestartTask;
 import app.platform.live.room.R;
 import j.k.h.e.caster.api.CasterApi;
 import j.k.h.e.o0.liveroom.CameraView;
@@ -198,7 +206,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
         // DisposableManager holds for this object.
         MessageChannel.getDefault().unregister(this);
         listeners.clear();
-        DisposableManager.instance.cancel(this);
+        DisposableManager.INSTANCE.cancel(this);
     }
 
     @Override
@@ -223,7 +231,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
     public void onExitRoom() {
         // Resets the engine state to 0 first. Then it closes the camera through startPreview if it
         // was open, and stops capture through resume if desktop sharing was on.
-        presenter.getRtcEngine().setState(0);
+        presenter.getRtcEngine().setMode(0);
         if (presenter.getRoomStatus().isOpenLocalVideo()) {
             startPreview();
         }
@@ -315,7 +323,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
             // The VMUTE message is reported through sendRtcMessage only after sendCommand
             // succeeds. An error is just logged, and the local preview stays stopped either way.
             final RtcMessage rtcMsg = RtcMessage.create(presenter.getRoomInfo(), "VMUTE", -1, false);
-            presenter.sendCommand(rtcMsg, new Callback2() {
+            presenter.sendCommand(rtcMsg, new StopCameraHolder(this, rtcMsg) {
                 @Override
                 public void onSuccess(Object data) {
                     ICommandMessage cmd = (ICommandMessage) data;
@@ -438,7 +446,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
      */
     public final RtcMessage sendCommand(String messageType, Callback2 callback2) {
         RoomInfo roomInfo = presenter.getRoomInfo();
-        RtcMessage msg = new RtcMessage(null);
+        RtcMessage msg = new RtcMessage();
         msg.type = messageType;
         msg.fromUserId = roomInfo.userId;
         msg.isShow = false;
@@ -522,7 +530,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
             listener.getVideoView().removeVideoView(String.valueOf(presenter.getRoomInfo().userId));
         }
         RtcMessage msg = sendCommand("VSHAREOFF", null);
-        presenter.sendRtcMessage(presenter.getRoomInfo(), msg, new Reporter<Ignored>() {
+        presenter.sendRtcMessage(presenter.getRoomInfo(), msg, new VideoRestartHolder(this) {
             @Override
             public void onStatus(int code, String errMsg) {
                 PUIToast.showShortToast("stop Share Desktop error");
@@ -716,19 +724,19 @@ public class VideoCase extends LiveRoomListener implements CameraView {
     }
 
     @Override
-    public void removeViewProvider(VideoViewProvider videoViewProvider) {
+    public void setViewProvider(VideoViewProvider videoViewProvider) {
         if (!listeners.contains(videoViewProvider)) {
             listeners.add(videoViewProvider);
         }
     }
 
     @Override
-    public void releaseViewProvider(VideoViewProvider videoViewProvider) {
+    public void removeViewProvider(VideoViewProvider videoViewProvider) {
         listeners.remove(videoViewProvider);
     }
 
     @Override
-    public VideosLayoutParams getVideosLayoutParams() {
+    public VideosLayoutParams getLayoutParams() {
         return layoutParams;
     }
 
@@ -751,7 +759,9 @@ public class VideoCase extends LiveRoomListener implements CameraView {
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
-        Observable<VideosLayoutParams.Layout> observable = retrofit.create(CasterApi.class).queryLayout(roomInfo.rtcRoomId);
+        Observable<VideosLayoutParams.Layout> observable = retrofit.create(CasterApi.class).queryLayout(roomInfo.rtcRoomId)
+                .filter(body -> body.data != null).map(body -> body.data)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ErrorSubscriber<VideosLayoutParams.Layout> subscriber = new ErrorSubscriber<VideosLayoutParams.Layout>() {
             @Override
             public void onError(Throwable throwable) {

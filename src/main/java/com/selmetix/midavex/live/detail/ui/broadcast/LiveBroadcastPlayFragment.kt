@@ -19,11 +19,13 @@ import app.live.broadcast.control.FaceBeautyAction
 import app.live.broadcast.control.GestureTouchListener
 import app.live.broadcast.control.GuestGoStudioClickListener
 import app.live.broadcast.control.HideGuestGoStudioClickListener
+import app.live.broadcast.control.LiveStartCallback
 import app.live.broadcast.control.LiveStatusObserver
 import app.live.broadcast.control.RoomCaseClickListener
 import app.live.broadcast.control.TapGestureListener
 import app.live.footer.LiveRoomViewModel
 import app.live.nav.IdRes2
+import j.k.h.e.o0.liveroom.MemberView
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import app.live.R
 
@@ -72,6 +74,7 @@ class LiveBroadcastPlayFragment : BaseLiveContentFragment() {
         val room = handle
         if (room?.liveStatus != null) {
             beautyPanel = BottomControlView(requireContext(), view, room, FaceBeautyAction(this))
+            enterPreparationRoom()
         }
         view.findViewById<View>(R.id.broadcast_start).setOnClickListener(BroadcastReadyClickListener(this))
         view.findViewById<View>(R.id.broadcast_resume).setOnClickListener(RoomCaseClickListener(this))
@@ -92,6 +95,14 @@ class LiveBroadcastPlayFragment : BaseLiveContentFragment() {
         if (missing.isNotEmpty()) {
             requestPermissions(missing.toTypedArray(), 1)
         }
+    }
+
+    /**
+     * The anchor enters the speakers' preparation room: its sign-in (LiveRoomCase.loadStatus) enters the RTC room
+     * (LiveStartCallback), whose mic and camera the bar turns on and off; a refusal asks whether to go on.
+     */
+    fun enterPreparationRoom() {
+        (handle?.getCase("IRoomCase") as? MemberView)?.let { it.loadStatus(LiveStartCallback(it, this)) }
     }
 
     /** Start while the live is being prepared (11), resume while it is paused (20). */

@@ -5,47 +5,123 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.selmetix.midavex.live.detail.CommonLiveHandle;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.def.LiveTopFragment;
 import com.selmetix.midavex.live.room.api.data.LiveStatus;
+import com.tencent.trtc.TRTCCloud;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtils;
 import app.live.R;
+import app.live.roadshow.member.state.LiveRoomManager;
 
 /** The anchor's broadcast bar in the room's top half (issue 10, job 2). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBroadcastPlayFragmentTest {
 
+    private ActivityController<W3CLiveDetailActivity> room;
+    private CommonLiveHandle handle;
+    private LiveBroadcastPlayFragment broadcast;
+
+    /** The anchor (role 0) of a live of the app's own model (10), which the room is told has started. */
+    private void openAsAnchor(int liveId) throws Exception {
+        // the live's info closes early to give the meta the room's message groups
+        room = W3CLiveDetailActivityTest.openRoom(liveId, "Rates outlook", 10, 0, "},joinAuthInfo:{messageJoinAuthInfoResponse:{"
+                + "userName:'anchor',publicGroupName:'pub" + liveId + "',privateGroupName:'pri" + liveId + "',"
+                + "messageLoginInfo:{appId:1,version:1,password:'p'}}},x:{");
+        Fragment detail = room.get().getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
+        LiveTopFragment top = (LiveTopFragment) detail.getChildFragmentManager().findFragmentById(R.id.live_top);
+        handle = room.get().getLiveHandle();
+        // the room is entered (its status in the meeting), then told that the live has started
+        await(() -> handle.getLiveStatus() != null && handle.getLiveStatus().isMeeting());
+        LiveStatus status = handle.getLiveStatus();
+        status.setProgressWithServer(2, handle.getRoomInfo().getLiveMeta());
+        handle.setLiveStatus(status);
+        shadowOf(Looper.getMainLooper()).idle();
+        broadcast = (LiveBroadcastPlayFragment) top.getChildFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private void click(int id) {
+        CommonUtils.isFastClick(null);
+        broadcast.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
+    }
+
+    /** The room is left and closed while this test's looper runs, so no later room hears its cases. */
+    @After
+    public void close() {
+        if (room != null) {
+            handle.release();
+            room.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void theAnchorTurnsHandsFreeOffFromTheBar() throws Exception {
-        // the anchor (role 0) of a live of the app's own model (10), which the room is told has started
-        Fragment room = W3CLiveDetailActivityTest.open(7431, "Rates outlook", 10, 0)
-                .getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
-        LiveTopFragment top = (LiveTopFragment) room.getChildFragmentManager().findFragmentById(R.id.live_top);
-        LiveStatus status = new LiveStatus();
-        status.setProgressWithServer(2, top.getHandle().getRoomInfo().getLiveMeta());
-        top.getHandle().setLiveStatus(status);
-        shadowOf(Looper.getMainLooper()).idle();
-        LiveBroadcastPlayFragment broadcast = (LiveBroadcastPlayFragment) top.getChildFragmentManager().findFragmentById(R.id.content_frame);
+        openAsAnchor(7431);
         // the room starts hands-free
-        assertTrue(top.getHandle().getLiveStatus().isHandsFree());
+        assertTrue(handle.getLiveStatus().isHandsFree());
 
-        CommonUtils.isFastClick(null);
-        broadcast.requireView().findViewById(R.id.live_handfree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.live_handfree);
 
-        assertFalse(top.getHandle().getLiveStatus().isHandsFree());
-        assertEquals(room.getString(R.string.rtc_handfree_cl),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
+        assertFalse(handle.getLiveStatus().isHandsFree());
+        assertEquals(room.get().getString(R.string.rtc_handfree_cl), toast());
+    }
+
+    @Test
+    public void theAnchorInThePreparationRoomTurnsMicAndCameraOnFromTheBar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        openAsAnchor(7433);
+        // the bar's room enters the speakers' preparation room, whose sign-in enters the RTC room; a speaker enters muted
+        await(() -> LiveRoomManager.getInstance().trtcCloud != null && handle.getRoomStatus().isTrtcConnect()
+                && LiveRoomManager.getInstance().trtcCloud.localAudioMuted);
+        TRTCCloud engine = LiveRoomManager.getInstance().trtcCloud;
+        assertTrue(engine.inRoom);
+        assertEquals("7433", String.valueOf(engine.params.roomId));
+        assertFalse(handle.getLiveStatus().isSpeaking());
+
+        click(R.id.live_mute);
+        await(() -> handle.getLiveStatus().isSpeaking());
+
+        assertFalse(engine.localAudioMuted);
+        assertEquals(room.get().getString(R.string.rtc_mute_cl), toast());
+
+        // the camera: the room checks that it may go ahead, then it is open (the caster's layout shows it)
+        click(R.id.live_camera);
+        await(() -> handle.getLiveStatus().isOpenLocalVideo());
+        assertTrue(handle.getRouter().selfMember.isOpenVideo());
+
+        click(R.id.live_camera);
+        await(() -> !handle.getLiveStatus().isOpenLocalVideo());
+        assertFalse(handle.getRouter().selfMember.isOpenVideo());
     }
 }
