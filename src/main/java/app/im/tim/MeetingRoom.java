@@ -774,6 +774,10 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         // the listeners below are cleared.
         exitTrtcRoom(null);
         resetMeetingStatus();
+        // the host's remote operations still waiting for their member's answer end with the room
+        for (CommandHandler handler : new ArrayList<>(commandHandlers)) {
+            if (handler instanceof RemoteOperationTask) ((RemoteOperationTask) handler).release();
+        }
         listeners.clear();
         audioFrameListeners.clear();
         roomInfo = null;

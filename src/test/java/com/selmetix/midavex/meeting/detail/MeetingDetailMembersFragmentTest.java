@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.im.tim.MeetingRoom;
+import meeting.remotecommand.RemoteOperationTask;
 import rtc.api.command.RtcMessage;
 import stubs.backend.BackendStandIn;
 
@@ -110,5 +111,10 @@ public class MeetingDetailMembersFragmentTest {
         RtcMeetingActivityTest.await(() -> received.stream().anyMatch(m -> "KICK".equals(m.getType()) && m.getToUserId() == 78));
         assertFalse(backend.table("meetingMember").containsKey("1000#78"));
         assertEquals(78, received.stream().filter(m -> "KICK".equals(m.getType())).findFirst().get().getToUserId());
+
+        // the removal waits for Bo's answer (QUIT, 3 s, then once more); the host leaving the room first ends it with the room
+        assertTrue(MeetingRoom.getInstance().commandHandlers.stream().anyMatch(RemoteOperationTask.class::isInstance));
+        MeetingRoom.getInstance().close();
+        assertTrue(MeetingRoom.getInstance().commandHandlers.isEmpty());
     }
 }
