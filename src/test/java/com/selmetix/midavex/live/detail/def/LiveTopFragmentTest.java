@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
 import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
@@ -19,6 +20,7 @@ import com.selmetix.midavex.live.room.api.data.LiveStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.feature.live.R;
 
@@ -58,9 +60,20 @@ public class LiveTopFragmentTest {
     @Test
     public void theAnchorGetsTheBroadcastInsteadOfThePlayer() throws Exception {
         // a live of the app's own model (10): in any other the anchor is a fake speaker and gets the poster
-        LiveTopFragment top = top(7402, 10, 0);
+        ActivityController<W3CLiveDetailActivity> room = W3CLiveDetailActivityTest.openRoom(7402, "Rates outlook", 10, 0, "");
+        LiveTopFragment top = (LiveTopFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.live_detail_content)
+                .getChildFragmentManager().findFragmentById(R.id.live_top);
 
         assertTrue(state(top, 2) instanceof LiveBroadcastPlayFragment);
         assertFalse(top.getPlayerViewModel().visible.getValue());
+        // the broadcast enters the speakers' preparation room; once its sign-in is in, the room is left and closed here, so
+        // no later room hears its cases
+        for (int i = 0; i < 500 && top.getHandle().getRoomInfo().getToken() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        top.getHandle().release();
+        room.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

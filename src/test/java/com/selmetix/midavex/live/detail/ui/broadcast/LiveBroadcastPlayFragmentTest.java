@@ -75,10 +75,11 @@ public class LiveBroadcastPlayFragmentTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
     }
 
-    /** The room is left and closed while this test's looper runs, so no later room hears its cases. */
+    /** Once in the RTC room, the room is left and closed while this test's looper runs, so no later room hears its cases. */
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         if (room != null) {
+            await(() -> handle.getRoomStatus().isTrtcConnect());
             handle.release();
             room.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
