@@ -2,12 +2,16 @@
  * Stand-in endpoints of the business API that an anchor's live room over RTC calls: the caster's (director's)
  * layout of a live, table "liveCaster" (rows keyed by live id: layout, resolution and videoOrders, the members'
  * videos in their places), and the anchor's entry into the speakers' preparation room (the live's RTC room: its
- * sign-in for the media engine, a new signature each time; a live the table "liveRoom" doesn't hold is refused).
+ * sign-in for the media engine, a new signature each time; a live the table "liveRoom" doesn't hold is refused), and a
+ * live's guests on its stage (table "liveGuest": rows with liveId, uid, name, status, type, in key order).
  */
 package stubs.backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.TreeMap;
 
 final class BroadcastEndpoints {
 
@@ -34,6 +38,13 @@ final class BroadcastEndpoints {
             caster.put("videoOrders", JSON.toJSON(request.params.get("templates")));
             backend.table("liveCaster").put(request.string("liveId"), caster);
             return null;
+        });
+        backend.endpoint("live/queryLiveGuestList", request -> {
+            String liveId = request.string("liveId");
+            JSONArray guests = new JSONArray();
+            new TreeMap<>(backend.table("liveGuest")).values().stream()
+                    .filter(row -> liveId.equals(row.getString("liveId"))).forEach(guests::add);
+            return guests;
         });
         backend.endpoint("live/enterPreparationRoom", request -> {
             String liveId = request.string("id");

@@ -483,7 +483,9 @@ public final class CollectionUtils2 {
     public static void refreshLiveMembers(com.selmetix.midavex.live.room.api.data.LiveRoomInfo roomInfo, Reporter reporter) {
         com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
         json.put("liveId", roomInfo.rtcRoomId);
-        MediaHelper.postForm(reporter, SiteConfig.getApiUrl("/live/queryLiveGuestList"), json.toJSONString());
+        // the member callbacks name no type: the list's type is read from this subclass
+        MediaHelper.postForm(new Forward<rtc.api.data.MeetingUser>(reporter) {
+        }, SiteConfig.getApiUrl("/live/queryLiveGuestList"), json.toJSONString());
     }
 
     /** A room's chat messages older than seq (0: the newest), as a HistoryChatMessageV2. */

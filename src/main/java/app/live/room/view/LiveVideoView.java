@@ -1,6 +1,7 @@
 package app.live.room.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.graphics.Color;
 import android.util.ArrayMap;
 import android.util.SizeF;
@@ -12,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.midavex.live.room.api.data.VideosLayoutParams;
 
 import app.log.LogFacade;
@@ -20,6 +22,7 @@ import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import j.k.h.e.o0.liveroom.CameraView;
 import j.k.h.e.o0.liveroom.LiveRoomView;
+import j.k.h.e.o0.liveroom.VideoLayoutView;
 import app.util.AppUtils2;
 
 import java.util.ArrayList;
@@ -28,7 +31,7 @@ import java.util.List;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 
-public class LiveVideoView {
+public class LiveVideoView implements VideoLayoutView {
 
     private static final String TAG = "Loong/LiveVideoViewImp2";
 
@@ -525,5 +528,57 @@ public class LiveVideoView {
         // This is evaluated on every call, so the button hides again once the own camera stream is
         // no longer placed.
         cameraSwitchButton.setVisibility(showCameraButton ? View.VISIBLE : View.GONE);
+    }
+
+    /** A view of the six that shows no one yet (its tag is the id it shows); null when all are in use. */
+    @Override
+    public TXCloudVideoView createVideoView(MeetingMember member, VideosLayoutParams.VideoOrder videoOrder, String userId) {
+        for (TXCloudVideoView videoView : videoViews) {
+            if (TextUtils.isEmpty((String) videoView.getTag())) {
+                return videoView;
+            }
+        }
+        return null;
+    }
+
+    /** The six views are in the container from the start: updateVideosLayout shows and places a tagged one. */
+    @Override
+    public void addVideoView(TXCloudVideoView videoView) {
+    }
+
+    @Override
+    public TXCloudVideoView findVideoView(String userId) {
+        for (TXCloudVideoView videoView : videoViews) {
+            if (userId.equals(videoView.getTag())) {
+                return videoView;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing the id is hidden and free again. */
+    @Override
+    public void removeVideoView(String userId) {
+        TXCloudVideoView videoView = findVideoView(userId);
+        if (videoView != null) {
+            videoView.setTag(null);
+            videoView.setTag(app.live.R.id.lib_live_video_view_user_id, "");
+            videoView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void updateLayout(VideosLayoutParams videosLayoutParams) {
+        updateVideosLayout(videosLayoutParams);
+    }
+
+    /** The views show no volume. */
+    @Override
+    public void onVolumeChanged(ArrayList<TRTCCloudDef.TRTCVolumeInfo> volumes) {
+    }
+
+    /** The caster's notice of the next videos changes nothing the anchor's views show. */
+    @Override
+    public void updateVideoOrder(VideosLayoutParams.VideoOrder videoOrder, ArrayList<VideosLayoutParams.VideoOrder> videoOrders) {
     }
 }

@@ -25,7 +25,10 @@ import app.live.broadcast.control.RoomCaseClickListener
 import app.live.broadcast.control.TapGestureListener
 import app.live.footer.LiveRoomViewModel
 import app.live.nav.IdRes2
+import j.k.h.e.o0.liveroom.CameraView
 import j.k.h.e.o0.liveroom.MemberView
+import app.live.room.view.LiveVideoView
+import android.util.SizeF
 import com.selmetix.midavex.live.room.BaseLiveContentFragment
 import app.live.R
 
@@ -74,6 +77,11 @@ class LiveBroadcastPlayFragment : BaseLiveContentFragment() {
         val room = handle
         if (room?.liveStatus != null) {
             beautyPanel = BottomControlView(requireContext(), view, room, FaceBeautyAction(this))
+            // the room's videos (the caster's layout, the anchor's own camera among them) show in the video layout
+            val width = resources.displayMetrics.widthPixels.toFloat()
+            val videos = LiveVideoView(requireContext(), room, videoLayout as RelativeLayout, SizeF(width, width * 9 / 16))
+            videoProvider = CameraView.VideoViewProvider { videos }
+            (room.getCase("Loong/ILiveVideoCase") as? CameraView)?.setViewProvider(videoProvider)
             enterPreparationRoom()
         }
         view.findViewById<View>(R.id.broadcast_start).setOnClickListener(BroadcastReadyClickListener(this))
@@ -134,7 +142,11 @@ class LiveBroadcastPlayFragment : BaseLiveContentFragment() {
         }
     }
 
+    /** The video layout as the room's video case sees it, while the view is up. */
+    private var videoProvider: CameraView.VideoViewProvider? = null
+
     override fun onDestroyView() {
+        videoProvider?.let { (handle?.getCase("Loong/ILiveVideoCase") as? CameraView)?.removeViewProvider(it) }
         hideHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }

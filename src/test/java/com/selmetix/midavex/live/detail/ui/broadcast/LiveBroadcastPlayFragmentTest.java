@@ -2,15 +2,19 @@ package com.selmetix.midavex.live.detail.ui.broadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.selmetix.midavex.live.detail.CommonLiveHandle;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
@@ -26,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtils;
 import app.live.R;
 import app.live.roadshow.member.state.LiveRoomManager;
+import stubs.backend.BackendStandIn;
 
 /** The anchor's broadcast bar in the room's top half (issue 10, job 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +70,11 @@ public class LiveBroadcastPlayFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the backend and the room's delayed steps (the video layout's refresh runs 1 s after a camera change). */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
@@ -116,13 +123,22 @@ public class LiveBroadcastPlayFragmentTest {
         assertFalse(engine.localAudioMuted);
         assertEquals(room.get().getString(R.string.rtc_mute_cl), toast());
 
-        // the camera: the room checks that it may go ahead, then it is open (the caster's layout shows it)
+        // the camera: the room checks that it may go ahead, then it is open, and the caster's layout places the anchor's
+        // own video in the bar's video layout
+        BackendStandIn.start().table("liveCaster").put("7433", JSON.parseObject("{layout:2,resolution:1,videoOrders:["
+                + "{site:'A',videoType:1,userId:" + handle.getRoomInfo().userId + "}]}"));
+        View videoLayout = broadcast.requireView().findViewById(R.id.broadcast_video_layout);
         click(R.id.live_camera);
-        await(() -> handle.getLiveStatus().isOpenLocalVideo());
+        // the engine is the process's one: an earlier room may have left its own preview on it
+        await(() -> engine.localView != null && engine.localView.getParent() != null && engine.localView.getParent().getParent() == videoLayout);
+        assertTrue(handle.getLiveStatus().isOpenLocalVideo());
         assertTrue(handle.getRouter().selfMember.isOpenVideo());
+        assertEquals(View.VISIBLE, engine.localView.getVisibility());
+        assertSame(videoLayout, engine.localView.getParent().getParent());
 
         click(R.id.live_camera);
         await(() -> !handle.getLiveStatus().isOpenLocalVideo());
         assertFalse(handle.getRouter().selfMember.isOpenVideo());
+        assertNull(engine.localView);
     }
 }
