@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.web.RtcWebFragment;
@@ -21,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.live.nav.IdRes2;
+import app.live.nav.StringResources;
 import stubs.backend.BackendStandIn;
 
-/** The AMTG home: a file the page asks to pick is uploaded to cloud storage in slices and becomes a document. */
+/** The AMTG home: a file the page asks to pick is uploaded to cloud storage in slices and becomes a document; one above 300 MB is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ALPTMainActivityTest {
 
@@ -64,5 +72,38 @@ public class ALPTMainActivityTest {
         assertEquals(bytes.length, document.getIntValue("size"));
         assertEquals("root-1", ((JSONObject) document.get("folder")).getString("folderId"));
         await(() -> Integer.valueOf(0).equals(activity.getViewModel().getTaskCount().getValue()));
+    }
+
+    /** The document picker's provider: a picked file of 300,000,001 bytes. */
+    public static class Picker extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor file = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            file.addRow(new Object[]{uri.getLastPathSegment(), 300_000_001L});
+            return file;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPickedFileAbove300MbIsRefused() throws Exception {
+        ALPTMainActivity activity = Robolectric.buildActivity(ALPTMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RtcWebFragment page = (RtcWebFragment) activity.getSupportFragmentManager().findFragmentById(IdRes2.content);
+        page.jsHandlers.get("chooseALPTFile").invoke("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Robolectric.setupContentProvider(Picker.class, "com.example.picker");
+        Uri uri = Uri.parse("content://com.example.picker/annual-meeting.mp4");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.selmetix.android.rtc.R.id.content);
+        assertEquals(activity.getString(StringResources.lib_live_alpt_pick_file_out_of_size), toast.getText().toString());
+        Integer tasks = activity.getViewModel().getTaskCount().getValue();
+        assertTrue(tasks == null || tasks == 0);
     }
 }
