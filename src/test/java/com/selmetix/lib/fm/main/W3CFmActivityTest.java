@@ -1,10 +1,13 @@
 package com.selmetix.lib.fm.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.android.rtc.R;
@@ -21,7 +24,7 @@ import app.dispatch.NavigatorProvider;
 
 import stubs.backend.BackendStandIn;
 
-/** The FM screen: its albums and programs load, the play button plays a program, next steps to another. */
+/** The FM screen: its albums and programs load, the play button plays a program, next steps to another; sort turns the order, the speed sheet sets the speed. */
 @RunWith(RobolectricTestRunner.class)
 public class W3CFmActivityTest {
 
@@ -33,8 +36,8 @@ public class W3CFmActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void theAlbumsAndProgramsLoadAProgramPlaysAndNextStepsOn() throws Exception {
+    /** Opens FM with one album of two programs, as the H5 "mine" page opens it, through the app's navigator. */
+    private static W3CFmPlayFragment open() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         // the stand-in is shared by the tests of this JVM: only this test's albums and programs
         backend.table("fmAlbum").clear();
@@ -44,7 +47,6 @@ public class W3CFmActivityTest {
                 "{id:11,channelId:7,channelName:'Morning',name:'Rates',beginTime:1000,type:0,playAddress:'http://127.0.0.1:9/fm/11.mp3'}"));
         backend.table("fmProgram").put("12", JSONObject.parseObject(
                 "{id:12,channelId:7,channelName:'Morning',name:'Oil',beginTime:2000,type:0,playAddress:'http://127.0.0.1:9/fm/12.mp3'}"));
-        // as the H5 "mine" page opens FM, through the app's navigator
         NavigatorProvider.InstanceHolder.instance.getAuxNavigator().startFmPage(RuntimeEnvironment.getApplication(), "");
         W3CFmActivity activity = Robolectric.buildActivity(W3CFmActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -53,6 +55,12 @@ public class W3CFmActivityTest {
         // the "all" entry and the album
         await(() -> play.getAlbumAdapter().getCount() == 2);
         await(() -> play.getViewModel().sortedPrograms.getValue() != null && play.getViewModel().sortedPrograms.getValue().size() == 2);
+        return play;
+    }
+
+    @Test
+    public void theAlbumsAndProgramsLoadAProgramPlaysAndNextStepsOn() throws Exception {
+        W3CFmPlayFragment play = open();
 
         // the list may already have chosen its first program; else the play button does
         Thread.sleep(300);
@@ -67,5 +75,26 @@ public class W3CFmActivityTest {
         await(() -> play.program != null && play.program.id != first);
         assertNotEquals(first, play.getViewModel().getCurrentProgram().getValue().id);
         assertTrue(play.program.playAddress.endsWith(play.program.id + ".mp3"));
+    }
+
+    @Test
+    public void theSortButtonTurnsTheProgramsOrderAndTheSpeedSheetSetsThePlayersSpeed() throws Exception {
+        W3CFmPlayFragment play = open();
+        int firstId = play.getViewModel().sortedPrograms.getValue().get(0).id;
+        play.requireView().findViewById(R.id.fm_pop_sort_btn).performClick();
+        await(() -> play.getViewModel().sortedPrograms.getValue().get(1).id == firstId);
+
+        play.requireView().findViewById(R.id.fm_pop_speed_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        W3CFmPlaySpeedSelectSheet sheet = (W3CFmPlaySpeedSelectSheet) play.requireActivity().getSupportFragmentManager().getFragments()
+                .stream().filter(W3CFmPlaySpeedSelectSheet.class::isInstance).findFirst().get();
+        ViewGroup rows = sheet.requireView().findViewById(R.id.items_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Float.valueOf(1.5f).equals(rows.getChildAt(i).getTag())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        await(() -> play.playerView.speed == 1.5f);
+        assertEquals("1.5x", ((TextView) play.requireView().findViewById(R.id.fm_pop_speed_btn)).getText().toString());
     }
 }
