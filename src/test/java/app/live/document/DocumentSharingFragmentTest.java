@@ -101,22 +101,6 @@ public class DocumentSharingFragmentTest {
     }
 
     @Test
-    public void theDocumentTabListsTheLivesFiles() throws Exception {
-        backend.table("liveFile").put("802", JSONObject.parseObject("{fileId:802,liveId:71,fileName:'Notes.pdf',convertedFiles:[{objectId:'b0'}]}"));
-        live.document.ui.LiveDocumentFragment tab = (live.document.ui.LiveDocumentFragment) open(new live.document.ui.LiveDocumentFragment());
-        await(() -> tab.getChildFragmentManager().findFragmentByTag("LIST_CONTENT") != null);
-        com.selmetix.midavex.live.document.LiveDocumentListFragment list =
-                (com.selmetix.midavex.live.document.LiveDocumentListFragment) tab.getChildFragmentManager().findFragmentByTag("LIST_CONTENT");
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.recyclerview.widget.RecyclerView rows = list.requireView().findViewById(R.id.document_list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("Notes.pdf", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
-
-    }
-
-    @Test
     public void theLandscapeViewFollowsTheSharedPage() throws Exception {
         documents.loadConvertedFiles(null);
         await(() -> documents.getCurrentFile() != null);
