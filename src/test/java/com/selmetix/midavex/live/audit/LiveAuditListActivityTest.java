@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,9 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.live.nav.R;
+import app.web.callback.WebChromeListener;
 import stubs.backend.BackendStandIn;
 
-/** The audit list: the account's lives to audit load with their states, and opening an unseen one marks it seen. */
+/** The audit list: the account's lives to audit load with their states, and opening an unseen one marks it seen and shows its H5 audit detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAuditListActivityTest {
 
@@ -63,6 +65,11 @@ public class LiveAuditListActivityTest {
         assertEquals(View.VISIBLE, todo.findViewById(R.id.dot).getVisibility());
         todo.performClick();
         assertEquals(View.GONE, todo.findViewById(R.id.dot).getVisibility());
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveAuditDetailActivity.class.getName(), detail.getComponent().getClassName());
+        LiveAuditDetailActivity page = Robolectric.buildActivity(LiveAuditDetailActivity.class, detail).setup().get();
+        String url = shadowOf(((WebChromeListener) page.getSupportFragmentManager().findFragmentById(R.id.content)).getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("liveCheck") && url.contains("&liveId=21"));
         waitFor(() -> audits.get("21").getBooleanValue("isView"));
         assertTrue(audits.get("21").getBooleanValue("isView"));
     }
