@@ -2,6 +2,7 @@ package com.selmetix.midavex.live.cache.list;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -51,7 +52,7 @@ import j.k.h.e.cacheplay.LiveMediaRepository;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 
-/** The download list: a replay downloaded from the room's more sheet plays offline in it; edit mode deletes the selected downloads; a finished one plays offline, full screen and back, and in picture-in-picture. */
+/** The download list: a replay downloaded from the room's more sheet, in the background under a notification, plays offline in it; edit mode deletes the selected downloads; a finished one plays offline, full screen and back, and in picture-in-picture. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCacheListActivityTest {
 
@@ -111,7 +112,9 @@ public class LiveCacheListActivityTest {
         new File(app.getFilesDir(), "live").mkdirs();
         download.performClick();
         // the background service the room started
-        Robolectric.buildService(W3CDownloaderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        W3CDownloaderService service = Robolectric.buildService(W3CDownloaderService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        // it runs in the foreground, under its notification
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
         TextView label = sheet.findViewById(R.id.sheet_download_label);
         waitFor(() -> app.getString(R.string.lib_live_media_downloaded).equals(label.getText().toString()));
         File file = new File(LiveMediaRepository.INSTANCE.getMedia(7501).filePath);
