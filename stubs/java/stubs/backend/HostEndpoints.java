@@ -3,7 +3,7 @@
  * them, and the lives waiting for the account's audit. Their answers come from BackendStandIn's
  * tables "myLive" (a row per live: liveId, title, startTime, liveState, with the account that made
  * it) and "audit" (a row per live to audit: liveId, title, startTime, auditStatus, the auditing
- * account, and isView once the account has opened it).
+ * account, and isView once the account has opened it), which also answers a live's audit status.
  */
 package stubs.backend;
 
@@ -67,6 +67,9 @@ final class HostEndpoints {
             int from = Math.min(rows.size(), Math.max(0, Integer.parseInt(request.optString("page", "1")) - 1) * size);
             return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
         });
+        // a live's audit (targetType 2): its row with the auditStatus, none for a live that no audit holds
+        backend.endpoint("audit/queryAuditLiveInfo", request ->
+                "2".equals(request.string("targetType")) ? audits.get(request.string("targetId")) : null);
         // a view of a live (targetType 2) marks the account's audit of it as seen
         backend.endpoint("viewRecord/addViewRecord", request -> {
             JSONObject row = audits.get(request.string("targetId"));
