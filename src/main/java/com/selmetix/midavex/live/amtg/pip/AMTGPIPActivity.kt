@@ -89,10 +89,11 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
                 when (action) {
                     "${packageName}_AMTG_ACTION_REMOTE_PAUSE" -> {
                         player?.run {
+                            // W3CPlayerView's play() pauses and its pause() resumes (togglePlayPause)
                             if (isPlaying) {
-                                pause()
-                            } else {
                                 play()
+                            } else {
+                                pause()
                             }
                         }
                         // buildRemoteActions picks the icon from the playing state, so the PIP
