@@ -56,13 +56,15 @@ public class LiveNoPermissionFragmentTest {
 
     @Test
     public void aLiveThatNeedsAnApplicationLeadsToTheApplyPage() throws Exception {
-        View page = sheetPage(open(7312, "{code:601164,msg:'Apply to watch'}"), NoPermissionNeedApplyFragment.class);
+        W3CLiveDetailActivity activity = open(7312, "{code:601164,msg:'Apply to watch'}");
+        View page = sheetPage(activity, NoPermissionNeedApplyFragment.class);
         assertEquals("Apply to watch", ((TextView) page.findViewById(R.id.description)).getText().toString());
 
         page.findViewById(R.id.btn_apply).performClick();
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.selmetix.midavex.live.apply.W3CLiveApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7312, next.getIntExtra("liveId", -1));
+        W3CLiveDetailActivityTest.close(activity);
     }
 
     @Test
@@ -77,5 +79,6 @@ public class LiveNoPermissionFragmentTest {
         await(() -> "http://cdn/7311.flv".equals(activity.getLiveHandle().getRoomInfo().getLiveStreamUrl()));
         assertEquals("http://cdn/7311.flv", activity.getLiveHandle().getRoomInfo().getLiveStreamUrl());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LiveNoPermissionFragment") == null);
+        W3CLiveDetailActivityTest.close(activity);
     }
 }
