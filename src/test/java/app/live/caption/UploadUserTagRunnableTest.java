@@ -52,5 +52,6 @@ public class UploadUserTagRunnableTest {
         assertEquals("9", tags.get("Institution"));
         assertEquals("31;32", tags.get("Personage"));
         assertEquals("5;6", tags.get("Category"));
+        W3CLiveDetailActivityTest.close(activity);
     }
 }

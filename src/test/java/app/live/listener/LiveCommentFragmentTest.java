@@ -188,6 +188,10 @@ public class LiveCommentFragmentTest {
     private void close() {
         speaker.messageSource.fetchUserId(null);
         LiveRoomManager.getInstance().messageSource.fetchUserId(null);
+        // the room's screen ends, and its cases leave the room manager
+        room.finish();
+        org.robolectric.util.ReflectionHelpers.<org.robolectric.android.controller.ActivityController<?>>getField(shadowOf(room), "controller").pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends from the input; the first time the real-name check asks for the name on record. */

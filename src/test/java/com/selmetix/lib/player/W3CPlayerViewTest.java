@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerType;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.def.LiveTopFragment;
 import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
@@ -72,6 +73,7 @@ public class W3CPlayerViewTest {
         playFor(1);
         assertTrue(view.isPlaying());
         assertEquals(97000, view.getCurrentPosition());
+        W3CLiveDetailActivityTest.close((W3CLiveDetailActivity) view.getContext());
     }
 
     @Test
@@ -88,5 +90,6 @@ public class W3CPlayerViewTest {
         assertEquals(SuperPlayerDef$PlayerType.LIVE, ((SuperPlayerImpl) view.getSuperPlayer()).playerType);
         assertTrue(view.isPlaying());
         assertEquals(0, view.getDuration());
+        W3CLiveDetailActivityTest.close((W3CLiveDetailActivity) room.requireActivity());
     }
 }

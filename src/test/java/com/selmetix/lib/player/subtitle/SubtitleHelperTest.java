@@ -86,5 +86,6 @@ public class SubtitleHelperTest {
         assertEquals(View.GONE, subtitle.getVisibility());
         playFor(1000);
         assertEquals("First quarter\nrevenue", subtitle.getText().toString());
+        W3CLiveDetailActivityTest.close(room);
     }
 }

@@ -124,6 +124,7 @@ public class LiveCacheListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         W3CPlayerView player = ((LiveCachePlayFragment) list.getSupportFragmentManager().findFragmentByTag("LiveCachePlayFragment")).playerView;
         assertEquals("file://" + file.getPath(), ((SuperPlayerImpl) player.getSuperPlayer()).currentUrl);
+        W3CLiveDetailActivityTest.close(room);
     }
 
     @Test

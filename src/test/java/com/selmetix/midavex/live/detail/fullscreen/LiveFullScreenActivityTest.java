@@ -80,5 +80,6 @@ public class LiveFullScreenActivityTest {
         fullScreen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(fullScreen).getResultCode());
         assertEquals(replay.sessionId, shadowOf(fullScreen).getResultIntent().getStringExtra("liveVideoViewKey"));
+        W3CLiveDetailActivityTest.close(room);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.def.LiveTopFragment;
 import com.selmetix.midavex.live.room.api.data.LiveStatus;
@@ -47,5 +48,6 @@ public class LiveBroadcastPlayFragmentTest {
         assertFalse(top.getHandle().getLiveStatus().isHandsFree());
         assertEquals(room.getString(R.string.rtc_handfree_cl),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString());
+        W3CLiveDetailActivityTest.close((W3CLiveDetailActivity) room.requireActivity());
     }
 }

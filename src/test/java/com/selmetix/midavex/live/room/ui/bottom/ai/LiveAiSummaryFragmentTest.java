@@ -47,5 +47,6 @@ public class LiveAiSummaryFragmentTest {
         assertTrue(title, title.matches("(II\\. |二、)Defaults"));
         assertEquals("\u3000Spreads widened[00:01:05-00:10:00]",
                 ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        W3CLiveDetailActivityTest.close(activity);
     }
 }

@@ -47,6 +47,7 @@ public class LiveSummaryFragmentTest {
         assertEquals("<p>The year ahead for rates</p>", info.findViewById(R.id.live_des_web).getTag());
         assertEquals("Ana Reyes", ((TextView) info.findViewById(R.id.speaker_name)).getText().toString());
         assertEquals("Harbor Research  Chief economist", ((TextView) info.findViewById(R.id.speaker_title)).getText().toString());
+        W3CLiveDetailActivityTest.close(activity);
     }
 
     @Test
@@ -59,5 +60,6 @@ public class LiveSummaryFragmentTest {
         assertEquals(2, tags.getChildCount());
         assertEquals("00:01:05", ((TextView) tags.getChildAt(0).findViewById(R.id.tag_time)).getText().toString());
         assertEquals("Defaults", ((TextView) tags.getChildAt(1).findViewById(R.id.tag_content)).getText().toString());
+        W3CLiveDetailActivityTest.close(activity);
     }
 }
