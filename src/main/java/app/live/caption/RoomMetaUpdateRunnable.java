@@ -39,8 +39,9 @@ public final class RoomMetaUpdateRunnable implements Runnable {
         roomViewModel.roomInfo.postValue(roomInfo);
         RoomMeta.LiveInfo liveInfo = meta.getLiveInfo();
         if (liveInfo != null) {
-            // State 3 loads digest and key points in the selected AI language; states 1 and 2
-            // update room meta; other states stop after the merge.
+            // State 3 loads digest and key points in the selected AI language, and the chart data
+            // (the swift data page a replay offers every viewer); states 1 and 2 update room meta;
+            // other states stop after the merge.
             if (liveInfo.getCurrentState() == 3) {
                 DigestViewModel digestViewModel = handle.getDigestViewModel();
                 int liveId = liveInfo.getLiveId();
@@ -50,6 +51,7 @@ public final class RoomMetaUpdateRunnable implements Runnable {
                 int liveId1 = liveInfo.getLiveId();
                 String aiLangSelect1 = handle.getRoomViewModel().getLanguage();
                 digestViewModel1.loadDigestTags(liveId1, aiLangSelect1);
+                handle.getMentionViewModel().loadData(liveId1);
             } else if (liveInfo.getCurrentState() == 2) {
                 handle.updateRoomMeta(meta);
             } else if (liveInfo.getCurrentState() == 1) {
