@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +27,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.live.nav.R;
+import app.rtc.webjs.JsBridge;
+import app.rtc.webjs.RtcJsInterface;
 import stubs.backend.BackendStandIn;
 
-/** Courseware upload: a PDF picked through the document picker is converted and listed, then deleted. */
+/** Courseware upload: the list that a page opens through the web bridge; a PDF picked through the document picker is converted and listed, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListActivityTest {
 
@@ -48,8 +51,16 @@ public class DocumentListActivityTest {
     @Test
     public void pickedPdfIsConvertedListedAndDeleted() throws Exception {
         BackendStandIn.start();
+        // an H5 page asks for the live's documents through the web bridge (uploadLiveDocs)
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView webView = new WebView(host);
+        JsBridge bridge = new JsBridge(webView);
+        RtcJsInterface helper = new RtcJsInterface(host, webView);
+        bridge.listener = helper;
+        helper.registerHandlers(bridge);
+        bridge.handlers.get("uploadLiveDocs").invoke("{\"liveId\":51,\"docList\":\"[]\"}", "onDocs");
         DocumentListActivity activity = Robolectric.buildActivity(DocumentListActivity.class,
-                new Intent().putExtra("liveId", 51)).setup().get();
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
         waitFor(() -> false);
         UploadDocumentListFragment fragment = activity.getFragment();
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
