@@ -23,7 +23,9 @@ public class SdkServicesInitializer implements StartupTask {
     // earlier implementation.
     NavigatorProvider provider = NavigatorProvider.InstanceHolder.instance;
 
-    provider.peerNavigator = new LiveNavigatorImpl();
+    LiveNavigatorImpl liveNavigator = new LiveNavigatorImpl();
+    provider.peerNavigator = liveNavigator;
+    provider.pageNavigator = liveNavigator;
     provider.meetingNavigator = new HomeNavigator();
     provider.accountNavigator = new LoginHelper2();
     provider.mainNavigator = new NavigatorImpl();

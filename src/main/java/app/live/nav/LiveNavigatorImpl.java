@@ -67,6 +67,7 @@ import app.net.client.OkHttpClientProvider;
 import app.dispatch.NavigationUtils;
 import app.dispatch.PeerNavigator;
 import app.dispatch.NavigatorProvider;
+import app.dispatch.PageNavigator;
 import app.fm.model2.ValueHolder;
 import live.room.bottom.link.api.LinkApi;
 import app.net.NetworkManager;
@@ -90,7 +91,13 @@ import rtc.api.netservice.ResponseBody;
  * variants launch through ActivityResultManager or startActivityForResult, so they never pass
  * through routeIntent.
  */
-public class LiveNavigatorImpl implements PeerNavigator {
+public class LiveNavigatorImpl implements PeerNavigator, PageNavigator {
+
+    /** A link's page, from a bundle of its type and target ("link_type", "link_wind_code"), as openLinkPage opens it. */
+    @Override
+    public void navigate(Context context, Object params) {
+        if (params instanceof Bundle) openLinkPage(context, (Bundle) params);
+    }
 
     @Override
     public void openLinkPage(Context context, Bundle extras) {
