@@ -103,5 +103,6 @@ public class LiveContentSheetManagerTest {
         assertNull(manager.findVisibleSheet());
         assertEquals(2, heard.size());
         assertNull(heard.get(1));
+        com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.end(room);
     }
 }

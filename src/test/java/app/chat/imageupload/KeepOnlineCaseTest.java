@@ -47,6 +47,8 @@ public class KeepOnlineCaseTest {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("liveRoom").put("7301", JSONObject.parseObject("{liveInfo:{liveId:7301,title:'Bonds',liveModel:20,currentState:1},liveMember:{memberRoleV2:1}}"));
         Map<String, JSONObject> online = backend.table("online");
+        // the beats of rooms that earlier test classes entered (a viewer's room beats on STARTLIVE too)
+        online.clear();
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         CommonLiveHandle handle = new CommonLiveHandle(host.get());
         handle.onCreate();

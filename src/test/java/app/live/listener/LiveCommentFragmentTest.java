@@ -188,10 +188,7 @@ public class LiveCommentFragmentTest {
     private void close() {
         speaker.messageSource.fetchUserId(null);
         LiveRoomManager.getInstance().messageSource.fetchUserId(null);
-        // the room's screen ends, and its cases leave the room manager
-        room.finish();
-        org.robolectric.util.ReflectionHelpers.<org.robolectric.android.controller.ActivityController<?>>getField(shadowOf(room), "controller").pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.end(room);
     }
 
     /** Sends from the input; the first time the real-name check asks for the name on record. */

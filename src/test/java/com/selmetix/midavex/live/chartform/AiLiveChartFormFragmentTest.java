@@ -83,6 +83,7 @@ public class AiLiveChartFormFragmentTest {
         assertEquals("2.1%", ((TextView) cpi.findViewById(R.id.trend)).getText().toString());
         assertEquals("a line without a value", "-", ((TextView) ppi.findViewById(R.id.trend)).getText().toString());
         assertEquals("the last line has no divider", View.GONE, list.getChildAt(1).findViewById(R.id.divider).getVisibility());
+        com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.end(room);
     }
 
     private static View row(RecyclerView list, String title) {

@@ -71,10 +71,16 @@ public class W3CLiveDetailActivityTest {
 
     /** Closes a room that a test opened, at that test's end while its looper runs: the room is released and its activity destroyed. */
     public static void close(W3CLiveDetailActivity activity) {
+        activity.finish();
+        activity.getLiveHandle().release();
+        end(activity);
+    }
+
+    /** Ends the screen of a room that a test made, at that test's end: finished and destroyed, so the room's cases leave LiveRoomManager. */
+    public static void end(android.app.Activity activity) {
         org.robolectric.android.controller.ActivityController<?> controller =
                 org.robolectric.util.ReflectionHelpers.getField(shadowOf(activity), "controller");
         activity.finish();
-        activity.getLiveHandle().release();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

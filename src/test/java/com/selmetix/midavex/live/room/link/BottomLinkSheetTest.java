@@ -85,5 +85,6 @@ public class BottomLinkSheetTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("1", ((TextView) view.findViewById(R.id.link_count)).getText().toString());
         assertEquals(null, backend.table("link").get("1"));
+        com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.end(room);
     }
 }

@@ -118,5 +118,6 @@ public class LiveRealtimeCaptionFragmentTest {
         await(() -> host.handle.captionList.getCount() > 2);
 
         assertEquals(List.of("Earlier 1", "Earlier 2", "Earlier 3", "Rates hold steady", "Next"), shown(fragment));
+        com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.end(host);
     }
 }

@@ -115,5 +115,6 @@ public class LiveAISubtitleFragmentTest {
         await(() -> !search.getViewModel().getAiSearchResult().getValue().results.isEmpty());
         ListView results = search.requireView().findViewById(R.id.result_list);
         assertEquals(List.of("Rates were held", "The rates outlook"), lines(results, R.id.tv_content));
+        com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.end(host);
     }
 }
