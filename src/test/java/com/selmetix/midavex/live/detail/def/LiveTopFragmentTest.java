@@ -22,6 +22,7 @@ import com.selmetix.midavex.live.room.api.data.RoomMeta;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -122,10 +123,20 @@ public class LiveTopFragmentTest {
     @Test
     public void theAnchorGetsTheBroadcastInsteadOfThePlayer() throws Exception {
         // a live of the app's own model (10): in any other the anchor is a fake speaker and gets the poster
-        LiveTopFragment top = top(7402, 10, 0);
+        ActivityController<W3CLiveDetailActivity> room = W3CLiveDetailActivityTest.openRoom(7402, "Rates outlook", 10, 0, "");
+        LiveTopFragment top = (LiveTopFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.live_detail_content)
+                .getChildFragmentManager().findFragmentById(R.id.live_top);
 
         assertTrue(state(top, 2) instanceof LiveBroadcastPlayFragment);
         assertFalse(top.getPlayerViewModel().visible.getValue());
-        W3CLiveDetailActivityTest.close((W3CLiveDetailActivity) top.requireActivity());
+        // the broadcast enters the speakers' preparation room; once its sign-in is in, the room is left and closed here, so
+        // no later room hears its cases
+        for (int i = 0; i < 500 && top.getHandle().getRoomInfo().getToken() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        top.getHandle().release();
+        room.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
