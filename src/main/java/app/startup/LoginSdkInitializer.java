@@ -21,6 +21,8 @@ import com.selmetix.sky.SkyProcessor;
 import com.selmetix.sky.api.SkyInitApi;
 import com.selmetix.sky.api.data.AuthData;
 import com.selmetix.sky.login.loginndk.IWindLoginNdk;
+import com.selmetix.sky.login.plug.LoggerLoginPlugin;
+import com.selmetix.sky.login.plug.SkyPluginSet;
 
 import midavex.api.RoomUtils;
 import app.agreement.dialog.AgreementManager;
@@ -70,6 +72,7 @@ import login.core.DeviceInfo;
 import login.core.Language;
 import kotlin.Pair;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -170,6 +173,9 @@ public class LoginSdkInitializer implements StartupTask {
             }
           }
           SkyClientWrapper.initWrapper();
+          // The login plugins, asked after a login through a server outside the site's list.
+          SkyPluginSet.getInstance().plugins.computeIfAbsent("ILoginPlugin", key -> new ArrayList<>())
+              .add(new LoggerLoginPlugin());
           // The app's requests to the Sky servers' hosts carry the session (SessionUrlInterceptor).
           List<HeaderProvider> headerProviders = NetworkManager.getInstance().config.defaultParams.getHeaderProviders();
           synchronized (headerProviders) {

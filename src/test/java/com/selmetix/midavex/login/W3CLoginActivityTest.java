@@ -119,6 +119,33 @@ public class W3CLoginActivityTest {
     }
 
     @Test
+    public void theLoginPluginRecordsTheSiteAndAccountOfALogin() throws Exception {
+        startLogin();
+        java.util.List<String> records = new java.util.ArrayList<>();
+        SkyInitApi.logger = new com.selmetix.sky.ISkyLogger() {
+            @Override
+            public void setSite(String site) {
+                records.add("site " + site);
+            }
+
+            @Override
+            public void postRecordAfterLogin(String accountName) {
+                records.add("account " + accountName);
+            }
+        };
+        try {
+            // LoggerLoginPlugin, registered by the login SDK's set-up at start, hears each login's end
+            login("carol", "wrong");
+            assertTrue(records.toString(), records.isEmpty());
+            assertTrue(login("carol", "secret3").isFinishing());
+            assertEquals("[site NJ, account carol]", records.toString());
+        } finally {
+            SkyInitApi.logger = null;
+            TestMidavexApplication.refusingExit(LoginHelper.INSTANCE::logout);
+        }
+    }
+
+    @Test
     public void theSignedInAccountsRequestsCarryItsSession() throws Exception {
         startLogin();
         com.alibaba.fastjson.JSONObject carol = new com.alibaba.fastjson.JSONObject();

@@ -33,18 +33,18 @@ class LoggerLoginPlugin : ILoginPlugin {
             val skyServer = client.skyServerBlock
             var site = ""
             if (skyServer != null) {
-                // With no enName, the site name is looked up by matching IP in the server list. If
+                // With no site flag, the site is looked up by matching IP in the server list. If
                 // nothing matches, the site is still set, to "".
-                if (skyServer.enName == null) {
-                    for (server in CollectionUtils2.copyToList(SkyServerHelper.manager.serverList)) {
+                if (skyServer.siteFlag == null) {
+                    for (server in CollectionUtils2.copyToList(SkyServerHelper.manager.servers)) {
                         if (server.ip == skyServer.ip) {
-                            site = server.enName
+                            site = server.siteFlag
                             break
                         }
                     }
                     SkyInitApi.getLogger().setSite(site)
                 } else {
-                    SkyInitApi.getLogger().setSite(skyServer.enName)
+                    SkyInitApi.getLogger().setSite(skyServer.siteFlag)
                 }
             }
             // Null authData or a null loginName both give "".
