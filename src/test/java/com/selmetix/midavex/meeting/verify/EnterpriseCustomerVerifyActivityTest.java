@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -84,5 +88,26 @@ public class EnterpriseCustomerVerifyActivityTest {
         activity.findViewById(R.id.action_btn).performClick();
         waitFor(() -> page(activity) instanceof VerifyFailFragment);
         assertTrue(page(activity) instanceof VerifyFailFragment);
+    }
+
+    @Test
+    public void theFooterDialsTheServiceLineAndWritesToItsMail() throws Exception {
+        EnterpriseCustomerVerifyActivity activity = Robolectric.buildActivity(EnterpriseCustomerVerifyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a dialer and a mail app on the device
+        for (Intent intent : new Intent[]{new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02555500000")),
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:service@company.example"))}) {
+            ResolveInfo app = new ResolveInfo();
+            app.activityInfo = new ActivityInfo();
+            app.activityInfo.packageName = "device.app";
+            app.activityInfo.name = "device.app.Main";
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
+        }
+        activity.findViewById(R.id.phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02555500000", dial.getDataString());
+        activity.findViewById(R.id.mail).performClick();
+        assertEquals("mailto:service@company.example", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
