@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.meeting.listener2.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** The meeting's authorisation settings screen against the backend stand-in. */
+/** The meeting's authorisation settings screen, opened through the meeting navigator, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthSettingActivityTest {
 
@@ -46,7 +46,14 @@ public class AuthSettingActivityTest {
         stored.put("allowViewChat", false);
         stored.put("allowDownloadRecord", true);
         backend.table("authSetting").put("1:51", stored);
-        Intent intent = new Intent().putExtra("relationId", 51).putExtra("meetingForm", 20);
+        // opened through the meeting navigator, the screen's entry
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("relationId", 51);
+        bundle.putInt("meetingForm", 20);
+        new app.startup.SdkServicesInitializer().init(org.robolectric.RuntimeEnvironment.getApplication());
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        app.dispatch.NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openAuthSetting(from, bundle);
+        Intent intent = app.meeting.listener2.MeetingNavigatorImplTest.next(from);
         AuthSettingActivity activity = Robolectric.buildActivity(AuthSettingActivity.class, intent).setup().get();
         Switch chat = activity.findViewById(IdRes2.cb_chat);
         Switch download = activity.findViewById(IdRes2.cb_download);
