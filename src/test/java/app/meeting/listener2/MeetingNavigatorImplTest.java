@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.active.data.EnterInfo;
+import com.selmetix.midavex.home.MidavexHomeActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.detail.FinishedMeetingDetailActivity;
 import com.selmetix.midavex.meeting.detail.UnStartedMeetingDetailActivity;
@@ -73,5 +75,22 @@ public class MeetingNavigatorImplTest {
         assertEquals(UnStartedMeetingDetailActivity.class.getName(), next(activity).getComponent().getClassName());
         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(activity, 1002);
         assertEquals(FinishedMeetingDetailActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedJoinCodeFromTheHomesLaunchOpensTheDetailOfAMeetingNotYetStarted() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        meeting(backend, 1003, 1, "100200303");
+        backend.table("meeting").get("1003").put("sign", "s-1003");
+        Bundle params = new Bundle();
+        params.putString("joinCode", "100200303");
+        params.putString("sign", "s-1003");
+        Intent launch = new Intent().putExtra("launch_action", "OPEN_JOIN_BY_CODE").putExtra("params", params);
+        MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class, launch).setup().get();
+        // the join answers "not started"; the link info then names the meeting whose detail opens
+        Intent detail = next(home);
+        assertEquals(UnStartedMeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1003, detail.getIntExtra("meetingId", 0));
+        home.finish();
     }
 }

@@ -82,4 +82,26 @@ public class MeetingNumberInputSheetTest {
         }
         assertTrue(codes.contains("555666777/Chen"));
     }
+
+    @Test
+    public void theHomesJoinActionOpensTheSheetWhichTakesOnlyANumberFromTheClipboard() throws Exception {
+        android.content.Intent launch = new android.content.Intent().putExtra("launch_action", "OPEN_JOIN_SHEET");
+        com.selmetix.midavex.home.MidavexHomeActivity home =
+                Robolectric.buildActivity(com.selmetix.midavex.home.MidavexHomeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeetingNumberInputSheet sheet = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeetingNumberInputSheet) sheet = (MeetingNumberInputSheet) f;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", "meeting 42"));
+        press(sheet.getView(), IdRes2.input_paste);
+        assertEquals("", sheet.meetingIdInput.getText().toString());
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", " 123 456 789 "));
+        press(sheet.getView(), IdRes2.input_paste);
+        assertEquals("123 456 789", sheet.meetingIdInput.getText().toString());
+        assertTrue(sheet.okButton.isEnabled());
+        home.finish();
+    }
 }
