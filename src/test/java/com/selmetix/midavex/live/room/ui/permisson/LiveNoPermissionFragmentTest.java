@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.core.feature.live.R;
+import j.k.h.e.o0.f1.permission.NoPermissionCertificateFragment;
 import j.k.h.e.o0.f1.permission.NoPermissionContactFragment;
 import stubs.backend.BackendStandIn;
 
@@ -80,5 +81,38 @@ public class LiveNoPermissionFragmentTest {
         assertEquals("http://cdn/7311.flv", activity.getLiveHandle().getRoomInfo().getLiveStreamUrl());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LiveNoPermissionFragment") == null);
         W3CLiveDetailActivityTest.close(activity);
+    }
+
+    @Test
+    public void theWhitelistCertificationAndUserInfoGatesEachShowTheirPage() throws Exception {
+        W3CLiveDetailActivity whitelist = open(7313, "{code:601114,msg:'whitelist only'}");
+        View page = sheetPage(whitelist, NoPermissionWhiteListFragment.class);
+        assertEquals(whitelist.getString(R.string.lib_live_no_permission_tip_white_list), ((TextView) page.findViewById(R.id.description)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.btn_contact).getVisibility());
+        W3CLiveDetailActivityTest.close(whitelist);
+
+        W3CLiveDetailActivity certificate = open(7314, "{code:601133,msg:'certify first'}");
+        sheetPage(certificate, NoPermissionCertificateFragment.class);
+        W3CLiveDetailActivityTest.close(certificate);
+
+        // the user-info gate's fill button opens the live's user info page, whose result lets the room in
+        W3CLiveDetailActivity userInfo = open(7315, "{code:601160,msg:'tell us more'}");
+        sheetPage(userInfo, NoPermissionExtraUserInfoFragment.class).findViewById(R.id.btn_fill).performClick();
+        android.content.Intent next = shadowOf(userInfo).getNextStartedActivityForResult().intent;
+        assertEquals(LiveUserInfoSubmitActivity.class.getName(), next.getComponent().getClassName());
+        W3CLiveDetailActivityTest.close(userInfo);
+    }
+
+    @Test
+    public void anIndustryOrRegionLimitReplacesTheRoomWithItsLimitPage() throws Exception {
+        for (int[] limit : new int[][] {{7316, 601137, R.string.lib_live_no_permission_industry_limit}, {7317, 601155, R.string.lib_live_no_permission_region_limit}}) {
+            BackendStandIn.start().table("liveGate").put("" + limit[0], JSONObject.parseObject("{code:" + limit[1] + ",msg:'limited'}"));
+            W3CLiveDetailActivity activity = org.robolectric.Robolectric.buildActivity(W3CLiveDetailActivity.class, new android.content.Intent(
+                    RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", limit[0])).setup().get();
+            await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.live_detail_content) instanceof app.paging.ErrorFragment);
+            View page = activity.getSupportFragmentManager().findFragmentById(R.id.live_detail_content).getView();
+            assertEquals(activity.getString(limit[2]), ((TextView) page.findViewById(R.id.msg)).getText().toString());
+            W3CLiveDetailActivityTest.close(activity);
+        }
     }
 }
