@@ -348,6 +348,37 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         loadRoomInfo()
     }
 
+    /** The favourite (the title bar's collect and the more sheet's row call resetState): the account's flag turns. */
+    override fun resetState() {
+        val member = getRoomInfo()?.getLiveMeta()?.getLiveMember() ?: return
+        updateMemberFlag("isFavorite", !member.isFavorite) { member.setIsFavorite(it) }
+    }
+
+    /** The title bar's like (LikeClickListener calls setLayoutMode(1)): the live gets the account's like. */
+    override fun setLayoutMode(mode: Int) = updateLike(true)
+
+    /** The like taken back (LikeClickListener on a liked live calls stopCapture). */
+    override fun stopCapture() = updateLike(false)
+
+    private fun updateLike(like: Boolean) {
+        val meta = getRoomInfo()?.getLiveMeta() ?: return
+        updateMemberFlag("isLike", like) {
+            meta.setIsLike(it)
+            meta.setNumOfLikes((meta.getNumOfLikes() + if (it) 1 else -1).toInt())
+        }
+    }
+
+    /** Sends one of the account's member flags in the live; once the server took it, the room shows it. */
+    private fun updateMemberFlag(flag: String, value: Boolean, apply: (Boolean) -> Unit) {
+        val info = getRoomInfo() ?: return
+        CollectionUtils2.updateFlag(info, flag, value, object : Reporter<Any?> {
+            override fun call(message: Any?) = runOnUiThread {
+                apply(value)
+                roomViewModel.roomInfo.value = info
+            }
+        })
+    }
+
     /** A page asked the room to leave the live ("LEAVE_LIVE"). */
     override fun setExtras(registry: ViewRegistry) {
         if (registry.entries.containsKey("LEAVE_LIVE")) host.finish()
