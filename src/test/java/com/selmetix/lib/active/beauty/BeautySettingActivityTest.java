@@ -34,7 +34,10 @@ public class BeautySettingActivityTest {
 
     @Test
     public void customLevelsShowOnThePreviewAndAreHandedBack() {
-        Intent intent = new Intent().putExtra("is_open_video", true).putExtra("is_front_camera", false);
+        // the navigator opens it, as the meeting room's beauty button does, with the camera open
+        androidx.appcompat.app.AppCompatActivity caller = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        app.dispatch.NavigatorProvider.InstanceHolder.instance.getMainNavigator().openBeautySettings(caller, false, true, 4096);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         ActivityController<BeautySettingActivity> controller = Robolectric.buildActivity(BeautySettingActivity.class, intent).setup();
         BeautySettingActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
