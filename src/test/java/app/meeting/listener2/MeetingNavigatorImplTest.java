@@ -70,6 +70,8 @@ public class MeetingNavigatorImplTest {
         assertEquals(1007, info.roomId);
         // 1000 is "v8" in base 32, its digits written as letters
         assertTrue(info.shareUrl, info.shareUrl.endsWith("/m/vI&id=100200300"));
+        assertTrue(info.shareTitle, info.shareTitle.contains("Ann") && info.shareTitle.contains("Board 1000"));
+        assertTrue(info.shareContent, info.shareContent.contains("100 200 300"));
 
         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(activity, 1001);
         assertEquals(UnStartedMeetingDetailActivity.class.getName(), next(activity).getComponent().getClassName());
