@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.active.data.EnterInfo;
 import com.selmetix.midavex.home.MidavexHomeActivity;
+import com.selmetix.midavex.meeting.MeetingActivityTransparent;
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.detail.FinishedMeetingDetailActivity;
 import com.selmetix.midavex.meeting.detail.UnStartedMeetingDetailActivity;
@@ -80,6 +81,25 @@ public class MeetingNavigatorImplTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    public void onATabletTheJoinGoesThroughTheTransparentScreenWhichOpensTheRoomWithTheScreenSize() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        meeting(backend, 1004, 2, "100200304");
+        new SdkServicesInitializer().init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(activity, 1004);
+        Intent transparent = next(activity);
+        assertEquals(MeetingActivityTransparent.class.getName(), transparent.getComponent().getClassName());
+
+        MeetingActivityTransparent screen = Robolectric.buildActivity(MeetingActivityTransparent.class, transparent).setup().get();
+        Intent room = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RtcMeetingActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(1004, ((EnterInfo) room.getParcelableExtra("JOIN")).meetingId);
+        assertTrue(room.hasExtra("w3c_bundle_key_screen_size"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aSignedJoinCodeFromTheHomesLaunchOpensTheDetailOfAMeetingNotYetStarted() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         meeting(backend, 1003, 1, "100200303");
@@ -93,6 +113,12 @@ public class MeetingNavigatorImplTest {
         Intent detail = next(home);
         assertEquals(UnStartedMeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1003, detail.getIntExtra("meetingId", 0));
+        // its H5 page, for that meeting
+        UnStartedMeetingDetailActivity page = Robolectric.buildActivity(UnStartedMeetingDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(page.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("bookMeetingDetail") && url.endsWith("meetingId=1003"));
+        page.finish();
         home.finish();
     }
 }
