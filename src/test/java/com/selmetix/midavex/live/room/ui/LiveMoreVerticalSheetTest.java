@@ -1,0 +1,59 @@
+package com.selmetix.midavex.live.room.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.main.module.live.R;
+
+/** The room's share sheet: the copy row puts the live's share link on the clipboard, the WeChat row hands the live to WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMoreVerticalSheetTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The footer's share opens the sheet with its share rows. */
+    private static LiveMoreVerticalSheet share(W3CLiveDetailActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.live_bottom_navi_container).findViewWithTag("share").performClick();
+        BooleanSupplier shown = () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LiveMoreVerticalSheet && f.getView() != null && !f.isRemoving());
+        await(shown);
+        return (LiveMoreVerticalSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveMoreVerticalSheet && f.getView() != null && !f.isRemoving()).findFirst().get();
+    }
+
+    @Test
+    public void theCopyRowCopiesTheLivesLinkAndTheWechatRowSharesThere() throws Exception {
+        W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(7723, "Share desk", 20, 1, "},joinAuthInfo:{shareUrl:'https://share.test/live/7723'");
+
+        share(activity).requireView().findViewById(R.id.share_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.test/live/7723", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // no WeChat on this device: the share goes as far as telling the user to install it
+        share(activity).requireView().findViewById(R.id.share_friends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Install WeChat to share there.",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.selmetix.android.rtc.R.id.content)).getText().toString());
+        W3CLiveDetailActivityTest.close(activity);
+    }
+}
