@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.media.MediaHelper
 import com.selmetix.lib.active.ad.api.data.AdvertBean
 

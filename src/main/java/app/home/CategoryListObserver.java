@@ -1,5 +1,9 @@
 package app.home;
 
+import app.live.nav.LayoutRes2;
+
+import app.live.nav.IdRes2;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;

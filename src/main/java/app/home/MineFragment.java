@@ -1,5 +1,9 @@
 package app.home;
 
+import app.live.nav.LayoutRes2;
+
+import app.live.nav.IdRes2;
+
 import android.app.Activity;
 import android.net.Network;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package app.home;
 
+import app.live.nav.IdRes2;
+
 import androidx.fragment.app.Fragment;
 
 import com.selmetix.lib.web.RtcWebFragment;

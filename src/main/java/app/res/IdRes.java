@@ -68,6 +68,8 @@ public final class IdRes {
     public static final int title_bar = R.id.title_bar;
     public static final int title_fragment = R.id.title_fragment;
     public static final int title_search = R.id.title_search;
+    public static final int toast_auth_layout = R.id.toast_auth_layout;
+    public static final int toast_auth_text = R.id.toast_auth_text;
     public static final int top_entity_label = R.id.top_entity_label;
     public static final int top_entity_more = R.id.top_entity_more;
     public static final int tv_cancel = R.id.tv_cancel;

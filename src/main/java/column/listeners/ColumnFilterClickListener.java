@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.selmetix.midavex.home.main.modules.column.HomeMainColumnHolderFragment;
 
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 
 /**
  * Lets a click elsewhere in the holder toggle the "only subscribed" checkbox.

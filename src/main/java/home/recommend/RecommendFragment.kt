@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.fm.model2.FlagHolder
 import app.fm.model2.MeetingEventMessage
 import app.fm.model2.VisibilityFlag
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.home.follow.FollowBaseFragment
 import app.log.LogFacade
 import app.log2.CollectionUtils2

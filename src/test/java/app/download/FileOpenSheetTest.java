@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.dispatch.NavigatorProvider;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.meeting.listener2.MeetingNavigatorImplTest;
 import app.res.R;
 import app.startup.SdkServicesInitializer;

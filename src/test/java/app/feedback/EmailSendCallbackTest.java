@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.meeting.invite.InviteDialog;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
 /** The e-mail invitation: the invite dialog's e-mail button opens the server's template for the meeting in the mail app. */

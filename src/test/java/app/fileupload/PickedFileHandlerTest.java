@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import j.k.e.c.upload.UploadMenuDialog;
 import stubs.backend.BackendStandIn;
 

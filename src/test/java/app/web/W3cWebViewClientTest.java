@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSslErrorHandler;
 
 import app.calendar.EncryptedPrefs;
 import app.mine.IgnoreSslErrorListener;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 import app.mine.SettingManager;
 import home.recommend.RecommendFragment;
 

@@ -24,7 +24,7 @@ import app.chat.message.VoteMessageHolder;
 import app.im.tim.MeetingRoom;
 import app.log.LogFacade;
 import app.media.MediaHelper;
-import app.meeting.listener2.LayoutRes2;
+import app.live.nav.LayoutRes2;
 import app.site.config.SiteConfig;
 import app.util.AppUtils2;
 import com.selmetix.lib.pui.RtcRecyclerView;

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.callback.Reporter
 import app.live.nav.DrawableRes
-import app.live.nav.IdRes
-import app.live.nav.LayoutRes
+import app.res.IdRes
+import app.res.LayoutRes
 import app.live.nav.StringResources
 import app.calendar.EncryptedPrefs
 import com.blankj.utilcode.util.StringUtils

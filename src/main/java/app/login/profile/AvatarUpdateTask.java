@@ -13,7 +13,7 @@ import com.selmetix.midavex.login.profile.ProfileSettingActivity;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.login2.StringIds;
-import app.login.ViewIds;
+import app.res.common.ViewIds;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 

@@ -11,7 +11,7 @@ import com.selmetix.midavex.login.profile.ProfileSettingActivity;
 
 import app.net.NetworkConfig;
 import app.login2.StringIds;
-import app.login.ViewIds;
+import app.res.common.ViewIds;
 import app.login.api.LoginApi;
 import app.net.NetworkManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -11,8 +11,8 @@ import com.selmetix.lib.pui.widget.BottomDrawerView;
 
 import java.util.Objects;
 
-import app.meeting.listener2.IdRes2;
-import app.meeting.listener2.LayoutRes2;
+import app.live.nav.IdRes2;
+import app.live.nav.LayoutRes2;
 import app.meeting.timer.MeetingPresenter;
 
 /**

@@ -11,7 +11,7 @@ import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 import java.util.ArrayList;
 
 import app.im.tim.MeetingRoom;
-import app.meeting.listener2.ColorIds;
+import app.res.common.ColorIds;
 import app.meeting.listener2.StringRes2;
 
 public final class EndMeetingClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 public final class JoinLockObserver implements Observer {
     public final InviteDialog dialog;

@@ -21,7 +21,7 @@ import com.selmetix.lib.pui.sheet.ActionSheet;
 
 import app.common.CommonUtils;
 import app.log.LogFacade;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.rtc.meeting.main.NoPermissionBaseFragment;
 import app.meeting.listener2.StringRes2;
 import app.meeting.detail.listeners.MeetingDetailViewModel;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.selmetix.midavex.meeting.data.PstnData;
 
-import app.meeting.listener2.IdRes2;
-import app.meeting.listener2.LayoutIds;
+import app.live.nav.IdRes2;
+import app.res.common.LayoutIds;
 import app.meeting.listener2.StringRes2;
-import app.meeting.listener2.StyleIds;
+import app.res.common.StyleIds;
 
 public final class PstnDialogRunnable implements Runnable {
     public final PstnCallback owner;

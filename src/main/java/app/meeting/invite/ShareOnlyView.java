@@ -14,7 +14,7 @@ import meeting.view.contract.MeetingStatusUtils;
 import meeting.view.contract.ZoomConfigHelper;
 import meeting.view.contract.ZoomView;
 import app.lifecycle.PlayerLifecycleListener;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 /**
  * Share-only view. It has no zoom layout or content view, always reports itself as not shown, and

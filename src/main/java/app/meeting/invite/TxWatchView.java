@@ -29,7 +29,7 @@ import app.log.LogFacade;
 import app.calendar.ResIds;
 import app.im.tim.MeetingRoom;
 import app.meeting.listener2.DrawableIds;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.lifecycle.PlayerLifecycleListener;
 import app.meeting.cases.TxDesktopShare;
 import meeting.view.contract.ZoomView;

@@ -5,8 +5,10 @@ package app.res.common;
  */
 public final class ColorIds {
     public static final int color_33 = R.color.color_33;
+    public static final int color_4a90e2 = R.color.color_4a90e2;
     public static final int color_divider = R.color.color_divider;
     public static final int color_f8 = R.color.color_f8;
+    public static final int color_red_btn = R.color.color_red_btn;
     public static final int fm_pop_text_normal_color = R.color.fm_pop_text_normal_color;
     public static final int fm_pop_text_select_color = R.color.fm_pop_text_select_color;
     public static final int lib_active_live_state_before = R.color.lib_active_live_state_before;

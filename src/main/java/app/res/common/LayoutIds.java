@@ -6,9 +6,12 @@ package app.res.common;
 public final class LayoutIds {
     public static final int activity_auth_in_a_word = R.layout.activity_auth_in_a_word;
     public static final int activity_certification_user = R.layout.activity_certification_user;
+    public static final int activity_midavex_hybrid = R.layout.activity_midavex_hybrid;
     public static final int activity_my_home_page = R.layout.activity_my_home_page;
     public static final int activity_notification_setting = R.layout.activity_notification_setting;
     public static final int activity_player_setting = R.layout.activity_player_setting;
+    public static final int activity_rtc = R.layout.activity_rtc;
+    public static final int activity_third_url = R.layout.activity_third_url;
     public static final int activity_white_blank = R.layout.activity_white_blank;
     public static final int dialog_image_preview = R.layout.dialog_image_preview;
     public static final int fragment_beauty_setting = R.layout.fragment_beauty_setting;
@@ -20,7 +23,7 @@ public final class LayoutIds {
     public static final int item_live_room_refactor = R.layout.item_live_room_refactor;
     public static final int launch_vote_fragment_new = R.layout.launch_vote_fragment_new;
     public static final int launch_vote_item = R.layout.launch_vote_item;
-    public static final int rtc_chat_vote_option = R.layout.rtc_chat_vote_option;
+    public static final int layout_pstn_tip_dialog = R.layout.layout_pstn_tip_dialog;
     public static final int layout_smart_wind = R.layout.layout_smart_wind;
     public static final int layout_smart_wind_search = R.layout.layout_smart_wind_search;
     public static final int layout_smart_wind_search_item = R.layout.layout_smart_wind_search_item;
@@ -40,4 +43,5 @@ public final class LayoutIds {
     public static final int lib_two_list_filter = R.layout.lib_two_list_filter;
     public static final int rtc_chat_item = R.layout.rtc_chat_item;
     public static final int rtc_chat_item_self = R.layout.rtc_chat_item_self;
+    public static final int rtc_chat_vote_option = R.layout.rtc_chat_vote_option;
 }

@@ -29,12 +29,14 @@ public final class ViewIds {
     public static final int column_des_web = R.id.column_des_web;
     public static final int column_des_web_mask = R.id.column_des_web_mask;
     public static final int confirm = R.id.confirm;
+    public static final int container = R.id.container;
     public static final int content = R.id.content;
     public static final int controller_layout = R.id.controller_layout;
     public static final int crash = R.id.crash;
     public static final int custom_options = R.id.custom_options;
     public static final int default_level_dot = R.id.default_level_dot;
     public static final int default_options = R.id.default_options;
+    public static final int ed_name = R.id.ed_name;
     public static final int ed_value = R.id.ed_value;
     public static final int email_reminder_switch = R.id.email_reminder_switch;
     public static final int etCompanyName = R.id.etCompanyName;
@@ -80,6 +82,7 @@ public final class ViewIds {
     public static final int llBottom = R.id.llBottom;
     public static final int ll_state = R.id.ll_state;
     public static final int ly_card = R.id.ly_card;
+    public static final int ly_img = R.id.ly_img;
     public static final int main_filters_list = R.id.main_filters_list;
     public static final int mask = R.id.mask;
     public static final int meeting_debug_switch = R.id.meeting_debug_switch;
@@ -176,5 +179,6 @@ public final class ViewIds {
     public static final int tv_title = R.id.tv_title;
     public static final int video = R.id.video;
     public static final int view_tag_view_holder = R.id.view_tag_view_holder;
+    public static final int webview = R.id.webview;
     public static final int window_secure_close_switch = R.id.window_secure_close_switch;
 }

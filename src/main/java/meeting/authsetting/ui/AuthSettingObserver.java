@@ -4,7 +4,7 @@ import android.widget.Switch;
 
 import androidx.lifecycle.Observer;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 import com.selmetix.midavex.meeting.setting.AuthSettingActivity;
 import com.selmetix.midavex.meeting.setting.api.data.AuthSetting;

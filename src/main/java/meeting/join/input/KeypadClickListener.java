@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.VibrateUtils;
 import app.dispatch.NavigatorProvider;
 import app.text.TextFormatUtils;
 import app.cache.ActionReporter;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import com.selmetix.midavex.meeting.detail.data.MySection;
 
 import app.media.MediaHelper;
 import app.meeting.listener2.DrawableIds;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.meeting.listener2.RtcDrawableIds;
 import app.meeting.listener2.StringRes2;
 import app.im.tim.MeetingRoom;

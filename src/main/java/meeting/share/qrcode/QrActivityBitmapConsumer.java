@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;

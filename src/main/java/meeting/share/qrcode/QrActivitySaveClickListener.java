@@ -7,7 +7,7 @@ import app.common.CommonUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.share.QrCodePreviewActivity;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.meeting.listener2.StringRes2;
 
 import kotlin.jvm.internal.Intrinsics;

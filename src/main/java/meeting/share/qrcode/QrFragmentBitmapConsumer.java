@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;

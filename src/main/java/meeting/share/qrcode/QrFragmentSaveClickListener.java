@@ -8,7 +8,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.share.QrCodePreviewFragment;
 
 import app.common.CommonUtils;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.meeting.listener2.StringRes2;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFragment;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 public final class ShowMailKeyboardTask implements Runnable {
     public final EnterpriseCustomerVerifyFragment fragment;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.RegexUtils;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.meeting.verify.EnterpriseCustomerVerifyFragment;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.meeting.listener2.StringRes2;
 import app.rtc.meeting.main.enterprise.api.EnterpriseVerifyApi;
 import app.net.converter.NullOnEmptyConverterFactory;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
 /** Copying an invitation puts the meeting's link info, as the server tells it, on the clipboard. */

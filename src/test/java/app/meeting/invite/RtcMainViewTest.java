@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.im.tim.MeetingRoom;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
 /** The media engine's reports of a bad network show the room's poor-network tip after the second, and good reports take it away (issue 18, job 11). */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.dispatch.UriRouter;
 import app.login2.AccountManager;
 import app.site.config.SiteConfig;
-import app.web.ViewIds;
+import app.res.common.ViewIds;
 import rtc.api.data.login.Info;
 import stubs.backend.BackendStandIn;
 

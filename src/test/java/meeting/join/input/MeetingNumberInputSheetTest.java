@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
 /** Typing a meeting number on the keypad sheet joins by that code and opens the room; the recently used numbers come from the server. */

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selmetix.midavex.home.schedule.HomeScheduleCalendarFragment;
 
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 
 /**
  * On each change, redraws the calendar schemes and then stops the pull-to-refresh spinner.

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.home.ColorRes2
+import app.live.nav.ColorRes2
 import app.home.DrawableIds
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.home.StringRes2
 import app.common.CommonUtils
 import com.blankj.utilcode.util.LanguageUtils

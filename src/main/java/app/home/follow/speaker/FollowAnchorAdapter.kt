@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.home.DrawableIds
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.media.MediaHelper
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchor

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import app.cache.ActionKeySource
 import app.calendar.DateUtils
 import app.common.CommonUtils
-import app.home.ColorRes2
+import app.live.nav.ColorRes2
 import app.home.DrawableIds
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.home.StringRes2
 import app.media.MediaHelper
 import com.selmetix.lib.pui.list.adapter.RecyclerFooterAdapter

@@ -12,8 +12,8 @@ import com.selmetix.midavex.home.main.modules.follow.CurrentTabSetter
 import com.selmetix.midavex.home.main.modules.follow.HomeMainFollowAnchorFragment
 import com.selmetix.midavex.home.main.modules.follow.HomeMainFollowSpeakerFragment
 import app.cache.ActionReporter
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.home.StringRes2
 import app.home.follow.FollowBaseFragment
 import app.title.TitleProvider

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.cache.ActionReporter;
 import app.dispatch.NavigatorProvider;
 import app.dispatch.PeerNavigator;
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 import kotlin.collections.MapsKt;
 
 /**

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ActionReporter;
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 import kotlin.collections.MapsKt;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import app.home.follow.speaker.FollowAnchorAdapter.AnchorViewHolder;
 
 import app.cache.ActionReporter;
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchor;
 

@@ -3,7 +3,7 @@ package app.home.follow.speaker;
 import android.content.Context;
 import android.view.View;
 
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchorLive;
 

@@ -8,7 +8,7 @@ import kotlin.Pair;
 
 import app.cache.ActionReporter;
 import app.dispatch.NavigatorProvider;
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 import kotlin.collections.MapsKt;
 
 /**

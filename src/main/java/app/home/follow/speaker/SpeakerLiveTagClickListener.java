@@ -5,7 +5,7 @@ import android.view.View;
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeakerLive;
 
 import app.dispatch.NavigatorProvider;
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 
 /**
  * Like the card listener, but reads the item from view_tag_data.

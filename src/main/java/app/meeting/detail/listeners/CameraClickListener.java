@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.selmetix.midavex.meeting.detail.MeetingDetailMembersFragment;
 
 import rtc.api.data.MeetingMember;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 public final class CameraClickListener implements View.OnClickListener {
     public final MeetingDetailMembersFragment fragment;

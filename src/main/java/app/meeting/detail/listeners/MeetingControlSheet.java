@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.selmetix.lib.pui.sheet.ActionSheet;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import com.blankj.utilcode.util.SizeUtils;
 

@@ -2,7 +2,7 @@ package app.meeting.ui.video;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 public final class BigRoomTipsRunnable implements Runnable {
    public final TXCloudVideoView view;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.selmetix.midavex.meeting.view.video.RtcVideoView;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 public final class TipsBringToFrontRunnable implements Runnable {
    public final TXCloudVideoView tipsView;

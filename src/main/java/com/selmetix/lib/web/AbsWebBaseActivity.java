@@ -10,7 +10,7 @@ import com.selmetix.lib.messagechannel.processor.Receiver;
 import com.selmetix.lib.messagechannel.util.ThreadType;
 
 import app.log.LogFacade;
-import app.web.ViewIds;
+import app.res.common.ViewIds;
 import app.web.WebBaseFragment;
 
 public abstract class AbsWebBaseActivity extends MidavexSimpleActivity {

@@ -13,10 +13,10 @@ import com.selmetix.midavex.network.Ignored;
 import app.callback.Reporter;
 import app.dispatch.NavigatorProvider;
 import app.log.LogFacade;
-import app.web.LayoutIds;
+import app.res.common.LayoutIds;
 import app.web.MeetingFinishRunnable;
 import app.web.RtcWebHeaderFragment;
-import app.web.ViewIds;
+import app.res.common.ViewIds;
 
 public class MeetingMiddleWebActivity extends AbsWebBaseActivity  implements RtcWebHeaderFragment.WebStateListener {
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.log.LogFacade;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.chatroom.ui.MeetingChatPanel;
 import app.im.tim.MeetingRoom;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.pui.tab.DFragmentTabHost;
 
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

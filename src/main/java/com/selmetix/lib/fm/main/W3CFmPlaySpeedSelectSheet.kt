@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.fm.launch.FmResourceIds
-import app.fm.launch.LayoutRes2
+import app.live.nav.LayoutRes2
 import app.fm.listeners.FmViewModel
 import app.fm.listeners.SheetDismissListener
 import app.fm.listeners.SpeedOptionClickListener

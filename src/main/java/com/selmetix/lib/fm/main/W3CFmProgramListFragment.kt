@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fm.launch.FmResourceIds
-import app.fm.launch.LayoutRes2
+import app.live.nav.LayoutRes2
 import app.fm.listeners.FmBaseViewModel
 import app.fm.listeners.FmViewModel
 import app.fm.listeners.ProgramListObserver

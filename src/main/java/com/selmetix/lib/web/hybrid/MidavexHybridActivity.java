@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
 import com.selmetix.lib.web.RtcWebFragment;
 
-import app.web.LayoutIds;
-import app.web.ViewIds;
+import app.res.common.LayoutIds;
+import app.res.common.ViewIds;
 import web.cache.CostTimer;
 import app.web.callback.WebChromeDispatch;
 import app.web.callback.WebChromeListener;

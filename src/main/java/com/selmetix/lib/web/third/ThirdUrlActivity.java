@@ -18,8 +18,8 @@ import com.selmetix.lib.web.ui.W3CWebView;
 import app.common.CommonUtils;
 import app.web.DelegatingWebViewClient;
 import app.web.DrawableIds;
-import app.web.LayoutIds;
-import app.web.ViewIds;
+import app.res.common.LayoutIds;
+import app.res.common.ViewIds;
 import web.third.ThirdCloseListener;
 
 /**

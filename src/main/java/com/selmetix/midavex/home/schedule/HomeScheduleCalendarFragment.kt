@@ -21,9 +21,9 @@ import com.haibin.calendarview.Calendar
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
 import app.calendar.EncryptedPrefs
-import app.home.ColorRes2
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.ColorRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.home.StringRes2
 import app.home.calendar.live.CalendarPermissionHelper
 import app.home.calendar.live.CalendarRefreshListener

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils2;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.meeting.listener2.StringRes2;
 

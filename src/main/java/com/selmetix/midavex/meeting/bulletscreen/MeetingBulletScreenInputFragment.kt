@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
-import app.meeting.listener2.IdRes2
+import app.live.nav.IdRes2
 import app.res.common.MeetingLayouts
 import rtc.meeting.ui.bulletscreen.BulletInputEditorListener
 import rtc.meeting.ui.bulletscreen.BulletInputFocusListener

@@ -11,7 +11,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import rtc.meeting.ui.bulletscreen.BulletScreenHandle;
 import rtc.meeting.ui.bulletscreen.BulletScreenOpenListener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 
 public class VoteItemAdapter extends ArrayAdapter<String> {
 

@@ -27,7 +27,7 @@ import app.log2.CollectionUtils2;
 import app.im.tim.MeetingRoom;
 import app.live.nav.ColorRes2;
 import app.meeting.listener2.DrawableIds;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.meeting.listener2.StringRes2;
 import app.meeting.detail.listeners.BackClickListener;

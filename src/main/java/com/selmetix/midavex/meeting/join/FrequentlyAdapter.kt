@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.meeting.listener2.DrawableIds
-import app.meeting.listener2.IdRes2
+import app.live.nav.IdRes2
 import app.res.common.MeetingLayouts
 import meeting.join.input.JoinItemClickListener
 import com.selmetix.midavex.meeting.join.api.data.FrequentlyJoinRoomsBean

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.selmetix.lib.pui.drag.DragMarginLayout;
 
 import app.meeting.listener2.DrawableIds;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.live.nav.LayoutRes2;
 import app.cache.ActionReporter;
 import app.media.MediaHelper;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.StringUtils;
 
-import app.meeting.listener2.IdRes2;
-import app.meeting.listener2.LayoutRes2;
+import app.live.nav.IdRes2;
+import app.live.nav.LayoutRes2;
 import app.meeting.listener2.StringRes2;
 import app.watermask.WatermarkEntry;
 

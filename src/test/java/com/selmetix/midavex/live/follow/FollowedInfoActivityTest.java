@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.home.IdRes2;
+import app.live.nav.IdRes2;
 import app.home.follow.speaker.FollowMainFragment;
 import app.live.follow.FollowedAnchorFragment;
 import stubs.backend.BackendStandIn;

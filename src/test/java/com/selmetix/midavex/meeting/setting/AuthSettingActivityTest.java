@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
 /** The meeting's authorisation settings screen, opened through the meeting navigator, against the backend stand-in. */

@@ -59,7 +59,7 @@ public class QrCodePreviewActivityTest {
         app.meeting.invite.InviteDialog dialog = new app.meeting.invite.InviteDialog(activity, info);
         dialog.show();
         await(() -> dialog.detail != null);
-        dialog.findViewById(app.meeting.listener2.IdRes2.join_contact).performClick();
+        dialog.findViewById(app.live.nav.IdRes2.join_contact).performClick();
 
         // the preview covers the room's screen
         androidx.fragment.app.FragmentManager fragments = activity.getSupportFragmentManager();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult;
 
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.rtc.meeting.main.NoPermissionBaseFragment;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 import com.selmetix.midavex.home.schedule.api.data.ScheduleSummaryItem;
 
-import app.home.ColorRes2;
+import app.live.nav.ColorRes2;
 import app.home.calendar.live.ScheduleViewModel;
 import app.util.AppUtils2;
 import schedule.calendar.refresh.CalendarDateUtils;

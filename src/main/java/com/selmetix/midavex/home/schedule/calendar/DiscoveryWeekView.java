@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
-import app.home.ColorRes2;
+import app.live.nav.ColorRes2;
 import app.util.AppUtils2;
 
 /**

@@ -22,7 +22,7 @@ import app.lifecycle.PlayerLifecycleListener;
 import app.log.LogFacade;
 import app.im.tim.MeetingRoom;
 import app.meeting.listener2.DrawableIds;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import app.rtc.meeting.main.NoPermissionBaseFragment;
 import app.meeting.listener2.RtcDrawableIds;
 import app.meeting.listener2.StringRes2;

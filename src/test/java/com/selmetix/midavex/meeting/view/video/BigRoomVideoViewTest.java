@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.im.tim.MeetingRoom;
-import app.meeting.listener2.IdRes2;
+import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
 /** A second member entering the host's room with the camera on shows in the host's video grid, and leaves it on leaving (issue 18, job 3). */

@@ -1,6 +1,6 @@
 package com.selmetix.midavex.home.main.modules.follow
 
-import app.home.IdRes2
+import app.live.nav.IdRes2
 import app.home.follow.speaker.FollowMainFragment
 import com.selmetix.lib.pui.tab.DFragmentTabHost
 

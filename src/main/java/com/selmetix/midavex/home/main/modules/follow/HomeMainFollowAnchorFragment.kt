@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cache.ActionKeySource
-import app.home.ColorRes2
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.ColorRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.home.follow.speaker.BaseFollowListFragment
 import app.home.follow.speaker.FollowAnchorAdapter
 import app.home.follow.speaker.FollowAnchorApi

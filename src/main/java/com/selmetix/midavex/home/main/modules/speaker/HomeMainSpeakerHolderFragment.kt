@@ -15,8 +15,8 @@ import com.selmetix.lib.pui.widget.MultiOptionView
 import com.selmetix.midavex.home.main.api.data.HomeSortItem
 import com.selmetix.midavex.live.analyst.list.SpeakerListFragment
 import app.res.common.DimenRes
-import app.home.IdRes2
-import app.home.LayoutRes2
+import app.live.nav.IdRes2
+import app.live.nav.LayoutRes2
 import app.home.LibResIds
 import app.home.follow.FollowBaseFragment
 import advert.click.BannerAutoScroller

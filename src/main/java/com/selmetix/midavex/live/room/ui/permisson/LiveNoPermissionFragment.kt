@@ -21,7 +21,7 @@ import app.log.LogFacade
 import app.live.nav.DrawableRes2
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
-import app.live.nav.StyleRes2
+import app.meeting.listener2.StyleRes2
 import app.live.footer.LiveRoomViewModel
 import j.k.h.e.o0.f1.permission.LiveNoPermissionMetaObserver
 import j.k.h.e.o0.f1.permission.NoPermissionCertificateFragment
