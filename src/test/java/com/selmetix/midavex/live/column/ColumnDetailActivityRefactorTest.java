@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.selmetix.lib.active.share.SimpleShareSheet;
+import com.selmetix.lib.pui.TitleBar;
+import com.selmetix.midavex.live.column.share.ColumnPosterShareSheet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.Supplier;
 
 import app.dispatch.UriRouter;
+import app.live.nav.IdRes2;
 import app.site.config.SiteConfig;
 import com.selmetix.midavex.live.R;
 import stubs.backend.BackendStandIn;
 
-/** A column's page: its detail, its lives ten a page, and subscribing to it. */
+/** A column's page: its detail, its lives ten a page, subscribing to it, and its share sheet's poster. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnDetailActivityRefactorTest {
 
@@ -34,13 +39,14 @@ public class ColumnDetailActivityRefactorTest {
     }
 
     @Test
-    public void showsTheColumnItsLivesAndSubscribes() throws Exception {
+    public void showsTheColumnItsLivesSubscribesAndSharesItsPoster() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("column").clear();
         backend.table("live").clear();
         backend.table("subscription").clear();
         backend.table("column").put("5", new JSONObject(true).fluentPut("pclColumnId", 5).fluentPut("title", "Chips weekly")
-                .fluentPut("displayName", "Anchor A").fluentPut("introduction", "Every Monday"));
+                .fluentPut("displayName", "Anchor A").fluentPut("introduction", "Every Monday")
+                .fluentPut("pclColumnShareUrl", "https://share.example/column/5"));
         for (int id = 1; id <= 12; id++) {
             backend.table("live").put(String.valueOf(id), new JSONObject(true).fluentPut("liveId", id).fluentPut("title", "Live " + id)
                     .fluentPut("pclColumnId", 5).fluentPut("startTime", String.format("2026-12-%02d 10:00:00", id)));
@@ -65,5 +71,15 @@ public class ColumnDetailActivityRefactorTest {
         await(() -> subscribed.contentEquals(subscribe.getText()));
         assertEquals(subscribed, subscribe.getText().toString());
         assertTrue(backend.table("subscription").values().stream().anyMatch(row -> "5".equals(row.getString("pclColumnId"))));
+
+        // the title bar's share sheet, and its poster entry
+        ((TitleBar) activity.findViewById(IdRes2.column_detail_title)).getRightImg().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleShareSheet sheet = (SimpleShareSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleShareSheet).findFirst().get();
+        sheet.requireView().findViewById(IdRes2.share_poster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ColumnPosterShareSheet));
     }
 }

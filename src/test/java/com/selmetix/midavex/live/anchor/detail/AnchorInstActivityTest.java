@@ -20,9 +20,12 @@ import java.util.function.Supplier;
 import app.dispatch.UriRouter;
 import app.live.nav.IdRes2;
 import app.site.config.SiteConfig;
+import com.selmetix.lib.active.share.SimpleShareSheet;
+import com.selmetix.lib.pui.TitleBar;
+import com.selmetix.midavex.live.anchor.share.InstitutionPosterShareSheet;
 import stubs.backend.BackendStandIn;
 
-/** An anchor's page, opened by an ANCHORDETAIL deep link, shows the anchor from the backend, and its follow button follows it there; a cancelled anchor shows as such. */
+/** An anchor's page, opened by an ANCHORDETAIL deep link, shows the anchor from the backend, and its follow button follows it there, and its share sheet's poster opens the institution's poster; a cancelled anchor shows as such. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorInstActivityTest {
 
@@ -41,9 +44,10 @@ public class AnchorInstActivityTest {
     }
 
     @Test
-    public void showsTheAnchorAndFollowsIt() throws Exception {
+    public void showsTheAnchorFollowsItAndSharesItsPoster() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
-        backend.table("anchor").put("5", new JSONObject(true).fluentPut("anchorId", 5).fluentPut("anchorName", "Inst A"));
+        backend.table("anchor").put("5", new JSONObject(true).fluentPut("anchorId", 5).fluentPut("anchorName", "Inst A")
+                .fluentPut("anchorIconId", "icon5"));
 
         AnchorInstActivity activity = open(5);
         TextView name = activity.findViewById(IdRes2.anchor_detail_name);
@@ -54,6 +58,15 @@ public class AnchorInstActivityTest {
         await(() -> Boolean.TRUE.equals(activity.getViewModel().subscribed.getValue()));
         assertTrue(backend.table("subscription").containsKey("guest/anchor/5"));
         backend.table("subscription").remove("guest/anchor/5");
+
+        ((TitleBar) activity.findViewById(IdRes2.anchor_detail_title)).getRightImg().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SimpleShareSheet sheet = (SimpleShareSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleShareSheet).findFirst().get();
+        sheet.requireView().findViewById(IdRes2.share_poster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof InstitutionPosterShareSheet));
     }
 
     @Test
