@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import app.dispatch.UriRouter;
 import app.res.common.ViewIds;
+import app.site.config.SiteConfig;
 import stubs.backend.BackendStandIn;
 
-/** The billboard page loads its list's details: the title bar shows the title and shares the list's link. */
+/** The billboard page, opened by its short link, loads its list's details: the title bar shows the title and shares the list's link. */
 @RunWith(RobolectricTestRunner.class)
 public class W3CBillboardActivityTest {
 
@@ -43,9 +45,15 @@ public class W3CBillboardActivityTest {
         row.put("title", "Top speakers");
         row.put("description", "The week's best");
         row.put("sign", "s7");
-        BackendStandIn.start().table("specialList").put("7", row);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CBillboardActivity.class).putExtra("specialListId", 7);
-        W3CBillboardActivity activity = Robolectric.buildActivity(W3CBillboardActivity.class, intent).setup().get();
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("specialList").put("7", row);
+        backend.table("signature").put("s7", new JSONObject().fluentPut("roomId", "7"));
+        // opened by the list's short link, as a shared link opens it: the router decodes its sign
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + "/sl/s7", from));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        W3CBillboardActivity activity = Robolectric.buildActivity(W3CBillboardActivity.class, started[0]).setup().get();
         assertTrue(activity.getStockCommonUrl().contains("#/LiveRankingList?specialListId=7"));
         TitleBar bar = activity.findViewById(ViewIds.titleBar);
         waitFor(() -> bar.rightImg.getVisibility() == View.VISIBLE);
