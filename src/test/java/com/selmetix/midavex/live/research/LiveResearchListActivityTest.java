@@ -1,6 +1,7 @@
 package com.selmetix.midavex.live.research;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,10 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.dispatch.UriRouter;
 import app.live.nav.IdRes2;
+import app.site.config.SiteConfig;
+import app.web.callback.WebChromeListener;
 import stubs.backend.BackendStandIn;
 
-/** Opened from a web page (openNativePage 40): research surveys: the account's sign-ups are listed, and a row opens the survey's detail, titled from the backend. */
+/** Opened from a web page (openNativePage 40): research surveys: the account's sign-ups are listed, and a row opens the survey's detail, titled from the backend; a SURVEYSIGNUP link opens the survey's sign-up page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveResearchListActivityTest {
 
@@ -75,5 +79,17 @@ public class LiveResearchListActivityTest {
         TitleBar bar = detail.findViewById(IdRes2.titleBar);
         await(() -> "Survey 1".contentEquals(String.valueOf(bar.getTitle())));
         assertEquals("Survey 1", String.valueOf(bar.getTitle()));
+    }
+
+    @Test
+    public void aSignUpLinkOpensTheSurveysSignUpPage() {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + "/app?type=SURVEYSIGNUP&activityId=4", from));
+        ResearchSignUpActivity page = Robolectric.buildActivity(ResearchSignUpActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(((WebChromeListener) page.getSupportFragmentManager().findFragmentById(IdRes2.content))
+                .getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("#/H5/surveySignUp") && url.endsWith("&activityId=4"));
     }
 }
