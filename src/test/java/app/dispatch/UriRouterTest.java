@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.selmetix.lib.web.MeetingMiddleWebActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
@@ -30,9 +33,11 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class UriRouterTest {
 
+    private static BackendStandIn backend;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendStandIn.start();
+        backend = BackendStandIn.start();
     }
 
     @Test
@@ -62,5 +67,22 @@ public class UriRouterTest {
         assertEquals(W3CLiveDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(31, room.getIntExtra("liveId", 0));
         assertEquals("push", room.getStringExtra("page_source"));
+    }
+
+    @Test
+    public void aShortLiveLinkOpensTheRoomItsSignStandsFor() throws Exception {
+        backend.table("signature").put("r7815", JSONObject.parseObject("{roomId:'7815'}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(UriRouter.INSTANCE.jump(SiteConfig.getEnvBaseUrl() + "/l/r7815&page_source=qr", activity));
+        Intent room = null;
+        for (int i = 0; i < 500 && room == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            room = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(W3CLiveDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(7815, room.getIntExtra("liveId", 0));
+        assertEquals("qr", room.getStringExtra("page_source"));
     }
 }

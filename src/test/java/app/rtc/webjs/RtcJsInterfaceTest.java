@@ -75,4 +75,25 @@ public class RtcJsInterfaceTest {
         ClipboardManager clipboard = page.requireActivity().getSystemService(ClipboardManager.class);
         assertEquals("https://site.test/m/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aShellRequestAnswersThePageTheClientsInfoAndOpensAnOuterUrl() throws Exception {
+        WebBaseFragment page = open("t");
+        // ShellDelegate: an action runs off the page's thread and calls the page back
+        assertEquals("", wdobject(page).shellreq("{\"callback\":\"onInfo\"}"));
+        wdobject(page).shellreq("{\"operate\":\"getinfo\",\"keys\":\"clienttype\",\"callback\":\"onInfo\"}");
+        for (int i = 0; i < 250 && !("javascript:onInfo(\"310\");").equals(shadowOf(page.webView).getLastLoadedUrl()); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("javascript:onInfo(\"310\");", shadowOf(page.webView).getLastLoadedUrl());
+
+        wdobject(page).shellreq("{\"operate\":\"openurl\",\"data\":\"{\\\"url\\\":\\\"https://example.org/terms\\\",\\\"isembed\\\":false}\"}");
+        Intent view = null;
+        for (int i = 0; i < 250 && view == null; i++) {
+            Thread.sleep(20);
+            view = shadowOf(page.requireActivity()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/terms", view.getDataString());
+    }
 }
