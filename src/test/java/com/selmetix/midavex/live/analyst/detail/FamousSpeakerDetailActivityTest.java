@@ -1,6 +1,7 @@
 package com.selmetix.midavex.live.analyst.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.active.live.api.LiveDataBean;
+
+import com.selmetix.lib.pui.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +22,12 @@ import java.util.function.Supplier;
 
 import app.core.feature.live.R;
 import app.dispatch.UriRouter;
+import app.live.nav.IdRes2;
+import j.k.h.e.speaker.detail.SharePosterDialog;
 import app.site.config.SiteConfig;
 import stubs.backend.BackendStandIn;
 
-/** A speaker's page, opened by a SPEAKERDETAIL deep link, shows the speaker and the speaker's lives, and its follow button follows the speaker. */
+/** A speaker's page, opened by a SPEAKERDETAIL deep link, shows the speaker and the speaker's lives, its follow button follows the speaker, and its share icon opens the speaker's poster. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousSpeakerDetailActivityTest {
 
@@ -34,9 +39,10 @@ public class FamousSpeakerDetailActivityTest {
     }
 
     @Test
-    public void showsTheSpeakerWithLivesAndFollows() throws Exception {
+    public void showsTheSpeakerWithLivesFollowsAndSharesItsPoster() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
-        backend.table("speaker").put("3", new JSONObject(true).fluentPut("speakerId", 3).fluentPut("name", "Dr. Wu"));
+        backend.table("speaker").put("3", new JSONObject(true).fluentPut("speakerId", 3).fluentPut("name", "Dr. Wu")
+                .fluentPut("icon", "icon3").fluentPut("shareUrl", "https://share.example/speaker/3"));
         backend.table("live").put("sp3", new JSONObject(true).fluentPut("liveId", 31).fluentPut("speakerId", 3)
                 .fluentPut("title", "Rates outlook").fluentPut("currentState", 3).fluentPut("startTime", "2026-01-02 10:00:00"));
 
@@ -54,5 +60,12 @@ public class FamousSpeakerDetailActivityTest {
         assertTrue(backend.table("subscription").containsKey("guest/speaker/3"));
         backend.table("subscription").remove("guest/speaker/3");
         backend.table("live").remove("sp3");
+
+        // the share icon that the first lives add opens the poster, with the speaker's link as its QR code
+        ((TitleBar) activity.findViewById(IdRes2.analyst_detail_bar)).getRightImg().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharePosterDialog poster = (SharePosterDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SharePosterDialog).findFirst().get();
+        assertNotNull(poster.qrCodeImage.getDrawable());
     }
 }
