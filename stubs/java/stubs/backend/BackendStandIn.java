@@ -150,7 +150,7 @@ public final class BackendStandIn {
     }
 
     /** The endpoint registered at a path, to answer a second path with it. */
-    Endpoint endpointAt(String path) {
+    public Endpoint endpointAt(String path) {
         return endpoints.get(path);
     }
 
