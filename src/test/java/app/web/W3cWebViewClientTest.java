@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.selmetix.lib.web.RtcWebFragment;
+import com.selmetix.midavex.live.analyst.detail.FamousSpeakerDetailActivity;
+import com.selmetix.midavex.live.column.ColumnDetailActivityRefactor;
 import com.selmetix.midavex.meeting.detail.FinishedMeetingDetailActivity;
 
 import java.util.Collections;
@@ -39,7 +41,7 @@ import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 
-/** A hybrid page's client: phone and SMS links open their apps, stylesheets are kept locally, SSL errors ask unless the developer switch is on. */
+/** A hybrid page's client: phone and SMS links open their apps, the site's room, anchor, column and speaker links their screens, stylesheets are kept locally, SSL errors ask unless the developer switch is on. */
 @RunWith(RobolectricTestRunner.class)
 public class W3cWebViewClientTest {
 
@@ -84,6 +86,14 @@ public class W3cWebViewClientTest {
         assertEquals("web", room.getStringExtra("page_source"));
         assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/h5/anchorDetail?anchorId=55"));
         assertEquals(55, shadowOf(activity).getNextStartedActivity().getIntExtra("anchorId", 0));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/h5/columnDetail?columnSign=12"));
+        Intent column = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ColumnDetailActivityRefactor.class.getName(), column.getComponent().getClassName());
+        assertEquals(12, column.getIntExtra("id", 0));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/h5/speakerDetail?speakerSign=9"));
+        Intent speaker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FamousSpeakerDetailActivity.class.getName(), speaker.getComponent().getClassName());
+        assertEquals(9, speaker.getIntExtra("id", 0));
 
         // a stylesheet is fetched once into the cache, then answered from it
         String css = MediaEndpoints.file(backend, "page.css", "body{color:#123}".getBytes("UTF-8"));
