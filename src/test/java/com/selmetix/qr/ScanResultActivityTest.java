@@ -20,6 +20,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.selmetix.lib.active.mine.DeveloperSettingsActivity;
+import com.selmetix.midavex.home.MidavexHomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,15 +65,14 @@ public class ScanResultActivityTest {
         assertEquals("https://example.org/m/42", view.getDataString());
     }
 
-    @Test
-    public void aPictureFromTheGalleryWithAPlainTextCodeOpensTheResultScreen() throws Exception {
-        // the scanner as a page's scan entry opens it, the camera already granted
+    /** The scanner, as a page's scan entry opens it with the camera granted, reads a gallery picture of the code. */
+    private static Intent scanPicture(String text) throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NavigatorProvider.InstanceHolder.instance.getMainNavigator().requestCameraPermission(page);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
 
-        BitMatrix matrix = new QRCodeWriter().encode("Room 5, desk 12", BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 200; x++) {
@@ -94,8 +94,21 @@ public class ScanResultActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(scan).getNextStartedActivity();
         }
+        return next;
+    }
+
+    @Test
+    public void aPictureFromTheGalleryWithAPlainTextCodeOpensTheResultScreen() throws Exception {
+        Intent next = scanPicture("Room 5, desk 12");
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
         ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, next).setup().get();
         assertEquals("Room 5, desk 12", ((TextView) result.findViewById(IdResources.scan_result_text)).getText().toString());
+    }
+
+    @Test
+    public void aCodeHoldingJsonOpensTheScreenItsTypeNames() throws Exception {
+        Intent next = scanPicture("{\"type\":\"a\",\"defaultTab\":\"schedule\"}");
+        assertEquals(MidavexHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("schedule", next.getStringExtra("defaultTab"));
     }
 }
