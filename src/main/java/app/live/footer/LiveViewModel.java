@@ -27,7 +27,6 @@ public class LiveViewModel extends LoadingViewModel {
     public final MutableLiveData<Boolean> visible;
     public final MutableLiveData<Boolean> isVod = new MutableLiveData<>();
     public final MutableLiveData<Boolean> subtitleEnabled = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> showRoomId = new MutableLiveData<>();
 
     public LiveViewModel() {
         MutableLiveData<SpeedOption> mutableLiveData = new MutableLiveData<>();

@@ -24,9 +24,9 @@ public final class RoomIdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LivePlayerFragment livePlayerFragment = this.fragment;
-        // The click does nothing unless showRoomId is TRUE and room info is loaded. A null flag
-        // counts as hidden.
-        if (Intrinsics.areEqual(livePlayerFragment.getPlayerViewModel().showRoomId.getValue(), Boolean.TRUE)) {
+        // The click does nothing unless the video shows (the flag that shows this button) and room
+        // info is loaded. A null flag counts as hidden.
+        if (Intrinsics.areEqual(livePlayerFragment.getPlayerViewModel().visible.getValue(), Boolean.TRUE)) {
             RoomInfo value = (LiveRoomInfo) livePlayerFragment.getRoomViewModel().roomInfo.getValue();
             if (value != null) {
                 int rtcRoomId = value.rtcRoomId;

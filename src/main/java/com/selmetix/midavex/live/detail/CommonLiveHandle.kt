@@ -135,6 +135,11 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
         roomViewModel.liveMedia.postValue(media)
     }
 
+    /** The poster's register button names the page it registers from (as the chat tab's does): the viewer registers for the live. */
+    override fun setTitle(title: String) {
+        roomViewModel.registerRoadshow(title)
+    }
+
     override fun onDownloadProgress(taskId: String, progress: Int) {
         val media = roomViewModel.liveMedia.value ?: return
         if (taskId == media.taskId) {

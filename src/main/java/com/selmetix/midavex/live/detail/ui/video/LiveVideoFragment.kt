@@ -33,7 +33,7 @@ import app.fm.model2.ValueHolder
 import app.core.feature.live.R
 import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
-import live.more.sheet.SelectableItemHolder
+import app.live.room.ui.RoomIdClickEvent
 import app.live.room.view.FlagHolder
 import live.room.ai.DigestViewModel
 import j.k.h.e.box.state.BooleanState
@@ -331,8 +331,8 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onReceivePIPMessage(liveDetailFloatLayerQuit: SelectableItemHolder) {
-        val liveId = (liveDetailFloatLayerQuit.itemId)
+    fun onReceivePIPMessage(liveDetailFloatLayerQuit: RoomIdClickEvent) {
+        val liveId = (liveDetailFloatLayerQuit.rtcRoomId)
 
         // Only float-layer messages for the room this fragment holds are handled. Without a room
         // id the message is ignored.
