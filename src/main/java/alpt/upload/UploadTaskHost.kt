@@ -20,5 +20,8 @@ class UploadTaskHost : UploadController {
     override fun release() {
     }
 
-    inner class Task : BackgroundTask()
+    inner class Task : BackgroundTask() {
+        override fun runInBackground() {
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package app.login.state
 
 class RegionSettings : Settings2() {
+    @JvmField
     var hostName: String = ""
 
+    @JvmField
     var label: String = ""
 
     init {

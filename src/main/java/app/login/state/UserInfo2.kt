@@ -11,4 +11,8 @@ class UserInfo2 : Settings2() {
     var token: String = ""
     var nickname: String = ""
     var sessionId: String = ""
+    @JvmField
+    var loginType: Int = 0
+    @JvmField
+    var rememberMe: Boolean = false
 }

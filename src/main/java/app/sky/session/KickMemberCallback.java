@@ -52,20 +52,24 @@ public final class KickMemberCallback {
     public final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!"SKY".equals(intent.getStringExtra("NET_TYPE"))) {
-                return;
-            }
-            int status = intent.getIntExtra("STATUS", -1);
-            String message = intent.getStringExtra("RET_MSG");
-            for (SkyCallback listener : new ArrayList<>(listeners)) {
-                if (intent.getBooleanExtra("FIRST_LOGIN", false)) {
-                    listener.onLogout(status);
-                } else {
-                    listener.onKick(status, message == null ? "" : message);
-                }
-            }
+            new IntentDispatchTask(KickMemberCallback.this, intent).run();
         }
     };
+
+    public void dispatchIntent(Intent intent) {
+        if (!"SKY".equals(intent.getStringExtra("NET_TYPE"))) {
+            return;
+        }
+        int status = intent.getIntExtra("STATUS", -1);
+        String message = intent.getStringExtra("RET_MSG");
+        for (SkyCallback listener : new ArrayList<>(listeners)) {
+            if (intent.getBooleanExtra("FIRST_LOGIN", false)) {
+                listener.onLogout(status);
+            } else {
+                listener.onKick(status, message == null ? "" : message);
+            }
+        }
+    }
 
     public void reportNetStatus(String type, int code) {
         status.networkState = code;

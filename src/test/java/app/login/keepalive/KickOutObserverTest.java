@@ -76,8 +76,8 @@ public class KickOutObserverTest {
 
     private static Store passwordLogin(String account, String password) throws Exception {
         Store store = new Store();
-        store.getState().setHostName(account);
-        store.getState().setLabel(md5(password));
+        store.getState().hostName = account;
+        store.getState().label = md5(password);
         return store;
     }
 

@@ -80,9 +80,9 @@ public class PasswordLoginTest {
     /** A password login's settings, the password as Base64 of its MD5, as the login screen sends it. */
     private static Store passwordLogin(String account, String password) throws Exception {
         Store store = new Store();
-        store.getState().setHostName(account);
+        store.getState().hostName = account;
         byte[] md5 = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
-        store.getState().setLabel(Base64.getEncoder().encodeToString(md5));
+        store.getState().label = Base64.getEncoder().encodeToString(md5);
         return store;
     }
 }

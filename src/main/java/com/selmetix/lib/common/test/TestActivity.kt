@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 
 import app.platform.lib.common.debug.TestFragment
-import app.platform.lib.logging.core.AppLog
+import app.log.LogFacade as AppLog
 
 class TestActivity: MidavexSimpleActivity() {
 

@@ -12,8 +12,8 @@ import com.selmetix.lib.pui.R
 
 import app.callback.Reporter
 
-import app.extension.android.helper.dp2px
-import app.extension.android.helper.getColorCompat
+import app.base.ui.ext.color as getColorCompat
+import app.base.ui.ext.dip2px as dp2px
 
 class FlowItemAdapter: FlowLayout.Adapter<FlowItemAdapter.VH>() {
 
