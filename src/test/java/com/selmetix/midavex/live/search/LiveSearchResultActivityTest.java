@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.selmetix.midavex.home.MidavexHomeActivity;
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultColumnListFragment;
+import com.selmetix.midavex.live.search.fragment.LiveSearchResultLiveWrapFragment;
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultRootFragment;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ import app.live.nav.IdRes2;
 import app.res.IdRes;
 import stubs.backend.BackendStandIn;
 
-/** A search typed on the search page that home's search bar opens shows its results in the result page's tabs. */
+/** A search typed on the search page that home's search bar opens shows its results in the result page's tabs, and the lives' state filter narrows the lives. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchResultActivityTest {
 
@@ -60,6 +62,16 @@ public class LiveSearchResultActivityTest {
         return null;
     }
 
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static Intent next(FragmentActivity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent != null ? intent : shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -80,6 +92,7 @@ public class LiveSearchResultActivityTest {
             backend.table(table).clear();
         }
         row(backend, "live", "41", "liveId", 41, "title", "Solar fab tour", "iconId", "c41", "currentState", 3, "startTime", "2026-12-01 10:00:00");
+        row(backend, "live", "43", "liveId", 43, "title", "Solar panel preview", "iconId", "c43", "currentState", 1, "startTime", "2026-11-30 10:00:00");
         row(backend, "live", "42", "liveId", 42, "title", "Oil weekly", "iconId", "c42", "currentState", 3, "startTime", "2026-12-02 10:00:00");
         row(backend, "anchor", "51", "anchorId", 51, "displayName", "Solar Capital");
         row(backend, "column", "61", "pclColumnId", 61, "title", "Solar notes");
@@ -106,6 +119,13 @@ public class LiveSearchResultActivityTest {
         assertNotNull(find(root, "Solar notes"));
         assertNotNull(find(root, "Solar fab tour"));
         assertNull(find(root, "Oil weekly"));
+
+        // the lives' state filter: the first state keeps the matching lives in that state
+        LiveSearchResultLiveWrapFragment lives = fragment(activity.getSupportFragmentManager(), LiveSearchResultLiveWrapFragment.class);
+        lives.statusFilterContainer.getChildAt(1).performClick();
+        await(() -> find(lives.requireView(), "Solar fab tour") == null && find(lives.requireView(), "Solar panel preview") != null);
+        assertNull(find(lives.requireView(), "Solar fab tour"));
+        assertNotNull(find(lives.requireView(), "Solar panel preview"));
 
         // the column tab lists the matching columns only
         LiveSearchResultRootFragment tabs = (LiveSearchResultRootFragment) activity.getSupportFragmentManager()
