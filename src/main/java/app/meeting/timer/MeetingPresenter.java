@@ -764,6 +764,8 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
             }
             JoinSheetView view = value;
             view.hideProgressMum();
+            // in the meeting: the keep-alive service, the meeting's detail and chat history
+            view.setLoading(true);
             EnterInfo enter = enterInfo;
             if (enter != null) {
                 if (enter.shareScreen) {

@@ -24,9 +24,10 @@ import java.util.Arrays;
 
 import app.im.tim.MeetingRoom;
 import app.meeting.invite.BottomIconsBar;
+import app.meeting.listener2.StringRes2;
 import stubs.backend.BackendStandIn;
 
-/** The meeting room's audio route: a wired headset wins and holds hands-free off; unplugged, hands-free picks speaker or earpiece. */
+/** The meeting room's audio route: a wired headset wins and holds hands-free off; unplugged, hands-free picks speaker or earpiece; a Bluetooth headset connected in the meeting takes it (issue 18, job 2). */
 @RunWith(RobolectricTestRunner.class)
 public class AudioHelperV23Test {
 
@@ -63,5 +64,29 @@ public class AudioHelperV23Test {
         bar.freehandIcon.performClick();
         assertTrue(MeetingRoom.getInstance().meetingStatus.isHandsFree());
         assertEquals(AudioDevice.SPEAKER, route.getSelectedDevice());
+        room.exitRoomAndFinish(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aBluetoothHeadsetConnectedInTheMeetingTakesItsAudio() throws Exception {
+        AudioManager audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        shadowOf(audioManager).setOutputDevices(Arrays.asList(device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER),
+                device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE)));
+        RtcMeetingActivity room = RtcMeetingActivityTest.enter(BackendStandIn.start(), true);
+        AudioRouteController route = room.roomController.audioRouteManager;
+        BottomIconsBar bar = room.meetingPresenter.drawerController;
+        assertEquals(AudioDevice.SPEAKER, route.getSelectedDevice());
+
+        shadowOf(audioManager).addOutputDevice(device(AudioDeviceInfo.TYPE_BLUETOOTH_SCO), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(AudioDevice.BLUETOOTH, route.getSelectedDevice());
+        assertEquals(room.getString(StringRes2.rtc_handfree_bluetooth), bar.freehandName.getText().toString());
+        // hands-free can't take the audio from the headset
+        bar.freehandIcon.performClick();
+        assertEquals(AudioDevice.BLUETOOTH, route.getSelectedDevice());
+
+        room.exitRoomAndFinish(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

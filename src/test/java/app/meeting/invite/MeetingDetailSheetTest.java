@@ -2,7 +2,9 @@ package app.meeting.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.meeting.listener2.StringRes2;
 import stubs.backend.BackendStandIn;
 
-/** The meeting info sheet that the meeting number opens: the host locks the meeting and lets members take the mic themselves (issue 18, job 8). */
+/** The meeting info sheet that the meeting number opens: it shows the dial-in; the host locks the meeting and lets members take the mic themselves (issue 18, job 8). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailSheetTest {
 
@@ -32,6 +35,10 @@ public class MeetingDetailSheetTest {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         MeetingDetailSheet sheet = (MeetingDetailSheet) fragments.get(fragments.size() - 1);
         assertEquals(View.VISIBLE, sheet.settingLayout.getVisibility());
+        // the phone dial-in of the meeting's link info
+        RtcMeetingActivityTest.await(() -> sheet.pstnNumberText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, sheet.pstnNumberText.getVisibility());
+        assertEquals(activity.getString(StringRes2.lib_meeting_info_pstn_number, "4005550100"), sheet.pstnNumberText.getText().toString());
 
         sheet.lockSwitch.performClick();
         RtcMeetingActivityTest.await(() -> backend.table("meeting").get("1000").getBooleanValue("isLock"));
@@ -43,5 +50,7 @@ public class MeetingDetailSheetTest {
         RtcMeetingActivityTest.await(() -> sheet.viewModel.enableCustomMic.getValue());
         assertTrue(backend.table("meeting").get("1000").getBooleanValue("enableCustomMic"));
         assertTrue(sheet.mainSwitch.isChecked());
+        activity.exitRoomAndFinish(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

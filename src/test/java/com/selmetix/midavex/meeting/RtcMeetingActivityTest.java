@@ -46,7 +46,7 @@ public class RtcMeetingActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content)).getText().toString();
     }
 
-    /** Big meeting 1000 (form 20, the one this app holds; room 1007, created by user 77) joined by id through the navigator, as user 77 (the host, on the stage) or 78 (in the audience), until the room is entered. */
+    /** Big meeting 1000 (form 20, the one this app holds; room 1007, created by user 77, dial-in 4005550100) joined by id through the navigator, as user 77 (the host, on the stage) or 78 (in the audience), until the room is entered. */
     public static RtcMeetingActivity enter(BackendStandIn backend, boolean host) throws Exception {
         return enter(backend, host, 20);
     }
@@ -63,6 +63,7 @@ public class RtcMeetingActivityTest {
         MeetingNavigatorImplTest.meeting(backend, 1000, 2, "100200300");
         backend.table("meeting").get("1000").put("creatorId", 77);
         backend.table("meeting").get("1000").put("meetingForm", form);
+        backend.table("meeting").get("1000").put("callNumber", "4005550100");
         JSONObject account = new JSONObject();
         account.put("userId", host ? 77 : 78);
         account.put("name", host ? "Ann" : "Bo");

@@ -21,6 +21,7 @@ import com.selmetix.midavex.meeting.R;
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -34,7 +35,7 @@ import meeting.remotecommand.RemoteOperationTask;
 import rtc.api.command.RtcMessage;
 import stubs.backend.BackendStandIn;
 
-/** The host's member panel, opened from the members button: mute all, and removing a member (issue 18, job 7). */
+/** The host's member panel, opened from the members button: mute all, removing a member, and muting one, sent again unanswered (issue 18, job 7). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailMembersFragmentTest {
 
@@ -56,12 +57,8 @@ public class MeetingDetailMembersFragmentTest {
         return null;
     }
 
-    @Test
-    public void theHostMutesAllAndRemovesAMember() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        // the host's room is entered first: entering starts the meeting's members anew
-        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
-        // then Bo, a guest on the stage of the host's meeting, enters the room from his own device
+    /** Bo, a guest on the stage of the host's meeting, enters the room from his own device (his row as the backend keeps it). */
+    private static TRTCCloud boEnters(BackendStandIn backend) {
         JSONObject bo = new JSONObject();
         bo.put("meetingId", 1000);
         bo.put("uid", 78);
@@ -71,8 +68,11 @@ public class MeetingDetailMembersFragmentTest {
         TRTCCloud device = new TRTCCloud();
         device.enterRoom(new TRTCCloudDef.TRTCParams(0, "78", "sig", MeetingRoom.getInstance().trtcCloud.params.roomId, "", ""),
                 TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
-        // what the other members' devices receive from the room's group
-        List<RtcMessage> received = new CopyOnWriteArrayList<>();
+        return device;
+    }
+
+    /** What the other members' devices receive from the room's group, collected into the list given. */
+    private static V2TIMAdvancedMsgListener group(List<RtcMessage> received) {
         V2TIMAdvancedMsgListener group = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
@@ -83,12 +83,62 @@ public class MeetingDetailMembersFragmentTest {
             }
         };
         V2TIMManager.getMessageManager().addAdvancedMsgListener(group);
+        return group;
+    }
+
+    @Test
+    public void theHostMutesAllAndRemovesAMember() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        // the host's room is entered first: entering starts the meeting's members anew
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        TRTCCloud device = boEnters(backend);
+        List<RtcMessage> received = new CopyOnWriteArrayList<>();
+        V2TIMAdvancedMsgListener group = group(received);
         try {
             muteAllAndRemove(backend, activity, received);
         } finally {
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
             device.exitRoom();
+            activity.exitRoomAndFinish(false);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void aMemberWhoDoesNotAnswerTheHostsMuteIsSentItAgainThenTheHostIsTold() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        TRTCCloud device = boEnters(backend);
+        List<RtcMessage> received = new CopyOnWriteArrayList<>();
+        V2TIMAdvancedMsgListener group = group(received);
+        try {
+            RtcMeetingActivityTest.await(() -> MeetingRoom.getInstance().getMemberById(78) != null);
+            activity.meetingPresenter.drawerController.numbersIcon.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.meeting_detail_members_list);
+            RtcMeetingActivityTest.await(() -> row(list, "Bo") != null);
+
+            // Bo's device takes the command but never answers it
+            row(list, "Bo").findViewById(R.id.number_mute).performClick();
+            RtcMeetingActivityTest.await(() -> toBo(received) == 1);
+            assertEquals("MUTE", received.stream().filter(m -> m.getToUserId() == 78).findFirst().get().getType());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            RtcMeetingActivityTest.await(() -> toBo(received) == 2);
+            assertEquals(2, toBo(received));
+            assertEquals(activity.getString(R.string.lib_meeting_remote_mute_retry_tip, "Bo"), RtcMeetingActivityTest.toast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(activity.getString(R.string.lib_meeting_remote_mute_fail, "Bo"), RtcMeetingActivityTest.toast());
+            assertTrue(MeetingRoom.getInstance().commandHandlers.stream().noneMatch(RemoteOperationTask.class::isInstance));
+        } finally {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
+            device.exitRoom();
+            activity.exitRoomAndFinish(false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static long toBo(List<RtcMessage> received) {
+        return received.stream().filter(m -> m.getToUserId() == 78).count();
     }
 
     private static void muteAllAndRemove(BackendStandIn backend, RtcMeetingActivity activity, List<RtcMessage> received)
