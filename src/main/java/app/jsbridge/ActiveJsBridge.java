@@ -213,7 +213,7 @@ public class ActiveJsBridge extends ApiService {
                     bundle.putInt("relationId", myJevent.optInt("relationId"));
                     bundle.putInt("relationType", relationType);
                     bundle.putInt("meetingForm", meetingForm);
-                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openMeetingRoom(context, bundle);
+                    NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openAuthSetting(context, bundle);
                     break;
                 case 11:
                     NavigatorProvider.InstanceHolder.instance.getMainNavigator().openMidavexAgreement(context, 1, false);

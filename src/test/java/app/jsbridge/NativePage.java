@@ -28,6 +28,12 @@ public final class NativePage {
         helper.registerHandlers(bridge);
         bridge.handlers.get("openNativePage").invoke(param, "onPage");
         Intent started = shadowOf(from).getNextStartedActivity();
+        // a navigator that routes its intent starts it on a later turn of the main looper
+        for (int i = 0; i < 500 && started == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            started = shadowOf(from).getNextStartedActivity();
+        }
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.selmetix.lib.web.RtcWebFragment;
@@ -13,15 +12,15 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.download.FileOpenSheet;
+import app.jsbridge.NativePage;
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 
-/** A finished meeting's H5 detail page: its digest, asked for by the page, is downloaded and offered to open. */
+/** A finished meeting's H5 detail page, opened from the meeting list: its digest, asked for by the page, is downloaded and offered to open. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishedMeetingDetailActivityTest {
 
@@ -29,8 +28,8 @@ public class FinishedMeetingDetailActivityTest {
     public void thePageOfTheMeetingDownloadsItsDigest() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         String url = MediaEndpoints.file(backend, "digest-42.txt", "Minutes of 42".getBytes());
-        FinishedMeetingDetailActivity activity = Robolectric.buildActivity(FinishedMeetingDetailActivity.class,
-                new Intent().putExtra("meetingId", 42)).setup().get();
+        // the meeting list (an H5 page of the home tabs) opens a finished meeting's detail
+        FinishedMeetingDetailActivity activity = NativePage.open(FinishedMeetingDetailActivity.class, "{\"page\":25,\"meetingId\":42}");
         shadowOf(Looper.getMainLooper()).idle();
         RtcWebFragment page = (RtcWebFragment) activity.getSupportFragmentManager().findFragmentById(IdRes2.content);
         String loaded = shadowOf(page.getWebView()).getLastLoadedUrl();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -15,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.live.nav.IdRes2;
@@ -46,15 +44,10 @@ public class AuthSettingActivityTest {
         stored.put("allowViewChat", false);
         stored.put("allowDownloadRecord", true);
         backend.table("authSetting").put("1:51", stored);
-        // opened through the meeting navigator, the screen's entry
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt("relationId", 51);
-        bundle.putInt("meetingForm", 20);
+        // a meeting's page (H5) opens its settings
         new app.startup.SdkServicesInitializer().init(org.robolectric.RuntimeEnvironment.getApplication());
-        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        app.dispatch.NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().openAuthSetting(from, bundle);
-        Intent intent = app.meeting.listener2.MeetingNavigatorImplTest.next(from);
-        AuthSettingActivity activity = Robolectric.buildActivity(AuthSettingActivity.class, intent).setup().get();
+        AuthSettingActivity activity = app.jsbridge.NativePage.open(AuthSettingActivity.class,
+                "{\"page\":10,\"relationId\":51,\"relationType\":1,\"meetingForm\":20}");
         Switch chat = activity.findViewById(IdRes2.cb_chat);
         Switch download = activity.findViewById(IdRes2.cb_download);
         waitFor(download::isChecked);

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import meeting.R;
 
-/** The meeting's QR code: the share URL drawn as a QR image, saved to the gallery on request; the in-room invite's share to a contact shows it. */
+/** The meeting's QR code: the share URL drawn as a QR image, saved to the gallery on request; the invite's share to a contact shows it, over the room or as its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodePreviewActivityTest {
 
@@ -73,15 +73,30 @@ public class QrCodePreviewActivityTest {
     }
 
     @Test
-    public void theShareUrlIsDrawnAsAQrCodeAndSaved() throws Exception {
-        Intent intent = new Intent().putExtra("title", "Board").putExtra("join_code", "123456789")
-                .putExtra("share_url", "http://127.0.0.1/m/vI&id=123456789").putExtra("phone_number", "4001");
+    public void theInvitesShareFromAPlainScreenOpensTheQrCodeWhichIsSaved() throws Exception {
+        com.alibaba.fastjson.JSONObject meeting = new com.alibaba.fastjson.JSONObject();
+        meeting.put("meetingId", 4403);
+        meeting.put("joinCode", "123456789");
+        meeting.put("title", "Board");
+        meeting.put("callNumber", "4001");
+        stubs.backend.BackendStandIn.start().table("meeting").put("4403", meeting);
+        new app.startup.SdkServicesInitializer().init(org.robolectric.RuntimeEnvironment.getApplication());
+        // a screen without fragments (not the room) gets the preview as a screen of its own
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.selmetix.midavex.meeting.data.InviteInfo info = new com.selmetix.midavex.meeting.data.InviteInfo();
+        info.meetingId = 4403;
+        info.url = "http://127.0.0.1/m/vI&id=123456789";
+        app.meeting.invite.InviteDialog dialog = new app.meeting.invite.InviteDialog(from, info);
+        dialog.show();
+        await(() -> dialog.detail != null);
+        dialog.findViewById(app.live.nav.IdRes2.join_contact).performClick();
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(QrCodePreviewActivity.class.getName(), intent.getComponent().getClassName());
+
         QrCodePreviewActivity activity = Robolectric.buildActivity(QrCodePreviewActivity.class, intent).setup().get();
         ImageView qr = activity.findViewById(R.id.qr_code);
-        for (int i = 0; i < 500 && qr.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> qr.getDrawable() != null);
         assertEquals("http://127.0.0.1/m/vI&id=123456789", decode(qr));
         assertEquals("Board", ((TextView) activity.findViewById(R.id.meeting_title)).getText().toString());
 
