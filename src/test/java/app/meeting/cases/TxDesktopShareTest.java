@@ -2,6 +2,10 @@ package app.meeting.cases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.trtc.TRTCCloud;
@@ -19,7 +23,7 @@ import app.im.tim.MeetingRoom;
 import rtc.api.RoomStatus;
 import stubs.backend.BackendStandIn;
 
-/** A member entering while another shares the screen watches the share; the host closes it from the share button (issue 18, job 4). */
+/** A member entering while another shares the screen watches the share; the host closes it from the share button; with nobody sharing, the host's share button shares the screen (issue 18, job 4). */
 @RunWith(RobolectricTestRunner.class)
 public class TxDesktopShareTest {
 
@@ -51,5 +55,20 @@ public class TxDesktopShareTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
         RtcMeetingActivityTest.await(() -> !backend.table("share").containsKey("1000"));
         assertFalse(backend.table("share").containsKey("1000"));
+    }
+
+    @Test
+    public void theHostSharesTheScreenWhileNobodyElseDoes() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        TRTCCloud trtc = MeetingRoom.getInstance().trtcCloud;
+
+        activity.meetingPresenter.drawerController.shareIcon.performClick();
+        RtcMeetingActivityTest.await(() -> trtc.screenSharing && MeetingRoom.getInstance().meetingStatus.isDesktopSharing());
+        assertTrue(trtc.screenSharing);
+        assertTrue(app.meeting.invite.BottomIconsBarTest.reported(backend, "VSHAREON"));
+
+        activity.exitRoomAndFinish(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }

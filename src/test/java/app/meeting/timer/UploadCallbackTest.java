@@ -2,9 +2,11 @@ package app.meeting.timer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
@@ -22,7 +24,7 @@ import app.meeting.listener2.StringRes2;
 import stubs.backend.BackendStandIn;
 
 /**
- * A document sent to the meeting room (SEND) is uploaded, transcoded and offered as the member's share; a file of another
+ * A document sent to the meeting room (SEND, or opened with it: VIEW) is uploaded, transcoded and offered as the member's share; a file of another
  * kind is refused (issue 18, job 5). The room takes files only in an ordinary meeting (not a big one, form 20).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,8 @@ public class UploadCallbackTest {
         File deck = new File(dir, "deck.pdf");
         Files.write(deck.toPath(), "%PDF-1.4 /Type /Page\n/Type /Page\n/Type /Pages".getBytes(StandardCharsets.ISO_8859_1));
 
-        activity.onNewIntent(send(notes));
+        // a file opened with the app (VIEW) comes as the intent's data
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(notes)));
         assertEquals(RuntimeEnvironment.getApplication().getString(StringRes2.rtc_not_supported), RtcMeetingActivityTest.toast());
 
         activity.onNewIntent(send(deck));
@@ -51,5 +54,7 @@ public class UploadCallbackTest {
         assertTrue(presenter.localMember.isIsfshare());
         assertEquals("Ann", presenter.localMember.getNickName());
         assertEquals(RuntimeEnvironment.getApplication().getString(StringRes2.rtc_upload_su), RtcMeetingActivityTest.toast());
+        activity.exitRoomAndFinish(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
