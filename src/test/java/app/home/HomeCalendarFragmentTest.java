@@ -3,12 +3,14 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.home.MidavexHomeActivity;
 import com.selmetix.midavex.home.schedule.HomeScheduleCalendarFragment;
 import com.selmetix.midavex.home.schedule.api.data.ScheduleItem;
 
@@ -23,9 +25,10 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.function.Supplier;
 
+import app.dispatch.NavigatorProvider;
 import stubs.backend.BackendStandIn;
 
-/** The schedule tab's calendar page lists the account's schedules of the selected day (today). */
+/** My schedule, opened as the navigator opens it (home's schedule tab): the calendar page lists the selected day's (today's) schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCalendarFragmentTest {
 
@@ -36,14 +39,19 @@ public class HomeCalendarFragmentTest {
         }
     }
 
+    private static String utc(LocalDate day, int hour) {
+        return day.atTime(hour, 0).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     private static void schedule(BackendStandIn backend, int id, String title, LocalDate day) {
         JSONObject row = new JSONObject();
         row.put("account", "guest");
         row.put("type", "LIVE");
         row.put("relationId", id);
         row.put("title", title);
-        row.put("realStartTime", day.atTime(12, 0).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
-                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        row.put("realStartTime", utc(day, 12));
+        row.put("realEndTime", utc(day, 13));
         backend.table("schedule").put(String.valueOf(id), row);
     }
 
@@ -52,20 +60,25 @@ public class HomeCalendarFragmentTest {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("schedule").clear();
         schedule(backend, 1, "Chip roadshow", LocalDate.now());
-        schedule(backend, 2, "Next week's roadshow", LocalDate.now().plusDays(8));
+        schedule(backend, 2, "Next month's roadshow", LocalDate.now().plusDays(30));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeCalendarFragment()).commitNow();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openSchedule(page);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        HomeScheduleCalendarFragment page = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+        assertEquals("schedule", home.currentTab);
+        HomeScheduleCalendarFragment found = null;
+        for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("schedule").getChildFragmentManager().getFragments()) {
             if (f instanceof HomeScheduleCalendarFragment) {
-                page = (HomeScheduleCalendarFragment) f;
+                found = (HomeScheduleCalendarFragment) f;
             }
         }
-        HomeScheduleCalendarFragment calendar = page;
+        HomeScheduleCalendarFragment calendar = found;
         await(() -> calendar.getAdapter().getItemCount() > 1);
         assertEquals(2, calendar.getAdapter().getItemCount()); // today's one and the footer
         assertEquals("Chip roadshow", ((ScheduleItem) calendar.getAdapter().getItem(0)).title);
+
+        home.finish();
     }
 }
