@@ -3,14 +3,15 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.active.live.api.LiveDataBean;
+import com.selmetix.midavex.home.MidavexHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import app.dispatch.NavigatorProvider;
 import j.k.h.d.live.category.RoadshowChildFragment;
 import stubs.backend.BackendStandIn;
 
-/** The roadshow tab: the backend's categories become tabs after "all", and each tab lists its category's lives. */
+/** The roadshow tab, opened through the navigator: the backend's categories become tabs after "all", and each tab lists its category's lives. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadshowFragmentTest {
 
@@ -68,9 +70,12 @@ public class RoadshowFragmentTest {
         live(backend, 1, "Chip roadshow", 11);
         live(backend, 2, "Oil roadshow", 2);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RoadshowFragment fragment = new RoadshowFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // opened as the navigator opens the roadshows (home's roadshow tab), all states, all categories
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openRoadshow(page, 0, 0, false);
+        MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoadshowFragment fragment = (RoadshowFragment) home.getSupportFragmentManager().findFragmentByTag("roadshow");
 
         await(() -> fragment.tabLayout.getTabCount() == 3);
         assertEquals("Tech", fragment.tabLayout.getTabAt(1).getTag() == null ? null
