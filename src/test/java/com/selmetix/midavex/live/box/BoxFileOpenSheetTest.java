@@ -44,8 +44,10 @@ public class BoxFileOpenSheetTest {
     }
 
     private static BoxFileOpenSheet downloadDigest(W3CBoxMediaActivity activity) throws Exception {
+        // an earlier file sheet is gone first
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BoxFileOpenSheet));
         activity.findViewById(R.id.box_file_operation_download_catalog).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SimpleActionSheet && f.getView() != null));
         ((ViewGroup) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SimpleActionSheet)
                 .findFirst().get().requireView().findViewById(R.id.sheet_items)).getChildAt(0).performClick();
         await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoxFileOpenSheet && f.getView() != null));
