@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,12 +82,13 @@ public class BigImageFragmentTest {
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
 
         fragment.downloadButton.performClick();
-        for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
+        String saved = activity.getString(R.string.lib_3c_common_pic_save_success);
+        // waits for this toast: a toast of an earlier test's room may come in between
+        for (int i = 0; i < 250 && !ShadowToast.showedCustomToast(saved, R.id.content); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.content);
-        assertEquals(activity.getString(R.string.lib_3c_common_pic_save_success), toast.getText().toString());
+        assertTrue(ShadowToast.showedCustomToast(saved, R.id.content));
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().stream()
                 .anyMatch(insert -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())));
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.live.room.data.RoomExitEvent;
+import app.live.room.ui.RoomIdClickEvent;
 import j.k.h.e.o0.liveroom.LiveRoomView;
 
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
@@ -41,7 +41,7 @@ public final class MoreDrawerExitListener implements View.OnClickListener {
             RoomInfo roomInfo = (LiveRoomInfo) drawer.getMoreViewModel().roomInfo.getValue();
             if (roomInfo != null) {
                 MessageChannel channel = MessageChannel.getDefault();
-                RoomExitEvent event = new RoomExitEvent();
+                RoomIdClickEvent event = new RoomIdClickEvent();
                 event.rtcRoomId = roomInfo.rtcRoomId;
                 channel.post(event);
             }

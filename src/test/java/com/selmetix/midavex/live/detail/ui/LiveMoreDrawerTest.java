@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.selmetix.midavex.live.detail.fullscreen.LiveFullScreenActivity;
 import com.selmetix.midavex.live.detail.fullscreen.LivePlayerFullScreenFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import app.core.feature.live.R;
 import stubs.backend.BackendStandIn;
 
-/** The full-screen page's more drawer favourites the live that the room plays. */
+/** The full-screen page's more drawer favourites the live that the room plays, and its small-window row opens picture-in-picture. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMoreDrawerTest {
 
@@ -63,6 +65,29 @@ public class LiveMoreDrawerTest {
         assertTrue(room.getLiveHandle().getRoomInfo().getLiveMeta().getLiveMember().isFavorite());
         JSONObject member = backend.table("liveMember").values().stream().filter(row -> "7881".equals(row.getString("liveId"))).findFirst().get();
         assertEquals(true, member.getBoolean("isFavorite"));
+        W3CLiveDetailActivityTest.end(fullScreen);
+        W3CLiveDetailActivityTest.close(room);
+    }
+
+    @Test
+    public void theFullScreenMoreDrawersSmallWindowRowOpensPictureInPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7882, "Drawer window", 20, 1);
+        Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
+        LivePlayerFragment live = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        await(() -> live.playerView.isPlaying());
+        live.requireView().findViewById(R.id.iv_fullscreen).performClick();
+        Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;
+        LiveFullScreenActivity fullScreen = Robolectric.buildActivity(LiveFullScreenActivity.class, intent).setup().get();
+        LivePlayerFullScreenFragment page = (LivePlayerFullScreenFragment) fullScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+
+        page.requireView().findViewById(R.id.room_more).performClick();
+        await(() -> fullScreen.findViewById(R.id.pip) != null);
+        fullScreen.findViewById(R.id.pip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.selmetix.midavex.live.pip.LiveRoomPipActivity", pip.getComponent().getClassName());
+        assertEquals(7882, pip.getIntExtra("liveId", 0));
         W3CLiveDetailActivityTest.end(fullScreen);
         W3CLiveDetailActivityTest.close(room);
     }
