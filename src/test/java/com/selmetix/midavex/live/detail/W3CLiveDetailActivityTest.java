@@ -39,11 +39,18 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class W3CLiveDetailActivityTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper until done holds, for up to 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The child fragment in the container id of parent, once it is there. */
+    public static Fragment child(Fragment parent, int id) throws InterruptedException {
+        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
+        return parent.getChildFragmentManager().findFragmentById(id);
     }
 
     private static W3CLiveDetailActivity open(int liveId, String title) throws Exception {

@@ -3,6 +3,8 @@ package com.selmetix.midavex.live.pip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,25 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import app.core.feature.live.R;
 
 /** The small-window button on a room's video moves the room's player into picture-in-picture and closes the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPipFromRoomTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
 
     @Test
     public void theVideosSmallWindowButtonOpensPictureInPicture() throws Exception {

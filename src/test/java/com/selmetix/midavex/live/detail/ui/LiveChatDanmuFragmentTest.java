@@ -1,10 +1,11 @@
 package com.selmetix.midavex.live.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import app.core.feature.live.R;
 import app.live.roadshow.member.state.LiveRoomListener;
@@ -48,18 +48,6 @@ public class LiveChatDanmuFragmentTest {
             + "liveFunction:{isShelve:true,isPermitComment:true},liveMember:{memberRoleV2:%d},playUrls:[{type:'flv',url:'http://cdn/%1$d.flv'}],"
             + "joinAuthInfo:{messageJoinAuthInfoResponse:{userName:'u%d',publicGroupName:'pub%1$d',privateGroupName:'pri%1$d',"
             + "messageLoginInfo:{appId:1,version:1,password:'p'}}}}";
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
 
     @Test
     public void theDanmakuShowsTheRoomsChatAndAFullScreenCommentReachesTheRoom() throws Exception {

@@ -2,6 +2,8 @@ package com.selmetix.midavex.live.detail.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.core.feature.live.R;
 import stubs.backend.BackendStandIn;
@@ -31,18 +32,6 @@ import stubs.backend.BackendStandIn;
 /** The full-screen page's more drawer favourites the live that the room plays, and its small-window row opens picture-in-picture. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMoreDrawerTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
 
     @Test
     public void theFullScreenMoreDrawerFavouritesTheLive() throws Exception {

@@ -1,11 +1,12 @@
 package com.selmetix.midavex.live.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import app.core.feature.live.R;
 import app.player.core.superplayer.SuperPlayerImpl;
@@ -32,18 +32,6 @@ import stubs.backend.MediaEndpoints;
 /** A live stream that breaks off: the player asks for the stream's .m3u8 in place of its .flv, and a stream still there means the speaker stepped out. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerStreamRetryTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
 
     @Test
     public void aBrokenFlvStreamIsRetriedAsItsM3u8() throws Exception {

@@ -1,6 +1,8 @@
 package com.selmetix.midavex.live.room.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -34,13 +36,6 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LiveMoreVerticalSheetTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** The footer's share opens the sheet with its share rows. */
     private static LiveMoreVerticalSheet share(W3CLiveDetailActivity activity) throws InterruptedException {
         activity.findViewById(R.id.live_bottom_navi_container).findViewWithTag("share").performClick();
@@ -65,11 +60,6 @@ public class LiveMoreVerticalSheetTest {
         assertEquals("Install WeChat to share there.",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.selmetix.android.rtc.R.id.content)).getText().toString());
         W3CLiveDetailActivityTest.close(activity);
-    }
-
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
     }
 
     @Test

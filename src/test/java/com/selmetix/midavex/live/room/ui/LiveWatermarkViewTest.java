@@ -2,10 +2,11 @@ package com.selmetix.midavex.live.room.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import app.core.feature.live.R;
 import stubs.backend.BackendStandIn;
@@ -29,18 +29,6 @@ import stubs.backend.BackendStandIn;
 /** An anti-theft live's video carries the viewer's watermark; another live's doesn't. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatermarkViewTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
 
     /** Opens a running live of the backend with the live functions given, and answers its video's watermark. */
     private static LiveWatermarkView watermark(int liveId, String liveFunction) throws Exception {

@@ -3,6 +3,8 @@ package com.selmetix.midavex.live.detail.ui.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import app.core.feature.live.R;
 import app.live.footer.LiveViewModel;
@@ -28,18 +29,6 @@ import app.live.footer.LiveViewModel;
 /** With background play turned off in the more sheet, the room's video pauses when the app leaves the screen and plays again on its return. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoBackgroundPlayTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
 
     @Test
     public void withBackgroundPlayOffTheVideoPausesInTheBackground() throws Exception {
