@@ -24,8 +24,8 @@ class TopBarView(
             closeView.visibility = View.VISIBLE
             closeView.setOnClickListener(DelayedTabClickListener(loginType, this))
         }
-        // The language toggle appears only while LoginManager.isLoggingIn.
-        if (LoginManager.isLoggingIn) {
+        // The language toggle appears only when the app supports more languages (LoginSdkInitializer).
+        if (LoginManager.supportMoreLanguage) {
             val languageView = topView.findViewById<TextView>(Id.login_top_language)
             languageView.textSize = 15f
             languageView.visibility = View.VISIBLE

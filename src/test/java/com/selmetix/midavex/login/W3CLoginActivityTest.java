@@ -62,7 +62,7 @@ import stubs.sky.SkyServerStandIn;
  * from a device new to the account goes on once a code sent to its mobile verifies the device. A session
  * expiry reported by the Sky session opens the page with the session-expired tip; one that can't sign in
  * again signs the account out. One-tap finds no carrier number and goes on to the code page; WeChat's
- * sign-in goes on to binding a phone, whose code signs in.
+ * sign-in goes on to binding a phone, whose code signs in. The top bar switches to the other language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class W3CLoginActivityTest {
@@ -94,6 +94,7 @@ public class W3CLoginActivityTest {
         LoginManager.INSTANCE.setAgreementConfig(new AgreementConfig());
         LoginManager.INSTANCE.setLoginConfig(new UrlConfig());
         LoginManager.loginHandler = new LoginHelper.LoginCallbackImpl();
+        LoginManager.INSTANCE.setSupportMoreLanguage(true);
         BackendStandIn.start();
         SkyServerStandIn.start();
         SkyServerStandIn.register("carol", "secret3");
@@ -116,6 +117,19 @@ public class W3CLoginActivityTest {
         assertEquals(0, TestMidavexApplication.refusingExit(LoginHelper.INSTANCE::logout));
         assertFalse(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
         assertNull(AccountManager.INSTANCE.accountInfo);
+    }
+
+    @Test
+    public void theTopBarSwitchesToTheOtherLanguage() throws Exception {
+        startLogin();
+        login.core.Language.code = "en";
+        W3CLoginActivity page = Robolectric.buildActivity(W3CLoginActivity.class).setup().get();
+        TextView toggle = page.findViewById(Id.login_top_language);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertEquals("中文", toggle.getText().toString());
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Locale.SIMPLIFIED_CHINESE, com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage());
     }
 
     @Test
