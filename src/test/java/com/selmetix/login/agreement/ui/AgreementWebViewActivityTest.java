@@ -34,7 +34,7 @@ import login.res.LoginManager;
 
 /**
  * Reading an agreement with the withdraw button: the dialog's "continue" keeps the consent, its
- * withdraw button clears it (the logout follows two seconds later).
+ * withdraw button clears it (the logout follows two seconds later). The first start's agreement dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementWebViewActivityTest {
@@ -76,5 +76,50 @@ public class AgreementWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AgreementUtils.INSTANCE.isAgreed(app));
         assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * The agreement dialog at first start, as the splash asks for it once past its signature check
+     * (StartAppSplash: AgreementUtils.checkAgreement): a refusal closes it (the app sets no refusal
+     * tip) and keeps no consent; agreeing keeps it, and the next start goes on without the dialog.
+     */
+    @Test
+    public void theFirstStartDialogKeepsAnAgreementAndNotARefusal() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AppContextHolder.context = app;
+        LoginManager.context = app;
+        Language.code = "cn";
+        LoginManager.INSTANCE.setCommonConfig(new CommonConfig());
+        AgreementConfig config = new AgreementConfig();
+        new app.login2.AgreementConfigCallback(app).onValue(config);
+        LoginManager.INSTANCE.setAgreementConfig(config);
+        LoginManager.INSTANCE.setDialogBuilderMap(new HashMap<>());
+        android.app.Activity splash = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.util.List<String> answers = new java.util.ArrayList<>();
+        app.agreement.dialog.AgreementListener listener = new app.agreement.dialog.AgreementListener() {
+            @Override
+            public void onSuccess() {
+                answers.add("agreed");
+            }
+
+            @Override
+            public void onFailure() {
+                answers.add("refused");
+            }
+        };
+
+        AgreementUtils.INSTANCE.checkAgreement(splash, listener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(Id.reject).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(AgreementUtils.INSTANCE.isAgreed(app));
+        assertEquals(java.util.List.of("refused"), answers);
+
+        AgreementUtils.INSTANCE.checkAgreement(splash, listener);
+        ShadowDialog.getLatestDialog().findViewById(Id.agree).performClick();
+        assertTrue(AgreementUtils.INSTANCE.isAgreed(app));
+        AgreementUtils.INSTANCE.checkAgreement(splash, listener);
+        assertEquals(java.util.List.of("refused", "agreed", "agreed"), answers);
     }
 }
