@@ -51,7 +51,8 @@ public class LiveAuditListActivityTest {
         Map<String, JSONObject> audits = BackendStandIn.start().table("audit");
         audit(audits, 21, "Fund review", 10);
         audit(audits, 22, "Bond outlook", 20);
-        LiveAuditListActivity activity = Robolectric.buildActivity(LiveAuditListActivity.class).setup().get();
+        // the audit list entry of the app's pages (openNativePage 39)
+        LiveAuditListActivity activity = app.jsbridge.NativePage.open(LiveAuditListActivity.class, "{\"page\":39}");
         waitFor(() -> activity.getAdapter().getItemCount() == 2);
         View list = activity.findViewById(R.id.audit_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
