@@ -3,9 +3,14 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.net.Uri;
+import android.provider.CalendarContract;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,17 +23,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
+import app.calendar.CalendarEvent;
+import app.calendar.DeviceCalendar;
+import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
 import stubs.backend.BackendStandIn;
 
-/** My schedule, opened as the navigator opens it (home's schedule tab): the calendar page lists the selected day's (today's) schedules. */
+/**
+ * My schedule, opened as the navigator opens it (home's schedule tab): the calendar page lists the
+ * selected day's (today's) schedules and, with the calendar permissions, writes the weeks' schedules
+ * into the device calendar; the idle home renames the app's calendar and drops repeated meetings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCalendarFragmentTest {
 
@@ -44,10 +59,10 @@ public class HomeCalendarFragmentTest {
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    private static void schedule(BackendStandIn backend, int id, String title, LocalDate day) {
+    private static void schedule(BackendStandIn backend, int id, String type, String title, LocalDate day) {
         JSONObject row = new JSONObject();
         row.put("account", "guest");
-        row.put("type", "LIVE");
+        row.put("type", type);
         row.put("relationId", id);
         row.put("title", title);
         row.put("realStartTime", utc(day, 12));
@@ -55,12 +70,32 @@ public class HomeCalendarFragmentTest {
         backend.table("schedule").put(String.valueOf(id), row);
     }
 
+    /** The device calendar's rows of one table (columns joined by "|"), in id order. */
+    private static List<String> rows(Uri table, String... columns) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(table, columns, null, null, "_id")) {
+            while (cursor.moveToNext()) {
+                List<String> row = new ArrayList<>();
+                for (int i = 0; i < columns.length; i++) {
+                    row.add(cursor.getString(i));
+                }
+                rows.add(String.join("|", row));
+            }
+        }
+        return rows;
+    }
+
     @Test
-    public void listsTodaysSchedules() throws Exception {
+    public void listsTodaysSchedulesAndWritesTheWeeksIntoTheDeviceCalendar() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("schedule").clear();
-        schedule(backend, 1, "Chip roadshow", LocalDate.now());
-        schedule(backend, 2, "Next month's roadshow", LocalDate.now().plusDays(30));
+        schedule(backend, 1, "LIVE", "Chip roadshow", LocalDate.now());
+        schedule(backend, 2, "LIVE", "Next month's roadshow", LocalDate.now().plusDays(30));
+        schedule(backend, 41, "MEETING", "Budget meeting", LocalDate.now().plusDays(1));
+        backend.table("meeting").put("41", JSONObject.parseObject("{meetingId:41,title:'Budget meeting',creatorName:'Ann',"
+                + "startTime:'" + utc(LocalDate.now(), 15) + "',duration:3600000,callNumber:'01012345',joinCode:'123456789',sign:'s41'}"));
+        DeviceCalendar.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
 
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openSchedule(page);
@@ -79,6 +114,42 @@ public class HomeCalendarFragmentTest {
         assertEquals(2, calendar.getAdapter().getItemCount()); // today's one and the footer
         assertEquals("Chip roadshow", ((ScheduleItem) calendar.getAdapter().getItem(0)).title);
 
+        // the app's calendar holds this week's live with a 5-minute reminder, and the meeting with its join code
+        await(() -> rows(CalendarContract.Events.CONTENT_URI, "title").size() == 2);
+        assertEquals(List.of("1|W3C_Calendar"), rows(CalendarContract.Calendars.CONTENT_URI, "_id", "name"));
+        List<String> events = rows(CalendarContract.Events.CONTENT_URI, "title", "calendar_id");
+        events.sort(null);
+        assertEquals(List.of("Budget meeting|1", "Chip roadshow|1"), events);
+        assertEquals(List.of("5", "5"), rows(CalendarContract.Reminders.CONTENT_URI, "minutes"));
+        assertEquals(List.of("meeting_code|123456789"), rows(CalendarContract.ExtendedProperties.CONTENT_URI, "name", "value"));
+        home.finish();
+    }
+
+    @Test
+    public void theIdleHomeNamesTheAppsCalendarAndDropsAMeetingWrittenTwice() throws Exception {
+        BackendStandIn.start();
+        DeviceCalendar.install();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        CalendarEvent meeting = new CalendarEvent();
+        meeting.title = "Budget meeting";
+        meeting.startTime = utc(LocalDate.now(), 15);
+        meeting.endTime = utc(LocalDate.now(), 16);
+        meeting.reminderMinutes = 5;
+        meeting.extras.putString("meeting_code", "123456789");
+        long first = CommonUtils.addCalendarEvent(context, meeting);
+        CommonUtils.addCalendarEvent(context, meeting); // an earlier sync wrote the same meeting again
+        meeting.startTime = utc(LocalDate.now().plusDays(1), 15); // the same code at another time stays
+        meeting.endTime = utc(LocalDate.now().plusDays(1), 16);
+        long moved = CommonUtils.addCalendarEvent(context, meeting);
+
+        MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> rows(CalendarContract.Events.CONTENT_URI, "_id").size() == 2
+                && !rows(CalendarContract.Calendars.CONTENT_URI, "calendar_displayName").contains("W3C_Calendar"));
+        assertEquals(List.of(first + "", moved + ""), rows(CalendarContract.Events.CONTENT_URI, "_id"));
+        assertEquals(List.of(context.getString(app.calendar.R.string.lib_utils_calendar_name)),
+                rows(CalendarContract.Calendars.CONTENT_URI, "calendar_displayName"));
         home.finish();
     }
 }
