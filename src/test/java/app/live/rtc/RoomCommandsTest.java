@@ -1,0 +1,141 @@
+package app.live.rtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
+import com.selmetix.midavex.live.room.api.data.RoomMeta;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import app.live.listener.LiveCommentFragment;
+import app.live.nav.R;
+import app.live.roadshow.member.state.LiveRoomManager;
+import rtc.api.command.RtcMessage;
+import rtc.meeting.Callback2;
+import stubs.backend.BackendStandIn;
+import stubs.stomp.StompRelay;
+
+/**
+ * Commands that a speaker sends over the room's signalling reach a viewer's open room: a chat mute
+ * for the viewer disables the chat input and an unmute enables it again; a kick of the viewer makes
+ * the room send its keep-online beat (the one reaction to a kick that the room has).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomCommandsTest {
+
+    private static final String META = "{liveInfo:{liveId:%1$d,title:'Commands',liveModel:20,currentState:2,liveStatus:10,hostId:99,"
+            + "startTime:'2026-12-17 02:00:00'},liveFunction:{isShelve:true,isPermitComment:true},liveMember:{memberRoleV2:%2$d},"
+            + "joinAuthInfo:{messageJoinAuthInfoResponse:{userName:'u%3$d',publicGroupName:'pub%1$d',privateGroupName:'pri%1$d',"
+            + "messageLoginInfo:{appId:1,version:1,password:'p'}}},playUrls:[{type:'flv',url:'http://cdn/%1$d.flv'}]}";
+
+    private static List<Fragment> all(List<Fragment> fragments) {
+        return fragments.stream().flatMap(f -> Stream.concat(Stream.of(f), all(f.getChildFragmentManager().getFragments()).stream()))
+                .collect(Collectors.toList());
+    }
+
+    /** The speaker's own connection to the room's groups, as another member's device. */
+    private static LiveRoomManager speaker(int liveId) throws InterruptedException {
+        LiveRoomManager speaker = new LiveRoomManager();
+        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, 0, 22), RoomMeta.class));
+        speaker.roomInfo.userId = 22;
+        speaker.liveStatus.enterMeeting(true);
+        AtomicReference<String> opened = new AtomicReference<>();
+        speaker.messageSource.fetchDetails(speaker.roomInfo, new Callback2<String>() {
+            @Override
+            public void onError(String source, int code, String message) {
+            }
+
+            @Override
+            public void onSuccess(String value) {
+                opened.set(value);
+            }
+        });
+        W3CLiveDetailActivityTest.await(() -> opened.get() != null);
+        return speaker;
+    }
+
+    /** A signed-in viewer's room of the live, entered: its groups joined over the relay with the speaker's. */
+    private static W3CLiveDetailActivity viewer(BackendStandIn backend, int liveId) throws InterruptedException {
+        rtc.api.data.login.Info account = new rtc.api.data.login.Info();
+        account.mobile = "13812345678";
+        app.login2.AccountManager.INSTANCE.accountInfo = account;
+        backend.table("liveRoom").put("" + liveId, JSONObject.parseObject(String.format(META, liveId, 1, 21)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
+        W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
+        W3CLiveDetailActivityTest.await(() -> StompRelay.subscribers("/topic/midavex/group/pub" + liveId) == 2);
+        return activity;
+    }
+
+    private static void send(LiveRoomManager speaker, RtcMessage command) {
+        speaker.sendMessageAsync(command, null);
+    }
+
+    @Test
+    public void aChatMuteForTheViewerDisablesTheChatInputAndAnUnmuteEnablesIt() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        LiveRoomManager speaker = speaker(7961);
+        W3CLiveDetailActivity activity = viewer(backend, 7961);
+        activity.findViewById(app.main.module.live.R.id.live_bottom_navi_container).findViewWithTag("comment").performClick();
+        W3CLiveDetailActivityTest.await(() -> all(activity.getSupportFragmentManager().getFragments()).stream()
+                .anyMatch(f -> f instanceof LiveCommentFragment && f.getView() != null));
+        LiveCommentFragment chat = (LiveCommentFragment) all(activity.getSupportFragmentManager().getFragments()).stream()
+                .filter(f -> f instanceof LiveCommentFragment && f.getView() != null).findFirst().get();
+        assertTrue(chat.inputEdit.isEnabled());
+        int viewerId = activity.getLiveHandle().getRoomInfo().userId;
+
+        // a mute of another member leaves the viewer's input as it is
+        send(speaker, RtcMessage.create(speaker.roomInfo, "CHATMUTE", "{chatMuteUserId:" + (viewerId + 1) + ",liveId:7961,isMute:true,isGlobalMute:false}", false));
+        send(speaker, RtcMessage.create(speaker.roomInfo, "CHATMUTE", "{chatMuteUserId:" + viewerId + ",liveId:7961,isMute:true,isGlobalMute:false}", false));
+        W3CLiveDetailActivityTest.await(() -> !chat.inputEdit.isEnabled());
+        assertFalse(chat.inputEdit.isEnabled());
+        assertEquals(activity.getString(R.string.rtc_live_muted), chat.inputEdit.getText().toString());
+
+        send(speaker, RtcMessage.create(speaker.roomInfo, "CHATMUTE", "{chatMuteUserId:" + viewerId + ",liveId:7961,isMute:false,isGlobalMute:false}", false));
+        W3CLiveDetailActivityTest.await(() -> chat.inputEdit.isEnabled());
+        assertTrue(chat.inputEdit.isEnabled());
+        assertEquals("", chat.inputEdit.getText().toString());
+        speaker.messageSource.fetchUserId(null);
+        W3CLiveDetailActivityTest.close(activity);
+    }
+
+    private static int beats(Map<String, JSONObject> online, int liveId) {
+        return online.entrySet().stream().filter(e -> e.getKey().startsWith(liveId + "/") && e.getKey().endsWith("/liveKeepOnline"))
+                .mapToInt(e -> e.getValue().getIntValue("beats")).sum();
+    }
+
+    @Test
+    public void aKickOfTheViewerSendsItsKeepOnlineBeatAndAKickOfAnotherMemberNone() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        Map<String, JSONObject> online = backend.table("online");
+        LiveRoomManager speaker = speaker(7962);
+        W3CLiveDetailActivity activity = viewer(backend, 7962);
+        int viewerId = activity.getLiveHandle().getRoomInfo().userId;
+
+        send(speaker, RtcMessage.create(speaker.roomInfo, "KICK", viewerId + 1, false));
+        send(speaker, RtcMessage.create(speaker.roomInfo, "KICK", viewerId, false));
+        W3CLiveDetailActivityTest.await(() -> beats(online, 7962) >= 1);
+        Thread.sleep(300);
+        assertEquals(1, beats(online, 7962));
+        speaker.messageSource.fetchUserId(null);
+        W3CLiveDetailActivityTest.close(activity);
+    }
+}
