@@ -12,6 +12,7 @@ import app.live.roadshow.member.state.LiveRoomListener;
 import j.k.h.e.o0.settings.AppConfig;
 import app.log2.CollectionUtils2;
 import rtc.api.command.ICommandMessage;
+import rtc.api.data.RoomInfo;
 
 /**
  * Keeps the user online in a live room by scheduling heartbeat and start-live tasks on a
@@ -36,6 +37,14 @@ public class KeepOnlineCase extends LiveRoomListener implements PlayerLifecycleL
 
     @Override
     public void onExitRoom() {
+    }
+
+    /** The room is entered (RoomCallbackWrapper); a look-back (a replay with its records) beats now and every five minutes. */
+    @Override
+    public void onRoomInfo(RoomInfo roomInfo) {
+        if (this.mRoomHolder.getLiveStatus().isLookBack()) {
+            repostDelayed(this.mPlaybackHeartbeatTask, 0);
+        }
     }
 
     public KeepOnlineCase(LiveRoomView liveRoomView) {
