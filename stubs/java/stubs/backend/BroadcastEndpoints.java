@@ -4,6 +4,8 @@
  * videos in their places), and the anchor's entry into the speakers' preparation room (the live's RTC room: its
  * sign-in for the media engine, a new signature each time; a live the table "liveRoom" doesn't hold is refused), and a
  * live's guests on its stage (table "liveGuest": rows with liveId, uid, name, status, type, in key order).
+ * The anchor's own steps change the live's row of "liveRoom": starting (state 2, answered with the live room's sign-in),
+ * resuming a paused live (live status 20 back to 10), closing (state 3) and cancelling (state 4).
  */
 package stubs.backend;
 
@@ -47,17 +49,57 @@ final class BroadcastEndpoints {
             return guests;
         });
         backend.endpoint("live/enterPreparationRoom", request -> {
-            String liveId = request.string("id");
-            if (backend.table("liveRoom").get(liveId) == null) {
-                throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no live " + liveId);
-            }
-            JSONObject auth = new JSONObject(true);
-            auth.put("roomId", Integer.parseInt(liveId));
-            auth.put("userSig", Integer.toHexString((request.account() + ":" + liveId + ":" + System.nanoTime()).hashCode()));
-            auth.put("inputStreamId", "live_" + liveId);
             JSONObject answer = new JSONObject(true);
-            answer.put("trtcJoinAuthInfo", auth);
+            answer.put("trtcJoinAuthInfo", signIn(backend, request));
             return answer;
         });
+        backend.endpoint("live/exitPreparationRoom", request -> {
+            live(backend, request.string("id"));
+            return null;
+        });
+        backend.endpoint("live/start", request -> {
+            JSONObject auth = signIn(backend, request);
+            live(backend, request.string("id")).put("currentState", 2);
+            return auth;
+        });
+        backend.endpoint("live/resume", request -> {
+            JSONObject live = live(backend, request.string("id"));
+            if (live.getIntValue("liveStatus") != 20) {
+                throw new BackendStandIn.Failure(BackendStandIn.BAD_REQUEST, "live not paused");
+            }
+            live.put("liveStatus", 10);
+            return null;
+        });
+        backend.endpoint("live/close", request -> {
+            live(backend, request.string("id")).put("currentState", 3);
+            return null;
+        });
+        backend.endpoint("live/cancel", request -> {
+            live(backend, request.string("id")).put("currentState", 4);
+            return null;
+        });
+    }
+
+    /** The live info of a live that the table "liveRoom" holds. */
+    private static JSONObject live(BackendStandIn backend, String liveId) throws BackendStandIn.Failure {
+        JSONObject room = backend.table("liveRoom").get(liveId);
+        if (room == null) {
+            throw new BackendStandIn.Failure(BackendStandIn.NOT_FOUND, "no live " + liveId);
+        }
+        if (room.getJSONObject("liveInfo") == null) {
+            room.put("liveInfo", new JSONObject());
+        }
+        return room.getJSONObject("liveInfo");
+    }
+
+    /** The media engine's sign-in to a live's room (the live's id), with a new signature each time. */
+    private static JSONObject signIn(BackendStandIn backend, BackendStandIn.Request request) throws BackendStandIn.Failure {
+        String liveId = request.string("id");
+        live(backend, liveId);
+        JSONObject auth = new JSONObject(true);
+        auth.put("roomId", Integer.parseInt(liveId));
+        auth.put("userSig", Integer.toHexString((request.account() + ":" + liveId + ":" + System.nanoTime()).hashCode()));
+        auth.put("inputStreamId", "live_" + liveId);
+        return auth;
     }
 }

@@ -20,7 +20,10 @@ import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.def.LiveTopFragment;
 import com.selmetix.midavex.live.room.api.data.LiveStatus;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtils;
@@ -43,25 +49,49 @@ import stubs.backend.BackendStandIn;
 public class LiveBroadcastPlayFragmentTest {
 
     private ActivityController<W3CLiveDetailActivity> room;
+    private LiveTopFragment top;
+    private TRTCCloud guest;
     private CommonLiveHandle handle;
     private LiveBroadcastPlayFragment broadcast;
 
     /** The anchor (role 0) of a live of the app's own model (10), which the room is told has started. */
     private void openAsAnchor(int liveId) throws Exception {
-        // the live's info closes early to give the meta the room's message groups
-        room = W3CLiveDetailActivityTest.openRoom(liveId, "Rates outlook", 10, 0, "},joinAuthInfo:{messageJoinAuthInfoResponse:{"
-                + "userName:'anchor',publicGroupName:'pub" + liveId + "',privateGroupName:'pri" + liveId + "',"
-                + "messageLoginInfo:{appId:1,version:1,password:'p'}}},x:{");
-        Fragment detail = room.get().getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
-        LiveTopFragment top = (LiveTopFragment) detail.getChildFragmentManager().findFragmentById(R.id.live_top);
-        handle = room.get().getLiveHandle();
-        // the room is entered (its status in the meeting), then told that the live has started
-        await(() -> handle.getLiveStatus() != null && handle.getLiveStatus().isMeeting());
+        openAsAnchor(liveId, "");
         LiveStatus status = handle.getLiveStatus();
         status.setProgressWithServer(2, handle.getRoomInfo().getLiveMeta());
         handle.setLiveStatus(status);
         shadowOf(Looper.getMainLooper()).idle();
         broadcast = (LiveBroadcastPlayFragment) top.getChildFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The anchor enters the room of the live, whose info has these fields too; the room is entered (its status in the meeting). */
+    private void openAsAnchor(int liveId, String liveInfo) throws Exception {
+        // the live's info closes early to give the meta the room's message groups
+        room = W3CLiveDetailActivityTest.openRoom(liveId, "Rates outlook", 10, 0, liveInfo + "},joinAuthInfo:{messageJoinAuthInfoResponse:{"
+                + "userName:'anchor',publicGroupName:'pub" + liveId + "',privateGroupName:'pri" + liveId + "',"
+                + "messageLoginInfo:{appId:1,version:1,password:'p'}}},x:{");
+        Fragment detail = room.get().getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
+        top = (LiveTopFragment) detail.getChildFragmentManager().findFragmentById(R.id.live_top);
+        handle = room.get().getLiveHandle();
+        await(() -> handle.getLiveStatus() != null && handle.getLiveStatus().isMeeting());
+    }
+
+    /** A guest's device in the live's media room: the commands that the room sends it. */
+    private List<String> guestIn(int liveId) {
+        guest = new TRTCCloud();
+        List<String> told = new CopyOnWriteArrayList<>();
+        guest.setListener(new TRTCCloudListener() {
+            @Override
+            public void onRecvCustomCmdMsg(String userId, int cmdID, int seq, byte[] message) {
+                told.add(new String(message));
+            }
+        });
+        guest.enterRoom(new TRTCCloudDef.TRTCParams(0, "90001", "sig", liveId, "", ""), TRTCCloudDef.TRTC_APP_SCENE_LIVE);
+        return told;
+    }
+
+    private static JSONObject live(int liveId) throws Exception {
+        return BackendStandIn.start().table("liveRoom").get("" + liveId).getJSONObject("liveInfo");
     }
 
     private void click(int id) {
@@ -85,6 +115,9 @@ public class LiveBroadcastPlayFragmentTest {
     /** Once in the RTC room, the room is left and closed while this test's looper runs, so no later room hears its cases. */
     @After
     public void close() throws InterruptedException {
+        if (guest != null) {
+            guest.exitRoom();
+        }
         if (room != null) {
             await(() -> handle.getRoomStatus().isTrtcConnect());
             handle.release();
@@ -140,5 +173,53 @@ public class LiveBroadcastPlayFragmentTest {
         await(() -> !handle.getLiveStatus().isOpenLocalVideo());
         assertFalse(handle.getRouter().selfMember.isOpenVideo());
         assertNull(engine.localView);
+    }
+
+    @Test
+    public void theAnchorPreparesAndStartsTheLiveFromTheBar() throws Exception {
+        // a live that hasn't begun shows its poster; the anchor's button takes the room to the preparation
+        openAsAnchor(7435, ",currentState:1");
+        TextView prepare = room.get().findViewById(R.id.action_btn);
+        await(() -> "prepare".equals(prepare.getTag()));
+        prepare.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        broadcast = (LiveBroadcastPlayFragment) W3CLiveDetailActivityTest.child(top, R.id.content_frame);
+        // the bar enters the speakers' preparation room, and the media room with it
+        await(() -> handle.getRoomStatus().isTrtcConnect());
+        List<String> told = guestIn(7435);
+        View start = broadcast.requireView().findViewById(R.id.broadcast_start);
+        assertEquals(View.VISIBLE, start.getVisibility());
+
+        click(R.id.broadcast_start);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn_text).performClick();
+        await(() -> !told.isEmpty());
+
+        assertTrue(told.get(0), told.get(0).contains("STARTLIVE"));
+        assertEquals(View.GONE, start.getVisibility());
+        assertEquals(2, live(7435).getIntValue("currentState"));
+    }
+
+    @Test
+    public void theAnchorResumesAPausedLiveAndClosesItFromTheBar() throws Exception {
+        // the live runs, paused
+        openAsAnchor(7437, ",liveStatus:20");
+        assertEquals(20, handle.getLiveStatus().getProgress());
+        broadcast = (LiveBroadcastPlayFragment) W3CLiveDetailActivityTest.child(top, R.id.content_frame);
+        await(() -> handle.getRoomStatus().isTrtcConnect());
+        List<String> told = guestIn(7437);
+        View resume = broadcast.requireView().findViewById(R.id.broadcast_resume);
+        assertEquals(View.VISIBLE, resume.getVisibility());
+
+        click(R.id.broadcast_resume);
+        await(() -> handle.getLiveStatus().getProgress() == 2);
+        assertEquals(View.GONE, resume.getVisibility());
+        assertEquals(10, live(7437).getIntValue("liveStatus"));
+
+        // the bar's more menu: exit, confirmed, closes the live
+        click(R.id.live_more);
+        broadcast.beautyPanel.morePopupWindow.getContentView().findViewById(R.id.llCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
+        await(() -> told.stream().anyMatch(m -> m.contains("CLOSE")));
+        assertEquals(3, live(7437).getIntValue("currentState"));
     }
 }
