@@ -127,9 +127,15 @@ public class W3CLoginActivityTest {
         TextView toggle = page.findViewById(Id.login_top_language);
         assertEquals(View.VISIBLE, toggle.getVisibility());
         assertEquals("中文", toggle.getText().toString());
-        toggle.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.Locale.SIMPLIFIED_CHINESE, com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage());
+        try {
+            toggle.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(java.util.Locale.SIMPLIFIED_CHINESE, com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage());
+        } finally {
+            // the applied language is kept in utilcode's static preferences, which outlive this test
+            com.blankj.utilcode.util.LanguageUtils.applySystemLanguage();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
