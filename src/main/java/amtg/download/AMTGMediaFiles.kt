@@ -11,11 +11,12 @@ object AMTGMediaFiles {
      * but the file is not.
      */
     fun getMediaFile(ctx: Context, liveId: Int, source: String, name: String): File {
-        // take the extension from the url, leaving out any query part
-        val index = source.indexOf('.')
+        // take the extension from the url's last path segment (the host's dots are no
+        // extension), leaving out any query part
         val paramIndex = source.indexOf('?')
-        // Example: "video.mp4?t=1" gives "mp4". A '?' before the first dot is ignored, and the
-        // extension then runs to the end.
+        val index = source.indexOf('.', source.substringBefore('?').lastIndexOf('/') + 1)
+        // Example: "https://cdn.test/a/video.mp4?t=1" gives "mp4". A '?' before that dot is ignored,
+        // and the extension then runs to the end.
         val end = if (paramIndex > index) paramIndex else source.length
         var ext: String? = null
         // A missing dot or a leading dot at index 0 gives no extension, so the bare name is used.
