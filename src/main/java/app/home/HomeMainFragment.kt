@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
 import app.guide.GuideController
 import app.cache.ActionReporter
 import app.home.follow.FollowBaseFragment
+import app.home.follow.FollowViewModel
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
@@ -19,6 +21,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.pui.viewpager.CatchViewPager
 import com.selmetix.midavex.home.MidavexHomeActivity
 import com.selmetix.midavex.home.main.api.data.HomeMainTabItem
+import com.selmetix.midavex.home.main.widget.HomeMainTabConfigFragment
 import home.maintab.HomeMainTabAdapter
 import j.k.h.d.live.category.LiveCategoryTabListener
 import midavex.api.RoomUtils
@@ -31,6 +34,10 @@ class HomeMainFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener {
     companion object {
         const val INITIAL_TAB_INDEX = 0
     }
+
+    /** The tabs in their order: built here first, reordered by the tab sheet (HomeMainTabConfigFragment). */
+    private val tabsViewModel: FollowViewModel by activityViewModels()
+    private var shownTabs: List<HomeMainTabItem>? = null
 
     /**
      * False when the host is not a MidavexHomeActivity, is detached, or shows a tab other than
@@ -77,9 +84,23 @@ class HomeMainFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener {
             it.visibility = View.VISIBLE
         }
 
-        // 初始化 tabs
-        val tabs = HomeMainTabItem.load(activity)
+        // the more button opens the tab sheet; the order it posts when dismissed rebuilds the tabs
+        this.view?.findViewById<View>(LibRes.id.home_main_more)?.setOnClickListener {
+            HomeMainTabConfigFragment().show(requireActivity().supportFragmentManager)
+        }
+        if (tabsViewModel.tabItems.value == null) {
+            tabsViewModel.tabItems.value = HomeMainTabItem.load(activity)
+        }
+        showTabs(tabsViewModel.tabItems.value!!)
+        tabsViewModel.tabItems.observe(viewLifecycleOwner) { if (it !== shownTabs) showTabs(it) }
 
+        // Registered per view and released in onDestroyView, so a re-created view does not
+        // register twice.
+        MessageChannel.getDefault().register(this)
+    }
+
+    private fun showTabs(tabs: List<HomeMainTabItem>) {
+        shownTabs = tabs
         // 加载内容
         this.view?.findViewById<CatchViewPager>(LibRes.id.home_main_content_pager)?.let {
             val pagerAdapter = HomeMainTabAdapter(childFragmentManager, tabs)
@@ -139,10 +160,6 @@ class HomeMainFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener {
                 }
             }
         }
-
-        // Registered per view and released in onDestroyView, so a re-created view does not
-        // register twice.
-        MessageChannel.getDefault().register(this)
     }
 
     override fun onDestroyView() {

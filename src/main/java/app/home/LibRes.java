@@ -8,6 +8,7 @@ public final class LibRes {
         public static final int home_calendar_content_pager = R.id.home_calendar_content_pager;
         public static final int home_calendar_top_tabs = R.id.home_calendar_top_tabs;
         public static final int home_main_content_pager = R.id.home_main_content_pager;
+        public static final int home_main_more = R.id.home_main_more;
         public static final int home_main_top_tabs = R.id.home_main_top_tabs;
         public static final int home_search = R.id.home_search;
         public static final int main_container = R.id.main_container;
