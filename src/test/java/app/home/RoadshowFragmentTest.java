@@ -31,11 +31,16 @@ import stubs.backend.BackendStandIn;
 public class RoadshowFragmentTest {
 
     private static void live(BackendStandIn backend, int id, String title, int categoryId) {
+        live(backend, id, title, categoryId, 1, false);
+    }
+
+    private static void live(BackendStandIn backend, int id, String title, int categoryId, int state, boolean video) {
         JSONObject row = new JSONObject();
         row.put("liveId", id);
         row.put("title", title);
         row.put("categoryId", categoryId);
-        row.put("currentState", 1);
+        row.put("currentState", state);
+        row.put("videoAvailable", video);
         row.put("startTime", "2026-12-0" + id + " 08:00:00");
         backend.table("live").put(String.valueOf(id), row);
     }
@@ -86,5 +91,50 @@ public class RoadshowFragmentTest {
         fragment.tabLayout.getTabAt(1).select();
         await(() -> titles(fragment, 1).size() == 1);
         assertEquals(List.of("Chip roadshow"), titles(fragment, 1));
+    }
+
+    @Test
+    public void aTabsListFollowsTheStateFieldAndVideoFilters() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("live").clear();
+        backend.table("liveCategory").clear();
+        backend.table("liveCategory").put("1", JSON.parseObject("{categoryId:1,parentId:0,name:'Tech',subCategories:["
+                + "{categoryId:11,parentId:1,name:'Chips'},{categoryId:12,parentId:1,name:'Memory'}]}"));
+        live(backend, 1, "Chip live", 11, 1, true);
+        live(backend, 2, "Chip talk", 11, 1, false);
+        live(backend, 3, "Memory live", 12, 1, true);
+        live(backend, 4, "Chip replay", 11, 3, true);
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openRoadshow(page, 0, 0, false);
+        MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoadshowFragment fragment = (RoadshowFragment) home.getSupportFragmentManager().findFragmentByTag("roadshow");
+        await(() -> fragment.tabLayout.getTabCount() == 2);
+        fragment.tabLayout.getTabAt(1).select();
+        await(() -> titles(fragment, 1).size() == 4);
+        RoadshowChildFragment tech = null;
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            if (child instanceof RoadshowChildFragment && ((RoadshowChildFragment) child).rootId == 1) {
+                tech = (RoadshowChildFragment) child;
+            }
+        }
+
+        // the state menu's second option (state 1)
+        tech.stateFilterView.performClick();
+        tech.filterContainer.getChildAt(1).performClick();
+        await(() -> titles(fragment, 1).size() == 3);
+        assertEquals(List.of("Memory live", "Chip talk", "Chip live"), titles(fragment, 1));
+        // the field grid's Chips (after "all")
+        tech.fieldFilterView.performClick();
+        tech.gridView.performItemClick(null, 1, 11);
+        await(() -> titles(fragment, 1).size() == 2);
+        assertEquals(List.of("Chip talk", "Chip live"), titles(fragment, 1));
+        // only lives with video
+        tech.requireView().findViewById(app.platform.feature.home.R.id.filter_non_privileged).performClick();
+        await(() -> titles(fragment, 1).size() == 1);
+        assertEquals(List.of("Chip live"), titles(fragment, 1));
+        assertEquals(false, tech.dropDownMenu.isShowing());
+        home.finish();
     }
 }
