@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -41,8 +43,8 @@ import stubs.backend.BackendStandIn;
 
 /**
  * My schedule, opened as the navigator opens it (home's schedule tab): the calendar page lists the
- * selected day's (today's) schedules and, with the calendar permissions, writes the weeks' schedules
- * into the device calendar; the idle home renames the app's calendar and drops repeated meetings.
+ * selected day's (today's) schedules and, once the calendar permissions are granted at its ask, writes
+ * the weeks' schedules into the device calendar; the idle home renames the app's calendar and drops repeated meetings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCalendarFragmentTest {
@@ -86,7 +88,7 @@ public class HomeCalendarFragmentTest {
     }
 
     @Test
-    public void listsTodaysSchedulesAndWritesTheWeeksIntoTheDeviceCalendar() throws Exception {
+    public void listsTodaysSchedulesAndAsksToWriteTheWeeksIntoTheDeviceCalendar() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("schedule").clear();
         schedule(backend, 1, "LIVE", "Chip roadshow", LocalDate.now());
@@ -95,7 +97,6 @@ public class HomeCalendarFragmentTest {
         backend.table("meeting").put("41", JSONObject.parseObject("{meetingId:41,title:'Budget meeting',creatorName:'Ann',"
                 + "startTime:'" + utc(LocalDate.now(), 15) + "',duration:3600000,callNumber:'01012345',joinCode:'123456789',sign:'s41'}"));
         DeviceCalendar.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
 
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openSchedule(page);
@@ -114,6 +115,13 @@ public class HomeCalendarFragmentTest {
         assertEquals(2, calendar.getAdapter().getItemCount()); // today's one and the footer
         assertEquals("Chip roadshow", ((ScheduleItem) calendar.getAdapter().getItem(0)).title);
 
+        // the calendar permissions: the app's tip first, then the system's request, granted
+        ShadowDialog.getLatestDialog().findViewById(com.selmetix.android.rtc.R.id.dialog_confirm).performClick();
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        assertEquals(List.of(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), List.of(asked));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         // the app's calendar holds this week's live with a 5-minute reminder, and the meeting with its join code
         await(() -> rows(CalendarContract.Events.CONTENT_URI, "title").size() == 2);
         assertEquals(List.of("1|W3C_Calendar"), rows(CalendarContract.Calendars.CONTENT_URI, "_id", "name"));
