@@ -8,14 +8,22 @@ import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for Tencent LiteAV's VOD/HLS player (a native media engine that can't load under Robolectric; the served
  * LiteAVSDK_TRTC has no VOD player). It decodes nothing and fetches nothing: every URL counts as a media of
  * {@link #DURATION_MS}. It keeps the position, the rate and the paused state, and on the main thread reports to its
  * listener what a real player reports: prepared and begin on start, a progress event every second of play (the
- * position moving at the set rate), and the end.
+ * position moving at the set rate), and the end. An HLS address's bitrates are the variants of its master playlist.
  */
 public class TXVodPlayer {
     /** The length that the stand-in gives every media, ten minutes. */
@@ -144,9 +152,42 @@ public class TXVodPlayer {
         return getDuration();
     }
 
-    /** A single-bitrate media: the list is empty. */
+    /**
+     * The variants of an HLS master playlist (its EXT-X-STREAM-INF lines, with their BANDWIDTH and RESOLUTION), read
+     * from the address played, in the playlist's order; any other media, or a playlist that can't be read, has a
+     * single bitrate: the list is empty.
+     */
     public ArrayList<TXBitrateItem> getSupportedBitrates() {
-        return new ArrayList<>();
+        ArrayList<TXBitrateItem> items = new ArrayList<>();
+        if (url == null || !url.startsWith("http") || !url.contains(".m3u8")) {
+            return items;
+        }
+        Pattern bandwidth = Pattern.compile("[:,]BANDWIDTH=(\\d+)");
+        Pattern resolution = Pattern.compile("RESOLUTION=(\\d+)x(\\d+)");
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(2000);
+            connection.setReadTimeout(2000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    if (line.startsWith("#EXT-X-STREAM-INF:")) {
+                        TXBitrateItem item = new TXBitrateItem();
+                        item.index = items.size();
+                        Matcher rate = bandwidth.matcher(line);
+                        item.bitrate = rate.find() ? Integer.parseInt(rate.group(1)) : 0;
+                        Matcher size = resolution.matcher(line);
+                        if (size.find()) {
+                            item.width = Integer.parseInt(size.group(1));
+                            item.height = Integer.parseInt(size.group(2));
+                        }
+                        items.add(item);
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            items.clear();
+        }
+        return items;
     }
 
     public int getBitrateIndex() {
