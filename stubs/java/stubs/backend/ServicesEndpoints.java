@@ -56,6 +56,9 @@ final class ServicesEndpoints {
             JSONObject answer = new JSONObject(true);
             answer.put("iconId", iconId);
             answer.put("imageUrl", backend.baseUrl() + "/RTCSource/image/" + iconId);
+            // the original and its reduced copy, by icon id, as a chat's IMAGE message carries them (here one image)
+            answer.put("origUrl", iconId);
+            answer.put("thumUrl", iconId);
             return answer;
         });
         // transcodes a stored upload for a meeting: a PDF gives its page count, other documents one page

@@ -52,11 +52,15 @@ public class RoomCommandsTest {
                 .collect(Collectors.toList());
     }
 
-    /** The speaker's own connection to the room's groups, as another member's device. */
     private static LiveRoomManager speaker(int liveId) throws InterruptedException {
+        return member(liveId, 0, 22);
+    }
+
+    /** Another member's own connection to the room's groups (role 0 a speaker, 1 the audience), as that member's device. */
+    public static LiveRoomManager member(int liveId, int role, int userId) throws InterruptedException {
         LiveRoomManager speaker = new LiveRoomManager();
-        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, 0, 22), RoomMeta.class));
-        speaker.roomInfo.userId = 22;
+        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, role, userId), RoomMeta.class));
+        speaker.roomInfo.userId = userId;
         speaker.liveStatus.enterMeeting(true);
         AtomicReference<String> opened = new AtomicReference<>();
         speaker.messageSource.fetchDetails(speaker.roomInfo, new Callback2<String>() {
@@ -73,16 +77,29 @@ public class RoomCommandsTest {
         return speaker;
     }
 
-    /** A signed-in viewer's room of the live, entered: its groups joined over the relay with the speaker's. */
     private static W3CLiveDetailActivity viewer(BackendStandIn backend, int liveId) throws InterruptedException {
+        return room(backend, liveId, 1);
+    }
+
+    /** A signed-in member's room of the live in the role given, entered: its groups joined over the relay with the other member's. */
+    public static W3CLiveDetailActivity room(BackendStandIn backend, int liveId, int role) throws InterruptedException {
         rtc.api.data.login.Info account = new rtc.api.data.login.Info();
         account.mobile = "13812345678";
         app.login2.AccountManager.INSTANCE.accountInfo = account;
-        backend.table("liveRoom").put("" + liveId, JSONObject.parseObject(String.format(META, liveId, 1, 21)));
+        backend.table("liveRoom").put("" + liveId, JSONObject.parseObject(String.format(META, liveId, role, 21)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", liveId);
         W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
         W3CLiveDetailActivityTest.await(() -> StompRelay.subscribers("/topic/midavex/group/pub" + liveId) == 2);
         return activity;
+    }
+
+    /** The room's chat tab, opened from its footer. */
+    public static LiveCommentFragment chat(W3CLiveDetailActivity activity) throws InterruptedException {
+        activity.findViewById(app.main.module.live.R.id.live_bottom_navi_container).findViewWithTag("comment").performClick();
+        W3CLiveDetailActivityTest.await(() -> all(activity.getSupportFragmentManager().getFragments()).stream()
+                .anyMatch(f -> f instanceof LiveCommentFragment && f.getView() != null));
+        return (LiveCommentFragment) all(activity.getSupportFragmentManager().getFragments()).stream()
+                .filter(f -> f instanceof LiveCommentFragment && f.getView() != null).findFirst().get();
     }
 
     private static void send(LiveRoomManager speaker, RtcMessage command) {
@@ -94,11 +111,7 @@ public class RoomCommandsTest {
         BackendStandIn backend = BackendStandIn.start();
         LiveRoomManager speaker = speaker(7961);
         W3CLiveDetailActivity activity = viewer(backend, 7961);
-        activity.findViewById(app.main.module.live.R.id.live_bottom_navi_container).findViewWithTag("comment").performClick();
-        W3CLiveDetailActivityTest.await(() -> all(activity.getSupportFragmentManager().getFragments()).stream()
-                .anyMatch(f -> f instanceof LiveCommentFragment && f.getView() != null));
-        LiveCommentFragment chat = (LiveCommentFragment) all(activity.getSupportFragmentManager().getFragments()).stream()
-                .filter(f -> f instanceof LiveCommentFragment && f.getView() != null).findFirst().get();
+        LiveCommentFragment chat = chat(activity);
         assertTrue(chat.inputEdit.isEnabled());
         int viewerId = activity.getLiveHandle().getRoomInfo().userId;
 
