@@ -46,7 +46,8 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTabInRoomTest {
 
-    private static void passRealNameCheck(W3CLiveDetailActivity activity, LiveCommentFragment chat) throws InterruptedException {
+    /** Passes the real-name check that the chat's more button asks for first, with the name on record. */
+    public static void passRealNameCheck(W3CLiveDetailActivity activity, LiveCommentFragment chat) throws InterruptedException {
         VerifyState.verified = false;
         chat.moreButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
