@@ -5,7 +5,8 @@
  * sign-in for the media engine, a new signature each time; a live the table "liveRoom" doesn't hold is refused), and a
  * live's guests on its stage (table "liveGuest": rows with liveId, uid, name, status, type, in key order).
  * The anchor's own steps change the live's row of "liveRoom": starting (state 2, answered with the live room's sign-in),
- * resuming a paused live (live status 20 back to 10), closing (state 3) and cancelling (state 4).
+ * resuming a paused live (live status 20 back to 10), closing (state 3) and cancelling (state 4); the live's guest
+ * invitation (table "liveInvite": a sign code and a link to a page of this host, made at the first ask).
  */
 package stubs.backend;
 
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.TreeMap;
+import java.util.UUID;
 
 final class BroadcastEndpoints {
 
@@ -69,6 +71,17 @@ final class BroadcastEndpoints {
             }
             live.put("liveStatus", 10);
             return null;
+        });
+        // the live's guest invitation: a page of this host with the live's sign code, made at the first ask
+        backend.endpoint("live/getInviteGuestChainInfo", request -> {
+            String liveId = request.string("liveId");
+            live(backend, liveId);
+            return backend.table("liveInvite").computeIfAbsent(liveId, id -> {
+                JSONObject invite = new JSONObject(true);
+                invite.put("signCode", UUID.randomUUID().toString());
+                invite.put("inviteGuestChainUrl", backend.baseUrl() + "/live/guest/" + id + "?signCode=" + invite.getString("signCode"));
+                return invite;
+            });
         });
         backend.endpoint("live/close", request -> {
             live(backend, request.string("id")).put("currentState", 3);

@@ -70,9 +70,8 @@ public class LiveControlBottomFragment extends BaseLiveContentFragment {
                 getHandle().reportEvent("922603190129", params);
                // The room's rtcRoomId is sent as the liveId query parameter.
                int rtRoomId = getHandle().getRoomInfo().rtcRoomId;
-                Reporter reporter =  new Reporter() {
-                    @Override public void call(Object o) {
-                        LiveInviteInfo inviteInfo = (LiveInviteInfo)o;
+                Reporter<LiveInviteInfo> reporter =  new Reporter<LiveInviteInfo>() {
+                    @Override public void call(LiveInviteInfo inviteInfo) {
                         // The reporter may be called off the UI thread, so the invite info is
                         // handed over through runOnUiThread.
                         getHandle().runOnUiThread(new ShowInviteDialogTask(LiveControlBottomFragment.this, inviteInfo));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.selmetix.midavex.live.detail.CommonLiveHandle;
+import com.selmetix.midavex.live.domain.DomainRoomActivity;
+import com.selmetix.midavex.live.domain.widget.VideoContainer;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.def.LiveTopFragment;
@@ -28,6 +31,7 @@ import com.tencent.trtc.TRTCCloudListener;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -139,7 +143,7 @@ public class LiveBroadcastPlayFragmentTest {
     }
 
     @Test
-    public void theAnchorInThePreparationRoomTurnsMicAndCameraOnFromTheBar() throws Exception {
+    public void theAnchorInThePreparationRoomTurnsMicCameraAndBeautyOnFromTheBar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         openAsAnchor(7433);
         // the bar's room enters the speakers' preparation room, whose sign-in enters the RTC room; a speaker enters muted
@@ -161,6 +165,9 @@ public class LiveBroadcastPlayFragmentTest {
         BackendStandIn.start().table("liveCaster").put("7433", JSON.parseObject("{layout:2,resolution:1,videoOrders:["
                 + "{site:'A',videoType:1,userId:" + handle.getRoomInfo().userId + "}]}"));
         View videoLayout = broadcast.requireView().findViewById(R.id.broadcast_video_layout);
+        // beauty needs the camera open first
+        click(R.id.live_beauty_horizontal_btn);
+        assertEquals(room.get().getString(R.string.note_open_camera_first), toast());
         click(R.id.live_camera);
         // the engine is the process's one: an earlier room may have left its own preview on it
         await(() -> engine.localView != null && engine.localView.getParent() != null && engine.localView.getParent().getParent() == videoLayout);
@@ -168,6 +175,13 @@ public class LiveBroadcastPlayFragmentTest {
         assertTrue(handle.getRouter().selfMember.isOpenVideo());
         assertEquals(View.VISIBLE, engine.localView.getVisibility());
         assertSame(videoLayout, engine.localView.getParent().getParent());
+
+        // with the camera open, the beauty panel shows over the bar, and hides by itself
+        View beauty = broadcast.requireView().findViewById(R.id.ll_beauty_face_controller);
+        click(R.id.live_beauty_horizontal_btn);
+        assertEquals(View.VISIBLE, beauty.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LiveBroadcastPlayFragment.HIDE_DELAY));
+        assertEquals(View.GONE, beauty.getVisibility());
 
         click(R.id.live_camera);
         await(() -> !handle.getLiveStatus().isOpenLocalVideo());
@@ -221,5 +235,22 @@ public class LiveBroadcastPlayFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
         await(() -> told.stream().anyMatch(m -> m.contains("CLOSE")));
         assertEquals(3, live(7437).getIntValue("currentState"));
+    }
+
+    @Test
+    public void theBarsMoreMenuOpensTheCasterOfTheLive() throws Exception {
+        openAsAnchor(7439);
+        BackendStandIn.start().table("liveCaster").put("7439", JSON.parseObject("{layout:1,resolution:1,videoOrders:["
+                + "{site:'A',videoType:1,userId:" + handle.getRoomInfo().userId + ",name:'Ann'}]}"));
+
+        click(R.id.live_more);
+        broadcast.beautyPanel.morePopupWindow.getContentView().findViewById(R.id.llLayout).performClick();
+
+        Intent next = shadowOf(room.get()).getNextStartedActivity();
+        assertEquals(DomainRoomActivity.class.getName(), next.getComponent().getClassName());
+        DomainRoomActivity caster = Robolectric.buildActivity(DomainRoomActivity.class, next).setup().get();
+        await(() -> caster.layout.getChildCount() == 1);
+        assertEquals("Ann", ((VideoContainer) caster.layout.getChildAt(0)).user.name);
+        W3CLiveDetailActivityTest.end(caster);
     }
 }
