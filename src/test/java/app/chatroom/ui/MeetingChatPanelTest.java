@@ -34,5 +34,6 @@ public class MeetingChatPanelTest {
         assertEquals("Hello all", chat.messages.get(0).getMsg());
         assertEquals(1, chat.chatList.getAdapter().getItemCount());
         assertEquals("", chat.inputEdit.getText().toString());
+        RtcMeetingActivityTest.leave(activity);
     }
 }

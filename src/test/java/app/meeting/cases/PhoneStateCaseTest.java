@@ -27,7 +27,7 @@ public class PhoneStateCaseTest {
     @Test
     public void aPhoneCallMutesTheMeetingUntilItEnds() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
-        RtcMeetingActivityTest.enter(backend, true);
+        com.selmetix.midavex.meeting.RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
         RoomStatus status = MeetingRoom.getInstance().meetingStatus;
         TRTCCloud trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication());
         RtcMeetingActivityTest.await(status::isSpeaking);
@@ -44,5 +44,6 @@ public class PhoneStateCaseTest {
         RtcMeetingActivityTest.await(() -> !status.isPhoneOpen());
         assertFalse(status.isPhoneOpen());
         assertFalse(trtc.remoteAudioMuted);
+        RtcMeetingActivityTest.leave(activity);
     }
 }

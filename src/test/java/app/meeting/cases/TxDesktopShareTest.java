@@ -55,6 +55,7 @@ public class TxDesktopShareTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
         RtcMeetingActivityTest.await(() -> !backend.table("share").containsKey("1000"));
         assertFalse(backend.table("share").containsKey("1000"));
+        RtcMeetingActivityTest.leave(activity);
     }
 
     @Test

@@ -44,6 +44,7 @@ public class BottomIconsBarTest {
 
         bar.freehandIcon.performClick();
         assertFalse(status.isHandsFree());
+        RtcMeetingActivityTest.leave(activity);
     }
 
     /** Whether the member reported the action (the host enters unmuted, so a MUTE is the tap's). */

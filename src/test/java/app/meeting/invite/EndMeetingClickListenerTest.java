@@ -33,5 +33,6 @@ public class EndMeetingClickListenerTest {
 
         RtcMeetingActivityTest.await(() -> backend.table("meeting").get("1000").getIntValue("currentState") == 3);
         assertEquals(3, backend.table("meeting").get("1000").getIntValue("currentState"));
+        RtcMeetingActivityTest.leave(activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.meeting.invite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +11,20 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
 import com.selmetix.midavex.meeting.data.InviteInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** Copying an invitation puts the meeting's link info, as the server tells it, on the clipboard. */
+/** Copying an invitation puts the meeting's link info, as the server tells it, on the clipboard; a meeting just set up shows its invitation in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteDialogTest {
 
@@ -59,5 +63,19 @@ public class InviteDialogTest {
         }
         assertTrue(text, text.contains("Quarterly review") && text.contains("987 654 321") && text.contains("45")
                 && text.contains("https://meet.example/m/4401") && text.contains("4005550100"));
+    }
+
+    @Test
+    public void aMeetingJustSetUpOpensItsInvitationOnEntering() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        // the set-up page's join (InviteBridge) asks the room to show the invitation
+        RtcMeetingActivity room = RtcMeetingActivityTest.enter(backend, true, 20, join -> join.showShare = true);
+        RtcMeetingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof InviteDialog);
+
+        InviteDialog invite = (InviteDialog) ShadowDialog.getLatestDialog();
+        assertTrue(invite.isShowing());
+        assertEquals(1000, invite.inviteInfo.meetingId);
+        assertEquals("100200300", invite.inviteInfo.joinCode);
+        RtcMeetingActivityTest.leave(room);
     }
 }

@@ -46,5 +46,6 @@ public class RtcMainViewTest {
         report(1);
         RtcMeetingActivityTest.await(() -> poor.getVisibility() == View.GONE);
         assertEquals(View.GONE, poor.getVisibility());
+        RtcMeetingActivityTest.leave(activity);
     }
 }

@@ -53,6 +53,12 @@ public class RtcMeetingActivityTest {
 
     /** The same for a meeting of the form given (10: an ordinary meeting, which the room enters but tells is not supported). */
     public static RtcMeetingActivity enter(BackendStandIn backend, boolean host, int form) throws Exception {
+        return enter(backend, host, form, join -> { });
+    }
+
+    /** The same, with the join info that the navigator hands the room changed as given first. */
+    public static RtcMeetingActivity enter(BackendStandIn backend, boolean host, int form,
+            java.util.function.Consumer<com.selmetix.lib.active.data.EnterInfo> join) throws Exception {
         // the room singleton outlives a test: a room left from an earlier one is closed first
         if (MeetingRoom.getInstance().roomInfo != null) {
             MeetingRoom.getInstance().close();
@@ -74,13 +80,21 @@ public class RtcMeetingActivityTest {
         new SdkServicesInitializer().init(app);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().joinMeetingById(home, 1000);
-        RtcMeetingActivity room = Robolectric.buildActivity(RtcMeetingActivity.class, MeetingNavigatorImplTest.next(home)).setup().get();
+        android.content.Intent intent = MeetingNavigatorImplTest.next(home);
+        join.accept(intent.getParcelableExtra("JOIN"));
+        RtcMeetingActivity room = Robolectric.buildActivity(RtcMeetingActivity.class, intent).setup().get();
         // on the stage the room is entered once the media engine connects; the audience only joins the meeting
         await(() -> MeetingRoom.getInstance().meetingStatus.isTrtcConnect()
                 || MeetingRoom.getInstance().meetingStatus.isMeeting() && !MeetingRoom.getInstance().roomInfo.isSpeakerRole());
         // the clock starts anew in each test: a tap on the same button in an earlier one would count as a too fast second tap
         CommonUtils.isFastClick(null);
         return room;
+    }
+
+    /** Leaves the room that a test entered, at that test's end: no room, camera or heartbeat stays for the next test. */
+    public static void leave(RtcMeetingActivity room) {
+        room.exitRoomAndFinish(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -93,5 +107,6 @@ public class RtcMeetingActivityTest {
         assertEquals("100 200 300", ((TextView) activity.findViewById(R.id.join_code)).getText().toString());
         assertEquals("1007", backend.table("joinReport").get("1000-78").getString("roomId"));
         assertTrue(MeetingRoom.getInstance().meetingStatus.isMeeting());
+        RtcMeetingActivityTest.leave(activity);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -166,5 +167,104 @@ public class MeetingDetailMembersFragmentTest {
         assertTrue(MeetingRoom.getInstance().commandHandlers.stream().anyMatch(RemoteOperationTask.class::isInstance));
         MeetingRoom.getInstance().close();
         assertTrue(MeetingRoom.getInstance().commandHandlers.isEmpty());
+    }
+
+    /** Bo's device answers over the room's group, as the room's IM hands Bo's message in. */
+    private static void boAnswers(String type, int to) {
+        RtcMessage answer = RtcMessage.create("Bo", "", type, 78, to, false);
+        MeetingRoom.getInstance().doCommand(RtcMessage.parseJson(MeetingRoom.getInstance().roomInfo, answer.getContentStr(), 0, 0));
+    }
+
+    /** The item of the member sheet that shows the text given. */
+    private static void pick(RtcMeetingActivity activity, String text) throws InterruptedException {
+        RtcMeetingActivityTest.await(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RtcBottomSheetDialog && f.getView() != null));
+        RtcBottomSheetDialog sheet = (RtcBottomSheetDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RtcBottomSheetDialog).findFirst().get();
+        RecyclerView items = sheet.requireView().findViewById(R.id.dialog_bootoom_sheet_list);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView item = items.getChildAt(i).findViewById(R.id.item_name);
+            if (text.equals(item.getText().toString())) {
+                item.performClick();
+                // an item's own action leaves the sheet open: it is closed with its cancel
+                sheet.requireView().findViewById(R.id.dialog_bootoom_sheet_cancel).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    @Test
+    public void theHostTurnsAGuestsCameraOffAndTheGuestsAnswerEndsTheRetry() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        TRTCCloud device = boEnters(backend);
+        List<RtcMessage> received = new CopyOnWriteArrayList<>();
+        V2TIMAdvancedMsgListener group = group(received);
+        try {
+            RtcMeetingActivityTest.await(() -> MeetingRoom.getInstance().getMemberById(78) != null);
+            activity.meetingPresenter.drawerController.numbersIcon.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.meeting_detail_members_list);
+            RtcMeetingActivityTest.await(() -> row(list, "Bo") != null);
+
+            row(list, "Bo").findViewById(R.id.number_camera).performClick();
+            RtcMeetingActivityTest.await(() -> toBo(received) == 1);
+            assertEquals("VMUTE", received.stream().filter(m -> m.getToUserId() == 78).findFirst().get().getType());
+            // Bo's device turns the camera off and tells the room
+            boAnswers("VMUTE", 78);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+            assertEquals(1, toBo(received));
+            assertTrue(MeetingRoom.getInstance().getMemberById(78).isIsvmute());
+            assertTrue(MeetingRoom.getInstance().commandHandlers.stream().noneMatch(RemoteOperationTask.class::isInstance));
+        } finally {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
+            device.exitRoom();
+            activity.exitRoomAndFinish(false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theHostSendsAGuestToTheAudienceAndBackToTheStage() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        TRTCCloud device = boEnters(backend);
+        List<RtcMessage> received = new CopyOnWriteArrayList<>();
+        V2TIMAdvancedMsgListener group = group(received);
+        try {
+            RtcMeetingActivityTest.await(() -> MeetingRoom.getInstance().getMemberById(78) != null);
+            activity.meetingPresenter.drawerController.numbersIcon.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.meeting_detail_members_list);
+            RtcMeetingActivityTest.await(() -> row(list, "Bo") != null);
+
+            // the member sheet of Bo, on the stage: off the stage
+            row(list, "Bo").performClick();
+            pick(activity, activity.getString(R.string.rtc_member_control_close_speak));
+            RtcMeetingActivityTest.await(() -> received.stream().anyMatch(m -> "TOAUDIENCE".equals(m.getType()) && m.getToUserId() == 78));
+            boAnswers("AUDIENCE", -1);
+            RtcMeetingActivityTest.await(() -> !MeetingRoom.getInstance().getMemberById(78).isSpeakerRole());
+            assertFalse(MeetingRoom.getInstance().getMemberById(78).isSpeakerRole());
+            assertTrue(MeetingRoom.getInstance().commandHandlers.stream().noneMatch(RemoteOperationTask.class::isInstance));
+
+            // and back on it
+            RtcMeetingActivityTest.await(() -> row(list, "Bo") != null);
+            row(list, "Bo").performClick();
+            pick(activity, activity.getString(R.string.rtc_member_control_open_speak));
+            RtcMeetingActivityTest.await(() -> received.stream().anyMatch(m -> "TOGUEST".equals(m.getType()) && m.getToUserId() == 78));
+            boAnswers("GUEST", -1);
+            RtcMeetingActivityTest.await(() -> MeetingRoom.getInstance().getMemberById(78).isSpeakerRole());
+            assertTrue(MeetingRoom.getInstance().getMemberById(78).isSpeakerRole());
+        } finally {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
+            device.exitRoom();
+            activity.exitRoomAndFinish(false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -50,5 +50,6 @@ public class BigRoomVideoViewTest {
         device.exitRoom();
         RtcMeetingActivityTest.await(() -> tile.getVisibility() == View.GONE);
         assertEquals(View.GONE, tile.getVisibility());
+        RtcMeetingActivityTest.leave(activity);
     }
 }
