@@ -80,6 +80,20 @@ public class LiveBroadcastPlayFragmentTest {
         await(() -> handle.getLiveStatus() != null && handle.getLiveStatus().isMeeting());
     }
 
+    /**
+     * The anchor of a live that hasn't begun, whose room shows its poster; the poster's button takes the room to the
+     * preparation: the bar enters the speakers' preparation room, and the media room with it.
+     */
+    private void openPrepared(int liveId) throws Exception {
+        openAsAnchor(liveId, ",currentState:1");
+        TextView prepare = room.get().findViewById(R.id.action_btn);
+        await(() -> "prepare".equals(prepare.getTag()));
+        prepare.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        broadcast = (LiveBroadcastPlayFragment) W3CLiveDetailActivityTest.child(top, R.id.content_frame);
+        await(() -> handle.getRoomStatus().isTrtcConnect());
+    }
+
     /** A guest's device in the live's media room: the commands that the room sends it. */
     private List<String> guestIn(int liveId) {
         guest = new TRTCCloud();
@@ -191,15 +205,7 @@ public class LiveBroadcastPlayFragmentTest {
 
     @Test
     public void theAnchorPreparesAndStartsTheLiveFromTheBar() throws Exception {
-        // a live that hasn't begun shows its poster; the anchor's button takes the room to the preparation
-        openAsAnchor(7435, ",currentState:1");
-        TextView prepare = room.get().findViewById(R.id.action_btn);
-        await(() -> "prepare".equals(prepare.getTag()));
-        prepare.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        broadcast = (LiveBroadcastPlayFragment) W3CLiveDetailActivityTest.child(top, R.id.content_frame);
-        // the bar enters the speakers' preparation room, and the media room with it
-        await(() -> handle.getRoomStatus().isTrtcConnect());
+        openPrepared(7435);
         List<String> told = guestIn(7435);
         View start = broadcast.requireView().findViewById(R.id.broadcast_start);
         assertEquals(View.VISIBLE, start.getVisibility());
@@ -252,5 +258,19 @@ public class LiveBroadcastPlayFragmentTest {
         await(() -> caster.layout.getChildCount() == 1);
         assertEquals("Ann", ((VideoContainer) caster.layout.getChildAt(0)).user.name);
         W3CLiveDetailActivityTest.end(caster);
+    }
+
+    @Test
+    public void theAnchorCancelsAPreparedLiveFromTheBar() throws Exception {
+        openPrepared(7445);
+
+        // not broadcasting yet, the more menu's last row cancels the live
+        click(R.id.live_more);
+        broadcast.beautyPanel.morePopupWindow.getContentView().findViewById(R.id.llCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
+        await(() -> handle.getLiveStatus().getProgress() == 4);
+
+        assertEquals(4, handle.getLiveStatus().getProgress());
+        assertEquals(4, live(7445).getIntValue("currentState"));
     }
 }
