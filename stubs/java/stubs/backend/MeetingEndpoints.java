@@ -4,7 +4,8 @@
  * sign of the media engine. Their answers come from what the requests bring and BackendStandIn's
  * tables: "meeting" (rows keyed by meeting id; currentState 1 not started, 2 running, 3 finished),
  * "recentJoin", "authSetting", "enterpriseCustomer" (rows with email and companyName), "account",
- * "meetingMember" (a meeting's members), "joinReport" and "meetingEvent" (what members report).
+ * "meetingMember" (a meeting's members), "joinReport" and "meetingEvent" (what members report); the host's evaluation
+ * topic of a meeting is kept on its row.
  */
 package stubs.backend;
 
@@ -218,6 +219,11 @@ final class MeetingEndpoints {
         // locking (lockStatus 1) or unlocking (0) a meeting
         backend.endpoint("meeting/tryLock", request -> {
             meeting(backend, request.string("meetingId")).put("isLock", "1".equals(request.string("lockStatus")));
+            return null;
+        });
+        // the host opens the members' evaluation of a meeting (relationType 1, the meeting's id): kept on its row
+        backend.endpoint("comment/createCommentTopic", request -> {
+            meeting(backend, request.string("relationId")).put("commentCreated", true);
             return null;
         });
         // the host ends the meeting: it is finished from now on

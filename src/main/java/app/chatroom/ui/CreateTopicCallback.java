@@ -1,6 +1,7 @@
 package app.chatroom.ui;
 
 import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.network.Ignored;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import rtc.api.data.RoomInfo;
  * Handles the create-topic response. Methods other than onStatus and call hand off to the shared
  * CallbacksKt helpers.
  */
-public class CreateTopicCallback implements Reporter {
+public class CreateTopicCallback implements Reporter<Ignored> {
     public final RoomInfo roomInfo;
 
     @Override
@@ -54,7 +55,7 @@ public class CreateTopicCallback implements Reporter {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Ignored obj) {
         // Uses the room captured at click time, even if the current room has changed since.
         RtcMessage rtcMessage = RtcMessage.create(this.roomInfo, "CREATECOMMENT");
         MeetingRoom.getInstance().handleCommand(rtcMessage);

@@ -122,9 +122,6 @@ public abstract class MeetingListener extends TRTCCloudListener {
     public void onRoomDestroyed() {
     }
 
-    public void onChatMessage(ICommandMessage message) {
-    }
-
     public void onKicked(ICommandMessage message) {
     }
 

@@ -865,11 +865,12 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             return;
         }
         // Chat types are compared case-sensitively. After notifying listeners they match no later
-        // branch.
+        // branch. The listener method is the one the room's presenter hands to its view's
+        // handleCommand, which takes exactly these types.
         if ("WDKEYWORDS".equals(message.getType()) || "CHATDELETE".equals(message.getType())
                 || "CREATECOMMENT".equals(message.getType())) {
             for (MeetingListener listener : getListeners()) {
-                listener.onChatMessage(message);
+                listener.onRoleChanged(message);
             }
         }
         boolean isHandsUp = "HANDSUP".equalsIgnoreCase(message.getType());

@@ -1,19 +1,35 @@
 package app.chatroom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selmetix.lib.web.MeetingMiddleWebActivity;
 
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
+import com.selmetix.midavex.meeting.R;
+import com.selmetix.midavex.meeting.detail.MeetingDetailMembersFragmentTest;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.meeting.listener2.StringRes2;
+import rtc.api.command.RtcMessage;
 import stubs.backend.BackendStandIn;
 
-/** The room's chat: a member's text goes to the room and the list, trimmed; blank text is refused (issue 18, job 10). */
+/** The room's chat: a member's text goes to the room and the list, trimmed; blank text is refused; the host starts the members' evaluation (issue 18, job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatPanelTest {
 
@@ -35,5 +51,30 @@ public class MeetingChatPanelTest {
         assertEquals(1, chat.chatList.getAdapter().getItemCount());
         assertEquals("", chat.inputEdit.getText().toString());
         RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void theHostStartsTheMembersEvaluationFromTheChat() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        MeetingChatPanel chat = activity.meetingPresenter.chatManager;
+        List<RtcMessage> received = new CopyOnWriteArrayList<>();
+        V2TIMAdvancedMsgListener group = MeetingDetailMembersFragmentTest.group(received);
+        try {
+            chat.commentFrame.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.rtc_tips_pos).performClick();
+            RtcMeetingActivityTest.await(() -> received.stream().anyMatch(m -> "CREATECOMMENT".equals(m.getType())));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(backend.table("meeting").get("1000").getBooleanValue("commentCreated"));
+            assertTrue(received.stream().anyMatch(m -> "CREATECOMMENT".equals(m.getType())));
+            // the host's room opens the evaluations of its meeting
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MeetingMiddleWebActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("stock_commom_url"), page.getStringExtra("stock_commom_url").contains("evaluateList"));
+        } finally {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
+            RtcMeetingActivityTest.leave(activity);
+        }
     }
 }

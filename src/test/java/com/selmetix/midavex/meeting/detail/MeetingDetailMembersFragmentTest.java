@@ -73,7 +73,7 @@ public class MeetingDetailMembersFragmentTest {
     }
 
     /** What the other members' devices receive from the room's group, collected into the list given. */
-    private static V2TIMAdvancedMsgListener group(List<RtcMessage> received) {
+    public static V2TIMAdvancedMsgListener group(List<RtcMessage> received) {
         V2TIMAdvancedMsgListener group = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
