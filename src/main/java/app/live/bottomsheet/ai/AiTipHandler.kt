@@ -130,9 +130,9 @@ class AiTipHandler : LiveView {
                     // A contentViewModel of any other type throws ClassCastException here.
                     val viewModule = contentViewModel as AiSubtitleViewModel
                     // A pending subtitle opens the panel straight away, without the authorisation
-                    // or fuse checks used by the other AI types.
+                    // or fuse checks used by the other AI types (in the large-screen room's left drawer).
                     if (viewModule.pendingSubtitle.value != null) {
-                        showContent(type, bundle)
+                        if (leftSheetController?.showContent(type, bundle) != true) showContent(type, bundle)
                     } else {
                         actionHandler?.setNickname("922603190556")
                         (actionHandler?.let { c ->

@@ -27,6 +27,6 @@ internal interface SubtitleApi {
      */
     @POST("liveCaption/addFeedback")
     fun addFeedback(
-        @Body body: Map<String, Any?>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<SimpleResponse>
 }
