@@ -39,10 +39,12 @@ public final class RoomMetaUpdateRunnable implements Runnable {
         roomViewModel.roomInfo.postValue(roomInfo);
         RoomMeta.LiveInfo liveInfo = meta.getLiveInfo();
         if (liveInfo != null) {
-            // State 3 loads digest and key points in the selected AI language, and the chart data
+            // State 3 marks the replay, loads digest and key points in the selected AI language, and the chart data
             // (the swift data page a replay offers every viewer); states 1 and 2 update room meta;
             // other states stop after the merge.
             if (liveInfo.getCurrentState() == 3) {
+                // a replay: its AI content opens once any of it is there (StateFlagObserver's bit 128)
+                roomViewModel.flag.setValue(true);
                 DigestViewModel digestViewModel = handle.getDigestViewModel();
                 int liveId = liveInfo.getLiveId();
                 String aiLangSelect = handle.getRoomViewModel().getLanguage();
