@@ -319,6 +319,15 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
             // Progress 2 is the other state from which loadMembers can close the live.
             status.setProgress(2);
             view.updateStatus(status);
+        } else if ("FSHAREON".equals(info.getType()) || "PAGETURNING".equals(info.getType())) {
+            // a speaker shares a document or turns its page: the room's documents reload and follow that page
+            com.selmetix.midavex.live.room.api.data.LiveCurrentFile file =
+                    JSON.parseObject(info.getMsg(), com.selmetix.midavex.live.room.api.data.LiveCurrentFile.class);
+            if (file != null) {
+                file.sharerUserId = info.getFromUserId();
+                DocumentCaseImpl documents = (DocumentCaseImpl) view.getCase("IDocumentCase");
+                documents.loadConvertedFiles(new DocumentRefreshCallback(documents, file));
+            }
         }
     }
 
