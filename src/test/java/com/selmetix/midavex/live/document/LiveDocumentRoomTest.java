@@ -42,7 +42,7 @@ import rtc.meeting.Callback2;
 import stubs.backend.BackendStandIn;
 import stubs.stomp.StompRelay;
 
-/** Courseware in the live room itself: the landscape view opened from the room's document page, and a viewer following the speaker's page turn over the room's signalling. */
+/** Courseware in the live room itself: the landscape view opened from the room's document page, a viewer following the speaker's page turn over the room's signalling, and the speaker sharing and turning a page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDocumentRoomTest {
 
@@ -138,6 +138,39 @@ public class LiveDocumentRoomTest {
         await(() -> shownPage.getView() != null);
         assertEquals("Outlook.pdf", ((TextView) shownPage.requireView().findViewById(app.live.nav.IdRes2.document_name)).getText().toString());
         speaker.messageSource.fetchUserId(null);
+        W3CLiveDetailActivityTest.close(room);
+    }
+
+    @Test
+    public void theSpeakerSharesAFileFromTheRoomsDocumentPageAndTurnsItsPage() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("liveFile").put("8483", JSONObject.parseObject("{fileId:8483,liveId:7483,fileName:'Plan.pdf',"
+                + "convertedFiles:[{objectId:'e0'},{objectId:'e1'},{objectId:'e2'}]}"));
+        // a live in progress whose files are synced, entered by its speaker (role 0)
+        backend.table("liveRoom").put("7483", JSONObject.parseObject("{liveInfo:{liveId:7483,title:'Plan day',liveModel:20,currentState:2,"
+                + "liveStatus:10,startTime:'2026-12-17 02:00:00'},liveFunction:{isShelve:true,isVideoPlayBack:true,isSyncFile:true},"
+                + "liveMember:{memberRoleV2:0},playUrls:[{type:'flv',url:'http://cdn/7483.flv'}]}"));
+        W3CLiveDetailActivity room = Robolectric.buildActivity(W3CLiveDetailActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", 7483)).setup().get();
+        await(() -> "Plan day".equals(room.getLiveHandle().getRoomInfo().title));
+
+        room.getLiveHandle().showToast("document");
+        RecyclerView rows = shown(room, LiveDocumentListFragment.class).requireView().findViewById(R.id.document_list);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        android.view.View share = shown(room, LiveDocumentDisplayFragment.class).requireView().findViewById(R.id.tv_play);
+        await(() -> share.getVisibility() == android.view.View.VISIBLE);
+        share.performClick();
+        LiveDocumentSharingFragment sharing = shown(room, LiveDocumentSharingFragment.class);
+        TextView label = sharing.requireView().findViewById(R.id.tv_page);
+        await(() -> "1/3".contentEquals(label.getText()));
+
+        sharing.requireView().findViewById(R.id.img_next).performClick();
+        await(() -> backend.table("liveFile").get("8483").getIntValue("shareIndex") == 1 && "2/3".contentEquals(label.getText()));
+        assertEquals(1, backend.table("liveFile").get("8483").getIntValue("shareIndex"));
+        assertEquals("2/3", label.getText().toString());
         W3CLiveDetailActivityTest.close(room);
     }
 }
