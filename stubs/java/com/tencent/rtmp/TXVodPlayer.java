@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for Tencent LiteAV's VOD/HLS player (a native media engine that can't load under Robolectric; the served
- * LiteAVSDK_TRTC has no VOD player). It decodes nothing and fetches nothing: every URL counts as a media of
+ * LiteAVSDK_TRTC has no VOD player). It decodes nothing: every URL counts as a media of
  * {@link #DURATION_MS}. It keeps the position, the rate and the paused state, and on the main thread reports to its
  * listener what a real player reports: prepared and begin on start, a progress event every second of play (the
  * position moving at the set rate), and the end.
@@ -59,12 +59,13 @@ public class TXVodPlayer {
         return true;
     }
 
-    /** Starts the media from the beginning: -1 for an empty URL, else 0. */
+    /** Starts the media from the beginning: -1 for an empty URL, else 0. An HLS master playlist on this machine's hosts gives its variants. */
     public int startPlay(String url) {
         if (url == null || url.isEmpty()) {
             return -1;
         }
         this.url = url;
+        bitrates = variants(url);
         positionMs = 0;
         playing = true;
         handler.removeCallbacks(tick);
@@ -144,9 +145,36 @@ public class TXVodPlayer {
         return getDuration();
     }
 
-    /** A single-bitrate media: the list is empty. */
+    /** The variants of a multi-bitrate (HLS master) media, in playlist order; empty for a single-bitrate one. */
     public ArrayList<TXBitrateItem> getSupportedBitrates() {
-        return new ArrayList<>();
+        return new ArrayList<>(bitrates);
+    }
+
+    private ArrayList<TXBitrateItem> bitrates = new ArrayList<>();
+
+    /** Reads the #EXT-X-STREAM-INF lines (BANDWIDTH, RESOLUTION) of a playlist that a local host serves. */
+    private static ArrayList<TXBitrateItem> variants(String url) {
+        ArrayList<TXBitrateItem> items = new ArrayList<>();
+        if (!url.startsWith("http://127.0.0.1") || !url.contains(".m3u8")) {
+            return items;
+        }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            for (String line : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split("\n")) {
+                java.util.regex.Matcher bandwidth = java.util.regex.Pattern.compile("BANDWIDTH=(\\d+)").matcher(line);
+                java.util.regex.Matcher size = java.util.regex.Pattern.compile("RESOLUTION=(\\d+)x(\\d+)").matcher(line);
+                if (line.startsWith("#EXT-X-STREAM-INF") && bandwidth.find() && size.find()) {
+                    TXBitrateItem item = new TXBitrateItem();
+                    item.index = items.size();
+                    item.bitrate = Integer.parseInt(bandwidth.group(1));
+                    item.width = Integer.parseInt(size.group(1));
+                    item.height = Integer.parseInt(size.group(2));
+                    items.add(item);
+                }
+            }
+        } catch (java.io.IOException e) {
+            // an unreachable playlist plays as a single-bitrate media
+        }
+        return items;
     }
 
     public int getBitrateIndex() {
