@@ -115,6 +115,21 @@ final class LiveEndpoints {
                     .forEach(row -> tags.add(new JSONObject(true).fluentPut("tag", row.getString("tag"))));
             return new JSONObject(true).fluentPut("hotLiveTags", tags);
         });
+        // the lives recommended for a live: the other "live" rows of its category (all rows when the live has no row),
+        // hottest first; filtered, only those with video available
+        backend.endpoint("live/getLiveRecommendation", request -> {
+            String liveId = request.string("liveId");
+            JSONObject live = backend.table("live").get(liveId);
+            boolean filtered = Boolean.parseBoolean(request.optString("isFiltered", "false"));
+            JSONArray lives = new JSONArray();
+            backend.table("live").values().stream()
+                    .filter(row -> !liveId.equals(row.getString("liveId")))
+                    .filter(row -> live == null || live.getIntValue("categoryId") == row.getIntValue("categoryId"))
+                    .filter(row -> !filtered || row.getBooleanValue("videoAvailable"))
+                    .sorted(Comparator.comparingLong((JSONObject row) -> row.getLongValue("hotDegree")).reversed())
+                    .forEach(lives::add);
+            return lives;
+        });
         backend.endpoint("speaker/queryLiveSpeakerList", request -> {
             String liveId = request.string("liveId");
             JSONArray speakers = new JSONArray();

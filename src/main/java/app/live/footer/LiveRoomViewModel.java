@@ -46,7 +46,6 @@ import app.permission.PermissionGroups;
 import live.recommend.LiveRecommendDelegate;
 import live.recommend.RecommendLoadConsumer;
 import live.recommend.api.LiveRecommendApi;
-import com.selmetix.midavex.live.recommend.api.data.LiveRecommendItem;
 import live.room.bottom.link.api.LinkApi;
 
 import retrofit2.Retrofit;
@@ -91,7 +90,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
     /** The studio (director) room the anchor is asked to go to; the broadcast bar opens it. */
     public MutableLiveData<Integer> studioRoomId = new MutableLiveData<>();
     public MutableLiveData<LiveMedia> liveMedia = new MutableLiveData<>();
-    public MutableLiveData<List<LiveRecommendItem>> recommendLives = new MutableLiveData<>();
+    public MutableLiveData<List<LiveDataBean>> recommendLives = new MutableLiveData<>();
     public MutableLiveData<Integer> columnTotalSize = new MutableLiveData<>();
 
     public LiveRoomPresenter presenter;
@@ -303,6 +302,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
             api.queryLinkList(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LinkListSubscriber(this,callback));
+            loadLinks(liveId, false);
         }
 
     }

@@ -1,6 +1,6 @@
 package live.recommend.api
 
-import com.selmetix.midavex.live.recommend.api.data.LiveRecommendItem
+import com.selmetix.lib.active.live.api.LiveDataBean
 import io.reactivex.Observable
 import rtc.api.netservice.ResponseBody
 import retrofit2.http.Body
@@ -17,6 +17,6 @@ internal interface LiveRecommendApi {
      */
     @POST("live/getLiveRecommendation")
     fun getRecommendation(
-        @Body params: Map<String, Any>
-    ): Observable<ResponseBody<List<LiveRecommendItem>>>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
+    ): Observable<ResponseBody<List<LiveDataBean>>>
 }
