@@ -15,8 +15,8 @@ import app.common.CommonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.active.live.api.LiveDataBean
-import app.media.t_2
-import app.core.common.res.R as CommonR
+import app.media.MediaHelper
+import app.core.module.live.R as CommonR
 
 /**
  * Binds LiveDataBean items into grid cells. Callers change items directly and must notify the
@@ -26,6 +26,8 @@ class LiveRecommendGridAdapter(private val ctx: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = mutableListOf<LiveDataBean>()
+
+    var onItemClickListener: OnItemClickListener? = null
 
     private val inflater: LayoutInflater = LayoutInflater.from(ctx)
 
@@ -43,7 +45,7 @@ class LiveRecommendGridAdapter(private val ctx: Context) :
         itemHolder.view.tag = item
         // An empty smallIconId falls back to iconId.
         val smallIcon = if (TextUtils.isEmpty(item.smallIconId)) item.iconId else item.smallIconId
-        t_2.t(itemHolder.iconView, smallIcon, 2f, R.drawable.live_bg_default_h, R.drawable.live_bg_default_h)
+        MediaHelper.loadCornerImage(itemHolder.iconView, smallIcon, 2f, R.drawable.live_bg_default_h, R.drawable.live_bg_default_h)
         itemHolder.nameView.text = item.title
         itemHolder.timeView.text = DateUtils.formatUtcPatternToday(item.startTime, "yyyy-MM-dd HH:mm")
         // Uses the display name if present, otherwise the first anchor's name, otherwise an empty
@@ -74,6 +76,10 @@ class LiveRecommendGridAdapter(private val ctx: Context) :
             itemHolder.tagView.text = ""
             itemHolder.tagView.visibility = View.GONE
         }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(item: LiveDataBean)
     }
 
     inner class LiveItemHolder(v: View) : RecyclerView.ViewHolder(v) {
