@@ -3,6 +3,7 @@ package app.live.rtc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -15,6 +16,7 @@ import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.room.api.data.RoomMeta;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import app.live.listener.LiveCommentFragment;
+import com.selmetix.lib.player.W3CPlayerView;
+import com.selmetix.midavex.live.detail.fullscreen.LiveFullScreenActivity;
+import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
 import app.live.nav.R;
 import app.live.roadshow.member.state.LiveRoomManager;
 import rtc.api.command.RtcMessage;
@@ -37,7 +42,8 @@ import stubs.stomp.StompRelay;
 /**
  * Commands that a speaker sends over the room's signalling reach a viewer's open room: a chat mute
  * for the viewer disables the chat input and an unmute enables it again; a kick of the viewer makes
- * the room send its keep-online beat (the one reaction to a kick that the room has).
+ * the room send its keep-online beat (the one reaction to a kick that the room has); a close suspends
+ * the room's player on the full-screen page (the one page that reacts to it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCommandsTest {
@@ -148,6 +154,28 @@ public class RoomCommandsTest {
         W3CLiveDetailActivityTest.await(() -> beats(online, 7962) >= 1);
         Thread.sleep(300);
         assertEquals(1, beats(online, 7962));
+        speaker.messageSource.fetchUserId(null);
+        W3CLiveDetailActivityTest.close(activity);
+    }
+
+    @Test
+    public void aCloseSuspendsTheFullScreenPlayerOfTheRoom() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        LiveRoomManager speaker = speaker(7967);
+        W3CLiveDetailActivity activity = viewer(backend, 7967);
+        Fragment top = W3CLiveDetailActivityTest.child(activity.getSupportFragmentManager().findFragmentById(app.core.feature.live.R.id.live_detail_content), app.core.feature.live.R.id.live_top);
+        LivePlayerFragment live = (LivePlayerFragment) W3CLiveDetailActivityTest.child(W3CLiveDetailActivityTest.child(top, app.core.feature.live.R.id.content_frame), app.core.feature.live.R.id.player_frame);
+        W3CPlayerView player = live.playerView;
+        W3CLiveDetailActivityTest.await(player::isPlaying);
+        assertTrue(player.isPlaying());
+
+        live.requireView().findViewById(app.core.feature.live.R.id.iv_fullscreen).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<LiveFullScreenActivity> fullScreen = Robolectric.buildActivity(LiveFullScreenActivity.class, intent).setup();
+        send(speaker, RtcMessage.create(speaker.roomInfo, "CLOSE"));
+        W3CLiveDetailActivityTest.await(() -> !player.isPlaying());
+        assertFalse(player.isPlaying());
+        fullScreen.pause().stop().destroy();
         speaker.messageSource.fetchUserId(null);
         W3CLiveDetailActivityTest.close(activity);
     }

@@ -201,6 +201,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
         val roomView = (FullScreenLauncher.pending as? LiveContentProvider)?.presenter
         val chatView = roomView?.getCase("IChatCase") as? ChatView
         chatView?.run { setMessageListener(this@LivePlayerFullScreenFragment) }
+        (roomView?.getCase("IRoomCase") as? MemberView)?.removeMemberListener(this)
         // 注销 MessageChannel
         MessageChannel.getDefault().unregister(this)
     }
@@ -405,6 +406,8 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                 // Removed again in onDestroyView through the same lookup.
                 addMessageListener(this@LivePlayerFullScreenFragment)
             }
+            // The room's member events (a close clears the members and suspends the player here), removed likewise.
+            (presenter?.getCase("IRoomCase") as? MemberView)?.addMemberListener(this@LivePlayerFullScreenFragment)
         }
 
         // 注册 MessageChannel
