@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.selmetix.lib.active.report.ReportFragment;
 import com.selmetix.lib.web.MeetingMiddleWebActivity;
 
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
@@ -29,7 +31,7 @@ import app.meeting.listener2.StringRes2;
 import rtc.api.command.RtcMessage;
 import stubs.backend.BackendStandIn;
 
-/** The room's chat: a member's text goes to the room and the list, trimmed; blank text is refused; the host starts the members' evaluation (issue 18, job 10). */
+/** The room's chat: a member's text goes to the room and the list, trimmed; blank text is refused; the host starts the members' evaluation; a member reports the meeting (issue 18, job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatPanelTest {
 
@@ -76,5 +78,26 @@ public class MeetingChatPanelTest {
             V2TIMManager.getMessageManager().removeAdvancedMsgListener(group);
             RtcMeetingActivityTest.leave(activity);
         }
+    }
+
+    @Test
+    public void aMemberReportsTheMeetingFromTheChat() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, false);
+        MeetingChatPanel chat = activity.meetingPresenter.chatManager;
+        View report = chat.rootView.findViewById(R.id.layout_chat_room_layout_report);
+
+        chat.optionsButton.performClick();
+        assertEquals(View.VISIBLE, report.getVisibility());
+        report.findViewById(R.id.layout_meeting_report_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the report sheet of this meeting (relation type 1) opens, and the row goes
+        ReportFragment sheet = (ReportFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(ReportFragment.class::isInstance).findFirst().get();
+        assertEquals(1, sheet.requireArguments().getInt(ReportFragment.EXT_DATA_RELATION_TYPE));
+        assertEquals(1000, sheet.requireArguments().getInt(ReportFragment.EXT_DATA_RELATION_ID));
+        assertEquals(View.GONE, report.getVisibility());
+        RtcMeetingActivityTest.leave(activity);
     }
 }
