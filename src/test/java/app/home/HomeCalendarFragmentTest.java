@@ -1,6 +1,8 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.midavex.home.MidavexHomeActivity;
 import com.selmetix.midavex.home.schedule.HomeScheduleCalendarFragment;
+import com.selmetix.midavex.home.schedule.W3CScheduleSyncHelper;
 import com.selmetix.midavex.home.schedule.api.data.ScheduleItem;
 
 import org.junit.Test;
@@ -37,8 +40,11 @@ import java.util.function.Supplier;
 
 import app.calendar.CalendarEvent;
 import app.calendar.DeviceCalendar;
+import app.calendar.EncryptedPrefs;
 import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
+import app.home.calendar.live.CalendarPermissionHelper;
+import app.permission.PermissionDialog;
 import stubs.backend.BackendStandIn;
 
 /**
@@ -87,6 +93,16 @@ public class HomeCalendarFragmentTest {
         return rows;
     }
 
+    /** Home opened on my schedule, as the navigator opens it. */
+    private static MidavexHomeActivity openSchedule() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openSchedule(page);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
     @Test
     public void listsTodaysSchedulesAndAsksToWriteTheWeeksIntoTheDeviceCalendar() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
@@ -97,12 +113,9 @@ public class HomeCalendarFragmentTest {
         backend.table("meeting").put("41", JSONObject.parseObject("{meetingId:41,title:'Budget meeting',creatorName:'Ann',"
                 + "startTime:'" + utc(LocalDate.now(), 15) + "',duration:3600000,callNumber:'01012345',joinCode:'123456789',sign:'s41'}"));
         DeviceCalendar.install();
+        new W3CScheduleSyncHelper().clearPermissionCounters(); // never asked before
 
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigatorProvider.InstanceHolder.instance.getMeetingNavigator().openSchedule(page);
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MidavexHomeActivity home = openSchedule();
         assertEquals("schedule", home.currentTab);
         HomeScheduleCalendarFragment found = null;
         for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("schedule").getChildFragmentManager().getFragments()) {
@@ -116,7 +129,7 @@ public class HomeCalendarFragmentTest {
         assertEquals("Chip roadshow", ((ScheduleItem) calendar.getAdapter().getItem(0)).title);
 
         // the calendar permissions: the app's tip first, then the system's request, granted
-        ShadowDialog.getLatestDialog().findViewById(com.selmetix.android.rtc.R.id.dialog_confirm).performClick();
+        calendarTips().get(0).findViewById(com.selmetix.android.rtc.R.id.dialog_confirm).performClick();
         String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
         assertEquals(List.of(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), List.of(asked));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
@@ -159,5 +172,50 @@ public class HomeCalendarFragmentTest {
         assertEquals(List.of(context.getString(app.calendar.R.string.lib_utils_calendar_name)),
                 rows(CalendarContract.Calendars.CONTENT_URI, "calendar_displayName"));
         home.finish();
+    }
+
+    /** The app's calendar tips shown so far (home's own notification tip aside). */
+    private static List<PermissionDialog> calendarTips() {
+        List<PermissionDialog> tips = new ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PermissionDialog && ((PermissionDialog) dialog).getCallback() instanceof CalendarPermissionHelper) {
+                tips.add((PermissionDialog) dialog);
+            }
+        }
+        return tips;
+    }
+
+    /** Whether opening my schedule shows the app's calendar tip (declined at once when shown). */
+    private static boolean asksAndIsDeclined() {
+        int shown = calendarTips().size();
+        MidavexHomeActivity home = openSchedule();
+        List<PermissionDialog> tips = calendarTips();
+        if (tips.size() > shown) {
+            tips.get(tips.size() - 1).findViewById(com.selmetix.android.rtc.R.id.dialog_cancel).performClick();
+        }
+        home.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tips.size() > shown;
+    }
+
+    /** The last ask as if it had been made so many hours ago (the app reads the wall clock). */
+    private static void askedHoursAgo(int hours) {
+        EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
+        prefs.editor.putLong(prefs.encrypt("w3c_calendar_permission_last_time"), System.currentTimeMillis() - hours * 3_600_000L).commit();
+    }
+
+    @Test
+    public void aDeclinedAskWaitsLongerEachTimeBeforeTheScheduleAsksAgain() throws Exception {
+        BackendStandIn.start();
+        new W3CScheduleSyncHelper().clearPermissionCounters(); // never asked before
+        assertTrue(asksAndIsDeclined());
+        assertFalse(asksAndIsDeclined());
+        askedHoursAgo(25);
+        assertTrue(asksAndIsDeclined());
+        // after the second decline the wait is two days
+        askedHoursAgo(25);
+        assertFalse(asksAndIsDeclined());
+        askedHoursAgo(49);
+        assertTrue(asksAndIsDeclined());
     }
 }
