@@ -84,7 +84,8 @@ public class HomeLaunchActionTest {
         backend.table("feedback").clear();
         java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "log").toPath(),
                 "network lost".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        // a meeting error that an earlier run recorded and could not send
+        // nothing sent within the day (EncryptedPrefs outlives a test), and a meeting error that an earlier run recorded
+        EncryptedPrefs.InstanceHolder.instance.remove("w3c_meeting_error_upload_time");
         EncryptedPrefs.InstanceHolder.instance.putString("w3c_meeting_error_info",
                 "{\"userId\":0,\"meetingId\":44,\"trtcRoomId\":9,\"type\":4}");
 
