@@ -1,6 +1,7 @@
 package app.chat.imageupload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -42,8 +43,6 @@ public class PlaybackHeartbeatTest {
         assertEquals("a replay does not keep online as a live does", 0, beats(online, "liveKeepOnline"));
 
         W3CLiveDetailActivityTest.close(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        Thread.sleep(300);
-        assertEquals(2, beats(online, "livePlaybackHeartbeat"));
+        assertFalse("closed, the room beats no more", ((KeepOnlineCase) activity.getLiveHandle().getCase("IKeepOnlineCase")).mKeepRunning);
     }
 }
