@@ -51,6 +51,16 @@ public class RtcServiceProxy extends ApiService {
         NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openDocumentListForResult(ActivityUtils.getTopActivity(), jSONObject, reporter);
     }
 
+    /** The user-info page's success: the live delegate finishes the page with RESULT_OK. */
+    public void onCollectUserInfoSuccess(Activity activity) {
+        bindActivity(activity);
+    }
+
+    /** A deleted account: the meeting delegate clears the agreement record and signs in again. */
+    public void onUserDeleteAccount() {
+        logout();
+    }
+
     public void checkStatus(String str, Reporter<String> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {

@@ -1,10 +1,14 @@
 package app.rtc.webjs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,14 +16,21 @@ import com.selmetix.lib.web.MeetingMiddleWebActivity;
 import app.web.WebBaseFragment;
 import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
+import com.selmetix.midavex.live.room.ui.permisson.LiveUserInfoSubmitActivity;
+import com.selmetix.midavex.login.W3CLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.dispatch.UriRouter;
 import app.login2.AccountManager;
+import app.login2.LoginHelper;
+import app.session.SessionState;
+import app.web.callback.WebChromeListener;
+import app.live.nav.IdRes2;
 import app.site.config.SiteConfig;
 import app.res.common.ViewIds;
 import rtc.api.data.login.Info;
@@ -95,5 +106,36 @@ public class RtcJsInterfaceTest {
         }
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/terms", view.getDataString());
+    }
+
+    @Test
+    public void theUserInfoPagesSuccessClosesItWithOk() throws Exception {
+        BackendStandIn.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveUserInfoSubmitActivity.class).putExtra("live_id", 7317);
+        LiveUserInfoSubmitActivity page = Robolectric.buildActivity(LiveUserInfoSubmitActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the live delegate (LiveJsBridge) takes the page's success, through the startup's service proxy
+        ((WDObjectJavaScriptInterface) shadowOf(((WebChromeListener) page.getSupportFragmentManager().findFragmentById(IdRes2.content))
+                .getWebView()).getJavascriptInterface("wdobject")).collectUserInfoSuccess();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aDeletedAccountForgetsItsAgreementAndSignsInAgain() throws Exception {
+        SessionState auth = LoginHelper.INSTANCE.authStatus;
+        boolean sessionOk = auth.sessionOk, tokenOk = auth.tokenOk;
+        SharedPreferences agreement = RuntimeEnvironment.getApplication().getSharedPreferences("wpvs", Context.MODE_PRIVATE);
+        agreement.edit().putString("agreement_version", "3").putBoolean("agreement_agreed", true).commit();
+        try {
+            WebBaseFragment page = open("t");
+            wdobject(page).onUserDeleteAccount();
+            assertFalse(agreement.contains("agreement_version") || agreement.contains("agreement_agreed"));
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(W3CLoginActivity.class.getName(), login.getComponent().getClassName());
+        } finally {
+            auth.sessionOk = sessionOk;
+            auth.tokenOk = tokenOk;
+        }
     }
 }
