@@ -47,7 +47,7 @@ public class LiveSearchResultActivityTest {
         }
     }
 
-    private static TextView find(View view, String text) {
+    static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return (TextView) view;
         }
@@ -62,7 +62,7 @@ public class LiveSearchResultActivityTest {
         return null;
     }
 
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
             T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
             if (found != null) {

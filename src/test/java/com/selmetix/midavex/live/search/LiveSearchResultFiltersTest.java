@@ -1,17 +1,16 @@
 package com.selmetix.midavex.live.search;
 
 import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
+import static com.selmetix.midavex.live.search.LiveSearchResultActivityTest.find;
+import static com.selmetix.midavex.live.search.LiveSearchResultActivityTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -35,31 +34,6 @@ import stubs.backend.BackendStandIn;
 /** The result page that a search opens: the lives' field (category) filter, and the anchors' tab, 20 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchResultFiltersTest {
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The result page as the search page opens it for a keyword. */
     private static LiveSearchResultActivity results(String keyword) {
