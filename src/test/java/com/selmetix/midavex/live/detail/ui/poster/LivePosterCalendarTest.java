@@ -6,12 +6,10 @@ import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.database.MatrixCursor;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
@@ -40,10 +38,10 @@ public class LivePosterCalendarTest {
 
     @Test
     public void registeringForAnUpcomingLiveAddsItToTheCalendar() throws Exception {
-        // the calendar is granted, and the device holds the app's calendar already
+        // the calendar is granted, on a device calendar without the app's calendar yet
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
-        ShadowContentResolver.registerProviderInternal(CalendarContract.AUTHORITY, new DeviceCalendar());
+        app.calendar.DeviceCalendar.install();
         W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7894, "Calendar desk", 20, 1,
                 ",currentState:1,startTime:'2030-01-01 02:00:00',endTime:'2030-01-01 03:30:00'");
         Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
@@ -58,46 +56,17 @@ public class LivePosterCalendarTest {
         assertEquals("Calendar desk", event.getAsString(CalendarContract.Events.TITLE));
         assertEquals(1893463200000L, (long) event.getAsLong(CalendarContract.Events.DTSTART)); // 2030-01-01 02:00 GMT
         assertEquals(1893468600000L, (long) event.getAsLong(CalendarContract.Events.DTEND));
-        assertEquals(4L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals("W3C_Calendar", calendarName(event.getAsLong(CalendarContract.Events.CALENDAR_ID)));
         assertEquals(5L, (long) inserted(resolver, CalendarContract.Reminders.CONTENT_URI).getAsLong(CalendarContract.Reminders.MINUTES));
         assertEquals(room.getString(R.string.lib_live_subscribed), button.getText().toString());
         W3CLiveDetailActivityTest.close(room);
     }
 
-    /** The device's calendar provider: it holds the app's calendar (id 4) and gives each new row the next id. */
-    private static final class DeviceCalendar extends ContentProvider {
-        private long rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor calendars = new MatrixCursor(new String[]{CalendarContract.Calendars._ID});
-            if (uri.equals(CalendarContract.Calendars.CONTENT_URI)) calendars.addRow(new Object[]{4L});
-            return calendars;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), ++rows);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+    /** The name of the device calendar with this id. */
+    private static String calendarName(long id) {
+        try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(
+                ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, id), null, null, null, null)) {
+            return row.moveToFirst() ? row.getString(row.getColumnIndexOrThrow(CalendarContract.Calendars.NAME)) : null;
         }
     }
 
