@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
 
 import com.selmetix.lib.web.MeetingMiddleWebActivity;
 import app.web.WebBaseFragment;
@@ -137,5 +140,25 @@ public class RtcJsInterfaceTest {
             auth.sessionOk = sessionOk;
             auth.tokenOk = tokenOk;
         }
+    }
+
+    @Test
+    public void aLiveThePageAddsToTheCalendarBecomesAnEventAndThePageHearsOfIt() throws Exception {
+        WebBaseFragment page = open("t");
+        Activity activity = page.requireActivity();
+        // the calendar already granted, so LiveJsBridge (the startup's chat delegate) asks no more
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        app.calendar.DeviceCalendar.install();
+        wdobject(page).addLiveToNativeCalendar("{\"liveId\":7814,\"title\":\"Chips outlook\","
+                + "\"startTime\":\"2026-12-21 08:00:00\",\"endTime\":\"2026-12-21 09:00:00\"}", "added");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ContentValues event = shadowOf(activity.getContentResolver()).getInsertStatements().stream()
+                .filter(insert -> CalendarContract.Events.CONTENT_URI.equals(insert.getUri()))
+                .reduce((first, last) -> last).get().getContentValues();
+        assertEquals("Chips outlook", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(1797840000000L, (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        String answer = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:added(") && answer.contains("\"code\":0"));
     }
 }
