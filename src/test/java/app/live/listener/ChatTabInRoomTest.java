@@ -62,7 +62,7 @@ public class ChatTabInRoomTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.selmetix.android.rtc.R.id.content)).getText().toString();
     }
 
-    private static TextView item(View root, String text) {
+    public static TextView item(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }

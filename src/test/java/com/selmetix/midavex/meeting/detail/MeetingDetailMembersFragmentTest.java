@@ -59,7 +59,7 @@ public class MeetingDetailMembersFragmentTest {
     }
 
     /** Bo, a guest on the stage of the host's meeting, enters the room from his own device (his row as the backend keeps it). */
-    private static TRTCCloud boEnters(BackendStandIn backend) {
+    public static TRTCCloud boEnters(BackendStandIn backend) {
         JSONObject bo = new JSONObject();
         bo.put("meetingId", 1000);
         bo.put("uid", 78);
