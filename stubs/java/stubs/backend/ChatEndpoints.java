@@ -7,7 +7,8 @@
  * "vote" (a room's votes: title, options with their counts, and each account's choice) and "link" (the
  * links pinned in a live, under their link id: liveId, title, url, contentType, windCode) and "chatMute" (who
  * may not chat in a room) and "chatDeleted" (the messages taken out of a room), under relation id and user or seq;
- * "chat" holds each room message the STOMP relay carried, under its sequence id.
+ * "chat" holds each room message the STOMP relay carried, under its sequence id, and each meeting message the IM
+ * stand-in relayed, under "im" and its sequence id.
  * "windSearch" holds the securities and companies that the link search finds (category: stock, index_number, fund,
  * bound, economy or corplist; title, sitename, windcode).
  * "liveGate" holds the lives an account may not enter without more (code, msg, members let in), "liveMember" an
@@ -178,6 +179,15 @@ final class ChatEndpoints {
         Map<String, JSONObject> chat = backend.table("chat");
         Map<String, JSONObject> deleted = backend.table("chatDeleted");
         stubs.stomp.StompRelay.groupListener = message -> chat.put(message.getString("s"), message);
+        // a meeting's IM group messages are kept in the same form, under their own sequence ids
+        com.tencent.imsdk.v2.V2TIMManager.groupListener = message -> {
+            JSONObject row = new JSONObject(true);
+            row.put("s", message.getSeq());
+            row.put("g", message.getGroupID());
+            row.put("m", new String(message.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8));
+            row.put("d", message.getTimestamp() * 1000);
+            chat.put("im" + message.getSeq(), row);
+        };
         // a page of a room's chat (its live's message groups) older than msgSeq (0: the newest), oldest first;
         // isEnd once nothing older is left; messages taken out of the room are left out
         backend.endpoint("chat/queryHistory", request -> {
@@ -185,6 +195,12 @@ final class ChatEndpoints {
             long before = Long.parseLong(request.optString("msgSeq", "0"));
             JSONObject room = backend.table("liveRoom").get(roomId);
             JSONObject groups = room == null ? null : (JSONObject) com.alibaba.fastjson.JSONPath.eval(room, "$.joinAuthInfo.messageJoinAuthInfoResponse");
+            JSONObject meeting = backend.table("meeting").get(roomId);
+            if (groups == null && meeting != null) {
+                // a meeting's chat is its IM group, named by the meeting's room id
+                groups = new JSONObject();
+                groups.put("publicGroupName", meeting.getString("roomId"));
+            }
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject message : chat.values()) {
                 JSONObject inner = com.alibaba.fastjson.JSON.parseObject(message.getString("m"));

@@ -141,6 +141,9 @@ public class V2TIMManager {
         callback.onSuccess();
     }
 
+    /** Hears each group message that is sent, as the IM server keeps it (the backend's chat history of a meeting). */
+    public static volatile java.util.function.Consumer<V2TIMMessage> groupListener;
+
     public String sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
         Set<String> members = groups.get(groupID);
         if (loginUser == null || members == null || !members.contains(loginUser)) {
@@ -148,6 +151,9 @@ public class V2TIMManager {
             return null;
         }
         V2TIMMessage message = new V2TIMMessage(loginUser, groupID, customData, seq.incrementAndGet());
+        if (groupListener != null) {
+            groupListener.accept(message);
+        }
         for (V2TIMAdvancedMsgListener listener : MESSAGES.listeners) {
             listener.onRecvNewMessage(message);
         }
