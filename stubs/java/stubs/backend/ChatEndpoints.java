@@ -7,8 +7,8 @@
  * "vote" (a room's votes: title, options with their counts, and each account's choice) and "link" (the
  * links pinned in a live, under their link id: liveId, title, url, contentType, windCode) and "chatMute" (who
  * may not chat in a room) and "chatDeleted" (the messages taken out of a room), under relation id and user or seq;
- * "chat" holds each room message the STOMP relay carried, under its sequence id, and each meeting message the IM
- * stand-in relayed, under "im" and its sequence id.
+ * "chat" holds each room message the STOMP relay carried, under its sequence id, and "meetingChat" each meeting
+ * message the IM stand-in relayed, under its sequence id.
  * "windSearch" holds the securities and companies that the link search finds (category: stock, index_number, fund,
  * bound, economy or corplist; title, sitename, windcode).
  * "liveGate" holds the lives an account may not enter without more (code, msg, members let in), "liveMember" an
@@ -57,7 +57,8 @@ final class ChatEndpoints {
         backend.endpoint("vote/v2/create", request -> {
             JSONObject vote = new JSONObject(true);
             vote.put("voteId", votes.size() + 1);
-            vote.put("relationId", request.string("relationId"));
+            // a meeting's vote names its room by meetingId
+            vote.put("relationId", request.optString("relationId", request.optString("meetingId", null)));
             vote.put("title", request.string("title"));
             com.alibaba.fastjson.JSONArray options = com.alibaba.fastjson.JSON.parseArray(request.string("options"));
             for (int i = 0; i < options.size(); i++) {
@@ -179,14 +180,15 @@ final class ChatEndpoints {
         Map<String, JSONObject> chat = backend.table("chat");
         Map<String, JSONObject> deleted = backend.table("chatDeleted");
         stubs.stomp.StompRelay.groupListener = message -> chat.put(message.getString("s"), message);
-        // a meeting's IM group messages are kept in the same form, under their own sequence ids
+        // a meeting's IM group messages are kept in the same form, in their own table
+        Map<String, JSONObject> meetingChat = backend.table("meetingChat");
         com.tencent.imsdk.v2.V2TIMManager.groupListener = message -> {
             JSONObject row = new JSONObject(true);
             row.put("s", message.getSeq());
             row.put("g", message.getGroupID());
             row.put("m", new String(message.getCustomElem().getData(), java.nio.charset.StandardCharsets.UTF_8));
             row.put("d", message.getTimestamp() * 1000);
-            chat.put("im" + message.getSeq(), row);
+            meetingChat.put(String.valueOf(message.getSeq()), row);
         };
         // a page of a room's chat (its live's message groups) older than msgSeq (0: the newest), oldest first;
         // isEnd once nothing older is left; messages taken out of the room are left out
@@ -202,7 +204,7 @@ final class ChatEndpoints {
                 groups.put("publicGroupName", meeting.getString("roomId"));
             }
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject message : chat.values()) {
+            for (JSONObject message : (room == null && meeting != null ? meetingChat : chat).values()) {
                 JSONObject inner = com.alibaba.fastjson.JSON.parseObject(message.getString("m"));
                 boolean inRoom = groups != null && (message.getString("g").equals(groups.getString("publicGroupName"))
                         || message.getString("g").equals(groups.getString("privateGroupName")));

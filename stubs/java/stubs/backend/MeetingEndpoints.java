@@ -107,6 +107,8 @@ final class MeetingEndpoints {
             answer.put("inputStreamId", sdkAppId(backend) + "_" + userId);
             return answer;
         });
+        // a vote launched in a meeting's chat (by meetingId and creatorId) is a vote of the room like a live's
+        backend.endpoint("vote/create", backend.endpointAt("vote/v2/create"));
         // uploads to SiteConfig's source base (RTCSource) go to the same file store
         backend.endpoint("RTCSource/file/upload", backend.endpointAt("file/upload"));
         // a member's report that it joined the room, kept under its attend id

@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.bean.ImageItem;
+import app.chat.message.VoteLaunchFragment;
+import app.res.common.ViewIds;
+import rtc.api.command.ChatMessage;
 
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +32,37 @@ import java.util.ArrayList;
 
 import stubs.backend.BackendStandIn;
 
-/** The room's chat beyond text: the history shown on entering, an image (issue 18, job 10). */
+/** The room's chat beyond text: the history shown on entering, an image, a vote (issue 18, job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatExtrasTest {
+
+    /** The chat panel of a room entered, once the history asked for on entering has come (the backend keeps the chat of earlier tests: emptied first). */
+    private static MeetingChatPanel chat(RtcMeetingActivity activity) throws InterruptedException {
+        MeetingChatPanel chat = activity.meetingPresenter.chatManager;
+        RtcMeetingActivityTest.await(() -> chat.historyEnd);
+        return chat;
+    }
+
+    /** The chat and votes of meeting 1000 are no history for another test's. */
+    @After
+    public void emptyTheChat() throws Exception {
+        BackendStandIn.start().table("meetingChat").clear();
+        BackendStandIn.start().table("vote").clear();
+    }
 
     @Test
     public void aMemberEnteringSeesTheChatSentBefore() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
         RtcMeetingActivity host = RtcMeetingActivityTest.enter(backend, true);
-        MeetingChatPanel hostChat = host.meetingPresenter.chatManager;
+        MeetingChatPanel hostChat = chat(host);
         hostChat.inputEdit.setText("Welcome");
         hostChat.sendButton.performClick();
         RtcMeetingActivityTest.await(() -> hostChat.messages.get(0).getMsgSeq() > 0);
         RtcMeetingActivityTest.leave(host);
 
         RtcMeetingActivity member = RtcMeetingActivityTest.enter(backend, false);
-        MeetingChatPanel chat = member.meetingPresenter.chatManager;
-        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty());
+        MeetingChatPanel chat = chat(member);
         assertEquals(1, chat.messages.size());
         assertEquals("Welcome", chat.messages.get(0).getMsg());
         RtcMeetingActivityTest.leave(member);
@@ -49,9 +71,10 @@ public class MeetingChatExtrasTest {
     @Test
     public void aPickedImageIsUploadedAndSentToTheRoom() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, false);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        MeetingChatPanel chat = activity.meetingPresenter.chatManager;
+        MeetingChatPanel chat = chat(activity);
         File image = File.createTempFile("photo", ".jpg");
         Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
 
@@ -69,9 +92,40 @@ public class MeetingChatExtrasTest {
         assertEquals(1, chat.messages.size());
         JSONObject uploaded = backend.table("image").get("img1");
         assertEquals(3, ((byte[]) uploaded.get("data")).length);
-        JSONObject sent = backend.table("chat").values().stream()
+        JSONObject sent = backend.table("meetingChat").values().stream()
                 .map(row -> JSONObject.parseObject(row.getString("m"))).filter(m -> "IMAGE".equals(m.getString("type"))).findFirst().get();
         assertTrue(sent.getString("msg"), sent.getString("msg").contains("\"origUrl\":\"img1\""));
+        RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void theHostLaunchesAVoteIntoTheChat() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        MeetingChatPanel chat = chat(activity);
+
+        chat.voteFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoteLaunchFragment form = (VoteLaunchFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(VoteLaunchFragment.class::isInstance).findFirst().get();
+        form.titleEdit.setText("Adjourn at noon?");
+        ListView options = form.optionList;
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, 800);
+        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
+        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
+        form.launchButton.performClick();
+        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
+
+        // the meeting's vote, its options numbered, is the chat's vote message
+        JSONObject vote = backend.table("vote").values().stream().filter(v -> "Adjourn at noon?".equals(v.getString("title"))).findFirst().get();
+        assertEquals("1000", vote.getString("relationId"));
+        ChatMessage shown = chat.messages.get(0).getChatMsg();
+        assertEquals(ChatMessage.ChatMessageType.VOTE, shown.type);
+        assertEquals(vote.getIntValue("voteId"), shown.voteId);
+        assertEquals("No", shown.optionList.get(1).label);
+        assertEquals(2, shown.optionList.get(1).optionId);
         RtcMeetingActivityTest.leave(activity);
     }
 }
