@@ -16,6 +16,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import app.chat.message.VoteLaunchFragment;
 import app.res.common.ViewIds;
 import rtc.api.command.ChatMessage;
+import rtc.api.command.RtcMessage;
+import app.im.tim.MeetingRoom;
 
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
 
 import stubs.backend.BackendStandIn;
 
-/** The room's chat beyond text: the history shown on entering, an image, a vote (issue 18, job 10). */
+/** The room's chat beyond text: the history shown on entering, an image, a vote, the room's keyword and delete commands (issue 18, job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatExtrasTest {
 
@@ -126,6 +128,29 @@ public class MeetingChatExtrasTest {
         assertEquals(vote.getIntValue("voteId"), shown.voteId);
         assertEquals("No", shown.optionList.get(1).label);
         assertEquals(2, shown.optionList.get(1).optionId);
+        RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void theRoomsKeywordsAndDeletionOfAMessageReachTheChat() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        MeetingChatPanel chat = chat(activity);
+        chat.inputEdit.setText("Revenue rose");
+        chat.sendButton.performClick();
+        RtcMeetingActivityTest.await(() -> chat.messages.get(0).getMsgSeq() > 0);
+        long seq = chat.messages.get(0).getMsgSeq();
+        MeetingRoom room = MeetingRoom.getInstance();
+
+        // the keywords found in a message, as the room's WDKEYWORDS command brings them
+        room.handleCommand(RtcMessage.create(room.roomInfo, "WDKEYWORDS", "{\"keywordMsgSeq\":" + seq + ",\"wdKeyWords\":\"Revenue\"}", false));
+        RtcMeetingActivityTest.await(() -> "Revenue".equals(chat.messages.get(0).getChatMsg().keywords));
+        assertEquals("Revenue", chat.messages.get(0).getChatMsg().keywords);
+
+        // the host's deletion, as the message menu's delete applies it (CHATDELETE with the sequence)
+        room.handleCommand(RtcMessage.create(room.roomInfo, "CHATDELETE", String.valueOf(seq), false));
+        RtcMeetingActivityTest.await(chat.messages::isEmpty);
+        assertTrue(chat.messages.isEmpty());
         RtcMeetingActivityTest.leave(activity);
     }
 }
