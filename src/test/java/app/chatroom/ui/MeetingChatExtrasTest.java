@@ -1,0 +1,156 @@
+package app.chatroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.imagepicker.bean.ImageItem;
+import app.chat.message.VoteLaunchFragment;
+import app.res.common.ViewIds;
+import rtc.api.command.ChatMessage;
+import rtc.api.command.RtcMessage;
+import app.im.tim.MeetingRoom;
+
+import com.selmetix.midavex.meeting.RtcMeetingActivity;
+import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import stubs.backend.BackendStandIn;
+
+/** The room's chat beyond text: the history shown on entering, an image, a vote, the room's keyword and delete commands (issue 18, job 10). */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingChatExtrasTest {
+
+    /** The chat panel of a room entered, once the history asked for on entering has come (the backend keeps the chat of earlier tests: emptied first). */
+    private static MeetingChatPanel chat(RtcMeetingActivity activity) throws InterruptedException {
+        MeetingChatPanel chat = activity.meetingPresenter.chatManager;
+        RtcMeetingActivityTest.await(() -> chat.historyEnd);
+        return chat;
+    }
+
+    /** The chat and votes of meeting 1000 are no history for another test's. */
+    @After
+    public void emptyTheChat() throws Exception {
+        BackendStandIn.start().table("meetingChat").clear();
+        BackendStandIn.start().table("vote").clear();
+    }
+
+    @Test
+    public void aMemberEnteringSeesTheChatSentBefore() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
+        RtcMeetingActivity host = RtcMeetingActivityTest.enter(backend, true);
+        MeetingChatPanel hostChat = chat(host);
+        hostChat.inputEdit.setText("Welcome");
+        hostChat.sendButton.performClick();
+        RtcMeetingActivityTest.await(() -> hostChat.messages.get(0).getMsgSeq() > 0);
+        RtcMeetingActivityTest.leave(host);
+
+        RtcMeetingActivity member = RtcMeetingActivityTest.enter(backend, false);
+        MeetingChatPanel chat = chat(member);
+        assertEquals(1, chat.messages.size());
+        assertEquals("Welcome", chat.messages.get(0).getMsg());
+        RtcMeetingActivityTest.leave(member);
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndSentToTheRoom() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, false);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MeetingChatPanel chat = chat(activity);
+        File image = File.createTempFile("photo", ".jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
+
+        chat.picFrame.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ImageItem item = new ImageItem();
+        item.path = image.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(picker.intent, 1004, new Intent().putExtra("extra_result_items", items));
+        // shown at once from the local file, then sent with the uploaded image's ids
+        assertEquals(1, chat.messages.size());
+        RtcMeetingActivityTest.await(() -> chat.messages.get(0).getMsgSeq() > 0);
+
+        assertEquals(1, chat.messages.size());
+        JSONObject uploaded = backend.table("image").get("img1");
+        assertEquals(3, ((byte[]) uploaded.get("data")).length);
+        JSONObject sent = backend.table("meetingChat").values().stream()
+                .map(row -> JSONObject.parseObject(row.getString("m"))).filter(m -> "IMAGE".equals(m.getString("type"))).findFirst().get();
+        assertTrue(sent.getString("msg"), sent.getString("msg").contains("\"origUrl\":\"img1\""));
+        RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void theHostLaunchesAVoteIntoTheChat() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        MeetingChatPanel chat = chat(activity);
+
+        chat.voteFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoteLaunchFragment form = (VoteLaunchFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(VoteLaunchFragment.class::isInstance).findFirst().get();
+        form.titleEdit.setText("Adjourn at noon?");
+        ListView options = form.optionList;
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, 800);
+        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
+        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
+        form.launchButton.performClick();
+        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
+
+        // the meeting's vote, its options numbered, is the chat's vote message
+        JSONObject vote = backend.table("vote").values().stream().filter(v -> "Adjourn at noon?".equals(v.getString("title"))).findFirst().get();
+        assertEquals("1000", vote.getString("relationId"));
+        ChatMessage shown = chat.messages.get(0).getChatMsg();
+        assertEquals(ChatMessage.ChatMessageType.VOTE, shown.type);
+        assertEquals(vote.getIntValue("voteId"), shown.voteId);
+        assertEquals("No", shown.optionList.get(1).label);
+        assertEquals(2, shown.optionList.get(1).optionId);
+        RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void theRoomsKeywordsAndDeletionOfAMessageReachTheChat() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
+        MeetingChatPanel chat = chat(activity);
+        chat.inputEdit.setText("Revenue rose");
+        chat.sendButton.performClick();
+        RtcMeetingActivityTest.await(() -> chat.messages.get(0).getMsgSeq() > 0);
+        long seq = chat.messages.get(0).getMsgSeq();
+        MeetingRoom room = MeetingRoom.getInstance();
+
+        // the keywords found in a message, as the room's WDKEYWORDS command brings them
+        room.handleCommand(RtcMessage.create(room.roomInfo, "WDKEYWORDS", "{\"keywordMsgSeq\":" + seq + ",\"wdKeyWords\":\"Revenue\"}", false));
+        RtcMeetingActivityTest.await(() -> "Revenue".equals(chat.messages.get(0).getChatMsg().keywords));
+        assertEquals("Revenue", chat.messages.get(0).getChatMsg().keywords);
+
+        // the host's deletion, as the message menu's delete applies it (CHATDELETE with the sequence)
+        room.handleCommand(RtcMessage.create(room.roomInfo, "CHATDELETE", String.valueOf(seq), false));
+        RtcMeetingActivityTest.await(chat.messages::isEmpty);
+        assertTrue(chat.messages.isEmpty());
+        RtcMeetingActivityTest.leave(activity);
+    }
+}
