@@ -134,6 +134,7 @@ public class MeetingChatExtrasTest {
     @Test
     public void theRoomsKeywordsAndDeletionOfAMessageReachTheChat() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
         MeetingChatPanel chat = chat(activity);
         chat.inputEdit.setText("Revenue rose");
