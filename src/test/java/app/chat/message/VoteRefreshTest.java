@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -29,7 +27,6 @@ import app.live.nav.IdRes2;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
 import app.live.rtc.RoomCommandsTest;
-import app.res.common.ViewIds;
 import rtc.api.command.IShowMessage;
 import stubs.backend.BackendStandIn;
 
@@ -69,13 +66,7 @@ public class VoteRefreshTest {
         chat.moreSheet.requireView().findViewById(IdRes2.chat_more_vote_frame).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VoteLaunchFragment form = (VoteLaunchFragment) activity.getSupportFragmentManager().findFragmentByTag("full_content_fragment_stack_VoteLaunch");
-        form.titleEdit.setText("Cut rates?");
-        ListView options = form.optionList;
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 480, 800);
-        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
-        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
-        form.launchButton.performClick();
+        app.live.listener.LiveCommentFragmentTest.launch(form, "Cut rates?");
         // the vote's message is the room's once its echo came (the speaker got it too)
         W3CLiveDetailActivityTest.await(() -> chat.messageAdapter.getItemCount() == 1 && !speakerSaw.isEmpty());
         TwoOptionVoteHolder row = shown(chat);

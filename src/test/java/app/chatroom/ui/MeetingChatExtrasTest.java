@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.bean.ImageItem;
 import app.chat.message.VoteLaunchFragment;
-import app.res.common.ViewIds;
 import rtc.api.command.ChatMessage;
 import rtc.api.command.RtcMessage;
 import app.im.tim.MeetingRoom;
@@ -111,13 +107,7 @@ public class MeetingChatExtrasTest {
         shadowOf(Looper.getMainLooper()).idle();
         VoteLaunchFragment form = (VoteLaunchFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(VoteLaunchFragment.class::isInstance).findFirst().get();
-        form.titleEdit.setText("Adjourn at noon?");
-        ListView options = form.optionList;
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 480, 800);
-        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
-        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
-        form.launchButton.performClick();
+        app.live.listener.LiveCommentFragmentTest.launch(form, "Adjourn at noon?");
         RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
 
         // the meeting's vote, its options numbered, is the chat's vote message

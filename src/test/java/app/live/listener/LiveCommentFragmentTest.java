@@ -253,13 +253,7 @@ public class LiveCommentFragmentTest {
         tab.moreSheet.requireView().findViewById(app.live.nav.IdRes2.chat_more_vote_frame).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VoteLaunchFragment form = (VoteLaunchFragment) room.getSupportFragmentManager().findFragmentByTag("full_content_fragment_stack_VoteLaunch");
-        form.titleEdit.setText("Rates up?");
-        ListView options = form.optionList;
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 480, 800);
-        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
-        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
-        form.launchButton.performClick();
+        launch(form, "Rates up?");
         await(() -> tab.messageAdapter.getItemCount() == 1 && !speakerSaw.isEmpty());
         assertEquals("CREATEVOTE", speakerSaw.get(0).getType());
 
@@ -293,5 +287,16 @@ public class LiveCommentFragmentTest {
         assertEquals("Good morning", tab.messageAdapter.messages.get(0).getChatMsg().msg.toString());
         assertEquals(1, backend.table("chatDeleted").size());
         close();
+    }
+
+    /** Fills the vote form with the title and the options Yes and No, and launches it. */
+    public static void launch(VoteLaunchFragment form, String title) {
+        form.titleEdit.setText(title);
+        ListView options = form.optionList;
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, 800);
+        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
+        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
+        form.launchButton.performClick();
     }
 }
