@@ -54,9 +54,7 @@ public class MeetingChatExtrasTest {
         backend.table("meetingChat").clear();
         RtcMeetingActivity host = RtcMeetingActivityTest.enter(backend, true);
         MeetingChatPanel hostChat = chat(host);
-        hostChat.inputEdit.setText("Welcome");
-        hostChat.sendButton.performClick();
-        RtcMeetingActivityTest.await(() -> hostChat.messages.get(0).getMsgSeq() > 0);
+        send(hostChat, "Welcome");
         RtcMeetingActivityTest.leave(host);
 
         RtcMeetingActivity member = RtcMeetingActivityTest.enter(backend, false);
@@ -127,9 +125,7 @@ public class MeetingChatExtrasTest {
         backend.table("meetingChat").clear();
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
         MeetingChatPanel chat = chat(activity);
-        chat.inputEdit.setText("Revenue rose");
-        chat.sendButton.performClick();
-        RtcMeetingActivityTest.await(() -> chat.messages.get(0).getMsgSeq() > 0);
+        send(chat, "Revenue rose");
         long seq = chat.messages.get(0).getMsgSeq();
         MeetingRoom room = MeetingRoom.getInstance();
 
@@ -143,5 +139,12 @@ public class MeetingChatExtrasTest {
         RtcMeetingActivityTest.await(chat.messages::isEmpty);
         assertTrue(chat.messages.isEmpty());
         RtcMeetingActivityTest.leave(activity);
+    }
+
+    /** Types the text, sends it and waits until the room has given it its sequence. */
+    private static void send(MeetingChatPanel chat, String text) throws InterruptedException {
+        chat.inputEdit.setText(text);
+        chat.sendButton.performClick();
+        RtcMeetingActivityTest.await(() -> chat.messages.get(0).getMsgSeq() > 0);
     }
 }

@@ -30,17 +30,22 @@ public class TxDesktopShareTest {
     @Test
     public void aRunningShareIsWatchedOnEnteringAndTheHostClosesIt() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        sharing(backend);
+        try {
+            watchAndClose(RtcMeetingActivityTest.enter(backend, true), backend);
+        } finally {
+            backend.table("share").remove("1000");
+        }
+    }
+
+    /** Cy (user 79) is sharing a screen in meeting 1000 when the room is entered. */
+    public static void sharing(BackendStandIn backend) {
         JSONObject share = new JSONObject();
         share.put("vShareStatus", "VSHAREON");
         share.put("userId", 79);
         share.put("shareUserId", "share_79");
         share.put("nickName", "Cy");
         backend.table("share").put("1000", share);
-        try {
-            watchAndClose(RtcMeetingActivityTest.enter(backend, true), backend);
-        } finally {
-            backend.table("share").remove("1000");
-        }
     }
 
     private static void watchAndClose(RtcMeetingActivity activity, BackendStandIn backend) throws InterruptedException {

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.selmetix.lib.pui.widget.ZoomLayout;
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
@@ -50,12 +49,7 @@ public class TxWatchViewTest {
     @Test
     public void theAudienceZoomsIntoAShareAndDragsIt() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
-        JSONObject share = new JSONObject();
-        share.put("vShareStatus", "VSHAREON");
-        share.put("userId", 79);
-        share.put("shareUserId", "share_79");
-        share.put("nickName", "Cy");
-        backend.table("share").put("1000", share);
+        app.meeting.cases.TxDesktopShareTest.sharing(backend);
         RtcMeetingActivity activity = null;
         try {
             activity = RtcMeetingActivityTest.enter(backend, false);
