@@ -241,6 +241,14 @@ final class ChatEndpoints {
             deleted.put(key, row);
             return null;
         });
+        // a meeting's message taken out of its chat, under the meeting's room id as chat/queryHistory asks for it
+        backend.endpoint("chatInfo/delete", request -> {
+            JSONObject row = new JSONObject(true);
+            row.putAll(request.params);
+            row.put("by", request.account());
+            deleted.put(request.string("meetingId") + "/" + request.string("msgSeq"), row);
+            return null;
+        });
         Map<String, JSONObject> mutes = backend.table("chatMute");
         backend.endpoint("chatInfo/v2/chatMute", request -> {
             JSONObject row = new JSONObject(true);

@@ -158,7 +158,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
             if (roomInfo == null) return;
             long msgSeq = message.getMsgSeq();
 
-            Reporter callback = new Reporter() {
+            Reporter<Ignored> callback = new Reporter<Ignored>() {
                 @Override
                 public void onStatus(int code, String msg) {
                     CallbacksKt.reportError(this, code, msg);
@@ -175,8 +175,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
                 }
 
                 @Override
-                public void call(Object obj) {
-                    Ignored result = (Ignored) obj;
+                public void call(Ignored result) {
                     // On server success the deletion is also applied locally as a CHATDELETE
                     // command for the same sequence.
                     RtcMessage rtcMessage = RtcMessage.create(roomInfo, "CHATDELETE", String.valueOf(message.getMsgSeq()), false);

@@ -66,7 +66,6 @@ import rtc.api.command.RtcMessage;
 import rtc.api.data.MeetingMember;
 import rtc.api.data.RoomInfo;
 import rtc.common.data.HistoryChatMessageV2;
-import lib.rtc.call.meeting.drawer.ChatDrawerListener;
 import app.common.CommonUtils;
 
 /**
@@ -116,7 +115,6 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
     public boolean pendingScroll = false;
 
     /** The room's drawer listener, which holds this panel too (RtcMeetingActivity joins the two). */
-    public ChatDrawerListener drawerHelper;
 
     /** The answer to a vote's creation: the vote goes out through this panel. */
     public abstract class VoteSender implements Reporter {

@@ -32,7 +32,6 @@ import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
 import com.selmetix.lib.pui.dialog.RtcTipsDialog;
 import com.selmetix.lib.pui.dialog.RtcTitleTipsDialog;
 import lib.rtc.call.meeting.main.ViewHelper;
-import lib.rtc.call.meeting.drawer.ChatDrawerListener;
 import com.selmetix.lib.pui.dialog.TipsDialogBuilder;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.lib.pui.widget.BottomDrawerView;
@@ -134,7 +133,6 @@ public class RtcMainView implements JoinSheetView,
     public TextView exitMeetingText;
     public ImageView lockMeetingIcon;
     public TextView joinCodeText;
-    public ChatDrawerListener drawerHelper;
 
     public GestureDetector gestureDetector = new GestureDetector(activity, new GestureDetector.OnGestureListener() {
         @Override

@@ -120,12 +120,14 @@ public class MeetingChatExtrasTest {
     }
 
     @Test
-    public void theRoomsKeywordsAndDeletionOfAMessageReachTheChat() throws Exception {
+    public void theRoomsKeywordsAndDeletionOfAMessageReachTheChatAndTheBulletScreen() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("meetingChat").clear();
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
         MeetingChatPanel chat = chat(activity);
         send(chat, "Revenue rose");
+        android.widget.ListAdapter bullets = activity.meetingPresenter.shareController.bulletScreenView.listView.getAdapter();
+        assertEquals(1, bullets.getCount());
         long seq = chat.messages.get(0).getMsgSeq();
         MeetingRoom room = MeetingRoom.getInstance();
 
@@ -134,10 +136,19 @@ public class MeetingChatExtrasTest {
         RtcMeetingActivityTest.await(() -> "Revenue".equals(chat.messages.get(0).getChatMsg().keywords));
         assertEquals("Revenue", chat.messages.get(0).getChatMsg().keywords);
 
-        // the host's deletion, as the message menu's delete applies it (CHATDELETE with the sequence)
-        room.handleCommand(RtcMessage.create(room.roomInfo, "CHATDELETE", String.valueOf(seq), false));
+        // the host deletes it from its row's menu: the meeting's chat loses it for good
+        activity.meetingPresenter.drawerController.chatIcon.performClick();
+        RtcMeetingActivityTest.await(() -> chat.drawerOpen);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = chat.adapter.createViewHolder(chat.chatList, chat.adapter.getItemViewType(0));
+        chat.adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(app.res.common.ViewIds.rtc_chat_msg).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.live.listener.ChatTabInRoomTest.item(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(app.res.common.ResourceIds.rtc_chat_delete)).performClick();
         RtcMeetingActivityTest.await(chat.messages::isEmpty);
         assertTrue(chat.messages.isEmpty());
+        assertTrue(backend.table("chatDeleted").containsKey(room.roomInfo.rtcRoomId + "/" + seq));
+        assertEquals(0, bullets.getCount());
         RtcMeetingActivityTest.leave(activity);
     }
 

@@ -71,7 +71,7 @@ import app.chatroom.ui.MeetingChatPanel;
 import meeting.view.contract.JoinSheetView;
 import meeting.view.contract.VideoGridView;
 import meeting.view.contract.ZoomView;
-import lib.rtc.call.meeting.drawer.ChatDrawerListener;
+import rtc.meeting.ui.bulletscreen.BulletScreenController;
 import app.meeting.invite.MicToggleClickListener2;
 import app.meeting.invite.TxWatchView;
 import app.meeting.invite.BottomIconsBar;
@@ -354,13 +354,13 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         mainView.exitMeetingText.setOnClickListener(new EndMeetingClickListener(mainView));
         mainView.lockMeetingIcon.setOnClickListener(new OpenMeetingClickListener(mainView));
         mainView.controlPanel.setOnStartDraggingListener(mainView);
-        // The chat panel and the drawer listener hold references to each other. Both links are set
-        // before the listener is added to the bottom drawer.
-        ChatDrawerListener drawerListener = new ChatDrawerListener(mainView.activity, mainView.rootLayout);
-        mainView.drawerHelper = drawerListener;
+        // The chat panel and the bullet screen hold references to each other. Both links are set
+        // before the bullet screen is added to the bottom drawer.
+        BulletScreenController drawerListener = new BulletScreenController(mainView.activity, mainView.rootLayout);
+        mainView.shareController = drawerListener;
         MeetingChatPanel chatPanel = mainView.chatManager;
-        chatPanel.drawerHelper = drawerListener;
-        drawerListener.chatPanel = chatPanel;
+        chatPanel.messageListener = drawerListener;
+        drawerListener.messageSender = chatPanel;
         mainView.bottomDrawer.addDrawerListener(drawerListener);
         mainView.bindMeetingData();
 

@@ -44,7 +44,7 @@ fun Fragment.hasSoftInput(): Boolean {
 /**
  * While the soft keyboard shows, moves [transition] up just far enough that [float] stays [margin]
  * pixels above the keyboard (only while [editText] has the focus, when one is given), and back down
- * when it goes; [onChanged] hears each change of the keyboard's height.
+ * when it goes; [onChanged] hears each change of the keyboard's height after the first layout.
  */
 @JvmOverloads
 fun Fragment.setWindowSoftInput(
@@ -67,6 +67,7 @@ fun Fragment.setWindowSoftInput(
             if (height == lastHeight) {
                 return
             }
+            val changed = lastHeight != -1
             lastHeight = height
             val target = transition ?: float
             if (target != null && float != null) {
@@ -79,7 +80,9 @@ fun Fragment.setWindowSoftInput(
                     target.translationY = 0f
                 }
             }
-            onChanged?.invoke()
+            if (changed) {
+                onChanged?.invoke()
+            }
         }
     })
 }
