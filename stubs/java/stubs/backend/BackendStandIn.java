@@ -104,7 +104,7 @@ public final class BackendStandIn {
         HomeEndpoints.register(this);
         SearchEndpoints.register(this);
         CertEndpoints.register(this);
-        ServicesEndpoints.register(this);
+        ServicesEndpoints.register(this, server);
         LiveEndpoints.register(this);
         ChatEndpoints.register(this);
         HostEndpoints.register(this);

@@ -109,6 +109,9 @@ final class MeetingEndpoints {
         });
         // a vote launched in a meeting's chat (by meetingId and creatorId) is a vote of the room like a live's
         backend.endpoint("vote/create", backend.endpointAt("vote/v2/create"));
+        // and is voted on and counted as one (the meeting chat's rows)
+        backend.endpoint("vote/doVote", backend.endpointAt("vote/v2/doVote"));
+        backend.endpoint("vote/queryVote", backend.endpointAt("vote/v2/queryVote"));
         // uploads to SiteConfig's source base (RTCSource) go to the same file store
         backend.endpoint("RTCSource/file/upload", backend.endpointAt("file/upload"));
         // a member's report that it joined the room, kept under its attend id

@@ -1,6 +1,7 @@
 /*
  * Stand-in endpoints of the business API that the common services call: feedback, live and meeting
- * complaints, file upload and transcoding, image upload, the user-action log and crash dumps. Their
+ * complaints, file upload and transcoding, image upload (and the uploaded images, served by icon id), the
+ * user-action log and crash dumps. Their
  * answers come from what the requests bring and BackendStandIn's tables: "feedback", "liveComplain",
  * "meetingComplain", "file", "image", "userlog", "dump", "scanAuth" (scan-to-authorize confirmations),
  * and the e-mail invitation to a meeting of "meeting".
@@ -19,7 +20,18 @@ final class ServicesEndpoints {
     private ServicesEndpoints() {
     }
 
-    static void register(BackendStandIn backend) {
+    static void register(BackendStandIn backend, com.sun.net.httpserver.HttpServer server) {
+        // an uploaded image, by its icon id ("img<n>") under SiteConfig's image base (RoomManager.buildIconUrl);
+        // the context is a prefix of the ids only, so the upload itself still reaches its endpoint
+        server.createContext("/RTCSource/image/img", exchange -> {
+            String[] path = exchange.getRequestURI().getPath().split("/");
+            JSONObject image = backend.table("image").get(path[path.length - 1]);
+            byte[] data = image == null ? new byte[0] : (byte[]) image.get("data");
+            exchange.sendResponseHeaders(image == null ? 404 : 200, data.length == 0 ? -1 : data.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+        });
         backend.endpoint("feedback/create", request -> {
             JSONObject row = store(backend.table("feedback"), request.params);
             row.put("content", request.string("content"));

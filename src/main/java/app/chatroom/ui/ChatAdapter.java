@@ -286,15 +286,14 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
 
             int userId = roomInfo.userId;
 
-            Reporter result = new Reporter() {
+            Reporter<Ignored> result = new Reporter<Ignored>() {
                 @Override
                 public void onStatus(int code, String msg) {
                     callback.onResult(false);
                 }
 
                 @Override
-                public void call(Object obj) {
-                    Ignored ignored = (Ignored) obj;
+                public void call(Ignored ignored) {
                     callback.onResult(true);
                 }
 

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.bean.ImageItem;
+import app.chat.message.TwoOptionVoteHolder;
 import app.chat.message.VoteLaunchFragment;
 import rtc.api.command.ChatMessage;
 import rtc.api.command.RtcMessage;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
 
 import stubs.backend.BackendStandIn;
 
-/** The room's chat beyond text: the history shown on entering, an image, a vote, the room's keyword and delete commands (issue 18, job 10). */
+/** The room's chat beyond text: the history shown on entering, an image, a vote and voting on it, the room's keyword and delete commands (issue 18, job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatExtrasTest {
 
@@ -71,8 +74,9 @@ public class MeetingChatExtrasTest {
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, false);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MeetingChatPanel chat = chat(activity);
-        File image = File.createTempFile("photo", ".jpg");
-        Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
+        File image = File.createTempFile("photo", ".png");
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        Files.write(image.toPath(), png);
 
         chat.picFrame.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -87,10 +91,16 @@ public class MeetingChatExtrasTest {
 
         assertEquals(1, chat.messages.size());
         JSONObject uploaded = backend.table("image").get("img1");
-        assertEquals(3, ((byte[]) uploaded.get("data")).length);
+        assertEquals(png.length, ((byte[]) uploaded.get("data")).length);
         JSONObject sent = backend.table("meetingChat").values().stream()
                 .map(row -> JSONObject.parseObject(row.getString("m"))).filter(m -> "IMAGE".equals(m.getString("type"))).findFirst().get();
         assertTrue(sent.getString("msg"), sent.getString("msg").contains("\"origUrl\":\"img1\""));
+        // the image's row in the open chat drawer shows the picture
+        activity.meetingPresenter.drawerController.chatIcon.performClick();
+        RtcMeetingActivityTest.await(() -> chat.drawerOpen);
+        android.widget.ImageView picture = row(chat, 0).itemView.findViewById(app.res.common.ViewIds.rtc_chat_pic);
+        RtcMeetingActivityTest.await(() -> picture.getDrawable() != null);
+        assertTrue(picture.getDrawable() != null);
         RtcMeetingActivityTest.leave(activity);
     }
 
@@ -101,12 +111,7 @@ public class MeetingChatExtrasTest {
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
         MeetingChatPanel chat = chat(activity);
 
-        chat.voteFrame.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        VoteLaunchFragment form = (VoteLaunchFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(VoteLaunchFragment.class::isInstance).findFirst().get();
-        app.live.listener.LiveCommentFragmentTest.launch(form, "Adjourn at noon?");
-        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
+        launchVote(activity, chat);
 
         // the meeting's vote, its options numbered, is the chat's vote message
         JSONObject vote = backend.table("vote").values().stream().filter(v -> "Adjourn at noon?".equals(v.getString("title"))).findFirst().get();
@@ -139,9 +144,7 @@ public class MeetingChatExtrasTest {
         // the host deletes it from its row's menu: the meeting's chat loses it for good
         activity.meetingPresenter.drawerController.chatIcon.performClick();
         RtcMeetingActivityTest.await(() -> chat.drawerOpen);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder row = chat.adapter.createViewHolder(chat.chatList, chat.adapter.getItemViewType(0));
-        chat.adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(app.res.common.ViewIds.rtc_chat_msg).performLongClick();
+        row(chat, 0).itemView.findViewById(app.res.common.ViewIds.rtc_chat_msg).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         app.live.listener.ChatTabInRoomTest.item(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(app.res.common.ResourceIds.rtc_chat_delete)).performClick();
@@ -150,6 +153,48 @@ public class MeetingChatExtrasTest {
         assertTrue(backend.table("chatDeleted").containsKey(room.roomInfo.rtcRoomId + "/" + seq));
         assertEquals(0, bullets.getCount());
         RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void aMemberVotesOnTheHostsVoteFromItsRow() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.table("meetingChat").clear();
+        RtcMeetingActivity host = RtcMeetingActivityTest.enter(backend, true);
+        launchVote(host, chat(host));
+        RtcMeetingActivityTest.leave(host);
+
+        RtcMeetingActivity member = RtcMeetingActivityTest.enter(backend, false);
+        MeetingChatPanel chat = chat(member);
+        member.meetingPresenter.drawerController.chatIcon.performClick();
+        RtcMeetingActivityTest.await(() -> chat.drawerOpen);
+        TwoOptionVoteHolder row = (TwoOptionVoteHolder) row(chat, 0);
+        row.negButton.performClick();
+        row.voteButton.performClick();
+        RtcMeetingActivityTest.await(() -> row.option2Result.getVisibility() == View.VISIBLE);
+
+        // the backend counts the member's No, and the row shows the poll
+        com.alibaba.fastjson.JSONArray options = backend.table("vote").values().iterator().next().getJSONArray("options");
+        assertEquals(0, options.getJSONObject(0).getIntValue("poll"));
+        assertEquals(1, options.getJSONObject(1).getIntValue("poll"));
+        assertEquals("1 " + member.getString(app.res.common.ResourceIds.rtc_poll) + " 100.0%", row.option2Result.getText().toString());
+        assertEquals(View.GONE, row.voteButton.getVisibility());
+        RtcMeetingActivityTest.leave(member);
+    }
+
+    /** The host launches the vote "Adjourn at noon?" (Yes or No) from the chat and waits until the room has sent it. */
+    private static void launchVote(RtcMeetingActivity activity, MeetingChatPanel chat) throws InterruptedException {
+        chat.voteFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoteLaunchFragment form = (VoteLaunchFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(VoteLaunchFragment.class::isInstance).findFirst().get();
+        app.live.listener.LiveCommentFragmentTest.launch(form, "Adjourn at noon?");
+        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
+    }
+
+    /** The row that the open chat drawer's list draws for the message at that position (attached: a row's refresh is posted on it). */
+    private static RecyclerView.ViewHolder row(MeetingChatPanel chat, int position) throws InterruptedException {
+        RtcMeetingActivityTest.await(() -> chat.chatList.findViewHolderForAdapterPosition(position) != null);
+        return chat.chatList.findViewHolderForAdapterPosition(position);
     }
 
     /** Types the text, sends it and waits until the room has given it its sequence. */
