@@ -20,7 +20,7 @@ import app.im.tim.MeetingRoom;
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** A second member entering the host's room with the camera on shows in the host's video grid, and leaves it on leaving (issue 18, job 3). */
+/** A second member entering the host's room with the camera on shows in the host's video grid, and leaves it on leaving; with no camera on, the members show as heads (issue 18, job 3). */
 @RunWith(RobolectricTestRunner.class)
 public class BigRoomVideoViewTest {
 
@@ -50,6 +50,25 @@ public class BigRoomVideoViewTest {
         device.exitRoom();
         RtcMeetingActivityTest.await(() -> tile.getVisibility() == View.GONE);
         assertEquals(View.GONE, tile.getVisibility());
+        RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void withNoCameraOnTheMembersShowAsHeadsWithTheirNames() throws Exception {
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(BackendStandIn.start(), true);
+        BigRoomVideoView grid = (BigRoomVideoView) activity.meetingPresenter.controlPanel;
+        RtcMeetingActivityTest.await(() -> {
+            // the window lays the list out anew, as a frame would
+            View root = grid.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return grid.headList.getChildCount() > 0;
+        });
+
+        assertEquals(View.VISIBLE, grid.headList.getVisibility());
+        TextView name = grid.headList.getChildAt(0).findViewById(IdRes2.video_user_name);
+        assertEquals("Ann", name.getText().toString());
         RtcMeetingActivityTest.leave(activity);
     }
 }
