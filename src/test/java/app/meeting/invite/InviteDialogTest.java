@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.live.nav.IdRes2;
 import stubs.backend.BackendStandIn;
 
-/** Copying an invitation puts the meeting's link info, as the server tells it, on the clipboard; a meeting just set up shows its invitation in the room. */
+/** Copying an invitation puts the meeting's link info, as the server tells it, on the clipboard; the phone dial-in shows the meeting's number, code and password; a meeting just set up shows its invitation in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteDialogTest {
 
@@ -63,6 +66,37 @@ public class InviteDialogTest {
         }
         assertTrue(text, text.contains("Quarterly review") && text.contains("987 654 321") && text.contains("45")
                 && text.contains("https://meet.example/m/4401") && text.contains("4005550100"));
+    }
+
+    @Test
+    public void phoneDialInShowsTheNumberTheJoinCodeAndThePassword() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        JSONObject meeting = new JSONObject();
+        meeting.put("meetingId", 4402);
+        meeting.put("joinCode", "987654322");
+        meeting.put("callNumber", "4005550101");
+        meeting.put("psw", "4321");
+        backend.table("meeting").put("4402", meeting);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InviteInfo info = new InviteInfo();
+        info.meetingId = 4402;
+        InviteDialog dialog = new InviteDialog(activity, info);
+        dialog.show();
+
+        dialog.findViewById(IdRes2.join_call).performClick();
+        RtcMeetingActivityTest.await(() -> !(ShadowDialog.getLatestDialog() instanceof InviteDialog));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        assertTrue(text(tip, IdRes2.pstn_call_number).endsWith("4005550101"));
+        assertTrue(text(tip, IdRes2.pstn_call_id).endsWith("987654322"));
+        assertEquals(View.VISIBLE, tip.findViewById(IdRes2.pstn_call_pw).getVisibility());
+        assertTrue(text(tip, IdRes2.pstn_call_pw).endsWith("4321"));
+        tip.findViewById(IdRes2.rtc_tips_neg).performClick();
+        assertFalse(tip.isShowing());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
