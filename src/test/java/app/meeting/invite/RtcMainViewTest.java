@@ -1,6 +1,7 @@
 package app.meeting.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -18,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.im.tim.MeetingRoom;
 import app.live.nav.IdRes2;
+import app.meeting.listener2.StringRes2;
+import meeting.setting.empty.MeetingTipsHolder;
 import stubs.backend.BackendStandIn;
 
-/** The media engine's reports of a bad network show the room's poor-network tip after the second, and good reports take it away (issue 18, job 11). */
+/** The media engine's reports of a bad network show the room's poor-network tip after the second, and good reports take it away; a connection lost for a minute leaves the room with its tip (issue 18, job 11). */
 @RunWith(RobolectricTestRunner.class)
 public class RtcMainViewTest {
 
@@ -46,6 +50,18 @@ public class RtcMainViewTest {
         report(1);
         RtcMeetingActivityTest.await(() -> poor.getVisibility() == View.GONE);
         assertEquals(View.GONE, poor.getVisibility());
+        RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void aConnectionLostForAMinuteLeavesTheRoomWithTheNetworkLostTip() throws Exception {
+        RtcMeetingActivity activity = RtcMeetingActivityTest.enter(BackendStandIn.start(), true);
+
+        MeetingRoom.getInstance().onConnectionLost();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertNull(MeetingRoom.getInstance().roomInfo);
+        assertEquals(activity.getString(StringRes2.lib_meeting_network_lost_tip),
+                MeetingTipsHolder.InstanceHolder.instance.tipsView.tipsText.getText().toString());
         RtcMeetingActivityTest.leave(activity);
     }
 }
