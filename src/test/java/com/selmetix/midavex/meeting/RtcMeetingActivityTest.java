@@ -24,11 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
 import app.im.tim.MeetingRoom;
+import app.login2.AccountManager;
 import app.meeting.listener2.MeetingNavigatorImplTest;
 import app.startup.SdkServicesInitializer;
+import app.watermask.WatermaskManager;
+import rtc.api.data.login.Info;
 import stubs.backend.BackendStandIn;
 
-/** The meeting room that the navigator opens takes the join info, enters the room after the join report and shows the meeting's number. */
+/** The meeting room that the navigator opens takes the join info, enters the room after the join report and shows the meeting's number; a meeting with a watermark shows the account over the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcMeetingActivityTest {
 
@@ -108,5 +111,28 @@ public class RtcMeetingActivityTest {
         assertEquals("1007", backend.table("joinReport").get("1000-78").getString("roomId"));
         assertTrue(MeetingRoom.getInstance().meetingStatus.isMeeting());
         RtcMeetingActivityTest.leave(activity);
+    }
+
+    @Test
+    public void aMeetingWithAWatermarkShowsTheAccountOverTheRoom() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        Info previous = AccountManager.INSTANCE.accountInfo;
+        Info account = new Info();
+        account.id = 77;
+        account.name = "Ann";
+        account.areaCode = "86";
+        account.mobile = "13800000000";
+        AccountManager.INSTANCE.accountInfo = account;
+        try {
+            RtcMeetingActivity activity = enter(backend, true, 20, join -> backend.table("meeting").get("1000").put("addWatermark", true));
+            WatermaskManager marks = WatermaskManager.WatermaskManagerHolder.INSTANCE;
+            await(() -> marks.waterMaskView != null);
+
+            String mark = marks.waterMaskView.textView.getText().toString();
+            assertTrue(mark, mark.contains("Ann") && mark.contains("13800000000"));
+            leave(activity);
+        } finally {
+            AccountManager.INSTANCE.accountInfo = previous;
+        }
     }
 }
