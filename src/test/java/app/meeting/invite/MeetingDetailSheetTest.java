@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.selmetix.midavex.meeting.R;
 import com.selmetix.midavex.meeting.RtcMeetingActivity;
 import com.selmetix.midavex.meeting.RtcMeetingActivityTest;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +27,10 @@ public class MeetingDetailSheetTest {
         BackendStandIn backend = BackendStandIn.start();
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
         activity.findViewById(R.id.join_code).performClick();
-        RtcMeetingActivityTest.await(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        MeetingDetailSheet sheet = (MeetingDetailSheet) fragments.get(fragments.size() - 1);
+        // the room's image loader keeps a fragment of its own beside the sheet
+        RtcMeetingActivityTest.await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(MeetingDetailSheet.class::isInstance));
+        MeetingDetailSheet sheet = (MeetingDetailSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(MeetingDetailSheet.class::isInstance).findFirst().get();
         assertEquals(View.VISIBLE, sheet.settingLayout.getVisibility());
         // the phone dial-in of the meeting's link info
         RtcMeetingActivityTest.await(() -> sheet.pstnNumberText.getVisibility() == View.VISIBLE);
