@@ -31,6 +31,8 @@ import java.util.Base64;
 import java.util.List;
 
 import app.live.nav.R;
+import app.res.common.ResourceIds;
+import app.res.common.ViewIds;
 import app.live.rtc.RoomCommandsTest;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
@@ -41,7 +43,7 @@ import stubs.backend.BackendStandIn;
 
 /**
  * The chat tab of an entered room: a viewer sends a picked image (at most 5 MB) that the room gets
- * as an IMAGE message; a speaker copies a message and mutes its sender from the message's menu.
+ * as an IMAGE message and shows in its row beside a speaker's image and published link; a speaker copies a message and mutes its sender from the message's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTabInRoomTest {
@@ -115,6 +117,17 @@ public class ChatTabInRoomTest {
         JSONObject image = backend.table("image").values().iterator().next();
         assertArrayEquals(png, image.getBytes("data"));
         assertEquals(JSONObject.parseObject(received.chat).getString("origUrl"), backend.table("image").keySet().iterator().next());
+
+        // the speaker's image and the link it publishes get rows of their own beside the viewer's image
+        speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "IMAGE", "{origUrl:'chart.png',thumUrl:'chart-s.png'}", true), null);
+        speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "TOPCONTENT", "{title:'Q3 results',introduction:'The filing',url:'https://example.com/q3'}", true), null);
+        W3CLiveDetailActivityTest.await(() -> chat.messageAdapter.getItemCount() == 3);
+        chat.chatList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        chat.chatList.layout(0, 0, 480, 1600);
+        assertEquals(chat.messageAdapter.getMessage(0).getChatMsg().thumbURL, chat.chatList.getChildAt(0).findViewById(ViewIds.rtc_chat_pic).getTag(ResourceIds.str_tag_pos));
+        assertTrue(((String) chat.chatList.getChildAt(1).findViewById(ViewIds.rtc_chat_pic).getTag(ResourceIds.str_tag_pos)).endsWith("chart-s.png"));
+        assertEquals("Q3 results", ((TextView) chat.chatList.getChildAt(2).findViewById(ViewIds.rtc_chat_name)).getText().toString());
+        assertEquals("The filing", ((TextView) chat.chatList.getChildAt(2).findViewById(ViewIds.rtc_chat_msg)).getText().toString());
         speaker.messageSource.fetchUserId(null);
         W3CLiveDetailActivityTest.close(activity);
     }
