@@ -51,7 +51,7 @@ public class LiveDocumentRoomTest {
                 .collect(Collectors.toList());
     }
 
-    private static <T extends Fragment> T shown(W3CLiveDetailActivity room, Class<T> type) throws InterruptedException {
+    public static <T extends Fragment> T shown(W3CLiveDetailActivity room, Class<T> type) throws InterruptedException {
         await(() -> all(room.getSupportFragmentManager().getFragments()).stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return type.cast(all(room.getSupportFragmentManager().getFragments()).stream().filter(f -> type.isInstance(f) && f.getView() != null).findFirst().get());
     }

@@ -1,6 +1,7 @@
 package com.selmetix.midavex.live.room.ui.bottom.intro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
 
 import android.view.View;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.live.footer.LiveRoomViewModel;
+import app.live.listener.ChatTabInRoomTest;
 import app.main.module.live.R;
 import stubs.backend.BackendStandIn;
 
@@ -43,6 +45,12 @@ public class LiveRoomRecommendationTest {
         LiveSummaryFragment summary = (LiveSummaryFragment) room.getSupportFragmentManager()
                 .findFragmentById(R.id.live_detail_content).getChildFragmentManager().findFragmentById(R.id.live_summary);
         assertEquals(View.VISIBLE, summary.summaryView.findViewById(R.id.recommend_top).getVisibility());
+        // each recommended live shows as a card under the summary
+        View list = summary.requireView().findViewById(R.id.main_scroller);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        assertNotNull(ChatTabInRoomTest.item(list, "Memory prices"));
+        assertNotNull(ChatTabInRoomTest.item(list, "Chip supply"));
         W3CLiveDetailActivityTest.close(room);
     }
 }
