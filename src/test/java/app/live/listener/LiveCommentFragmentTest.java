@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,6 +218,9 @@ public class LiveCommentFragmentTest {
         send("When is the Q&A?");
         assertFalse("nothing is sent before the real-name check", VerifyState.verified);
         passRealNameCheck();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView result = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_auth_text);
+        assertEquals("the check's toast tells its result", room.getString(R.string.string_verification_success), result.getText().toString());
         send("When is the Q&A?");
         await(() -> !speakerSaw.isEmpty());
         assertEquals("When is the Q&A?", ((RtcMessage) speakerSaw.get(0)).chat);
