@@ -44,11 +44,12 @@ public class MeetingChatExtrasTest {
         return chat;
     }
 
-    /** The chat and votes of meeting 1000 are no history for another test's. */
+    /** The chat, votes and deleted messages of meeting 1000 are no history for another test's. */
     @After
     public void emptyTheChat() throws Exception {
         BackendStandIn.start().table("meetingChat").clear();
         BackendStandIn.start().table("vote").clear();
+        BackendStandIn.start().table("chatDeleted").clear();
     }
 
     @Test
