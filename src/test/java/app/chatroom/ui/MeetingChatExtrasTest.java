@@ -44,7 +44,7 @@ public class MeetingChatExtrasTest {
         return chat;
     }
 
-    /** The chat, votes and deletions of meeting 1000 are no history for another test's. */
+    /** The chat, votes and deleted messages of meeting 1000 are no history for another test's. */
     @After
     public void emptyTheChat() throws Exception {
         BackendStandIn.start().table("meetingChat").clear();
