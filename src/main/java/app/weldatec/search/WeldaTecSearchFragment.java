@@ -166,7 +166,7 @@ public class WeldaTecSearchFragment extends LoadingFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        return inflater.inflate(LayoutIds.layout_smart_wind,container);
+        return inflater.inflate(LayoutIds.layout_smart_wind,container,false);
     }
 
     @Override
