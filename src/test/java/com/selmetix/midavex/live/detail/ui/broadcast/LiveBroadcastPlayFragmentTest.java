@@ -189,6 +189,10 @@ public class LiveBroadcastPlayFragmentTest {
         assertTrue(handle.getRouter().selfMember.isOpenVideo());
         assertEquals(View.VISIBLE, engine.localView.getVisibility());
         assertSame(videoLayout, engine.localView.getParent().getParent());
+        // a tap on the anchor's own video turns the camera around
+        boolean front = engine.frontCamera;
+        engine.localView.performClick();
+        assertEquals(!front, engine.frontCamera);
 
         // with the camera open, the beauty panel shows over the bar, and hides by itself
         View beauty = broadcast.requireView().findViewById(R.id.ll_beauty_face_controller);
