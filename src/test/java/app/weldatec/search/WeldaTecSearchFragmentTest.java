@@ -45,6 +45,8 @@ public class WeldaTecSearchFragmentTest {
             assertEquals("Harbor Shipping HS01", ((TextView) search.searchResultList.getChildAt(0).findViewById(ViewIds.rtc_smart_wind_search_item_name)).getText().toString());
             search.searchPopup.dismiss();
         } finally {
+            // the stand-in is shared by the tests of this JVM
+            backend.table("windSearch").remove("w1");
             AccountManager.INSTANCE.functionConfig.wficCode = -1;
             RtcMeetingActivityTest.leave(activity);
         }
