@@ -29,6 +29,7 @@ public class WeldaTecSearchFragmentTest {
         BackendStandIn backend = BackendStandIn.start();
         backend.table("windSearch").put("w1", JSONObject.parseObject("{category:'corplist',title:'Harbor Shipping',sitename:'http://corp.invalid/index.html#/corp/77',windcode:'HS01'}"));
         // the account's function permits let it search
+        int permit = AccountManager.INSTANCE.functionConfig.wficCode;
         AccountManager.INSTANCE.functionConfig.wficCode = 0;
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, false, 10);
         try {
@@ -47,7 +48,7 @@ public class WeldaTecSearchFragmentTest {
         } finally {
             // the stand-in is shared by the tests of this JVM
             backend.table("windSearch").remove("w1");
-            AccountManager.INSTANCE.functionConfig.wficCode = -1;
+            AccountManager.INSTANCE.functionConfig.wficCode = permit;
             RtcMeetingActivityTest.leave(activity);
         }
     }
