@@ -120,6 +120,7 @@ public class ChatTabInRoomTest {
 
         // the speaker's image and the link it publishes get rows of their own beside the viewer's image
         speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "IMAGE", "{origUrl:'chart.png',thumUrl:'chart-s.png'}", true), null);
+        W3CLiveDetailActivityTest.await(() -> chat.messageAdapter.getItemCount() == 2);
         speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "TOPCONTENT", "{title:'Q3 results',introduction:'The filing',url:'https://example.com/q3'}", true), null);
         W3CLiveDetailActivityTest.await(() -> chat.messageAdapter.getItemCount() == 3);
         chat.chatList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
