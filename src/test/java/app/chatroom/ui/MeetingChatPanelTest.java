@@ -38,6 +38,8 @@ public class MeetingChatPanelTest {
     @Test
     public void aMemberSendsTextToTheRoomAndBlankTextIsRefused() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        // an empty meeting chat: BulletScreenControllerTest, run before, leaves its bullet in the stand-in's history
+        backend.table("meetingChat").clear();
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, false);
         MeetingChatPanel chat = activity.meetingPresenter.chatManager;
 
