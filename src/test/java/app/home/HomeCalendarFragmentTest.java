@@ -136,7 +136,9 @@ public class HomeCalendarFragmentTest {
         home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         // the app's calendar holds this week's live with a 5-minute reminder, and the meeting with its join code
-        await(() -> rows(CalendarContract.Events.CONTENT_URI, "title").size() == 2);
+        await(() -> rows(CalendarContract.Events.CONTENT_URI, "title").size() == 2
+                && rows(CalendarContract.Reminders.CONTENT_URI, "minutes").size() == 2
+                && rows(CalendarContract.ExtendedProperties.CONTENT_URI, "value").size() == 1);
         assertEquals(List.of("1|W3C_Calendar"), rows(CalendarContract.Calendars.CONTENT_URI, "_id", "name"));
         List<String> events = rows(CalendarContract.Events.CONTENT_URI, "title", "calendar_id");
         events.sort(null);
