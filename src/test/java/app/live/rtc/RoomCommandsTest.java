@@ -164,7 +164,7 @@ public class RoomCommandsTest {
         LiveRoomManager speaker = speaker(7967);
         W3CLiveDetailActivity activity = viewer(backend, 7967);
         Fragment top = W3CLiveDetailActivityTest.child(activity.getSupportFragmentManager().findFragmentById(app.core.feature.live.R.id.live_detail_content), app.core.feature.live.R.id.live_top);
-        LivePlayerFragment live = (LivePlayerFragment) W3CLiveDetailActivityTest.child(W3CLiveDetailActivityTest.child(top, app.core.feature.live.R.id.content_frame), app.core.feature.live.R.id.player_frame);
+        LivePlayerFragment live = W3CLiveDetailActivityTest.player(top);
         W3CPlayerView player = live.playerView;
         W3CLiveDetailActivityTest.await(player::isPlaying);
         assertTrue(player.isPlaying());

@@ -44,7 +44,7 @@ public class BitrateSwitchTest {
         backend.table("liveRecord").put("7621", JSONObject.parseObject("{liveId:7621,downloadUrl:'" + master + "'}"));
         W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7621, "Two qualities", 20, 1, ",currentState:3");
         Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment replay = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(top);
         await(() -> replay.playerView != null && replay.playerView.isPlaying());
         replay.requireView().findViewById(R.id.iv_fullscreen).performClick();
         Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;

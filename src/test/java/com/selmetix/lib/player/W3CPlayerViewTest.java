@@ -31,19 +31,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class W3CPlayerViewTest {
 
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        for (int i = 0; i < 500 && parent.getChildFragmentManager().findFragmentById(id) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
-
     /** Opens the room (",currentState:3" a replay) and finds the player of its top half. */
     private static LivePlayerFragment player(int liveId, String liveInfo) throws Exception {
         Fragment room = W3CLiveDetailActivityTest.open(liveId, "Rates outlook", 20, 1, liveInfo)
                 .getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
-        return (LivePlayerFragment) child(child(child(room, R.id.live_top), R.id.content_frame), R.id.player_frame);
+        return W3CLiveDetailActivityTest.player(W3CLiveDetailActivityTest.child(room, R.id.live_top));
     }
 
     private static void playFor(int seconds) {
@@ -81,11 +73,11 @@ public class W3CPlayerViewTest {
         Fragment room = W3CLiveDetailActivityTest.open(7612, "Rates outlook", 20, 1)
                 .getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
         // the live starts, as the room's entry tells it
-        LiveTopFragment top = (LiveTopFragment) child(room, R.id.live_top);
+        LiveTopFragment top = (LiveTopFragment) W3CLiveDetailActivityTest.child(room, R.id.live_top);
         LiveStatus status = new LiveStatus();
         status.setProgressWithServer(2, top.getHandle().getRoomInfo().getLiveMeta());
         top.getHandle().setLiveStatus(status);
-        W3CPlayerView view = ((LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame)).playerView;
+        W3CPlayerView view = W3CLiveDetailActivityTest.player(top).playerView;
         playFor(1);
         assertEquals(SuperPlayerDef$PlayerType.LIVE, ((SuperPlayerImpl) view.getSuperPlayer()).playerType);
         assertTrue(view.isPlaying());

@@ -48,11 +48,6 @@ public class SubtitleHelperTest {
         return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
-
     private static void playFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -66,7 +61,7 @@ public class SubtitleHelperTest {
                 + "liveCaptionDTOS:[{captionType:'CHN',url:'" + url + "'}]}"));
         W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7621, "Rates replay", 20, 1, ",currentState:3");
         Fragment content = room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
-        LivePlayerFragment player = (LivePlayerFragment) child(child(child(content, R.id.live_top), R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment player = W3CLiveDetailActivityTest.player(W3CLiveDetailActivityTest.child(content, R.id.live_top));
 
         room.findViewById(R.id.room_more).performClick();
         View entry = shown(room.getSupportFragmentManager(), LiveMoreVerticalSheet.class).requireView().findViewById(R.id.sheet_subtitle);

@@ -38,11 +38,6 @@ public class LiveChapterFragmentTest {
         }
     }
 
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        await(() -> parent.getChildFragmentManager().findFragmentById(id) != null);
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
-
     private static List<Fragment> all(List<Fragment> fragments) {
         return fragments.stream().flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f),
                 all(f.getChildFragmentManager().getFragments()).stream())).collect(Collectors.toList());
@@ -56,7 +51,7 @@ public class LiveChapterFragmentTest {
                 + "{time:'00:02:00',subTitle:'Spreads'},{time:'00:05:00',subTitle:'Defaults'}]}"));
         W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(7421, "Credit chapters", 20, 1, ",currentState:3");
         Fragment room = activity.getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
-        LivePlayerFragment player = (LivePlayerFragment) child(child(child(room, R.id.live_top), R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment player = W3CLiveDetailActivityTest.player(W3CLiveDetailActivityTest.child(room, R.id.live_top));
 
         TextView label = player.playerView.indicatorContent;
         await(() -> "Opening".equals(label.getText().toString()));

@@ -53,6 +53,15 @@ public class W3CLiveDetailActivityTest {
         return parent.getChildFragmentManager().findFragmentById(id);
     }
 
+    /** The player in a room top's content frame, once it is there: a replay's top shows its poster there for a moment first. */
+    public static com.selmetix.midavex.live.detail.ui.LivePlayerFragment player(Fragment top) throws InterruptedException {
+        await(() -> {
+            Fragment frame = top.getChildFragmentManager().findFragmentById(R.id.content_frame);
+            return frame != null && frame.isAdded() && frame.getChildFragmentManager().findFragmentById(R.id.player_frame) != null;
+        });
+        return (com.selmetix.midavex.live.detail.ui.LivePlayerFragment) child(top, R.id.content_frame).getChildFragmentManager().findFragmentById(R.id.player_frame);
+    }
+
     private static W3CLiveDetailActivity open(int liveId, String title) throws Exception {
         return open(liveId, title, 20, 1);
     }

@@ -37,7 +37,7 @@ public class LiveRoomPipFromRoomTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7831, "Small window", 20, 1);
         Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment live = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment live = W3CLiveDetailActivityTest.player(top);
         await(() -> live.playerView.isPlaying());
 
         live.requireView().findViewById(R.id.player_pip).performClick();

@@ -35,20 +35,12 @@ import stubs.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LiveFullScreenActivityTest {
 
-    private static Fragment child(Fragment parent, int id) throws InterruptedException {
-        for (int i = 0; i < 500 && parent.getChildFragmentManager().findFragmentById(id) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return parent.getChildFragmentManager().findFragmentById(id);
-    }
-
     @Test
     public void theReplayGoesFullScreenPausesAndComesBack() throws Exception {
         BackendStandIn.start().table("liveRecord").put("7601", JSONObject.parseObject("{liveId:7601,downloadUrl:'http://cdn/replay/7601.mp4'}"));
         W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7601, "Quarterly results", 20, 1, ",currentState:3");
-        Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment replay = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        Fragment top = W3CLiveDetailActivityTest.child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(top);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         W3CPlayerView player = replay.playerView;
         assertTrue(player.isPlaying());

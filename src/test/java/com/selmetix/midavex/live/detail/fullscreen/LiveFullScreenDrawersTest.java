@@ -50,8 +50,8 @@ public class LiveFullScreenDrawersTest {
 
     /** Opens a replay's room and goes full screen while the replay plays. */
     private static LiveFullScreenActivity fullScreen(W3CLiveDetailActivity room) throws Exception {
-        LivePlayerFragment replay = (LivePlayerFragment) child(child(child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content),
-                R.id.live_top), R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content),
+                R.id.live_top));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         replay.requireView().findViewById(R.id.iv_fullscreen).performClick();
         return Robolectric.buildActivity(LiveFullScreenActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();

@@ -87,7 +87,7 @@ public class LiveChatDanmuFragmentTest {
         W3CLiveDetailActivity room = Robolectric.buildActivity(W3CLiveDetailActivity.class, open).setup().get();
         await(() -> StompRelay.subscribers(group) > 1);
         Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment player = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment player = W3CLiveDetailActivityTest.player(top);
 
         // full screen, the danmaku turned on
         player.requireView().findViewById(R.id.iv_fullscreen).performClick();

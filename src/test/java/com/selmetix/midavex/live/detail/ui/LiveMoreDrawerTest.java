@@ -39,7 +39,7 @@ public class LiveMoreDrawerTest {
         backend.table("liveRecord").put("7881", JSONObject.parseObject("{liveId:7881,downloadUrl:'http://cdn/replay/7881.mp4'}"));
         W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7881, "Drawer desk", 20, 1, ",currentState:3");
         Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment replay = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(top);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         replay.requireView().findViewById(R.id.iv_fullscreen).performClick();
         Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;
@@ -63,7 +63,7 @@ public class LiveMoreDrawerTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7882, "Drawer window", 20, 1);
         Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment live = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment live = W3CLiveDetailActivityTest.player(top);
         await(() -> live.playerView.isPlaying());
         live.requireView().findViewById(R.id.iv_fullscreen).performClick();
         Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;

@@ -48,7 +48,7 @@ public class LivePlayerStreamRetryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), W3CLiveDetailActivity.class).putExtra("liveId", 7811);
         W3CLiveDetailActivity activity = Robolectric.buildActivity(W3CLiveDetailActivity.class, intent).setup().get();
         Fragment top = child(activity.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment live = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment live = W3CLiveDetailActivityTest.player(top);
         assertEquals(flv, live.requireArguments().getString("media_source"));
         await(() -> live.playerView.isPlaying());
 

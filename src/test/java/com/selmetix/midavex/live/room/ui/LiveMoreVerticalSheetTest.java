@@ -67,7 +67,7 @@ public class LiveMoreVerticalSheetTest {
         BackendStandIn.start().table("liveRecord").put("7724", JSONObject.parseObject("{liveId:7724,downloadUrl:'http://cdn/replay/7724.mp4'}"));
         W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(7724, "Speed desk", 20, 1, ",currentState:3");
         Fragment top = child(activity.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        LivePlayerFragment replay = (LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(top);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         activity.findViewById(R.id.room_more).performClick();

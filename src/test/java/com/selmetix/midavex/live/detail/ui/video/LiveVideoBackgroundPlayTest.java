@@ -35,7 +35,7 @@ public class LiveVideoBackgroundPlayTest {
         ActivityController<W3CLiveDetailActivity> controller = W3CLiveDetailActivityTest.openRoom(7861, "Background desk", 20, 1, "");
         W3CLiveDetailActivity room = controller.get();
         Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
-        W3CPlayerView player = ((LivePlayerFragment) child(child(top, R.id.content_frame), R.id.player_frame)).playerView;
+        W3CPlayerView player = W3CLiveDetailActivityTest.player(top).playerView;
         await(player::isPlaying);
         LiveViewModel settings = new ViewModelProvider(room).get(LiveViewModel.class);
         assertEquals(true, settings.playInBackground.getValue());
