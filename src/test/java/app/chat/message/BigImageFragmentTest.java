@@ -66,8 +66,10 @@ public class BigImageFragmentTest {
         ((ViewGroup) activity.findViewById(R.id.items_container)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.live_bottom_navi_container).findViewWithTag("AISubTitles").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment tab = ((AiTipHandler) activity.getLiveHandle().roomView).getSheetController().findContentSheet();
+        AiTipHandler room = (AiTipHandler) activity.getLiveHandle().roomView;
+        await(() -> room.getSheetController().findContentSheet() != null && room.getSheetController().findContentSheet().isAdded()
+                && room.getSheetController().findContentSheet().getChildFragmentManager().findFragmentByTag("web_content") != null);
+        Fragment tab = room.getSheetController().findContentSheet();
         WebView page = ((RtcWebFragment) tab.getChildFragmentManager().findFragmentByTag("web_content")).webView;
         // the page shows an image as its bridge asks
         ((WDObjectJavaScriptInterface) shadowOf(page).getJavascriptInterface("wdobject"))
