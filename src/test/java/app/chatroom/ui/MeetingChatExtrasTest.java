@@ -91,11 +91,11 @@ public class MeetingChatExtrasTest {
         RtcMeetingActivityTest.await(() -> chat.messages.get(0).getMsgSeq() > 0);
 
         assertEquals(1, chat.messages.size());
-        JSONObject uploaded = backend.table("image").get("img1");
-        assertEquals(png.length, ((byte[]) uploaded.get("data")).length);
+        // the message carries the uploaded image's id (the stand-in keeps other tests' images too)
         JSONObject sent = backend.table("meetingChat").values().stream()
                 .map(row -> JSONObject.parseObject(row.getString("m"))).filter(m -> "IMAGE".equals(m.getString("type"))).findFirst().get();
-        assertTrue(sent.getString("msg"), sent.getString("msg").contains("\"origUrl\":\"img1\""));
+        JSONObject uploaded = backend.table("image").get(JSONObject.parseObject(sent.getString("msg")).getString("origUrl"));
+        assertEquals(png.length, ((byte[]) uploaded.get("data")).length);
         // the image's row in the open chat drawer shows the picture
         activity.meetingPresenter.drawerController.chatIcon.performClick();
         RtcMeetingActivityTest.await(() -> chat.drawerOpen);

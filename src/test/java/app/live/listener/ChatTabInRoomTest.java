@@ -114,9 +114,8 @@ public class ChatTabInRoomTest {
         assertEquals(1, chat.messageAdapter.getItemCount());
         RtcMessage received = (RtcMessage) speakerSaw.get(0);
         assertEquals("IMAGE", received.getType());
-        JSONObject image = backend.table("image").values().iterator().next();
+        JSONObject image = backend.table("image").get(JSONObject.parseObject(received.chat).getString("origUrl"));
         assertArrayEquals(png, image.getBytes("data"));
-        assertEquals(JSONObject.parseObject(received.chat).getString("origUrl"), backend.table("image").keySet().iterator().next());
 
         // the speaker's image and the link it publishes get rows of their own beside the viewer's image
         speaker.sendMessageAsync(RtcMessage.create(speaker.roomInfo, "IMAGE", "{origUrl:'chart.png',thumUrl:'chart-s.png'}", true), null);
