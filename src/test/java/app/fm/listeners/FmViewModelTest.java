@@ -38,6 +38,7 @@ public class FmViewModelTest {
 
     @Test
     public void anAlbumsProgramsLoadNewestFirstAndNextAndPreviousWrapAround() throws Exception {
+        backend.table("fmProgram").clear(); // other classes' programs of channel 7
         backend.table("fmProgram").put("1", JSONObject.parseObject("{id:1,channelId:7,channelName:'Morning',name:'Rates',beginTime:1000}"));
         backend.table("fmProgram").put("2", JSONObject.parseObject("{id:2,channelId:7,channelName:'Morning',name:'',beginTime:2000}"));
         backend.table("fmProgram").put("3", JSONObject.parseObject("{id:3,channelId:8,name:'Other album',beginTime:3000}"));

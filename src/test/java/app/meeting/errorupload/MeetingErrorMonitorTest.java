@@ -40,6 +40,7 @@ public class MeetingErrorMonitorTest {
     @Test
     public void anImErrorUploadsTheZippedLogsOnceAndALaterErrorWaitsForTheNextDay() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        backend.table("feedback").clear(); // error reports that other classes' rooms sent
         Context context = RuntimeEnvironment.getApplication();
         Files.write(new File(context.getExternalFilesDir(null), "log").toPath(), "IM join failed".getBytes(StandardCharsets.UTF_8));
 

@@ -56,6 +56,9 @@ public class HomeMainColumnHolderFragmentTest {
     @Test
     public void listsTheBackendsColumnsAndFiltersTheSubscribedOnes() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        // other classes' columns and subscriptions
+        backend.table("column").clear();
+        backend.table("subscription").clear();
         column(backend, 1, "Macro", 10);
         column(backend, 2, "Energy", 40);
         JSONObject subscription = new JSONObject();
