@@ -53,7 +53,8 @@ import stubs.stomp.StompRelay;
 /**
  * The live room's chat tab: a message said in the room shows in the list, a viewer who passes the
  * real-name check sends one that the others in the room get, and launches a vote that the room
- * sees and that counts the viewer's choice.
+ * sees and that counts the viewer's choice. A viewer of a live not started gets the register button
+ * in place of the input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCommentFragmentTest {
@@ -76,11 +77,12 @@ public class LiveCommentFragmentTest {
         }
     }
 
-    private static final String META = "{liveInfo:{liveId:%d,title:'Chat',liveModel:20,currentState:2},liveFunction:{isPermitComment:true},"
+    private static final String META = "{liveInfo:{liveId:%d,title:'Chat',liveModel:20,currentState:%4$d},liveFunction:{isPermitComment:true},"
             + "liveMember:{memberRoleV2:%3$d},joinAuthInfo:{messageJoinAuthInfoResponse:{userName:'u%d',publicGroupName:'pub%1$d',"
             + "privateGroupName:'pri%1$d',messageLoginInfo:{appId:1,version:1,password:'p'}}}}";
 
     private BackendStandIn backend;
+    private int currentState = 2;
     private Room room;
     private LiveCommentFragment tab;
     private LiveRoomManager speaker;
@@ -129,9 +131,9 @@ public class LiveCommentFragmentTest {
     /** As above; entered, the room is the room manager's before it loads, and the program enters it itself. */
     private void open(int liveId, int role, String earlier, boolean entered) throws Exception {
         backend = BackendStandIn.start();
-        backend.table("liveRoom").put(String.valueOf(liveId), JSONObject.parseObject(String.format(META, liveId, 21, role)));
+        backend.table("liveRoom").put(String.valueOf(liveId), JSONObject.parseObject(String.format(META, liveId, 21, role, currentState)));
         speaker = new LiveRoomManager();
-        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, 22, 0), RoomMeta.class));
+        speaker.roomInfo.addRoomMeta(JSON.parseObject(String.format(META, liveId, 22, 0, currentState), RoomMeta.class));
         speaker.roomInfo.userId = 22;
         speaker.liveStatus.enterMeeting(true);
         speaker.addListener(new LiveRoomListener() {
@@ -244,6 +246,15 @@ public class LiveCommentFragmentTest {
         send("Is the deck shared?");
         await(() -> !speakerSaw.isEmpty());
         assertEquals("Is the deck shared?", ((RtcMessage) speakerSaw.get(0)).chat);
+        close();
+    }
+
+    @Test
+    public void aViewerOfALiveNotStartedGetsTheRegisterButtonInPlaceOfTheInput() throws Exception {
+        currentState = 1;
+        open(7405, 1, null, true);
+        assertTrue("the register button shows", tab.applyView.isShown());
+        assertFalse("the input does not", tab.inputEdit.isShown());
         close();
     }
 
