@@ -1,5 +1,7 @@
 package app.chat.imageupload;
 
+import com.selmetix.midavex.network.Ignored;
+
 import java.util.List;
 
 import app.callback.CallbacksKt;
@@ -9,7 +11,7 @@ import app.callback.Reporter;
  * Reporter that reschedules mPlaybackHeartbeatTask on two server status codes. Every other hook
  * uses the CallbacksKt defaults.
  */
-public class HeartbeatErrorCallback implements Reporter {
+public class HeartbeatErrorCallback implements Reporter<Ignored> {
     public final KeepOnlineCase mOuter;
 
     public HeartbeatErrorCallback(KeepOnlineCase keepOnlineCase) {
@@ -40,7 +42,7 @@ public class HeartbeatErrorCallback implements Reporter {
     }
 
     @Override
-    public void call(Object result) {
+    public void call(Ignored result) {
         CallbacksKt.dispatch(this, result);
     }
 
