@@ -62,7 +62,7 @@ public class SiteConfig {
 		String server = System.getProperty("midavex.server");
 		if (!TextUtils.isEmpty(server)) {
 			mainUrl = mainFileUrl = devUrl = testUrl = trialUrl = trialSourceRoot = trialImageRoot = server;
-			mainSourceUrl = devSourceUrl = testSourceUrl = server + "/RTCSource";
+			mainSourceUrl = devSourceUrl = testSourceUrl = server + "/RTCSource/image/";
 			mainImageUrl = devImageUrl = testImageUrl = System.getProperty("midavex.stomp", server);
 		}
 	}

@@ -23,7 +23,7 @@ public class SiteConfigTest {
         String server = System.getProperty("midavex.server");
         assertEquals(server + "/meeting/list", SiteConfig.getApiUrl("/meeting/list"));
         SiteConfig.saveSite("test");
-        assertEquals(server + "/RTCSource/a.png", SiteConfig.buildSourceUrl("/a.png"));
+        assertEquals("an icon id is where the stand-in serves its image", server + "/RTCSource/image/img7", SiteConfig.buildSourceUrl("img7"));
         assertEquals(server, SiteConfig.getFileBaseUrl());
         SiteConfig.saveSite("main");
     }
