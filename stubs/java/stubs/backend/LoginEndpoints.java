@@ -3,6 +3,8 @@
  * business login (user/loginBySession), answered only for a session that the Sky server stand-in
  * gave out, with the account's user info and a new auth token; the profile an account completes
  * (user/updateUserInfo: name and avatar, kept in the table "userInfo" under the requesting account);
+ * the consent to an agreement (contractSignature/sign, a row of the table "contractSignature" per account
+ * and contractId) and its withdrawal (contractSignature/cancel takes the row out);
  * the account service's password-strength check of a reset (wftaccount/common/check/pwd, in its own
  * result/errorCode/errorMessage form): the password comes encrypted with the service's public key,
  * whose private half isn't here, so it can't be read; a request that carries it as one 2048-bit RSA
@@ -57,6 +59,17 @@ final class LoginEndpoints {
             profile.put("largeIconURL", request.optString("largeIconURL", ""));
             profile.put("smallIconURL", request.optString("smallIconURL", ""));
             backend.table("userInfo").put(request.account(), profile);
+            return null;
+        });
+        // the account's consent to an agreement (contractId, deviceType), kept in the table "contractSignature"; cancel withdraws it
+        backend.endpoint("contractSignature/sign", request -> {
+            backend.table("contractSignature").put(request.account() + "/" + request.string("contractId"), new JSONObject(true)
+                    .fluentPut("account", request.account()).fluentPut("contractId", request.string("contractId"))
+                    .fluentPut("deviceType", request.optString("deviceType", "")));
+            return null;
+        });
+        backend.endpoint("contractSignature/cancel", request -> {
+            backend.table("contractSignature").remove(request.account() + "/" + request.string("contractId"));
             return null;
         });
     }

@@ -32,7 +32,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * SMS codes: a code request (2909/28236, SmsMessage28236's fields in order) gets a new code of the
  * asked length for its sendTo (answer 1: sent; codeSentTo() reads it, as the phone would); a code
  * login (1005/626: verify mode, login name, country code, the code, ...) is answered as a password
- * login, 0 with a new session only for a registered account and the last code sent to its number.
+ * login, 0 with a new session only for a registered account and the last code sent to its number,
+ * else 801 (a wrong code). The agreements' version query (2909/18069) answers 1 and the agreements
+ * that publishAgreement() published for the asked platform type (Type, ViewID, Version).
  * Password reset: the account check (2909/8313, "country:number") answers the account id and a
  * ticket (code 2: no such account); a code request carrying that ticket sends the account's reset
  * code; the code check (2909/8315) answers a password ticket for the right code (code 1: wrong), and
@@ -58,6 +60,8 @@ public final class SkyServerStandIn {
     public static final int CODE_LOGIN = (1005 << 20) + 626;
     /** The answer to a code request that was sent. */
     public static final short CODE_SENT = 1;
+    /** The answer to a code login whose code is wrong or was never sent. */
+    public static final int WRONG_CODE = 801;
     private static final Map<String, String> codes = new ConcurrentHashMap<>();
     public static final int ACCOUNT_CHECK = (2909 << 20) + 8313;
     public static final int RESET_CODE_CHECK = (2909 << 20) + 8315;
@@ -139,7 +143,8 @@ public final class SkyServerStandIn {
                         : command == RESET_CODE_CHECK ? resetCodeCheck(request)
                         : command == RESET_PASSWORD ? resetPassword(request)
                         : command == VERIFY_DEVICE ? verifyDevice(request)
-                        : command == BIND_THIRD ? bindThird(request) : null;
+                        : command == BIND_THIRD ? bindThird(request)
+                        : command == AGREEMENT_VERSIONS ? agreementVersions(request) : null;
                 if (reply != null) {
                     synchronized (out) {
                         out.writeInt(12 + reply.length);
@@ -391,7 +396,15 @@ public final class SkyServerStandIn {
         String code = readString(in);
         String sendTo = (country.startsWith("00") || country.startsWith("86") ? country : "00" + country) + account;
         boolean passed = userIds.containsKey(account) && !code.isEmpty() && codes.remove(sendTo, code);
-        return loginAnswer(link, account, passed);
+        if (!passed) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeShort(WRONG_CODE);
+            writeString(out, "");
+            writeString(out, "");
+            return bytes.toByteArray();
+        }
+        return loginAnswer(link, account, true);
     }
 
     private static String accountById(long id) {
@@ -457,6 +470,37 @@ public final class SkyServerStandIn {
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeInt(passed ? 0 : 1);
         writeString(out, passed ? "" : "invalid ticket");
+        return bytes.toByteArray();
+    }
+
+    /** The agreements' version query (account id, user type, 0, platform type, "", ""). */
+    public static final int AGREEMENT_VERSIONS = (2909 << 20) + 18069;
+    /** The agreements published per platform type: "platform/type" to {Type, ViewID, Version}. */
+    private static final Map<String, com.alibaba.fastjson.JSONObject> agreements = new ConcurrentHashMap<>();
+
+    /** Publishes a version of an agreement (type 1, 2 or 3) for a platform, its page named by viewId. */
+    public static void publishAgreement(String platformType, int type, String viewId, String version) {
+        agreements.put(platformType + "/" + type, new com.alibaba.fastjson.JSONObject(true).fluentPut("Type", type)
+                .fluentPut("ViewID", viewId).fluentPut("Version", version));
+    }
+
+    /** Answers 1 and the platform's published agreements (Type, ViewID, Version) as a JSON array. */
+    private static byte[] agreementVersions(DataInputStream in) throws IOException {
+        in.readInt();
+        readString(in);
+        in.readInt();
+        String platform = readString(in) + "/";
+        com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+        agreements.forEach((key, agreement) -> {
+            if (key.startsWith(platform)) {
+                list.add(agreement);
+            }
+        });
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeShort(1);
+        writeString(out, "");
+        writeString(out, list.toJSONString());
         return bytes.toByteArray();
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -57,7 +58,7 @@ import stubs.sky.SkyServerStandIn;
 /**
  * The login screen as the app opens it: its password page signs in with the Sky server, exchanges
  * the session for the business login and leaves (a logout forgets it again); a wrong password
- * keeps the page open. The code page sends a code after the slider captcha and signs in with it;
+ * keeps the page open. The code page sends a code after the slider captcha and signs in with it (a wrong one is told);
  * the reset page checks the account and a code sent to it, then sets a new password that signs in; a login
  * from a device new to the account goes on once a code sent to its mobile verifies the device. A session
  * expiry reported by the Sky session opens the page with the session-expired tip; one that can't sign in
@@ -213,6 +214,8 @@ public class W3CLoginActivityTest {
 
         ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(code.equals("0000") ? "1111" : "0000");
         assertFalse(signIn(page));
+        // a wrong code is told as one
+        assertTrue(ShadowToast.showedCustomToast(page.getString(app.res.common.OneKeyErrorRes.verifycode_error), android.R.id.message));
         ((EditText) page.findViewById(Id.login_phone_verifycode)).setText(code);
         assertTrue(signIn(page));
         assertEquals("13800138000", AccountManager.INSTANCE.accountInfo.name);

@@ -26,11 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
+import app.agreement.dialog.AgreementManager;
 import app.agreement.dialog.AgreementUtils;
+import app.agreement.dialog.AgreementVersionCallback;
 import app.context.AppContextHolder;
+import app.login.site.SkyServerHelper;
 import login.core.Language;
 import login.res.Id;
 import login.res.LoginManager;
+import stubs.sky.SkyServerStandIn;
 
 /**
  * Reading an agreement with the withdraw button: the dialog's "continue" keeps the consent, its
@@ -81,10 +85,11 @@ public class AgreementWebViewActivityTest {
     /**
      * The agreement dialog at first start, as the splash asks for it once past its signature check
      * (StartAppSplash: AgreementUtils.checkAgreement): a refusal closes it (the app sets no refusal
-     * tip) and keeps no consent; agreeing keeps it, and the next start goes on without the dialog.
+     * tip) and keeps no consent; agreeing keeps it, and the next start goes on without the dialog, until the
+     * Sky server has a newer version of an agreement.
      */
     @Test
-    public void theFirstStartDialogKeepsAnAgreementAndNotARefusal() {
+    public void theFirstStartDialogKeepsAnAgreementAndNotARefusal() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         AppContextHolder.context = app;
@@ -121,5 +126,19 @@ public class AgreementWebViewActivityTest {
         assertTrue(AgreementUtils.INSTANCE.isAgreed(app));
         AgreementUtils.INSTANCE.checkAgreement(splash, listener);
         assertEquals(java.util.List.of("refused", "agreed", "agreed"), answers);
+
+        // a newer privacy policy on the server: the start's version check (LoginSdkInitializer) keeps it and asks again
+        SkyServerStandIn.start();
+        SkyServerHelper.INSTANCE.clearCache();
+        SkyServerStandIn.publishAgreement("Android", 1, "privacy", "0.0.2");
+        AgreementManager.cachedResult = null;
+        AgreementManager.INSTANCE.fetchRemoteVersion(AgreementVersionCallback.INSTANCE);
+        for (int i = 0; i < 250 && AgreementUtils.INSTANCE.isAgreed(app); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(AgreementUtils.INSTANCE.isAgreed(app));
+        AgreementUtils.INSTANCE.checkAgreement(splash, listener);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
