@@ -200,14 +200,15 @@ final class HomeEndpoints {
         backend.endpoint("live/queryMyScheduleDetails", request -> new JSONObject(true)
                 .fluentPut("scheduleDetails", schedules(backend, request)));
         // the "anchor" rows whose displayName holds the keyword, in the asked order (hottest, most
-        // followed or latest published first), one page of them
+        // followed or latest published first), one page of them, each with whether the asking account follows it
         backend.endpoint("anchorPage/search", request -> {
             String keyword = request.optString("keyword", "");
             String orderBy = request.optString("orderBy", "DEGREE");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : backend.table("anchor").values()) {
                 if (row.getString("displayName").contains(keyword)) {
-                    rows.add(row);
+                    rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe", backend.table("subscription")
+                            .containsKey(request.account() + "/anchor/" + row.getString("anchorId"))));
                 }
             }
             rows.sort("SUBSCRIBE".equals(orderBy) ? Comparator.comparing((JSONObject row) -> -row.getIntValue("subscribeNum"))
@@ -253,8 +254,8 @@ final class HomeEndpoints {
         backend.endpoint("pclColumn/queryMyColumnList", request -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : backend.table("subscription").values()) {
-                JSONObject column = backend.table("column").get(row.getString("pclColumnId"));
-                if ("column".equals(row.getString("kind")) && request.account().equals(row.getString("account")) && column != null) {
+                JSONObject column = "column".equals(row.getString("kind")) ? backend.table("column").get(row.getString("pclColumnId")) : null;
+                if (request.account().equals(row.getString("account")) && column != null) {
                     rows.add(((JSONObject) column.clone()).fluentPut("isSubscribe", true));
                 }
             }

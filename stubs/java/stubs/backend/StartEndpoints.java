@@ -52,8 +52,10 @@ final class StartEndpoints {
             return page(request, rows(backend, "live", row -> speakerId.equals(row.getString("speakerId"))
                     && (states.isEmpty() || states.contains(row.getIntValue("currentState"))), "startTime"));
         });
+        // the followed speakers, each marked followed as the other speaker lists mark them
         backend.endpoint("speaker/querySubscribeSpeakerList", request -> page(request, rows(backend, "speaker",
-                row -> follows(backend, request, "speaker", row.getString("speakerId")), "name")));
+                row -> follows(backend, request, "speaker", row.getString("speakerId")), "name")).stream()
+                .map(row -> ((JSONObject) row.clone()).fluentPut("isSubscribe", true)).collect(java.util.stream.Collectors.toList()));
         backend.endpoint("anchorPage/queryAnchorPage", request -> {
             String anchorId = request.string("anchorId");
             JSONObject row = backend.table("anchor").get(anchorId);

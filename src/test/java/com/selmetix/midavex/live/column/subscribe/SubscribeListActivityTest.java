@@ -45,6 +45,8 @@ public class SubscribeListActivityTest {
             backend.table("subscription").put("guest/column/" + id, new JSONObject(true).fluentPut("kind", "column")
                     .fluentPut("account", "guest").fluentPut("pclColumnId", String.valueOf(id)));
         }
+        // the account also follows an anchor: not a column
+        backend.table("subscription").put("guest/anchor/7", new JSONObject(true).fluentPut("kind", "anchor").fluentPut("account", "guest").fluentPut("anchorId", 7));
         SubscribeListActivity activity = NativePage.open(SubscribeListActivity.class, "{\"page\":12}");
         await(() -> activity.adapter.getItemCount() == 2);
         assertEquals("Column 1", activity.adapter.items.get(0).title);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.feature.home.R;
 import stubs.backend.BackendStandIn;
 
-/** The home page's anchor tab lists the backend's anchors, hottest first, and re-sorts on an option. */
+/** The home page's anchor tab lists the backend's anchors, hottest first, the followed ones marked, and re-sorts on an option. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainAnchorFragmentTest {
 
@@ -52,6 +52,7 @@ public class HomeMainAnchorFragmentTest {
         BackendStandIn backend = BackendStandIn.start();
         anchor(backend, 1, "Quiet", 5, 90);
         anchor(backend, 2, "Trending", 50, 10);
+        backend.table("subscription").put("guest/anchor/2", new JSONObject().fluentPut("kind", "anchor").fluentPut("account", "guest"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new HomeMainAnchorFragment()).commitNow();
@@ -60,6 +61,10 @@ public class HomeMainAnchorFragmentTest {
         awaitRows(list, 2);
         assertEquals("Trending", nameAt(list, 0));
         assertEquals("Quiet", nameAt(list, 1));
+        // the anchor that this account follows shows as followed
+        assertEquals(activity.getString(R.string.anchor_followed),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.anchor_follow)).getText().toString());
+        backend.table("subscription").remove("guest/anchor/2");
 
         activity.findViewById(R.id.options).findViewWithTag(1).performClick();
         for (int i = 0; i < 200 && !"Quiet".equals(nameAt(list, 0)); i++) {
