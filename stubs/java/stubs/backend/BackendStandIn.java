@@ -4,12 +4,14 @@
  * state in memory and answers in the envelope that rtc.api.netservice.ResponseBody parses:
  * {"code", "msg", "success", "data"}. Each answer is computed from the request and the stored state.
  * This file holds the server and the endpoints that the start and the home screen call; each area
- * adds its own endpoints with endpoint(path, handler).
+ * adds its own endpoints with endpoint(path, handler). start() also loads the tables and files of the
+ * start command's data file (system property start.data).
  */
 package stubs.backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +22,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -130,8 +134,25 @@ public final class BackendStandIn {
             stubs.stomp.StompRelay.startRelay();
             running = new BackendStandIn(Integer.getInteger("midavex.server.port", 0));
             System.setProperty("midavex.server", running.baseUrl());
+            running.load(System.getProperty("start.data"));
         }
         return running;
+    }
+
+    /** The state of the start command's data file, when there is one: the rows of its "backend" tables and its "files". */
+    private void load(String file) throws IOException {
+        if (file == null || file.isEmpty()) {
+            return;
+        }
+        JSONObject data = JSON.parseObject(Files.readString(Path.of(file)), Feature.OrderedField);
+        JSONObject tables = data.getJSONObject("backend");
+        if (tables != null) {
+            tables.forEach((name, rows) -> ((JSONObject) rows).forEach((key, row) -> table(name).put(key, (JSONObject) row)));
+        }
+        JSONObject files = data.getJSONObject("files");
+        if (files != null) {
+            files.keySet().forEach(name -> MediaEndpoints.file(this, name, files.getBytes(name)));
+        }
     }
 
     public static synchronized void stop() {

@@ -132,7 +132,7 @@ final class CloudEndpoints {
     private static byte[] joined(JSONObject slices) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         slices.keySet().stream().sorted((a, b) -> Integer.parseInt(a) - Integer.parseInt(b))
-                .forEach(index -> out.writeBytes((byte[]) slices.get(index)));
+                .forEach(index -> out.writeBytes(slices.getBytes(index)));
         return out.toByteArray();
     }
 

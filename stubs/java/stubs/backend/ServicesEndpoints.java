@@ -26,7 +26,7 @@ final class ServicesEndpoints {
         server.createContext("/RTCSource/image/img", exchange -> {
             String[] path = exchange.getRequestURI().getPath().split("/");
             JSONObject image = backend.table("image").get(path[path.length - 1]);
-            byte[] data = image == null ? new byte[0] : (byte[]) image.get("data");
+            byte[] data = image == null ? new byte[0] : image.getBytes("data");
             exchange.sendResponseHeaders(image == null ? 404 : 200, data.length == 0 ? -1 : data.length);
             try (java.io.OutputStream out = exchange.getResponseBody()) {
                 out.write(data);

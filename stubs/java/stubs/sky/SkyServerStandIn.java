@@ -21,8 +21,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * on 127.0.0.1 speaking the frames of app.login.keepalive.SkyClient: int length of the rest, int
  * command (appClass in the high bits, commandId in the low 20), int serial number, int command
  * version, body; each reply carries the serial number of its request. Bodies are strings as an int
- * byte count and UTF-8 bytes, numbers big-endian. Accounts are registered with register(); a
- * password login (1005/604: account, Base64 of the password's MD5, ...) is answered 0 with a new
+ * byte count and UTF-8 bytes, numbers big-endian. Accounts are registered with register(), each with its
+ * mobile (the account itself when none is given), or read from the start
+ * command's data file (system property start.data) at start(); a password login (1005/604: account, Base64 of the password's MD5, ...) is answered 0 with a new
  * session only when the password matches the registered one, else 1. A session login (1005/610:
  * the session id) and a session check (1005/628) answer 0 only for a session it gave out; the
  * algorithm negotiation (1005/600) answers encoding 0 (plain bodies) and a key, the heartbeat (1005/1) 0.
@@ -69,8 +70,9 @@ public final class SkyServerStandIn {
     /** Reset tickets and password tickets, each to its account. */
     private static final Map<String, String> tickets = new ConcurrentHashMap<>();
 
-    /** The mobiles of the accounts that verify new devices, and their verified devices ("account/fingerprint"). */
+    /** Each account's mobile, the accounts that verify new devices, and their verified devices ("account/fingerprint"). */
     private static final Map<String, String> mobiles = new ConcurrentHashMap<>();
+    private static final java.util.Set<String> verifying = ConcurrentHashMap.newKeySet();
     private static final java.util.Set<String> devices = ConcurrentHashMap.newKeySet();
     private static final Map<String, String> passwords = new ConcurrentHashMap<>();
     private static final Map<String, Integer> userIds = new ConcurrentHashMap<>();
@@ -87,15 +89,44 @@ public final class SkyServerStandIn {
             Thread accept = new Thread(SkyServerStandIn::acceptLoop, "SkyServerStandIn");
             accept.setDaemon(true);
             accept.start();
+            load(System.getProperty("start.data"));
         }
         String address = "127.0.0.1:" + server.getLocalPort();
         System.setProperty("sky.server", address);
         return address;
     }
 
+    /** Adds an account whose mobile is the account itself (a phone number, as a code login takes it). */
     public static void register(String account, String password) {
+        register(account, password, account);
+    }
+
+    public static void register(String account, String password, String mobile) {
         passwords.put(account, md5Base64(password));
         userIds.putIfAbsent(account, nextUserId.incrementAndGet());
+        mobiles.put(account, mobile);
+    }
+
+    /** The account's mobile, as its login answers it. */
+    public static String mobileOf(String account) {
+        return mobiles.get(account);
+    }
+
+    /** The accounts of the start command's data file, when there is one: "sky": {"accounts": [{account, password, mobile}]}. */
+    private static void load(String file) throws IOException {
+        if (file == null || file.isEmpty()) {
+            return;
+        }
+        com.alibaba.fastjson.JSONObject sky = com.alibaba.fastjson.JSON.parseObject(java.nio.file.Files.readString(java.nio.file.Path.of(file))).getJSONObject("sky");
+        com.alibaba.fastjson.JSONArray accounts = sky == null ? null : sky.getJSONArray("accounts");
+        for (int i = 0; accounts != null && i < accounts.size(); i++) {
+            com.alibaba.fastjson.JSONObject account = accounts.getJSONObject(i);
+            String name = account.getString("account");
+            register(name, account.getString("password"), account.containsKey("mobile") ? account.getString("mobile") : name);
+            if (account.getBooleanValue("verifyNewDevices")) {
+                verifying.add(name);
+            }
+        }
     }
 
     private static void acceptLoop() {
@@ -256,7 +287,7 @@ public final class SkyServerStandIn {
         String registered = passwords.get(account);
         boolean passed = registered != null && registered.equals(passwordMd5);
         String mobile = mobiles.get(account);
-        if (!passed || mobile == null || devices.contains(account + "/" + fingerprint)) {
+        if (!passed || !verifying.contains(account) || devices.contains(account + "/" + fingerprint)) {
             return loginAnswer(link, account, passed);
         }
         String token = UUID.randomUUID().toString();
@@ -314,6 +345,7 @@ public final class SkyServerStandIn {
     /** Makes a login of the account from a device it hasn't verified ask for a code sent to this mobile first. */
     public static void verifyNewDevices(String account, String mobile) {
         mobiles.put(account, mobile);
+        verifying.add(account);
     }
 
     /** A new session for the account when the check passed, else the failure status. */
