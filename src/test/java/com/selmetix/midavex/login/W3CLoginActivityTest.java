@@ -97,7 +97,7 @@ public class W3CLoginActivityTest {
         LoginManager.INSTANCE.setSupportMoreLanguage(true);
         BackendStandIn.start();
         SkyServerStandIn.start();
-        SkyServerStandIn.register("carol", "secret3");
+        SkyServerStandIn.register("carol", "secret3", "13500135000");
         SkyServerHelper.INSTANCE.clearCache();
         IWindLoginNdk.INSTANCE.WindLoginInit(SkyInitApi.config, LoginNdkInstances.INSTANCE.getSkyRequest(), null);
     }
@@ -111,6 +111,9 @@ public class W3CLoginActivityTest {
         W3CLoginActivity signedIn = login("carol", "secret3");
         assertTrue(signedIn.isFinishing());
         assertEquals("carol", AccountManager.INSTANCE.accountInfo.name);
+        // the login answers carry the account's mobile, which the live room's watermark shows
+        assertEquals("13500135000", SkyProcessor.getInstance().getAuthData().mobile);
+        assertEquals("13500135000", AccountManager.INSTANCE.accountInfo.mobile);
         assertTrue(AutoLoginStore.INSTANCE.loadLoginInfo().isPwdLogin());
         // Logging out (LogoutRunnable, the account navigator) forgets the kept login and the account, and
         // relaunches the app, ending its process.
