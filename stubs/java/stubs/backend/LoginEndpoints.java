@@ -1,7 +1,8 @@
 /*
  * Stand-in endpoints of the business API for the login: the exchange of a Sky session for the
  * business login (user/loginBySession), answered only for a session that the Sky server stand-in
- * gave out, with the account's user info (its mobile the Sky server's) and a new auth token; the profile an account completes
+ * gave out, with the account's user info (its mobile the Sky server's) and a new auth token; the
+ * profile an account completes
  * (user/updateUserInfo: name and avatar, kept in the table "userInfo" under the requesting account);
  * the account service's password-strength check of a reset (wftaccount/common/check/pwd, in its own
  * result/errorCode/errorMessage form): the password comes encrypted with the service's public key,

@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * version, body; each reply carries the serial number of its request. Bodies are strings as an int
  * byte count and UTF-8 bytes, numbers big-endian. Accounts are registered with register(), each with its
  * mobile (the account itself when none is given), which a login's answer carries, or read from the start
- * command's data file (system property start.data) at start(); a password login (1005/604: account, Base64 of the password's MD5, ...) is answered 0 with a new
+ * command's data file (system property start.data) at start(); a password login (1005/604: account,
+ * Base64 of the password's MD5, ...) is answered 0 with a new
  * session only when the password matches the registered one, else 1. A session login (1005/610:
  * the session id) and a session check (1005/628) answer 0 only for a session it gave out; the
  * algorithm negotiation (1005/600) answers encoding 0 (plain bodies) and a key, the heartbeat (1005/1) 0.
