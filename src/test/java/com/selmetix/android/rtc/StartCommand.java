@@ -75,7 +75,7 @@ public class StartCommand {
    * The wait after each step: ticks of real time, by which the app's clock then moves; it ends after
    * QUIET_MS without a call in flight or a change on the screen, after BOUND_MS at most.
    */
-  private static final long TICK_MS = 100, QUIET_MS = 1500, BOUND_MS = 20000;
+  private static final long TICK_MS = 100, QUIET_MS = 2500, BOUND_MS = 20000;
 
   private StringBuilder out = new StringBuilder();
   /** The open screens, the current one first. */
@@ -236,7 +236,7 @@ public class StartCommand {
     int count = times.matches() ? Integer.parseInt(times.group(2)) : 1;
     String name = times.matches() ? times.group(1) : target;
     for (int i = 0; i < count && !moved(); i++) {
-      if (i > 0) tick();
+      if (i > 0) tick(TICK_MS);
       View view = first(v -> tappable(v, name));
       if (view == null) {
         line("  no visible enabled view with that id or text");
@@ -370,10 +370,10 @@ public class StartCommand {
 
   /** Runs the main looper in ticks of real time until the app settles (see TICK_MS). */
   private void waitForApp() throws InterruptedException {
-    idle();
+    tick(0);
     String before = snapshot();
     for (long waited = 0, quiet = 0; waited < BOUND_MS && quiet < QUIET_MS && !moved(); waited += TICK_MS) {
-      tick();
+      tick(TICK_MS);
       String now = snapshot();
       quiet = calling() || !now.equals(before) ? 0 : quiet + TICK_MS;
       before = now;
@@ -386,11 +386,11 @@ public class StartCommand {
         || current() != null && current().isFinishing();
   }
 
-  /** Waits a tick, then moves the app's clock by it and runs what falls due; what the app throws is printed. */
-  private void tick() throws InterruptedException {
-    Thread.sleep(TICK_MS);
+  /** Waits ms, then moves the app's clock by them and runs what falls due; what the app throws is printed. */
+  private void tick(long ms) throws InterruptedException {
+    Thread.sleep(ms);
     try {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     } catch (RuntimeException | Error e) {
       failure("the app", e);
     }
@@ -457,14 +457,14 @@ public class StartCommand {
     if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
       for (Screen screen : screens) screen.activity().finish();
     }
-    Screen caller = screens.peek();
-    if (caller != null && !caller.activity().isFinishing() && !caller.stopped) {
-      life(caller, "stopped", () -> caller.controller.pause().stop());
-      caller.stopped = true;
-    }
     try {
       @SuppressWarnings("unchecked")
       Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      Screen caller = screens.peek();
+      if (caller != null && !caller.activity().isFinishing() && !caller.stopped) {
+        life(caller, "stopped", () -> caller.controller.pause().stop());
+        caller.stopped = true;
+      }
       ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
       any = controller.get();
       screens.push(new Screen(controller, started, requestCode, caller));
@@ -571,10 +571,6 @@ public class StartCommand {
     CharSequence text = ShadowToast.getTextOfLatestToast();
     if (text != null && text.length() > 0) line("toast: \"" + text + "\"");
     ShadowToast.reset();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static String describe(Intent intent) {
