@@ -2,9 +2,7 @@ package app.meeting.ui.video;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.tencent.trtc.TRTCCloud;
@@ -37,7 +35,6 @@ public class VideoViewManagerTest {
         flip.performClick();
         assertFalse(trtc.frontCamera);
 
-        activity.exitRoomAndFinish(false);
-        shadowOf(Looper.getMainLooper()).idle();
+        RtcMeetingActivityTest.leave(activity);
     }
 }

@@ -23,9 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.common.CommonUtils;
 import app.dispatch.NavigatorProvider;
+import app.im.tim.MeetingListener;
 import app.im.tim.MeetingRoom;
 import app.login2.AccountManager;
 import app.meeting.listener2.MeetingNavigatorImplTest;
+import app.meeting.timer.VideoFrameTimeoutMonitor;
 import app.startup.SdkServicesInitializer;
 import app.watermask.WatermaskManager;
 import rtc.api.data.login.Info;
@@ -94,8 +96,17 @@ public class RtcMeetingActivityTest {
         return room;
     }
 
-    /** Leaves the room that a test entered, at that test's end: no room, camera or heartbeat stays for the next test. */
+    /**
+     * Leaves the room that a test entered, at that test's end: no room, camera or heartbeat stays for the next test. A camera
+     * that the test turned on waits 10 s for a first frame that the engine stand-in never renders; its timer ends here, or it
+     * toasts "camera failed" from its own thread into whichever test runs then (into its set-up: no application to show it).
+     */
     public static void leave(RtcMeetingActivity room) {
+        for (MeetingListener listener : MeetingRoom.getInstance().listeners) {
+            if (listener instanceof VideoFrameTimeoutMonitor) {
+                ((VideoFrameTimeoutMonitor) listener).timer.cancel();
+            }
+        }
         room.exitRoomAndFinish(false);
         shadowOf(Looper.getMainLooper()).idle();
     }
