@@ -162,6 +162,8 @@ public class ChatTabInRoomTest {
         assertEquals(23, mute.getIntValue("chatMuteUserId"));
         assertEquals(7965, mute.getIntValue("relationId"));
         assertTrue(mute.getBooleanValue("isChatMute"));
+        // the answer toasts from OkHttp's thread after the stand-in stored the mute: wait for it, or it lands in the next test's set-up
+        W3CLiveDetailActivityTest.await(() -> !activity.getString(R.string.rtc_copied).equals(toastText()));
         viewer.messageSource.fetchUserId(null);
         W3CLiveDetailActivityTest.close(activity);
     }
