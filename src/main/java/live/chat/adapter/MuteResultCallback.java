@@ -1,6 +1,7 @@
 package live.chat.adapter;
 
 import com.selmetix.lib.pui.toast.PUIToast;
+import com.selmetix.midavex.network.Ignored;
 
 import app.callback.Reporter;
 import app.live.nav.StringResources;
@@ -9,7 +10,7 @@ import app.live.nav.StringResources;
  * Shows the result of a mute request as a toast. Neither the response object nor the error text
  * reaches the user.
  */
-public class MuteResultCallback implements Reporter {
+public class MuteResultCallback implements Reporter<Ignored> {
 
 	public final ChatAdapter itemListener;
 
@@ -18,7 +19,7 @@ public class MuteResultCallback implements Reporter {
 	}
 
 	@Override
-	public void call(Object obj) {
+	public void call(Ignored obj) {
 		PUIToast.showShortToast(itemListener.context.getString(StringResources.rtc_op_ok));
 	}
 

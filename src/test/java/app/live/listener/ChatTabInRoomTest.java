@@ -164,6 +164,7 @@ public class ChatTabInRoomTest {
         assertTrue(mute.getBooleanValue("isChatMute"));
         // the answer toasts from OkHttp's thread after the stand-in stored the mute: wait for it, or it lands in the next test's set-up
         W3CLiveDetailActivityTest.await(() -> !activity.getString(R.string.rtc_copied).equals(toastText()));
+        assertEquals(activity.getString(R.string.rtc_op_ok), toastText());
         viewer.messageSource.fetchUserId(null);
         W3CLiveDetailActivityTest.close(activity);
     }
