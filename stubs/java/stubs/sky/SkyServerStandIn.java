@@ -117,7 +117,10 @@ public final class SkyServerStandIn {
         return mobiles.get(account);
     }
 
-    /** The accounts of the start command's data file, when there is one: "sky": {"accounts": [{account, password, mobile}]}. */
+    /**
+     * The accounts and published agreements of the start command's data file, when there is one: "sky": {"accounts":
+     * [{account, password, mobile}], "agreements": {"platform/type": {Type, ViewID, Version}}}.
+     */
     private static void load(String file) throws IOException {
         if (file == null || file.isEmpty()) {
             return;
@@ -131,6 +134,10 @@ public final class SkyServerStandIn {
             if (account.getBooleanValue("verifyNewDevices")) {
                 verifying.add(name);
             }
+        }
+        com.alibaba.fastjson.JSONObject published = sky == null ? null : sky.getJSONObject("agreements");
+        if (published != null) {
+            published.forEach((key, agreement) -> agreements.put(key, (com.alibaba.fastjson.JSONObject) agreement));
         }
     }
 
