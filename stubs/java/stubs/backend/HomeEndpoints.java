@@ -207,8 +207,8 @@ final class HomeEndpoints {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : backend.table("anchor").values()) {
                 if (row.getString("displayName").contains(keyword)) {
-                    rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe", backend.table("subscription")
-                            .containsKey(request.account() + "/anchor/" + row.getString("anchorId"))));
+                    rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe",
+                            StartEndpoints.follows(backend, request, "anchor", row.getString("anchorId"))));
                 }
             }
             rows.sort("SUBSCRIBE".equals(orderBy) ? Comparator.comparing((JSONObject row) -> -row.getIntValue("subscribeNum"))

@@ -93,7 +93,7 @@ final class StartEndpoints {
                 row -> "anchor".equals(row.getString("kind")) && request.account().equals(row.getString("account")), "id")));
     }
 
-    private static boolean follows(BackendStandIn backend, BackendStandIn.Request request, String kind, String id) {
+    static boolean follows(BackendStandIn backend, BackendStandIn.Request request, String kind, String id) {
         return backend.table("subscription").containsKey(request.account() + "/" + kind + "/" + id);
     }
 

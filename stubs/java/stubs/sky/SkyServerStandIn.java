@@ -301,7 +301,7 @@ public final class SkyServerStandIn {
         boolean passed = registered != null && registered.equals(passwordMd5);
         String mobile = mobiles.get(account);
         if (!passed || !verifying.contains(account) || devices.contains(account + "/" + fingerprint)) {
-            return loginAnswer(link, account, passed);
+            return loginAnswer(link, account, passed, WRONG_ACCOUNT_OR_PASSWORD);
         }
         String token = UUID.randomUUID().toString();
         tickets.put(token, account + "/" + fingerprint);
@@ -362,11 +362,11 @@ public final class SkyServerStandIn {
     }
 
     /** A new session for the account when the check passed, else the failure status. */
-    private static byte[] loginAnswer(SkyPushStandIn.Link link, String account, boolean passed) throws IOException {
+    private static byte[] loginAnswer(SkyPushStandIn.Link link, String account, boolean passed, int failure) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         if (!passed) {
-            out.writeShort(WRONG_ACCOUNT_OR_PASSWORD);
+            out.writeShort(failure);
             writeString(out, "");
             writeString(out, "");
             return bytes.toByteArray();
@@ -436,15 +436,7 @@ public final class SkyServerStandIn {
         String code = readString(in);
         String sendTo = (country.startsWith("00") || country.startsWith("86") ? country : "00" + country) + account;
         boolean passed = userIds.containsKey(account) && !code.isEmpty() && codes.remove(sendTo, code);
-        if (!passed) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(bytes);
-            out.writeShort(WRONG_CODE);
-            writeString(out, "");
-            writeString(out, "");
-            return bytes.toByteArray();
-        }
-        return loginAnswer(link, account, true);
+        return loginAnswer(link, account, passed, WRONG_CODE);
     }
 
     private static String accountById(long id) {
