@@ -21,13 +21,13 @@ done
 cd "$(dirname "$0")/.."
 export MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}"
 mkdir -p target; rm -f target/start-screen.txt
-# a start after no change to the sources runs on the built classes
-goal=test
+# a start after no change to the sources runs on the built classes, offline; a build fetches what it lacks
+goal=test offline=
 if [ -f target/start.stamp ] && [ -z "$(find pom.xml out-of-build.txt src stubs scripts -newer target/start.stamp | head -1)" ]; then
-  goal=surefire:test
+  goal=surefire:test offline=-o
 fi
 touch target/start.stamp.new
-mvn -q -o -B $goal -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false "-Dstart.data=$data" \
+mvn -q $offline -B $goal -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false "-Dstart.data=$data" \
   "-Dstart.open=$open" "-Dstart.link=$link" "-Dstart.extras=$extras" "-Dstart.steps=$steps" "-Dstart.deny=$deny" \
   >target/start-mvn.log 2>&1 \
   || { [ -f target/start-screen.txt ] || {

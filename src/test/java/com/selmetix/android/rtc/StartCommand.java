@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -70,6 +71,7 @@ import org.robolectric.util.ReflectionHelpers;
  * target/start-screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class StartCommand {
   /**
    * The wait after each step: ticks of real time, by which the app's clock then moves; it ends after
@@ -202,8 +204,8 @@ public class StartCommand {
         EditText field = field(eq < 0 ? arg : arg.substring(0, eq));
         if (field == null) return;
         field.requestFocus();
-        int start = Math.max(field.getSelectionStart(), 0), end = Math.max(field.getSelectionEnd(), 0);
-        field.getText().replace(Math.min(start, end), Math.max(start, end), eq < 0 ? "" : arg.substring(eq + 1));
+        // what the field holds is selected and typed over
+        field.getText().replace(0, field.length(), eq < 0 ? "" : arg.substring(eq + 1));
       } else if (kind.equals("send")) {
         EditText field = field(arg);
         if (field == null) return;
