@@ -9,7 +9,8 @@
  * the abstract (amtg/queryAbstract), the digest (amtg/queryDigest) and the tags (amtg/queryAmtgTags).
  * The digest and caption files that the page downloads (alice/amtg/downloadDigest/<amtgId> and
  * alice/amtg/downloadCaption/<amtgId>, in the request's language) are made from the same row: the abstract and
- * the digest items' times and texts, or the captions' texts, one a line, named in Content-Disposition.
+ * the digest items' times and texts, or the captions' texts, one a line, named in Content-Disposition. A cloud
+ * file's caption file (alice/avi/downloadCaption/<aviFileId>) is made the same way from its "boxParse" row.
  */
 package stubs.backend;
 
@@ -28,7 +29,8 @@ final class AmtgEndpoints {
     }
 
     static void register(BackendStandIn backend, HttpServer server) {
-        server.createContext("/alice/amtg/", exchange -> download(backend, exchange));
+        server.createContext("/alice/amtg/", exchange -> download(backend, "amtgParse", exchange));
+        server.createContext("/alice/avi/downloadCaption/", exchange -> download(backend, "boxParse", exchange));
         backend.endpoint("amtg/queryAIMeetingDetail", request -> row(backend, "aiMeeting", request.string("amtgId")));
         backend.endpoint("amtg/queryMediaUrlDetail", request -> {
             String amtgId = request.string("amtgId");
@@ -62,14 +64,14 @@ final class AmtgEndpoints {
         });
     }
 
-    private static void download(BackendStandIn backend, HttpExchange exchange) throws IOException {
+    private static void download(BackendStandIn backend, String table, HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         String kind = path.length == 5 ? path[3] : "";
         String id = path.length == 5 ? path[4] : "";
         String language = exchange.getRequestHeaders().getFirst("Accept-Language");
-        JSONObject row = backend.table("amtgParse").get(id + "/" + language);
+        JSONObject row = backend.table(table).get(id + "/" + language);
         if (row == null) {
-            row = backend.table("amtgParse").get(id);
+            row = backend.table(table).get(id);
         }
         StringBuilder text = new StringBuilder();
         if (row != null && kind.equals("downloadDigest")) {

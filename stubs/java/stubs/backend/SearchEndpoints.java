@@ -7,7 +7,7 @@
  * lives (the "live" rows with its pclColumnId: all or the newest first, or the hottest first), and
  * the live search (live/search: the "live" rows whose title holds the keyword, of the asked
  * currentState and categories, the latest start first), and the result page's search of every
- * kind at once (live/searchAll).
+ * kind at once (live/searchAll; its anchors and speakers marked with whether the asking account follows them).
  */
 package stubs.backend;
 
@@ -46,9 +46,11 @@ final class SearchEndpoints {
             List<JSONObject> lives = matching(backend, "live", "title", keyword);
             lives.sort(Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("startTime"))).reversed());
             return new JSONObject(true)
-                    .fluentPut("anchorPage", page(matching(backend, "anchor", "displayName", keyword), request.params.get("anchorSearchParam")))
+                    .fluentPut("anchorPage", page(followed(backend, request, matching(backend, "anchor", "displayName", keyword), "anchor"),
+                            request.params.get("anchorSearchParam")))
                     .fluentPut("columnPage", page(matching(backend, "column", "title", keyword), request.params.get("columnSearchParam")))
-                    .fluentPut("speakerPage", page(matching(backend, "speaker", "name", keyword), request.params.get("speakerSearchParam")))
+                    .fluentPut("speakerPage", page(followed(backend, request, matching(backend, "speaker", "name", keyword), "speaker"),
+                            request.params.get("speakerSearchParam")))
                     .fluentPut("livePage", page(lives, request.params.get("liveSearchParam")));
         });
         backend.endpoint("liveSearch/hotWords", request -> {
@@ -124,6 +126,15 @@ final class SearchEndpoints {
             }
         }
         return rows;
+    }
+
+    /** Copies of the rows of a kind (anchor, speaker), each marked with whether the asking account follows it. */
+    private static List<JSONObject> followed(BackendStandIn backend, BackendStandIn.Request request, List<JSONObject> rows, String kind) {
+        List<JSONObject> marked = new ArrayList<>();
+        for (JSONObject row : rows) {
+            marked.add(((JSONObject) row.clone()).fluentPut("isSubscribe", StartEndpoints.follows(backend, request, kind, row.getString(kind + "Id"))));
+        }
+        return marked;
     }
 
     /** The page that a param object ({pageNum, pageSize}) asks for. */

@@ -39,7 +39,7 @@ import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface;
 import com.selmetix.midavex.live.alpt.ALPTMainActivity;
 import stubs.backend.BackendStandIn;
 
-/** The box media page opened for a cloud file: the file is handed over, and its parse (title, abstract, tags, captions) loads from the backend. */
+/** The box media page opened for a cloud file: the file is handed over, its parse (title, abstract, tags, captions) loads from the backend, and its captions download. */
 @RunWith(RobolectricTestRunner.class)
 public class W3CBoxMediaActivityTest {
 
@@ -107,6 +107,11 @@ public class W3CBoxMediaActivityTest {
         assertEquals("#revenue", ((TextView) ((ViewGroup) activity.findViewById(R.id.box_file_tag_container)).getChildAt(0)
                 .findViewById(R.id.name)).getText().toString());
         assertEquals(3, ((ViewGroup) activity.findViewById(R.id.media_bottom_navi_container)).getChildCount());
+
+        // Its captions download in the language picked from the sheet and open in the file sheet.
+        BoxFileOpenSheet opened = downloadInFirstLanguage(activity, R.id.box_file_operation_download_subtitle);
+        assertEquals("caption_31_zh.txt", opened.file.getName());
+        assertEquals("Good morning\n", new String(Files.readAllBytes(opened.file.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

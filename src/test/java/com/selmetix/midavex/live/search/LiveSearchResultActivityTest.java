@@ -23,6 +23,7 @@ import com.selmetix.midavex.home.MidavexHomeActivity;
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultColumnListFragment;
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultLiveWrapFragment;
 import com.selmetix.midavex.live.search.fragment.LiveSearchResultRootFragment;
+import com.selmetix.midavex.live.search.fragment.LiveSearchResultTopFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import app.live.nav.IdRes2;
 import app.res.IdRes;
 import stubs.backend.BackendStandIn;
 
-/** A search typed on the search page that home's search bar opens shows its results in the result page's tabs, and the lives' state filter narrows the lives. */
+/** A search typed on the search page that home's search bar opens shows its results in the result page's tabs (a followed speaker as followed), and the lives' state filter narrows the lives. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchResultActivityTest {
 
@@ -98,6 +99,7 @@ public class LiveSearchResultActivityTest {
         row(backend, "column", "61", "pclColumnId", 61, "title", "Solar notes");
         row(backend, "column", "62", "pclColumnId", 62, "title", "Oil notes");
         row(backend, "speaker", "71", "speakerId", 71, "name", "Solar Li");
+        row(backend, "subscription", "guest/speaker/71", "kind", "speaker", "account", "guest", "speakerId", 71);
 
         MidavexHomeActivity home = Robolectric.buildActivity(MidavexHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +121,11 @@ public class LiveSearchResultActivityTest {
         assertNotNull(find(root, "Solar notes"));
         assertNotNull(find(root, "Solar fab tour"));
         assertNull(find(root, "Oil weekly"));
+        // the speaker the account follows shows as followed
+        LiveSearchResultTopFragment top = fragment(activity.getSupportFragmentManager(), LiveSearchResultTopFragment.class);
+        TextView follow = top.requireView().findViewById(IdRes.speaker_container).findViewById(com.selmetix.midavex.live.R.id.analyst_follow_btn);
+        assertEquals(activity.getString(com.selmetix.midavex.live.R.string.anchor_followed), follow.getText().toString());
+        backend.table("subscription").remove("guest/speaker/71");
 
         // the lives' state filter: the first state keeps the matching lives in that state
         LiveSearchResultLiveWrapFragment lives = fragment(activity.getSupportFragmentManager(), LiveSearchResultLiveWrapFragment.class);
