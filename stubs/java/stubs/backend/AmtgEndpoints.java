@@ -10,7 +10,8 @@
  * The digest and caption files that the page downloads (alice/amtg/downloadDigest/<amtgId> and
  * alice/amtg/downloadCaption/<amtgId>, in the request's language) are made from the same row: the abstract and
  * the digest items' times and texts, or the captions' texts, one a line, named in Content-Disposition. A cloud
- * file's caption file (alice/avi/downloadCaption/<aviFileId>) is made the same way from its "boxParse" row.
+ * file's digest and caption files (alice/avi/downloadDigest/<aviFileId> and alice/avi/downloadCaption/<aviFileId>)
+ * are made the same way from its "boxParse" row.
  */
 package stubs.backend;
 
@@ -30,7 +31,7 @@ final class AmtgEndpoints {
 
     static void register(BackendStandIn backend, HttpServer server) {
         server.createContext("/alice/amtg/", exchange -> download(backend, "amtgParse", exchange));
-        server.createContext("/alice/avi/downloadCaption/", exchange -> download(backend, "boxParse", exchange));
+        server.createContext("/alice/avi/", exchange -> download(backend, "boxParse", exchange));
         backend.endpoint("amtg/queryAIMeetingDetail", request -> row(backend, "aiMeeting", request.string("amtgId")));
         backend.endpoint("amtg/queryMediaUrlDetail", request -> {
             String amtgId = request.string("amtgId");
