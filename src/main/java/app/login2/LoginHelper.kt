@@ -56,6 +56,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Random
 import java.util.UUID
+import login.core.Language
 import onekey.login.OneKeyLoginManager
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -122,8 +123,10 @@ object LoginHelper {
     override fun showMessage(locale: String) {
       LogFacade.infoWithTag("W3CLogin/LoginHelper", "changeLanguage: $locale")
       if (locale == "en") {
+        Language.code = locale
         LanguageUtils.applyLanguage(Locale.ENGLISH)
       } else if (locale == "cn") {
+        Language.code = locale
         LanguageUtils.applyLanguage(Locale.SIMPLIFIED_CHINESE)
       }
     }

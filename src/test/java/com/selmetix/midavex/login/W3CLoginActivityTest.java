@@ -63,7 +63,7 @@ import stubs.sky.SkyServerStandIn;
  * from a device new to the account goes on once a code sent to its mobile verifies the device. A session
  * expiry reported by the Sky session opens the page with the session-expired tip; one that can't sign in
  * again signs the account out. One-tap finds no carrier number and goes on to the code page; WeChat's
- * sign-in goes on to binding a phone, whose code signs in. The top bar switches to the other language.
+ * sign-in goes on to binding a phone, whose code signs in. The top bar switches to the other language and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class W3CLoginActivityTest {
@@ -127,19 +127,34 @@ public class W3CLoginActivityTest {
     public void theTopBarSwitchesToTheOtherLanguage() throws Exception {
         startLogin();
         login.core.Language.code = "en";
-        W3CLoginActivity page = Robolectric.buildActivity(W3CLoginActivity.class).setup().get();
-        TextView toggle = page.findViewById(Id.login_top_language);
+        org.robolectric.android.controller.ActivityController<W3CLoginActivity> page = Robolectric.buildActivity(W3CLoginActivity.class).setup();
+        TextView toggle = page.get().findViewById(Id.login_top_language);
         assertEquals(View.VISIBLE, toggle.getVisibility());
         assertEquals("中文", toggle.getText().toString());
         try {
             toggle.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            // utilcode checks the app's resources' language each frame before it recreates the pages
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertEquals(java.util.Locale.SIMPLIFIED_CHINESE, com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage());
+            // the page is made again in Chinese: the toggle offers English and the agreement line is Chinese
+            toggle = page.get().findViewById(Id.login_top_language);
+            assertEquals("En", toggle.getText().toString());
+            assertTrue(agreementLine(page.get()), agreementLine(page.get()).startsWith("我已同意"));
+            // and a second tap goes back to English
+            toggle.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(java.util.Locale.ENGLISH, com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage());
+            assertEquals("中文", page.get().<TextView>findViewById(Id.login_top_language).getText().toString());
+            assertTrue(agreementLine(page.get()), agreementLine(page.get()).startsWith("I've read and agreed"));
         } finally {
             // the applied language is kept in utilcode's static preferences, which outlive this test
             com.blankj.utilcode.util.LanguageUtils.applySystemLanguage();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static String agreementLine(W3CLoginActivity page) {
+        return page.<TextView>findViewById(Id.login_agreement_item_content).getText().toString();
     }
 
     @Test
