@@ -112,7 +112,18 @@ public class MeetingChatExtrasTest {
         RtcMeetingActivity activity = RtcMeetingActivityTest.enter(backend, true);
         MeetingChatPanel chat = chat(activity);
 
-        launchVote(activity, chat);
+        // the same option twice is refused
+        VoteLaunchFragment form = openVoteForm(activity, chat);
+        form.titleEdit.setText("Adjourn at noon?");
+        app.live.listener.LiveCommentFragmentTest.option(form, 0).setText("No");
+        app.live.listener.LiveCommentFragmentTest.option(form, 1).setText("No");
+        form.launchButton.performClick();
+        assertEquals(activity.getString(app.res.common.ResourceIds.rtc_launch_vote_option_duplicate), RtcMeetingActivityTest.toast());
+
+        // the first option made Yes, the two differ: the vote goes out
+        app.live.listener.LiveCommentFragmentTest.option(form, 0).setText("Yes");
+        form.launchButton.performClick();
+        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
 
         // the meeting's vote, its options numbered, is the chat's vote message
         JSONObject vote = backend.table("vote").values().stream().filter(v -> "Adjourn at noon?".equals(v.getString("title"))).findFirst().get();
@@ -184,12 +195,16 @@ public class MeetingChatExtrasTest {
 
     /** The host launches the vote "Adjourn at noon?" (Yes or No) from the chat and waits until the room has sent it. */
     private static void launchVote(RtcMeetingActivity activity, MeetingChatPanel chat) throws InterruptedException {
+        app.live.listener.LiveCommentFragmentTest.launch(openVoteForm(activity, chat), "Adjourn at noon?");
+        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
+    }
+
+    /** The vote form that the chat's vote entry opens. */
+    private static VoteLaunchFragment openVoteForm(RtcMeetingActivity activity, MeetingChatPanel chat) {
         chat.voteFrame.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        VoteLaunchFragment form = (VoteLaunchFragment) activity.getSupportFragmentManager().getFragments().stream()
+        return (VoteLaunchFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(VoteLaunchFragment.class::isInstance).findFirst().get();
-        app.live.listener.LiveCommentFragmentTest.launch(form, "Adjourn at noon?");
-        RtcMeetingActivityTest.await(() -> !chat.messages.isEmpty() && chat.messages.get(0).getMsgSeq() > 0);
     }
 
     /** The row that the open chat drawer's list draws for the message at that position (attached: a row's refresh is posted on it). */

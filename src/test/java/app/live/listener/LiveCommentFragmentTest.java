@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -308,11 +307,14 @@ public class LiveCommentFragmentTest {
     /** Fills the vote form with the title and the options Yes and No, and launches it. */
     public static void launch(VoteLaunchFragment form, String title) {
         form.titleEdit.setText(title);
-        ListView options = form.optionList;
-        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 480, 800);
-        ((EditText) options.getChildAt(0).findViewById(ViewIds.launch_vote_option_edit)).setText("Yes");
-        ((EditText) options.getChildAt(1).findViewById(ViewIds.launch_vote_option_edit)).setText("No");
+        option(form, 0).setText("Yes");
+        option(form, 1).setText("No");
         form.launchButton.performClick();
+    }
+
+    /** The field of the form's option row at that position, as the screen lays the form out. */
+    public static EditText option(VoteLaunchFragment form, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return form.optionList.getChildAt(position).findViewById(ViewIds.launch_vote_option_edit);
     }
 }
