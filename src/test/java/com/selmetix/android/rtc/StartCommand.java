@@ -277,8 +277,12 @@ public class StartCommand {
 
   /** The enabled EditText with that id name or hint. */
   private EditText field(String target) {
-    View field = first(v -> v instanceof EditText && v.isEnabled() && (target.equals(idName(v))
-        || target.equals(String.valueOf(((EditText) v).getHint()))) ? v : null);
+    // ID_OR_HINT#N: the N-th such field (rows of a list share their fields' ids)
+    String[] parts = target.split("#(?=\\d+$)");
+    String name = parts[0];
+    int[] left = {parts.length > 1 ? Integer.parseInt(parts[1]) : 1};
+    View field = first(v -> v instanceof EditText && v.isEnabled() && (name.equals(idName(v))
+        || name.equals(String.valueOf(((EditText) v).getHint()))) && --left[0] == 0 ? v : null);
     if (field == null) line("  no visible field with that id or hint");
     return (EditText) field;
   }
