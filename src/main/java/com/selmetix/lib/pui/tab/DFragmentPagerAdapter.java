@@ -29,7 +29,24 @@ public abstract class DFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         containerId = container.getId();
-        return super.instantiateItem(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (fragment.isHidden()) {
+            // The pager takes every page's view out of it when it changes adapters.
+            View view = fragment.getView();
+            if (view != null && view.getParent() == null) {
+                container.addView(view);
+            }
+            fragmentManager.beginTransaction().show(fragment).commitNowAllowingStateLoss();
+        }
+        return fragment;
+    }
+
+    /**
+     * Hides the page that is left instead of detaching it, so it keeps its view while it is away.
+     */
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        fragmentManager.beginTransaction().hide((Fragment) object).commitNowAllowingStateLoss();
     }
 
     /**

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.ArrayList;
 
 /**
- * TabHost whose tab contents are fragments: the current tab's fragment is attached in the container,
- * the others are detached. A TabInterceptor sees every tab selection, a repeated tap included.
+ * TabHost whose tab contents are fragments: the current tab's fragment is shown in the container,
+ * the others are hidden. A TabInterceptor sees every tab selection, a repeated tap included.
  */
 public class DFragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -107,7 +107,7 @@ public class DFragmentTabHost extends TabHost implements TabHost.OnTabChangeList
             // The fragment may be restored by the manager; it must not show until its tab does.
             info.fragment = fragmentManager.findFragmentByTag(tag);
             if (info.fragment != null && !info.fragment.isDetached()) {
-                fragmentManager.beginTransaction().detach(info.fragment).commit();
+                fragmentManager.beginTransaction().hide(info.fragment).commit();
             }
         }
         tabs.add(info);
@@ -148,14 +148,14 @@ public class DFragmentTabHost extends TabHost implements TabHost.OnTabChangeList
         FragmentTransaction ft = null;
         for (TabInfo tab : tabs) {
             tab.fragment = fragmentManager.findFragmentByTag(tab.tag);
-            if (tab.fragment != null && !tab.fragment.isDetached()) {
+            if (tab.fragment != null && !tab.fragment.isDetached() && !tab.fragment.isHidden()) {
                 if (tab.tag.equals(currentTag)) {
                     lastTab = tab;
                 } else {
                     if (ft == null) {
                         ft = fragmentManager.beginTransaction();
                     }
-                    ft.detach(tab.fragment);
+                    ft.hide(tab.fragment);
                 }
             }
         }
@@ -202,7 +202,7 @@ public class DFragmentTabHost extends TabHost implements TabHost.OnTabChangeList
                 ft = fragmentManager.beginTransaction();
             }
             if (lastTab != null && lastTab.fragment != null) {
-                ft.detach(lastTab.fragment);
+                ft.hide(lastTab.fragment);
             }
             if (newTab != null) {
                 if (newTab.fragment == null) {
@@ -210,7 +210,7 @@ public class DFragmentTabHost extends TabHost implements TabHost.OnTabChangeList
                     newTab.fragment.setArguments(newTab.args);
                     ft.add(containerId, newTab.fragment, newTab.tag);
                 } else {
-                    ft.attach(newTab.fragment);
+                    ft.attach(newTab.fragment).show(newTab.fragment);
                 }
             }
             lastTab = newTab;
