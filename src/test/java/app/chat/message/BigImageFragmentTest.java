@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selmetix.android.rtc.R;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.live.bottomsheet.ai.AiTipHandler;
+import live.room.subtitle.listener.AiSubtitleViewModel;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 
@@ -64,7 +66,9 @@ public class BigImageFragmentTest {
         activity.findViewById(R.id.sheet_subtitle).performClick();
         await(() -> activity.findViewById(R.id.items_container) != null && ((ViewGroup) activity.findViewById(R.id.items_container)).getChildCount() > 0);
         ((ViewGroup) activity.findViewById(R.id.items_container)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the picked caption is parsed off the main thread; the tab opens its page once it is pending
+        AiSubtitleViewModel subtitles = new ViewModelProvider(activity).get(AiSubtitleViewModel.class);
+        await(() -> subtitles.getPendingSubtitle().getValue() != null);
         activity.findViewById(R.id.live_bottom_navi_container).findViewWithTag("AISubTitles").performClick();
         AiTipHandler room = (AiTipHandler) activity.getLiveHandle().roomView;
         await(() -> room.getSheetController().findContentSheet() != null && room.getSheetController().findContentSheet().isAdded()

@@ -216,7 +216,8 @@ public class LiveBroadcastPlayFragmentTest {
 
         click(R.id.broadcast_start);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn_text).performClick();
-        await(() -> !told.isEmpty());
+        // the room's command and the live's new state arrive on their own threads, in either order
+        await(() -> !told.isEmpty() && start.getVisibility() == View.GONE);
 
         assertTrue(told.get(0), told.get(0).contains("STARTLIVE"));
         assertEquals(View.GONE, start.getVisibility());
