@@ -51,6 +51,9 @@ public class AuthSettingActivityTest {
         Switch chat = activity.findViewById(IdRes2.cb_chat);
         Switch download = activity.findViewById(IdRes2.cb_download);
         waitFor(download::isChecked);
+        // showing the stored flags turns the download switch on, whose listener sends them back; that update
+        // lands first, or it could overwrite the chat switch's below
+        waitFor(() -> backend.table("authSetting").get("1:51") != stored);
         assertFalse(chat.isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(app.core.conference.meeting.R.id.download_layout).getVisibility());
 
