@@ -207,14 +207,14 @@ final class HomeEndpoints {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject row : backend.table("anchor").values()) {
                 if (row.getString("displayName").contains(keyword)) {
-                    rows.add(((JSONObject) row.clone()).fluentPut("isSubscribe",
-                            StartEndpoints.follows(backend, request, "anchor", row.getString("anchorId"))));
+                    rows.add(row);
                 }
             }
             rows.sort("SUBSCRIBE".equals(orderBy) ? Comparator.comparing((JSONObject row) -> -row.getIntValue("subscribeNum"))
                     : "PUBLISH".equals(orderBy) ? Comparator.comparing((JSONObject row) -> row.getString("latestPublishTime")).reversed()
                     : Comparator.comparing((JSONObject row) -> -row.getLongValue("hotDegreeIncrement")));
-            return page(rows, Integer.parseInt(request.string("pageNum")), Integer.parseInt(request.string("pageSize")));
+            return page(StartEndpoints.markFollows(backend, request, rows, "anchor"), Integer.parseInt(request.string("pageNum")),
+                    Integer.parseInt(request.string("pageSize")));
         });
         // the "column" rows whose title holds the keyword, only those the asking account subscribed
         // ("subscription" rows of kind column with the pclColumnId) when isSubscribe, in the asked order

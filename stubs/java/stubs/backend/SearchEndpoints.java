@@ -46,10 +46,10 @@ final class SearchEndpoints {
             List<JSONObject> lives = matching(backend, "live", "title", keyword);
             lives.sort(Comparator.comparing((JSONObject row) -> String.valueOf(row.getString("startTime"))).reversed());
             return new JSONObject(true)
-                    .fluentPut("anchorPage", page(followed(backend, request, matching(backend, "anchor", "displayName", keyword), "anchor"),
+                    .fluentPut("anchorPage", page(StartEndpoints.markFollows(backend, request, matching(backend, "anchor", "displayName", keyword), "anchor"),
                             request.params.get("anchorSearchParam")))
                     .fluentPut("columnPage", page(matching(backend, "column", "title", keyword), request.params.get("columnSearchParam")))
-                    .fluentPut("speakerPage", page(followed(backend, request, matching(backend, "speaker", "name", keyword), "speaker"),
+                    .fluentPut("speakerPage", page(StartEndpoints.markFollows(backend, request, matching(backend, "speaker", "name", keyword), "speaker"),
                             request.params.get("speakerSearchParam")))
                     .fluentPut("livePage", page(lives, request.params.get("liveSearchParam")));
         });
@@ -126,15 +126,6 @@ final class SearchEndpoints {
             }
         }
         return rows;
-    }
-
-    /** Copies of the rows of a kind (anchor, speaker), each marked with whether the asking account follows it. */
-    private static List<JSONObject> followed(BackendStandIn backend, BackendStandIn.Request request, List<JSONObject> rows, String kind) {
-        List<JSONObject> marked = new ArrayList<>();
-        for (JSONObject row : rows) {
-            marked.add(((JSONObject) row.clone()).fluentPut("isSubscribe", StartEndpoints.follows(backend, request, kind, row.getString(kind + "Id"))));
-        }
-        return marked;
     }
 
     /** The page that a param object ({pageNum, pageSize}) asks for. */

@@ -53,9 +53,8 @@ final class StartEndpoints {
                     && (states.isEmpty() || states.contains(row.getIntValue("currentState"))), "startTime"));
         });
         // the followed speakers, each marked followed as the other speaker lists mark them
-        backend.endpoint("speaker/querySubscribeSpeakerList", request -> page(request, rows(backend, "speaker",
-                row -> follows(backend, request, "speaker", row.getString("speakerId")), "name")).stream()
-                .map(row -> ((JSONObject) row.clone()).fluentPut("isSubscribe", true)).collect(java.util.stream.Collectors.toList()));
+        backend.endpoint("speaker/querySubscribeSpeakerList", request -> markFollows(backend, request, page(request, rows(backend, "speaker",
+                row -> follows(backend, request, "speaker", row.getString("speakerId")), "name")), "speaker"));
         backend.endpoint("anchorPage/queryAnchorPage", request -> {
             String anchorId = request.string("anchorId");
             JSONObject row = backend.table("anchor").get(anchorId);
@@ -95,6 +94,15 @@ final class StartEndpoints {
 
     static boolean follows(BackendStandIn backend, BackendStandIn.Request request, String kind, String id) {
         return backend.table("subscription").containsKey(request.account() + "/" + kind + "/" + id);
+    }
+
+    /** Copies of the rows of a kind (anchor, speaker), each marked with whether the asking account follows it. */
+    static List<JSONObject> markFollows(BackendStandIn backend, BackendStandIn.Request request, List<JSONObject> rows, String kind) {
+        List<JSONObject> marked = new ArrayList<>();
+        for (JSONObject row : rows) {
+            marked.add(((JSONObject) row.clone()).fluentPut("isSubscribe", follows(backend, request, kind, row.getString(kind + "Id"))));
+        }
+        return marked;
     }
 
     /** The rows of a table that match, by one field (a date field latest first, else ascending). */
