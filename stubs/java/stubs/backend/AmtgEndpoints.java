@@ -66,6 +66,8 @@ final class AmtgEndpoints {
     }
 
     private static void download(BackendStandIn backend, String table, HttpExchange exchange) throws IOException {
+        // keeps no connection alive, as BackendStandIn's answers
+        exchange.getResponseHeaders().set("Connection", "close");
         String[] path = exchange.getRequestURI().getPath().split("/");
         String kind = path.length == 5 ? path[3] : "";
         String id = path.length == 5 ? path[4] : "";

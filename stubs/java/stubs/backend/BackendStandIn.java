@@ -221,7 +221,8 @@ public final class BackendStandIn {
         byte[] bytes = envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         // The app's shared client never retries, and reuses a pooled connection for a GET without
-        // checking it; this server drops idle connections after 30 s, so it keeps none alive.
+        // checking it; this server drops idle connections after 30 s, so it keeps none alive (nor do
+        // the other contexts on this server: the downloads go through the same client).
         exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

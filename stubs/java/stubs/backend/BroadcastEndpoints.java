@@ -4,7 +4,8 @@
  * videos in their places), and the anchor's entry into the speakers' preparation room (the live's RTC room: its
  * sign-in for the media engine, a new signature each time; a live the table "liveRoom" doesn't hold is refused), and a
  * live's guests on its stage (table "liveGuest": rows with liveId, uid, name, status, type, in key order).
- * The anchor's own steps change the live's row of "liveRoom": starting (state 2, answered with the live room's sign-in),
+ * The anchor's own steps change the live's row of "liveRoom": starting (state 2, answered with the live room's sign-in;
+ * the live's public group is sent a STARTLIVE over the STOMP relay),
  * resuming a paused live (live status 20 back to 10), closing (state 3) and cancelling (state 4); the live's guest
  * invitation (table "liveInvite": a sign code and a link to a page of this host, made at the first ask).
  */
@@ -13,6 +14,9 @@ package stubs.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
+
+import stubs.stomp.StompRelay;
 
 import java.util.TreeMap;
 import java.util.UUID;
@@ -62,6 +66,18 @@ final class BroadcastEndpoints {
         backend.endpoint("live/start", request -> {
             JSONObject auth = signIn(backend, request);
             live(backend, request.string("id")).put("currentState", 2);
+            // the room hears that the live began: a STARTLIVE from the host (no member, so no "f") to the
+            // live's public group takes its members, the anchor too, to the live's state (LiveRoomCase.onAnyCommand)
+            Object group = JSONPath.eval(backend.table("liveRoom").get(request.string("id")),
+                    "$.joinAuthInfo.messageJoinAuthInfoResponse.publicGroupName");
+            if (group != null) {
+                JSONObject message = new JSONObject(true);
+                message.put("g", group);
+                message.put("m", "{\"type\":\"STARTLIVE\",\"msg\":\"{}\"}");
+                message.put("y", 10000);
+                message.put("d", System.currentTimeMillis());
+                StompRelay.sendToGroup(message);
+            }
             return auth;
         });
         backend.endpoint("live/resume", request -> {

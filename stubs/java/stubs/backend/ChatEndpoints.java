@@ -205,7 +205,9 @@ final class ChatEndpoints {
             }
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject message : (room == null && meeting != null ? meetingChat : chat).values()) {
-                JSONObject inner = com.alibaba.fastjson.JSON.parseObject(message.getString("m"));
+                // the relay carries any text; a message that isn't the app's JSON is no chat row
+                String text = message.getString("m");
+                JSONObject inner = com.alibaba.fastjson.JSON.isValidObject(text) ? com.alibaba.fastjson.JSON.parseObject(text) : null;
                 boolean inRoom = groups != null && (message.getString("g").equals(groups.getString("publicGroupName"))
                         || message.getString("g").equals(groups.getString("privateGroupName")));
                 long seq = message.getLongValue("s");

@@ -58,6 +58,8 @@ public final class MediaEndpoints {
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
+        // keeps no connection alive, as BackendStandIn's answers
+        exchange.getResponseHeaders().set("Connection", "close");
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         byte[] data = FILES.get(name);
         if (data == null) {

@@ -24,6 +24,8 @@ final class ServicesEndpoints {
         // an uploaded image, by its icon id ("img<n>") under SiteConfig's image base (RoomManager.buildIconUrl);
         // the context is a prefix of the ids only, so the upload itself still reaches its endpoint
         server.createContext("/RTCSource/image/img", exchange -> {
+            // keeps no connection alive, as BackendStandIn's answers
+            exchange.getResponseHeaders().set("Connection", "close");
             String[] path = exchange.getRequestURI().getPath().split("/");
             JSONObject image = backend.table("image").get(path[path.length - 1]);
             byte[] data = image == null ? new byte[0] : image.getBytes("data");

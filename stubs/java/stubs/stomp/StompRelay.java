@@ -3,7 +3,8 @@
  * server) on 127.0.0.1. It answers CONNECT with CONNECTED, keeps each connection's SUBSCRIBE and
  * UNSUBSCRIBE, and relays every SEND as a MESSAGE to the subscribers of its destination. A SEND to
  * /app/send2PeacallGroup carries a room message whose "g" names its group; it goes to
- * /topic/midavex/group/<g>, with the next sequence number in "s". start() sets the system property
+ * /topic/midavex/group/<g>, with the next sequence number in "s"; the host's own room messages
+ * (sendToGroup) go the same way. start() sets the system property
  * midavex.stomp to its address, which SiteConfig gives the app as the STOMP URL.
  */
 package stubs.stomp;
@@ -118,6 +119,11 @@ public final class StompRelay extends WebSocketServer {
 
     /** Hears each group message with its sequence id, as the room host keeps it (the backend's chat history). */
     public static volatile java.util.function.Consumer<JSONObject> groupListener;
+
+    /** A room message that the host itself sends to the group its "g" names, as a member's SEND to /app/send2PeacallGroup. */
+    public static void sendToGroup(JSONObject message) {
+        startRelay().relay("/app/send2PeacallGroup", message.toJSONString());
+    }
 
     private void relay(String destination, String body) {
         int id = messageIds.incrementAndGet();

@@ -216,10 +216,11 @@ public class LiveBroadcastPlayFragmentTest {
 
         click(R.id.broadcast_start);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_btn_text).performClick();
-        // the room's command and the live's new state arrive on their own threads, in either order
-        await(() -> !told.isEmpty() && start.getVisibility() == View.GONE);
+        // the anchor's command to the stage and the host's STARTLIVE to the room arrive on their own threads
+        await(() -> !told.isEmpty() && handle.getLiveStatus().getProgress() == 2);
 
         assertTrue(told.get(0), told.get(0).contains("STARTLIVE"));
+        assertEquals(2, handle.getLiveStatus().getProgress());
         assertEquals(View.GONE, start.getVisibility());
         assertEquals(2, live(7435).getIntValue("currentState"));
     }
