@@ -125,13 +125,13 @@ public class StompSessionManager {
                 .subscribe(new CheckRunner(this, headers));
 
         BaseStompClient provider = (BaseStompClient) connector;
-        // The connection is opened only when this pipeline is subscribed, and the message stream
-        // is subscribed after openConnection returns. Each parsed frame passes HeartbeatFilter
+        // The message stream is subscribed first, and the connection is opened after it, when this
+        // pipeline is subscribed, so no early frame is lost. Each parsed frame passes HeartbeatFilter
         // before it is forwarded, and ConnectedFrameFilter then decides which frames reach
         // ConnectedConsumer.
         subscriptionDisposable = provider
                 .messageSubject
-                .startWith(Completable.fromAction(() -> provider.connect()).<String>toObservable())
+                .mergeWith(Completable.fromAction(() -> provider.connect()).<String>toObservable())
                 .map(StompMessageParser.INSTANCE)
                 .filter(new HeartbeatFilter(this))
                 .doOnNext(new MessageForwarder(this))

@@ -21,8 +21,8 @@ import okio.ByteString;
 import rtc.api.stomp.dto.LifecycleEvent;
 
 /**
- * WebSocket transport on OkHttp. The socket is non-null from connect() until the close or failure
- * callback clears it.
+ * WebSocket transport on OkHttp. The socket is non-null from onOpen or connect(), whichever comes
+ * first, until the close or failure callback clears it.
  */
 public class OkHttpStompClient extends BaseStompClient {
 
@@ -64,6 +64,8 @@ public class OkHttpStompClient extends BaseStompClient {
 
             @Override
             public void onOpen(WebSocket webSocket, @NonNull Response response) {
+                // The open can come before newWebSocket returns, and OPENED's CONNECT needs the socket.
+                socket = webSocket;
                 LifecycleEvent lifecycleEvent = new LifecycleEvent(LifecycleEvent.Type.OPENED);
                 Objects.requireNonNull(OkHttpStompClient.this);
                 TreeMap<String, String> treeMap = new TreeMap<>();
@@ -98,8 +100,7 @@ public class OkHttpStompClient extends BaseStompClient {
                 emitEvent(new LifecycleEvent(LifecycleEvent.Type.CLOSED));
             }
         };
-        // newWebSocket returns at once. The connection opens in the background and onOpen fires
-        // later.
+        // The connection opens in the background; onOpen may fire before or after this returns.
         socket = httpClient.newWebSocket(request.build(), webSocketListener);
     }
 
