@@ -47,6 +47,7 @@ import app.common.CommonUtils;
 import app.live.R;
 import app.live.roadshow.member.state.LiveRoomManager;
 import stubs.backend.BackendStandIn;
+import stubs.stomp.StompRelay;
 
 /** The anchor's broadcast bar in the room's top half (issue 10, job 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +211,11 @@ public class LiveBroadcastPlayFragmentTest {
     @Test
     public void theAnchorPreparesAndStartsTheLiveFromTheBar() throws Exception {
         openPrepared(7435);
+        // the host's STARTLIVE reaches only the connections that hold the live's public group when it is sent; the room
+        // subscribes on its own threads after its signalling connects, which may come after the media room is entered
+        String group = "/topic/midavex/group/pub7435";
+        await(() -> StompRelay.subscribers(group) > 0);
+        assertEquals("the room holds the live's public group", 1, StompRelay.subscribers(group));
         List<String> told = guestIn(7435);
         View start = broadcast.requireView().findViewById(R.id.broadcast_start);
         assertEquals(View.VISIBLE, start.getVisibility());
