@@ -113,6 +113,10 @@ class CloudFileUploader(val activity: Activity) : UploadController, ProgressPoll
                 inputStream.read(buffer)
             } catch (e: Exception) {
                 LogFacade.errorWithTag(TAG, "build chunk with exception: ${e.message}")
+                notifyError(this, fileInfo, ERROR_EMPTY_FILE, "build chunk with exception: ${e.message}")
+                return
+            } finally {
+                inputStream.close()
             }
             // version and nodeId come from the uploadFileInfo response, so this must not run
             // before FileInfoCallback has set them.
