@@ -42,6 +42,7 @@ class SliceUploadCallback(
                 // Reading from a clone leaves the buffered bytes in the source unconsumed.
                 respStr = buffer.clone().readString(charset)
             }
+            response.close()
             LogFacade.errorWithTag("IALPTFileUploader", "upload ${task.info.fileName} response: $respStr")
             try {
                 // Any exception from here on is reported as -3005. That includes parse errors and
@@ -96,6 +97,7 @@ class SliceUploadCallback(
             }
         } else {
             LogFacade.errorWithTag("IALPTFileUploader", "upload fail: ${task.info.fileName} slice index: ${task.index} with response error: ${response.code} ${response.message}")
+            response.close()
             // For non-2xx replies the HTTP status code is passed on as the error code.
             notifyError(uploader, task.info, response.code, response.message)
         }
