@@ -14,9 +14,10 @@ object AMTGMediaFiles {
         // take the extension from the url's last path segment (the host's dots are no
         // extension), leaving out any query part
         val paramIndex = source.indexOf('?')
-        val index = source.indexOf('.', source.substringBefore('?').lastIndexOf('/') + 1)
-        // Example: "https://cdn.test/a/video.mp4?t=1" gives "mp4". A '?' before that dot is ignored,
-        // and the extension then runs to the end.
+        val path = source.substringBefore('?')
+        val index = path.indexOf('.', path.lastIndexOf('/') + 1)
+        // Example: "https://cdn.test/a/video.mp4?t=1" gives "mp4". A dot in the query part is never
+        // taken as the start of the extension.
         val end = if (paramIndex > index) paramIndex else source.length
         var ext: String? = null
         // A missing dot or a leading dot at index 0 gives no extension, so the bare name is used.
