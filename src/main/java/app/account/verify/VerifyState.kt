@@ -38,7 +38,7 @@ class VerifyState {
             .append(",accountId=").append(accountId)
             .append(",ticket=").append(ticket)
             .append(",phoneOrEmail=").append(phoneOrEmail)
-            .append(",passwordMd5=").append(passwordMd5)
+            .append(",passwordMd5=").append(if (passwordMd5.isEmpty()) "" else "***")
         return sb.toString()
     }
 }
