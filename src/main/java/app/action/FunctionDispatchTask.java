@@ -73,6 +73,7 @@ public final class FunctionDispatchTask implements Runnable {
         } catch (Throwable th) {
             // Any throwable, including one from the handler, ends here and is not rethrown to the
             // caller.
+            LoginLog.log("功能点执行失败key=" + str + ", " + th);
         }
     }
 }
