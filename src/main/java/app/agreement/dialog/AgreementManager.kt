@@ -249,27 +249,28 @@ object AgreementManager {
     }
 
     /**
-     * Returns 1, -1 or 0. Segment count is compared first, so "1.0.0" beats "2.0". A non-numeric
+     * Returns 1, -1 or 0. Segments are compared numerically, missing ones counting as 0, and segment
+     * count only breaks a tie, so "2.0" beats "1.0.0". A non-numeric
      * segment reached during the loop throws, and the result is 0 (treated as equal).
      */
     fun compareVersions(a: AgreementMeta, b: AgreementMeta): Int {
         try {
             val aList = a.version.trim().split(".")
             val bList = b.version.trim().split(".")
-            if (aList.size > bList.size) {
-                return 1
-            } else if (aList.size < bList.size) {
-                return -1
-            }
-            for (i in aList.indices) {
-                val aVerValueStr = aList[i]
+            for (i in 0 until maxOf(aList.size, bList.size)) {
+                val aVerValueStr = aList.getOrElse(i) { "0" }
                 val aVerValue = aVerValueStr.toInt()
-                val bVerValue = bList[i].toInt()
+                val bVerValue = bList.getOrElse(i) { "0" }.toInt()
                 if (aVerValue > bVerValue) {
                     return 1
                 } else if (aVerValue < bVerValue) {
                     return -1
                 }
+            }
+            if (aList.size > bList.size) {
+                return 1
+            } else if (aList.size < bList.size) {
+                return -1
             }
         } catch (e: Exception) {
             e.printStackTrace()

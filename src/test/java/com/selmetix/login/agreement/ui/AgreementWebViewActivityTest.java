@@ -140,5 +140,17 @@ public class AgreementWebViewActivityTest {
         assertFalse(AgreementUtils.INSTANCE.isAgreed(app));
         AgreementUtils.INSTANCE.checkAgreement(splash, listener);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a newer version with fewer parts ("0.1" after "0.0.2") asks again too
+        ShadowDialog.getLatestDialog().findViewById(Id.agree).performClick();
+        assertTrue(AgreementUtils.INSTANCE.isAgreed(app));
+        SkyServerStandIn.publishAgreement("Android", 1, "privacy", "0.1");
+        AgreementManager.cachedResult = null;
+        AgreementManager.INSTANCE.fetchRemoteVersion(AgreementVersionCallback.INSTANCE);
+        for (int i = 0; i < 250 && AgreementUtils.INSTANCE.isAgreed(app); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(AgreementUtils.INSTANCE.isAgreed(app));
     }
 }
