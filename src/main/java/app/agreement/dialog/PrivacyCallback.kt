@@ -24,6 +24,8 @@ class PrivacyCallback(val callback: AgreementListener?) : AgreementListener {
                     userPrivacyMata,
                     CallbackAdapter(callback)
                 )
+            } else {
+                callback?.onFailure()
             }
         }
     }
