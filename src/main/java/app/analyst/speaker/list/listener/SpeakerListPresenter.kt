@@ -69,6 +69,7 @@ class SpeakerListPresenter(private val view: SpeakerListView, private val pageTy
                     .subscribe(object : ErrorSubscriber<List<Speaker>>() {
                         override fun onError(e: Throwable) {
                             super.onError(e)
+                            if (!refresh) pageNum -= 1
                             addPageData(emptyList(), refresh, pageSize)
                         }
 
@@ -98,6 +99,7 @@ class SpeakerListPresenter(private val view: SpeakerListView, private val pageTy
                     .subscribe(object : ErrorSubscriber<List<Speaker>>() {
                         override fun onError(e: Throwable) {
                             super.onError(e)
+                            if (!refresh) pageNum -= 1
                             addPageData(emptyList(), refresh, pageSize)
                         }
 
