@@ -42,7 +42,7 @@ public final class CompanySearchResultObserver implements Observer {
             // that same list, and a null result just empties it.
             if (data == null) {
                 adapter.companies = list;
-            } else {
+            } else if (data != list) {
                 data.clear();
                 if (list != null) {
                     adapter.companies.addAll(list);
