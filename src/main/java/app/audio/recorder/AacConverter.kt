@@ -122,6 +122,28 @@ class AacConverter {
                 }
             }
 
+            // Signal end of stream and drain the frames the encoder still holds
+            val eosInputIndex = mediaCodec.dequeueInputBuffer(-1)
+            if (eosInputIndex >= 0) {
+                mediaCodec.queueInputBuffer(eosInputIndex, 0, 0, presentationTimeUs,
+                    MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+            }
+            var endOfStream = false
+            while (!endOfStream) {
+                val drainIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, -1)
+                if (drainIndex < 0) continue
+                val outputBuffer = mediaCodec.getOutputBuffer(drainIndex)
+                if (trackIndex == -1) {
+                    trackIndex = mediaMuxer.addTrack(mediaCodec.outputFormat)
+                    mediaMuxer.start()
+                }
+                if (outputBuffer != null && bufferInfo.size > 0) {
+                    mediaMuxer.writeSampleData(trackIndex, outputBuffer, bufferInfo)
+                }
+                endOfStream = bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
+                mediaCodec.releaseOutputBuffer(drainIndex, false)
+            }
+
             onComplete(true, null)
 
         } catch (e: Exception) {
@@ -136,7 +158,11 @@ class AacConverter {
                 inputStream?.close()
                 mediaCodec?.stop()
                 mediaCodec?.release()
-                mediaMuxer?.stop()
+                try {
+                    mediaMuxer?.stop()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                }
                 mediaMuxer?.release()
             } catch (e: Exception) {
                 e.printStackTrace()
