@@ -38,9 +38,10 @@ public final class CreateTempFileTask implements Runnable {
                 fileOutputStream = new FileOutputStream(tmpFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                // A missing stream is stored as null, which makes the read loop skip writing
-                // entirely.
-                fileOutputStream = null;
+                // Reported as a read error (AudioRecord.ERROR), so the recording pauses instead of
+                // running on without a stream.
+                processor.callback.onPause(-1);
+                return;
             }
             // Assigned before posting the read task, so the loop sees the stream.
             processor.outputStream = fileOutputStream;
