@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
 
+import android.media.AudioRecord;
+
 import java.io.FileOutputStream;
 
 /**
@@ -37,9 +39,9 @@ public final class RecordLoopTask implements Runnable {
                         break;
                     }
                     int read = processor.getRecorder().read(processor.getBuffer(), 0, processor.getBuffer().length);
-                    // Negative codes -1, -2 and -3 end the loop, and the same code is passed to
+                    // Any negative code ends the loop, and the same code is passed to
                     // onPause.
-                    if (read == -3 || read == -2 || read == -1) {
+                    if (read < 0) {
                         LogFacade.warnWithTag("ALPT/ALPTAudioRecordProcessorV2", Intrinsics.stringPlus("recorder read error: ", Integer.valueOf(read)));
                         processor.callback.onPause(read);
                         break;
@@ -78,6 +80,7 @@ public final class RecordLoopTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            processor.callback.onPause(AudioRecord.ERROR);
         }
         LogFacade.debugWithTag("ALPT/ALPTAudioRecordProcessorV2", "end execute worker task");
     }
