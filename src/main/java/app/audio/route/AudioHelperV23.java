@@ -57,6 +57,9 @@ public class AudioHelperV23 extends AudioRouteController{
 
             ReceiverRegistryKt.unregister(noisyReceiver,context);
 
+            DefaultAudioDeviceHandler handler = (DefaultAudioDeviceHandler) deviceHandler;
+            handler.audioManager.unregisterAudioDeviceCallback(handler.deviceCallback);
+
             audioManager.setMode(AudioManager.MODE_NORMAL);
             // The volume stream is restored only when the controller was built with an Activity
             // context.
