@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
             ViewGroup root = (ViewGroup) view;
             int count = root.getChildCount();
             // Recursion reaches WebViews nested at any depth.
-            for (int index = 0; index < count; index++) {
+            for (int index = count - 1; index >= 0; index--) {
                 recycleView(root.getChildAt(index));
             }
         }
