@@ -123,13 +123,15 @@ public class UserActionCache {
                     values.put("TerminalType", userAction.TerminalType);
                     operations.add(ContentProviderOperation.newInsert(tempUri).withValues(values).build());
                 }
-                // A failed batch is only printed. The upload below still runs.
+                // A failed batch is printed and nothing is uploaded; the rows stay cached.
                 try {
                     context2.getContentResolver().applyBatch(MediaHelper.getUserActionAuthority(context2), operations);
                 } catch (android.content.OperationApplicationException e) {
                     e.printStackTrace();
+                    return;
                 } catch (android.os.RemoteException e2) {
                     e2.printStackTrace();
+                    return;
                 }
             }
         }
