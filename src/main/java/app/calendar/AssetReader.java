@@ -18,14 +18,17 @@ public class AssetReader {
     public static String readAsset(final Context context, final String fileName) throws IOException {
 
         InputStream is = context.getAssets().open(fileName);
-
-        ByteArrayOutputStream ous = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        // read returns -1 at end of stream, and each chunk is copied only up to len bytes.
-        while ((len = is.read(buffer, 0, buffer.length)) != -1) {
-            ous.write(buffer, 0, len);
+        try {
+            ByteArrayOutputStream ous = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            // read returns -1 at end of stream, and each chunk is copied only up to len bytes.
+            while ((len = is.read(buffer, 0, buffer.length)) != -1) {
+                ous.write(buffer, 0, len);
+            }
+            return new String(ous.toByteArray(), "UTF-8");
+        } finally {
+            is.close();
         }
-        return new String(ous.toByteArray(), "UTF-8");
     }
 }
