@@ -59,6 +59,9 @@ public class CalendarDuplicateCleanupTask extends BackgroundTask {
                 selection1, null,
                 null);
 
+        if (cursor == null) {
+            return;
+        }
         if (cursor.moveToFirst()) {//这个是查事件的数据
             while (!cursor.isAfterLast()) {
                 long id = cursor.getLong(cursor.getColumnIndex(CalendarContract.Events._ID));//事件ID
