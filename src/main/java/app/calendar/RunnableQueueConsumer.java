@@ -16,11 +16,16 @@ public final class RunnableQueueConsumer implements Consumer<Long> {
     public final void accept(Long tick) {
         // 每次触发时依次执行队列中的任务
         try {
-            // One try wraps the whole loop, so a task that throws stops the remaining tasks for
-            // that tick.
+            // Each task runs in its own try, so a task that throws does not stop the remaining
+            // tasks for that tick.
             Iterator<Runnable> iterator = meetingRoom.tasks.iterator();
             while (iterator.hasNext()) {
-                iterator.next().run();
+                Runnable task = iterator.next();
+                try {
+                    task.run();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
