@@ -267,8 +267,8 @@ class DocumentCaseImpl(internal val handle: LiveRoomView)  : LiveFileView {
             PUIToast.showShortToast(Utils.getApp().getString(R.string.no_broadcast))
             return false
         }
-        // Only the page number is compared, so the same index in another file also returns false.
-        if (currentFile?.currentPage == pageNum) {
+        // Both the file and the page number are compared, so only the page already shown returns false.
+        if (currentFile?.fileId == fileId && currentFile?.currentPage == pageNum) {
             return false
         }
         val doc = documents.find { it.fileId == fileId }?: return false

@@ -103,6 +103,14 @@ public class DocumentCaseImplTest {
         documents.loadConvertedFiles(null);
         await(() -> heard.size() >= 2);
         assertEquals("[Q3 results.pdf shared p1, 2 files]", heard.toString());
+
+        // the first page of the other document, while the shared one is on its first page
+        documents.canSwitchPage(801, 1);
+        await(() -> heard.size() >= 3);
+        heard.clear();
+        documents.canSwitchPage(802, 1);
+        await(() -> !heard.isEmpty());
+        assertEquals("[Notes.pdf p0]", heard.toString());
         controller.destroy();
         backend.table("liveFile").clear();
     }
