@@ -21,9 +21,9 @@ public final class KeywordsUpdateTask implements Runnable {
         RtcMessage message = this.message;
         String keywords = this.keywords;
         Objects.requireNonNull(callback);
-        // getType() must not be null here, unlike the CREATEVOTE check below. Keywords are
+        // getType() may be null here, as in the CREATEVOTE check below. Keywords are
         // attached only to MSG messages.
-        if (message.getType().equals("MSG")) {
+        if ("MSG".equals(message.getType())) {
             message.getChatMsg().keywords = keywords;
             callback.addMessage(message, true);
         } else if ("CREATEVOTE".equals(message.getType())) {
