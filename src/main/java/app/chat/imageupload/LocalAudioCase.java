@@ -167,7 +167,6 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
             if (this.roomController.getRoomInfo().userId != commandMessage.getToUserId()) {
                 if (commandMessage.getToUserId() != -1) {
                     PUIToast.showShortToast(Utils.getApp().getString(StringResources.rtc_mute_cl));
-                    this.onExit();
                 }
                 return;
             }
