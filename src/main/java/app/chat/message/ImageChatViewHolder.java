@@ -74,7 +74,7 @@ public class ImageChatViewHolder extends ChatBaseViewHolder {
         String pictureUrl = (String) picView.getTag(ResourceIds.str_tag_pos);
         // Loads only when the tag is empty or holds a different URL. The tag is written after the
         // request starts.
-        if (TextUtils.isEmpty(pictureUrl) || !imgPath.equals(pictureUrl)) {
+        if (TextUtils.isEmpty(pictureUrl) || !TextUtils.equals(imgPath, pictureUrl)) {
             RequestBuilder request = (RequestBuilder) Glide.with(context)
                     .load(imgPath)
                     .override(SizeUtils.dp2px(150), SizeUtils.dp2px(150));
