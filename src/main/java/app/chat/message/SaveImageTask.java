@@ -31,9 +31,8 @@ public final class SaveImageTask implements Runnable {
         BigImageFragment imageFragment = this.fragment;
         Context ctx = this.context;
 
-        try {
-            // Blocking network read. Android throws on the main thread, so this must run off it.
-            InputStream stream = (new URL(imageFragment.url)).openStream();
+        // Blocking network read. Android throws on the main thread, so this must run off it.
+        try (InputStream stream = (new URL(imageFragment.url)).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             boolean saved = CommonUtils.saveImageToGallery(ctx, bitmap, null);
             if (saved) {
