@@ -120,6 +120,8 @@ public class TwoOptionVoteHolder extends ChatBaseViewHolder {
 
             posButton.setClickable(false);
             negButton.setClickable(false);
+            negButton.setImageDrawable(context.getResources().getDrawable(DrawableResIds.rtc_vote_neg_real));
+            posButton.setImageDrawable(context.getResources().getDrawable(DrawableResIds.rtc_vote_pos_real));
             if (optionList.get(0).voted) {
                 posButton.setImageDrawable(context.getResources().getDrawable(DrawableResIds.rtc_vote_pos_selected));
             } else if (optionList.get(1).voted) {
