@@ -126,19 +126,19 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
                 return;
             }
             for (String option : options) {
+                if (option.contains("（点击修改）") || option.contains("（tap to edit）") || option.contains("%init")) {
+                    option = option.replaceAll("（点击修改）", "").replaceAll("（tap to edit）", "").replaceAll("%init", "");
+                }
                 // A single empty option stops the whole submit with a toast.
                 if (TextUtils.isEmpty(option)) {
                     PUIToast.showShortToast(ResourceIds.rtc_launch_vote_option_empty);
                     return;
                 }
-                if (option.contains("（点击修改）") || option.contains("（tap to edit）") || option.contains("%init")) {
-                    option = option.replaceAll("（点击修改）", "").replaceAll("（tap to edit）", "").replaceAll("%init", "");
-                }
                 data.add(option);
             }
-            // Any two identical option strings make the set smaller than the list, and the submit
+            // Any two identical cleaned options make the set smaller than the list, and the submit
             // is rejected.
-            HashSet valueSet = new HashSet(options);
+            HashSet valueSet = new HashSet(data.subList(1, data.size()));
             if (options.size() != valueSet.size()) {
                 PUIToast.showShortToast(ResourceIds.rtc_launch_vote_option_duplicate);
                 return;
