@@ -160,7 +160,7 @@ public class VoteMessageHolder extends ChatBaseViewHolder {
 
                 int count = option.voteCount;
                 float totalCount = itemTotal;
-                float percent = count / totalCount * 100;
+                float percent = totalCount == 0 ? 0 : count / totalCount * 100;
                 // The progress bar and its companion share the row by weight: percent / (100 -
                 // percent) against 1. At 75% the weights are 3 and 1, so the bar fills three
                 // quarters. At 0% the weight is 0 and the bar is empty. Exactly 100% would divide
