@@ -524,6 +524,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             RoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
             if (!RoomUtils.isMessageSupported(roomInfo, "IMAGE")) {
                 PUIToast.showShortToast(StringRes2.feature_disable);
+                return;
             }
             // 调用"选择照片"
             String reason = this.activity.getString(StringRes2.lib_utils_permission_tip_storage_send_image, AppUtils.getAppName());
@@ -539,6 +540,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
 
             if (!RoomUtils.isMessageSupported(roomInfo, "CREATEVOTE")) {
                 PUIToast.showShortToast(StringRes2.feature_disable);
+                return;
             }
 
             VoteLaunchFragment.show2((RtcMeetingActivity) this.activity, this, false);
