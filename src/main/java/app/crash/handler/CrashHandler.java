@@ -42,7 +42,7 @@ import net.calnovan.TimeCalculate;
 
 /**
  * Default uncaught-exception handler: writes a crash log under getCrashPath(), shows an exit
- * dialog, then forwards to the previous handler.
+ * dialog, or otherwise forwards to the previous handler.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -70,8 +70,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Null counts as ignorable. Because containsIgnoreCase matches an empty message, any exception
-     * without a message is ignored too. Keywords match either the message or the class name, so a
+     * Null counts as ignorable. An empty message or class name matches no keyword. Keywords match
+     * either the message or the class name, so a
      * message that merely mentions IllegalArgumentException is enough.
      */
     public final boolean shouldIgnore(Throwable ex) {
@@ -115,14 +115,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return false;
     }
 
-    // an empty message or class name also counts as a match
+    // an empty message or class name never counts as a match
     public final boolean containsIgnoreCase(String message, String className, String keyword) {
         // Both sides are upper-cased with the default locale; a null keyword throws and returns
         // false.
         try {
-            return TextUtils.isEmpty(message) || TextUtils.isEmpty(className)
-                    || message.toUpperCase().contains(keyword.toUpperCase())
-                    || className.toUpperCase().contains(keyword.toUpperCase());
+            return (!TextUtils.isEmpty(message) && message.toUpperCase().contains(keyword.toUpperCase()))
+                    || (!TextUtils.isEmpty(className) && className.toUpperCase().contains(keyword.toUpperCase()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,6 +419,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             dialog.setPositiveListener(ExitAppListener.instance);
 
                             dialog.show();
+                            return;
                         }
                     } catch (Exception ignore) {
                         ignore.printStackTrace();
@@ -434,7 +434,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
 
         if (handled) {
-            // Runs right after dialog.show() returns; skipped when no previous handler was
+            // Skipped once the exit dialog is shown, or when no previous handler was
             // installed.
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(t, ex);

@@ -60,4 +60,18 @@ public class CrashReportServiceTest {
         assertTrue(dump.getIntValue("size") > 0);
         assertFalse(zip.exists());
     }
+
+    @Test
+    public void aCrashWithoutAMessageIsZippedAndShownToo() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CrashHandler.instance.context = activity.getApplication();
+        CrashHandler.instance.uncaughtException(Thread.currentThread(), new NullPointerException());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.lib_common_w3c_sorry_to_quit),
+                ((TextView) dialog.findViewById(R.id.rtc_tips_content)).getText().toString());
+        assertTrue(Robolectric.buildService(CrashReportService.class).create().get().getCrashFile().exists());
+    }
 }
