@@ -45,7 +45,7 @@ object UriRouter {
         val uri = Uri.parse(uriString)
 
         // Route by the "type" query parameter
-        val queryType = uri.getQueryParameter("type")
+        val queryType = if (uri.isHierarchical) uri.getQueryParameter("type") else null
 
         // An unknown type makes routeByType return false, so the link falls through to path-prefix
         // routing instead of being dropped.
@@ -269,7 +269,7 @@ object UriRouter {
                 // A numeric id opens directly. Otherwise a sign is decoded on the server, with
                 // columnSign tried before sign.
                 val columnId = map["columnId"]
-                if (!TextUtils.isEmpty(columnId) && TextUtils.isDigitsOnly(columnId)) {
+                if (!TextUtils.isEmpty(columnId) && TextUtils.isDigitsOnly(columnId) && columnId!!.toIntOrNull() != null) {
                     openColumnDetail(context, columnId!!.toInt())
                     return true
                 }
@@ -287,7 +287,7 @@ object UriRouter {
 
             "SPEAKERDETAIL" -> {
                 val speakerId = map["speakerId"]
-                if (!TextUtils.isEmpty(speakerId) && TextUtils.isDigitsOnly(speakerId)) {
+                if (!TextUtils.isEmpty(speakerId) && TextUtils.isDigitsOnly(speakerId) && speakerId!!.toIntOrNull() != null) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.openFamousSpeakerDetail(context, speakerId!!.toInt())
@@ -325,7 +325,7 @@ object UriRouter {
             "JOINLIVE", "LIVEROOM" -> {
                 val liveId = map["liveId"]
                 val source = map["page_source"]
-                if (!TextUtils.isEmpty(liveId) && TextUtils.isDigitsOnly(liveId)) {
+                if (!TextUtils.isEmpty(liveId) && TextUtils.isDigitsOnly(liveId) && liveId!!.toIntOrNull() != null) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.openLiveDetailWithSource(context, liveId!!.toInt(), source)
@@ -376,7 +376,7 @@ object UriRouter {
 
             "ANCHORDETAIL" -> {
                 val anchorId = map["anchorId"]
-                if (!TextUtils.isEmpty(anchorId) && TextUtils.isDigitsOnly(anchorId)) {
+                if (!TextUtils.isEmpty(anchorId) && TextUtils.isDigitsOnly(anchorId) && anchorId!!.toIntOrNull() != null) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.openAnchorInst(context, anchorId!!.toInt(), false)
@@ -399,7 +399,7 @@ object UriRouter {
 
             "SURVEYDETAIL" -> {
                 val activityId = map["activityId"]
-                if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId)) {
+                if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId) && activityId!!.toIntOrNull() != null) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.openResearchEntityDetail(context, activityId!!.toInt())
@@ -413,7 +413,7 @@ object UriRouter {
 
             "SURVEYSIGNUP" -> {
                 val activityId = map["activityId"]
-                if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId)) {
+                if (!TextUtils.isEmpty(activityId) && TextUtils.isDigitsOnly(activityId) && activityId!!.toIntOrNull() != null) {
                     val navigator =
                         NavigatorProvider.InstanceHolder.instance.getPeerNavigator()
                     navigator.openResearchSignUpPage(context, activityId!!.toInt())

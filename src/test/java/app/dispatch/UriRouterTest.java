@@ -70,6 +70,16 @@ public class UriRouterTest {
     }
 
     @Test
+    public void aMailLinkOrAnIdPastTheIntRangeOpensNothingAndDoesNotThrow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertFalse(UriRouter.INSTANCE.jump("mailto:ir@site.test?type=JOINLIVE", activity));
+        assertTrue(UriRouter.INSTANCE.jump(
+                SiteConfig.getEnvBaseUrl() + "/app?type=JOINLIVE&liveId=99999999999", activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aShortLiveLinkOpensTheRoomItsSignStandsFor() throws Exception {
         backend.table("signature").put("r7815", JSONObject.parseObject("{roomId:'7815'}"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
