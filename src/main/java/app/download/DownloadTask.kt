@@ -32,6 +32,7 @@ internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val 
     /**
      * Checked after each chunk is written, so at most one more 4 KB buffer lands after it is set.
      */
+    @Volatile
     var cancelled = false
     /**
      * Set once a response arrives uncancelled, even an unsuccessful one.
@@ -82,11 +83,13 @@ internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val 
         // A cancel that lands before the response cancels the call and writes nothing.
         if (cancelled) {
             call.cancel()
+            response.close()
             notifyCancelled()
             return
         }
         responded = true
         if (!response.isSuccessful) {
+            response.close()
             notifyFailed()
             return
         }
@@ -104,12 +107,14 @@ internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val 
                         createNewFile()
                     }
                 }, "rw")
-                if (entity.offset > 0) {
+                if (entity.offset > 0 && response.code == 206) {
                     downloadedSize = entity.offset
                     randomAccessFile.seek(downloadedSize)
                     // Total becomes the full file size, e.g. offset 1000 plus 4000 remaining gives
                     // 5000.
-                    totalSize += downloadedSize
+                    if (totalSize >= 0) {
+                        totalSize += downloadedSize
+                    }
                 }
                 mainHandler.post(SizeUpdateRunnable(this, totalSize))
                 val buffer = ByteArray(1024 * 4)
@@ -124,7 +129,7 @@ internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val 
                         downloadedSize += length.toLong()
                         // Percent of the whole file, e.g. 2500 of 5000 gives 50; posted only when
                         // the integer changes.
-                        val newProgress = (downloadedSize * 100 / totalSize).toInt()
+                        val newProgress = if (totalSize > 0) (downloadedSize * 100 / totalSize).toInt() else progress
                         if (newProgress != progress) {
                             progress = newProgress
                             mainHandler.post(ProgressUpdateRunnable(this, progress, downloadedSize))
