@@ -42,6 +42,7 @@ internal class SaveToDownloadsCallback(val sheet: FileOpenSheet) : BackgroundTas
             contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)?.let { saveUri ->
                 try {
                     val outputStream = contentResolver.openOutputStream(saveUri)
+                    outputStream.use {
                     val fileInputStream = FileInputStream(file)
                     fileInputStream.use {
                         val buffer = ByteArray(1024)
@@ -54,6 +55,7 @@ internal class SaveToDownloadsCallback(val sheet: FileOpenSheet) : BackgroundTas
                         outputStream?.flush()
                         outputStream?.close()
                         fileInputStream.close()
+                    }
                     }
                     // Shown only when copying finishes without an exception.
                     PUIToast.showShortToast(StringResourceIds.lib_common_file_save_success)
