@@ -40,7 +40,7 @@ class MediaStoreCopyTask(val path: String, val context: Context) : BackgroundTas
             val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
             if (uri != null) {
                 try {
-                    val outputStream = resolver.openOutputStream(uri)
+                    resolver.openOutputStream(uri).use { outputStream ->
                     FileInputStream(orig).use {
                         val buffer = ByteArray(1024)
                         var len: Int
@@ -53,9 +53,12 @@ class MediaStoreCopyTask(val path: String, val context: Context) : BackgroundTas
                         outputStream?.close()
                         it.close()
                     }
+                    }
                 } catch (e: Exception) {
-                    // Failures are logged here and not rethrown to the task runner.
+                    // Failures are logged here and not rethrown to the task runner. The partly
+                    // written Downloads entry is removed.
                     AppUtils2.logException(e, "write file fail: ", "ALPTTools")
+                    resolver.delete(uri, null, null)
                 }
             }
         }
