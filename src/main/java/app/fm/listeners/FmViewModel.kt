@@ -135,7 +135,7 @@ class FmViewModel : LoadingViewModel() {
                             }
                         }
                         if (result == null || result.isEmpty()) {
-                            noData.postValue(false)
+                            noData.postValue(true)
                         } else {
                             // with a start time the new page is appended to the already loaded programs
                             val resultList: MutableList<W3CFmVodProgram> = ArrayList<W3CFmVodProgram>()
@@ -156,7 +156,7 @@ class FmViewModel : LoadingViewModel() {
                             sortedPrograms.postValue(mutableList)
                         }
                     } else {
-                        noData.postValue(false)
+                        noData.postValue(true)
                     }
                     loading.postValue(false)
                 }
