@@ -86,6 +86,10 @@ class HomeCalendarFragment : BaseHomeFragment(), TabLayout.OnTabSelectedListener
                 topTabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(pager))
             }
             pager.adapter = SchedulePagerAdapter(childFragmentManager)
+            val selPosition = topTabLayout?.selectedTabPosition ?: -1
+            if (selPosition >= 0) {
+                pager.currentItem = selPosition
+            }
         }
     }
 
