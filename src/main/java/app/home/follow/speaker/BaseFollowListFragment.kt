@@ -20,7 +20,7 @@ abstract class BaseFollowListFragment : LoadingFragment(), RoadshowPage {
         // 当前页面还有很多数据，滚动到第一个位置
         // 滚动完成之后才能刷新
         if (firstVisiblePos > INITIAL_POSITION) {
-            recyclerView?.scrollToPosition(INITIAL_POSITION)
+            recyclerView?.smoothScrollToPosition(INITIAL_POSITION)
             // 滚动完成
             if (refresh && recyclerView != null) {
                 // The listener removes itself at the first idle state, so each call refreshes at
