@@ -223,6 +223,7 @@ public class ApiClient
                     return;
                 }
                 // Reached for a non-2xx status or a missing body.
+                response.close();
                 callback.onStatus(-1, "http onResponse fail");
             }
         });
@@ -250,6 +251,7 @@ public class ApiClient
             {
                 if (!response.isSuccessful())
                 {
+                    response.close();
                     if (callback != null)
                         callback.onStatus(-1, "http onResponse fail");
                     return;
