@@ -53,9 +53,9 @@ public class ContentDispositionCallback implements Callback
                 if (item.contains("="))
                 {
                     String[] keyValue = item.split("=");
-                    // The key must equal "fileName" ignoring case only; surrounding whitespace is
-                    // not trimmed.
-                    if (keyValue.length == 2 && "fileName".equalsIgnoreCase(keyValue[0]))
+                    // The key must equal "fileName" ignoring case; surrounding whitespace is
+                    // trimmed.
+                    if (keyValue.length == 2 && "fileName".equalsIgnoreCase(keyValue[0].trim()))
                     {
                         try
                         {
@@ -86,6 +86,9 @@ public class ContentDispositionCallback implements Callback
             ThreadUtils.runOnUiThread(new DownloadFileCompleteTask(callback, file));
         }
         else
+        {
+            response.close();
             ThreadUtils.runOnUiThread(new DownloadServerErrorTask(callback));
+        }
     }
 }
