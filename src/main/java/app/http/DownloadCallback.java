@@ -13,7 +13,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Writes any response body to the fixed path without checking the HTTP status first.
+ * Writes a successful response body to the fixed path; error statuses are reported as failures.
  */
 public class DownloadCallback implements Callback
 {
@@ -36,6 +36,12 @@ public class DownloadCallback implements Callback
     @Override
     public void onResponse(Call call, Response response)
     {
+        if (!response.isSuccessful())
+        {
+            response.close();
+            ThreadUtils.runOnUiThread(new DownloadServerErrorTask(callback));
+            return;
+        }
         File file = new File(path);
         // Runs before the success task is built, so the callback gets the file only after saving
         // returns.
