@@ -23,7 +23,7 @@ public class ResponseUnwrapOperator<E> implements ObservableOperator<E, Response
         return new Observer<ResponseBody<E>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                downstream.onSubscribe(d);
             }
 
             @Override
