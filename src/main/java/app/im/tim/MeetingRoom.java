@@ -60,7 +60,7 @@ import rtc.api.messagecontrol.MessageType;
 public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
 
     private static final String TAG = "Meeting/MeetingRoom";
-    public static MeetingRoom instance = null;
+    public static volatile MeetingRoom instance = null;
     public static final byte[] lock = new byte[1];
     @Nullable
     public MeetingRoomInfo roomInfo;
