@@ -153,17 +153,24 @@ public class InviteBridge extends ApiService {
         };
 
         Objects.requireNonNull(callerInit);
-        // Registration happens before parsing. If infoJson does not parse, the listener stays
-        // registered and the callback is not called here.
+        // Registration happens before parsing. If nothing will be shared, the listener is
+        // unregistered and the callback gets an error.
         callerInit.listeners.add(listener);
 
         WeChatShareInfo object = CommonUtils.parseObject(infoJson, WeChatShareInfo.class);
         if (object == null) {
+            callerInit.unregister(listener);
+            callback.error("share info invalid");
             return;
 
         }
 
         int int_type = object.getType();
+        if ((int_type == 0 || int_type == 1)
+                && !WechatShareManager.WechatShareManagerHolder.instance.isWechatInstalled()) {
+            callerInit.unregister(listener);
+            callback.error("wechat not installed");
+        }
         if (int_type == 0) {
             shareToWeChat(1, object);
         } else if (int_type == 1) {
@@ -178,6 +185,9 @@ public class InviteBridge extends ApiService {
             eventRetryCreate.type = 6;
             eb.post(eventRetryCreate);
 
+        } else {
+            callerInit.unregister(listener);
+            callback.error("share type unsupported");
         }
     }
 
