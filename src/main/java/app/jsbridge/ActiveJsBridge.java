@@ -384,6 +384,7 @@ public class ActiveJsBridge extends ApiService {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.error(e.getMessage());
         }
     }
 
@@ -420,7 +421,7 @@ public class ActiveJsBridge extends ApiService {
                 RoomUtils.setUserRole(context, TextUtils.isEmpty(sign) ? myJevent.optString("speakerSign") : sign);
             }
         } catch (Exception e) {
-
+            callback.error(e.getMessage());
         }
     }
 
