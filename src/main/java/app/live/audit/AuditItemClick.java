@@ -71,7 +71,7 @@ public final class AuditItemClick implements View.OnClickListener {
         // does not wait for its result.
         api.addViewRecord(MapsKt.mutableMapOf(new Pair("targetId", Integer.valueOf(liveRoomId)),
                         new Pair("targetType", 2)))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // The dot is searched inside the tapped row, and rows without one are left as they are.
         View dot = view.findViewById(IdRes2.dot);
