@@ -57,6 +57,7 @@ public final class DigestObserver implements Observer {
                 LinearLayout digestContainer =
                         (LinearLayout) (view3 == null ? null : view3.findViewById(IdRes2.box_file_digest_container));
                 if (digestContainer != null) {
+                    digestContainer.removeAllViews();
                     LayoutInflater inflater = AppUtils2.inflaterOf(digestContainer);
                     // One line height, 20dp converted to pixels for this device, is shared by the
                     // time and content text.
