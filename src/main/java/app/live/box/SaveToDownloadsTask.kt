@@ -37,7 +37,7 @@ class SaveToDownloadsTask(private val sheet: BoxFileOpenSheet) : BackgroundTask(
         val fileUri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues) ?: return
         try {
             val fos: OutputStream? = contentResolver.openOutputStream(fileUri)
-            FileInputStream(file).use { input ->
+            fos.use { _ -> FileInputStream(file).use { input ->
                 val buffer = ByteArray(1024)
                 var count: Int
                 while (input.read(buffer).also { count = it } != -1) {
@@ -45,7 +45,7 @@ class SaveToDownloadsTask(private val sheet: BoxFileOpenSheet) : BackgroundTask(
                 }
                 fos?.flush()
                 fos?.close()
-            }
+            } }
 
             PUIToast.showShortToast(R.string.lib_live_box_media_file_save_success)
 
