@@ -24,8 +24,8 @@ public final class ErrorNotifyTask implements Runnable {
     public final void run() {
         final Callback2 callback = this.callback;
         final int code = this.code;
-        final String errorMsg = this.message;
-        // A null message throws here even when the callback is null and nothing would be sent.
+        final String errorMsg = this.message != null ? this.message : "";
+        // A null message is passed on as an empty string, so this check holds.
         Intrinsics.checkNotNullParameter((Object)errorMsg, "$errorMsg");
         if (callback != null) {
             callback.onError("LIVE", code, errorMsg);
