@@ -64,9 +64,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item root's layout params do not come from the
-        // RecyclerView.
-        View v = LayoutInflater.from(context).inflate(LayoutRes2.item_live_host, null);
+        // Inflated against the RecyclerView without attaching, so the item root keeps its
+        // declared layout params.
+        View v = LayoutInflater.from(context).inflate(LayoutRes2.item_live_host, parent, false);
         return new MemberViewHolder(v);
     }
 
