@@ -17,6 +17,8 @@ class ResponseCallback(val fragment: LivePlayerFragment) : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        // Only the status code is read later, so the body is closed here on every path.
+        response.close()
         fragment.activity?.runOnUiThread(CheckResponseTask(response, fragment))
     }
 }
