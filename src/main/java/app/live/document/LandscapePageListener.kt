@@ -29,9 +29,9 @@ class LandscapePageListener(
                     val file = fragment.documentCase?.currentFile
                     if (file != null) {
                         val currentPage = file.currentPage
-                        // The up icon shows only when the selected page is after currentPage.
-                        // Otherwise the icon is down, including when the two are equal.
-                        if (position > currentPage) {
+                        // The up icon shows when the selected page is at or after currentPage.
+                        // Otherwise the icon is down.
+                        if (position >= currentPage) {
                             fragment.view?.findViewById<ImageView>(R.id.auto_back_icon)
                                 ?.setImageResource(R.drawable.lib_live_ai_back_up)
                         } else {
