@@ -49,7 +49,8 @@ public final class AliceButtonObserver implements Observer {
                     } else {
                         num = null;
                     }
-                    if (num != null && num.intValue() == 1) {
+                    // Mirrors ControlButtonObserver: a real speaker keeps the control item in state 1 or 2.
+                    if (num != null && (num.intValue() == 1 || num.intValue() == 2)) {
                         RoomMeta liveMeta2 = value.getLiveMeta();
                         RoomMeta.LiveInfo liveInfo2;
                         Integer num2;
@@ -58,7 +59,7 @@ public final class AliceButtonObserver implements Observer {
                         } else {
                             num2 = null;
                         }
-                        if (num2 != null && num2.intValue() == 2 && value.isSpeakerRole && (!value.isFakeSpeakRole)) {
+                        if (num2 != null && (num2.intValue() == 1 || num2.intValue() == 2) && value.isSpeakerRole && (!value.isFakeSpeakRole)) {
                             break addAlice;
                         }
                     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.selmetix.lib.pui.dialog.RtcBottomSheetDialog;
@@ -36,6 +37,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import app.common.CommonUtils;
+import app.live.alice.listener.LiveAliceViewModel;
 import app.live.R;
 import rtc.api.command.RtcMessage;
 import rtc.api.data.MeetingMember;
@@ -199,5 +201,17 @@ public class LiveControlBottomFragmentTest {
         assertTrue(link, link.endsWith("/live/guest/7443?signCode=" + signCode));
         ClipboardManager clipboard = (ClipboardManager) room.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    @Test
+    public void aliceLeavesTheHostsControlEntryFirstInTheFooterBeforeTheLiveStarts() throws Exception {
+        // the host enters a live that has not started yet (state 1)
+        room = W3CLiveDetailActivityTest.openRoom(7444, "Rates outlook", 10, 0, ",hostId:" + RoomUtils.getStatusCode() + ",currentState:1");
+        handle = room.get().getLiveHandle();
+        W3CLiveDetailActivityTest.await(() -> room.get().findViewById(R.id.live_bottom_navi_container).findViewWithTag("control") != null);
+        // Alice's availability, as the app's service answers it
+        new ViewModelProvider(room.get()).get(LiveAliceViewModel.class).getAliceEnabled().setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("control", ((ViewGroup) room.get().findViewById(R.id.live_bottom_navi_container)).getChildAt(0).getTag());
     }
 }
