@@ -262,8 +262,8 @@ public class LiveRoomViewModel extends LoadingViewModel {
             loadPclColumn(meta.getLivePclColumnDetail().pclColumnId);
         }
 
-        if (meta!=null) {
-            // Expects live info to be present whenever room meta is.
+        if (meta!=null && meta.getLiveInfo()!=null) {
+            // Links are loaded only when room meta carries live info.
             int liveId = meta.getLiveInfo().getLiveId();
             ResultCallback<List<LinkData>> callback = new ResultCallback<List<LinkData>>() {
                 @Override
