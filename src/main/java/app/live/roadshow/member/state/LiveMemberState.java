@@ -134,7 +134,7 @@ public class LiveMemberState {
       if (!member.isSpeakerRole()) {
         continue;
       }
-      if (member.isIsvmute()) {
+      if (!member.isIsvmute()) {
         activeCount++;
       }
       if (member.isIsvshare()) {
@@ -408,7 +408,7 @@ public class LiveMemberState {
         }
       }
     } else {
-      removedMembers.remove(msg.getFromUserId());
+      removedMembers.remove(msg.getToUserId());
     }
   }
 }
