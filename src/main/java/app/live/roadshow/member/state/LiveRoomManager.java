@@ -50,7 +50,7 @@ public class LiveRoomManager extends TRTCCloudListener implements MeetingSession
      */
     public static final byte[] lock = new byte[]{};
 
-    public static LiveRoomManager instance;
+    public static volatile LiveRoomManager instance;
 
     public LiveRoomView roomView;
 
@@ -346,6 +346,7 @@ public class LiveRoomManager extends TRTCCloudListener implements MeetingSession
     @Override
     public void onRemoteUserEnterRoom(String userId) {
         LogFacade.errorWithTag("Loong/LiveRoom", "onRemoteUserEnterRoom userId:" + userId);
+        if (!CommonUtils.isDigits(userId)) return;
         final MeetingMember user = memberManager.getMember(Integer.valueOf(userId));
         if (user != null) {
             memberManager.userJoinIm(user);
