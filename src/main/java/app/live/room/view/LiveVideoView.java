@@ -201,7 +201,8 @@ public class LiveVideoView implements VideoLayoutView {
         SizeF portraitSize = containerSize;
         // 查找 containerSize 之前是否计算过视频布局
         String key = "" + videosParams.getLayoutMode() + "-" + videosParams.getSizeMode() + "-"
-                + portraitSize.getWidth() + "-" + portraitSize.getHeight() + "-" + videosParams.getConfigVideos().size();
+                + portraitSize.getWidth() + "-" + portraitSize.getHeight() + "-" + videosParams.getConfigVideos().size()
+                + "-" + videosParams.getSelectedVideoSize();
         List<RelativeLayout.LayoutParams> layoutParamList = layoutCache.get(key);
         if (layoutParamList == null) {
             layoutParamList = new ArrayList<RelativeLayout.LayoutParams>();
