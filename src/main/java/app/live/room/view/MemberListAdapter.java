@@ -109,6 +109,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
             ImageView imageView = (ImageView) findViewById.findViewById(IdRes2.rtc_tips_head);
             // Type 4 members always show pstn_big_head, whatever their icon URL.
             if (meetingMember.getMemberType() == 4) {
+                imageView.setTag(StringResources.str_tag_pos, "");
                 imageView.setImageResource(DrawableRes2.pstn_big_head);
             } else if (TextUtils.isEmpty(meetingMember.getSmallIconUrl())) {
                 // An empty tag forgets the last URL, so a later member with an icon will load it
