@@ -177,6 +177,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
         final Disposable dispose =
                 client.lifecycleSubject.toFlowable(BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread()).subscribe(lifecycleListener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         subscriptions.add(dispose);
+        lifecycleListener.disposable = dispose;
         subscribeTopics(roomInfo);
         // connected is set before connect.
         client.connected = true;
@@ -382,6 +383,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
     public class LifecycleListener implements Consumer<LifecycleEvent> {
         public ArrayList<Callback2<String>> callbacks;
         public final RtcTimManager manager = RtcTimManager.this;
+        public Disposable disposable;
         public LifecycleListener() {
             callbacks = new ArrayList<Callback2<String>>();
         }
@@ -437,9 +439,11 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                 case 1: // closed
                     LogFacade.i("LiveLife", "Stomp connection closed");
                     if (null != subscriptions) {
+                        if (disposable != null) subscriptions.delete(disposable);
                         subscriptions.dispose();
                     }
                     subscriptions = new CompositeDisposable();
+                    if (disposable != null) subscriptions.add(disposable);
                     connected = false;
                     // Pending send callbacks are dropped here without being called. Only their own
                     // timeout tasks can still report them.
