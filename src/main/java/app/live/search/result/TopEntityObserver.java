@@ -149,8 +149,9 @@ public final class TopEntityObserver implements Observer {
                             LayoutInflater from = LayoutInflater.from(frameLayout.getContext());
                             SpeakerItemFactory value2 = (SpeakerItemFactory) liveSearchResultTopFragment.speakerItemProvider.getValue();
                             Intrinsics.checkNotNullExpressionValue(from, "inflater");
-                            // The container is not cleared here, so every emission that reaches
-                            // this point adds one more item view.
+                            // The container is cleared first, so it holds only the latest item
+                            // view.
+                            frameLayout.removeAllViews();
                             frameLayout.addView(value2.createView(frameLayout, from, speaker));
                             frameLayout.setVisibility(0);
                         }
@@ -244,7 +245,8 @@ public final class TopEntityObserver implements Observer {
                         LayoutInflater from2 = LayoutInflater.from(frameLayout2.getContext());
                         ColumnItemFactory value4 = (ColumnItemFactory) liveSearchResultTopFragment.columnItemProvider.getValue();
                         Intrinsics.checkNotNullExpressionValue(from2, "inflater");
-                        // Appends to the container in the same way as the speaker branch.
+                        // Replaces the container content in the same way as the speaker branch.
+                        frameLayout2.removeAllViews();
                         frameLayout2.addView(value4.createView(frameLayout2, from2, listBean));
                         frameLayout2.setVisibility(0);
                     }
@@ -332,6 +334,7 @@ public final class TopEntityObserver implements Observer {
                     // InstitutionObserver passes when filling the institution list.
                     AnchorItemFactory value6 = (AnchorItemFactory) liveSearchResultTopFragment.institutionItemProvider.getValue();
                     Intrinsics.checkNotNullExpressionValue(from3, "inflater");
+                    frameLayout3.removeAllViews();
                     frameLayout3.addView(value6.createView(frameLayout3, from3, anchorItem));
                     frameLayout3.setVisibility(0);
                 }
