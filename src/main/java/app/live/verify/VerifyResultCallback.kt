@@ -68,7 +68,8 @@ class VerifyResultCallback(
             }
         }
 
-        val ctx = fragment.context
+        if (!fragment.isAdded) return
+        val ctx = fragment.context ?: return
         // With a null root, the layout's own layout_* attributes are not applied.
         val view = LayoutInflater.from(ctx).inflate(LayoutRes.layout_toast_auth, null)
         val toastBg = view.findViewById<ConstraintLayout>(IdRes.toast_auth_layout)
