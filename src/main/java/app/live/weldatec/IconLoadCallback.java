@@ -1,8 +1,10 @@
 package app.live.weldatec;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.selmetix.midavex.live.weldatec.SmartNormalLinkAddActivity;
 
@@ -18,6 +20,10 @@ public class IconLoadCallback implements Callback2 {
 
   @Override
   public void onError(final String message, final int code, final String data) {
+    // message is the step ("uploadImg", "pick", "permission"); data holds the readable text.
+    if (!TextUtils.isEmpty(data)) {
+      ToastUtils.showShort(data);
+    }
   }
 
   @Override
