@@ -61,9 +61,9 @@ object LogWriter
                     file.createNewFile()
                 }
                 // Append mode adds content at the end of the file and keeps earlier logs.
-                val writer = OutputStreamWriter(FileOutputStream(file, true))
-                writer.write(strContent)
-                writer.close()
+                OutputStreamWriter(FileOutputStream(file, true)).use { writer ->
+                    writer.write(strContent)
+                }
             }
         } catch (exc: Exception) {
             // Failures are only printed. The cost below is still counted.
