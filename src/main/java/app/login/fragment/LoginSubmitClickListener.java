@@ -59,8 +59,10 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
             } else {
                 VerifyCodeView verifyCodeView4 = bindPhoneFragment.phoneVerifyViewHelper;
                 if (verifyCodeView4 != null) {
-                    verifyCodeView4.isVerifyCodeValid(verifyCode);
-                    z = true;
+                    z = verifyCodeView4.isVerifyCodeValid(verifyCode);
+                    if (!z) {
+                        LoginToast.showResToast(LoginStringIds.login_ps_input_verify_code);
+                    }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");
                     throw null;
