@@ -59,6 +59,10 @@ class OneKeyLoginFragment2 : BaseLoginFragment() {
         if (!weixinInstalled) {
             LoginLog.logWithTag("微信登录","您的设备未安装微信客户端")
             LoginToast.showResToast(LoginStringIds.login_unknown_weixin)
+            loginHost.hideLoading()
+            if (loginHost.getFragment() == null) {
+                loginHost.switchFragment(LoginManager.loginSupportConfig.maxLoginRetry, false, null)
+            }
         } else {
             // WeChat's sign-in (the login bridge's): its code goes on to binding a phone (WeiXinBindObserver)
             LoginJsBridge().queryUserInfo("", object : Reporter<JSONObject> {
