@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for SMS-code login. The checks run in order: agreement, non-empty number, valid
- * send target, non-empty code. The first failure shows a toast and returns.
+ * send target, non-empty code, valid code. The first failure shows a toast and returns.
  */
 public final class PhoneLoginClickListener implements View.OnClickListener {
     public final /* synthetic */ PhoneVerifyFragment phoneFragment;
@@ -54,7 +54,10 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                         } else {
                             VerifyCodeView verifyCodeView4 = this$0.phoneVerifyViewHelper;
                             if (verifyCodeView4 != null) {
-                                verifyCodeView4.isVerifyCodeValid(verifyCode);
+                                if (!verifyCodeView4.isVerifyCodeValid(verifyCode)) {
+                                    LoginToast.showResToast(LoginStringIds.login_ps_input_verify_code);
+                                    return;
+                                }
                                 // finishLoginFlow runs before startLogin. The outcome comes back
                                 // through PhoneVerifyJumpListener, bound to this fragment.
                                 this$0.getLoginHost().finishLoginFlow();
