@@ -72,6 +72,8 @@ public class LoginJsBridge extends ApiService {
 
         if (!WechatShareManager.WechatShareManagerHolder.instance.isWechatInstalled()) {
             PUIToast.showShortToast(StringIds.rtc_ps_install_wechat);
+            WechatEventBus.getInstance().unregister(listener);
+            callback.error(Utils.getApp().getString(StringIds.rtc_ps_install_wechat));
         } else {
             Intent authIntent = new Intent();
             authIntent.setClass(ActivityUtils.getTopActivity(), WXEntryActivity.class);
