@@ -34,7 +34,7 @@ class KeepAliveScheduler(val owner: ReconnectManager) {
                     super.equals(other)
                 }
 
-        override fun hashCode() = 31 * id + timestamp.hashCode()
+        override fun hashCode() = id
     }
 
     inner class IdleTask : Runnable {
