@@ -33,7 +33,7 @@ public final class AvatarUpdateTask implements Runnable {
         RequestBuilder requestBuilder = Glide.with(activity).asDrawable();
         requestBuilder = requestBuilder.load(data);
         RequestBuilder transformedBuilder = (RequestBuilder) requestBuilder.centerCrop()
-                .transform(new RoundedCorners(SizeUtils.dp2px(10.0F)));
+                .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(10.0F)));
         transformedBuilder.into((ImageView) activity.findViewById(ViewIds.img));
         ((ImageView) activity.findViewById(ViewIds.img)).requestLayout();
         ((ImageView) activity.findViewById(ViewIds.img)).setVisibility(View.VISIBLE);
