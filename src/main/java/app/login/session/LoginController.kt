@@ -36,6 +36,9 @@ class LoginController(private val loginListener: LoginObserver) {
     // 登录状态：0 成功，-3 安全登录中，-4 会话登录中
     @JvmField var loginState: Int = -2
 
+    // The keep-alive that the last successful safe login posted.
+    private var loginKeepAlive: Runnable? = null
+
     /**
      * Applies the effects of one login attempt. A safe login reports through sendLoginStatus.
      * Other logins report through sendNetStatus, with 0 on success and -1 on failure.
@@ -60,10 +63,12 @@ class LoginController(private val loginListener: LoginObserver) {
             KeepAliveState.enabled = true
             reconnectPolicy.backoffPolicy.retryCount = 0
             // Any queued keep-alive is removed first, so at most one is pending. Only a safe login
-            // posts a new one, 5000 ms later.
+            // posts a new one, 5000 ms later; it is kept so the next login can remove it.
             reconnectPolicy.handler.removeCallbacks(reconnectPolicy.keepAliveTask)
+            loginKeepAlive?.let { reconnectPolicy.handler.removeCallbacks(it) }
             if (safeLogin) {
-                reconnectPolicy.handler.postDelayed(KeepAliveRunnable(reconnectPolicy), 5000)
+                loginKeepAlive = KeepAliveRunnable(reconnectPolicy)
+                reconnectPolicy.handler.postDelayed(loginKeepAlive!!, 5000)
             }
             val client = session.session
             if (client != null) {
