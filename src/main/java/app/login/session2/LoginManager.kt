@@ -376,10 +376,10 @@ object LoginManager : SkyCallback, SessionListener, LoginApi {
         private val passwordMd5: String
     ) : AuthCallback {
         override fun onAuthData(data: AuthData?) {
-            // Data is forwarded before anything is cached, and even when it is null. A null result
-            // therefore reaches the caller as onAuthData(null) followed by onAuthError(-1). Unlike
-            // AutoLoginCallback, there is no session ID check here.
-            callback?.onAuthData(data)
+            // Non-null data is forwarded before anything is cached. A null result reaches the
+            // caller only as onAuthError(-1). Unlike AutoLoginCallback, there is no session ID
+            // check here.
+            if (data != null) callback?.onAuthData(data)
             data?.let {
                 // 有 token 时按 token 保存自动登录信息，否则按账号密码保存
                 it.token?.let { token ->
