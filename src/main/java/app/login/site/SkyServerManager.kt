@@ -38,7 +38,7 @@ class SkyServerManager {
     fun getCurrentServer(): SkyServerBlock? {
         this.currentServer?.let { return it }
         synchronized(servers) {
-            if (servers.size == 0) {
+            if (servers.size > 0) {
                 return if (servers.size > 0) servers[0] else null
             }
         }
