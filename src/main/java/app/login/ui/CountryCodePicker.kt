@@ -38,7 +38,7 @@ class CountryCodePicker(
     fun formatCountryCode(code: String): String {
         var code = code
         if (code.startsWith("00")) {
-            code = code.replace("00", "+")
+            code = "+" + code.substring(2)
         } else if (!code.startsWith("+")) {
             code = "+" + code
         }
