@@ -173,7 +173,7 @@ class VerifyCodeView(@JvmField val loginHostFragment: LoginHost, @JvmField val v
             if (!savedEmail.isNullOrEmpty()) {
                 emailTxt.setText(savedEmail)
             }
-            emailTxt.addTextChangedListener(EmailTextWatcher(phoneTxt))
+            emailTxt.addTextChangedListener(EmailTextWatcher(emailTxt))
             if (StringUtils.isEmpty(emailTxt.text)) {
                 CommonUtils.showKeyboard(emailTxt)
             }
