@@ -53,8 +53,7 @@ class NewDeviceCodeCallback constructor(private val viewModel: LoginViewModel, p
                 SkyInitApi.context,
                 WLog2.LogLevel.M_INFO,
                 "sky_login",
-                "新设备验证失败: phone=" + phone + " errorCode=" + code + " msg=" + errorMsg
-                        + " resultToken=" + resultToken
+                "新设备验证失败: errorCode=" + code + " msg=" + errorMsg
             )
             viewModel.smsSendResult.postValue(
                 VerifyState()
