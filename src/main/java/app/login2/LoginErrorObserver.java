@@ -8,7 +8,8 @@ import app.account.verify.AuthState;
 import app.util.AppUtils2;
 
 /**
- * Logs each non-null AuthState. retryCount follows "code:" and token follows "msg:".
+ * Logs each non-null AuthState. retryCount follows "code:"; a failed state's token (its error
+ * message) follows "msg:", a signed-in state's token (its session id) is not logged.
  */
 public final class LoginErrorObserver implements Observer {
     public static final LoginErrorObserver instance = new LoginErrorObserver();
@@ -20,6 +21,6 @@ public final class LoginErrorObserver implements Observer {
         if (authState == null) {
             return;
         }
-        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("code: ").append(authState.retryCount).append(" msg: "), authState.token, "W3CLoginActivity");
+        AppUtils2.logBuilderContents(AppUtils2.newBuilderWith("code: ").append(authState.retryCount).append(" msg: "), authState.authorized ? "" : authState.token, "W3CLoginActivity");
     }
 }
