@@ -94,8 +94,8 @@ object LoginHelper {
     }
 
     /**
-     * NEW_TASK together with CLEAR_TASK empties the existing task, so the login screen becomes its
-     * only activity.
+     * Unless a result is awaited, NEW_TASK together with CLEAR_TASK empties the existing task, so
+     * the login screen becomes its only activity.
      */
     override fun startLogin(context: Context, isFinishBack: Boolean, requestCode: Int, loginParams: LoginParams?) {
       val intent = Intent(context, W3CLoginActivity::class.java)
@@ -106,6 +106,7 @@ object LoginHelper {
 
       if (context is Activity) {
         if (isFinishBack) {
+          intent.flags = intent.flags and (FLAG_ACTIVITY_NEW_TASK or FLAG_ACTIVITY_CLEAR_TASK).inv()
           context.startActivityForResult(intent, requestCode)
         } else {
           context.startActivity(intent)
