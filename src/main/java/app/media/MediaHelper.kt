@@ -177,8 +177,8 @@ fun uploadFile(path: String, reporter: Reporter<UploadBackInfo>) {
 }
 
 /**
- * An existing file is replaced. Errors are printed and not rethrown, so the caller gets no signal
- * that the copy failed. The body is read with !!, so a response without a body throws
+ * An existing file is replaced. Errors are printed and not rethrown; a failed copy removes the
+ * target file, so no partial file is left behind. The body is read with !!, so a response without a body throws
  * NullPointerException.
  */
 fun saveResponseToFile(targetFile: File, response: Response) {
@@ -204,6 +204,7 @@ fun saveResponseToFile(targetFile: File, response: Response) {
         }
     } catch (exception: IOException) {
         exception.printStackTrace()
+        targetFile.delete()
     } finally {
         try {
             inputStream.close()
