@@ -95,6 +95,10 @@ public class MeetingAudioCase implements PlayerLifecycleListener {
     @Override // app.lifecycle.PlayerLifecycleListener
     public void onDestroy() {
         LogFacade.infoWithTag("MeetingAudioCase", "onDestroy");
+        TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
+        if (trtcCloud != null && this.muteListener != null) {
+            trtcCloud.removeListener(this.muteListener);
+        }
     }
 
     @Override // app.lifecycle.PlayerLifecycleListener
