@@ -76,6 +76,9 @@ public class MeetingVideoCase implements MemberMeetingView {
     @Override
     public void setMuted(boolean showToast) {
         MeetingRoomInfo info = MeetingRoom.getInstance().roomInfo;
+        if (info == null) {
+            return;
+        }
         LogFacade.errorWithTag("Loong/VideoCase", "stopLocalVideo info:" + info.toString());
         if(!RoomUtils.isMessageSupported(info, "VMUTE")){
             PUIToast.showShortToast(RoomUtils.getErrorMessage(600603));
