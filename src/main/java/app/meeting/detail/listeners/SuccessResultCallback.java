@@ -17,8 +17,8 @@ public class SuccessResultCallback implements Reporter {
     }
 
     /**
-     * Always returns true, even when success is false or the body isn't JSON. In those cases
-     * neither the flag nor callback is updated.
+     * Always returns true, even when success is false or the body isn't JSON. When success is
+     * false neither the flag nor callback is updated; an unparsable body is reported as an error.
      */
     @Override
     public boolean matches(String str) {
@@ -34,6 +34,7 @@ public class SuccessResultCallback implements Reporter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            error(e.getMessage());
         }
         return true;
     }
