@@ -60,6 +60,6 @@ class LogUploader(
     }
 
     override fun onStatus(code: Int, message: String?) {
-        LogFacade.d("MeetingExceptionMonitor", "upload fail ------> Code: ${-1}~~Msg:$message")
+        LogFacade.d("MeetingExceptionMonitor", "upload fail ------> Code: $code~~Msg:$message")
     }
 }
