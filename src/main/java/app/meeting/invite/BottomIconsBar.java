@@ -312,7 +312,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                     // The tag was set in setMeetingStatus. The online tag means an audience member
                     // asking to speak, and this runs the mic check. The offline tag means a member
                     // leaving the stage, and this rejoins the room.
-                    boolean tt = (offline.getTag() == StringUtils.getString(StringRes2.rtc_member_online));
+                    boolean tt = StringUtils.getString(StringRes2.rtc_member_online).equals(offline.getTag());
                     if (tt)
                     {
                         if (callback != null) {
@@ -321,7 +321,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             ActionReporter.saveAction("922603190053", extra);
                         }
                     }
-                    else if (offlineIcon.getTag() == StringUtils.getString(StringRes2.rtc_member_offline))
+                    else if (StringUtils.getString(StringRes2.rtc_member_offline).equals(offlineIcon.getTag()))
                     {
                         if (this.callback != null) {
                             presenter.meetingListener.onMuteAllChanged(false, null);
