@@ -24,7 +24,7 @@ public class ShareCallback implements Reporter {
         // Title is empty until the meeting detail has loaded.
         String title = dialog.detail == null ? "" : dialog.detail.title;
         NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().showQrCodePreview(dialog.activity, title,
-                dialog.inviteInfo.joinCode, url, "01234567890");
+                dialog.inviteInfo.joinCode, url, "");
     }
 
     @Override
