@@ -43,7 +43,7 @@ object MeetingMemberMonitor {
         override fun run() {
             // This runs one task only. That task's own reset posts this runner again, draining the
             // queue one check at a time.
-            if (pendingTasks.isNotEmpty()) {
+            if (pendingTasks.isNotEmpty() && !monitorHandler.checking) {
                 pendingTasks.removeAt(0).run()
             }
         }
@@ -51,10 +51,12 @@ object MeetingMemberMonitor {
 
     class MonitorHandler : Handler.Callback {
         var checking = false
+        var generation = 0
         val mainHandler = Handler(Looper.getMainLooper(), this)
 
         fun reset() {
             checking = false
+            generation++
             // Removing message 1 cancels the pending 10-second timeout, so a stale timeout cannot
             // end a later check early.
             mainHandler.removeMessages(1)
@@ -129,6 +131,8 @@ object MeetingMemberMonitor {
         }
 
         class MemberListCallback : Reporter<ResponseMemberListData> {
+            private val generation = monitorHandler.generation
+
             override fun call(payload: ResponseMemberListData?) {
                 val data = payload
 
@@ -143,14 +147,18 @@ object MeetingMemberMonitor {
                     }
                 }
 
-                monitorHandler.reset()
+                if (generation == monitorHandler.generation) {
+                    monitorHandler.reset()
+                }
             }
 
             /**
              * Failure also ends the check, so the queue keeps moving.
              */
             override fun onStatus(code: Int, msg: String) {
-                monitorHandler.reset()
+                if (generation == monitorHandler.generation) {
+                    monitorHandler.reset()
+                }
             }
         }
     }
