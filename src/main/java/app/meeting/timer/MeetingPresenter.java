@@ -265,6 +265,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         super.clear();
 
         pendingActions.pendingTasks.clear();
+        networkTimeout.handler.removeCallbacks(networkTimeout.timeoutTask);
 
         for (PlayerLifecycleListener component : components) {
             component.onDestroy();
@@ -560,9 +561,8 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
         LogFacade.errorWithTag(TAG, "enterRoom roomInfo:" + (mInfo != null ? mInfo.toString() : "null"));
         if (mInfo != null && MeetingRoom.isInMeeting()) {
             // 如果正在别的会议中，就关闭当前会议
-            if (mInfo.getEnterInfo().meetingId != info.meetingId &&
-                    (mInfo.getEnterInfo() == null ||
-                            mInfo.getEnterInfo().meetingId != info.meetingId)) {
+            if (mInfo.getEnterInfo() == null ||
+                    mInfo.getEnterInfo().meetingId != info.meetingId) {
                 MeetingRoom.removeListener(meetingListener);
                 MeetingRoom.getInstance().close();
             }
@@ -1277,8 +1277,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                         if (current != null && current.isSpeakerRole()) {
                             if (MeetingRoom.getInstance().meetingStatus.isTrtcConnect()) {
                                 tipsTask.run();
-                            }
-                            if (!actions.pendingTasks.contains(tipsTask)) {
+                            } else if (!actions.pendingTasks.contains(tipsTask)) {
                                 actions.pendingTasks.add(tipsTask);
                             }
                         }
