@@ -52,6 +52,8 @@ public final class RtcViewDelegate implements ZoomView {
 
     @Override
     public void updateVolume(ArrayList list) {
+        if (!presenter.hasValue())
+            return;
         presenter.value.getPresenter().updateVolume(list);
     }
 
