@@ -17,6 +17,7 @@ class VideoFrameTimeoutMonitor(
     @JvmField val timeoutTask: TimerTask = object : TimerTask() {
         override fun run() {
             MeetingRoom.removeListener(this@VideoFrameTimeoutMonitor)
+            this@VideoFrameTimeoutMonitor.timer.cancel()
             callback.onResult(false)
         }
     }
