@@ -16,10 +16,11 @@ public final class MemberItemClickListener implements BaseQuickAdapter.OnItemCli
       BigRoomVideoView view = this.view;
       LogFacade.errorWithTag(view.logTag, "OnItemClick position=" + position);
       // Any failure, such as a position outside the data or an item that is not a MySection, is
-      // silently ignored.
+      // logged and otherwise ignored.
       try {
          view.showSpeakerRoleDialog(((MySection)adapter.getData().get(position)).t, itemView);
       } catch (Exception e) {
+         LogFacade.errorWithTag(view.logTag, "showSpeakerRoleDialog failed position=" + position + " " + e);
       }
    }
 
