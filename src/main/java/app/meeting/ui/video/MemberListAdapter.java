@@ -170,6 +170,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
                 ImageView headIcon = layout_head.findViewById(IdRes2.rtc_tips_head);
                 // Member type 4 gets a fixed image and no URL load.
                 if (item.getMemberType() == 4) {
+                    headIcon.setTag(StringRes2.str_tag_pos, "");
                     headIcon.setImageResource(DrawableIds.pstn_big_head);
                 } else {
                     if (TextUtils.isEmpty(item.getSmallIconUrl())) {
