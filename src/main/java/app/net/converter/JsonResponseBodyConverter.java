@@ -26,7 +26,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, Obj
     }
 
     /**
-     * Returns null when reading or parsing fails, because the exception is only printed.
+     * Throws an IOException when reading or parsing fails.
      */
     @Override
     public Object convert(ResponseBody body) throws IOException {
@@ -48,6 +48,8 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, Obj
             obj = JSON.parseObject(messageBodyContent.toString(), type);
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) throw (IOException) e;
+            throw new IOException(e);
         } finally {
             //关闭流
             try {
