@@ -85,6 +85,9 @@ public class HttpPostTask implements Runnable {
                     e.printStackTrace();
                 }
             }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
