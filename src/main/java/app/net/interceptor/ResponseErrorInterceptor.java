@@ -111,8 +111,11 @@ public class ResponseErrorInterceptor implements Interceptor {
                     CommonUtils.reportSessionStatus("PResponseErrorInterceptor", error);
                 }
             }
+        } catch (IOException e) {
+            // A failed read leaves the body unusable, so the error is passed on to the caller.
+            throw e;
         } catch (Exception e) {
-            // Failures are only printed, and the response is still returned.
+            // Other failures are only printed, and the response is still returned.
             e.printStackTrace();
         } finally {
             //关闭流
