@@ -32,6 +32,7 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         //获取请求
         Request request = chain.request();
+        int retryCount = 0;
         //发起请求，并记录响应
         Response response = chain.proceed(request);
 
