@@ -283,7 +283,7 @@ class ImagePickerHelper private constructor(
                             val consumer6 =
                                 UploadSuccessConsumer(uploadCallback)
                             val subscribe =
-                                consumer5.subscribe(consumer6, Functions.ON_ERROR_MISSING, consumer4, consumer3)
+                                consumer5.subscribe(consumer6, Functions.emptyConsumer<Throwable>(), consumer4, consumer3)
                             CommonUtils.addDisposable(
                                 subscribe,
                                 mActivity,
