@@ -88,6 +88,13 @@ public class VideoCase extends LiveRoomListener implements CameraView {
      */
     public VideosLayoutParams layoutParams;
 
+    private final Runnable updateLayoutTask = new Runnable() {
+        @Override
+        public void run() {
+            updateVideoLayout();
+        }
+    };
+
     public VideoCase(LiveRoomView presenter) {
         this.presenter = presenter;
         listeners = new ArrayList<>();
@@ -172,11 +179,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
             } else if ("QUIT".equals(message.getType())) {
                 // JOIN needs no action. QUIT refreshes the layout after a 2000 ms delay on the
                 // main handler.
-                ThreadUtils.mainHandler.postDelayed(new Runnable() {
-                    public void run() {
-                        updateVideoLayout();
-                    }
-                }, 2000);
+                ThreadUtils.mainHandler.postDelayed(updateLayoutTask, 2000);
             }
         }
     }
@@ -205,6 +208,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
         // Pairs with register in onCreate. It also drops every view provider and cancels whatever
         // DisposableManager holds for this object.
         MessageChannel.getDefault().unregister(this);
+        ThreadUtils.mainHandler.removeCallbacks(updateLayoutTask);
         listeners.clear();
         DisposableManager.INSTANCE.cancel(this);
     }
@@ -266,8 +270,8 @@ public class VideoCase extends LiveRoomListener implements CameraView {
         }else{
             TRTCCloud trtcCloud = LiveRoomManager.getInstance().trtcCloud;
             if (trtcCloud != null) {
-                roomStatus.setFrontCamera(!roomStatus.isFrontCamera());
-                if (roomStatus.isFrontCamera()) {
+                presenter.getRoomStatus().setFrontCamera(!presenter.getRoomStatus().isFrontCamera());
+                if (presenter.getRoomStatus().isFrontCamera()) {
                     trtcCloud.setVideoEncoderMirror(true);
                 } else {
                     trtcCloud.setVideoEncoderMirror(false);
@@ -343,12 +347,7 @@ public class VideoCase extends LiveRoomListener implements CameraView {
     public void onMemberShareChanged(MeetingMember member, boolean isScreen, boolean available) {
         // Waits 1000 ms before querying the layout.
         LogFacade.errorWithTag(TAG, "onMemberVideoAvailable member:" + member.toString() + "/isScreen:" + isScreen + "/available:" + available);
-        ThreadUtils.mainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                updateVideoLayout();
-            }
-        }, 1000);
+        ThreadUtils.mainHandler.postDelayed(updateLayoutTask, 1000);
     }
 
     @Override
