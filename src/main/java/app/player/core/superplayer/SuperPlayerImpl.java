@@ -44,8 +44,10 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
         this.context = context;
         this.videoView = videoView;
         livePlayer = new TXLivePlayer(context);
+        livePlayer.setPlayerView(videoView);
         livePlayer.setPlayListener(this);
         vodPlayer = new TXVodPlayer(context);
+        vodPlayer.setPlayerView(videoView);
         vodPlayer.setVodListener(this);
     }
 
@@ -67,6 +69,7 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
 
     private void startLive(String url, int type) {
         currentUrl = url;
+        liveStartTime = System.currentTimeMillis();
         if (livePlayer.startLivePlay(url, type) != 0) {
             notifyError(20002, "play failed: " + url);
         }
