@@ -281,8 +281,8 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
                 notifyError(taskId, status, msg)
             }
         }
-        // Throws if the media info has no download URL.
-        val downloadUrl = model.url!!
+        // Returns without downloading if the media info has no download URL.
+        val downloadUrl = model.url ?: return
         val filePath = AMTGMediaFiles.getMediaFile(context, model.height, downloadUrl, model.title)
         val tmpFilePath = filePath.absolutePath + ".tmp"
         LogFacade.infoWithTag("AMTG/AMTGDownloadHelper", "download file path: " + filePath.absolutePath)
