@@ -89,10 +89,10 @@ class LiveDigestPresenter(
         // A download starts only when no task id is recorded or the downloader no longer knows
         // that task, so repeated calls during a running download do not start a second one.
         if (taskId.isNullOrEmpty()) {
-            downloadMedia(context, null)
+            downloadMedia(context, callback)
         } else {
             if (!W3CDownloaderService.hasTask(taskId)) {
-                downloadMedia(context, null)
+                downloadMedia(context, callback)
             }
         }
     }
@@ -449,6 +449,11 @@ class LiveDigestPresenter(
             immediate: Boolean
         ) {
             val delay: Long
+            presenter.monitor?.apply {
+                polling = false
+                listeners.remove(presenter)
+                handler.removeCallbacks(pollTask)
+            }
             val monitor = MediaInfoPoller(aviFileId).apply {
                 // Guards against adding the same presenter twice to the listener list.
                 if (!listeners.contains(presenter)) {
