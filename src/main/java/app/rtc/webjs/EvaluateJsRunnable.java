@@ -16,6 +16,7 @@ public final class EvaluateJsRunnable implements Runnable
 
     @Override
     public final void run() {
-        this.jsBridge.webView.loadUrl(AppUtils2.joinFiveStrings("javascript:", this.callbackName, "('", this.jsonArg, "')"));
+        final String escapedArg = this.jsonArg.replace("\\", "\\\\").replace("'", "\\'");
+        this.jsBridge.webView.loadUrl(AppUtils2.joinFiveStrings("javascript:", this.callbackName, "('", escapedArg, "')"));
     }
 }
