@@ -48,6 +48,11 @@ class LoginNotification(rtcJsInterface: RtcJsInterface) : Runnable {
                 val newParams = StringBuilder()
                 params.forEach {
                     val index = it.indexOf("=")
+                    if (index < 0) {
+                        newParams.append("&")
+                        newParams.append(it)
+                        return@forEach
+                    }
                     var key = it.substring(0, index)
                     var value = it.substring(index + 1)
                     newParams.append("&")

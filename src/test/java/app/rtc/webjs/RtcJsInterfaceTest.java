@@ -76,6 +76,23 @@ public class RtcJsInterfaceTest {
     }
 
     @Test
+    public void aPageLinkWithABareFlagStillGetsTheNewToken() throws Exception {
+        Info previous = AccountManager.INSTANCE.accountInfo;
+        Info account = new Info();
+        account.authToken = "fresh-token";
+        AccountManager.INSTANCE.accountInfo = account;
+        try {
+            // "embed" carries no "=" (LoginNotification threw on it and the page kept the stale token)
+            WebBaseFragment page = open("stale-token&embed");
+            wdobject(page).onTokenExpire("{\"authToken\":\"stale-token\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SiteConfig.getEnvBaseUrl() + PAGE + "fresh-token&embed", shadowOf(page.webView).getLastLoadedUrl());
+        } finally {
+            AccountManager.INSTANCE.accountInfo = previous;
+        }
+    }
+
+    @Test
     public void joinLiveOpensTheRoomAndShareMeetingCopiesItsLink() throws Exception {
         WebBaseFragment page = open("t");
         wdobject(page).joinLive("{\"liveId\":7812,\"page_source\":\"h5\"}", "joined");
