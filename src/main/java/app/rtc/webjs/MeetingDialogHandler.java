@@ -23,8 +23,11 @@ public final class MeetingDialogHandler implements ShellCallback
             final String s = (String)array[0];
             final String acallbackid = (String)array[1];
             final JSONObject parseObject = JSON.parseObject(s);
-            final int meetingId = parseObject.getInteger("meetingId");
-            final int userId = parseObject.getInteger("userId");
+            final Integer meetingId = parseObject.getInteger("meetingId");
+            final Integer userId = parseObject.getInteger("userId");
+            if (meetingId == null || userId == null) {
+                return;
+            }
             final FilePickRequest filePickRequest = new FilePickRequest(rtcInterface.activity, meetingId, userId, new InputFileTask(rtcInterface, acallbackid));
             new UploadMenuDialog(filePickRequest.activity, new FilePickerAction(filePickRequest), filePickRequest.targetId, 3).show();
         }
