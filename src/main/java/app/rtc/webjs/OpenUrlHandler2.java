@@ -1,5 +1,6 @@
 package app.rtc.webjs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -27,7 +28,11 @@ public final class OpenUrlHandler2 implements ShellCallback {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            host.activity.startActivity(intent);
+            try {
+                host.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有可处理该链接的应用,忽略
+            }
         }
     }
 }
