@@ -255,8 +255,8 @@ public class LoginSdkInitializer implements StartupTask {
     if (LoginManager.INSTANCE.getAgreementConfig().getEnableSdkUpdateAgreement()) {
       AgreementManager agreementManager = AgreementManager.INSTANCE;
       AgreementConfig agreementConfig = LoginManager.INSTANCE.getAgreementConfig();
-      List<AgreementMeta> list = CollectionsKt.listOf(new AgreementMeta[]{
-          agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()});
+      List<AgreementMeta> list = new ArrayList<>(CollectionsKt.listOf(new AgreementMeta[]{
+          agreementConfig.getUserAgreementMata(), agreementConfig.getUserPrivacyMata()}));
       // The disclaimer is optional. When present, it is appended after the user agreement and
       // privacy entries.
       if (agreementConfig.getDisclaimerMata() != null) {
