@@ -46,6 +46,7 @@ public class StompSessionManager {
     public StompSessionManager(final StompConnection connector) {
         this.connector = connector;
         this.topicFlows = new ConcurrentHashMap<>();
+        this.subscriptionIds = new ConcurrentHashMap<>();
         this.lifecycleSubject = PublishSubject.create();
         placeholder = new ModelPlaceholder();
         stompClient = new StompClient(new SessionListener(this), new Check(this));
