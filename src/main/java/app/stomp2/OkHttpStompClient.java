@@ -49,6 +49,7 @@ public class OkHttpStompClient extends BaseStompClient {
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             request.addHeader(entry.getKey(), entry.getValue());
         }
+        final boolean[] ended = new boolean[1];
         WebSocketListener webSocketListener = new WebSocketListener() {
             @Override
             public void onMessage(WebSocket webSocket, String text) {
@@ -87,7 +88,10 @@ public class OkHttpStompClient extends BaseStompClient {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String s) {
-                socket = null;
+                synchronized (ended) {
+                    ended[0] = true;
+                    socket = null;
+                }
                 emitEvent(new LifecycleEvent(LifecycleEvent.Type.CLOSED));
             }
 
@@ -96,12 +100,20 @@ public class OkHttpStompClient extends BaseStompClient {
                 // A failure emits ERROR and then CLOSED, so listeners waiting for CLOSED also see
                 // failed connections end.
                 emitEvent(new LifecycleEvent(LifecycleEvent.Type.ERROR, new Exception(t)));
-                socket = null;
+                synchronized (ended) {
+                    ended[0] = true;
+                    socket = null;
+                }
                 emitEvent(new LifecycleEvent(LifecycleEvent.Type.CLOSED));
             }
         };
         // The connection opens in the background; onOpen may fire before or after this returns.
-        socket = httpClient.newWebSocket(request.build(), webSocketListener);
+        WebSocket newSocket = httpClient.newWebSocket(request.build(), webSocketListener);
+        synchronized (ended) {
+            if (!ended[0]) {
+                socket = newSocket;
+            }
+        }
     }
 
     @Override

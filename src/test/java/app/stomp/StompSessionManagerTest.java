@@ -1,6 +1,7 @@
 package app.stomp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -76,6 +77,21 @@ public class StompSessionManagerTest {
                     }
                 });
         assertHears(listener, speaker);
+    }
+
+    /** A socket that fails before newWebSocket hands it back is not kept, so the transport reports no client. */
+    @Test
+    public void transportWhoseSocketFailsFirstHasNoClient() {
+        OkHttpStompClient transport = new OkHttpStompClient("ws://127.0.0.1:1/", null, new OkHttpClient() {
+            @Override
+            public WebSocket newWebSocket(Request request, WebSocketListener listener) {
+                WebSocket socket = super.newWebSocket(request, listener);
+                stall();
+                return socket;
+            }
+        });
+        transport.connect();
+        assertNull(transport.getClient());
     }
 
     private static void assertHears(StompSessionManager listener, StompSessionManager speaker) throws Exception {
