@@ -72,7 +72,10 @@ public final class HomeTabsBinding implements ViewBinding {
   @NonNull
   public static HomeTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View v = inflater.inflate(R.layout.fragment_anchor_certificate_type, parent, attachToParent);
+    View v = inflater.inflate(R.layout.fragment_anchor_certificate_type, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(v);
+    }
     return new HomeTabsBinding((LinearLayout) v, v.findViewById(R.id.fl_container),
         v.findViewById(R.id.radioFirst), v.findViewById(R.id.radioSecond), v.findViewById(R.id.tabs),
         v.findViewById(R.id.icon), v.findViewById(R.id.title), v.findViewById(R.id.bottomBar),
