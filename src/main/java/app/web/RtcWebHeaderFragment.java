@@ -77,7 +77,6 @@ public class RtcWebHeaderFragment extends WebBaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                jsBridge.onDestroy();
             }
 
             @Override
@@ -174,6 +173,9 @@ public class RtcWebHeaderFragment extends WebBaseFragment {
 
     @Override
     public void onDestroy() {
+        if (jsBridge != null) {
+            jsBridge.onDestroy();
+        }
         super.onDestroy();
 
     }
