@@ -8,7 +8,7 @@ import app.common.CommonUtils
  */
 object HtmlUtils {
 
-    private val SCRIPT = Regex("(?is)<script\\b.*?</script>")
+    private val SCRIPT = Regex("(?is)<script\\b.*?(?:</script\\s*>|\\z)")
 
     /** The description without its script elements. */
     @JvmStatic
