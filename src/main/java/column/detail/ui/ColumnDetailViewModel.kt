@@ -94,7 +94,7 @@ class ColumnDetailViewModel : LoadingViewModel() {
             Pair("isSubscribe", subscribe),
             Pair("pclColumnId", detail.pclColumnId)
         )
-        Retrofit.Builder()
+        val subscription = Retrofit.Builder()
             .client(HttpClientFactory.okHttpClient())
             .baseUrl(NetworkManager.getInstance().config.businessBaseUrl + "/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -116,7 +116,7 @@ class ColumnDetailViewModel : LoadingViewModel() {
                     false
                 )
             })
-            .subscribe { responseBody ->
+            .subscribe({ responseBody ->
                 if (responseBody.code == 0) {
                     // The local count moves one step in the direction requested. For example, 12
                     // becomes 13 on subscribe and 11 on unsubscribe.
@@ -131,6 +131,9 @@ class ColumnDetailViewModel : LoadingViewModel() {
                     // On a non-zero code the server message is shown and the count is not changed.
                     PUIToast.showShortToast(responseBody.msg)
                 }
-            }
+            }, { throwable ->
+                PUIToast.showShortToast(throwable.message.orEmpty())
+            })
+        CommonUtils.addDisposable(subscription, this)
     }
 }
