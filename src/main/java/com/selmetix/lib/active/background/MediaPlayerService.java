@@ -193,7 +193,7 @@ public class MediaPlayerService extends Service {
         super.onCreate();
         LogFacade.errorWithTag("MediaPlayerService", "onCreate");
 
-        // The task is added to the queue only here, once per service instance.
+        // The task is added to the queue here, and again by onStartCommand after a stop.
         progressMonitor = new ProgressMonitorTask();
         progressTimer.tasks.add(progressMonitor);
         createNotificationChannel2();
@@ -290,6 +290,8 @@ public class MediaPlayerService extends Service {
         // Sources 0 and 5 report playback progress periodically
         if (from == 0 || from == 5) {
             progressMonitor.liveId = liveId;
+            progressTimer.tasks.remove(progressMonitor);
+            progressTimer.tasks.add(progressMonitor);
             LogFacade.debugWithTag("MediaPlayerService", "startProgressMonitor");
             // Disposes any previous interval first, so repeated starts don't stack tickers.
             DisposableManager.INSTANCE.cancel(progressTimer);
