@@ -50,7 +50,7 @@ class BeautySeekBarListener(private val activity: BeautySettingActivity): SeekBa
         }
         val viewModel = activity.getBeautyViewModel()
         // When no custom values exist, Beauty.DEFAULT is the starting point.
-        val customBeauty: Beauty? = viewModel.customBeauty.value ?: Beauty.DEFAULT
+        val customBeauty: Beauty? = viewModel.customBeauty.value ?: Beauty.DEFAULT.copy()
         when (option) {
             0 -> {
                 // An unchanged level returns here, so no LiveData update or save happens.
