@@ -88,6 +88,7 @@ class InputItemView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, set) {
         setValue(oldValue)
 
         tv_name.text = oldName
+        ed_value.hint = oldHint
         ed_value.setText(oldValue)
     }
 
