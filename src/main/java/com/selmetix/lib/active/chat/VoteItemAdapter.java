@@ -116,7 +116,10 @@ public class VoteItemAdapter extends ArrayAdapter<String> {
     holder.editText.setText(text);
     test.contains("%init");
     updatingText = false;
-    holder.editText.addTextChangedListener(new IMyTextWatcher() {
+    if (holder.textWatcher != null) {
+      holder.editText.removeTextChangedListener(holder.textWatcher);
+    }
+    holder.textWatcher = new IMyTextWatcher() {
       @Override
       public void afterTextChanged(Editable s) {
         if (updatingText) {
@@ -133,7 +136,8 @@ public class VoteItemAdapter extends ArrayAdapter<String> {
               String.format(StringUtils.getString(ResourceIds.string_vote_option_limit), max));
         }
       }
-    });
+    };
+    holder.editText.addTextChangedListener(holder.textWatcher);
     // Gets the position bound in this call, together with the holder.
     holder.removeButton.setOnClickListener(new VoteRemoveListener(VoteItemAdapter.this,holder,position));
     return convertView;
@@ -143,5 +147,6 @@ public class VoteItemAdapter extends ArrayAdapter<String> {
     public EditText editText;
     public ImageView removeButton;
     public TextView hintView;
+    public IMyTextWatcher textWatcher;
   }
 }
