@@ -166,11 +166,15 @@ public class TwoListFilterView extends RelativeLayout implements
             }
 
         }
+        if (subCategoryMap.get(selectedMain.getId()) == null) {
+            selectedMain = all;
+            selectedSub = allSub;
+        }
         mainAdapter.selectedItem = selectedMain;
         subAdapter.selectedItem = selectedSub;
 
         mainAdapter.setDatas(mainItems);
-        // If a kept selectedMain id is missing from the new categories, get returns null here.
+        // A kept selectedMain whose id is missing from the new categories was reset to "all" above.
         subAdapter.setDatas(subCategoryMap.get(selectedMain.getId()));
         // Row 0 is checked unconditionally. getView then resets checks by id as rows bind, so a
         // kept selection elsewhere still shows.
