@@ -68,7 +68,7 @@ class LiveDataBeansItemView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx,
         )
 
         // A start time that fails to format is only printed, so the tag, heat and state below are
-        // still bound; tv_time then keeps its previous text.
+        // still bound; tv_time is then cleared.
         try {
             if (bean.startTime.isNullOrEmpty()) {
                 findViewById<TextView>(ViewIds.tv_time).text = ""
@@ -78,6 +78,7 @@ class LiveDataBeansItemView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            findViewById<TextView>(ViewIds.tv_time).text = ""
         }
         when {
             // isWhiteLogo takes precedence over hotRanking, so at most one tag shows; each branch
