@@ -80,7 +80,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
                 .doFinally(ActivityFinishAction(this))
                 .subscribe(
                     SettingsResponseConsumer(this),
-                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 ),
@@ -120,7 +120,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
             .doFinally(ActivityFinishAction(this))
             .subscribe(
                 NotificationResultConsumer(key, value, this),
-                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             )
