@@ -14,7 +14,7 @@ public class SmartKeyWordApi2 implements IData,Comparable<SmartKeyWordApi2> {
     public static String toString(List<SmartKeyWordApi2> items) {
         JSONArray jsonArray = new JSONArray();
         for (SmartKeyWordApi2 item : items) {
-            jsonArray.add(item.toString());
+            jsonArray.add(item);
         }
         return jsonArray.toString();
     }
