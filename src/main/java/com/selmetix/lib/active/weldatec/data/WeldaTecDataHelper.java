@@ -81,11 +81,12 @@ public class WeldaTecDataHelper {
     }
 
     /**
-     * Returns null when _source, its title or its sitename is missing. Only the first element of
-     * each list is used, so title and sitename must not be empty lists. windcode falls back to "".
+     * Returns null when _source, its title or its sitename is missing or empty. Only the first
+     * element of each list is used. windcode falls back to "".
      */
     private static DataModel getDataModel(WeldaTecSearchData.WindBean.HitsBean hitsBean, String type) {
-        if (hitsBean._source != null && hitsBean._source.title != null && hitsBean._source.sitename != null) {
+        if (hitsBean._source != null && hitsBean._source.title != null && !hitsBean._source.title.isEmpty()
+                && hitsBean._source.sitename != null && !hitsBean._source.sitename.isEmpty()) {
             String title = hitsBean._source.title.get(0);
             String windcode = (hitsBean._source.windcode == null || hitsBean._source.windcode.size() <= 0) ? "" : hitsBean._source.windcode.get(0);
             String source = hitsBean._source.sitename.get(0);
