@@ -134,11 +134,12 @@ public class AudioFloatView extends FrameLayout {
                 //展开后底部会出屏幕
                 finalTop = savedTop + FLOAT_SIZE - gap;
             }
-            // This formula reduces to height - gap, so the row sits flush with the parent bottom.
+            // This keeps savedTop when the row fits below it, else uses height - gap, so the row
+            // sits flush with the parent bottom.
             // Example: height 600 and savedTop 200 give -136 above, then 96 here.
             if (finalTop < FLOAT_SIZE) {
                 //展开后顶部会出屏幕
-                finalTop = savedTop - (gap + savedTop - height);
+                finalTop = Math.min(savedTop, savedTop - (gap + savedTop - height));
             }
             FrameLayout.LayoutParams layoutParams = (LayoutParams) expandLayout.getLayoutParams();
             layoutParams.topMargin = finalTop;
@@ -270,16 +271,14 @@ public class AudioFloatView extends FrameLayout {
                 int deltaX = rawX - downRawX;
                 int deltaY = rawY - downRawY;
 
-                // 更新 downRaw 以便下一次计算增量
-                downRawX = rawX;
-                downRawY = rawY;
-
-                // downRaw is overwritten on every move, so the slop is compared with movement
-                // since the previous event, not since the finger went down. Horizontal motion
-                // starts a drag only while collapsed.
+                // The slop is compared with movement since the finger went down. Horizontal
+                // motion starts a drag only while collapsed.
                 if ((!expanded && Math.abs(deltaX) > touchSlop) || Math.abs(deltaY) > touchSlop) {
                     dragging = true;
                     collapsedLayout.setBackgroundResource(DrawableIds.lib_active_shape_float_audio_move);
+                    // 更新 downRaw 以便下一次计算增量
+                    downRawX = rawX;
+                    downRawY = rawY;
                 }
                 // Returning true takes the gesture from the child click listeners, and the rest of
                 // it then goes to onTouchEvent.
@@ -348,7 +347,9 @@ public class AudioFloatView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                collapsedLayout.setBackgroundResource(DrawableIds.lib_active_shape_float_audio_right);
+                collapsedLayout.setBackgroundResource(dockedRight
+                        ? DrawableIds.lib_active_shape_float_audio_right
+                        : DrawableIds.lib_active_shape_float_audio_left);
 
                 if (dragging) {
                     int width = getWidth();
