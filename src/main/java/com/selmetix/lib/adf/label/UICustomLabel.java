@@ -61,8 +61,9 @@ public class UICustomLabel extends View {
         textSizePx = SizeUtils.sp2px(16);
         scrollOffset = 0;
         firstVisibleLine = 0;
-        // -1 means not yet computed. draw fills it in once and never resets it.
+        // -1 means not yet computed. draw fills it in, and setTextSize resets it.
         visibleLineCount = -1;
+        maxLines = -1;
         cjkCharTotal = 0;
         totalWidth = 0;
         latinCharTotal = 0;
@@ -106,11 +107,16 @@ public class UICustomLabel extends View {
         // the screen width until onSizeChanged supplies a real width.
         layoutWidth = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "layout_width", ViewGroup.LayoutParams.WRAP_CONTENT);
         attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "layout_height", ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (text != null) {
+            dirty = true;
+            computeLines();
+        }
         StyleApplier.apply(context, attrs, this);
     }
 
     public UICustomLabel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        maxLines = -1;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         messageList = new ArrayList<String>(2);
         verticalOffset = 0;
@@ -476,6 +482,7 @@ public class UICustomLabel extends View {
         // The size arrives in sp and is stored in px.
         textSizePx = SizeUtils.sp2px(size);
         paint.setTextSize(textSizePx);
+        visibleLineCount = -1;
         String text = getText();
         if (text != null) {
             dirty = true;
