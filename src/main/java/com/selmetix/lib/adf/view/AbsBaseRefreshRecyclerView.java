@@ -97,6 +97,7 @@ public abstract class AbsBaseRefreshRecyclerView extends FrameLayout implements 
         super(context, null);
         this.context = context;
         initView();
+        onFinishInflate();
     }
 
     public AbsBaseRefreshRecyclerView(Context context, AttributeSet attrs) {
@@ -153,12 +154,13 @@ public abstract class AbsBaseRefreshRecyclerView extends FrameLayout implements 
     public boolean onInterceptTouchEvent(MotionEvent event) {
         final int action = event.getAction();
         // Refresh starts when a drag moves more than 30 px below the ACTION_DOWN point while the
-        // list is not scrolling toward later items. The refreshing flag keeps it to once per
+        // list is at its top and not scrolling toward later items. The refreshing flag keeps it to once per
         // gesture, and down, up and cancel clear it.
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 float deltY = event.getY() - downY;
-                if (scrollDistance <= 0 && !refreshing && deltY > 30) {
+                if (scrollDistance <= 0 && !refreshing && deltY > 30
+                        && recyclerView != null && !recyclerView.canScrollVertically(-1)) {
                     refreshing = true;
                     if (swipeToLoadLayout != null) {
                         swipeToLoadLayout.setRefreshing(true);
