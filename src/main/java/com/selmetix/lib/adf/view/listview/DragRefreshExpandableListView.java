@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
@@ -302,8 +303,6 @@ public class DragRefreshExpandableListView extends ExpandableListView implements
 					if (refreshListener != null) {
 						refreshListener.onLoadMore();
 					}
-					// Consumes the release that starts loading more, so super does not see it.
-					return true;
 				}
 				break;
 		}
@@ -341,6 +340,27 @@ public class DragRefreshExpandableListView extends ExpandableListView implements
 				scrollHandled = false;
 			}
 		});
+	}
+
+	@Override
+	public void setAdapter(ExpandableListAdapter adapter) {
+		if (!footerAdded) {
+			footerAdded = true;
+			addFooterView(footerView);
+		}
+		super.setAdapter(adapter);
+		dataChanged = true;
+		if (adapter != null) {
+			adapter.registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					super.onChanged();
+					// A data change re-arms one visible-range report in onScroll.
+					dataChanged = true;
+					scrollHandled = false;
+				}
+			});
+		}
 	}
 
 	public void updateFooterState(int state, String tips) {
