@@ -166,6 +166,7 @@ public class CrashReportService extends IntentService {
                         String message = response.message();
                         sendSuccess = message.toLowerCase().contains("ok");
                     }
+                    if (response != null) response.close();
 
                     LogFacade.warnWithTag(TAG, "HEADERS: " + request.headers().names());
                     archiveCrashFile(sendSuccess);
