@@ -229,7 +229,9 @@ public class RichEditor extends WebView {
         }
 
         String imgBase64 = CommonUtils.bitmapToBase64(bitmap);
-        bitmap.recycle();
+        if (!(background instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
 
         runJavascript("javascript:RE.setBackgroundImage('url(data:image/png;base64," + imgBase64 + ")');");
     }
@@ -355,7 +357,7 @@ public class RichEditor extends WebView {
     public static void handleCallback(RichEditor editor, String text) {
         editor.html = text.replaceFirst("re-callback://", "");
         if (editor.textChangeListener != null) {
-            ((DetailEditorTextListener) editor.textChangeListener).onTextChanged(editor.html);
+            editor.textChangeListener.onTextChanged(editor.html);
         }
     }
 
@@ -367,13 +369,28 @@ public class RichEditor extends WebView {
         Type[] values = Type.values();
         for (int i = 0, j = values.length; i < j; i++) {
             Type type = values[i];
-            if (TextUtils.indexOf(str, type.name()) != -1) {
+            if (containsWord(str, type.name())) {
                 types.add(type);
             }
         }
         if (editor.decorationChangeListener != null) {
             editor.decorationChangeListener.onDecorationChange(str, types);
         }
+    }
+
+    private static boolean containsWord(String str, String word) {
+        int from = 0;
+        int idx;
+        while ((idx = str.indexOf(word, from)) != -1) {
+            int end = idx + word.length();
+            boolean startOk = idx == 0 || !Character.isLetterOrDigit(str.charAt(idx - 1));
+            boolean endOk = end == str.length() || !Character.isLetterOrDigit(str.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = idx + 1;
+        }
+        return false;
     }
 
     /**
@@ -439,7 +456,7 @@ public class RichEditor extends WebView {
         html = contents;
 
         if (textChangeListener != null) {
-            ((DetailEditorTextListener) textChangeListener).onTextChanged(contents);
+            textChangeListener.onTextChanged(contents);
         }
     }
 
