@@ -83,7 +83,7 @@ public class FMAlbumMenuAdapter extends BaseAdapter {
         // Positions are shifted by one for the toggle row. For example, position 3 maps to
         // albums[2].
         int i = position - 1;
-        if (albums == null || albums.size() <= i) {
+        if (albums == null || i < 0 || albums.size() <= i) {
             return null;
         }
         return albums.get(i);
