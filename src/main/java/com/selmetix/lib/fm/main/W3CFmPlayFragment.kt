@@ -135,6 +135,9 @@ class W3CFmPlayFragment : FmBaseViewModel(), PlaybackSeekListener, SuperPlayer.R
                     // While true, onPlayProgress leaves the bar and start label alone, so the
                     // thumb does not jump under the finger.
                     isSeeking = true
+                    playerView?.run {
+                        seekPosition = currentPosition.toLong()
+                    }
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
