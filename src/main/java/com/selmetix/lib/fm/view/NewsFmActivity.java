@@ -513,6 +513,15 @@ public class NewsFmActivity extends MidavexSimpleActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
+        if (playerController != null) {
+            FMPlayerController controller = playerController;
+            synchronized (controller) {
+                if (!controller.stateListeners.contains(playerStateListener)) {
+                    controller.stateListeners.add(playerStateListener);
+                }
+            }
+            playerStateListener.onPlayStateChanged(controller.isPlay());
+        }
         try {
             // Playing state and position are read from the floating player before the service is
             // stopped. If the service holds no player, these casts or calls throw and the whole
@@ -581,7 +590,7 @@ public class NewsFmActivity extends MidavexSimpleActivity implements View.OnClic
         super.onStop();
         if (playerController != null) {
             FMPlayerController controller = playerController;
-            // Only onCreate adds this listener; it is not added back when the activity restarts.
+            // onResume adds this listener back when the activity returns.
             synchronized (controller) {
                 controller.stateListeners.remove(playerStateListener);
             }
@@ -768,6 +777,11 @@ public class NewsFmActivity extends MidavexSimpleActivity implements View.OnClic
                     endTimeText.setText("00:00:00");
                 }
                 // the end of the list was reached
+                MediaPlayer previousPlayer = FMMediaHolder.mediaPlayer;
+                if (previousPlayer != null) {
+                    previousPlayer.release();
+                    FMMediaHolder.mediaPlayer = null;
+                }
                 MediaPlayer player = FMMediaHolder.mediaPlayer = MediaPlayer.create(getBaseContext(), R.raw.list_finished);
                 try {
                     player.start();
