@@ -1,6 +1,7 @@
 package app.rtc.webjs;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -175,7 +176,12 @@ public class RtcJsInterface extends JsBridgeBase {
         if (!urlInfo.isIsembed()) {
             final Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(urlInfo.getUrl()));
-            this.activity.startActivity(intent);
+            try {
+                this.activity.startActivity(intent);
+            }
+            catch (ActivityNotFoundException ex) {
+                ex.printStackTrace();
+            }
         }
         else {
             final WebMessage webMessage = new WebMessage();
