@@ -200,6 +200,7 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     seeking = true
+                    seekPosition = playerView?.currentPosition ?: 0L
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {

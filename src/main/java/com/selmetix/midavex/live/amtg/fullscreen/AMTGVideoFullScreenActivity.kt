@@ -195,6 +195,7 @@ class AMTGVideoFullScreenActivity :
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 seeking = true
+                seekPosition = playerView?.currentPosition ?: 0L
             }
 
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

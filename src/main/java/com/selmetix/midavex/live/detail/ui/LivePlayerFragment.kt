@@ -645,6 +645,7 @@ class LivePlayerFragment : LoadingFragment(),
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
                     seeking = true
+                    seekPosition = playerView?.currentPosition ?: 0L
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
