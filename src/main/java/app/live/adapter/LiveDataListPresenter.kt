@@ -152,6 +152,7 @@ class LiveDataListPresenter(private val v: LiveDataItemList, private val type: I
                 call.compose(ResponseTransform()).subscribeWith(object : ErrorSubscriber<CommonList<LiveDataBean>>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        if (!refresh) pageNum -= 1
                         e.printStackTrace()
                         value.showError(e)
 
@@ -206,6 +207,7 @@ class LiveDataListPresenter(private val v: LiveDataItemList, private val type: I
                 call2.compose(ResponseTransform()).subscribeWith(object : ErrorSubscriber<CommonList<LiveDataBean>>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        if (!refresh) pageNum -= 1
                         e.printStackTrace()
                         value.showError(e)
 
@@ -241,6 +243,7 @@ class LiveDataListPresenter(private val v: LiveDataItemList, private val type: I
                         call2.compose(ResponseTransform()).subscribeWith(object : ErrorSubscriber<CommonList<LiveDataBean>>() {
                             override fun onError(e: Throwable) {
                                 super.onError(e)
+                                if (!refresh) pageNum -= 1
                                 e.printStackTrace()
                                 value.showError(e)
 

@@ -170,6 +170,9 @@ public class FollowedAnchorFragment extends LoadingFragment implements
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            pageNum--;
+                        }
                         // On error the list keeps its current rows, and notifyDataSetChanged
                         // redraws them unchanged.
                         adapter.notifyDataSetChanged();
