@@ -63,6 +63,26 @@ class AacConverter {
             val totalBytes = pcmFile.length()
             var processedBytes = 0L
 
+            // Writes one encoded buffer to the muxer and releases it.
+            fun writeOutput(index: Int) {
+                val outputBuffer = mediaCodec.getOutputBuffer(index)
+
+                // The track comes from the codec's output format, and the muxer must be
+                // started before any sample is written.
+                if (trackIndex == -1) {
+                    // First output buffer, set up muxer
+                    trackIndex = mediaMuxer.addTrack(mediaCodec.outputFormat)
+                    mediaMuxer.start()
+                }
+
+                // Zero-size buffers are released without being written.
+                if (outputBuffer != null && bufferInfo.size > 0) {
+                    mediaMuxer.writeSampleData(trackIndex, outputBuffer, bufferInfo)
+                }
+
+                mediaCodec.releaseOutputBuffer(index, false)
+            }
+
             // Clearing converting elsewhere ends the loop early, and onComplete still reports
             // success.
             while (converting.get()) {
@@ -97,22 +117,7 @@ class AacConverter {
                 // Get encoded output
                 var outputBufferIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0)
                 while (outputBufferIndex >= 0) {
-                    val outputBuffer = mediaCodec.getOutputBuffer(outputBufferIndex)
-
-                    // The track comes from the codec's output format, and the muxer must be
-                    // started before any sample is written.
-                    if (trackIndex == -1) {
-                        // First output buffer, set up muxer
-                        trackIndex = mediaMuxer.addTrack(mediaCodec.outputFormat)
-                        mediaMuxer.start()
-                    }
-
-                    // Zero-size buffers are released without being written.
-                    if (outputBuffer != null && bufferInfo.size > 0) {
-                        mediaMuxer.writeSampleData(trackIndex, outputBuffer, bufferInfo)
-                    }
-
-                    mediaCodec.releaseOutputBuffer(outputBufferIndex, false)
+                    writeOutput(outputBufferIndex)
 
                     outputBufferIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0)
 
@@ -132,16 +137,8 @@ class AacConverter {
             while (!endOfStream) {
                 val drainIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, -1)
                 if (drainIndex < 0) continue
-                val outputBuffer = mediaCodec.getOutputBuffer(drainIndex)
-                if (trackIndex == -1) {
-                    trackIndex = mediaMuxer.addTrack(mediaCodec.outputFormat)
-                    mediaMuxer.start()
-                }
-                if (outputBuffer != null && bufferInfo.size > 0) {
-                    mediaMuxer.writeSampleData(trackIndex, outputBuffer, bufferInfo)
-                }
                 endOfStream = bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
-                mediaCodec.releaseOutputBuffer(drainIndex, false)
+                writeOutput(drainIndex)
             }
 
             onComplete(true, null)

@@ -61,32 +61,26 @@ public class RtcJsInterfaceTest {
 
     @Test
     public void anExpiredPageTokenIsReplacedByTheAppsAndThePageReloads() throws Exception {
-        Info previous = AccountManager.INSTANCE.accountInfo;
-        Info account = new Info();
-        account.authToken = "fresh-token";
-        AccountManager.INSTANCE.accountInfo = account;
-        try {
-            WebBaseFragment page = open("stale-token");
-            wdobject(page).onTokenExpire("{\"authToken\":\"stale-token\"}");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(SiteConfig.getEnvBaseUrl() + PAGE + "fresh-token", shadowOf(page.webView).getLastLoadedUrl());
-        } finally {
-            AccountManager.INSTANCE.accountInfo = previous;
-        }
+        assertReloadedWithFreshToken("stale-token", "fresh-token");
     }
 
     @Test
     public void aPageLinkWithABareFlagStillGetsTheNewToken() throws Exception {
+        // "embed" carries no "=" (LoginNotification threw on it and the page kept the stale token)
+        assertReloadedWithFreshToken("stale-token&embed", "fresh-token&embed");
+    }
+
+    /** The page opened with the query tail {@code opened} expires its token and reloads with {@code reloaded}. */
+    private static void assertReloadedWithFreshToken(String opened, String reloaded) throws Exception {
         Info previous = AccountManager.INSTANCE.accountInfo;
         Info account = new Info();
         account.authToken = "fresh-token";
         AccountManager.INSTANCE.accountInfo = account;
         try {
-            // "embed" carries no "=" (LoginNotification threw on it and the page kept the stale token)
-            WebBaseFragment page = open("stale-token&embed");
+            WebBaseFragment page = open(opened);
             wdobject(page).onTokenExpire("{\"authToken\":\"stale-token\"}");
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(SiteConfig.getEnvBaseUrl() + PAGE + "fresh-token&embed", shadowOf(page.webView).getLastLoadedUrl());
+            assertEquals(SiteConfig.getEnvBaseUrl() + PAGE + reloaded, shadowOf(page.webView).getLastLoadedUrl());
         } finally {
             AccountManager.INSTANCE.accountInfo = previous;
         }

@@ -130,21 +130,19 @@ public class AgreementWebViewActivityTest {
         // a newer privacy policy on the server: the start's version check (LoginSdkInitializer) keeps it and asks again
         SkyServerStandIn.start();
         SkyServerHelper.INSTANCE.clearCache();
-        SkyServerStandIn.publishAgreement("Android", 1, "privacy", "0.0.2");
-        AgreementManager.cachedResult = null;
-        AgreementManager.INSTANCE.fetchRemoteVersion(AgreementVersionCallback.INSTANCE);
-        for (int i = 0; i < 250 && AgreementUtils.INSTANCE.isAgreed(app); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(AgreementUtils.INSTANCE.isAgreed(app));
+        assertConsentClearedByPublishing(app, "0.0.2");
         AgreementUtils.INSTANCE.checkAgreement(splash, listener);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // a newer version with fewer parts ("0.1" after "0.0.2") asks again too
         ShadowDialog.getLatestDialog().findViewById(Id.agree).performClick();
         assertTrue(AgreementUtils.INSTANCE.isAgreed(app));
-        SkyServerStandIn.publishAgreement("Android", 1, "privacy", "0.1");
+        assertConsentClearedByPublishing(app, "0.1");
+    }
+
+    /** The server publishes privacy policy {@code version}; the version check clears the consent. */
+    private static void assertConsentClearedByPublishing(Application app, String version) throws InterruptedException {
+        SkyServerStandIn.publishAgreement("Android", 1, "privacy", version);
         AgreementManager.cachedResult = null;
         AgreementManager.INSTANCE.fetchRemoteVersion(AgreementVersionCallback.INSTANCE);
         for (int i = 0; i < 250 && AgreementUtils.INSTANCE.isAgreed(app); i++) {
