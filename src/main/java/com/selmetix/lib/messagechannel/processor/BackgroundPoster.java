@@ -36,6 +36,7 @@ public final class BackgroundPoster implements Runnable, Poster {
 
     @Override
     public void run() {
+        boolean released = false;
         try {
             try {
                 while (true) {
@@ -47,6 +48,7 @@ public final class BackgroundPoster implements Runnable, Poster {
                             pendingPost = queue.poll();
                             if (pendingPost == null) {
                                 executorRunning = false;
+                                released = true;
                                 return;
                             }
                         }
@@ -59,7 +61,9 @@ public final class BackgroundPoster implements Runnable, Poster {
         } finally {
             // Also clears the flag after an interruption or a subscriber exception, so the next
             // enqueue starts a fresh worker.
-            executorRunning = false;
+            if (!released) {
+                executorRunning = false;
+            }
         }
     }
 
