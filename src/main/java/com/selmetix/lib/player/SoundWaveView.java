@@ -159,8 +159,8 @@ public class SoundWaveView extends View implements Handler.Callback {
 
 		// Starts one step left of the first bar because the loop advances before drawing.
 		int startX = cx - totalWidth / 2 - strokeWidth / 2 - spacing;
-		double sinPhases = Math.sin(phase);
-		double sinPhases2 = Math.sin(phase + 180);
+		double sinPhases = Math.sin(Math.toRadians(phase));
+		double sinPhases2 = Math.sin(Math.toRadians(phase + 180));
 		for (int n = 0; n < barHeights.length; n++) {
 			startX += spacing + strokeWidth;
 			int h = barHeights[n];
