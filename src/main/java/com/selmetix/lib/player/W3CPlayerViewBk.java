@@ -341,6 +341,7 @@ public class W3CPlayerViewBk
             // A cancelled gesture discards the preview without seeking.
             case MotionEvent.ACTION_CANCEL:
                 pendingSeekPosition = -1;
+                trackIndicator.setVisibility(INVISIBLE);
                 notifyListenersStopped();
                 break;
             default:
