@@ -351,7 +351,8 @@ public class RtcAudioManager {
                     public void onServiceDisconnected(int profile) {
                         if (profile == BluetoothProfile.HEADSET) {
                             LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] HEADSET profile disconnected");
-                            bluetoothHeadset = null;
+                            // The proxy stays open: it binds again when Bluetooth is back on, and
+                            // initBluetoothAdapter closes it before asking for a new one.
                             bluetoothHeadsetConnected = false;
                             bluetoothScoConnected = false;
                         }
@@ -359,6 +360,10 @@ public class RtcAudioManager {
                     }
                 };
 
+                if (bluetoothHeadset != null) {
+                    bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothHeadset);
+                    bluetoothHeadset = null;
+                }
                 bluetoothAdapter.getProfileProxy(context, bluetoothProfileListener, BluetoothProfile.HEADSET);
             }
         }
