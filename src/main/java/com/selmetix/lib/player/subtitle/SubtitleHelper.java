@@ -84,10 +84,12 @@ public class SubtitleHelper extends AbsSubtitleHelper
             text = TextUtils.join("\n", list);
         }
         CharSequence oldText = tv.getText();
-        // If the same text is already visible, return early and keep the pending hide timer.
+        // If the same text is already visible, move the pending hide timer to this item's end and return early.
         if (!TextUtils.isEmpty(oldText)) {
             if (text.equals(oldText.toString())) {
                 if (tv.getVisibility() == View.VISIBLE) {
+                    mWorkHandler.removeMessages(MSG_HIDE_SUBTITLE);
+                    mWorkHandler.sendEmptyMessageDelayed(MSG_HIDE_SUBTITLE, delayTime);
                     return;
                 }
             }
@@ -107,6 +109,7 @@ public class SubtitleHelper extends AbsSubtitleHelper
         if (videoView != null) {
             ((SuperPlayerImpl) videoView.getSuperPlayer()).removeListener(this);
         }
+        mCurrentSubtitle = null;
         TextView tv = getSubtitleTv();
         if (tv != null) {
             tv.setVisibility(View.GONE);
