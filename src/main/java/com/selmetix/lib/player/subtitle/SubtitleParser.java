@@ -35,8 +35,13 @@ public class SubtitleParser {
             return null;
         }
 
-        // Items are bucketed by end time, so only the bucket of time itself is searched.
-        return tryFind(getKey(time), time, srt);
+        // Items are bucketed by end time, so the item covering time may be filed under the next bucket.
+        int key = getKey(time);
+        SubtitleItem item = tryFind(key, time, srt);
+        if (item == null) {
+            item = tryFind(key + 1, time, srt);
+        }
+        return item;
     }
 
     /**
@@ -381,6 +386,18 @@ public class SubtitleParser {
                 list.add(tempItem);
                 tempItem = null;
             }
+        }
+
+        if (tempItem != null) {
+            tempItem.end = srt.itemList.get(srt.itemList.size() - 1).end;
+            int key = getKey(tempItem.end);
+
+            List<SubtitleItem> list = newSrt.totalItems.get(key);
+            if (list == null) {
+                list = new ArrayList<>();
+                newSrt.totalItems.put(key, list);
+            }
+            list.add(tempItem);
         }
 
         return newSrt;
