@@ -56,6 +56,7 @@ public class SubtitleSearchHighlightSpan extends ReplacementSpan {
         // Puts back the caller's colour so text drawn after this span is not tinted.
         paint.setColor(oriColor);
         canvas.restore();
+        canvas.restore();
 
     }
 
