@@ -52,6 +52,7 @@ public class RoundedImageView extends AppCompatImageView {
         // The outline follows the measured size, so the path is built when measuring, not when
         // drawing.
         mRectF.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        mRoundedRectPath.reset();
         mRoundedRectPath.addRoundRect(mRectF, mRadius, mRadius, Path.Direction.CW);
     }
 }
