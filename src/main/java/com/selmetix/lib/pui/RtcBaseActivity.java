@@ -188,6 +188,7 @@ public abstract class RtcBaseActivity extends AppCompatActivity {
             }
         }
         PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
