@@ -114,7 +114,7 @@ public class SmartRecyclerView extends FrameLayout {
         // scrolled down at least once, so a short first page shows no end line. The change is
         // posted because RecyclerView rejects adapter notifications while it is scrolling or
         // computing a layout, and this runs from onScrolled.
-        post(() -> mAdapter.showFooter((hasRefreshed || hasScrolled) && noMoreData));
+        post(() -> { if (mAdapter != null) mAdapter.showFooter((hasRefreshed || hasScrolled) && noMoreData); });
     }
 
     private void onDataChanged() {
@@ -171,6 +171,26 @@ public class SmartRecyclerView extends FrameLayout {
                     refreshLayout.setEnableRefresh(smartRefreshLoadMoreListener.canRefresh());
                 }
                 onDataChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                onChanged();
             }
         });
         mAdapter = new FooterAdapterWrap(adapter);
