@@ -45,10 +45,13 @@ public abstract class CleverHeaderAdapter<DataType> extends CleverAdapter<BaseCl
     @Override
     public void onBindHolder(BaseCleverHolder holder, int position) {
         if(dataSize() > 0) {
-            // Header rows reach here too, so bindDataItem gets negative indices for them. With two
-            // headers, position 0 gives -2 and position 3 gives 1. Exceptions from bindDataItem
+            // Header and footer rows reach here too and are skipped; data rows are shifted by the
+            // header count. With two headers, position 3 gives 1. Exceptions from bindDataItem
             // are printed and dropped.
             position = position - headerSize();
+            if (position < 0 || position >= dataSize()) {
+                return;
+            }
             try {
                 onBindDataHolder(holder, position);
             }
