@@ -179,7 +179,8 @@ public class MidavexDialog extends Dialog {
                     dialog.mSingleButton.setText(mRightTextId);
                 } else {
                     dialog.mRightButton.setText(mRightText);
-                    dialog.mSingleButton.setText(mRightText);
+                    if (mRightText != null)
+                        dialog.mSingleButton.setText(mRightText);
                 }
 
                 // Only a left button was given. The two-button row is hidden and the single button
@@ -253,6 +254,8 @@ public class MidavexDialog extends Dialog {
                 dialog.mTopTextView.setVisibility(View.GONE);
                 dialog.mTextAreaWrapper.setVisibility(View.GONE);
                 dialog.mCustomView.setVisibility(View.VISIBLE);
+                if (mView.getParent() instanceof ViewGroup)
+                    ((ViewGroup) mView.getParent()).removeView(mView);
                 ((FrameLayout) dialog.mCustomView).addView(mView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
