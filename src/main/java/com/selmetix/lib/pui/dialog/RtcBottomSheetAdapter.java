@@ -78,6 +78,9 @@ public class RtcBottomSheetAdapter extends RecyclerView.Adapter {
                         mOnItemClickListener.onItemClick(getAdapterPosition(), item);
                     }
                 });
+            } else {
+                itemName.setOnClickListener(null);
+                itemName.setClickable(false);
             }
         }
     }
