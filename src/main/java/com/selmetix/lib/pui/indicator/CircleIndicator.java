@@ -16,6 +16,9 @@ public class CircleIndicator extends LinearLayout {
   private static final int SELECTED = 0xFFFFFFFF;
   private static final int NORMAL = 0x66FFFFFF;
 
+  private ViewPager2 boundPager;
+  private ViewPager2.OnPageChangeCallback pageCallback;
+
   public CircleIndicator(Context context, AttributeSet attrs) {
     super(context, attrs);
     setOrientation(HORIZONTAL);
@@ -36,12 +39,17 @@ public class CircleIndicator extends LinearLayout {
       addView(dot, lp);
     }
     select(pager.getCurrentItem());
-    pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+    if (boundPager != null && pageCallback != null) {
+      boundPager.unregisterOnPageChangeCallback(pageCallback);
+    }
+    boundPager = pager;
+    pageCallback = new ViewPager2.OnPageChangeCallback() {
       @Override
       public void onPageSelected(int position) {
         select(position);
       }
-    });
+    };
+    pager.registerOnPageChangeCallback(pageCallback);
   }
 
   private void select(int position) {
