@@ -82,13 +82,13 @@ public abstract class BaseSheet extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Without a manager the fragment is detached and onDismiss is skipped too.
-                // popBackStack removes the topmost entry, which is this sheet's only when nothing
-                // was pushed after it.
+                // popBackStack with this sheet's name removes its own entry, together with any
+                // entries pushed after it.
                 if (getFragmentManager() == null) {
                     return;
                 }
                 // 每个ActionSheet都是入栈的，所以直接pop即可。
-                getFragmentManager().popBackStack();
+                getFragmentManager().popBackStack(getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 onDismiss();
             }
 
@@ -116,15 +116,16 @@ public abstract class BaseSheet extends Fragment {
             return;
         }
 
-        // Set before popping, so the sheet counts as dismissed even if the pop throws.
+        // Set before popping, and cleared again if the pop throws.
         mIsDismissed = true;
 
-        // Exceptions, such as popping after state is saved, are only printed.
+        // Exceptions, such as popping after state is saved, are printed and the flag is cleared.
         try {
             // 同上面一样，都是直接pop即可。
             getFragmentManager().popBackStackImmediate();
             onDismiss();
         } catch (Exception e) {
+            mIsDismissed = false;
             e.printStackTrace();
         }
     }
