@@ -109,7 +109,7 @@ abstract class BottomSnackBar : DialogFragment(), DialogInterface.OnShowListener
     open fun getAutoDismissSeconds() = DEFAULT_AUTO_DISMISS_SECONDS
 
     open fun onCountDownTick(millisUntilFinished: Long) = Unit
-    open fun onCountDownFinish() = this.dismiss()
+    open fun onCountDownFinish() = this.dismissAllowingStateLoss()
 
     fun show(manager: FragmentManager, anchorViewId: Int) {
         // Ids of 0 or below store nothing, so the sheet stays at the bottom edge.
