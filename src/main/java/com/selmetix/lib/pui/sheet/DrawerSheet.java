@@ -83,7 +83,8 @@ public abstract class DrawerSheet extends BaseSheet {
         RelativeLayout.LayoutParams contentLayoutParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT
                         , RelativeLayout.LayoutParams.MATCH_PARENT);
-        contentLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        contentLayoutParams.addRule(isFromRight()
+                ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT);
         mContent.setLayoutParams(contentLayoutParams);
 
         // Content starts INVISIBLE so showMenus slides it in on first resume.
