@@ -37,6 +37,8 @@ abstract class DropDownSheet : BaseSheet() {
         contentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
         mContent.layoutParams = contentParams
 
+        (mContent.parent as? ViewGroup)?.removeView(mContent)
+        mContent.removeAllViews()
         mContent.addView(
             buildContent(mContent, inflater)
         )
