@@ -43,8 +43,9 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     public void setmData(List<T> data) {
+        List<T> copy = new ArrayList<>(data);
         mData.clear();
-        mData.addAll(data);
+        mData.addAll(copy);
         notifyDataSetChanged();
     }
 
