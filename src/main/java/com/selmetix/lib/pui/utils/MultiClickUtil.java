@@ -15,13 +15,15 @@ public class MultiClickUtil {
     public int COUNTS = 8;//点击次数
     /**
      * Field initializers run before the constructor body. DURATION (8 * 800 = 6400 ms) and the
-     * first mHits are sized from the default 8, not from count.
+     * first mHits are sized from the default 8; the constructor then resizes them from count.
      */
     public long DURATION = COUNTS * 800;//规定有效时长
     public long[] mHits = new long[COUNTS];
 
     public MultiClickUtil(int count, Reporter<Boolean> callback) {
         this.COUNTS = count;
+        this.DURATION = count * 800;
+        this.mHits = new long[count];
         this.callback = callback;
     }
 
