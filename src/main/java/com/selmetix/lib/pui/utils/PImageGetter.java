@@ -32,6 +32,7 @@ public class PImageGetter implements Html.ImageGetter {
         FutureTarget target = requestBuilder.submit();
         try {
             Drawable drawable = (Drawable) target.get();
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             return drawable;
         } catch (ExecutionException e) {
             e.printStackTrace();
