@@ -148,8 +148,14 @@ public class AutoMoreTextView extends RelativeLayout {
         @Override
         public void onAttachedToWindow() {
             super.onAttachedToWindow();
-            // Added on every attach. It is removed only by a pass that finds non-empty text.
+            // Added on every attach. It is removed by a pass that finds non-empty text, or on detach.
             getViewTreeObserver().addOnGlobalLayoutListener(mListener);
+        }
+
+        @Override
+        public void onDetachedFromWindow() {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mListener);
+            super.onDetachedFromWindow();
         }
     }
 
