@@ -188,8 +188,8 @@ public class BottomDrawerView extends LinearLayout {
             // already running
             return;
         }
-        // The parent's bottom is used as its height. The 10 px gives a tolerance.
-        float parentHeight = ((ViewGroup) getParent()).getBottom();
+        // The parent's height is compared with the bottom edge. The 10 px gives a tolerance.
+        float parentHeight = ((ViewGroup) getParent()).getHeight();
         if (getBottom() + getTranslationY() <= parentHeight + 10) {
             // already show
             return;
@@ -239,17 +239,16 @@ public class BottomDrawerView extends LinearLayout {
     }
 
     /**
-     * The offset uses the height measured before the measure call below, not the result of that
-     * call.
+     * The offset uses the height from the measure call below.
      */
     public void resetCollapse() {
         releaseOutSide();
         if (getChildCount() == 0)
             return;
         int childHeightIndex = getChildCount() - 1;
-        float height = getChildAt(childHeightIndex).getMeasuredHeight();
         getChildAt(childHeightIndex).measure(MeasureSpec.makeMeasureSpec(0, 0),
                 MeasureSpec.makeMeasureSpec(0, 0));
+        float height = getChildAt(childHeightIndex).getMeasuredHeight();
         resetCollapse(height);
     }
 
