@@ -77,6 +77,10 @@ public class ZoomLayout extends FrameLayout {
             View child = getChildAt(i);
             child.setScaleX(scale);
             child.setScaleY(scale);
+            float maxX = child.getWidth() * (scale - 1f) / 2f;
+            float maxY = child.getHeight() * (scale - 1f) / 2f;
+            child.setTranslationX(Math.max(-maxX, Math.min(maxX, child.getTranslationX())));
+            child.setTranslationY(Math.max(-maxY, Math.min(maxY, child.getTranslationY())));
             if (scale == 1f) {
                 child.setTranslationX(0f);
                 child.setTranslationY(0f);
