@@ -51,7 +51,7 @@ class FlowItemAdapter: FlowLayout.Adapter<FlowItemAdapter.VH>() {
                 ellipsize = TextUtils.TruncateAt.END
                 maxLines = 1
                 layoutParams = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT).apply {
-                    maxWidth = 0 - it.dp2px(30f)
+                    if (parent.width > 0) maxWidth = parent.width - it.dp2px(30f)
                     // Only end and bottom margins are set, giving 12dp gaps between items and
                     // rows.
                     setMargins(0, 0, it.dp2px(12f), it.dp2px(12f))
