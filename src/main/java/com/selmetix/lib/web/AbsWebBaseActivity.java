@@ -42,6 +42,8 @@ public abstract class AbsWebBaseActivity extends MidavexSimpleActivity {
                  if (!consume) {
                      this.onBackPressed();
                  }
+            }else{
+                this.onBackPressed();
             }
             return true;
         }
