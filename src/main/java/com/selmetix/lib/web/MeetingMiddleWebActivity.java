@@ -36,7 +36,7 @@ public class MeetingMiddleWebActivity extends AbsWebBaseActivity  implements Rtc
         Intent intent = getIntent();
         // Launch extras are replayed as a type-1 message, so the first page opens through the same
         // path as channel messages.
-        if(intent != null && intent.getExtras() != null ) {
+        if(savedInstanceState == null && intent != null && intent.getExtras() != null ) {
             receiverWebMessage(new WebMessage(1, intent.getExtras()));
         }
     }
