@@ -142,8 +142,7 @@ public class RtcWebFragment extends WebBaseFragment {
 
     @Receiver(threadType = ThreadType.MAIN)
     public void receive(EmptyBean emptyBean) {
-        new StringBuilder().append("receive msg page:");
-        throw null;
+        LogFacade.debugWithTag("W3CWebHybrid", new StringBuilder().append("receive msg page:").append(emptyBean).toString());
     }
 
     @Override
