@@ -77,8 +77,7 @@ public class RtcWebView extends WebView implements DownloadListener {
             @Override
             public boolean onJsAlert(final WebView view, final String url,
                                      final String message, final JsResult result) {
-                super.onJsAlert(view, url, message, result);
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
         });
         setVerticalScrollBarEnabled(false);
