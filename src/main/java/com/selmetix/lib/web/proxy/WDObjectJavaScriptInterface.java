@@ -377,7 +377,7 @@ public class WDObjectJavaScriptInterface {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(url));
-                CommonUtils.canHandleIntent(jsInterface.activity, intent);
+                return CommonUtils.canHandleIntent(jsInterface.activity, intent);
             }
         }
         return false;
@@ -509,7 +509,7 @@ public class WDObjectJavaScriptInterface {
             ShellMarker listener = converter.listener;
             if (listener != null) {
                 JsBridgeBase jsInterface = (JsBridgeBase) listener;
-                String.valueOf(RoomUtils.getStatusCode());
+                result = String.valueOf(RoomUtils.getStatusCode());
             }
 
 
