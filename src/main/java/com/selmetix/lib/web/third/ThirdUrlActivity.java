@@ -99,7 +99,9 @@ public class ThirdUrlActivity extends MidavexSimpleActivity {
             }
         });
 
-        webView.loadUrl(url);
+        if (url != null) {
+            webView.loadUrl(url);
+        }
 
         // This finds the same title bar as the field. The intent title is set here, and a page
         // title reported afterwards replaces it.
