@@ -18,7 +18,7 @@ public class UIAlertView {
     public boolean showing = false;
 
     public UIAlertView(Context context, String title, String content, String positiveText) {
-        this.positiveText = "确定";
+        this.positiveText = positiveText != null ? positiveText : "确定";
         // With a null context the builder stays null, so callers must check alertBuilder before
         // use.
         if (context == null) {
