@@ -152,6 +152,7 @@ class CountryCodeSelectActivity : FragmentActivity() {
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
             setDrawable(ColorDrawable(ContextCompat.getColor(this@CountryCodeSelectActivity, R.color.login_color_divider_e3)))
         }
+        recyclerView.addItemDecoration(divider)
 
 
         recyclerView.itemAnimator = null
@@ -224,6 +225,8 @@ class CountryCodeSelectActivity : FragmentActivity() {
         countryAdapter.setData(list, true)
         if (stickyDecoration != null) {
             findViewById<RecyclerView>(R.id.recyclerView).removeItemDecoration(stickyDecoration!!)
+            (stickyDecoration as? StickyHeaderDecoration)?.let { countryAdapter.unregisterAdapterDataObserver(it.dataObserver) }
+            stickyDecoration = null
         }
         if (CollectionUtils.isEmpty(list)) {
             return
