@@ -152,6 +152,7 @@ class TitleBar : RelativeLayout {
      */
     fun showLeftImg(resid: Int, listener: OnClickListener?) {
         leftImg.setImageResource(resid)
+        leftImg.setOnClickListener(listener)
         leftImg.visibility = VISIBLE
     }
 
