@@ -89,7 +89,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
         private fun TimManagerV2.notifyRoomEnterFail() {
             val listeners = MeetingRoom.getInstance().listeners?.toList()
             listeners?.forEach {
-                it.onEnterRoomStart()
+                it.onRoomDestroyed()
             }
         }
         private fun notifyJoinSuccess(timManager: TimManagerV2, callback: Callback2<String>?) {
