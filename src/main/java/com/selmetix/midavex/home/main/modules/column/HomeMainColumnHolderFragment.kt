@@ -43,6 +43,7 @@ class HomeMainColumnHolderFragment : FollowBaseFragment(), AppBarLayout.OnOffset
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
+    if (childFragmentManager.findFragmentByTag(COLUMN_CONTENT_TAG) == null)
     ColumnListFragment().apply {
       arguments = Bundle().apply {
         // The page name matches getTitle.
