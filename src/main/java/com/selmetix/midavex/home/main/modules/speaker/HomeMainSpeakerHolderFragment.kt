@@ -86,7 +86,8 @@ class HomeMainSpeakerHolderFragment : FollowBaseFragment(), SwipeRefreshLayout.O
     }
 
     private val contentFragment: SpeakerListFragment by lazy {
-        SpeakerListFragment.newInstance(3)
+        childFragmentManager.findFragmentByTag("speaker_content") as? SpeakerListFragment
+            ?: SpeakerListFragment.newInstance(3)
     }
 
     override fun onTabReselected2() {
@@ -150,7 +151,7 @@ class HomeMainSpeakerHolderFragment : FollowBaseFragment(), SwipeRefreshLayout.O
                             ?.setViewPager(view?.findViewById<ViewPager2>(IdRes2.home_speaker_banner))
                         // The indicator and auto-scroll appear only with two or more banners.
                         if (list.size > 1) {
-                            view?.findViewById<CircleIndicator>(IdRes2.home_speaker_banner_indicator)!!.visibility =
+                            view?.findViewById<CircleIndicator>(IdRes2.home_speaker_banner_indicator)?.visibility =
                                 View.VISIBLE
                             // 开始自动翻页
                             autoScroller.handler.run {
@@ -161,7 +162,7 @@ class HomeMainSpeakerHolderFragment : FollowBaseFragment(), SwipeRefreshLayout.O
                                 sendMessageDelayed(obtainMessage(1), 3000L)
                             }
                         } else {
-                            view?.findViewById<CircleIndicator>(IdRes2.home_speaker_banner_indicator)!!.visibility =
+                            view?.findViewById<CircleIndicator>(IdRes2.home_speaker_banner_indicator)?.visibility =
                                 View.GONE
                             autoScroller.stopAutoScroll()
                         }
@@ -206,9 +207,11 @@ class HomeMainSpeakerHolderFragment : FollowBaseFragment(), SwipeRefreshLayout.O
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        childFragmentManager.beginTransaction()
-            .add(IdRes2.speaker_content, contentFragment, "speaker_content")
-            .commit()
+        if (childFragmentManager.findFragmentByTag("speaker_content") == null) {
+            childFragmentManager.beginTransaction()
+                .add(IdRes2.speaker_content, contentFragment, "speaker_content")
+                .commit()
+        }
         val screenSize = UITools.getScreenSize(activity)
         view.findViewById<ViewPager2>(IdRes2.home_speaker_banner).let { carousel ->
             carousel?.run {
