@@ -85,7 +85,9 @@ class HomeScheduleDiscoveryFragment : BaseHomeScheduleFragment() , ActionKeySour
         } else {
             // ✅ 有缓存，立即展示缓存数据
             adapter.setData(cachedData)
+            view?.findViewById<View>(R.id.empty)?.visibility = View.GONE
             view?.findViewById<W3CSimpleRecyclerView>(R.id.schedules)?.apply {
+                visibility = View.VISIBLE
                 // 滚动到顶部
                 layoutManager?.scrollToPosition(0)
             }
