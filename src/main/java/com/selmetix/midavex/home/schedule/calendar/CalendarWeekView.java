@@ -50,6 +50,7 @@ public class CalendarWeekView extends WeekView {
 
     public ScheduleViewModel viewModel;
     public boolean attachedToWindow = false;
+    private WeekViewRefresher refresher;
 
     /**
      * All sizes are fixed in pixels here, from the density at construction time.
@@ -109,11 +110,11 @@ public class CalendarWeekView extends WeekView {
         textBaseline = fontHeight / 2 + offset;
         // Only an AppCompatActivity context gets the activity-scoped view model and the observer.
         // Otherwise viewModel stays null and no dots are drawn. The observer follows the activity
-        // lifecycle.
+        // lifecycle while this view is attached to a window.
         if (context instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) context;
             viewModel = new ViewModelProvider(activity).get(ScheduleViewModel.class);
-            viewModel.summaryLiveData.observe(activity, new WeekViewRefresher(this));
+            refresher = new WeekViewRefresher(this);
         }
     }
 
@@ -228,6 +229,9 @@ public class CalendarWeekView extends WeekView {
         super.onAttachedToWindow();
         // Set after super, so the flag turns true only once the base attach has finished.
         attachedToWindow = true;
+        if (refresher != null && getContext() instanceof AppCompatActivity) {
+            viewModel.summaryLiveData.observe((AppCompatActivity) getContext(), refresher);
+        }
     }
 
     @Override
@@ -235,6 +239,9 @@ public class CalendarWeekView extends WeekView {
         super.onDetachedFromWindow();
         // Cleared after super returns. The flag is false from then until the next attach.
         attachedToWindow = false;
+        if (refresher != null) {
+            viewModel.summaryLiveData.removeObserver(refresher);
+        }
     }
 
     /**
