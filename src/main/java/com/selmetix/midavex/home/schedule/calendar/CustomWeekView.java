@@ -37,6 +37,7 @@ public class CustomWeekView extends WeekView {
 
     public ScheduleViewModel viewModel;
     public boolean attached = false;
+    private CustomWeekViewRefresher refresher;
 
     public float textBaseline;
 
@@ -86,12 +87,11 @@ public class CustomWeekView extends WeekView {
         textBaseline = AppUtils2.scaleWithOffset(fontMetrics.bottom, fontMetrics.top, 2, descentOffset);
 
         // Only an AppCompatActivity context gets a view model. Otherwise viewModel stays null and
-        // no dots are ever drawn. The observer is tied to the activity's lifecycle.
+        // no dots are ever drawn. The observer is registered while the view is attached to a window.
         if (context instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) context;
             viewModel = new ViewModelProvider(activity).get(ScheduleViewModel.class);
-            viewModel.summaryLiveData.observe(activity,
-                    new CustomWeekViewRefresher(this));
+            refresher = new CustomWeekViewRefresher(this);
 
         }
 
@@ -181,12 +181,18 @@ public class CustomWeekView extends WeekView {
         super.onAttachedToWindow();
         // Tracks window attachment and is cleared again on detach.
         attached = true;
+        if (viewModel != null) {
+            viewModel.summaryLiveData.observe((AppCompatActivity) getContext(), refresher);
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         attached = false;
+        if (viewModel != null) {
+            viewModel.summaryLiveData.removeObserver(refresher);
+        }
     }
 
     @Override
