@@ -28,8 +28,13 @@ class AliceChatQueryProcessView : View {
     private var phase: Float = 0f
 
     /**
+     * Owned by this instance. It must stay the same length as COLORS and STOPS.
+     */
+    private val positions = FloatArray(COLORS.size)
+
+    /**
      * Width and height are read on first access, during the first draw after layout, and the rect
-     * keeps that size afterwards.
+     * is reset to the current size on every draw.
      */
     private val rect by lazy {
         RectF(0F, 0F, width.toFloat(), height.toFloat())
@@ -93,12 +98,25 @@ class AliceChatQueryProcessView : View {
             positions,
             Shader.TileMode.MIRROR
         )
+        rect.set(0F, 0F, width.toFloat(), height.toFloat())
         canvas.drawRoundRect(
             rect,
             cornerRadius,
             cornerRadius,
             paint
         )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == VISIBLE && !animation.isRunning) {
+            animation.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animation.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onVisibilityChanged(
@@ -163,10 +181,5 @@ class AliceChatQueryProcessView : View {
             0.3f,
             1F,
         )
-
-        /**
-         * Shared by every instance of this view. It must stay the same length as COLORS and STOPS.
-         */
-        private val positions = FloatArray(COLORS.size)
     }
 }
