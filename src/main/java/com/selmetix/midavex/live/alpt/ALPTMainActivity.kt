@@ -214,7 +214,7 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
                         if(cursor.moveToFirst()){
                             val sizeIndex=cursor.getColumnIndex(OpenableColumns.SIZE)
                             LogFacade.errorWithTag("ALPTTools","find OpenableColumns.SIZE index: $sizeIndex")
-                            if(sizeIndex>0){
+                            if(sizeIndex>=0){
                                 fileSize = cursor.getLong(sizeIndex)
                                 LogFacade.errorWithTag("ALPTTools","find OpenableColumns.SIZE value: $fileSize")
                             }
@@ -328,13 +328,14 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
                                 newFile.delete()
                             }
                             val ins: InputStream? = contentResolver.openInputStream(uri)
+                            var fos: FileOutputStream? = null
                             try {
                                 newFile.createNewFile()
-                                val fos = FileOutputStream(newFile)
                                 if (ins == null) {
-                                    callback(newFile)
+                                    callback(null)
                                     return
                                 }
+                                fos = FileOutputStream(newFile)
                                 // Bytes are copied in 1024-byte chunks, and only the count read is
                                 // written, since the last read usually fills the buffer only
                                 // partly.
@@ -354,6 +355,7 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
                                 LogFacade.errorWithTag("ALPTTools", "copy file to local fail: ${e.message}")
                                 callback(null)
                             } finally {
+                                fos?.close()
                                 ins?.close()
                             }
 
