@@ -163,7 +163,6 @@ class ALPTFileUploader (
                             reportProgress(uploader, task, it)
                         }
                         addFormDataPart("file", task.fileName, progressBody)
-                        addFormDataPart("file", task.fileName, fileBody)
                     }.build()
 
                     // 创建请求
@@ -192,6 +191,7 @@ class ALPTFileUploader (
                                     source.request(Long.MAX_VALUE)
                                     source.buffer.clone().readString(Charset.forName("UTF-8"))
                                 } ?: ""
+                                response.close()
 
                                 LogUtil.d(TAG, "upload ${task.fileName} response: $body")
 
@@ -247,6 +247,7 @@ class ALPTFileUploader (
                                 LogUtil.d(TAG, "upload fail: ${task.fileName} with response error: ${response.code} ${response.message}")
                                 // The HTTP status is passed on as the error code.
                                 reportError(uploader, task, response.code, response.message)
+                                response.close()
                             }
                         }
                     })
