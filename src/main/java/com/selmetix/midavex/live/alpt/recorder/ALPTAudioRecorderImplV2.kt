@@ -274,6 +274,7 @@ class ALPTAudioRecorderImplV2 : AlptRecorder, RecorderCallback {
             // started.
             if (recorder.state != AudioRecord.STATE_INITIALIZED) {
                 LogFacade.warnWithTag("ALPT/ALPTAudioRecordProcessorV2", "record fail by record init state error")
+                recorder.release()
                 PUIToast.showShortToast(StringResources.lib_live_alpt_record_hardware_not_support)
                 return
             }
