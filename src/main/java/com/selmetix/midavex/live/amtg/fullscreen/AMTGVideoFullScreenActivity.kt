@@ -255,6 +255,7 @@ class AMTGVideoFullScreenActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        handler2.removeCallbacks(hideControlsTask)
         // Everything registered in onCreate is removed, because the cached player can outlive this
         // activity.
         playerView?.let { player ->
