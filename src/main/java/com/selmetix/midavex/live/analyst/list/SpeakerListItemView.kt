@@ -164,6 +164,8 @@ class SpeakerListItemView(ctx: Context, set: AttributeSet?) : ConstraintLayout(c
             R.drawable.default_member_b)
         if (item.liveId > 0) {
             findViewById<TextView>(R.id.analyst_recommend_live)?.setTag(item.liveId)
+        } else {
+            findViewById<TextView>(R.id.analyst_recommend_live)?.setTag(null)
         }
         if (item.liveTitle.isNullOrEmpty()) {
             findViewById<TextView>(R.id.analyst_recommend_live)?.setText("")
