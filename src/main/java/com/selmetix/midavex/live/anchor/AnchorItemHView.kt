@@ -59,10 +59,12 @@ class AnchorItemHView(context: Context, attrs: AttributeSet?)
                 visibility = GONE /** 自己的频道，不能关注自己 */
             }
             item.isSubscribe -> {
+                visibility = VISIBLE
                 setBackgroundResource(R.drawable.bg_rtc_gray_fill_2_uncheck)
                 setText(R.string.anchor_followed)
             }
             else -> {
+                visibility = VISIBLE
                 setBackgroundResource(R.drawable.lib_pui_selector_red_btn)
                 setText(R.string.anchor_follow)
             }
