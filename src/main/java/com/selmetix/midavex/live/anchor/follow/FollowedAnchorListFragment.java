@@ -21,6 +21,7 @@ import app.midavex.module.live.anchor.api.AnchorApi;
 import app.midavex.module.live.anchor.follow.FollowedAnchorAdapter;
 import app.net.NetworkManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,10 +58,11 @@ public class FollowedAnchorListFragment extends BaseFragment {
     public boolean loaded = false;
     public SmartRecyclerView recyclerView;
     /**
-     * Set to true only when the last non-empty page came back full. Until then load-more stays
+     * Set to true only when the last page came back full. Until then load-more stays
      * disabled.
      */
     public boolean hasMore;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -108,6 +110,12 @@ public class FollowedAnchorListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The first page is requested on resume only while loaded is false.
@@ -140,10 +148,14 @@ public class FollowedAnchorListFragment extends BaseFragment {
         retrofit.create(AnchorApi.class).querySubscribeAnchorList(params)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
+          .doOnSubscribe(disposables::add)
           .subscribe(new SimpleObserver() {
               @Override
               public void onError(@NonNull Throwable throwable) {
                   super.onError(throwable);
+                  if (pageNum > 1) {
+                      FollowedAnchorListFragment.this.pageNum = pageNum - 1;
+                  }
                   adapter.notifyDataSetChanged();
               }
 
@@ -159,6 +171,7 @@ public class FollowedAnchorListFragment extends BaseFragment {
                       if (pageNum == 1) {
                           anchors.clear();
                       }
+                      hasMore = false;
                       if (body.data != null) {
                           ArrayList<QuerySubscribeAnchorListBean> data = (ArrayList<QuerySubscribeAnchorListBean>) body.data;
                           if (data.size() > 0) {
