@@ -26,7 +26,7 @@ internal class W3CLiveApplyActivity : MidavexHybridActivity() {
         // The masked mobile number is Base64-encoded before being added as the mb parameter.
         return UrlUtils.appendParams(SiteConfig.getIndexPageUrl() + "#/H5/liveSignUp?liveId=$liveId&mb=" + String(
             android.util.Base64.encode(
-                CommonUtils.hidePhone(RoomUtils.getRoomKey()).toByteArray(), android.util.Base64.DEFAULT
+                CommonUtils.hidePhone(RoomUtils.getRoomKey()).toByteArray(), android.util.Base64.NO_WRAP
             )
         ))
     }
