@@ -68,6 +68,7 @@ class W3CBoxMediaPlayControlFragment : W3CBoxMediaBaseFragment(),
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 isSeeking = true
+                mPosition = (handle?.playerView?.duration ?: 0L) * seekBar.progress / 2000
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
