@@ -66,6 +66,7 @@ public class BoxMediaInfo implements IData {
         boxMediaInfo.fileParseState = -2;
         boxMediaInfo.uploadTime = "";
         boxMediaInfo.cloudFileDownloadUrl = "";
+        boxMediaInfo.cloudFilePlayUrl = "";
         return boxMediaInfo;
     }
 }
