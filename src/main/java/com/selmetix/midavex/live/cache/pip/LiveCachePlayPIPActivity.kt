@@ -353,6 +353,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
             super.finish()
             MediaPlayerService.stopPlayback(this)
             playerView?.let {
+                (it.getSuperPlayer() as? SuperPlayerImpl)?.removeRoomListener(this)
                 // 把播放视图从父布局移除后存回缓存
                 (it.parent as? ViewGroup)?.removeView(it)
                 PlayerRegistry.players[liveId] = it
