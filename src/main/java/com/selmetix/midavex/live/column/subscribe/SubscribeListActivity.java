@@ -51,7 +51,7 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
      */
     public int pageIndex = 1;
     /**
-     * Null until the first successful response; removeColumn needs it to be set.
+     * Null until the first successful response; removeColumn does nothing until it is set.
      */
     public ColumnListBean columnListBean;
     public SubscribeAdapter adapter;
@@ -124,6 +124,9 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
      * they share one list. totalSize is lowered by one per call.
      */
     public final void removeColumn(int pclColumnId) {
+        if (columnListBean == null) {
+            return;
+        }
         ArrayList<ColumnListBean.ListBean> newData = new ArrayList<>();
         for (ColumnListBean.ListBean bean : columnListBean.list) {
             if (bean.pclColumnId != pclColumnId) {
