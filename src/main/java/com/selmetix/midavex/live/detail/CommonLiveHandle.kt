@@ -222,6 +222,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
                 }
                 else -> {}
             }
+            if (event == Lifecycle.Event.ON_DESTROY) LiveRoomManager.getInstance().listeners.remove(captionItemListener)
         })
     }
 
