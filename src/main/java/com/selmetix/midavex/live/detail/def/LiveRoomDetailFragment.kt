@@ -52,6 +52,7 @@ open class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListen
 
     val viewModel by activityViewModels<LiveRoomViewModel>()
     val workHandle by lazy { AiTipHandler() }
+    private var docCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     /**
      * A code of 0 means success, and only non-speakers get the prompt. Any other code ends in a
@@ -202,6 +203,8 @@ open class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListen
     override fun onDestroyView() {
         super.onDestroyView()
         (handle?.getCase("IDocumentCase") as? LiveFileView)?.removeListener(this)
+        docCallbacks?.let { activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(it) }
+        docCallbacks = null
     }
 
     /**
@@ -262,7 +265,7 @@ open class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListen
 
         (handle?.getCase("IDocumentCase") as? LiveFileView)?.addListener(this)
         // 文档分享页打开时，关闭同一文件的悬浮框
-        activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, parentFragment: Fragment, context: Context) {
                 super.onFragmentAttached(fm, parentFragment, context)
                 LogFacade.debug("Live/LiveRoomDetailFragment", "onFragmentAttached: $parentFragment")
@@ -275,7 +278,9 @@ open class LiveRoomDetailFragment : BaseLiveContentFragment(), LiveContentListen
                     }
                 }
             }
-        }, true)
+        }
+        docCallbacks = callbacks
+        activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(callbacks, true)
     }
 
     /**
