@@ -48,6 +48,8 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
     private val controlViewModel: LiveQaViewModel by activityViewModels()
     val aliceViewModel: LiveAliceViewModel by activityViewModels()
 
+    private var naviCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
+
     companion object {
         const val defaultIndex = 0
 
@@ -69,6 +71,8 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
         super.onDestroyView()
         // Pairs with the register call at the end of onViewCreated.
         MessageChannel.getDefault().unregister(this)
+        naviCallbacks?.let { activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(it) }
+        naviCallbacks = null
     }
 
 
@@ -171,7 +175,7 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
         aliceViewModel.aliceEnabled.observe(viewLifecycleOwner, NaviBarRefreshObserver(this))
         aliceViewModel.avatarBitmap.observe(viewLifecycleOwner, AliceIconObserver(this))
         // Keep the navigation item selected while the fragment tagged with it has a view
-        activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        naviCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentViewCreated(fm: FragmentManager, fragment: Fragment,
                                                    v: View, savedInstanceState: Bundle?) {
                     super.onFragmentViewCreated(fm, fragment, v, savedInstanceState)
@@ -200,7 +204,7 @@ class LiveLeftNaviBar : BaseLiveContentFragment(), LiveContentListener {
                         else -> {}
                     }
                 }
-            }, true)
+            }.also { activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(it, true) }
 
         // observe alice
         aliceViewModel.aliceEnabled.observe(viewLifecycleOwner, NaviBarToggleObserver(this))
