@@ -78,7 +78,7 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
             settings.textZoom = 100
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
-            settings.defaultTextEncodingName = "UFT-8"
+            settings.defaultTextEncodingName = "UTF-8"
             settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             settings.javaScriptEnabled = true
             this.isHorizontalScrollBarEnabled = false
