@@ -173,6 +173,7 @@ class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomLi
         // Undoes the listener registration made in onViewCreated.
         handle?.removeListener(this)
         (childFragmentManager.findFragmentByTag("web_content") as? RtcWebFragment)?.pageListeners?.remove(this)
+        webView = null
     }
 
     override fun onPlayProgress(playedMs: Long, totalMs: Long) {
