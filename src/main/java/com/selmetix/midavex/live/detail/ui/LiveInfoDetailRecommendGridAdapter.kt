@@ -167,6 +167,7 @@ class LiveInfoDetailRecommendGridAdapter(context: Context) :
             titleView?.text = data.title
             // States 1, 2 and 3 pick the before, live and playback text and color; only 2 shows
             // the live badge; any other value hides the state text.
+            stateView?.visibility = View.VISIBLE
             when (data.currentState) {
                 1 -> {
                     liveBadge?.visibility = View.GONE
