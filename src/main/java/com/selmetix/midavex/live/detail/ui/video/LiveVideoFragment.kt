@@ -75,6 +75,8 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
      */
     private var audioServiceStarted = false
 
+    private var playerLifecycleCallbacks: PlayerFragmentLifecycleCallbacks? = null
+
     /**
      * Falls back to "VOD" when arguments or the key are missing, so any value other than "VOD" or
      * "LIVE" creates no player below.
@@ -228,6 +230,8 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
     override fun onDestroyView() {
         super.onDestroyView()
         MessageChannel.getDefault().unregister(this)
+        playerLifecycleCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        playerLifecycleCallbacks = null
         LogFacade.debugWithTag("LiveVideoFragment",
             "onDestroyView processLifecycleOwner state: ${ProcessLifecycleOwner.get().lifecycle.currentState.name}")
         this.handle?.removeObserver(this)
@@ -241,8 +245,10 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
         recommendView?.setLivePlayerRecommendHandle(this)
 
         // recursive = true, so fragments nested inside the child player are reported too.
+        val callbacks = PlayerFragmentLifecycleCallbacks(this)
+        playerLifecycleCallbacks = callbacks
         this.childFragmentManager.registerFragmentLifecycleCallbacks(
-            PlayerFragmentLifecycleCallbacks(this),
+            callbacks,
             true
         )
         sharedViewModel.roomInfo.observe(viewLifecycleOwner, WatermarkVisibilityObserver(this))
