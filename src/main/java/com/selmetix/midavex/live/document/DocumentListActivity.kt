@@ -18,10 +18,13 @@ import app.common.CommonUtils
 class DocumentListActivity : MidavexSimpleActivity() {
 
     /**
-     * A single instance, created on first use; finish reads its adapter, so this must stay the
-     * same fragment that was added.
+     * The restored instance, or a single one created on first use; finish reads its adapter, so
+     * this must stay the same fragment that was added.
      */
-    val fragment by lazy { UploadDocumentListFragment() }
+    val fragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.container) as? UploadDocumentListFragment
+            ?: UploadDocumentListFragment()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,11 +44,13 @@ class DocumentListActivity : MidavexSimpleActivity() {
             .setShowDivider(true)
         // The launch extras are passed unchanged as the fragment's arguments, set before it is
         // added.
-        fragment.arguments = intent?.extras
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.container, fragment)
-            .commit()
+        if (!fragment.isAdded) {
+            fragment.arguments = intent?.extras
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, fragment)
+                .commit()
+        }
         handleIntent(intent)
     }
 
