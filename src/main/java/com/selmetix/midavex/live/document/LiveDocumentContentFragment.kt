@@ -91,7 +91,8 @@ class LiveDocumentContentFragment : BaseLiveDocumentFragment(), DocumentShareCon
         // Listeners were registered in onViewCreated and touch the view, so they are removed with
         // it.
         shareController()?.removeListener(this)
-
+        messageDialog?.dismiss()
+        messageDialog = null
 
         MessageChannel.getDefault().unregister(this)
 
