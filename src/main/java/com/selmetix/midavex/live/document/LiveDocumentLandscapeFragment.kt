@@ -107,6 +107,7 @@ class LiveDocumentLandscapeFragment:
         view?.findViewById<DocumentLandscapeViewGroup>(R.id.document_land_container)?.playerController = null
         documentCase?.removeListener(this)
         documentViewModel.saved.value = false
+        displayMode = DISPLAY_MODE_NULL
         handleProvider.getPlayerView()?.eventListeners?.remove(this)
     }
 
