@@ -53,6 +53,7 @@ class FullScreenDocumentView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx
         // The document is shown only in landscape, so rotating to portrait closes it.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             closeDocument()
+            presenter?.setFullScreenDocumentShown(false)
         }
     }
 
