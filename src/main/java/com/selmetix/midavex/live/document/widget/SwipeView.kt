@@ -91,7 +91,12 @@ class SwipeView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             MeasureSpec.makeMeasureSpec(deleteViewWidth, MeasureSpec.EXACTLY)
         mDeleteView.measure(deleteViewWidthMeasureSpec, heightMeasureSpec)
         setMeasuredDimension(
-            MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec)
+            MeasureSpec.getSize(widthMeasureSpec),
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                mContentView.measuredHeight
+            } else {
+                MeasureSpec.getSize(heightMeasureSpec)
+            }
         )
     }
 
@@ -113,7 +118,6 @@ class SwipeView(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
 
     inner class DragCallback : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-            layoutChildren()
             mContentView
             return mContentView === child || mDeleteView === child
         }
