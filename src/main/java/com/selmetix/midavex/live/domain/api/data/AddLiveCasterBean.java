@@ -29,7 +29,7 @@ public class AddLiveCasterBean implements IData {
         // CollectionUtils.size compares lists without dereferencing them.
         if (CollectionUtils.size(templates) != CollectionUtils.size(beCompare.videoOrders)) return false;
 
-        int size = templates.size();
+        int size = CollectionUtils.size(templates);
         for (int i = 0; i < size; i++) {
             // Compared by position with VideoOrderInfo.equals, which checks only userId and
             // videoType. Reordering counts as a change; site and name changes do not.
