@@ -384,6 +384,11 @@ public class FixLayout extends FrameLayout implements View.OnClickListener, View
                                 .append(CollectionUtils2.getOverlapArea(rect, rect2)).toString());
                     }
 
+                    if (layoutMode == 2 && maxArea == 0) {
+                        v.layout(downRect.left, downRect.top, downRect.right, downRect.bottom);
+                        break;
+                    }
+
                     //画中画模式下，相交面积不超过该View面积一半时与第一个View交换
                     if (layoutMode != 2) {
                         View maxChild = getChildAt(maxPosition);
