@@ -129,6 +129,12 @@ class LiveQaListFragment : BaseLiveContentFragment(), QaListLoader.QaListCallbac
         loader.fetchList(false)
     }
 
+    override fun onDestroyView() {
+        qaViewModel.listeners.remove(this)
+        adapter.unregisterAdapterDataObserver(adapterDataObserver)
+        super.onDestroyView()
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0;
     }
