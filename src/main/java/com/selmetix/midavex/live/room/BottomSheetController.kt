@@ -182,6 +182,7 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
             it.query["liveId"] = "${roomViewModel.liveIdData.value ?: 0}"
             // Each type maps to one stored info object reused on every open, so these writes land
             // on that stored entry.
+            it.extras.clear()
             extras?.let { bundle -> it.extras.putAll(bundle) }
             sheetManager.open(it)
         }
