@@ -122,9 +122,10 @@ open class LiveBottomContentSheet : ActionSheet() {
     var state = DEFAULT_STATE
 
     fun showContent(type: String, extras: Bundle?) {
-        // The type is kept in arguments so onViewCreated can show it later. With no arguments
-        // bundle it is lost. Before STARTED, nothing is shown yet.
+        // The type and extras are kept in arguments so onViewCreated can show them later. With no
+        // arguments bundle they are lost. Before STARTED, nothing is shown yet.
         arguments?.putString("content_type", type)
+        arguments?.putBundle("content_extras", extras)
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             showContentFragment(type, extras)
         }
