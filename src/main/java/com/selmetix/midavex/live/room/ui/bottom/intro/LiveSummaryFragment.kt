@@ -310,7 +310,7 @@ class LiveSummaryFragment :
         handle?.onLanguageSwitched()
         notifyContentChanged()
         // 延时刷新
-        Handler(Looper.getMainLooper()).postDelayed({ refreshHeader() }, 800L)
+        Handler(Looper.getMainLooper()).postDelayed({ if (view != null) refreshHeader() }, 800L)
     }
 
     override fun onReady() {
