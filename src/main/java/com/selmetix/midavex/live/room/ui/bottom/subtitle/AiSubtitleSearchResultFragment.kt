@@ -34,6 +34,7 @@ import com.selmetix.lib.pui.softinput.hideSoftInput
 import com.selmetix.lib.pui.softinput.showSoftInput
 import com.selmetix.midavex.live.subtitle.api.data.AiSubtitleSearchResult
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
@@ -55,6 +56,7 @@ class AiSubtitleSearchResultFragment : LoadingFragment() {
     var presenter: SearchPageCallback? = null
     val viewModel: AiSubtitleViewModel by activityViewModels()
     val adapter: AiSubtitleSearchResultAdapter by lazy { AiSubtitleSearchResultAdapter() }
+    private val searchDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -64,6 +66,7 @@ class AiSubtitleSearchResultFragment : LoadingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        searchDisposables.clear()
         presenter = null
     }
 
@@ -151,6 +154,7 @@ class AiSubtitleSearchResultFragment : LoadingFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ListConsumer(AiSearchResultCallback(this, viewModel)))
+                .let(searchDisposables::add)
         }
         view?.findViewById<EditText>(R.id.search_input)?.let(::hideSoftInput)
     }
