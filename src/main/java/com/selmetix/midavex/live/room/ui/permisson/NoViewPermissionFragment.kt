@@ -194,7 +194,7 @@ class NoViewPermissionFragment : BottomSheetDialogFragment() {
                     val builder = SpannableStringBuilder()
                     builder.append(getString(R.string.lib_live_personal_info_permission_tip))
                     val feedback = SpannableString(getString(R.string.click_feedback))
-                    feedback.setSpan(ForegroundColorSpan(8738), 0, feedback.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    feedback.setSpan(ForegroundColorSpan(0xFF002222.toInt()), 0, feedback.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     feedback.setSpan(FeedbackSpanListener(this), 0, feedback.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     builder.append(feedback)
                     requireView().findViewById<TextView>(R.id.permission_tro_content).text = builder
