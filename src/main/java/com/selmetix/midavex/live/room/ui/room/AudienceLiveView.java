@@ -221,7 +221,8 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         gestureDetector = new GestureDetector(getContext(), new AudienceGestureListener(this));
         playerView.setOnTouchListener((view, event) -> gestureDetector.onTouchEvent(event));
         updateLayout();
-        isAudioOnly = roomManager.getRoomInfo().getLiveMeta().getLiveInfo().is3CAudio();
+        isAudioOnly = roomManager.getRoomInfo().getLiveMeta() != null
+                && roomManager.getRoomInfo().getLiveMeta().getLiveInfo().is3CAudio();
         // Audio rooms hide the time labels, keep the wall and sound wave visible, and turn the
         // rotate button into a refresh button.
         if (isAudioOnly) {
@@ -267,7 +268,8 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         if (visible) {
             findViewById(IdRes.control_bg).setVisibility(VISIBLE);
             findViewById(IdRes.audience_screen_change_layout).setVisibility(VISIBLE);
-            if (roomManager.getRoomInfo().getLiveMeta().getLiveInfo().is3CAudio()) {
+            if (roomManager.getRoomInfo().getLiveMeta() != null
+                    && roomManager.getRoomInfo().getLiveMeta().getLiveInfo().is3CAudio()) {
                 findViewById(IdRes.time1).setVisibility(GONE);
                 findViewById(IdRes.time2).setVisibility(GONE);
             }
@@ -338,12 +340,13 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
     @Override
     public void onViewStop() {
         LogFacade.debug(TAG, "onViewStop");
+        boolean wasPausedByUser = pausedByUser;
         if (inBackground) {
             pausedByUser = true;
             controlButton.setTag(TagRes.flag, true);
             controlButton.setImageResource(DrawableRes2.live_play);
             playerManager.pause();
-            isAudioOnlyPending = true;
+            isAudioOnlyPending = isAudioOnlyPending || !wasPausedByUser;
         } else {
             // 旁路不处理
             if (roomManager.isBypassMode()) {
@@ -362,7 +365,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
                 controlButton.setTag(TagRes.flag, true);
                 controlButton.setImageResource(DrawableRes2.live_play);
                 playerManager.pause();
-                isAudioOnlyPending = true;
+                isAudioOnlyPending = isAudioOnlyPending || !wasPausedByUser;
             }
         }
     }
@@ -1003,7 +1006,8 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
             }
             setControlBarVisible(true);
         } else {
-            if (roomManager.getRoomInfo().getLiveMeta().getLiveInfo().is3CAudio()) {
+            if (roomManager.getRoomInfo().getLiveMeta() != null
+                    && roomManager.getRoomInfo().getLiveMeta().getLiveInfo().is3CAudio()) {
                 setupRefreshButton();
             } else {
                 screenChangeButton.setVisibility(VISIBLE);
