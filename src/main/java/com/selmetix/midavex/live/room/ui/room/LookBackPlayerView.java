@@ -57,6 +57,7 @@ import com.selmetix.lib.utils.DateUtils;
 import com.selmetix.lib.utils.DeviceUtils;
 import com.selmetix.lib.utils.SpHelper;
 import app.log.LogFacade;
+import app.broadcast.ReceiverRegistryKt;
 import com.selmetix.midavex.live.R;
 import com.selmetix.midavex.live.audio.model.LiveViewModel;
 import com.selmetix.midavex.live.box.event.W3CBoxMediaOpenEvent;
@@ -114,7 +115,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
             return;
         }
         // A fake live that has not ended shows no error.
-        if (playerHandle.getRoomInfo().getLiveMeta().getLiveInfo().getLiveModel() == LiveModelEnum.MODEL_FAKE.getType() && !playerHandle.getLiveStatus().isEnded()) {
+        if (room.getLiveMeta().getLiveInfo() != null && room.getLiveMeta().getLiveInfo().getLiveModel() == LiveModelEnum.MODEL_FAKE.getType() && !playerHandle.getLiveStatus().isEnded()) {
             return;
         }
         errorLayout.setVisibility(VISIBLE);
@@ -638,8 +639,9 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
     }
 
     /**
-     * Handles the background-notification buttons. Action names carry the package name as a prefix
-     * so only this app's broadcasts match. Registered in the constructor and unregistered in
+     * Handles the background-notification buttons. Action names carry the package name as a prefix,
+     * and the receiver is not exported, so only this app's broadcasts reach it. Registered in the
+     * constructor and unregistered in
      * onDestroy.
      */
     public final BroadcastReceiver remoteControlReceiver = new BroadcastReceiver() {
@@ -981,7 +983,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
         intentFilter.addAction(name + "_ACTION_REMOTE_FORWARD");
         intentFilter.addAction(name + "_ACTION_REMOTE_BACKWARD");
         // The receiver stays registered until onDestroy.
-        context1.registerReceiver(remoteControlReceiver, intentFilter);
+        ReceiverRegistryKt.register(remoteControlReceiver, intentFilter, context1);
 
         playerViewModel.speed.observe(activity, speed -> setSpeed(speed));
 
@@ -1175,7 +1177,8 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
                         try {
                             videoView.play(recordInfo.getDownloadUrl());
                         } catch (Exception e) {
-
+                            errorLayout.setVisibility(VISIBLE);
+                            loadingBar.setVisibility(GONE);
                         }
                     }
                 }
@@ -1270,7 +1273,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
                 portPlayIcon.setImageResource(R.drawable.rtc_player_play);
                 landPlayIcon.setImageResource(R.drawable.rtc_player_play);
                 if (playingWave != null) {
-                    playingWave.startWave();
+                    playingWave.stopWave();
                 }
                 // Ending with more than 5000 ms still left is treated as a failure, not a
                 // completion, so the error path runs and the bar is not reset.
@@ -1325,7 +1328,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
         landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         if (subtitleController != null) {
-            if (playerHandle.isPipMode()) {
+            if (playerHandle.isPipMode() || !Boolean.TRUE.equals(playerViewModel.subtitleEnabled.getValue())) {
                 subtitleController.hide();
             } else {
                 subtitleController.show();
