@@ -21,6 +21,7 @@ import live.search.ui.SearchViewProvider
 import live.search.ui.TextCallback
 import app.net.NetworkManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -39,6 +40,7 @@ class LiveSearchResultActivity : MidavexSimpleActivity(), SearchViewProvider,
      * before.
      */
     private var boolCallback: BoolCallback? = null
+    private var categoryDisposable: Disposable? = null
 
     override fun getView(): SearchViewCallback {
         return this
@@ -83,7 +85,14 @@ class LiveSearchResultActivity : MidavexSimpleActivity(), SearchViewProvider,
             .onErrorReturn(LiveCategoryFallback(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { categoryDisposable = it }
             .subscribe(CategoryObserver(viewModel11))
+    }
+
+    override fun onDestroy() {
+        categoryDisposable?.dispose()
+        categoryDisposable = null
+        super.onDestroy()
     }
 
     /**
