@@ -44,7 +44,7 @@ class SeachResultActivity : MidavexSimpleActivity() {
         val searchResultFragment = SearchResultFragment()
         searchResultFragment.arguments = value
         // commit() is asynchronous, so the fragment attaches after onCreate returns.
-        supportFragmentManager.beginTransaction().
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().
         add(R.id.search_result_fragment,searchResultFragment).
         commit()
     }
