@@ -207,7 +207,9 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
             keyword = intent.getStringExtra("keyword")
             // A keyword passed in the intent starts the search straight away with id and type 0.
             if (!keyword.isNullOrEmpty()) {
-                startSearch(keyword, true, 0, 0)
+                if (savedInstanceState == null) {
+                    startSearch(keyword, true, 0, 0)
+                }
                 handler.post(SetSearchTextRunnable(this, keyword))
                 ignoreNextEvent = true
             }
