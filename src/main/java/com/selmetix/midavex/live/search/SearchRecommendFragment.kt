@@ -80,9 +80,11 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .create(LiveApi::class.java)
             .getHotWords()
             .compose(ResponseTransform())
-            .subscribe {
+            .subscribe({
                 showHints(it.hotWords)
-            }
+            }, {
+                // A failed request leaves the hot keyword block as it is.
+            })
             .addTo(presenter)
         // Hot live rooms
         Retrofit.Builder()
@@ -96,9 +98,11 @@ class SearchRecommendFragment : LoadingFragment(), SearchHistoryView {
             .create(LiveApi::class.java)
             .getHotLives(mapOf("num" to 3))
             .compose(ResponseTransformer())
-            .subscribe {
+            .subscribe({
                 showLiveResults(it)
-            }
+            }, {
+                // A failed request leaves the hot live block as it is.
+            })
             .addTo(presenter)
         // History loads after both requests have started. The network results arrive
         // asynchronously, so the three blocks may fill in any order.
