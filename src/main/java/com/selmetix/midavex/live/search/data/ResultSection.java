@@ -42,7 +42,7 @@ public class ResultSection extends SectionEntity<IData> {
         return "ResultSection{" +
                 "isMore=" + more +
                 ", isHeader=" + isHeader +
-                ", t=" + t.toString() +
+                ", t=" + t +
                 ", header='" + header + '\'' +
                 '}';
     }
