@@ -34,8 +34,8 @@ class ElementVerificationSheet: DialogFragment() {
      */
     var submitEnabled = true
     /**
-     * Default is 60 s. onResume can shorten it, but only before the lazy timer is first built;
-     * after that the timer keeps its duration.
+     * Default is 60 s. onResume can shorten it, and then rebuilds the timer so it uses the
+     * new duration.
      */
     private var retryIntervalMillis: Long = 60 * 1_000
     private var countDownCallback = object : CountdownTimer.TickListener {
@@ -62,7 +62,7 @@ class ElementVerificationSheet: DialogFragment() {
     /**
      * Built on first access with whatever retryIntervalMillis holds at that moment.
      */
-    private val countDownTimer = lazy {
+    private var countDownTimer = lazy {
         CountdownTimer(retryIntervalMillis, 1_000).apply {
             listener = countDownCallback
         }
@@ -92,6 +92,12 @@ class ElementVerificationSheet: DialogFragment() {
         // more, or when negative, the key is cleared instead.
         if (elapsed in 1..59) {
             retryIntervalMillis = ((60 - elapsed) * 1_000).toLong()
+            if (countDownTimer.isInitialized()) getCountDownTimer().cancel()
+            countDownTimer = lazy {
+                CountdownTimer(retryIntervalMillis, 1_000).apply {
+                    listener = countDownCallback
+                }
+            }
             getCountDownTimer().start()
             submitEnabled = false
             updateSubmitButton(false)
