@@ -143,8 +143,8 @@ public class SoundWaveView extends View implements Handler.Callback {
             int halfHeight = getHeight() / 2;
             // Starts one bar step to the left, because the loop advances before each draw.
             int xStart = (halfWidth - totalWidth / 2) - lineWidth / 2 - lineGap;
-            double waveUp = Math.sin(phase);
-            double waveDown = Math.sin(phase + 180);
+            double waveUp = Math.sin(Math.toRadians(phase));
+            double waveDown = Math.sin(Math.toRadians(phase + 180));
             for (int i = 0; i < 17; ++i) {
                 xStart = xStart + lineGap + lineWidth;
                 // Each bar swings between 0.5x and 1.5x its base height. Even and odd bars use
