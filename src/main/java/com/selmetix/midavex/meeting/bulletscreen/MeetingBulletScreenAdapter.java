@@ -35,9 +35,10 @@ public class MeetingBulletScreenAdapter extends RecyclerView.Adapter implements 
     public Context context;
     public LayoutInflater inflater;
     public List<IShowMessage> messages = new ArrayList<>();
+    public Handler handler;
 
     public MeetingBulletScreenAdapter(Context context) {
-        new Handler(Looper.getMainLooper(), this);
+        handler = new Handler(Looper.getMainLooper(), this);
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
