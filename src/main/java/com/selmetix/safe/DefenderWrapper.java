@@ -75,7 +75,7 @@ public class DefenderWrapper implements IData
         if (NativeLoader.inited)
         {
             if (!TextUtils.isEmpty(sessionId)) {
-                changeSessionId(sessionId);
+                return changeSessionId(sessionId);
             }
         }
 
