@@ -57,7 +57,7 @@ public class SkyRequestImpl implements ISkyRequest {
                 AppUtils2.postEvent(SystemClock.elapsedRealtime(), message);
                 return -1;
             }
-            // A failed parse keeps the previous mLoginResponse, but the raw body is still copied
+            // A failed parse clears mLoginResponse, but the raw body is still copied
             // back to the caller.
             createLoginResponse(skyMessage);
         }else{
@@ -115,6 +115,7 @@ public class SkyRequestImpl implements ISkyRequest {
         if (resp.unSerialize(skyMessage.getSerializedData(), skyMessage.getLength())){
             mLoginResponse = resp;
         }else {
+            mLoginResponse = null;
             String errMsg = " Ndk 登录响应反序列化失败";
             AppUtils2.postEvent(SystemClock.elapsedRealtime(), errMsg);
         }
