@@ -254,12 +254,12 @@ public class BaseBo {
 
 			CommonRequest request = null;
 			boolean mExist = false;
-			request = mListeners.get(token);
 			synchronized (mListeners) {
+				request = mListeners.get(token);
 				mExist = mListeners.containsKey(token);
-			}
-			if (mExist) {
-				mListeners.remove(token);
+				if (mExist) {
+					mListeners.remove(token);
+				}
 			}
 		}
 
@@ -273,16 +273,19 @@ public class BaseBo {
 			if (serialNum != -1) {
 
 				IntegerToken mToken = new IntegerToken(serialNum);
-				CommonRequest request = mListeners.get(mToken);
+				CommonRequest request;
+				boolean mExist = false;
+				synchronized (mListeners) {
+					request = mListeners.get(mToken);
+					mExist = mListeners.containsKey(mToken);
+					if (mExist) {
+						mListeners.remove(mToken);
+					}
+				}
 				if (request != null) {
 					request.setReceiveTime(System.currentTimeMillis());
 				}
-				boolean mExist = false;
-				synchronized (mListeners) {
-					mExist = mListeners.containsKey(mToken);
-				}
 				if (mExist) {
-					mListeners.remove(mToken);
 					this.unSerialize(message.getSerializedData(),
 							message.getLength());
 				}
