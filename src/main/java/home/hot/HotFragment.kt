@@ -51,7 +51,7 @@ class HotFragment : FollowBaseFragment() {
         childFragmentManager
             .beginTransaction()
             .replace(IdRes2.content_hot, hFragment)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
