@@ -56,7 +56,7 @@ class RecommendFragment : FollowBaseFragment() {
         childFragmentManager
             .beginTransaction()
             .replace(IdRes2.content_recommend, hFragment)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
