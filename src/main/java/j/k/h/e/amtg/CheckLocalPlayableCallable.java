@@ -26,8 +26,8 @@ public final class CheckLocalPlayableCallable implements Callable<String> {
 
         // Any failure while reading metadata, such as an unopenable file or a non-numeric
         // duration, returns "" instead of throwing.
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(filePath);
             String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // A null or empty duration value means no readable duration, so the file counts as not
@@ -48,6 +48,11 @@ public final class CheckLocalPlayableCallable implements Callable<String> {
         } catch (Exception e) {
             AppUtils2.logException(e, "checkLocalFilePlayAble exception:  ", "AMTG/AMTGTools");
             filePath = "";
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
         // The unchanged path comes back only when a positive duration was read; every other
         // outcome returns "".
