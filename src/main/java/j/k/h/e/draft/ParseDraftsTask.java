@@ -37,10 +37,17 @@ public final class ParseDraftsTask implements Runnable {
                 int i = 0;
                 while (true) {
                     int i2 = i + 1;
-                    // Only org.json's JSONException is caught; an exception from this fastjson
-                    // parse propagates.
-                    LaunchLiveJsonData roadshowDraftJson = JSON.parseObject(optJSONArray.get(i).toString(), LaunchLiveJsonData.class);
-                    arrayList.add(new DraftItem(roadshowDraftJson.title, roadshowDraftJson.startTime, roadshowDraftJson.liveId));
+                    // An element that fastjson cannot parse, or that parses to null, is skipped.
+                    LaunchLiveJsonData roadshowDraftJson;
+                    try {
+                        roadshowDraftJson = JSON.parseObject(optJSONArray.get(i).toString(), LaunchLiveJsonData.class);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        roadshowDraftJson = null;
+                    }
+                    if (roadshowDraftJson != null) {
+                        arrayList.add(new DraftItem(roadshowDraftJson.title, roadshowDraftJson.startTime, roadshowDraftJson.liveId));
+                    }
                     if (i2 >= length) {
                         break;
                     }
