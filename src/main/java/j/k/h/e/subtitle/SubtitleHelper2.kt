@@ -69,11 +69,11 @@ class SubtitleHelper2(private val repository: CaptionRepository) :
     }
 
     override fun enable() {
-        repository.removeListener(this)
+        repository.addListener(this)
     }
 
     override fun disable() {
-        repository.addListener(this)
+        repository.removeListener(this)
         text = ""
         items.clear()
         getSubtitleTv()?.visibility = View.GONE
@@ -105,9 +105,7 @@ class SubtitleHelper2(private val repository: CaptionRepository) :
             // instead.
             sum = if (subtitleTv.width != 0) {
                 (subtitleTv.width - subtitleTv.paddingLeft
-                        - subtitleTv.paddingRight
-                        - subtitleTv.paddingStart
-                        - subtitleTv.paddingEnd)
+                        - subtitleTv.paddingRight)
             } else {
                 (UITools.getScreenSize(subtitleTv.context).width - SizeUtils.dp2px(48f))
             }
@@ -204,6 +202,6 @@ class SubtitleHelper2(private val repository: CaptionRepository) :
     override fun release() {
         text = ""
         items.clear()
-        repository.addListener(this)
+        repository.removeListener(this)
     }
 }
