@@ -47,7 +47,7 @@ public final class SubtitleSearchTask implements ObservableOnSubscribe<List<Subt
                     while (true) {
                         // Case-insensitive search starting at startIndex.
                         int index = StringsKt.indexOf(content, keyword, startIndex, true);
-                        if (index < 0) {
+                        if (index < 0 || keyword.length() == 0) {
                             break;
                         }
                         if (result == null) {
