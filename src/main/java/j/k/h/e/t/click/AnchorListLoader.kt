@@ -11,6 +11,7 @@ import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 import com.selmetix.midavex.live.anchor.api.data.AnchorItem
 import com.selmetix.midavex.live.anchor.api.data.AnchorListData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -33,6 +34,7 @@ class AnchorListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
     var pageNum = 1
     var hasMore = true
     private var orderBy = ""
+    private var activeRequest: Disposable? = null
     var keyword = ""
 
     override fun onLoadMore() {
@@ -50,10 +52,11 @@ class AnchorListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
     }
 
     /**
-     * Unlike onRefresh, this does not check loading, so it can start while another request is
-     * running.
+     * Unlike onRefresh, this does not check loading; it cancels any running request and starts a
+     * new one.
      */
     fun refresh() {
+        activeRequest?.dispose()
         pageNum = 1
         hasMore = true
         requestPage(false)
@@ -124,6 +127,7 @@ class AnchorListLoader : W3CSimpleRecyclerView.OnRefreshLoadMoreListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoadingSetAction(this))
                 .doFinally(LoadingResetAction(this))
+                .doOnSubscribe { activeRequest = it }
                 .subscribe(AnchorListObserver(pageNumber, this))
     }
 
