@@ -26,7 +26,7 @@ public class ZipEntry {
 		// e.g. 30 + 8 + 4 = 42.
 		int nameLength = ByteReader.readUShort(data, 26);
 		int extra = ByteReader.readUShort(data, 28);
-		this.nameLength = ByteReader.readUShort(data, 18);
+		this.nameLength = nameLength;
 
 		// Validate and decode the entry name as UTF-8; the decoded name is not kept.
 		int startOffset = 30, endOffset = startOffset + nameLength, j = 0;
@@ -155,6 +155,8 @@ public class ZipEntry {
 			// The error is printed and then rethrown to the caller.
 			e.printStackTrace();
 			throw e;
+		} finally {
+			inflater.end();
 		}
 	}
 
