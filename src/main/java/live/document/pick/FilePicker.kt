@@ -171,18 +171,19 @@ class FilePicker(val activity: Activity, val liveId: Int, val mode: Int) {
             }
             dstFile.createNewFile()
             FileOutputStream(dstFile).use { fos ->
-                val fis: InputStream = activity.getContentResolver()
-                    .openInputStream(uri)!!
-                val buf = ByteArray(4096)
-                var len = 0
-                // Stops at end of stream, when read returns -1.
-                while (true) {
-                    len = fis.read(buf)
-                    if (len > 0) {
-                        fos.write(buf, 0, len)
-                    } else {
-                        fos.flush()
-                        break
+                activity.getContentResolver()
+                    .openInputStream(uri)!!.use { fis: InputStream ->
+                    val buf = ByteArray(4096)
+                    var len = 0
+                    // Stops at end of stream, when read returns -1.
+                    while (true) {
+                        len = fis.read(buf)
+                        if (len > 0) {
+                            fos.write(buf, 0, len)
+                        } else {
+                            fos.flush()
+                            break
+                        }
                     }
                 }
             }
