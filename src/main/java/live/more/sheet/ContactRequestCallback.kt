@@ -2,6 +2,7 @@ package live.more.sheet
 
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import app.common.util.text.StringHelper
 import app.callback.Reporter
 import com.selmetix.midavex.live.room.ui.ContactRequestView
@@ -27,7 +28,9 @@ class ContactRequestCallback(val contactView: ContactRequestView): Reporter<Igno
     class ErrorLogRunnable(val target: Any, val message: String?, val code: Int): Runnable {
         override fun run() {
             (target as ContactRequestCallback).run {
-                StringHelper.appendInt(StringBuilder().append(message).append(':'), code)
+                val text = StringBuilder().append(message).append(':')
+                StringHelper.appendInt(text, code)
+                Log.e("ContactRequestCallback", text.toString())
             }
         }
     }
