@@ -20,12 +20,12 @@ public final class MoreSheetCloseClickListener implements View.OnClickListener {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
         int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         String eventId = "922603190398";
-        moreSheet.getHandle().setNickname(eventId);
         LiveRoomView handleProvider;
         // resetState runs only when a handle provider is present; the sheet is dismissed after the
         // reset.
         if ((handleProvider = moreSheet.getHandle()) != null) {
             LiveRoomView roomView = handleProvider;
+            roomView.setNickname(eventId);
             roomView.resetState();
         }
 
