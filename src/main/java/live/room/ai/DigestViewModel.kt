@@ -134,7 +134,7 @@ class DigestViewModel : LoadingViewModel(), SuperPlayer.RoomListener {
         //当前还没有设置选中的项
         val position = (position / 1000).toInt()
         // No tag is selected yet. Playback before the first tag's start keeps the selection at -1.
-        if (dataIndex < 0) {
+        if (dataIndex < 0 || dataIndex >= dataTotal.size) {
             if (dataTotal.first().timeStartSecond <= position) {
                 updateCurrentIndex(position, dataTotal)
             } else {
