@@ -46,7 +46,8 @@ public final class ResearchReportObserver implements Observer {
                 LinearLayout container = (LinearLayout) infoView.findViewById(IdRes2.live_detail_research_report_list_container);
                 if (container != null) {
                     LayoutInflater inflater = LayoutInflater.from(container.getContext());
-                    // Rows are appended to whatever the container already holds.
+                    // Rows from any earlier list are cleared before the new rows are appended.
+                    container.removeAllViews();
                     for (LinkData data : (List<LinkData>) list) {
                         // The row is added explicitly below, so it is not attached to the
                         // container here.
