@@ -33,7 +33,7 @@ class LiveCategoryMenu(
     val finished: Boolean = false
 ) {
     @JvmField
-    var lastIndex = 0
+    var lastIndex = mode
     /**
      * Generated once per menu, so several menus can host fragments without id clashes.
      */
