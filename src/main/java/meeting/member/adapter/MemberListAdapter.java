@@ -98,6 +98,7 @@ public class MemberListAdapter extends BaseSectionQuickAdapter {
             // Only speakers see camera and mic. For everyone else the camera slot becomes a
             // raised-hand marker, tagged so the click handler can recognise it.
             if (member.isSpeakerRole()) {
+                helper.setTag(IdRes2.number_camera, null);
                 helper.setVisible(IdRes2.number_camera, true);
                 helper.setVisible(IdRes2.number_mute, true);
             } else {
@@ -126,6 +127,8 @@ public class MemberListAdapter extends BaseSectionQuickAdapter {
             helper.setVisible(IdRes2.number_mute, false);
             helper.setVisible(IdRes2.number_phone_text, false);
             helper.setVisible(IdRes2.number_phone_icon, false);
+            helper.setVisible(IdRes2.no_signal, false);
+            helper.setTag(IdRes2.number_camera, null);
             helper.setAlpha(IdRes2.member_item_root, 0.5f);
         }
     }
