@@ -39,7 +39,7 @@ internal class CompanySuggestObserver<T>(
             // and refilled, so a null result empties it.
             if (data == null) {
                 adapter.items = companies
-            } else {
+            } else if (data !== companies) {
                 data.clear()
                 if (companies != null) {
                     data.addAll(companies)
