@@ -11,7 +11,7 @@ internal class FocusCompanyInputRunnable(private val fragment: EnterpriseCustome
      * Posted after the suggestion popup is shown, to give focus back to the company input.
      */
     override fun run() {
-        (fragment.view?.findViewById<View>(R.id.company_input) as EditText).requestFocus()
+        (fragment.view?.findViewById<View>(R.id.company_input) as? EditText)?.requestFocus()
     }
 
 }
