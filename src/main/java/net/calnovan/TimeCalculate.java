@@ -256,7 +256,7 @@ public class TimeCalculate
 		return sdf.format( new Date(millis));
 	}
 	 public int compareTime(String t1, String t2) {
-	        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	        try {
 	            Date dt1 = df.parse(t1);
 	            Date dt2 = df.parse(t2);
@@ -431,7 +431,7 @@ public class TimeCalculate
 	}
 	public String getYearFrom(String initialDate, int yearAdd)
 	{
-		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		Date initialDateDate = null;
 		try
 		{
@@ -445,7 +445,7 @@ public class TimeCalculate
 		Calendar cd = Calendar.getInstance();
 		cd.setTime(initialDateDate);
 		cd.add(Calendar.YEAR, yearAdd);
-		formater = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+		formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		return formater.format(cd.getTime());			
 	}
 	public String getMonthFromToday(String pattern, int monthAdd)
