@@ -285,7 +285,7 @@ public class RtcMessage implements IShowMessage{
     public ChatMessage getChatMsg() {
         // Parsed once and cached; a later change to chat or type is not reflected.
         if(mChatMessage == null){
-            mChatMessage = ChatMessage.parse(chat, "", type, createTime * 1000);
+            mChatMessage = ChatMessage.parse(chat, "", type, getReceiverTime());
         }
         return mChatMessage;
     }
