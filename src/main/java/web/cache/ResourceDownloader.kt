@@ -107,6 +107,7 @@ class ResourceDownloader(
         // 检查请求是否成功
         if (!response.isSuccessful) {
             LogFacade.error("download web resource error")
+            response.close()
             return;
         }
 
