@@ -671,6 +671,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 			case MotionEvent.ACTION_CANCEL:
 				LogFacade.debugWithTag("W3CPlayerView", "ACTION_CANCEL");
 				pendingSeekPosition = -1;
+				trackIndicator.setVisibility(View.INVISIBLE);
 				notifyListenersEnd();
 				return true;
 			case MotionEvent.ACTION_UP:
