@@ -149,6 +149,7 @@ public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends Ap
             }
         }
         PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
