@@ -132,7 +132,7 @@ class LiveSummaryFragment :
                 useWideViewPort = true
                 // zooms out the content to fit on screen by width
                 loadWithOverviewMode = true
-                defaultTextEncodingName = "UFT-8"
+                defaultTextEncodingName = "UTF-8"
                 //This algorithm re-executes layout so that all content is laid out in a single column
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 javaScriptEnabled = true
