@@ -96,6 +96,7 @@ class W3CBoxMediaBottomSheetController(val host: AppCompatActivity) {
         val manager = host.supportFragmentManager
         LiveSnackBarFragment.dismiss(manager)
         val openInfo = openInfoMap[navi] ?: return
+        openInfo.extras.clear()
         extras?.let { openInfo.extras.putAll(it) }
         when (navi) {
             "AIReaderAvi",
