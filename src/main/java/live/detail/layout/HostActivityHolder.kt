@@ -28,6 +28,7 @@ class HostActivityHolder {
         if (drawer != null) {
             if (drawer.getContentType() != type) {
                 drawer.arguments?.putString("content_type", type)
+                drawer.arguments?.putBundle("content_extras", extras)
                 drawer.showContent(type, extras)
             } else {
                 drawer.dismiss()
