@@ -190,10 +190,11 @@ public class FollowedAnchorFragment extends LoadingFragment implements
                             if (page == 1) {
                                 anchors.clear();
                             }
+                            hasMore = false;
                             if (dataResponse.data != null && dataResponse.data.size() > 0) {
                                 anchors.addAll(dataResponse.data);
                                 // With pageSize 10, a page of 10 sets hasMore true and a page of 7
-                                // sets it false. An empty or null page leaves hasMore unchanged.
+                                // sets it false. An empty or null page sets it false too.
                                 hasMore = dataResponse.data.size() == pageSize;
                             }
                             adapter.notifyDataSetChanged();
