@@ -56,6 +56,7 @@ import app.core.base.util.DeviceUtils;
 import app.core.base.util.SpHelper;
 import app.core.base.util.TimeUtils;
 import app.log.LogFacade;
+import app.broadcast.ReceiverRegistryKt;
 import app.core.image.loader.ImageLoader;
 import app.live.nav.DrawableRes2;
 import app.res.IdRes;
@@ -247,7 +248,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         // so both must stay in sync. The receiver is unregistered in onDestroy.
         final String pauseIntentAction = viewContext.getPackageName() + "_ACTION_REMOTE_PAUSE";
         final IntentFilter filter = new IntentFilter(pauseIntentAction);
-        viewContext.registerReceiver(pauseReceiver, filter);
+        ReceiverRegistryKt.register(pauseReceiver, filter, viewContext);
 
         if (getActivity() instanceof AppCompatActivity) {
             final AppCompatActivity activity = (AppCompatActivity) getActivity();
