@@ -26,9 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.live.nav.R;
 import app.res.common.ResourceIds;
@@ -165,6 +168,27 @@ public class ChatTabInRoomTest {
         // the answer toasts from OkHttp's thread after the stand-in stored the mute: wait for it, or it lands in the next test's set-up
         W3CLiveDetailActivityTest.await(() -> !activity.getString(R.string.rtc_copied).equals(toastText()));
         assertEquals(activity.getString(R.string.rtc_op_ok), toastText());
+        viewer.messageSource.fetchUserId(null);
+        W3CLiveDetailActivityTest.close(activity);
+    }
+
+    @Test
+    public void aViewersMessageShowsTheTimeItWasSentToday() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        LiveRoomManager viewer = RoomCommandsTest.member(7968, 1, 24);
+        W3CLiveDetailActivity activity = RoomCommandsTest.room(backend, 7968, 0);
+        LiveCommentFragment chat = RoomCommandsTest.chat(activity);
+        long sent = System.currentTimeMillis();
+        viewer.sendMessageAsync(RtcMessage.create(viewer.roomInfo, "MSG", "Any guidance?", true), null);
+        W3CLiveDetailActivityTest.await(() -> chat.messageAdapter.getItemCount() == 1);
+        chat.chatList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        chat.chatList.layout(0, 0, 480, 800);
+
+        // a message of today shows its hour and minute only, those of its sending
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        List<String> minutes = List.of(clock.format(new Date(sent)), clock.format(new Date()));
+        String shown = ((TextView) chat.chatList.getChildAt(0).findViewById(ViewIds.rtc_chat_time)).getText().toString();
+        assertTrue("the row shows " + shown + ", sent at " + minutes.get(0), minutes.contains(shown));
         viewer.messageSource.fetchUserId(null);
         W3CLiveDetailActivityTest.close(activity);
     }

@@ -83,4 +83,33 @@ public class SubtitleHelperTest {
         assertEquals("First quarter\nrevenue", subtitle.getText().toString());
         W3CLiveDetailActivityTest.close(room);
     }
+
+    @Test
+    public void aCueThatRunsAcrossTheThreeMinuteMarkShowsItsLineBeforeTheMark() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        String url = MediaEndpoints.file(backend, "caption-7622.vtt",
+                "WEBVTT\n\n00:02:58.000 --> 00:03:02.000\nTurning to guidance\n".getBytes(StandardCharsets.UTF_8));
+        backend.table("liveRecord").put("7622", JSONObject.parseObject("{liveId:7622,downloadUrl:'https://media.test/replay/7622.m3u8',"
+                + "liveCaptionDTOS:[{captionType:'CHN',url:'" + url + "'}]}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7622, "Guidance replay", 20, 1, ",currentState:3");
+        Fragment content = room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
+        LivePlayerFragment player = W3CLiveDetailActivityTest.player(W3CLiveDetailActivityTest.child(content, R.id.live_top));
+
+        room.findViewById(R.id.room_more).performClick();
+        View entry = shown(room.getSupportFragmentManager(), LiveMoreVerticalSheet.class).requireView().findViewById(R.id.sheet_subtitle);
+        await(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        ViewGroup options = shown(room.getSupportFragmentManager(), AiSubtitleLanguageSelectSheet.class).requireView().findViewById(R.id.items_container);
+        await(() -> options.getChildCount() > 0);
+        options.getChildAt(0).performClick();
+        await(() -> player.subtitleHelper != null);
+
+        // at 2:59, a second into the cue that ends past 3:00
+        TextView subtitle = player.requireView().findViewById(R.id.subtitle);
+        player.playerView.seekTo(178_000);
+        playFor(1500);
+        assertEquals("Turning to guidance", subtitle.getText().toString());
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        W3CLiveDetailActivityTest.close(room);
+    }
 }

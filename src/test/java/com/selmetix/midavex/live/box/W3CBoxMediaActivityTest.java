@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,6 +35,7 @@ import com.selmetix.android.rtc.R;
 import com.selmetix.lib.pui.sheet.SimpleActionSheet;
 import app.renrirel.download.LiveDigestPresenter;
 import app.live.nav.IdRes2;
+import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.lib.web.RtcWebFragment;
 import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface;
 import com.selmetix.midavex.live.alpt.ALPTMainActivity;
@@ -168,5 +170,29 @@ public class W3CBoxMediaActivityTest {
         BoxFileOpenSheet opened = downloadInFirstLanguage(activity, R.id.box_file_operation_download_subtitle);
         assertEquals("caption_70_zh.txt", opened.file.getName());
         assertEquals("We hold rates\nat four percent\n", new String(Files.readAllBytes(opened.file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aTapOnTheSeekBarWithoutADragKeepsThePlaybackWhereItWas() throws Exception {
+        backend.table("boxFile").put("32", JSONObject.parseObject("{aviFileId:32,outsideFileId:'cloud-78',fileName:'Q4 board.mp4',"
+                + "fileSize:8.5,fileParseState:2,cloudFilePlayUrl:'https://media.test/box/q4.m3u8'}"));
+        backend.table("boxParse").put("32", JSONObject.parseObject("{digestStatus:2,digest:'Costs down',tags:['costs']}"));
+        Application app = RuntimeEnvironment.getApplication();
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openBoxMedia(app, "cloud-78", 0, 0, 0, 1);
+        W3CBoxMediaActivity activity = Robolectric.buildActivity(W3CBoxMediaActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> activity.getMediaHandle().getPlayerView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the media plays at 5:00, then the thumb is touched and let go where it stands
+        W3CPlayerView player = activity.getMediaHandle().getPlayerView();
+        player.seekTo(300_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SeekBar bar = activity.findViewById(R.id.live_player_seek);
+        SeekBar.OnSeekBarChangeListener touch = shadowOf(bar).getOnSeekBarChangeListener();
+        touch.onStartTrackingTouch(bar);
+        touch.onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("playing at " + player.getCurrentPosition() + " ms", player.getCurrentPosition() >= 300_000);
     }
 }
