@@ -52,14 +52,13 @@ public class SubtitleHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    @Test
-    public void aPickedCaptionShowsItsLinesWhileTheirCuesRun() throws Exception {
+    /** Opens the replay with one caption of the given text and picks it from the room's more sheet. */
+    private static LivePlayerFragment replayWithPickedCaption(int liveId, String title, String vtt) throws Exception {
         BackendStandIn backend = BackendStandIn.start();
-        String url = MediaEndpoints.file(backend, "caption-7621.vtt", ("WEBVTT\n\n00:00:01.000 --> 00:00:03.000\nGood morning\n\n"
-                + "00:00:05.000 --> 00:00:06.500\nFirst quarter\nrevenue\n").getBytes(StandardCharsets.UTF_8));
-        backend.table("liveRecord").put("7621", JSONObject.parseObject("{liveId:7621,downloadUrl:'https://media.test/replay/7621.m3u8',"
-                + "liveCaptionDTOS:[{captionType:'CHN',url:'" + url + "'}]}"));
-        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7621, "Rates replay", 20, 1, ",currentState:3");
+        String url = MediaEndpoints.file(backend, "caption-" + liveId + ".vtt", vtt.getBytes(StandardCharsets.UTF_8));
+        backend.table("liveRecord").put(String.valueOf(liveId), JSONObject.parseObject("{liveId:" + liveId + ",downloadUrl:'https://media.test/replay/"
+                + liveId + ".m3u8',liveCaptionDTOS:[{captionType:'CHN',url:'" + url + "'}]}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(liveId, title, 20, 1, ",currentState:3");
         Fragment content = room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
         LivePlayerFragment player = W3CLiveDetailActivityTest.player(W3CLiveDetailActivityTest.child(content, R.id.live_top));
 
@@ -71,6 +70,13 @@ public class SubtitleHelperTest {
         await(() -> options.getChildCount() > 0);
         options.getChildAt(0).performClick();
         await(() -> player.subtitleHelper != null);
+        return player;
+    }
+
+    @Test
+    public void aPickedCaptionShowsItsLinesWhileTheirCuesRun() throws Exception {
+        LivePlayerFragment player = replayWithPickedCaption(7621, "Rates replay", "WEBVTT\n\n00:00:01.000 --> 00:00:03.000\nGood morning\n\n"
+                + "00:00:05.000 --> 00:00:06.500\nFirst quarter\nrevenue\n");
 
         TextView subtitle = player.requireView().findViewById(R.id.subtitle);
         player.playerView.seekTo(0);
@@ -81,28 +87,12 @@ public class SubtitleHelperTest {
         assertEquals(View.GONE, subtitle.getVisibility());
         playFor(1000);
         assertEquals("First quarter\nrevenue", subtitle.getText().toString());
-        W3CLiveDetailActivityTest.close(room);
+        W3CLiveDetailActivityTest.close((W3CLiveDetailActivity) player.requireActivity());
     }
 
     @Test
     public void aCueThatRunsAcrossTheThreeMinuteMarkShowsItsLineBeforeTheMark() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        String url = MediaEndpoints.file(backend, "caption-7622.vtt",
-                "WEBVTT\n\n00:02:58.000 --> 00:03:02.000\nTurning to guidance\n".getBytes(StandardCharsets.UTF_8));
-        backend.table("liveRecord").put("7622", JSONObject.parseObject("{liveId:7622,downloadUrl:'https://media.test/replay/7622.m3u8',"
-                + "liveCaptionDTOS:[{captionType:'CHN',url:'" + url + "'}]}"));
-        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7622, "Guidance replay", 20, 1, ",currentState:3");
-        Fragment content = room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content);
-        LivePlayerFragment player = W3CLiveDetailActivityTest.player(W3CLiveDetailActivityTest.child(content, R.id.live_top));
-
-        room.findViewById(R.id.room_more).performClick();
-        View entry = shown(room.getSupportFragmentManager(), LiveMoreVerticalSheet.class).requireView().findViewById(R.id.sheet_subtitle);
-        await(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
-        ViewGroup options = shown(room.getSupportFragmentManager(), AiSubtitleLanguageSelectSheet.class).requireView().findViewById(R.id.items_container);
-        await(() -> options.getChildCount() > 0);
-        options.getChildAt(0).performClick();
-        await(() -> player.subtitleHelper != null);
+        LivePlayerFragment player = replayWithPickedCaption(7622, "Guidance replay", "WEBVTT\n\n00:02:58.000 --> 00:03:02.000\nTurning to guidance\n");
 
         // at 2:59, a second into the cue that ends past 3:00
         TextView subtitle = player.requireView().findViewById(R.id.subtitle);
@@ -110,6 +100,6 @@ public class SubtitleHelperTest {
         playFor(1500);
         assertEquals("Turning to guidance", subtitle.getText().toString());
         assertEquals(View.VISIBLE, subtitle.getVisibility());
-        W3CLiveDetailActivityTest.close(room);
+        W3CLiveDetailActivityTest.close((W3CLiveDetailActivity) player.requireActivity());
     }
 }
