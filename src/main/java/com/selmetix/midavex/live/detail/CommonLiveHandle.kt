@@ -105,13 +105,13 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     val showingTipsDialogs by lazy(DialogCacheMapFactory)
 
     val roomViewModel: LiveRoomViewModel by ViewModelLazy(
-        LiveRoomViewModel::class, ActivityViewModelStore2(host), ActivityViewModelFactory1(host))
+        LiveRoomViewModel::class, LiveRoomStoreProducer(host), LiveRoomFactoryProducer(host))
     val digestViewModel: DigestViewModel by ViewModelLazy(
-        DigestViewModel::class, ActivityViewModelStore4(host), ActivityViewModelFactory3(host))
+        DigestViewModel::class, DigestStoreProducer(host), DigestFactoryProducer(host))
     val mentionViewModel: ChartFormViewModel by ViewModelLazy(
-        ChartFormViewModel::class, ActivityViewModelStore6(host), ActivityViewModelFactory5(host))
+        ChartFormViewModel::class, ChartFormStoreProducer(host), ChartFormFactoryProducer(host))
     val captionViewModel: AiSubtitleViewModel by ViewModelLazy(
-        AiSubtitleViewModel::class, ActivityViewModelStore8(host), ActivityViewModelFactory7(host))
+        AiSubtitleViewModel::class, AiSubtitleStoreProducer(host), AiSubtitleFactoryProducer(host))
 
     /** The room's views, told of each room info that loads. */
     @JvmField

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * viewModels 默认的 ViewModelStore
  */
-internal class ActivityViewModelStore6(private val activity: ComponentActivity) :
+internal class LiveRoomStoreProducer(private val activity: ComponentActivity) :
     () -> ViewModelStore {
     /**
      * Reads the store lazily; the activity must already be attached when invoked.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * viewModels 默认的 ViewModelProvider.Factory
  */
-internal class ActivityViewModelFactory5(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+internal class ChartFormFactoryProducer(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     /**
      * The activity's factory is read on each invoke, not at construction.
      */

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * viewModels 默认的 ViewModelStore
  */
-internal class ActivityViewModelStore4(private val activity: ComponentActivity) :
+internal class DigestStoreProducer(private val activity: ComponentActivity) :
     () -> ViewModelStore {
     /**
      * Reads the store lazily; the activity must already be attached when invoked.
