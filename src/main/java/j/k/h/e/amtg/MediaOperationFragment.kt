@@ -12,10 +12,10 @@ import app.live.nav.LayoutRes2
 import app.live.box.BoxFileOpenSheet
 import app.util.AppUtils2
 import com.selmetix.lib.pui.utils.UITools
-import com.selmetix.midavex.live.amtg.DoDownloadDigest1 as DownloadDigestCallback1
-import com.selmetix.midavex.live.amtg.DoDownloadDigest3 as DownloadDigestCallback3
-import com.selmetix.midavex.live.amtg.DoDownloadSubtitle1 as DownloadSubtitleCallback1
-import com.selmetix.midavex.live.amtg.DoDownloadSubtitle3 as DownloadSubtitleCallback3
+import com.selmetix.midavex.live.amtg.DigestFirstDownloadCallback
+import com.selmetix.midavex.live.amtg.DigestRedownloadCallback
+import com.selmetix.midavex.live.amtg.SubtitleFirstDownloadCallback
+import com.selmetix.midavex.live.amtg.SubtitleRedownloadCallback
 import app.media.MediaHelper
 import java.io.File
 
@@ -108,8 +108,8 @@ class MediaOperationFragment : MediaBaseFragment() {
 
         /**
          * Opens the stored digest path for lang if that file exists; otherwise it downloads by
-         * source name. Callback1 covers the no-path case and Callback3 the stale-path case. Any
-         * lang other than "en" reads zhPath.
+         * source name. DigestFirstDownloadCallback covers the no-path case and DigestRedownloadCallback
+         * the stale-path case. Any lang other than "en" reads zhPath.
          */
         @JvmStatic
         fun downloadDigest(fragment: MediaOperationFragment, lang: String) {
@@ -117,7 +117,7 @@ class MediaOperationFragment : MediaBaseFragment() {
             val path = if (lang == "en") viewModel.enPath.value else viewModel.zhPath.value
             if (path == null || path.isEmpty()) {
                 // download digest
-                fragment.downloadFile(viewModel.getSourceName(), lang, DownloadDigestCallback1(fragment, lang))
+                fragment.downloadFile(viewModel.getSourceName(), lang, DigestFirstDownloadCallback(fragment, lang))
             } else {
                 // open digest
                 var file = File(path)
@@ -127,7 +127,7 @@ class MediaOperationFragment : MediaBaseFragment() {
                         fragment.openFileDialog(file)
                     }
                 } else {
-                    fragment.downloadFile(viewModel.getSourceName(), lang, DownloadDigestCallback3(fragment, lang))
+                    fragment.downloadFile(viewModel.getSourceName(), lang, DigestRedownloadCallback(fragment, lang))
                 }
             }
         }
@@ -142,7 +142,7 @@ class MediaOperationFragment : MediaBaseFragment() {
             val url = if (lang == "en") viewModel.enUrl.value else viewModel.zhUrl.value
             if (url == null || url.isEmpty()) {
                 // download subtitle
-                fragment.downloadFile(viewModel.getSourceId(), lang, DownloadSubtitleCallback1(fragment, lang))
+                fragment.downloadFile(viewModel.getSourceId(), lang, SubtitleFirstDownloadCallback(fragment, lang))
             } else {
                 // open subtitle
                 var file = File(url)
@@ -151,7 +151,7 @@ class MediaOperationFragment : MediaBaseFragment() {
                         fragment.openFileDialog(file)
                     }
                 } else {
-                    fragment.downloadFile(viewModel.getSourceId(), lang, DownloadSubtitleCallback3(fragment, lang))
+                    fragment.downloadFile(viewModel.getSourceId(), lang, SubtitleRedownloadCallback(fragment, lang))
                 }
             }
         }

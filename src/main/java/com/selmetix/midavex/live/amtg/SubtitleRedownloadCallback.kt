@@ -3,7 +3,7 @@ package com.selmetix.midavex.live.amtg
 import j.k.h.e.amtg.MediaOperationFragment
 import java.io.File
 
-class DoDownloadSubtitle3(
+class SubtitleRedownloadCallback(
     private val fragment: MediaOperationFragment,
     private val lang: String
 ) : Function1<File, Unit> {

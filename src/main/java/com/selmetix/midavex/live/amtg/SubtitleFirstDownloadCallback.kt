@@ -3,12 +3,12 @@ package com.selmetix.midavex.live.amtg
 import j.k.h.e.amtg.MediaOperationFragment
 import java.io.File
 
-class DoDownloadDigest3(
+class SubtitleFirstDownloadCallback(
     private val fragment: MediaOperationFragment,
     private val lang: String
 ) : Function1<File, Unit> {
 
     override fun invoke(file: File) {
-        fragment.viewModel.setPathByLanguage(file.absolutePath, lang)
+        fragment.viewModel.setCaptionUrl(file.absolutePath, lang)
     }
 }
