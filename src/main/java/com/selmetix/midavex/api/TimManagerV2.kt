@@ -194,17 +194,17 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
                 notifyJoinSuccess(this@TimManagerV2, callback)
             }
 
-            override fun onError(p0: Int, p1: String?) {
+            override fun onError(code: Int, desc: String?) {
                 // This runs before the 10013 check. handleErrorCode has no branch for 10013, so
                 // for that code it only logs.
-                handleErrorCode(this@TimManagerV2, 3, p0, p1)
+                handleErrorCode(this@TimManagerV2, 3, code, desc)
                 // Code 10013 means already a member, so the join counts as a success.
-                if (p0 == 10013) {
+                if (code == 10013) {
                     LogFacade.debugWithTag("W3CMeeting/TIMManager","joinRoom  ERR_SVR_GROUP_ALREADY_MEMBER onSuccess ")
                     notifyJoinSuccess(this@TimManagerV2, callback)
                 } else {
-                    LogFacade.errorWithTag("W3CMeeting/TIMManager","joinRoom fail-> code: $p0 , desc: $p1 ")
-                    callback?.onError("TIM_SDK", p0, p1)
+                    LogFacade.errorWithTag("W3CMeeting/TIMManager","joinRoom fail-> code: $code , desc: $desc ")
+                    callback?.onError("TIM_SDK", code, desc)
                     closeMeetingRoom(this@TimManagerV2)
                 }
             }
@@ -315,15 +315,15 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
             callback?.onSuccess("")
         }
 
-        override fun onError(p0: Int, p1: String?) {
+        override fun onError(code: Int, desc: String?) {
             // Code 10009 is logged as ERR_SVR_GROUP_SUPER_NOT_ALLOW_QUIT. It is reported as a
             // successful exit so the caller can continue leaving.
-            if (p0 == 10009) {
+            if (code == 10009) {
                 LogFacade.infoWithTag("W3CMeeting/TIMManager","TIM exit room success: ERR_SVR_GROUP_SUPER_NOT_ALLOW_QUIT")
                 callback?.onSuccess("")
             } else {
-                LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM exit room fail -> code: $p0 , desc: $p1")
-                callback?.onError("TIM_SDK", p0, p1)
+                LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM exit room fail -> code: $code , desc: $desc")
+                callback?.onError("TIM_SDK", code, desc)
             }
         }
     }
@@ -337,10 +337,10 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
 
         }
 
-        override fun onError(i: Int, s: String?) {
-            LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM logout fail -> code: $i , desc: $s ")
-            callback?.onError("TIM_SDK", i, s)
-            CommonUtils.logError("W3CMeeting/TIMManager", "TIM logout error:{ code: $i , message: $s }")
+        override fun onError(code: Int, desc: String?) {
+            LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM logout fail -> code: $code , desc: $desc ")
+            callback?.onError("TIM_SDK", code, desc)
+            CommonUtils.logError("W3CMeeting/TIMManager", "TIM logout error:{ code: $code , message: $desc }")
         }
     }
     /**
@@ -358,14 +358,14 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
             callback?.onSuccess(clock)
         }
 
-        override fun onError(p0: Int, p1: String?) {
+        override fun onError(code: Int, desc: String?) {
             // 发送消息错误接口
-            LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM send message fail-> code: $p0 , desc: $p1 ")
+            LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM send message fail-> code: $code , desc: $desc ")
             // The error is posted first, then the caller is told, then the room's failure is
             // recorded.
-            handleErrorCode(timManager,4, p0, p1)
-            callback?.onError("TIM_SDK", p0, p1)
-            CommonUtils.logError("W3CMeeting/TIMManager", "TIM Meeting send message error { code: $p0, desc: $p1 }")
+            handleErrorCode(timManager,4, code, desc)
+            callback?.onError("TIM_SDK", code, desc)
+            CommonUtils.logError("W3CMeeting/TIMManager", "TIM Meeting send message error { code: $code, desc: $desc }")
             closeMeetingRoom(timManager)
         }
 
@@ -378,9 +378,9 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
             callback?.onSuccess("")
         }
 
-        override fun onError(i: Int, s: String?) {
+        override fun onError(code: Int, desc: String?) {
             // retry while attempts remain, except for error codes 9500..9599
-            if (timManager.loginRetryCount > 0 && i !in 9500..9599) {
+            if (timManager.loginRetryCount > 0 && code !in 9500..9599) {
                 // The same LoginCallback is passed to each retry, so the caller's callback gets
                 // exactly one final result. With the count reset to 3, a failing login makes at
                 // most four attempts.
@@ -389,8 +389,8 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
                 return
             }
 
-            callback?.onError("TIM_SDK", i, s)
-            CommonUtils.logError("W3CMeeting/TIMManager", "Tim login error -> { code: $i , desc: $s}")
+            callback?.onError("TIM_SDK", code, desc)
+            CommonUtils.logError("W3CMeeting/TIMManager", "Tim login error -> { code: $code , desc: $desc}")
             closeMeetingRoom(timManager)
         }
     }
@@ -416,12 +416,12 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
             closeMeetingRoom(timManager = this@TimManagerV2)
         }
 
-        override fun onConnectFailed(i: Int, s: String?) {
+        override fun onConnectFailed(code: Int, desc: String?) {
             val isLogin = isConnected()
             // closeMeetingRoom runs only if the SDK still reports a logged-in user. A failure
             // while logged out is only logged and classified.
-            LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM onConnectFailed, isLogin: $isLogin , code: $i, error: $s")
-            handleErrorCode(this@TimManagerV2,1, i, s)
+            LogFacade.errorWithTag("W3CMeeting/TIMManager","TIM onConnectFailed, isLogin: $isLogin , code: $code, error: $desc")
+            handleErrorCode(this@TimManagerV2,1, code, desc)
             if (isLogin)
                 closeMeetingRoom(this@TimManagerV2)
         }
