@@ -119,18 +119,18 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
         )
         findViewById<RtcEditText>(IdRes.ed_search)?.setOnEditorActionListener(SearchEditorActionListener(this))
         findViewById<RtcEditText>(IdRes.ed_search)?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
-                LogFacade.errorWithTag(logTag, "onTextChanged text:" + p0?.toString())
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                LogFacade.errorWithTag(logTag, "onTextChanged text:" + text?.toString())
                 // Empty text, including the text cleared by onSearchCancelEvent, brings back the
                 // recommend list. commitAllowingStateLoss lets a text change that comes after
                 // state is saved still swap fragments, and any failure is only printed.
-                if (p0?.length == 0) {
+                if (text?.length == 0) {
                     try {
                         if (!fragmentRecommend.isVisible()) {
                             supportFragmentManager.beginTransaction().replace(
@@ -145,7 +145,7 @@ class SearchLiveRoomActivity : MidavexSimpleActivity() {
                 } else {
                     // Blank or whitespace-only text sends no request. Each non-blank change sends
                     // its own request, and replies reach assocViewModel on the main thread.
-                    p0.toString().trim().run {
+                    text.toString().trim().run {
                         if (!TextUtils.isEmpty(this)) {
                             // 请求联想词
                             val viewModel = assocViewModel

@@ -4,6 +4,6 @@ package com.selmetix.midavex.live.search.widget
  * Callback that ignores both arguments and does nothing.
  */
 object SearchResultDropMenuCallback: (Int, List<Int>) -> Unit {
-    override fun invoke(p1: Int, p2: List<Int>) {
+    override fun invoke(tabIndex: Int, selectedIds: List<Int>) {
     }
 }
