@@ -46,15 +46,15 @@ public class MeetingBulletScreenAdapter extends RecyclerView.Adapter implements 
     /**
      * 设置两个有颜色之分的字符串
      */
-    public static void setColoredText(TextView textView, String str1, String str2) {
+    public static void setColoredText(TextView textView, String nick, String text) {
         // ARGB value with a fully opaque alpha byte.
         int color = 0xffffbb59;
         ForegroundColorSpan span = new ForegroundColorSpan(color);
-        String fullText = AppUtils2.joinStrings(str1, str2);
+        String fullText = AppUtils2.joinStrings(nick, text);
         SpannableString spannableString = new SpannableString(fullText);
-        // Colours only the first str1.length() characters; e.g. str1 "Ann:" colours characters 0
-        // to 3. A null str1 throws here.
-        spannableString.setSpan(span, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Colours only the first nick.length() characters; e.g. nick "Ann:" colours characters 0
+        // to 3. A null nick throws here.
+        spannableString.setSpan(span, 0, nick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 

@@ -53,12 +53,12 @@ public class MeetingBulletScreenListAdapter extends BaseAdapter implements Handl
     /**
      * 设置两个有颜色之分的字符串
      */
-    public static void setColoredText(TextView textView, String str1, String str2) {
+    public static void setColoredText(TextView textView, String nick, String text) {
         int color = 0xffffbb59;
         ForegroundColorSpan span = new ForegroundColorSpan(color);
-        String fullText = AppUtils2.joinStrings(str1, str2);
+        String fullText = AppUtils2.joinStrings(nick, text);
         SpannableString spannableString = new SpannableString(fullText);
-        spannableString.setSpan(span, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, 0, nick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
