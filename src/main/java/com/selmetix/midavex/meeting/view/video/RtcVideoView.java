@@ -344,8 +344,8 @@ public class RtcVideoView extends RelativeLayout implements VideoGridView {
             if (tipsView != null) {
                 ImageView imageView = tipsView.findViewById(IdRes2.video_speaker);
                 // The flag is set in setMembers. Muted users keep their speaker icon unchanged.
-                Boolean falg = (Boolean) imageView.getTag(StringRes2.str_tag_pos);
-                if (falg != null && falg) {//静音不显示音量声音
+                Boolean muted = (Boolean) imageView.getTag(StringRes2.str_tag_pos);
+                if (muted != null && muted) {//静音不显示音量声音
                     continue;
                 }
                 for (int j = 0; j < volumes.size(); j++) {
