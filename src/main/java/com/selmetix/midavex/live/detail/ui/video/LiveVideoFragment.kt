@@ -474,8 +474,8 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
                     // talking mode.
                     it.height = 0
                 }
-                this.view?.findViewById<ConstraintLayout>(R.id.video_main_layout)?.let { it2 ->
-                    it2.layoutParams = it
+                this.view?.findViewById<ConstraintLayout>(R.id.video_main_layout)?.let { videoLayout ->
+                    videoLayout.layoutParams = it
                 }
             }
         }
