@@ -38,8 +38,7 @@ open class LiveTopFragment : BaseLiveContentFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater.inflate(R.layout.lib_live_fragment_live_top, container, false)
-        return rootView
+        return inflater.inflate(R.layout.lib_live_fragment_live_top, container, false)
     }
 
     /**

@@ -65,8 +65,7 @@ class LiveMoreDrawer : DrawerSheet() {
      * @return your content view
      */
     override fun buildContent(parentView: RelativeLayout?, inflater: LayoutInflater): View {
-        val view = inflater.inflate(LayoutRes2.lib_live_drawer_more, parentView, false)
-        return view
+        return inflater.inflate(LayoutRes2.lib_live_drawer_more, parentView, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
