@@ -284,7 +284,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code is handled here. A missing result intent or view key sends
         // nothing.
-        if (requestCode == 8262) {
+        if (requestCode == FullScreenLauncher.REQ_FULL_SCREEN) {
             if (data == null) {
                 return
             }
