@@ -342,7 +342,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         super.onCreate(savedInstanceState);
         CostTimer.INSTANCE.startTiming("liveHome");
         Context applicationContext = getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LogFacade.error("NetworkAvailableMonitor init");
             // registerDefaultNetworkCallback needs API 24. Registering the same static callback
             // twice throws IllegalArgumentException, and the catch keeps onCreate running when
@@ -415,7 +415,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
         handler.postDelayed(crashReportStarter, 0L);
         RoomUtils.isDebugMode();
         CommonUtils.setStatusBarLightMode(this, true);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
             int notificationRejectCount = encryptedPrefs.prefs.getInt(encryptedPrefs.encrypt("w3c_home_notification_reject_count"), 0);
             long lastRequestTime = encryptedPrefs.prefs.getLong(encryptedPrefs.encrypt("w3c_home_notification_last_request_time"), 0L);
@@ -463,7 +463,7 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
             MessageChannel.getDefault().unregister(this);
         }
         Context applicationContext = getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LogFacade.error("NetworkAvailableMonitor destroy");
             try {
                 ConnectivityManager connectivityManager = applicationContext.getSystemService(ConnectivityManager.class);

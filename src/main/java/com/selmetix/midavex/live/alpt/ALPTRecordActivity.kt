@@ -206,14 +206,14 @@ class ALPTRecordActivity : MidavexSimpleActivity(), RecorderEvents {
         findViewById<TextView>(R.id.restart_record)?.visibility = View.VISIBLE
         // Below API 24 the finish button is hidden and the record button uses a separate label.
         // The same API 24 threshold selects the stopForeground form.
-        findViewById<TextView>(R.id.record_finish)?.visibility = if (Build.VERSION.SDK_INT < 24) {
+        findViewById<TextView>(R.id.record_finish)?.visibility = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             View.GONE
         } else {
             View.VISIBLE
         }
         findViewById<TextView>(R.id.btnRecord)?.apply {
             setText(
-                if (Build.VERSION.SDK_INT < 24) R.string.lib_live_alpt_pause_record_pre_24 else R.string.lib_live_alpt_pause_record
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) R.string.lib_live_alpt_pause_record_pre_24 else R.string.lib_live_alpt_pause_record
             )
             setBackgroundResource(R.drawable.lib_live_alpt_btn_bg_stroke)
             layoutParams?.width = SizeUtils.dp2px(120f)

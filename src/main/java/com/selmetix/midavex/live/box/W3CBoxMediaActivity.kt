@@ -31,7 +31,7 @@ class W3CBoxMediaActivity :
     /**
      * PipMediaHandle is used only on API 26 and above; older devices get the base handle.
      */
-    val mediaHandle: W3CBoxMediaHandleImpl = if (Build.VERSION.SDK_INT >= 26) {
+    val mediaHandle: W3CBoxMediaHandleImpl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         PipMediaHandle(this)
     } else W3CBoxMediaHandleImpl(this)
 

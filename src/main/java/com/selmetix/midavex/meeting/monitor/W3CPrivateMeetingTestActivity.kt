@@ -81,7 +81,7 @@ class W3CPrivateMeetingTestActivity : MidavexSimpleActivity(),
             val systemUiVisibility = decorView.systemUiVisibility
             // The light status bar flag needs API 23. It is ORed in so the decor view's other
             // flags stay set.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 decorView.systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }

@@ -54,7 +54,7 @@ class ALPTAudioRecordProcessorV2(
     /**
      * Silence watching exists only on API 29+; below that every silenceChecker call is skipped.
      */
-    val silenceChecker: AudioWatchDog? = if (Build.VERSION.SDK_INT >= 29) {
+    val silenceChecker: AudioWatchDog? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         AudioWatchDogV29()
     } else {
         null
