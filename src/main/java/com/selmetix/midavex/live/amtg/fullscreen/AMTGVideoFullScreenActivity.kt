@@ -323,9 +323,9 @@ class AMTGVideoFullScreenActivity :
                 findViewById<ImageView>(R.id.iv_play_land)?.setImageResource(R.drawable.lib_live_ic_player_play)
                 findViewById<AppCompatSeekBar>(R.id.live_player_seek)?.progress = 0
                 findViewById<AppCompatSeekBar>(R.id.live_player_seek)?.secondaryProgress = 0
-                val d1 = this.playerView?.duration ?: 0L
+                val duration = this.playerView?.duration ?: 0L
                 // End time and adjust to current format and width
-                findViewById<TextView>(R.id.tv_end_time)?.text = CollectionUtils2.formatTime(d1, longDuration)
+                findViewById<TextView>(R.id.tv_end_time)?.text = CollectionUtils2.formatTime(duration, longDuration)
                 adjustTimeWidths(findViewById<TextView>(R.id.tv_end_time)?.text ?: "")
                 // Reset current time
                 findViewById<TextView>(R.id.tv_cur_time)?.text = CollectionUtils2.formatTime(0L, longDuration)
