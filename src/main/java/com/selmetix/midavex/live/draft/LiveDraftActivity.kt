@@ -107,8 +107,8 @@ class LiveDraftActivity : MidavexSimpleActivity() {
             MediaHelper.postForm(
                 bridge, SiteConfig.getApiUrl("/live/queryMyLiveList"), page.toString()
             )
-        } catch (e2: JSONException) {
-            e2.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
         ActionReporter.saveAction(
             "922603190104", mapOf("Page" to "路演草稿箱页")
