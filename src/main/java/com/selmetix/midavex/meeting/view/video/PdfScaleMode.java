@@ -3,7 +3,7 @@ package com.selmetix.midavex.meeting.view.video;
 /**
  * 滚动的模式：拖动、缩放
  */
-public enum PdfScale$Mode {
+public enum PdfScaleMode {
     DRAG, // 拖动
     ZOOM; // 缩放
 }
