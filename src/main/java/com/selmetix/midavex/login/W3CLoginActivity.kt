@@ -39,9 +39,9 @@ class W3CLoginActivity : LoginBaseActivity(), LoadingView {
     /**
      * The same proxy instance is returned on every getLoginProxy call.
      */
-    private val loginProxy2 = lazy { W3CLoginProxy() }
+    private val loginProxy = lazy { W3CLoginProxy() }
     override fun getLoginProxy(): BaseLoginProxy {
-        return loginProxy2.value
+        return loginProxy.value
     }
     /**
      * With no applied language the base context is used unchanged. Otherwise it is wrapped so
