@@ -39,8 +39,8 @@ public final class LockClickListener implements View.OnClickListener {
             w3CPlayerView.locked = activity.locked;
         }
         // On both lock and unlock, controls are marked not visible and any pending
-        // hideControlsTask is removed from handler2.
+        // hideControlsTask is removed from controlsHandler.
         activity.controlsVisible = false;
-        activity.handler2.removeCallbacks(activity.hideControlsTask);
+        activity.controlsHandler.removeCallbacks(activity.hideControlsTask);
     }
 }

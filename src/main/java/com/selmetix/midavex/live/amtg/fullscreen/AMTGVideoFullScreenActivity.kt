@@ -61,7 +61,7 @@ class AMTGVideoFullScreenActivity :
     private var longDuration = false
 
     @JvmField var playerView: W3CPlayerView? = null
-    @JvmField val handler2 = Handler(Looper.getMainLooper())
+    @JvmField val controlsHandler = Handler(Looper.getMainLooper())
 
     private val roomId by CollectionUtils2.lazy { this.intent?.getStringExtra("id") ?: "" }
 
@@ -71,7 +71,7 @@ class AMTGVideoFullScreenActivity :
         override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
             if (controlsVisible) {
                 // The pending auto-hide is cancelled so it cannot fire after a manual hide.
-                handler2.removeCallbacks(hideControlsTask)
+                controlsHandler.removeCallbacks(hideControlsTask)
                 hideControls()
             } else {
                 showControls()
@@ -241,7 +241,7 @@ class AMTGVideoFullScreenActivity :
 
         findViewById<ImageView>(R.id.landscape_lock)?.visibility = View.VISIBLE
         // Controls auto-hide after 5 s only while playing. A later showControls uses 3 s.
-        if (playerView?.isPlaying() == true) { handler2.postDelayed(hideControlsTask, 5000) }
+        if (playerView?.isPlaying() == true) { controlsHandler.postDelayed(hideControlsTask, 5000) }
         playerView?.let { player ->
             player.addListener(this)
             player.addViewListener(this)
@@ -255,7 +255,7 @@ class AMTGVideoFullScreenActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        handler2.removeCallbacks(hideControlsTask)
+        controlsHandler.removeCallbacks(hideControlsTask)
         // Everything registered in onCreate is removed, because the cached player can outlive this
         // activity.
         playerView?.let { player ->
@@ -430,7 +430,7 @@ class AMTGVideoFullScreenActivity :
             findViewById<ConstraintLayout>(R.id.room_title_root)?.visibility = View.GONE
             findViewById<LinearLayout>(R.id.bottom_bar_root)?.visibility = View.GONE
         }
-        if (playerView?.isPlaying() == true) { handler2.postDelayed(hideControlsTask, 3000) }
+        if (playerView?.isPlaying() == true) { controlsHandler.postDelayed(hideControlsTask, 3000) }
     }
 
     // Stabilize right/bottom times container width to avoid size jitter when text changes
