@@ -162,19 +162,19 @@ class LiveMoreVerticalSheet : ActionSheet() {
             // Six equal slots across the shorter screen side less 24dp, in integer pixels. At
             // 1080px wide and density 3: (1080 - 72) / 6 = 168px, under the 70dp (210px) cap, so
             // 168 is used.
-            val jisuanWith = (minSize - SizeUtils.dp2px(24f)) / 6
-            val jisuanWith1: Int =
-                if (jisuanWith > maxActionSizeWidth) {
+            val computedWidth = (minSize - SizeUtils.dp2px(24f)) / 6
+            val actionWidth: Int =
+                if (computedWidth > maxActionSizeWidth) {
                     maxActionSizeWidth
                 } else {
-                    jisuanWith
+                    computedWidth
                 }
-            setViewWidth(this.view?.findViewById(R.id.sheet_subtitle), jisuanWith1)
-            setViewWidth(this.view?.findViewById(R.id.sheet_speed), jisuanWith1)
-            setViewWidth(this.view?.findViewById(R.id.sheet_background_play), jisuanWith1)
-            setViewWidth(this.view?.findViewById(R.id.sheet_favorite), jisuanWith1)
-            setViewWidth(this.view?.findViewById(R.id.sheet_report), jisuanWith1)
-            setViewWidth(this.view?.findViewById(R.id.sheet_download), jisuanWith1)
+            setViewWidth(this.view?.findViewById(R.id.sheet_subtitle), actionWidth)
+            setViewWidth(this.view?.findViewById(R.id.sheet_speed), actionWidth)
+            setViewWidth(this.view?.findViewById(R.id.sheet_background_play), actionWidth)
+            setViewWidth(this.view?.findViewById(R.id.sheet_favorite), actionWidth)
+            setViewWidth(this.view?.findViewById(R.id.sheet_report), actionWidth)
+            setViewWidth(this.view?.findViewById(R.id.sheet_download), actionWidth)
 
             this.view?.findViewById<LinearLayout>(R.id.sheet_subtitle)?.setOnClickListener(SubtitleLanguageClickListener(this))
             // Each row is rendered from the current value first, then kept in sync by an observer
