@@ -52,12 +52,12 @@ class MySeekBar : AppCompatSeekBar {
         super.onDraw(canvas)
         val s = progress.toString()
         paint.getTextBounds(s, 0, s.length, textBounds)
-        val bounds1 = thumb.bounds
+        val thumbBounds = thumb.bounds
         // Centres the text over the thumb. With thumb left 100, width 40 and text width 20, x is
         // 110 + thumbOffset/2.
-        val x = bounds1.left + (bounds1.width() - textBounds.width()) / 2f + thumbOffset / 2f
+        val x = thumbBounds.left + (thumbBounds.width() - textBounds.width()) / 2f + thumbOffset / 2f
         // drawText takes y as the baseline. Putting it one text height above the thumb top keeps
         // the digits clear of the thumb.
-        canvas.drawText(s, x, (bounds1.top - textBounds.height()).toFloat(), paint)
+        canvas.drawText(s, x, (thumbBounds.top - textBounds.height()).toFloat(), paint)
     }
 }
