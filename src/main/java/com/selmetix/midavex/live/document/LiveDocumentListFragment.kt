@@ -145,10 +145,10 @@ class LiveDocumentListFragment : BaseLiveDocumentFragment(), LiveFileView.FileLi
 
         adapter.setItemClickListener(DocumentListItemClickListener(this), true)
 
-        val insets1: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(view)
+        val rootInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(view)
 
-        if (insets1 != null) {
-            val insets = insets1.getInsets(WindowInsetsCompat.Type.navigationBars())
+        if (rootInsets != null) {
+            val insets = rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // For example, bottom 48 and top 0 give 48 px of bottom padding. No padding is added
             // unless the result is positive.
             val navBarHeight = insets.bottom - insets.top

@@ -280,10 +280,10 @@ class BottomSheetController(@JvmField val host: AppCompatActivity) {
                                 }
                             }
                         }
-                        val count1: Int = it.childFragmentManager.backStackEntryCount
-                        if (count1 > 0) {
+                        val childCount: Int = it.childFragmentManager.backStackEntryCount
+                        if (childCount > 0) {
                             // The child stack is walked from the top entry down to index 0.
-                            for (i in count1 - 1 downTo 0) {
+                            for (i in childCount - 1 downTo 0) {
                                 val backStackEntry = it.childFragmentManager.getBackStackEntryAt(i)
                                 if (backStackEntry.name?.contains("LIVE_BOTTOM_SHEET_STACK") == true) {
                                     it.childFragmentManager.popBackStack()

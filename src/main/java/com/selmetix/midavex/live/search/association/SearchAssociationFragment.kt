@@ -86,8 +86,8 @@ class SearchAssociationFragment : LoadingFragment() {
             item.itemType = sessionId
             val itemText = mInflater.inflate(R.layout.item_text_assoc, null)
             itemText.tag = item
-            val textView2 = itemText.findViewById<TextView>(R.id.item_text_assoc_text)
-            textView2.text = item.itemName
+            val itemTextView = itemText.findViewById<TextView>(R.id.item_text_assoc_text)
+            itemTextView.text = item.itemName
             flexboxLayout.addView(itemText)
             itemText.setOnClickListener(SearchSuggestClickHandler(this))
         }
@@ -119,8 +119,8 @@ class SearchAssociationFragment : LoadingFragment() {
                     item.itemType = 1
                     val itemText = mInflater.inflate(R.layout.item_text_assoc, null)
                     itemText.tag = item
-                    val textView2 = itemText.findViewById<TextView>(R.id.item_text_assoc_text)
-                    textView2.text = item.itemName
+                    val itemTextView = itemText.findViewById<TextView>(R.id.item_text_assoc_text)
+                    itemTextView.text = item.itemName
                     columnLl.addView(itemText)
                     itemText.setOnClickListener(SearchSuggestClickListener(this))
                 }
