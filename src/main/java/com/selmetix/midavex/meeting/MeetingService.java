@@ -96,8 +96,8 @@ public class MeetingService extends Service {
     int icon = getResources().getIdentifier("notification_logo",
         "drawable", getPackageName());
     if (icon == 0) {
-      final ApplicationInfo info2 = getApplicationInfo();
-      icon = info2.logo > 0 ? info2.logo : info2.icon;
+      final ApplicationInfo appInfo = getApplicationInfo();
+      icon = appInfo.logo > 0 ? appInfo.logo : appInfo.icon;
     }
     Notification notification = new NotificationCompat.Builder(this, "com.selmetix.android.rtc_MeetingService")
         .setContentTitle(info.title)
