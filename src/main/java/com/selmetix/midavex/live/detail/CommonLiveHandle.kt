@@ -183,7 +183,7 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     }
 
     /** The user left the room (interceptBackPress set paused): the room's user tags are reported, and finishing the activity releases it. */
-    fun release4() {
+    fun reportTagsAndRelease() {
         UploadUserTagRunnable(this).run()
         release()
     }

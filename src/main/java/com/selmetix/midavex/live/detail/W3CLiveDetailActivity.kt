@@ -251,20 +251,20 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         get() = liveHandle
 
     /**
-     * paused is set only by interceptBackPress, so release4 runs only when the user chose to quit.
+     * paused is set only by interceptBackPress, so reportTagsAndRelease runs only when the user chose to quit.
      * finishAndRemoveTask below follows the same rule.
      */
     override fun finish() {
         super.finish()
         if (liveHandle.paused) {
-            liveHandle.release4()
+            liveHandle.reportTagsAndRelease()
         }
     }
 
     override fun finishAndRemoveTask() {
         super.finishAndRemoveTask()
         if (liveHandle.paused) {
-            liveHandle.release4()
+            liveHandle.reportTagsAndRelease()
         }
     }
 
