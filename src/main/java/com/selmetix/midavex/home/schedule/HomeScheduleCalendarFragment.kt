@@ -204,8 +204,7 @@ class HomeScheduleCalendarFragment: BaseHomeScheduleFragment(), ActionKeySource 
     val swipeRefreshLayout = this.view?.findViewById<SwipeRefreshLayout>(IdRes2.refresh_layout)
     swipeRefreshLayout?.setOnRefreshListener(CalendarRefreshListener(this))
 
-    val swipeRefreshLayout2 = this.view?.findViewById<SwipeRefreshLayout>(IdRes2.refresh_layout)
-    swipeRefreshLayout2?.setColorSchemeResources(ColorRes2.midavex_common_red)
+    swipeRefreshLayout?.setColorSchemeResources(ColorRes2.midavex_common_red)
 
     val emptyText = view.findViewById<TextView>(IdRes2.empty_text)
     emptyText?.setText(StringRes2.home_schedule_empty)
