@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.http.ResponseTransformer as AgreementStore
+import app.http.ResponseTransformer
 import app.net.client.OkHttpClientProvider
 import app.net.converter.JsonConverterFactory
 import app.net.converter.NullOnEmptyConverterFactory
@@ -81,7 +81,7 @@ class LiveSearchResultActivity : MidavexSimpleActivity(), SearchViewProvider,
             .build()
             .create(LiveApi::class.java)
             .queryLiveCategory()
-            .compose(AgreementStore(false))
+            .compose(ResponseTransformer(false))
             .onErrorReturn(LiveCategoryFallback(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
