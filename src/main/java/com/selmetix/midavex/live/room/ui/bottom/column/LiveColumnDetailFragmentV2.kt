@@ -129,10 +129,10 @@ class LiveColumnDetailFragmentV2 : LoadingFragment(), ActionKeySource {
         super.onViewCreated(view, savedInstanceState)
         // Two spans, so with the lookup above the grid shows the header and then two items per
         // row.
-        val threeColumnsLayoutManager = GridLayoutManager(context, 2)
-        threeColumnsLayoutManager.spanSizeLookup = ColumnSpanSizeLookup(threeColumnsLayoutManager)
+        val twoColumnsLayoutManager = GridLayoutManager(context, 2)
+        twoColumnsLayoutManager.spanSizeLookup = ColumnSpanSizeLookup(twoColumnsLayoutManager)
         headerView.setOnClickListener(ColumnOpenClickListener(this))
-        (this.view?.findViewById<View>(R.id.smartRecyclerView) as SmartRecyclerView).setLayoutManager(threeColumnsLayoutManager)
+        (this.view?.findViewById<View>(R.id.smartRecyclerView) as SmartRecyclerView).setLayoutManager(twoColumnsLayoutManager)
         (this.view?.findViewById<View>(R.id.smartRecyclerView) as SmartRecyclerView).setAdapter(adapter)
         // The header becomes position 0, which the span lookup relies on.
         adapter.addHeader(headerView)
