@@ -40,7 +40,6 @@ public final class AuditItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AuditListAdapter this$0 = adapter;
         // The row's LiveAuditItem travels in the view tag. Any other tag, or none, makes the tap
         // do nothing.
         Object tag = view.getTag();

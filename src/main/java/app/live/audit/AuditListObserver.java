@@ -19,9 +19,8 @@ public final class AuditListObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        LiveAuditListActivity this$0 = activity;
         // Unchecked cast, so the observed data must hold a List.
         List items = (List) t;
-        this$0.getAdapter().setData(items);
+        activity.getAdapter().setData(items);
     }
 }

@@ -20,12 +20,11 @@ public final class AuditStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        MidavexBaseActivity this$0 = activity;
         boolean loading = Intrinsics.areEqual(t, true);
         if (loading) {
-            this$0.showLoading2();
+            activity.showLoading2();
         } else {
-            this$0.dismissLoading2();
+            activity.dismissLoading2();
         }
     }
 }

@@ -19,9 +19,8 @@ public final class HideLoadingAction implements Action {
     @Override
     public final void run() {
         boolean param = hideOnComplete;
-        LoadingViewModel this$0 = owner;
         if (param) {
-            this$0.hideLoading();
+            owner.hideLoading();
         }
     }
 }

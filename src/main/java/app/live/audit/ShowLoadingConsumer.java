@@ -20,9 +20,8 @@ public final class ShowLoadingConsumer implements Consumer {
     @Override
     public final void accept(Object t) {
         boolean param1 = showLoading;
-        LoadingViewModel this$0 = owner;
         if (param1) {
-            this$0.showLoadingState();
+            owner.showLoadingState();
         }
     }
 }

@@ -23,7 +23,6 @@ public final class AmtgInfoObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        W3CBoxMediaDetailFragment this$0 = detailFragment;
         Integer it = (Integer) t;
         if (it != null) {
             int id = it.intValue();
@@ -49,7 +48,7 @@ public final class AmtgInfoObserver implements Observer {
                         break;
                 }
 
-                FragmentTransaction beginTransaction = this$0.getChildFragmentManager().beginTransaction();
+                FragmentTransaction beginTransaction = detailFragment.getChildFragmentManager().beginTransaction();
                 beginTransaction.replace(IdRes2.amtg_info_fragment, fragment, "AMTG_INFO").commit();
             }
         }

@@ -24,10 +24,9 @@ public final class BackgroundPlayIconObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        W3CBoxMoreSheet this$0 = moreSheet;
         Boolean play = (Boolean) t;
         // With no sheet view, or no icon in it, this update is skipped.
-        View view = this$0.getView();
+        View view = moreSheet.getView();
         View sheetBackgroundPlayIconView = view == null ? null : view.findViewById(IdRes2.sheet_background_play_icon);
         ImageView imageView = (ImageView)sheetBackgroundPlayIconView;
         if (imageView != null) {

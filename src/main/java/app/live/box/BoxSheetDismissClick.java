@@ -16,7 +16,6 @@ public final class BoxSheetDismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseSheet this$0 = sheet;
-        this$0.dismiss();
+        sheet.dismiss();
     }
 }

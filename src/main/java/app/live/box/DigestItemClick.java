@@ -21,7 +21,6 @@ public final class DigestItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        W3CBoxMediaBaseFragment this$0 = detailFragment;
         // A tag that is not a LiveDigestItem, an item without a time, or no live room all make the
         // tap do nothing.
         Object tag = view.getTag();
@@ -44,7 +43,7 @@ public final class DigestItemClick implements View.OnClickListener {
         // time is (90 + 1) * 1000 = 91000 ms.
         long totalMillis = (CollectionUtils2.toSeconds(timeString) + 1) * 1000L;
 
-        LiveRoomView liveRoom = this$0.getHandle();
+        LiveRoomView liveRoom = detailFragment.getHandle();
         if (liveRoom == null) {
             return;
         }

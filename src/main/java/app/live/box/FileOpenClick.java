@@ -19,16 +19,15 @@ public final class FileOpenClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BoxFileOpenSheet this$0 = fragment;
-        File file = this$0.file;
+        File file = fragment.file;
         if (file != null) {
-            FragmentActivity activity = this$0.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 CommonUtils.openFile(activity, file);
             }
         }
         // Dismissed even when there is no file or no activity, so the tap never leaves the sheet
         // open.
-        this$0.dismiss();
+        fragment.dismiss();
     }
 }

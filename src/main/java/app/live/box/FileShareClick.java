@@ -19,15 +19,14 @@ public final class FileShareClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BoxFileOpenSheet this$0 = fragment;
-        File file = this$0.file;
+        File file = fragment.file;
         if (file != null) {
-            FragmentActivity activity = this$0.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 CommonUtils.shareFile(activity, file);
             }
         }
         // Dismissed even when there is no file or activity to share with.
-        this$0.dismiss();
+        fragment.dismiss();
     }
 }

@@ -28,7 +28,6 @@ public final class MediaPlayUriObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        W3CBoxMediaTopWrapFragment this$0 = topWrapFragment;
         String data = (String) t;
         LogFacade.debugWithTag("ALPT/W3CBoxMediaTopWrapFragment", Intrinsics.stringPlus("on MediaPlayURIData change: ", data));
 
@@ -38,7 +37,7 @@ public final class MediaPlayUriObserver implements Observer {
         if (!TextUtils.isEmpty(data)) {
             srcFragment = new W3CBoxMediaTopPlayerFragment();
         } else {
-            DownloadItem itemValue = this$0.getViewModel().getMediaInfo().getValue();
+            DownloadItem itemValue = topWrapFragment.getViewModel().getMediaInfo().getValue();
             Integer index;
             if (null == itemValue) {
                 index = null;
@@ -55,7 +54,7 @@ public final class MediaPlayUriObserver implements Observer {
             }
         }
 
-        FragmentTransaction beginTransaction = this$0.getChildFragmentManager().beginTransaction();
+        FragmentTransaction beginTransaction = topWrapFragment.getChildFragmentManager().beginTransaction();
         // Replacing in the same container under the same tag keeps one top fragment there at a
         // time.
         beginTransaction.replace(IdRes2.box_media_top_content_container, srcFragment, "box_media_top_content").commit();

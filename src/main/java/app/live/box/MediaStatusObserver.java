@@ -23,13 +23,12 @@ public final class MediaStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        W3CBoxMediaTopWrapFragment this$0 = topWrapFragment;
         DownloadItem item = (DownloadItem) t;
         if (item != null && item.index == -1 && TextUtils.isEmpty(item.getDisplayName())) {
 
             // Uses the same container and tag as MediaPlayUriObserver, so whichever observer fires
             // last decides what is shown.
-            FragmentTransaction beginTransaction = this$0.getChildFragmentManager().beginTransaction();
+            FragmentTransaction beginTransaction = topWrapFragment.getChildFragmentManager().beginTransaction();
             BoxMediaTopErrorFragment fragment = new BoxMediaTopErrorFragment();
             beginTransaction.replace(IdRes2.box_media_top_content_container, fragment, "box_media_top_content").commit();
         }

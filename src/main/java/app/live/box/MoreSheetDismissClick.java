@@ -17,7 +17,6 @@ public final class MoreSheetDismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseSheet this$0 = moreSheet;
-        this$0.dismiss();
+        moreSheet.dismiss();
     }
 }

@@ -22,10 +22,9 @@ public final class MoreSheetOpenClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        W3CBoxMoreSheet this$0 = moreSheet;
-        this$0.dismissImmediately();
+        moreSheet.dismissImmediately();
         ActionReporter.reportAction("922608150034", null);
-        FragmentActivity activity = this$0.getActivity();
+        FragmentActivity activity = moreSheet.getActivity();
         // With no activity, the sheet still closes and the tap is still recorded, but no speed
         // sheet opens.
         if (activity != null) {

@@ -18,9 +18,8 @@ public final class MoreSheetReportClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        W3CBoxMoreSheet this$0 = moreSheet;
         ActionReporter.reportAction("922608150035", null);
-        this$0.getSheetViewModel().toggleBackgroundPlay();
-        this$0.dismiss();
+        moreSheet.getSheetViewModel().toggleBackgroundPlay();
+        moreSheet.dismiss();
     }
 }

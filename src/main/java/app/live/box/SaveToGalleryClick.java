@@ -23,10 +23,9 @@ public final class SaveToGalleryClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BoxFileOpenSheet this$0 = fragment;
         // Runs only on API 29 and above. On older versions the tap does nothing.
         if (Build.VERSION.SDK_INT >= 29) {
-            FragmentActivity activity = this$0.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             LoadingView loadingView;
             if (activity instanceof LoadingView) {
                 loadingView = (LoadingView) activity;
@@ -38,10 +37,10 @@ public final class SaveToGalleryClick implements View.OnClickListener {
             // starts.
             if (loadingView != null) {
                 int i3 = StringResources.lib_live_box_media_file_saving;
-                String string = this$0.getString(i3);
+                String string = fragment.getString(i3);
                 loadingView.showLoadingMessage(string);
             }
-            SaveToDownloadsTask saveToDownloadsTask = new SaveToDownloadsTask(this$0);
+            SaveToDownloadsTask saveToDownloadsTask = new SaveToDownloadsTask(fragment);
             ThreadUtils.execute(saveToDownloadsTask);
         }
     }

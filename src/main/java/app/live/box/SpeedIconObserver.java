@@ -23,10 +23,9 @@ public final class SpeedIconObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        W3CBoxMoreSheet this$0 = moreSheet;
         SpeedOption it = (SpeedOption) t;
         if (it != null) {
-            View view = this$0.getView();
+            View view = moreSheet.getView();
             ImageView findViewById = view == null ? null : view.findViewById(IdRes2.speed_icon);
             ImageView imageView = (ImageView)findViewById;
             if (imageView != null) {

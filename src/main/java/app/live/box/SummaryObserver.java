@@ -22,13 +22,12 @@ public final class SummaryObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        W3CBoxMediaDetailFragment this$0 = detailFragment;
         String it = (String) t;
         // A null or empty summary returns without touching the views, so anything already shown is
         // neither hidden nor cleared.
         boolean text = !(it == null || it.length() == 0);
         if (text) {
-            View view = this$0.getView();
+            View view = detailFragment.getView();
             TextView textView = view == null ? null : view.findViewById(IdRes2.box_file_summary_label);
             TextView summaryLabelView = (TextView)textView;
             if (summaryLabelView != null) {
@@ -36,14 +35,14 @@ public final class SummaryObserver implements Observer {
                 summaryLabelView.setVisibility(0);
             }
 
-            View view2 = this$0.getView();
+            View view2 = detailFragment.getView();
             View findViewById = view2 == null ? null : view2.findViewById(IdRes2.box_file_summary_container);
             LinearLayout linearLayout = (LinearLayout)findViewById;
             if (linearLayout != null) {
                 linearLayout.setVisibility(0);
             }
 
-            View view3 = this$0.getView();
+            View view3 = detailFragment.getView();
             View summaryContainerView = view3 == null ? null : view3.findViewById(IdRes2.box_file_summary);
             TextView textView2 = (TextView)summaryContainerView;
             if (textView2 != null) {

@@ -12,20 +12,19 @@ public final class LiveRoomTitleObserver implements Observer {
 
     @Override
     public final void onChanged(Object v) {
-        LiveRoomTitleFragment this$0 = this.fragment;
 Boolean b = (Boolean)v;
 int i = LiveRoomTitleFragment.DEFAULT_ZERO;
 Boolean B = Boolean.TRUE;
 boolean visible;
 // The title stays visible while the observed flag or mic status is TRUE. Otherwise it shows only
 // once the live has started. A null value or missing handle hides it.
-if (!Intrinsics.areEqual((Object)b, (Object)B) && !Intrinsics.areEqual((Object)this$0.getMainViewModel().flag.getValue(), (Object)B)) {
-    LiveRoomView handle = this$0.getHandle();
+if (!Intrinsics.areEqual((Object)b, (Object)B) && !Intrinsics.areEqual((Object)fragment.getMainViewModel().flag.getValue(), (Object)B)) {
+    LiveRoomView handle = fragment.getHandle();
     visible = Intrinsics.areEqual(handle == null ? null : Boolean.valueOf(handle.isLiveStarted()), (Object)B);
 } else {
     visible = true;
 }
-this$0.setTitleVisible(visible);
+fragment.setTitleVisible(visible);
     }
 
     public LiveRoomTitleObserver(LiveRoomTitleFragment fragment) {

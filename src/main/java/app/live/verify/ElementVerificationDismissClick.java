@@ -18,7 +18,6 @@ public final class ElementVerificationDismissClick implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        DialogFragment this$0 = sheet;
-        this$0.dismiss();
+        sheet.dismiss();
     }
 }
