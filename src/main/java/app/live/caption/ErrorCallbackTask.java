@@ -27,7 +27,7 @@ public final class ErrorCallbackTask implements Runnable {
         final int code = this.code;
         final String errorMsg = this.message;
         // The message must be non-null even when the reporter is null.
-        Intrinsics.checkNotNullParameter((Object)errorMsg, "$errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "$errorMsg");
         if (reporter != null) {
             reporter.onStatus(code, errorMsg);
         }

@@ -26,7 +26,7 @@ public final class ErrorNotifyTask implements Runnable {
         final int code = this.code;
         final String errorMsg = this.message != null ? this.message : "";
         // A null message is passed on as an empty string, so this check holds.
-        Intrinsics.checkNotNullParameter((Object)errorMsg, "$errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "$errorMsg");
         if (callback != null) {
             callback.onError("LIVE", code, errorMsg);
         }

@@ -22,7 +22,7 @@ public final class FlagInvoker implements Runnable {
         final LiveRoomListener listener = this.owner;
         final boolean enabled = this.enabled;
         // Throws if the listener is null, before onMicChanged is reached.
-        Intrinsics.checkNotNullParameter((Object)listener, "$it");
+        Intrinsics.checkNotNullParameter(listener, "$it");
         listener.onMicChanged(enabled);
     }
 }

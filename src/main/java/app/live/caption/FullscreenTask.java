@@ -27,7 +27,7 @@ public final class FullscreenTask implements Runnable {
     public final void run() {
         final W3CLiveDetailActivity activity = this.activity;
         final int flag = W3CLiveDetailActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter((Object)activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Padding is cleared so the container can fill the area the system bars used. This step is
         // skipped if the view is absent.
         final LinearLayout linearLayout = (LinearLayout)activity.findViewById(IdRes2.live_main_container);

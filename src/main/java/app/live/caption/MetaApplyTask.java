@@ -27,7 +27,7 @@ public final class MetaApplyTask implements Runnable {
     public final void run() {
         final RoomMeta meta = this.meta;
         final CommonLiveHandle handle = this.handle;
-        Intrinsics.checkNotNullParameter((Object)handle, "this$0");
+        Intrinsics.checkNotNullParameter(handle, "this$0");
         // A null meta or missing room info makes the whole run a no-op, so the sync state stays as
         // it was.
         if (meta != null) {

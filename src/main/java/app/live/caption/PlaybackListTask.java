@@ -33,8 +33,8 @@ public final class PlaybackListTask implements Runnable {
         final CommonLiveHandle handle = this.handle;
         final List<RecordInfo> list = this.list;
         final Callback2 callback = this.callback;
-        Intrinsics.checkNotNullParameter((Object)handle, "this$0");
-        Intrinsics.checkNotNullParameter((Object)list, "$list");
+        Intrinsics.checkNotNullParameter(handle, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$list");
         // Room info is republished only when the LiveData already holds a value. postValue
         // delivers it on the main thread later.
         final LiveRoomInfo value = handle.getRoomViewModel().roomInfo.getValue();

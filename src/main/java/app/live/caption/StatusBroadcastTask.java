@@ -32,7 +32,7 @@ public final class StatusBroadcastTask implements Runnable {
         final int type = this.type;
         final LiveRoomInfo info = this.roomInfo;
         // The handle must be non-null. The info may be null and is passed on unchanged.
-        Intrinsics.checkNotNullParameter((Object)handle, "this$0");
+        Intrinsics.checkNotNullParameter(handle, "this$0");
         // iterate over a copy so listeners may change the set while being notified
         final Iterator<LiveRoomListener> iterator = CollectionsKt.toList(handle.childViews).iterator();
         while (iterator.hasNext()) {

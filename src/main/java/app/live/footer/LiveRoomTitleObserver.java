@@ -18,9 +18,9 @@ Boolean B = Boolean.TRUE;
 boolean visible;
 // The title stays visible while the observed flag or mic status is TRUE. Otherwise it shows only
 // once the live has started. A null value or missing handle hides it.
-if (!Intrinsics.areEqual((Object)b, (Object)B) && !Intrinsics.areEqual((Object)fragment.getMainViewModel().flag.getValue(), (Object)B)) {
+if (!Intrinsics.areEqual(b, B) && !Intrinsics.areEqual(fragment.getMainViewModel().flag.getValue(), B)) {
     LiveRoomView handle = fragment.getHandle();
-    visible = Intrinsics.areEqual(handle == null ? null : Boolean.valueOf(handle.isLiveStarted()), (Object)B);
+    visible = Intrinsics.areEqual(handle == null ? null : Boolean.valueOf(handle.isLiveStarted()), B);
 } else {
     visible = true;
 }

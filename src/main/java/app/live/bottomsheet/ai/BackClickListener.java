@@ -30,7 +30,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final LiveRoomDetailFragment fragment = this.fragment;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final LiveRoomView handle = fragment.getHandle();
         if (handle != null) {
             // While audio is on, this click only disables it and does not leave the room.
@@ -48,7 +48,7 @@ public final class BackClickListener implements View.OnClickListener {
                 }
                 // Confirmation is shown only when speaker role is true, fake-speak is false and
                 // the room is a broadcast room. A null at any step falls through to onBackPressed.
-                if (Intrinsics.areEqual((Object)b, (Object)true)) {
+                if (Intrinsics.areEqual(b, true)) {
                     final LiveRoomInfo roomInfo2 = handle.getRoomInfo();
                     Boolean b2;
                     if (roomInfo2 == null) {
@@ -57,13 +57,13 @@ public final class BackClickListener implements View.OnClickListener {
                     else {
                         b2 = roomInfo2.isFakeSpeakRole;
                     }
-                    if (Intrinsics.areEqual((Object)b2, (Object)false)) {
+                    if (Intrinsics.areEqual(b2, false)) {
                         final LiveStatus liveStatus = handle.getLiveStatus();
                         Boolean b3 = null;
                         if (liveStatus != null) {
                             b3 = liveStatus.isBroadcastRoom();
                         }
-                        if (Intrinsics.areEqual((Object)b3, (Object)true)) {
+                        if (Intrinsics.areEqual(b3, true)) {
                             final LiveRoomView handle2 = fragment.getHandle();
                             if (handle2 == null) {
                                 return;

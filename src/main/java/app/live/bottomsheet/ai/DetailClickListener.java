@@ -25,7 +25,7 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final LiveRoomDetailFragment fragment = this.fragment;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A missing handle only skips the nickname; navigation still happens.
         final LiveRoomView handle = fragment.getHandle();
         if (handle != null) {

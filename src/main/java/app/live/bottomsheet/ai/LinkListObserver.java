@@ -34,7 +34,7 @@ public final class LinkListObserver implements Observer {
         final LiveRoomDetailFragment fragment = this.fragment;
         final List<LinkData> list = (List<LinkData>)o;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list changes nothing. An empty list goes on to the role check below.
         if (list != null) {
             if (!list.isEmpty()) {
@@ -94,7 +94,7 @@ public final class LinkListObserver implements Observer {
             }
             // Comparing against true treats a null result (no handle or no room info) as not
             // audience.
-            if (Intrinsics.areEqual((Object)b2, (Object)true)) {
+            if (Intrinsics.areEqual(b2, true)) {
                 final View view5 = fragment.getView();
                 View view6;
                 if (view5 == null) {

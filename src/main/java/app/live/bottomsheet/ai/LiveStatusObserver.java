@@ -35,9 +35,9 @@ public final class LiveStatusObserver implements Observer {
         final LiveTopFragment fragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus)o;
         final int default_STATE = LiveTopFragment.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws if the observed status is null, so the code below always has a status.
-        Intrinsics.checkNotNullExpressionValue((Object)liveStatus, "status");
+        Intrinsics.checkNotNullExpressionValue(liveStatus, "status");
         final int progress = liveStatus.getProgress();
         // -1 and 7 go straight to the poster at the end.
         if (progress != -1 && progress != 7) {
@@ -86,7 +86,7 @@ public final class LiveStatusObserver implements Observer {
                                 b = roomInfo2.isFakeSpeakRole;
                             }
                         }
-                        if (Intrinsics.areEqual((Object)b, (Object)true)) {
+                        if (Intrinsics.areEqual(b, true)) {
                             fragment.showPoster();
                         }
                         else {

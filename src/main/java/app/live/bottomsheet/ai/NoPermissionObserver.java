@@ -23,7 +23,7 @@ public final class NoPermissionObserver implements Observer {
         final LiveTopFragment fragment = this.fragment;
         final LiveNoPermissionMeta liveNoPermissionMeta = (LiveNoPermissionMeta)o;
         final int default_STATE = LiveTopFragment.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showPoster();
     }
 }

@@ -31,7 +31,7 @@ public final class RoomInfoObserver implements Observer {
         final LiveRoomDetailFragment fragment = this.fragment;
         final LiveRoomInfo liveRoomInfo = (LiveRoomInfo)o;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (liveRoomInfo != null) {
             // Breaking out of this labelled block skips the show branch, so a hidden view stays
             // hidden.

@@ -31,7 +31,7 @@ public final class CaptionStatusObserver implements Observer {
         final Fragment fragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus)o;
         final int default_OFFSET2 = LiveRealtimeCaptionFragment.DEFAULT_OFFSET2;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null status leaves the label unchanged.
         if (liveStatus != null) {
             if (liveStatus.isBefore()) {

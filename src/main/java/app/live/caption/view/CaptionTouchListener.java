@@ -23,7 +23,7 @@ public final class CaptionTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final LiveRealtimeCaptionFragment fragment = this.fragment;
         final int default_OFFSET2 = LiveRealtimeCaptionFragment.DEFAULT_OFFSET2;
-        Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final GestureDetector gestureDetector = fragment.gestureDetector;
         if (gestureDetector != null) {
             gestureDetector.onTouchEvent(motionEvent);

@@ -22,8 +22,8 @@ public final class ScrollToBottomTask implements Runnable {
     public final void run() {
         final RecyclerView recyclerView = this.recyclerView;
         final CaptionAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter((Object)recyclerView, "$this_apply");
-        Intrinsics.checkNotNullParameter((Object)adapter, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$this_apply");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The item count is read when the task runs, not when it was created, so lines added in
         // between are included.
         recyclerView.smoothScrollToPosition(adapter.getItemCount());
