@@ -21,7 +21,6 @@ public final class AiPathChangeObserver implements Observer {
     public final void onChanged(Object o) {
         W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Integer data = (Integer) o;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         String TAG_MEDIA_BOTTOM_NAVI = "AMTG/FootNavi";
         LogFacade.debugWithTag(TAG_MEDIA_BOTTOM_NAVI, "AmtgIdData change");
         if (data != null) {

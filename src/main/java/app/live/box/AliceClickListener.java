@@ -22,7 +22,6 @@ public final class AliceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         W3CBoxMediaBaseFragment fragment = this.fragment;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {
             handle.showToast("alice");

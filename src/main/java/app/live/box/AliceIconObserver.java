@@ -27,7 +27,6 @@ public final class AliceIconObserver implements Observer {
     public final void onChanged(Object o) {
         Fragment fragment = this.fragment;
         Bitmap data = (Bitmap) o;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         ImageView aliceIcon = null;
         View view = fragment.getView();
         if (view != null) {

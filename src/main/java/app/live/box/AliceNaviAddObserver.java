@@ -32,7 +32,6 @@ public final class AliceNaviAddObserver implements Observer {
     public final void onChanged(Object o) {
         W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Boolean data = (Boolean) o;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         if (Intrinsics.areEqual(data, Boolean.TRUE)) {
             View view = fragment.getView();
             LinearLayout containerView = (LinearLayout) (view == null ?

@@ -37,7 +37,6 @@ public final class DigestObserver implements Observer {
     public final void onChanged(Object o) {
         W3CBoxMediaDetailFragment fragment = this.fragment;
         LiveDigestResult data = (LiveDigestResult) o;
-        int i = W3CBoxMediaDetailFragment.DEFAULT_INDEX;
         LiveDigestItem preTag = null;
         if (data != null) {
             List<LiveDigestItem> digestTags = data.digestTags;

@@ -34,7 +34,6 @@ public final class FileTagsObserver implements Observer {
     public final void onChanged(Object o) {
         Fragment fragment = this.fragment;
         List data = (List) o;
-        int i = W3CBoxMediaDetailFragment.DEFAULT_INDEX;
         if (data != null && !data.isEmpty()) {
             View view = fragment.getView();
             ViewGroup container = (FlexboxLayout) (view == null ? null : view.findViewById(IdRes2.box_file_tag_container));

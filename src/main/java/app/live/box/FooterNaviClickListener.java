@@ -22,7 +22,6 @@ public final class FooterNaviClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         W3CBoxMediaBaseFragment fragment = this.fragment;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         Object obj = view.getTag();
         String type = obj instanceof String ? (String) obj : null;
         // A view without a String tag is ignored entirely, with no toast.

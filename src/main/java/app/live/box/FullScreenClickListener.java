@@ -27,7 +27,6 @@ public final class FullScreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         W3CBoxMediaPlayControlFragment fragment = this.fragment;
-        int i = W3CBoxMediaPlayControlFragment.DEFAULT_MODE;
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             LiveRoomView handle = fragment.getHandle();

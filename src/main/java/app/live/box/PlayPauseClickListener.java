@@ -22,7 +22,6 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         W3CBoxMediaBaseFragment fragment = this.fragment;
-        int i = W3CBoxMediaPlayControlFragment.DEFAULT_MODE;
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {
             W3CPlayerView playerView = handle.getPlayerView();

@@ -23,7 +23,6 @@ public final class PlayerOverlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         W3CBoxMediaBaseFragment fragment = this.fragment;
-        int i = W3CBoxMediaPlayControlFragment.DEFAULT_MODE;
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {
             LiveRoomView handle2 = fragment.getHandle();

@@ -22,7 +22,6 @@ public final class SecondaryNaviObserver implements Observer {
     public final void onChanged(Object o) {
         W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Boolean data = (Boolean) o;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         if (Intrinsics.areEqual(data, Boolean.TRUE) &&
                 Intrinsics.areEqual(fragment.getDetailViewModel().getAuthMeetingLive().getValue(), Boolean.TRUE)) {
             fragment.highlightAiDataNavi();

@@ -23,7 +23,6 @@ public final class SourceChangeObserver implements Observer {
     public final void onChanged(Object o) {
         W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         String url = (String) o;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         boolean empty = true;
         if (url != null && url.length() != 0) {
             empty = false;

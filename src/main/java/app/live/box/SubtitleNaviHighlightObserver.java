@@ -36,7 +36,6 @@ public final class SubtitleNaviHighlightObserver implements Observer {
     public final void onChanged(Object o) {
         W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Boolean data = (Boolean) o;
-        int i = W3CBoxMediaFooterNaviFragment.DEFAULT_INDEX;
         if (Intrinsics.areEqual(data, Boolean.TRUE)) {
             LiveFooterNavigationItem item1;
             boolean contains;

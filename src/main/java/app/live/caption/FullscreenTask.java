@@ -26,7 +26,6 @@ public final class FullscreenTask implements Runnable {
     @Override
     public final void run() {
         final W3CLiveDetailActivity activity = this.activity;
-        final int flag = W3CLiveDetailActivity.FLAG_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Padding is cleared so the container can fill the area the system bars used. This step is
         // skipped if the view is absent.

@@ -31,7 +31,6 @@ public final class AutoBackVisibilityObserver implements Observer {
         LiveCurrentFile currentFile2;
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         View view2 = null;
         // Only TRUE counts. Null is handled like false.

@@ -31,7 +31,6 @@ public final class ConvertedFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object obj = null;
         DocumentPreviewFragment documentPreviewFragment = this.fragment;
-        int i2 = DocumentPreviewFragment.DEFAULT_OFFSET3;
         Intrinsics.checkNotNullParameter(documentPreviewFragment, "this$0");
         LiveConvertedFile liveConvertedFile = documentPreviewFragment.currentDocument;
         if (liveConvertedFile != null) {

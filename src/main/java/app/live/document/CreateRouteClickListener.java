@@ -25,7 +25,6 @@ public final class CreateRouteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str;
         BaseLiveDocumentFragment baseLiveDocumentFragment = this.fragment;
-        int i2 = DocumentEmptyTipFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(baseLiveDocumentFragment, "this$0");
         Pair[] pairArr = new Pair[2];
         LiveStatus value = baseLiveDocumentFragment.getLiveViewModel().liveStatus.getValue();

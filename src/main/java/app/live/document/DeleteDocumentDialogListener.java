@@ -25,7 +25,6 @@ public final class DeleteDocumentDialogListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i2) {
         LiveDocumentListFragment liveDocumentListFragment = this.fragment;
         LiveConvertedFile liveConvertedFile = this.file;
-        int i3 = LiveDocumentListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentListFragment, "this$0");
         Intrinsics.checkNotNullParameter(liveConvertedFile, "$file");
         LiveFileView documentCase = liveDocumentListFragment.getDocumentCase();

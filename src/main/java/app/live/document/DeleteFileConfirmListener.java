@@ -36,8 +36,6 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
     
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int DEFAULT_INT = UploadDocumentListFragment.DEFAULT_INT;
-        
         // The request body always carries fileId; liveId is added only when it is positive.
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>("fileId", file.fileId);

@@ -25,7 +25,6 @@ public final class DocPageStyleTipRunnable implements Runnable {
     @Override
     public final void run() {
         LiveDocumentLandscapeFragment liveDocumentLandscapeFragment = this.fragment;
-        int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(liveDocumentLandscapeFragment, "this$0");
         EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         // The tip is shown only once.

@@ -21,7 +21,6 @@ public final class DocumentListBackClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         BaseLiveDocumentFragment baseLiveDocumentFragment = this.fragment;
-        int i2 = LiveDocumentListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(baseLiveDocumentFragment, "this$0");
         FilePicker picker = baseLiveDocumentFragment.getPicker();
         if (picker != null) {

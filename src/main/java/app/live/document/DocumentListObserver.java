@@ -17,8 +17,6 @@ public final class DocumentListObserver implements Observer {
   
   @Override
   public final void onChanged(Object files) {
-    int DEFAULT_VALUE = LiveDocumentListFragment.DEFAULT_VALUE;
-    
     List<LiveConvertedFile> it = (List<LiveConvertedFile>) files;
     if (it != null) {
       fragment.showFiles(it);

@@ -21,7 +21,6 @@ public final class DocumentListStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveDocumentListFragment liveDocumentListFragment = this.fragment;
         LiveStatus liveStatus = (LiveStatus) obj;
-        int i2 = LiveDocumentListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentListFragment, "this$0");
         // A null status changes nothing.
         if (liveStatus != null) {

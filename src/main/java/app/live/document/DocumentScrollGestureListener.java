@@ -18,7 +18,6 @@ public abstract class DocumentScrollGestureListener extends GestureDetector.Simp
     @Override
     public boolean onScroll(@NonNull MotionEvent motionEvent, @NonNull MotionEvent motionEvent2, float f2, float f3) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = ((LiveDocumentDisplayFragment.GestureListener) this).fragment;
-        int i3 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         int fileId = liveDocumentDisplayFragment.getFileId();
         LiveFileView documentCase = ((LiveDocumentDisplayFragment.GestureListener) this).fragment.getDocumentCase();
         // num stays null with no document case or no current file, which leaves auto-follow

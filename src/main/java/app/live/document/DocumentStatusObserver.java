@@ -22,7 +22,6 @@ public final class DocumentStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         LiveStatus liveStatus = (LiveStatus) obj;
-        int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         liveDocumentDisplayFragment.updateControlVisibility();
     }

@@ -22,7 +22,6 @@ public final class DocumentTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
-        int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         // The view consumes the touch only when the detector reports it handled.
         return liveDocumentDisplayFragment.getGestureDetector().onTouchEvent(motionEvent);

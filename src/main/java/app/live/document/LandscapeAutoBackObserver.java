@@ -32,7 +32,6 @@ public final class LandscapeAutoBackObserver implements Observer {
         LiveCurrentFile currentFile2;
         LiveDocumentLandscapeFragment liveDocumentLandscapeFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(liveDocumentLandscapeFragment, "this$0");
         View view2 = null;
         // Only TRUE counts. Null is handled like false.

@@ -23,7 +23,6 @@ public final class LandscapeRouteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseLiveDocumentFragment baseLiveDocumentFragment = this.fragment;
-        int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(baseLiveDocumentFragment, "this$0");
         baseLiveDocumentFragment.getDocumentViewModel().setAutoFollow(true);
         baseLiveDocumentFragment.getHandleProvider().reportEvent("922603190463", MapsKt.mapOf(new Pair("Page", "路演-文档演示")));

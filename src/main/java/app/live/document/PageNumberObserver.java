@@ -21,7 +21,6 @@ public final class PageNumberObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveDocumentLandscapeFragment liveDocumentLandscapeFragment = this.fragment;
         Integer num = (Integer) obj;
-        int i2 = LiveDocumentLandscapeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(liveDocumentLandscapeFragment, "this$0");
         if (num != null) {
             liveDocumentLandscapeFragment.setDisplayMode2(num.intValue(), false);

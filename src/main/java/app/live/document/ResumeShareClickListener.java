@@ -17,7 +17,6 @@ public final class ResumeShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
     
-        int DEFAULT_VALUE = LiveDocumentSharingFragment.DEFAULT_VALUE;
         
         LiveFileView documentCase = fragment.getDocumentCase();
         

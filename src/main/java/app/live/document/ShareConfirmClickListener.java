@@ -21,7 +21,6 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
-        int i3 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         LiveFileView documentCase = liveDocumentDisplayFragment.getDocumentCase();
         // Without a document case the confirmation does nothing.

@@ -16,8 +16,6 @@ public final class ShareCurrentPageClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(View v) {
-        int DEFAULT_VALUE = LiveDocumentSharingFragment.DEFAULT_VALUE;
-        
         LiveFileView documentCase = fragment.getDocumentCase();
         
         LiveCurrentFile it = (documentCase == null) ? null : documentCase.getCurrentFile();

@@ -16,8 +16,6 @@ public final class ShareDialogClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View v) {
-    int DEFAULT_VALUE = LiveDocumentSharingFragment.DEFAULT_VALUE;
-    
     // Dismiss any open dialog first, so it is not left showing once the field points to the new
     // one.
     if (fragment.dialog != null) {

@@ -27,7 +27,6 @@ public final class ShareDocumentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Integer num;
         Boolean bool;
-        int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // The click is reported before any dialog or share happens.
         LiveRoomHelper.trackSimpleEvent(this.fragment.getHandleProvider(), "922603190126");

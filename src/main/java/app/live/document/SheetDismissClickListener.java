@@ -16,7 +16,6 @@ public final class SheetDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = DocumentPreviewFragment.DEFAULT_OFFSET3;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         this.fragment.dismiss();
     }

@@ -22,7 +22,6 @@ public final class StartDocumentEventClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
-        int i2 = LiveDocumentDisplayFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         MessageChannel channel = MessageChannel.getDefault();
         DocumentEventMessage message = new DocumentEventMessage("START");

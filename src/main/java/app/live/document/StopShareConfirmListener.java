@@ -15,8 +15,6 @@ public final class StopShareConfirmListener implements DialogInterface.OnClickLi
     
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int DEFAULT_VALUE = LiveDocumentSharingFragment.DEFAULT_VALUE;
-        
         LiveFileView documentCase = fragment.getDocumentCase();
         if (documentCase != null)
             documentCase.isFileConverted(fragment.getFileId());

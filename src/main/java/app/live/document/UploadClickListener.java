@@ -13,8 +13,6 @@ public final class UploadClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View it) {
-    int DEFAULT_INT = UploadDocumentListFragment.DEFAULT_INT;
-    
     fragment.getPicker().showPicker();
   }
   

@@ -23,7 +23,6 @@ public final class UploadDocumentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UploadDocumentListFragment uploadDocumentListFragment = this.fragment;
-        int i2 = UploadDocumentListFragment.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(uploadDocumentListFragment, "this$0");
         // getPicker() is used without a null check, so it must return a picker here.
         uploadDocumentListFragment.getPicker().showPicker();

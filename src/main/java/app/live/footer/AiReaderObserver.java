@@ -30,7 +30,6 @@ public final class AiReaderObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.navBar;
         Integer num = (Integer) obj;
-        int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         // A value of 128 or less, or null, leaves the item unchanged. This observer never restores
         // its previous look.
         if (num != null && num.intValue() > 128) {

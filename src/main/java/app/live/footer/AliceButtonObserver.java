@@ -34,7 +34,6 @@ public final class AliceButtonObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveFooterNaviBar fragment = this.navBar;
         Boolean bool = (Boolean) obj;
-        int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         // Only an exact TRUE acts. False or null skips both the item and onAliceEnabled.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             LiveRoomInfo value = fragment.getNaviViewModel().roomInfo.getValue();

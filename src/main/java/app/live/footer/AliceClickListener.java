@@ -21,7 +21,6 @@ public final class AliceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseLiveContentFragment fragment = this.navBar;
-        int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {
             handle.showToast("alice");

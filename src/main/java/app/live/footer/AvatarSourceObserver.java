@@ -20,7 +20,6 @@ public final class AvatarSourceObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveFooterNaviBar fragment = this.navBar;
         String str = (String) obj;
-        int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         if (!(str == null || str.length() == 0)) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {

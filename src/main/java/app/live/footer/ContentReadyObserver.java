@@ -18,7 +18,6 @@ public final class ContentReadyObserver implements Observer {
   public final void onChanged(Object obj) {
     BaseLiveContentFragment fragment = this.fragment;
     Boolean ready = (Boolean) obj;
-    int defaultOffset = BaseLiveContentFragment.DEFAULT_OFFSET;
     fragment.onLayoutReady();
   }
 }

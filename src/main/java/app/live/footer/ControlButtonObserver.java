@@ -36,7 +36,6 @@ public final class ControlButtonObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveFooterNaviBar fragment = this.navBar;
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) obj;
-        int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         if (liveRoomInfo != null) {
             RoomMeta liveMeta = liveRoomInfo.getLiveMeta();
             if (liveMeta != null) {

@@ -20,7 +20,6 @@ public final class InteractionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BaseLiveContentFragment fragment = this.fragment;
-    int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
     LiveRoomView handle = fragment.getHandle();
     if (handle != null) {
       handle.resetState();

@@ -22,7 +22,6 @@ public final class LikeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     LiveRoomTitleFragment liveRoomTitleFragment = this.fragment;
-    int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
     RoomMeta meta = null;
     LiveRoomInfo value = liveRoomTitleFragment.getMainViewModel().roomInfo.getValue();
     if (value != null) {

@@ -13,7 +13,6 @@ public final class LiveRoomTitleObserver implements Observer {
     @Override
     public final void onChanged(Object v) {
 Boolean b = (Boolean)v;
-int i = LiveRoomTitleFragment.DEFAULT_ZERO;
 Boolean B = Boolean.TRUE;
 boolean visible;
 // The title stays visible while the observed flag or mic status is TRUE. Otherwise it shows only

@@ -23,7 +23,6 @@ public final class MoreButtonObserver implements Observer {
   public final void onChanged(Object obj) {
     LiveRoomTitleFragment fragment = this.fragment;
     Integer num = (Integer) obj;
-    int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
     if (num != null && num.intValue() == 0) {
       LiveRoomTitleFragment liveRoomTitleFragment = fragment;
       int moreId = IdRes2.room_more;

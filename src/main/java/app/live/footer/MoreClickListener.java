@@ -25,7 +25,6 @@ public final class MoreClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     LiveRoomTitleFragment fragment = this.fragment;
-    int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
     LiveRoomView handle = fragment.getHandle();
     Integer retryCount = handle == null ? null : handle.getRetryCount();
     if (retryCount != null && retryCount.intValue() == 0) {

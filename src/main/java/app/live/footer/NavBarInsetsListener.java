@@ -22,7 +22,6 @@ public final class NavBarInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         Fragment fragment = this.navBar;
-        int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
         // For example, bottom 48 and top 0 give 48px of bottom padding. When the result is zero or
         // less, the existing padding stays.

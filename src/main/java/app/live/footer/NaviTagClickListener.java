@@ -21,7 +21,6 @@ public final class NaviTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String naviType;
         BaseLiveContentFragment fragment = this.navBar;
-        int initialIndex = LiveFooterNaviBar.INITIAL_INDEX;
         Object tag = view.getTag();
         if (tag instanceof String) {
             naviType = (String) tag;

@@ -22,7 +22,6 @@ public final class RoomStateObserver implements Observer {
     boolean titleVisible;
     LiveRoomTitleFragment fragment = this.fragment;
     Boolean bool = (Boolean) obj;
-    int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
     Boolean bool2 = Boolean.TRUE;
     if (bool2.equals(bool) || bool2.equals(fragment.getLiveViewModel().visible.getValue())) {
       titleVisible = true;

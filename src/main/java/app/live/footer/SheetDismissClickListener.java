@@ -18,7 +18,6 @@ public final class SheetDismissClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BaseSheet sheet = this.sheet;
-    int defaultState = LiveBottomContentSheet.DEFAULT_STATE;
     sheet.dismiss();
   }
 }

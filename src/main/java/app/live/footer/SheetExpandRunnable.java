@@ -19,7 +19,6 @@ public final class SheetExpandRunnable implements Runnable {
   @Override
   public final void run() {
     LiveBottomContentSheet sheet = this.sheet;
-    int defaultState = LiveBottomContentSheet.DEFAULT_STATE;
     if (sheet.state == 0) {
       View view = sheet.getView();
       if (view != null) {

@@ -26,7 +26,6 @@ public final class SheetHeightAnimatorListener implements ValueAnimator.Animator
   public final void onAnimationUpdate(ValueAnimator animator) {
     View expandView = this.view;
     Fragment sheet = this.sheet;
-    int defaultState = LiveBottomContentSheet.DEFAULT_STATE;
     Object av = animator.getAnimatedValue();
     // Values that are not Integer skip the height change, but the arrow still rotates.
     Integer num = av instanceof Integer ? (Integer) av : null;

@@ -29,7 +29,6 @@ public final class SheetHeightAnimatorListener2 implements ValueAnimator.Animato
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         View view = this.arrowView;
         Fragment fragment = this.sheet;
-        int defaultState = LiveBottomContentSheet.DEFAULT_STATE;
         Object animatedValue = valueAnimator.getAnimatedValue();
         Integer height;
         if (animatedValue instanceof Integer) {

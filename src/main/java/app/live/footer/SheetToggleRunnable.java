@@ -18,7 +18,6 @@ public final class SheetToggleRunnable implements Runnable {
   @Override
   public final void run() {
     LiveBottomContentSheet sheet = this.sheet;
-    int defaultState = LiveBottomContentSheet.DEFAULT_STATE;
     int state = sheet.state;
     if (state != 0) {
       if (state == 1) {

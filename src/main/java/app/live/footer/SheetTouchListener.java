@@ -18,7 +18,6 @@ public final class SheetTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
     LiveBottomContentSheet sheet = this.sheet;
-    int defaultState = LiveBottomContentSheet.DEFAULT_STATE;
     sheet.getGestureDetector().onTouchEvent(event);
     // 1 is MotionEvent.ACTION_UP. On release a pending action runs once, the drag time is stamped
     // and the action is cleared.

@@ -28,7 +28,6 @@ public final class TitleIconsObserver implements Observer {
   public final void onChanged(Object obj) {
     Fragment fragment = this.fragment;
     LiveRoomInfo liveRoomInfo = (LiveRoomInfo) obj;
-    int defaultZero = LiveRoomTitleFragment.DEFAULT_ZERO;
     if (liveRoomInfo != null) {
       RoomMeta liveMeta = liveRoomInfo.getLiveMeta();
       if (liveMeta != null) {

@@ -3,7 +3,6 @@ package app.live.footer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selmetix.midavex.live.room.LiveBottomContentSheet;
 
 /**
  * Posted task that sets a fixed height on one view.
@@ -21,7 +20,6 @@ public final class ViewHeightUpdater implements Runnable {
   public final void run() {
     View target = this.view;
     int newHeight = this.height;
-    int defaultState = LiveBottomContentSheet.DEFAULT_STATE;
     ViewGroup.LayoutParams params = target.getLayoutParams();
     // A view with no layout params keeps its height.
     if (params != null) {

@@ -22,7 +22,6 @@ public final class AskLineFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         LiveAliceFragment fragment = this.fragment;
-        int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
         if (view.isEnabled() && hasFocus) {
             View view2 = fragment.getView();
             View view3 = null;

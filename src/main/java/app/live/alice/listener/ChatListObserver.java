@@ -29,7 +29,6 @@ public final class ChatListObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveAliceFragment fragment = this.fragment;
         List<ChatMessage> data = (List) obj;
-        int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
         LiveAliceChatAdapter chatAdapter = fragment.getChatAdapter();
         // The adapter's list is replaced wholesale. Null data leaves it empty, and the whole list
         // is redrawn.

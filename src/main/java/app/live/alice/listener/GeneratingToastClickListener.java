@@ -3,7 +3,6 @@ package app.live.alice.listener;
 import android.view.View;
 
 import com.selmetix.lib.pui.toast.PUIToast;
-import com.selmetix.midavex.live.alice.LiveAliceFragment;
 
 import app.live.nav.StringResources;
 
@@ -22,7 +21,6 @@ public final class GeneratingToastClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View view) {
-        int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
         PUIToast.showShortToast(StringResources.lib_live_alice_is_generating);
     }
 }

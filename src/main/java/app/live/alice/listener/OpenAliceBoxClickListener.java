@@ -2,7 +2,6 @@ package app.live.alice.listener;
 
 import android.view.View;
 
-import com.selmetix.midavex.live.alice.LiveAliceFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,7 +17,6 @@ public final class OpenAliceBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
         // The navigator receives page=aliceBox and the clicked view's context. LinkedHashMap keeps
         // insertion order.
         Map<String, Object> param = new LinkedHashMap<>();

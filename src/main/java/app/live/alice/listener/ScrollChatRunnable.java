@@ -19,7 +19,6 @@ public final class ScrollChatRunnable implements Runnable {
     @Override
     public final void run() {
         LiveAliceFragment fragment = this.fragment;
-        int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
         View view = fragment.getView();
         RecyclerView recyclerView = null;
         if (view != null) {

@@ -16,7 +16,6 @@ public final class ShowStateObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveAliceFragment fragment = this.fragment;
         Boolean it = (Boolean) obj;
-        int defaultValue = LiveAliceFragment.DEFAULT_VALUE;
         fragment.updateInputEnabled(it);
     }
 }

@@ -34,7 +34,6 @@ public final class LiveStatusObserver implements Observer {
     public final void onChanged(final Object o) {
         final LiveTopFragment fragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus)o;
-        final int default_STATE = LiveTopFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws if the observed status is null, so the code below always has a status.
         Intrinsics.checkNotNullExpressionValue(liveStatus, "status");

@@ -22,7 +22,6 @@ public final class NoPermissionObserver implements Observer {
     public final void onChanged(final Object o) {
         final LiveTopFragment fragment = this.fragment;
         final LiveNoPermissionMeta liveNoPermissionMeta = (LiveNoPermissionMeta)o;
-        final int default_STATE = LiveTopFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showPoster();
     }

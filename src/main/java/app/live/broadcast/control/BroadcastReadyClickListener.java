@@ -23,7 +23,6 @@ public final class BroadcastReadyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         Activity activity = liveBroadcastPlayFragment.getActivity();
         // No dialog is shown while the fragment has no activity.

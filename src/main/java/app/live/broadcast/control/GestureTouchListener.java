@@ -4,7 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,6 @@ public final class GestureTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         GestureDetector gestureDetector = this.detector;
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(gestureDetector, "$this_apply");
         gestureDetector.onTouchEvent(motionEvent);
         // Returning true consumes every event, so the view's own onTouchEvent and click handling

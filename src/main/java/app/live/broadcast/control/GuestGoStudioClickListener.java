@@ -22,7 +22,6 @@ public final class GuestGoStudioClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         View view2 = liveBroadcastPlayFragment.getView();
         // The banner is hidden even when no studio id is set or no activity is attached.

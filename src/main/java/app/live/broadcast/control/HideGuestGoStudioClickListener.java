@@ -19,7 +19,6 @@ public final class HideGuestGoStudioClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         View view2 = liveBroadcastPlayFragment.getView();
         // When the fragment has no view, there is nothing to hide.

@@ -20,7 +20,6 @@ public final class LiveStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
         LiveStatus liveStatus = (LiveStatus) obj;
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(liveStatus, "status");
         Intrinsics.checkNotNullParameter(liveStatus, "status");

@@ -41,7 +41,6 @@ public final class RepeatJoinTipsRunnable implements Runnable {
         tipsDialogBuilder.setTypeId("repeatJoinPrepareRoom");
         // Marked non-cancelable, so the two buttons above are the intended ways to close it.
         tipsDialogBuilder.setCancelable(false);
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         LiveRoomView handle = liveBroadcastPlayFragment.getHandle();
         // Without a room handle, the prompt is built but never shown.
         if (handle != null) {

@@ -20,7 +20,6 @@ public final class RoomCaseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         LiveRoomView handle = liveBroadcastPlayFragment.getHandle();
         // The click does nothing when there is no handle or when the case is not a MemberView.

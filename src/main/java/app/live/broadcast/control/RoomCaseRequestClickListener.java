@@ -22,7 +22,6 @@ public final class RoomCaseRequestClickListener implements View.OnClickListener 
         MemberView memberView = this.roomCase;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         Intrinsics.checkNotNullParameter(memberView, "$roomCase");
-        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         memberView.loadStatus(new LiveStartCallback(memberView, liveBroadcastPlayFragment));
     }
 

@@ -30,7 +30,6 @@ public final class CaptionStatusObserver implements Observer {
     public final void onChanged(final Object o) {
         final Fragment fragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus)o;
-        final int default_OFFSET2 = LiveRealtimeCaptionFragment.DEFAULT_OFFSET2;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null status leaves the label unchanged.
         if (liveStatus != null) {

@@ -37,7 +37,6 @@ public final class CaptionListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List dataList = (List)obj;
-        int mode = LiveSubtitleDrawer.DEFAULT_MODE;
         // A null list changes nothing.
         if (dataList != null) {
             List captions = dataList;

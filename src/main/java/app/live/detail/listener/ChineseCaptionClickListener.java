@@ -18,7 +18,6 @@ public final class ChineseCaptionClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        int mode = LiveSubtitleDrawer.DEFAULT_MODE;
         Object isSelected = view.getTag();
         LiveCaptionDTO caption = (LiveCaptionDTO)(isSelected instanceof LiveCaptionDTO?(LiveCaptionDTO)isSelected:null);
         // Clicks on items whose tag is not a LiveCaptionDTO are ignored.

@@ -19,7 +19,6 @@ public final class OriginalCaptionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int mode = LiveSubtitleDrawer.DEFAULT_MODE;
         Object isSelected = view.getTag();
         LiveCaptionDTO caption = (LiveCaptionDTO)(isSelected instanceof LiveCaptionDTO?(LiveCaptionDTO)isSelected:null);
         // Ignores items whose tag is not a LiveCaptionDTO.

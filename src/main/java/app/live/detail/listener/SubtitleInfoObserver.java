@@ -29,7 +29,6 @@ public final class SubtitleInfoObserver implements Observer {
     public final void onChanged(Object obj) {
         SubtitleInfo subtitleInfo =  (SubtitleInfo)obj;
 
-        int mode = LiveSubtitleDrawer.DEFAULT_MODE;
         // A null or false enabled value counts as disabled, so the existing selection is left as
         // it is rather than cleared.
         if (Intrinsics.areEqual( this.drawer.getPlayerViewModel().subtitleEnabled.getValue(), true)&& subtitleInfo != null) {

@@ -17,8 +17,6 @@ public final class SubtitleOffClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = LiveSubtitleDrawer.DEFAULT_MODE;
-
         // Only clears the enabled flag. The chosen caption is left as it is.
         this.drawer.getPlayerViewModel().setSubtitleEnabled(false);
         LiveRoomView controller = this.drawer.getController();

@@ -29,7 +29,6 @@ public final class SubtitleToggleObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean enabled = (Boolean)obj;
-        int mode = LiveSubtitleDrawer.DEFAULT_MODE;
         // Only an explicit false turns subtitles off here. A null value is treated like true and
         // goes to the else branch.
         if (Intrinsics.areEqual(enabled, false)) {

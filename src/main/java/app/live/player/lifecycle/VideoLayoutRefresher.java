@@ -20,7 +20,6 @@ public final class VideoLayoutRefresher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LiveVideoFragment liveVideoFragment = this.fragment;
-        int defaultIndex = LiveVideoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(liveVideoFragment, "this$0");
         View view = liveVideoFragment.getView();
         // getView() is null when the fragment's view does not exist, so both lookups are guarded.

@@ -24,7 +24,6 @@ public final class WatermarkVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveVideoFragment liveVideoFragment = this.fragment;
         LiveRoomInfo liveRoomInfo = (LiveRoomInfo) obj;
-        int defaultIndex = LiveVideoFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(liveVideoFragment, "this$0");
         // A null room info, meta or live function leaves bool null, and that null goes to the same
         // test as a false flag.

@@ -22,7 +22,6 @@ public final class LiveListDataObserver implements Observer<List> {
     public final void onChanged(List list) {
         LiveSearchResultLiveListFragment fragment = this.fragment;
 
-        int flag = LiveSearchResultLiveListFragment.INITIAL_VALUE;
         // The list goes to the adapter first, even when it is null or empty. An empty result hides
         // the footer and shows the empty view; a non-empty one shows the footer and hides the
         // empty view.

@@ -25,7 +25,6 @@ public final class LiveSearchAllFragmentObserver implements Observer<CommonList>
         LiveSearchResultAllFragment fragment = this.fragment;
         Bundle args = this.args;
 
-        int initialValue = LiveSearchResultAllFragment.INITIAL_VALUE;
         Fragment fragment2;
         // A null list, a null totalSize, or a count of 0 or less all select the no-live fragment,
         // and that fragment gets no arguments. Only a positive count passes args on to the full

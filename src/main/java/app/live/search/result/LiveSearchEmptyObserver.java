@@ -23,7 +23,6 @@ public final class LiveSearchEmptyObserver implements Observer<Boolean> {
     public final void onChanged(Boolean isEmpty) {
         LiveSearchResultAllFragment fragment = this.fragment;
 
-        int initialValue = LiveSearchResultAllFragment.INITIAL_VALUE;
         // Only an explicit TRUE shows the empty layout; null and FALSE both show the content. The
         // two views are always set opposite each other, with 8 as GONE and 0 as VISIBLE.
         if (Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {

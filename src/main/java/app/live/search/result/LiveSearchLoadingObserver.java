@@ -21,7 +21,6 @@ public final class LiveSearchLoadingObserver implements Observer<Integer> {
     public final void onChanged(Integer it) {
         LiveSearchResultAllFragment fragment = this.fragment;
 
-        int initialValue = LiveSearchResultAllFragment.INITIAL_VALUE;
         // A null value changes nothing. Values of 2 and above hide the skeleton and stop its
         // pulsing. Anything lower shows the skeleton and restarts the pulse.
         if (it != null) {
