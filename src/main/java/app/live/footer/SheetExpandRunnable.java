@@ -31,7 +31,7 @@ public final class SheetExpandRunnable implements Runnable {
           animator.setDuration(200);
           animator.setInterpolator(new AccelerateDecelerateInterpolator());
           animator.addListener(new SheetExpandListener(sheet));
-          animator.addUpdateListener(new SheetHeightAnimatorListener2(expandView, sheet));
+          animator.addUpdateListener(new SheetExpandAnimatorListener(expandView, sheet));
           animator.start();
         }
       }

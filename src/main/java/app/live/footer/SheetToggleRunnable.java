@@ -28,7 +28,7 @@ public final class SheetToggleRunnable implements Runnable {
           animator.setDuration(200);
           animator.setInterpolator(new AccelerateDecelerateInterpolator());
           animator.addListener(new SheetCollapseListener(sheet));
-          animator.addUpdateListener(new SheetHeightAnimatorListener(expandView, sheet));
+          animator.addUpdateListener(new SheetCollapseAnimatorListener(expandView, sheet));
           animator.start();
         }
         // State becomes 0 even without a view to animate, so the next toggle dismisses.

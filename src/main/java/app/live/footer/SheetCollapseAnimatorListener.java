@@ -10,11 +10,11 @@ import com.selmetix.midavex.live.room.LiveBottomContentSheet;
 
 import app.log.LogFacade;
 
-public final class SheetHeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+public final class SheetCollapseAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
   public final View view;
   public final LiveBottomContentSheet sheet;
 
-  public SheetHeightAnimatorListener(View view, LiveBottomContentSheet liveBottomContentSheet) {
+  public SheetCollapseAnimatorListener(View view, LiveBottomContentSheet liveBottomContentSheet) {
     this.view = view;
     this.sheet = liveBottomContentSheet;
   }

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Drives the sheet's layout height from an Integer animated value and turns the arrow with the
  * animation's progress.
  */
-public final class SheetHeightAnimatorListener2 implements ValueAnimator.AnimatorUpdateListener {
+public final class SheetExpandAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final View arrowView;
     public final LiveBottomContentSheet sheet;
 
-    public SheetHeightAnimatorListener2(View view, LiveBottomContentSheet sheet) {
+    public SheetExpandAnimatorListener(View view, LiveBottomContentSheet sheet) {
         this.arrowView = view;
         this.sheet = sheet;
     }
