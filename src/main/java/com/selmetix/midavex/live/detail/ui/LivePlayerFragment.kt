@@ -29,7 +29,7 @@ import app.live.detail.listener.BitrateChangeObserver
 import app.live.detail.listener.ChapterClickListener
 import app.live.detail.listener.ChapterListObserver
 import app.live.detail.listener.ChapterSeekListener
-import app.live.detail.listener.PipVisibilityObserver2
+import app.live.detail.listener.PlayerPipButtonObserver
 import app.live.detail.listener.PlayPauseClickListener
 import app.live.detail.listener.PlayerCallback
 import app.live.detail.listener.PlayerProvider
@@ -41,7 +41,7 @@ import app.live.detail.listener.SelectionDialogClickListener
 import app.live.detail.listener.ShareClickListener
 import app.live.detail.listener.SpeedChangeObserver
 import app.live.detail.listener.SubtitleObserver
-import app.live.detail.listener.SubtitleToggleObserver2
+import app.live.detail.listener.PlayerSubtitleToggleObserver
 import app.live.detail.listener.TapGestureListener
 import app.live.detail.listener.ViewRefreshTask
 import app.live.player.fullscreen.listeners.FullScreenLauncher
@@ -709,11 +709,11 @@ class LivePlayerFragment : LoadingFragment(),
             this.view?.findViewById<ImageView>(R.id.iv_multiple)?.visibility = View.GONE
         }
         screenViewModel.currentSubtitle.observe(viewLifecycleOwner, SubtitleObserver(this))
-        playerViewModel.subtitleEnabled.observe(viewLifecycleOwner, SubtitleToggleObserver2(this))
+        playerViewModel.subtitleEnabled.observe(viewLifecycleOwner, PlayerSubtitleToggleObserver(this))
         playerViewModel.speedOption.observe(viewLifecycleOwner, SpeedChangeObserver(this))
         playerViewModel.sortableItem.observe(viewLifecycleOwner, BitrateChangeObserver(this))
         controlViewModel.digestTags.observe(viewLifecycleOwner, ChapterListObserver(this))
-        playerViewModel.visible.observe(viewLifecycleOwner, PipVisibilityObserver2(this))
+        playerViewModel.visible.observe(viewLifecycleOwner, PlayerPipButtonObserver(this))
         // Playback starts only after all observers and listeners are in place, so early status
         // callbacks reach them.
         startPlayback()

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the picture-in-picture button only on tablets, when asked to, and when playback is known
  * to be stopped. In every other case it is hidden.
  */
-public final class PipVisibilityObserver2 implements Observer {
+public final class PlayerPipButtonObserver implements Observer {
 
 
     public final   LivePlayerFragment fragment;
 
-    public PipVisibilityObserver2(LivePlayerFragment fragment) {
+    public PlayerPipButtonObserver(LivePlayerFragment fragment) {
 
         this.fragment = fragment;
     }

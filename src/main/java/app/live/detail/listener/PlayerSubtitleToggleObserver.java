@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * disables. With no helper yet the value is dropped, and SubtitleObserver applies the switch once
  * it creates one.
  */
-public final class SubtitleToggleObserver2 implements Observer {
+public final class PlayerSubtitleToggleObserver implements Observer {
     public final LivePlayerFragment fragment;
 
-    public SubtitleToggleObserver2(LivePlayerFragment livePlayerFragment) {
+    public PlayerSubtitleToggleObserver(LivePlayerFragment livePlayerFragment) {
         this.fragment = livePlayerFragment;
     }
 
