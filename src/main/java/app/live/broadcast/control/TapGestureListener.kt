@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import app.live.nav.IdRes2
-import app.live.room.view.FlagHolder
+import app.live.room.view.BottomBarVisibilityEvent
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.midavex.live.detail.ui.broadcast.LiveBroadcastPlayFragment
 
@@ -18,7 +18,7 @@ internal class TapGestureListener(private val fragment: LiveBroadcastPlayFragmen
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         val roomView = fragment.handle
         if (roomView?.isAudioEnabled == true) {
-            MessageChannel.getDefault().post(FlagHolder(true))
+            MessageChannel.getDefault().post(BottomBarVisibilityEvent(true))
             fragment.view?.findViewById<LinearLayout>(IdRes2.horizontal_bottom)?.visibility =
                 View.VISIBLE
             // Each tap restarts the bar's hide schedule.

@@ -19,7 +19,7 @@ import app.live.footer.MoreButtonObserver
 import app.live.footer.MoreClickListener
 import app.live.footer.RoomStateObserver
 import app.live.footer.TitleIconsObserver
-import app.live.room.view.FlagHolder
+import app.live.room.view.BottomBarVisibilityEvent
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
@@ -147,7 +147,7 @@ class LiveRoomTitleFragment : BaseLiveContentFragment() , LiveContentListener {
      * Runs on the main thread because it changes view visibility.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onVisibilityChangeEvent(holder: FlagHolder) {
+    fun onVisibilityChangeEvent(holder: BottomBarVisibilityEvent) {
         if (!holder.enabled || mainViewModel.flag.value == true) {
             setTitleVisible(true)
         } else {

@@ -75,7 +75,7 @@ import app.chat.imageupload.MessageListenerHelper
 import j.k.h.e.o0.liveroom.ChatView
 import j.k.h.e.o0.liveroom.MemberListHelper
 import j.k.h.e.o0.liveroom.MemberView
-import app.live.room.view.FlagHolder
+import app.live.room.view.BottomBarVisibilityEvent
 import live.room.ai.DigestViewModel
 import live.room.subtitle.listener.AiSubtitleViewModel
 import kotlin.math.abs
@@ -680,7 +680,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onHideBarEvent(event: FlagHolder) {
+    fun onHideBarEvent(event: BottomBarVisibilityEvent) {
         // An enabled flag shows the bars; otherwise they are hidden at once.
         if (event.enabled) {
             showControlBars()

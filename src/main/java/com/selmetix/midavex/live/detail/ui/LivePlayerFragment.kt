@@ -49,7 +49,7 @@ import app.live.player.fullscreen.listeners.StreamInfo
 import app.live.player.fullscreen.listeners.TextHolder
 import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
-import app.live.room.view.FlagHolder
+import app.live.room.view.BottomBarVisibilityEvent
 import live.room.ai.DigestViewModel
 import live.room.subtitle.listener.AiSubtitleViewModel
 import j.k.h.e.o0.liveroom.MemberView
@@ -204,12 +204,12 @@ class LivePlayerFragment : LoadingFragment(),
 
     fun hideBottomBar() {
         view?.findViewById<LinearLayout>(R.id.bottom_holder)?.isGone = true
-        MessageChannel.getDefault().post(FlagHolder(false))
+        MessageChannel.getDefault().post(BottomBarVisibilityEvent(false))
     }
 
     fun showBottomBar() {
         view?.findViewById<LinearLayout>(R.id.bottom_holder)?.isVisible = true
-        MessageChannel.getDefault().post(FlagHolder(true))
+        MessageChannel.getDefault().post(BottomBarVisibilityEvent(true))
     }
 
     fun showPlayError() {

@@ -34,7 +34,7 @@ import app.core.feature.live.R
 import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
 import app.live.room.ui.RoomIdClickEvent
-import app.live.room.view.FlagHolder
+import app.live.room.view.BottomBarVisibilityEvent
 import live.room.ai.DigestViewModel
 import j.k.h.e.box.state.BooleanState
 import j.k.h.e.cacheplay.LiveMediaRepository
@@ -385,7 +385,7 @@ open class LiveVideoFragment: BaseLiveContentFragment(), LivePlayerRecommendView
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onEventControlVisibilityChangeEvent(msg: FlagHolder) {
+    fun onEventControlVisibilityChangeEvent(msg: BottomBarVisibilityEvent) {
         if (msg.enabled) {
             this.handle?.isAudioEnabled()
         }
