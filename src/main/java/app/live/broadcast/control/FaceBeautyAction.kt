@@ -25,7 +25,7 @@ internal class FaceBeautyAction(private val fragment: LiveBroadcastPlayFragment)
             fragment.handle?.setAudio(false)
         } else {
             fragment.isFullscreen = !fragment.isFullscreen
-            MessageChannel.getDefault().post(BooleanHolder(fragment.isFullscreen))
+            MessageChannel.getDefault().post(BroadcastMaxModeEvent(fragment.isFullscreen))
             fragment.refreshVideoLayout()
         }
     }

@@ -33,8 +33,8 @@ import app.live.caption.LivePresenter
 import app.live.caption.PresenterProvider
 import app.live.caption.FullscreenTask
 import app.live.bottomsheet.ai.AiTipHandler
-import app.live.player.fullscreen.listeners.TextHolder
-import app.live.player.fullscreen.listeners.Placeholder
+import app.live.player.fullscreen.listeners.FullScreenBackEvent
+import app.live.player.fullscreen.listeners.FullScreenBackgroundEvent
 import app.live.player.fullscreen.listeners.FullScreenLauncher
 import app.live.detail.listener.PlayerCallback
 import app.live.detail.listener.PlayerProvider
@@ -290,7 +290,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
             }
             val viewKey = data.getStringExtra("liveVideoViewKey")
             viewKey?.let {
-                MessageChannel.getDefault().post(TextHolder(it))
+                MessageChannel.getDefault().post(FullScreenBackEvent(it))
             }
         }
     }
@@ -352,7 +352,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
      * showing. It runs on the main thread.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onEnterBackgroundByFullscreen(event: Placeholder) {
+    fun onEnterBackgroundByFullscreen(event: FullScreenBackgroundEvent) {
         LogFacade.debugWithTag("Live/W3CLiveDetailActivity", "onAppBackground")
         liveHandle.onCancel()
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.common.CommonUtils
 import app.live.R
-import app.live.caption.EmptyHolder
+import app.live.caption.ScreenTapEvent
 import j.k.h.e.o0.liveroom.LiveFileView
 import app.live.document.DocPageStyleTipRunnable
 import app.live.document.DocumentImageTarget
@@ -260,7 +260,7 @@ class LiveDocumentLandscapeFragment:
     }
 
     override fun onSingleTap() {
-        MessageChannel.getDefault().post(EmptyHolder())
+        MessageChannel.getDefault().post(ScreenTapEvent())
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import app.core.lib.live.R
 import app.live.alice.listener.LiveAliceViewModel
 import live.chartform.ChartFormViewModel
-import app.live.broadcast.control.BooleanHolder
+import app.live.broadcast.control.BroadcastMaxModeEvent
 import live.content.LiveContentSheetManager
 import j.k.h.e.o0.liveroom.LiveRoomView
 import app.live.footer.AiDataBadgeObserver
@@ -159,7 +159,7 @@ internal class LiveFooterNaviBar : BaseLiveContentFragment(),
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onLiveBroadcastMaxModeEvent(event: BooleanHolder) {
+    fun onLiveBroadcastMaxModeEvent(event: BroadcastMaxModeEvent) {
         // A true flag hides the whole bar; false shows it again.
         view?.visibility = if (event.flag) View.GONE else View.VISIBLE
     }

@@ -16,7 +16,7 @@ import app.log.LogFacade
 import app.core.feature.live.R
 import app.live.player.fullscreen.listeners.FinishActivityRunnable
 import app.live.player.fullscreen.listeners.FullScreenLauncher
-import app.live.player.fullscreen.listeners.Placeholder
+import app.live.player.fullscreen.listeners.FullScreenBackgroundEvent
 import app.live.footer.LiveContentProvider
 import j.k.h.e.o0.liveroom.LiveRoomView
 import com.selmetix.lib.common.base.MidavexSimpleActivity
@@ -185,7 +185,7 @@ class LiveFullScreenActivity : MidavexSimpleActivity(), LiveContentProvider {
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        MessageChannel.getDefault().post(Placeholder())
+        MessageChannel.getDefault().post(FullScreenBackgroundEvent())
     }
 
     override fun interceptBackPress(): Boolean {

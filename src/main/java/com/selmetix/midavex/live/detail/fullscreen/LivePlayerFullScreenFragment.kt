@@ -41,7 +41,7 @@ import app.log2.CollectionUtils2.formatTime
 import app.store.local.progress.PlayProgressStore
 import app.media.MediaHelper
 import app.modules.feature.live.R
-import app.live.caption.EmptyHolder
+import app.live.caption.ScreenTapEvent
 import app.live.player.fullscreen.listeners.BackClickListener
 import app.live.player.fullscreen.listeners.ChapterListObserver
 import app.live.player.fullscreen.listeners.ChapterSeekListener
@@ -690,7 +690,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onScreenTapEvent(event: EmptyHolder) {
+    fun onScreenTapEvent(event: ScreenTapEvent) {
         // A tap toggles the bars. Any pending hide is removed before showing, so taps never stack
         // several delayed hides.
         if (getViewById<LinearLayout>(R.id.bottom_bar_root)?.visibility != View.VISIBLE) {

@@ -46,7 +46,7 @@ import app.live.detail.listener.TapGestureListener
 import app.live.detail.listener.ViewRefreshTask
 import app.live.player.fullscreen.listeners.FullScreenLauncher
 import app.live.player.fullscreen.listeners.StreamInfo
-import app.live.player.fullscreen.listeners.TextHolder
+import app.live.player.fullscreen.listeners.FullScreenBackEvent
 import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
 import app.live.room.view.BottomBarVisibilityEvent
@@ -762,7 +762,7 @@ class LivePlayerFragment : LoadingFragment(),
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onFullScreenBackEvent(event: TextHolder) {
+    fun onFullScreenBackEvent(event: FullScreenBackEvent) {
         // This local sessionId is the event's key and shadows the field, so the view taken back is
         // the one stored under that key.
         val sessionId = event.text

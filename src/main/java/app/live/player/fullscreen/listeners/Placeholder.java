@@ -1,9 +1,0 @@
-package app.live.player.fullscreen.listeners;
-
-/**
- * Holds no state, and its constructor does nothing.
- */
-public class Placeholder {
-
-    public Placeholder() {}
-}
