@@ -75,8 +75,8 @@ public final class AuditItemClick implements View.OnClickListener {
         // The dot is searched inside the tapped row, and rows without one are left as they are.
         View dot = view.findViewById(IdRes2.dot);
         if (dot != null) {
-            // 8 is View.GONE, so the hidden dot also stops taking layout space.
-            dot.setVisibility(8);
+            // The hidden dot also stops taking layout space.
+            dot.setVisibility(View.GONE);
         }
 
         // Status 20 opens the live room itself. Every other status, including unknown ones, opens

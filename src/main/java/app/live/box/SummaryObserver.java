@@ -31,22 +31,22 @@ public final class SummaryObserver implements Observer {
             TextView textView = view == null ? null : view.findViewById(IdRes2.box_file_summary_label);
             TextView summaryLabelView = (TextView)textView;
             if (summaryLabelView != null) {
-                // 0 is View.VISIBLE. Each view is looked up separately and skipped if missing.
-                summaryLabelView.setVisibility(0);
+                // Each view is looked up separately and skipped if missing.
+                summaryLabelView.setVisibility(View.VISIBLE);
             }
 
             View view2 = detailFragment.getView();
             View findViewById = view2 == null ? null : view2.findViewById(IdRes2.box_file_summary_container);
             LinearLayout linearLayout = (LinearLayout)findViewById;
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
 
             View view3 = detailFragment.getView();
             View summaryContainerView = view3 == null ? null : view3.findViewById(IdRes2.box_file_summary);
             TextView textView2 = (TextView)summaryContainerView;
             if (textView2 != null) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setText(it);
             }
         }

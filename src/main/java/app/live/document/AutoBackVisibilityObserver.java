@@ -38,7 +38,7 @@ public final class AutoBackVisibilityObserver implements Observer {
             View view = liveDocumentDisplayFragment.getView();
             LinearLayout linearLayout = view == null ? null : (LinearLayout) view.findViewById(R.id.auto_back);
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             LiveFileView documentCase2 = liveDocumentDisplayFragment.getDocumentCase();
             if (!(documentCase2 == null || (currentFile2 = documentCase2.getCurrentFile()) == null || currentFile2.getFileId() != liveDocumentDisplayFragment.getFileId())) {
@@ -59,7 +59,7 @@ public final class AutoBackVisibilityObserver implements Observer {
             }
             LinearLayout linearLayout2 = (LinearLayout) view2;
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -39,7 +39,7 @@ public final class LandscapeAutoBackObserver implements Observer {
             View view = liveDocumentLandscapeFragment.getView();
             LinearLayout linearLayout = view == null ? null : (LinearLayout) view.findViewById(R.id.auto_back);
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             LiveFileView documentCase2 = liveDocumentLandscapeFragment.getDocumentCase();
             // The bar is hidden either way. The posted runnable runs only when this fragment's
@@ -56,7 +56,7 @@ public final class LandscapeAutoBackObserver implements Observer {
             View view3 = liveDocumentLandscapeFragment.getView();
             LinearLayout linearLayout2 = view3 == null ? null : (LinearLayout) view3.findViewById(R.id.auto_back);
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
             LiveFileView documentCase4 = liveDocumentLandscapeFragment.getDocumentCase();
             if (documentCase4 == null) {

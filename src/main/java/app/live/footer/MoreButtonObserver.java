@@ -32,8 +32,7 @@ public final class MoreButtonObserver implements Observer {
       if (imageView == null) {
         return;
       }
-      // 0 is View.VISIBLE; the other branch uses 8, View.GONE.
-      imageView.setVisibility(0);
+      imageView.setVisibility(View.VISIBLE);
     } else {
       LiveRoomTitleFragment liveRoomTitleFragment2 = fragment;
       int moreId = IdRes2.room_more;
@@ -42,7 +41,7 @@ public final class MoreButtonObserver implements Observer {
       if (imageView2 == null) {
         return;
       }
-      imageView2.setVisibility(8);
+      imageView2.setVisibility(View.GONE);
     }
   }
 }

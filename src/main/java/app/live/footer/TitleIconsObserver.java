@@ -38,8 +38,8 @@ public final class TitleIconsObserver implements Observer {
           View view = fragment.getView();
           ImageView likeView = view == null ? null : (ImageView) view.findViewById(IdRes2.title_like);
           if (likeView != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden like icon frees its space.
-            likeView.setVisibility(liveFunction.isPermitLike ? 0 : 8);
+            // A hidden like icon frees its space.
+            likeView.setVisibility(liveFunction.isPermitLike ? View.VISIBLE : View.GONE);
           }
         }
         // Member state is read even when there is no function entry, so the icon images still

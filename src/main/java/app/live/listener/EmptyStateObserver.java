@@ -1,5 +1,7 @@
 package app.live.listener;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -23,7 +25,7 @@ public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     public void onChanged() {
         super.onChanged();
         LiveCommentFragment fragment = this.fragment;
-        fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? 0 : 8);
+        fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -34,13 +36,13 @@ public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     public void onItemRangeInserted(int startPosition, int itemCount) {
         super.onItemRangeInserted(startPosition, itemCount);
         LiveCommentFragment fragment = this.fragment;
-        fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? 0 : 8);
+        fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onItemRangeRemoved(int startPosition, int itemCount) {
         super.onItemRangeRemoved(startPosition, itemCount);
         LiveCommentFragment fragment = this.fragment;
-        fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? 0 : 8);
+        fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.live.listener;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.room.api.data.LiveStatus;
@@ -18,9 +20,9 @@ public final class LiveStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveCommentFragment liveCommentFragment = this.fragment;
         LiveStatus liveStatus = (LiveStatus) obj;
-        if (liveStatus != null && !liveStatus.isBefore() && liveCommentFragment.applyView.getVisibility() == 0) {
-            liveCommentFragment.applyView.setVisibility(8);
-            liveCommentFragment.bottomView.setVisibility(0);
+        if (liveStatus != null && !liveStatus.isBefore() && liveCommentFragment.applyView.getVisibility() == View.VISIBLE) {
+            liveCommentFragment.applyView.setVisibility(View.GONE);
+            liveCommentFragment.bottomView.setVisibility(View.VISIBLE);
         }
     }
 }

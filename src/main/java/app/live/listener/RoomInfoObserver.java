@@ -1,5 +1,7 @@
 package app.live.listener;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo;
@@ -30,16 +32,16 @@ public final class RoomInfoObserver implements Observer {
             // 1, and only when there is no live meta or the member is not subscribed.
             boolean canApply = !liveRoomInfo.isSpeakerRole && liveCommentFragment.liveRoom.getLiveStatus().getProgress() == 1;
             if (canApply && (liveMeta == null || !liveMeta.getLiveMember().isSubscribe())) {
-                liveCommentFragment.applyView.setVisibility(0);
-                liveCommentFragment.bottomView.setVisibility(8);
+                liveCommentFragment.applyView.setVisibility(View.VISIBLE);
+                liveCommentFragment.bottomView.setVisibility(View.GONE);
             } else {
-                liveCommentFragment.applyView.setVisibility(8);
-                liveCommentFragment.bottomView.setVisibility(0);
+                liveCommentFragment.applyView.setVisibility(View.GONE);
+                liveCommentFragment.bottomView.setVisibility(View.VISIBLE);
             }
             if (liveRoomInfo.isSpeakerRole) {
-                liveCommentFragment.moreButton.setVisibility(0);
+                liveCommentFragment.moreButton.setVisibility(View.VISIBLE);
             } else {
-                liveCommentFragment.moreButton.setVisibility(8);
+                liveCommentFragment.moreButton.setVisibility(View.GONE);
             }
             // Closed takes precedence over muted. onMuteChanged is only called with true here, so
             // nothing in this observer turns mute off.

@@ -22,6 +22,6 @@ public final class ScrollToBottomListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveCommentFragment liveCommentFragment = this.fragment;
         liveCommentFragment.chatList.scrollToPosition(liveCommentFragment.messageAdapter.getItemCount() - 1);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

@@ -29,8 +29,7 @@ public final class AskLineFocusListener implements View.OnFocusChangeListener {
                 view3 = view2.findViewById(IdRes2.alice_ask_color_line);
             }
             if (view3 != null) {
-                // 0 is View.VISIBLE.
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -41,8 +40,7 @@ public final class AskLineFocusListener implements View.OnFocusChangeListener {
             view5 = view4.findViewById(IdRes2.alice_ask_color_line);
         }
         if (view5 != null) {
-            // 8 is View.GONE.
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         }
     }
 }

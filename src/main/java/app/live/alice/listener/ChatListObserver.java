@@ -65,7 +65,7 @@ public final class ChatListObserver implements Observer {
                         findViewById = view3.findViewById(IdRes2.alice_input_mask);
                     }
                     if (findViewById != null) {
-                        findViewById.setVisibility(0);
+                        findViewById.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view4 = fragment.getView();
@@ -84,7 +84,7 @@ public final class ChatListObserver implements Observer {
                         findViewById = view5.findViewById(IdRes2.alice_input_mask);
                     }
                     if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                     }
                 }
                 // unit2 is set only when a last message exists.
@@ -108,7 +108,7 @@ public final class ChatListObserver implements Observer {
                     view = view7.findViewById(IdRes2.alice_input_mask);
                 }
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
         }

@@ -63,7 +63,7 @@ public final class LinkListObserver implements Observer {
                     view2 = (LiveLinkView)view.findViewById(IdRes2.room_to_top);
                 }
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 // The view is looked up again by the same id instead of reusing view2, so both
                 // lookups return the same view.
@@ -105,7 +105,7 @@ public final class LinkListObserver implements Observer {
                 }
                 final LiveLinkView liveLinkView2 = (LiveLinkView)view6;
                 if (liveLinkView2 != null) {
-                    liveLinkView2.setVisibility(8);
+                    liveLinkView2.setVisibility(View.GONE);
                 }
             }
             else {
@@ -119,7 +119,7 @@ public final class LinkListObserver implements Observer {
                 }
                 final LiveLinkView liveLinkView4 = (LiveLinkView)view9;
                 if (liveLinkView4 != null) {
-                    liveLinkView4.setVisibility(0);
+                    liveLinkView4.setVisibility(View.VISIBLE);
                 }
                 final View view10 = fragment.getView();
                 View view11;

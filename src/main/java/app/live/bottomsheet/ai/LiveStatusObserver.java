@@ -95,7 +95,7 @@ public final class LiveStatusObserver implements Observer {
                             }
                             final ImageView imageView = (ImageView)result;
                             if (imageView != null) {
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             }
                             // contentState 3 marks the broadcast player as current, so repeated
                             // updates neither replace the fragment nor call setVisible(false)

@@ -50,7 +50,7 @@ public final class RoomInfoObserver implements Observer {
                             view2 = (LiveLinkView)view.findViewById(IdRes2.room_to_top);
                         }
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                         }
                         break visibility;
                     }
@@ -65,7 +65,7 @@ public final class RoomInfoObserver implements Observer {
                     view2 = (LiveLinkView)view.findViewById(IdRes2.room_to_top);
                 }
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
             }
             // Runs in both branches, so the view receives the room info even while hidden.

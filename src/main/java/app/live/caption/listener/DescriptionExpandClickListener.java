@@ -59,15 +59,15 @@ public final class DescriptionExpandClickListener implements View.OnClickListene
         // text and the expand control is gone.
         View moreLayout = topView.findViewById(ViewIds.column_des_more_layout);
         if (moreLayout != null) {
-            moreLayout.setVisibility(8);
+            moreLayout.setVisibility(View.GONE);
         }
         View webMask = topView.findViewById(ViewIds.column_des_web_mask);
         if (webMask != null) {
-            webMask.setVisibility(8);
+            webMask.setVisibility(View.GONE);
         }
         TextView more = (TextView) topView.findViewById(ViewIds.column_des_more);
         if (more != null) {
-            more.setVisibility(8);
+            more.setVisibility(View.GONE);
         }
     }
 }

@@ -36,12 +36,12 @@ public final class NoPermissionObserver implements Observer {
             View view5 = livePosterFragment.getView();
             TextView textView = (TextView) (view5 == null ? null : view5.findViewById(R.id.live_bg_bottom_txt));
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             View view6 = livePosterFragment.getView();
             TextView textView2 = (TextView) (view6 == null ? null : view6.findViewById(R.id.no_permission_tip));
             if (textView2 != null) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             RoomMeta.LiveInfo liveInfo = liveNoPermissionMeta.liveInfo;
             if (liveInfo != null) {

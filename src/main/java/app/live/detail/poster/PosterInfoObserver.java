@@ -64,12 +64,12 @@ public final class PosterInfoObserver implements Observer {
                 View view3 = livePosterFragment.getView();
                 TextView textView = (TextView) (view3 == null ? null : view3.findViewById(R.id.live_bg_bottom_txt));
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 View view4 = livePosterFragment.getView();
                 TextView textView2 = (TextView) (view4 == null ? null : view4.findViewById(R.id.no_permission_tip));
                 if (textView2 != null) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 livePosterFragment.getChildFragmentManager().beginTransaction()
                         .replace(R.id.content_container, new LivePosterIncomingFragment()).commit();
@@ -91,12 +91,12 @@ public final class PosterInfoObserver implements Observer {
                 // change nothing here.
                 TextView textView5 = (TextView) (view7 == null ? null : view7.findViewById(R.id.live_bg_bottom_txt));
                 if (textView5 != null) {
-                    textView5.setVisibility(8);
+                    textView5.setVisibility(View.GONE);
                 }
                 View view8 = livePosterFragment.getView();
                 TextView textView6 = (TextView) (view8 == null ? null : view8.findViewById(R.id.no_permission_tip));
                 if (textView6 != null) {
-                    textView6.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
                 }
                 // Models 3C, 3C audio, TEL and TEL relay get the 3c_call tip, and every other
                 // model gets the obs_or_pull tip. With no live info, the tip is shown but keeps

@@ -37,8 +37,7 @@ public final class WatermarkVisibilityObserver implements Observer {
             View view = liveVideoFragment.getView();
             LiveWatermarkView watermarkView = (LiveWatermarkView) (view == null ? null : view.findViewById(IdRes2.watermark));
             if (watermarkView != null) {
-                // 0 is View.VISIBLE.
-                watermarkView.setVisibility(0);
+                watermarkView.setVisibility(View.VISIBLE);
             }
         } else {
             View view2 = liveVideoFragment.getView();

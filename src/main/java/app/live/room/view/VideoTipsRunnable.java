@@ -19,8 +19,8 @@ public final class VideoTipsRunnable implements Runnable {
         TXCloudVideoView view = videoView;
         int tipsId = IdRes2.layout_video_tips;
         View tipsView = view.findViewById(tipsId);
-        // 0 is View.VISIBLE. A missing or hidden tips view keeps its current z-order.
-        if (tipsView != null && tipsView.getVisibility() == 0) {
+        // A missing or hidden tips view keeps its current z-order.
+        if (tipsView != null && tipsView.getVisibility() == View.VISIBLE) {
             tipsView.bringToFront();
         }
     }

@@ -60,9 +60,9 @@ public final class InstitutionObserver implements Observer {
                 linearLayout2 = null;
             }
             if (linearLayout2 != null) {
-                // 8 is View.GONE, so the summary takes no space while the anchor card shows the
+                // The summary takes no space while the anchor card shows the
                 // list.
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
             // With more than one anchor, shows top_entity_more and the capped count, e.g. 150
             // gives "99+". With 0 or 1, the label keeps what TopEntityObserver set.
@@ -74,7 +74,7 @@ public final class InstitutionObserver implements Observer {
                     imageView2 = null;
                 }
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
                 String valueOf = commonList.totalSize <= 99 ? String.valueOf(commonList.totalSize) : "99+";
                 View view3 = liveSearchResultTopFragment.getView();
@@ -108,7 +108,7 @@ public final class InstitutionObserver implements Observer {
                     imageView = null;
                 }
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setOnClickListener(new InstitutionMoreClickListener(liveSearchResultTopFragment));
                 }
                 View view6 = liveSearchResultTopFragment.getView();

@@ -36,7 +36,7 @@ public final class LiveListDataObserver implements Observer<List> {
             }
 
             if (emptyView != null) {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             fragment.getAdapter().setShowFooter(true);
@@ -47,7 +47,7 @@ public final class LiveListDataObserver implements Observer<List> {
             }
 
             if (emptyView != null) {
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
             }
         }
     }

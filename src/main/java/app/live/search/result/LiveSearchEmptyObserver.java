@@ -36,7 +36,7 @@ public final class LiveSearchEmptyObserver implements Observer<Boolean> {
             }
 
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
 
             RelativeLayout emptyLayout = null;
@@ -46,7 +46,7 @@ public final class LiveSearchEmptyObserver implements Observer<Boolean> {
             }
 
             if (emptyLayout != null) {
-                emptyLayout.setVisibility(0);
+                emptyLayout.setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -57,7 +57,7 @@ public final class LiveSearchEmptyObserver implements Observer<Boolean> {
             }
 
             if (contentLayout != null) {
-                contentLayout.setVisibility(0);
+                contentLayout.setVisibility(View.VISIBLE);
             }
 
             RelativeLayout emptyLayout = null;
@@ -67,7 +67,7 @@ public final class LiveSearchEmptyObserver implements Observer<Boolean> {
             }
 
             if (emptyLayout != null) {
-                emptyLayout.setVisibility(8);
+                emptyLayout.setVisibility(View.GONE);
             }
 
         }

@@ -27,9 +27,9 @@ public final class LiveSearchLoadingObserver implements Observer<Integer> {
             if (it >= 2) {
                 SkeletonViewCollector skeletonLoader = fragment.skeletonLoader;
                 if (skeletonLoader != null) {
-                    // 8 is View.GONE. Every skeleton view is also reset to full alpha, so nothing
+                    // Every skeleton view is also reset to full alpha, so nothing
                     // stays dimmed when the skeleton is shown again.
-                    skeletonLoader.collectSkeletonViews.setVisibility(8);
+                    skeletonLoader.collectSkeletonViews.setVisibility(View.GONE);
                     for (View view : skeletonLoader.skeletonViews) {
                         // Each view keeps its running animator in this tag so a later update can
                         // find and cancel it. It is cancelled before alpha is reset, otherwise it
@@ -50,7 +50,7 @@ public final class LiveSearchLoadingObserver implements Observer<Integer> {
             } else {
                 SkeletonViewCollector skeletonLoader = fragment.skeletonLoader;
                 if (skeletonLoader != null) {
-                    skeletonLoader.collectSkeletonViews.setVisibility(0);
+                    skeletonLoader.collectSkeletonViews.setVisibility(View.VISIBLE);
                     for (View view : skeletonLoader.skeletonViews) {
                         Object tag = view.getTag(app.res.R.id.tag_skeleton_animator);
                         if (!(tag instanceof ValueAnimator)) {

@@ -105,8 +105,7 @@ public final class TopEntityObserver implements Observer {
                         // step.
                         View view = liveSearchResultTopFragment.getView();
                         if (view != null && (linearLayout3 = (LinearLayout) view.findViewById(IdRes2.top_entity_main)) != null) {
-                            // 0 is View.VISIBLE.
-                            linearLayout3.setVisibility(0);
+                            linearLayout3.setVisibility(View.VISIBLE);
                         }
                         // The count comes from the speaker list the view model already holds, not
                         // from the entity. If that list has no value yet, the label falls back to
@@ -153,7 +152,7 @@ public final class TopEntityObserver implements Observer {
                             // view.
                             frameLayout.removeAllViews();
                             frameLayout.addView(value2.createView(frameLayout, from, speaker));
-                            frameLayout.setVisibility(0);
+                            frameLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -192,7 +191,7 @@ public final class TopEntityObserver implements Observer {
                 if (listBean != null) {
                     View view6 = liveSearchResultTopFragment.getView();
                     if (view6 != null && (linearLayout2 = (LinearLayout) view6.findViewById(IdRes2.top_entity_main)) != null) {
-                        linearLayout2.setVisibility(0);
+                        linearLayout2.setVisibility(View.VISIBLE);
                     }
                     // Same label rule as the speaker branch, applied to columnList: above 1 shows
                     // the capped count, otherwise the plain column title.
@@ -248,7 +247,7 @@ public final class TopEntityObserver implements Observer {
                         // Replaces the container content in the same way as the speaker branch.
                         frameLayout2.removeAllViews();
                         frameLayout2.addView(value4.createView(frameLayout2, from2, listBean));
-                        frameLayout2.setVisibility(0);
+                        frameLayout2.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -279,7 +278,7 @@ public final class TopEntityObserver implements Observer {
             if (anchorItem != null) {
                 View view11 = liveSearchResultTopFragment.getView();
                 if (view11 != null && (linearLayout = (LinearLayout) view11.findViewById(IdRes2.top_entity_main)) != null) {
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
                 // InstitutionObserver writes this same label from the same anchor list, so both
                 // show the same count whichever of them runs last.
@@ -336,7 +335,7 @@ public final class TopEntityObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(from3, "inflater");
                     frameLayout3.removeAllViews();
                     frameLayout3.addView(value6.createView(frameLayout3, from3, anchorItem));
-                    frameLayout3.setVisibility(0);
+                    frameLayout3.setVisibility(View.VISIBLE);
                 }
             }
         }

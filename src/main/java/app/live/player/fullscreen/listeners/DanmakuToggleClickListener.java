@@ -46,8 +46,8 @@ public final class DanmakuToggleClickListener implements View.OnClickListener {
             View chatRootParent = fragment.getView();
             FrameLayout chatRoot = (FrameLayout) (chatRootParent == null ? null : chatRootParent.findViewById(R.id.layout_live_player_chat_root));
             if (chatRoot != null) {
-                // 8 is View.GONE, so the empty container takes no space.
-                chatRoot.setVisibility(8);
+                // The empty container takes no space.
+                chatRoot.setVisibility(View.GONE);
             }
         } else {
             LiveData roomInfo = fragment.getRoomViewModel().roomInfo;
@@ -75,9 +75,9 @@ public final class DanmakuToggleClickListener implements View.OnClickListener {
                 View chatRootParent = fragment.getView();
                 FrameLayout chatRoot = (FrameLayout) (chatRootParent == null ? null : chatRootParent.findViewById(R.id.layout_live_player_chat_root));
                 if (chatRoot != null) {
-                    // 0 is View.VISIBLE; the container is shown before a new LiveChatDanmuFragment
+                    // The container is shown before a new LiveChatDanmuFragment
                     // is added, and each turn-on adds a fresh one.
-                    chatRoot.setVisibility(0);
+                    chatRoot.setVisibility(View.VISIBLE);
                 }
 
                 fragment.getChildFragmentManager().beginTransaction().add(R.id.layout_live_player_chat_root, new LiveChatDanmuFragment()).commit();
