@@ -24,10 +24,10 @@ public final class AiPathChangeObserver implements Observer {
         String TAG_MEDIA_BOTTOM_NAVI = "AMTG/FootNavi";
         LogFacade.debugWithTag(TAG_MEDIA_BOTTOM_NAVI, "AmtgIdData change");
         if (data != null) {
-            int i2 = data;
+            int relationType = data;
             // Only relation types of 2 or more switch. Null, zero, negatives and 1 keep the Avi
             // types.
-            if (i2 > 0 && i2 != 1) {
+            if (relationType > 0 && relationType != 1) {
                 LogFacade.debugWithTag(TAG_MEDIA_BOTTOM_NAVI, "start change path when relationType NOT AVI FILE");
                 fragment.updateNaviType("AIReaderAvi", "AIReaderAMTG");
 

@@ -36,8 +36,7 @@ public final class SaveToGalleryClick implements View.OnClickListener {
             // The message is skipped if the activity is not a LoadingView, but the save still
             // starts.
             if (loadingView != null) {
-                int i3 = StringResources.lib_live_box_media_file_saving;
-                String string = fragment.getString(i3);
+                String string = fragment.getString(StringResources.lib_live_box_media_file_saving);
                 loadingView.showLoadingMessage(string);
             }
             SaveToDownloadsTask saveToDownloadsTask = new SaveToDownloadsTask(fragment);

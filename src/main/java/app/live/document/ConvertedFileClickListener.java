@@ -74,10 +74,10 @@ public final class ConvertedFileClickListener implements View.OnClickListener {
                     if (singleDocument != null) {
                         Bundle arguments = singleDocument.getArguments();
                         Integer valueOf = arguments == null ? null : Integer.valueOf(arguments.getInt("fileId"));
-                        int i4 = liveConvertedFile.fileId;
+                        int fileId = liveConvertedFile.fileId;
                         // Content is replaced only for a different file; missing arguments count
                         // as different. For the same file the sheet is left as it is.
-                        if (valueOf == null || valueOf.intValue() != i4) {
+                        if (valueOf == null || valueOf.intValue() != fileId) {
                             LiveBottomContentSheet liveBottomContentSheet = null;
                             if (fragment2 instanceof LiveBottomContentSheet) {
                                 liveBottomContentSheet = (LiveBottomContentSheet) fragment2;

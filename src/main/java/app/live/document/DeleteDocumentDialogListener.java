@@ -22,7 +22,7 @@ public final class DeleteDocumentDialogListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         LiveDocumentListFragment liveDocumentListFragment = this.fragment;
         LiveConvertedFile liveConvertedFile = this.file;
         Intrinsics.checkNotNullParameter(liveDocumentListFragment, "this$0");

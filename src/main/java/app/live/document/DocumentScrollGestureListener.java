@@ -16,7 +16,7 @@ import j.k.h.e.o0.liveroom.LiveFileView;
  */
 public abstract class DocumentScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
-    public boolean onScroll(@NonNull MotionEvent motionEvent, @NonNull MotionEvent motionEvent2, float f2, float f3) {
+    public boolean onScroll(@NonNull MotionEvent motionEvent, @NonNull MotionEvent motionEvent2, float distanceX, float distanceY) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = ((LiveDocumentDisplayFragment.GestureListener) this).fragment;
         int fileId = liveDocumentDisplayFragment.getFileId();
         LiveFileView documentCase = ((LiveDocumentDisplayFragment.GestureListener) this).fragment.getDocumentCase();
@@ -30,10 +30,10 @@ public abstract class DocumentScrollGestureListener extends GestureDetector.Simp
             }
         }
         // Vertical scrolling on the current file stops following it.
-        if (num != null && fileId == num.intValue() && Math.abs(f3) > 0.0f) {
+        if (num != null && fileId == num.intValue() && Math.abs(distanceY) > 0.0f) {
             ((LiveDocumentDisplayFragment.GestureListener) this).fragment.getDocumentViewModel().setAutoFollow(false);
         }
         // The base returns false, so the scroll is never consumed here.
-        return super.onScroll(motionEvent, motionEvent2, f2, f3);
+        return super.onScroll(motionEvent, motionEvent2, distanceX, distanceY);
     }
 }

@@ -19,7 +19,7 @@ public final class ShareConfirmClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
         Intrinsics.checkNotNullParameter(liveDocumentDisplayFragment, "this$0");
         LiveFileView documentCase = liveDocumentDisplayFragment.getDocumentCase();

@@ -36,9 +36,9 @@ public final class ShareDocumentClickListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        int i3 = this.fragment.getHandleProvider().getRoomInfo().userId;
+        int userId = this.fragment.getHandleProvider().getRoomInfo().userId;
         LiveFileView documentCase2 = this.fragment.getDocumentCase();
-        int i4 = 0;
+        int sharedByUser = 0;
         if (documentCase2 == null) {
             num = null;
         } else {
@@ -49,10 +49,10 @@ public final class ShareDocumentClickListener implements View.OnClickListener {
                 num = currentFile.getSharerUserId();
             }
         }
-        // i4 is 1 only when this user shared the current file. An unknown sharer counts as someone
+        // sharedByUser is 1 only when this user shared the current file. An unknown sharer counts as someone
         // else.
-        if (num != null && i3 == num.intValue()) {
-            i4 = 1;
+        if (num != null && userId == num.intValue()) {
+            sharedByUser = 1;
         }
         LiveFileView documentCase3 = this.fragment.getDocumentCase();
         if (documentCase3 != null) {
@@ -61,7 +61,7 @@ public final class ShareDocumentClickListener implements View.OnClickListener {
             bool = null;
         }
         // Confirm first unless the current file was shared by this user.
-        if (Intrinsics.areEqual(bool, Boolean.TRUE) && i4 == 0) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE) && sharedByUser == 0) {
             LiveDocumentDisplayFragment liveDocumentDisplayFragment = this.fragment;
             // Cancel has no listener, so it only closes the dialog.
             liveDocumentDisplayFragment.dialog = DialogFactory.showMessageDialog(liveDocumentDisplayFragment.getActivity(), "", this.fragment.getString(R.string.confirm_document_share), this.fragment.getString(R.string.rtc_ok), new ShareConfirmClickListener(this.fragment), this.fragment.getString(R.string.rtc_cancel), null);

@@ -12,8 +12,8 @@ import app.live.nav.IdRes2;
 public final class MoreButtonObserver implements Observer {
   public final LiveRoomTitleFragment fragment;
 
-  public MoreButtonObserver(LiveRoomTitleFragment liveRoomTitleFragment) {
-    this.fragment = liveRoomTitleFragment;
+  public MoreButtonObserver(LiveRoomTitleFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**
@@ -24,9 +24,8 @@ public final class MoreButtonObserver implements Observer {
     LiveRoomTitleFragment fragment = this.fragment;
     Integer num = (Integer) obj;
     if (num != null && num.intValue() == 0) {
-      LiveRoomTitleFragment liveRoomTitleFragment = fragment;
       int moreId = IdRes2.room_more;
-      View view = liveRoomTitleFragment.getView();
+      View view = fragment.getView();
       ImageView imageView = view == null ? null : (ImageView) view.findViewById(moreId);
       // With no fragment view there is nothing to toggle.
       if (imageView == null) {
@@ -34,9 +33,8 @@ public final class MoreButtonObserver implements Observer {
       }
       imageView.setVisibility(View.VISIBLE);
     } else {
-      LiveRoomTitleFragment liveRoomTitleFragment2 = fragment;
       int moreId = IdRes2.room_more;
-      View view2 = liveRoomTitleFragment2.getView();
+      View view2 = fragment.getView();
       ImageView imageView2 = view2 == null ? null : (ImageView) view2.findViewById(moreId);
       if (imageView2 == null) {
         return;

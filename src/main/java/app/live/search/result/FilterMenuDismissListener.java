@@ -28,7 +28,7 @@ public final class FilterMenuDismissListener implements SimpleDropDownMenu.OnMen
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Menu 0 is the state filter, menu 1 the field filter: the tab is deselected and
         // stays activated only while a non-default item is chosen.
-        boolean z = false;
+        boolean activated = false;
         if (position != 0) {
             if (position != 1) {
                 return;
@@ -42,13 +42,12 @@ public final class FilterMenuDismissListener implements SimpleDropDownMenu.OnMen
             }
             View view2 = fragment.getView();
             TextView field_filter2 = (TextView) (view2 == null ? null : view2.findViewById(IdRes.field_filter));
-            LiveSearchResultLiveWrapFragment _fragment = fragment;
             if (field_filter2 != null) {
-                ItemInfo itemInfo = _fragment.selectedField;
+                ItemInfo itemInfo = fragment.selectedField;
                 // Activated only when a field is selected and it is not the default. With no
                 // selection, null is compared to FALSE, so the tab stays inactive.
-                z = Intrinsics.areEqual(itemInfo == null ? null : Boolean.valueOf(itemInfo.isDefault()), Boolean.FALSE);
-                field_filter2.setActivated(z);
+                activated = Intrinsics.areEqual(itemInfo == null ? null : Boolean.valueOf(itemInfo.isDefault()), Boolean.FALSE);
+                field_filter2.setActivated(activated);
             }
             return;
         }
@@ -59,12 +58,11 @@ public final class FilterMenuDismissListener implements SimpleDropDownMenu.OnMen
         }
         View view4 = fragment.getView();
         TextView state_filter2 = (TextView) (view4 == null ? null : view4.findViewById(IdRes.state_filter));
-        LiveSearchResultLiveWrapFragment _fragment2 = fragment;
         if (state_filter2 != null) {
-            ItemInfo itemInfo2 = _fragment2.selectedState;
+            ItemInfo itemInfo2 = fragment.selectedState;
             // Same rule for the state filter: a null or default selection leaves the tab inactive.
-            z = Intrinsics.areEqual(itemInfo2 == null ? null : Boolean.valueOf(itemInfo2.isDefault()), Boolean.FALSE);
-            state_filter2.setActivated(z);
+            activated = Intrinsics.areEqual(itemInfo2 == null ? null : Boolean.valueOf(itemInfo2.isDefault()), Boolean.FALSE);
+            state_filter2.setActivated(activated);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class SpeakerListObserver implements Observer {
         LiveSearchResultTopFragment fragment = this.fragment;
         CommonList list = (CommonList) t;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        boolean z = false;
+        boolean hasMore = false;
         ILiveSearchEntity liveSearchEntity = fragment.getViewModel().getEntityResult().getValue();
         // A missing top entity or a null type counts as "not 4", so the summary branch runs.
         Integer type = liveSearchEntity == null ? null : liveSearchEntity.type();
@@ -64,9 +64,8 @@ public final class SpeakerListObserver implements Observer {
             if (search_speaker_summary != null) {
                 View view4 = fragment.getView();
                 LinearLayout speaker_container = (LinearLayout) (view4 == null ? null : view4.findViewById(IdRes.speaker_container));
-                LiveSearchResultTopFragment topFragment = fragment;
                 if (speaker_container != null) {
-                    SpeakerItemFactory itemFactory = (SpeakerItemFactory) topFragment.speakerItemProvider.getValue();
+                    SpeakerItemFactory itemFactory = (SpeakerItemFactory) fragment.speakerItemProvider.getValue();
                     // The list is passed on even when null or short. Only the more button and
                     // label depend on the size check above.
                     ListFillerKt.fillList(search_speaker_summary, speaker_container, list, itemFactory);
@@ -82,16 +81,16 @@ public final class SpeakerListObserver implements Observer {
             // In this branch a second speaker is enough to show the more button. The summary
             // branch needs more than 3.
             if (list != null && list.totalSize > 1) {
-                z = true;
+                hasMore = true;
             }
-            if (z) {
+            if (hasMore) {
                 View view6 = fragment.getView();
                 ImageView top_entity_more = (ImageView) (view6 == null ? null : view6.findViewById(IdRes.top_entity_more));
                 if (top_entity_more != null) {
                     top_entity_more.setVisibility(View.VISIBLE);
                 }
 
-                // The list is non-null here because z is set only when it is.
+                // The list is non-null here because hasMore is set only when it is.
                 int totalSize = list.totalSize;
                 String size = totalSize <= 99 ? String.valueOf(totalSize) : "99+";
                 View view8 = fragment.getView();
