@@ -50,8 +50,8 @@ fun follow(
     // doFinally runs after success, error or disposal.
     req.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe(LoadingStopConsumer(loading))
-        .doFinally(LoadingFinishRunnable(loading))
+        .doOnSubscribe(LoadingShowConsumer(loading))
+        .doFinally(LoadingDismissAction(loading))
         .subscribe(object : ErrorSubscriber<Any>() {
             override fun onNext(resp: Any) {
                 // Only code 0 counts as success. The cast throws if the item is not a

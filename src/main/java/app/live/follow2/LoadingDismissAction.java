@@ -7,10 +7,10 @@ import io.reactivex.functions.Action;
 /**
  * Hides the loading indicator when run. A null view is allowed and skipped.
  */
-public final class LoadingFinishRunnable implements Action {
+public final class LoadingDismissAction implements Action {
     public final LoadingView loadingView;
 
-    public LoadingFinishRunnable(LoadingView loadingView) {
+    public LoadingDismissAction(LoadingView loadingView) {
         this.loadingView = loadingView;
     }
 

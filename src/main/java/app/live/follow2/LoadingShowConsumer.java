@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows the loading indicator when subscribed. A null view is allowed and skipped.
  */
-public final class LoadingStopConsumer implements Consumer<Disposable> {
+public final class LoadingShowConsumer implements Consumer<Disposable> {
     public final LoadingView loadingView;
 
-    public LoadingStopConsumer(LoadingView loadingView) {
+    public LoadingShowConsumer(LoadingView loadingView) {
         this.loadingView = loadingView;
     }
 
