@@ -320,16 +320,16 @@ class BottomControlView(
             } else {
                 ivMax.setImageResource(R.drawable.live_guest_max)
             }
-            ivMax.setOnClickListener(MorePopupDismissClickListener(this))
+            ivMax.setOnClickListener(FullScreenClickListener(this))
             val tvMax = contentView.findViewById<View>(R.id.live_full_name) as TextView
             if (tag2 != null) {
                 tvMax.text = context.getString(tag2 as Int)
             } else {
                 tvMax.text = context.getString(R.string.live_guest_max)
             }
-            tvMax.setOnClickListener(MorePopupDismissClickListener(this))
-            contentView.findViewById<View>(R.id.live_beauty).setOnClickListener(RoomReportClickListener(this))
-            contentView.findViewById<View>(R.id.live_beauty_name).setOnClickListener(RoomReportClickListener(this))
+            tvMax.setOnClickListener(FullScreenClickListener(this))
+            contentView.findViewById<View>(R.id.live_beauty).setOnClickListener(BeautyClickListener(this))
+            contentView.findViewById<View>(R.id.live_beauty_name).setOnClickListener(BeautyClickListener(this))
             // context must be an Activity, because any other non-null Context makes this cast
             // throw.
             morePopupWindow = PopWindowUtils.showAboveCenterPopWindow(context as Activity?,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closes the "more" popup, if there is one, and then calls onFullScreenClick.
  */
-public final class MorePopupDismissClickListener implements View.OnClickListener {
+public final class FullScreenClickListener implements View.OnClickListener {
     public final BottomControlView presenter;
 
     @Override // android.view.View.OnClickListener
@@ -24,7 +24,7 @@ public final class MorePopupDismissClickListener implements View.OnClickListener
         bottomControlView.onFullScreenClick();
     }
 
-    public MorePopupDismissClickListener(BottomControlView bottomControlView) {
+    public FullScreenClickListener(BottomControlView bottomControlView) {
         this.presenter = bottomControlView;
     }
 }

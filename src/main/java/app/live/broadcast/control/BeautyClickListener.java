@@ -15,7 +15,7 @@ import app.cache.ActionReporter;
 /**
  * Closes the "more" popup, calls onBeautyClick and then records an action event.
  */
-public final class RoomReportClickListener implements View.OnClickListener {
+public final class BeautyClickListener implements View.OnClickListener {
     public final BottomControlView presenter;
 
     @Override // android.view.View.OnClickListener
@@ -30,7 +30,7 @@ public final class RoomReportClickListener implements View.OnClickListener {
         ActionReporter.saveAction("922603190174", CollectionUtils2.mapOf(new Pair("Page", "\u8def\u6f14-\u4e3b\u64ad-\u7f8e\u989c")));
     }
 
-    public RoomReportClickListener(BottomControlView bottomControlView) {
+    public BeautyClickListener(BottomControlView bottomControlView) {
         this.presenter = bottomControlView;
     }
 }
