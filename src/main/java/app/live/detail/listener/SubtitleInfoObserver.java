@@ -40,11 +40,11 @@ public final class SubtitleInfoObserver implements Observer {
                     // Select the caption item whose type matches the current subtitle
                     for (int i = 0; i < view.getChildCount(); i++) {
                         View v = view.getChildAt(i);
-                        Object isSelected = v.getTag();
+                        Object tag = v.getTag();
                         // Children whose tag is not a LiveCaptionDTO are skipped and keep their
                         // state.
-                        if ((LiveCaptionDTO)(isSelected instanceof LiveCaptionDTO ? (LiveCaptionDTO)isSelected : null) != null) {
-                            boolean selected = Intrinsics.areEqual(((LiveCaptionDTO)(v.getTag() instanceof LiveCaptionDTO ? (LiveCaptionDTO)v.getTag() : null)).captionType, curStr);
+                        if ((tag instanceof LiveCaptionDTO ? (LiveCaptionDTO)tag : null) != null) {
+                            boolean selected = Intrinsics.areEqual((v.getTag() instanceof LiveCaptionDTO ? (LiveCaptionDTO)v.getTag() : null).captionType, curStr);
                             v.setSelected(selected);
                         }
                     }

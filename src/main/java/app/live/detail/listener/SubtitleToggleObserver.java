@@ -65,11 +65,11 @@ public final class SubtitleToggleObserver implements Observer {
                     if (view2 != null) {
                         for (int i = 0; i < view2.getChildCount(); i++) {
                             View v = view2.getChildAt(i);
-                            Object isSelected = v.getTag();
+                            Object tag = v.getTag();
                             // Only children tagged with a LiveCaptionDTO are touched, as in
                             // SubtitleInfoObserver.
-                            if ((LiveCaptionDTO)(isSelected instanceof LiveCaptionDTO ? (LiveCaptionDTO)isSelected : null) != null) {
-                                boolean selected = Intrinsics.areEqual(((LiveCaptionDTO)(v.getTag() instanceof LiveCaptionDTO ? (LiveCaptionDTO)v.getTag() : null)).captionType, type);
+                            if ((tag instanceof LiveCaptionDTO ? (LiveCaptionDTO)tag : null) != null) {
+                                boolean selected = Intrinsics.areEqual((v.getTag() instanceof LiveCaptionDTO ? (LiveCaptionDTO)v.getTag() : null).captionType, type);
                                 v.setSelected(selected);
                             }
                         }
