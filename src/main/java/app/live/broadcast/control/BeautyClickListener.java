@@ -16,11 +16,11 @@ import app.cache.ActionReporter;
  * Closes the "more" popup, calls onBeautyClick and then records an action event.
  */
 public final class BeautyClickListener implements View.OnClickListener {
-    public final BottomControlView presenter;
+    public final BottomControlView controlView;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomControlView bottomControlView = this.presenter;
+        BottomControlView bottomControlView = this.controlView;
         Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         if (smartPopupWindow != null) {
@@ -31,6 +31,6 @@ public final class BeautyClickListener implements View.OnClickListener {
     }
 
     public BeautyClickListener(BottomControlView bottomControlView) {
-        this.presenter = bottomControlView;
+        this.controlView = bottomControlView;
     }
 }

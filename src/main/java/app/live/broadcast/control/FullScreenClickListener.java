@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Closes the "more" popup, if there is one, and then calls onFullScreenClick.
  */
 public final class FullScreenClickListener implements View.OnClickListener {
-    public final BottomControlView presenter;
+    public final BottomControlView controlView;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomControlView bottomControlView = this.presenter;
+        BottomControlView bottomControlView = this.controlView;
         Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         // morePopupWindow may be null. onFullScreenClick still runs in that case.
@@ -25,6 +25,6 @@ public final class FullScreenClickListener implements View.OnClickListener {
     }
 
     public FullScreenClickListener(BottomControlView bottomControlView) {
-        this.presenter = bottomControlView;
+        this.controlView = bottomControlView;
     }
 }

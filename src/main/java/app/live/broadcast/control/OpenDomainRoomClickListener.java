@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Closes the "more" popup, then starts DomainRoomActivity for the current room's rtcRoomId.
  */
 public final class OpenDomainRoomClickListener implements View.OnClickListener {
-    public final BottomControlView presenter;
+    public final BottomControlView controlView;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomControlView bottomControlView = this.presenter;
+        BottomControlView bottomControlView = this.controlView;
         Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         if (smartPopupWindow != null) {
@@ -33,6 +33,6 @@ public final class OpenDomainRoomClickListener implements View.OnClickListener {
     }
 
     public OpenDomainRoomClickListener(BottomControlView bottomControlView) {
-        this.presenter = bottomControlView;
+        this.controlView = bottomControlView;
     }
 }

@@ -11,19 +11,19 @@ import app.live.nav.StringResources;
  * Copies the guest invite link to the clipboard.
  */
 public final class CopyInviteLinkClickListener implements View.OnClickListener {
-  public final InviteDialogFragment presenter;
+  public final InviteDialogFragment dialog;
 
   @Override
   public final void onClick(View view) {
-    InviteDialogFragment presenter = this.presenter;
-    if (presenter.getActivity() != null) {
-      ClipboardUtils.copyText(presenter.inviteData.inviteGuestChainUrl);
-      PUIToast.showShortToast(presenter.getString(StringResources.rtc_live_share_link_copy_ok));
-      presenter.dismiss();
+    InviteDialogFragment dialog = this.dialog;
+    if (dialog.getActivity() != null) {
+      ClipboardUtils.copyText(dialog.inviteData.inviteGuestChainUrl);
+      PUIToast.showShortToast(dialog.getString(StringResources.rtc_live_share_link_copy_ok));
+      dialog.dismiss();
     }
   }
 
-  public CopyInviteLinkClickListener(InviteDialogFragment presenter) {
-    this.presenter = presenter;
+  public CopyInviteLinkClickListener(InviteDialogFragment dialog) {
+    this.dialog = dialog;
   }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Only closes the invite dialog; the tap does nothing else.
  */
 public final class DismissClickListener implements View.OnClickListener {
-  public final InviteDialogFragment presenter;
+  public final InviteDialogFragment dialog;
 
   @Override
   public final void onClick(View view) {
-    presenter.dismiss();
+    dialog.dismiss();
   }
 
-  public DismissClickListener(InviteDialogFragment presenter) {
-    this.presenter = presenter;
+  public DismissClickListener(InviteDialogFragment dialog) {
+    this.dialog = dialog;
   }
 }

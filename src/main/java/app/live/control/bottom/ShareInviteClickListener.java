@@ -13,17 +13,17 @@ import app.share.WechatShareManager;
  * Shares the guest invite link through the share manager, then closes the dialog.
  */
 public final class ShareInviteClickListener implements View.OnClickListener {
-  public final InviteDialogFragment presenter;
+  public final InviteDialogFragment dialog;
 
   @Override
   public final void onClick(View view) {
-    InviteDialogFragment presenter = this.presenter;
+    InviteDialogFragment dialog = this.dialog;
     // A detached fragment has no activity. The tap is then ignored and the dialog stays open.
-    if (presenter.getActivity() != null) {
+    if (dialog.getActivity() != null) {
       WShareInfo info = new WShareInfo();
-      info.title = presenter.viewModel.roomInfo.getValue().title;
-      info.description = presenter.getString(StringResources.invite_guest_tips);
-      ApplicationInfo applicationInfo = presenter.getActivity().getApplicationInfo();
+      info.title = dialog.viewModel.roomInfo.getValue().title;
+      info.description = dialog.getString(StringResources.invite_guest_tips);
+      ApplicationInfo applicationInfo = dialog.getActivity().getApplicationInfo();
       int logo = applicationInfo.logo;
       // A value of 0 means no logo is set. The code then falls back to the app icon, then to a
       // bundled drawable.
@@ -37,13 +37,13 @@ public final class ShareInviteClickListener implements View.OnClickListener {
           info.drawableId = DrawableRes3.ic_logo_icon_w3c;
         }
       }
-      info.url = presenter.inviteData.inviteGuestChainUrl;
+      info.url = dialog.inviteData.inviteGuestChainUrl;
       WechatShareManager.WechatShareManagerHolder.instance.share(1, info);
-      presenter.dismiss();
+      dialog.dismiss();
     }
   }
 
-  public ShareInviteClickListener(InviteDialogFragment presenter) {
-    this.presenter = presenter;
+  public ShareInviteClickListener(InviteDialogFragment dialog) {
+    this.dialog = dialog;
   }
 }
