@@ -1,8 +1,8 @@
 package app.live.caption
 
 /**
- * Exposes a LivePresenter through presenter2 to whoever holds this provider.
+ * Exposes a LivePresenter through livePresenter to whoever holds this provider.
  */
 interface PresenterProvider {
-    val presenter2: LivePresenter
+    val livePresenter: LivePresenter
 }

@@ -247,7 +247,7 @@ class W3CLiveDetailActivity : MidavexSimpleActivity(), PresenterProvider, LiveCo
         return liveHandle
     }
 
-    override val presenter2: LivePresenter
+    override val livePresenter: LivePresenter
         get() = liveHandle
 
     /**

@@ -40,7 +40,7 @@ abstract class BaseLiveContentFragment: LoadingFragment(), LiveRoomListener {
     }
 
     protected val liveHandle: LivePresenter? by lazy {
-        (activity as? PresenterProvider)?.presenter2
+        (activity as? PresenterProvider)?.livePresenter
     }
 
     val handle: LiveRoomView? by lazy {
