@@ -28,8 +28,8 @@ import app.live.roadshow.member.state.LiveRoomListener as RoomCaseListener
 import app.callback.Reporter
 import app.callback2.ActionListener
 import app.cache.ActionReporter
-import app.live.caption.ActivityCallbackRunnable
-import app.live.caption.ActivityStateRunnable
+import app.live.caption.DismissHostLoadingRunnable
+import app.live.caption.ShowHostLoadingRunnable
 import app.live.caption.LivePresenter
 import app.live.caption.UploadUserTagRunnable
 import app.live.caption.LiveRoomListener
@@ -658,11 +658,11 @@ open class CommonLiveHandle(@JvmField val host: AppCompatActivity) : LiveRoomPre
     }
 
     override fun showProgressMum() {
-        runOnUiThread(ActivityStateRunnable(this))
+        runOnUiThread(ShowHostLoadingRunnable(this))
     }
 
     override fun hideProgressMum() {
-        runOnUiThread(ActivityCallbackRunnable(this))
+        runOnUiThread(DismissHostLoadingRunnable(this))
     }
 
     /**

@@ -7,13 +7,13 @@ import com.selmetix.midavex.live.detail.CommonLiveHandle;
 import app.paging.LoadingView;
 
 /**
- * Shows the loading state only when the handle's activity implements LoadingView; otherwise this
+ * Hides the loading state only when the handle's activity implements LoadingView; otherwise this
  * does nothing.
  */
-public final class ActivityStateRunnable implements Runnable {
+public final class DismissHostLoadingRunnable implements Runnable {
   public final CommonLiveHandle handle;
 
-  public ActivityStateRunnable(CommonLiveHandle handle) {
+  public DismissHostLoadingRunnable(CommonLiveHandle handle) {
     this.handle = handle;
   }
 
@@ -27,7 +27,7 @@ public final class ActivityStateRunnable implements Runnable {
       loadingView = null;
     }
     if (loadingView != null) {
-      loadingView.showLoadingCancellable(true);
+      loadingView.dismissLoading2();
     }
   }
 }

@@ -7,13 +7,13 @@ import com.selmetix.midavex.live.detail.CommonLiveHandle;
 import app.paging.LoadingView;
 
 /**
- * Hides the loading state only when the handle's activity implements LoadingView; otherwise this
+ * Shows the loading state only when the handle's activity implements LoadingView; otherwise this
  * does nothing.
  */
-public final class ActivityCallbackRunnable implements Runnable {
+public final class ShowHostLoadingRunnable implements Runnable {
   public final CommonLiveHandle handle;
 
-  public ActivityCallbackRunnable(CommonLiveHandle handle) {
+  public ShowHostLoadingRunnable(CommonLiveHandle handle) {
     this.handle = handle;
   }
 
@@ -27,7 +27,7 @@ public final class ActivityCallbackRunnable implements Runnable {
       loadingView = null;
     }
     if (loadingView != null) {
-      loadingView.dismissLoading2();
+      loadingView.showLoadingCancellable(true);
     }
   }
 }
