@@ -16,7 +16,7 @@ import com.selmetix.midavex.live.alpt.api.data.ALPTFileUploadInfo
 import app.dispatch.NavigatorProvider
 import app.file.media.FileHasher
 import app.live.alpt.listeners.ActivityStartCallback
-import app.live.alpt.listeners.BaseActivityRunnable
+import app.live.alpt.listeners.DismissLoadingRunnable
 import app.live.alpt.listeners.JumpLinkCallback
 import app.live.alpt.listeners.ShowRecordPageCallback
 import app.live.alpt.listeners.UploadTaskObserver
@@ -362,7 +362,7 @@ class ALPTMainActivity : MidavexHybridActivity(), UploadListener,
                         }
 
                         override fun onSuccess(result: Boolean) {
-                            runOnUiThread(BaseActivityRunnable(this@ALPTMainActivity))
+                            runOnUiThread(DismissLoadingRunnable(this@ALPTMainActivity))
                         }
                     })
                 }

@@ -3,10 +3,10 @@ package app.live.alpt.listeners;
 import com.selmetix.lib.common.base.MidavexBaseActivity;
 import com.selmetix.midavex.live.alpt.ALPTMainActivity;
 
-public final class BaseActivityRunnable implements Runnable {
+public final class DismissLoadingRunnable implements Runnable {
     public final ALPTMainActivity activity;
 
-    public BaseActivityRunnable(ALPTMainActivity aLPTMainActivity) {
+    public DismissLoadingRunnable(ALPTMainActivity aLPTMainActivity) {
         this.activity = aLPTMainActivity;
     }
 
