@@ -10,10 +10,10 @@ import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.detail.listener.BgPlayIconObserver
 import app.live.detail.listener.FavoriteIconObserver
-import app.live.detail.listener.MoreDrawerActionClickListener
-import app.live.detail.listener.MoreDrawerExitListener
-import app.live.detail.listener.MoreDrawerMenuClickListener
-import app.live.detail.listener.MoreDrawerTrackClickListener
+import app.live.detail.listener.MoreDrawerBgPlayClickListener
+import app.live.detail.listener.MoreDrawerPipClickListener
+import app.live.detail.listener.MoreDrawerReportClickListener
+import app.live.detail.listener.MoreDrawerFavoriteClickListener
 import app.live.detail.listener.PipVisibilityObserver
 import app.live.player.fullscreen.listeners.FullScreenLauncher
 import app.live.footer.LiveContentProvider
@@ -80,16 +80,16 @@ class LiveMoreDrawer : DrawerSheet() {
 
         // Each row is looked up as optional; a layout without that row simply gets no listener.
         this.view?.findViewById<LinearLayout?>(IdRes2.bg_play)
-            ?.setOnClickListener(MoreDrawerActionClickListener(this))
+            ?.setOnClickListener(MoreDrawerBgPlayClickListener(this))
 
         this.view?.findViewById<LinearLayout?>(IdRes2.pip)
-            ?.setOnClickListener(MoreDrawerExitListener(this))
+            ?.setOnClickListener(MoreDrawerPipClickListener(this))
 
         this.view?.findViewById<LinearLayout?>(IdRes2.favorite)
-            ?.setOnClickListener(MoreDrawerTrackClickListener(this))
+            ?.setOnClickListener(MoreDrawerFavoriteClickListener(this))
 
         this.view?.findViewById<LinearLayout?>(IdRes2.report)
-            ?.setOnClickListener(MoreDrawerMenuClickListener(this))
+            ?.setOnClickListener(MoreDrawerReportClickListener(this))
 
         // Observers are tied to viewLifecycleOwner, so they stop when the drawer's view is
         // destroyed and are not added twice when the view is recreated.

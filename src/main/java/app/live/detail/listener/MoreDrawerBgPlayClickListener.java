@@ -7,10 +7,10 @@ import com.selmetix.midavex.live.detail.ui.LiveMoreDrawer;
 /**
  * Flips background play on the player model on every click.
  */
-public final class MoreDrawerActionClickListener implements View.OnClickListener {
+public final class MoreDrawerBgPlayClickListener implements View.OnClickListener {
     public final LiveMoreDrawer owner;
 
-    public MoreDrawerActionClickListener(LiveMoreDrawer liveMoreDrawer) {
+    public MoreDrawerBgPlayClickListener(LiveMoreDrawer liveMoreDrawer) {
         this.owner = liveMoreDrawer;
     }
 

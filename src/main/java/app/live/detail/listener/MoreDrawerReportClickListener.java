@@ -15,10 +15,10 @@ import kotlin.collections.MapsKt;
 /**
  * Report entry of the more drawer: closes it, backs out, then opens the report dialog.
  */
-public final class MoreDrawerMenuClickListener implements View.OnClickListener {
+public final class MoreDrawerReportClickListener implements View.OnClickListener {
     public final LiveMoreDrawer owner;
 
-    public MoreDrawerMenuClickListener(LiveMoreDrawer liveMoreDrawer) {
+    public MoreDrawerReportClickListener(LiveMoreDrawer liveMoreDrawer) {
         this.owner = liveMoreDrawer;
     }
 

@@ -9,10 +9,10 @@ import com.selmetix.midavex.live.detail.ui.LiveMoreDrawer;
 /**
  * Runs the room's more action and then records the tap.
  */
-public final class MoreDrawerTrackClickListener implements View.OnClickListener {
+public final class MoreDrawerFavoriteClickListener implements View.OnClickListener {
     public final LiveMoreDrawer owner;
 
-    public MoreDrawerTrackClickListener(LiveMoreDrawer liveMoreDrawer) {
+    public MoreDrawerFavoriteClickListener(LiveMoreDrawer liveMoreDrawer) {
         this.owner = liveMoreDrawer;
     }
 

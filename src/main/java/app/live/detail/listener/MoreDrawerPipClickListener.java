@@ -19,10 +19,10 @@ import rtc.api.data.RoomInfo;
  * Exit from the more drawer: closes it, backs out, and announces the exit while picture-in-picture
  * is on.
  */
-public final class MoreDrawerExitListener implements View.OnClickListener {
+public final class MoreDrawerPipClickListener implements View.OnClickListener {
     public final LiveMoreDrawer owner;
 
-    public MoreDrawerExitListener(LiveMoreDrawer liveMoreDrawer) {
+    public MoreDrawerPipClickListener(LiveMoreDrawer liveMoreDrawer) {
         this.owner = liveMoreDrawer;
     }
 
