@@ -38,7 +38,7 @@ import app.live.detail.listener.ResponseCallback
 import app.live.detail.listener.RetryClickListener
 import app.live.detail.listener.RoomIdClickListener
 import app.live.detail.listener.SelectionDialogClickListener
-import app.live.detail.listener.ShareClickListener
+import app.live.detail.listener.PlayerFullScreenClickListener
 import app.live.detail.listener.SpeedChangeObserver
 import app.live.detail.listener.SubtitleObserver
 import app.live.detail.listener.PlayerSubtitleToggleObserver
@@ -663,7 +663,7 @@ class LivePlayerFragment : LoadingFragment(),
             PlayPauseClickListener(this)
         )
         this.view?.findViewById<ImageView>(R.id.iv_fullscreen)?.setOnClickListener(
-            ShareClickListener(this)
+            PlayerFullScreenClickListener(this)
         )
 
 

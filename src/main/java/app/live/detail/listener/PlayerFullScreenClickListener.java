@@ -16,10 +16,10 @@ import kotlin.collections.MapsKt;
 /**
  * Opens the fullscreen player for the current stream.
  */
-public final class ShareClickListener implements View.OnClickListener {
+public final class PlayerFullScreenClickListener implements View.OnClickListener {
     public final  LivePlayerFragment fragment;
 
-    public ShareClickListener(LivePlayerFragment fragment) {
+    public PlayerFullScreenClickListener(LivePlayerFragment fragment) {
 
         this.fragment = fragment;
     }
