@@ -33,7 +33,7 @@ class LiveSnackBarFragment : Fragment() {
      * show() posts this with a 3000 ms delay. Each re-show or dismiss removes it first, so an old
      * timer cannot fire over newer content.
      */
-    val dismissRunnable : Runnable = DrawerRefreshTask(this)
+    val dismissRunnable : Runnable = SnackBarHideTask(this)
     /**
      * Keeps a later onResume from replaying the slide-in.
      */
@@ -112,7 +112,7 @@ class LiveSnackBarFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(LayoutRes2.lib_live_fragment_live_snack_bar, container, false)
-        view.setOnClickListener(PlayerRefreshClickListener(this))
+        view.setOnClickListener(SnackBarHideClickListener(this))
         // Starts invisible; onResume only plays the slide-in while it is still not visible.
         view.findViewById<View?>(IdRes2.main_content)?.visibility = View.INVISIBLE
         return view

@@ -3,12 +3,12 @@ package app.live.detail.listener;
 import android.view.View;
 
 /**
- * Click form of the hide that DrawerRefreshTask runs. The clicked view is not used.
+ * Click form of the hide that SnackBarHideTask runs. The clicked view is not used.
  */
-public final class PlayerRefreshClickListener implements View.OnClickListener {
+public final class SnackBarHideClickListener implements View.OnClickListener {
     public final LiveSnackBarFragment owner;
 
-    public PlayerRefreshClickListener(LiveSnackBarFragment liveSnackBarFragment) {
+    public SnackBarHideClickListener(LiveSnackBarFragment liveSnackBarFragment) {
         this.owner = liveSnackBarFragment;
     }
 

@@ -3,10 +3,10 @@ package app.live.detail.listener;
 /**
  * Runnable form of the owning LiveSnackBarFragment's refresh, for posting.
  */
-public final class DrawerRefreshTask implements Runnable {
+public final class SnackBarHideTask implements Runnable {
     public final LiveSnackBarFragment owner;
 
-    public DrawerRefreshTask(LiveSnackBarFragment liveSnackBarFragment) {
+    public SnackBarHideTask(LiveSnackBarFragment liveSnackBarFragment) {
         this.owner = liveSnackBarFragment;
     }
 
