@@ -13,7 +13,7 @@ class ResponseCallback(val fragment: LivePlayerFragment) : Callback {
      * activity the result is dropped.
      */
     override fun onFailure(call: Call, e: IOException) {
-        fragment.activity?.runOnUiThread(PlayStartTask(fragment))
+        fragment.activity?.runOnUiThread(GuestStepOutTask(fragment))
     }
 
     override fun onResponse(call: Call, response: Response) {

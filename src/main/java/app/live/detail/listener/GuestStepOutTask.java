@@ -5,10 +5,10 @@ import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
 /**
  * Runnable whose only effect is switching the fragment to its guest-left state.
  */
-public final class PlayStartTask implements Runnable {
+public final class GuestStepOutTask implements Runnable {
     public final LivePlayerFragment fragment;
 
-    public PlayStartTask(LivePlayerFragment livePlayerFragment) {
+    public GuestStepOutTask(LivePlayerFragment livePlayerFragment) {
         this.fragment = livePlayerFragment;
     }
 
