@@ -14,7 +14,7 @@ import app.cache.ActionKeys
 import app.live.R
 import app.live.caption.listener.CaptionCallback
 import app.live.caption.listener.DescriptionExpandClickListener
-import app.live.caption.listener.TopViewBackClickListener
+import app.live.caption.listener.TopViewSubscribeClickListener
 import com.selmetix.lib.pui.widget.MultiOptionView
 
 class ColumnDetailTopView constructor(context: Context): ConstraintLayout(context), ActionKeySource {
@@ -45,7 +45,7 @@ class ColumnDetailTopView constructor(context: Context): ConstraintLayout(contex
         findViewById<MultiOptionView>(R.id.filters)?.setOptions(items, {position ->
             eventCallback?.onProgress(position)
         }, DEFAULT_FILTER_INDEX)
-        findViewById<LinearLayout>(R.id.column_subscribe)?.setOnClickListener(TopViewBackClickListener(this))
+        findViewById<LinearLayout>(R.id.column_subscribe)?.setOnClickListener(TopViewSubscribeClickListener(this))
     }
 
     private class UrlBlockingWebViewClient : WebViewClient() {

@@ -7,10 +7,10 @@ import com.selmetix.midavex.live.column.widget.ColumnDetailTopView;
 /**
  * Forwards the subscribe click on the top view to its callback (onFinished). With no callback set, the click is ignored.
  */
-public final class TopViewBackClickListener implements View.OnClickListener {
+public final class TopViewSubscribeClickListener implements View.OnClickListener {
     public final ColumnDetailTopView topView;
 
-    public TopViewBackClickListener(ColumnDetailTopView topView) {
+    public TopViewSubscribeClickListener(ColumnDetailTopView topView) {
         this.topView = topView;
     }
 
