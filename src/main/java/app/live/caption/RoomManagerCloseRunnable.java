@@ -5,8 +5,8 @@ import app.live.roadshow.member.state.LiveRoomManager;
 /**
  * Stateless, so one shared instance closes the room manager for every caller.
  */
-public final class SingletonReleaseRunnable implements Runnable {
-  public static final SingletonReleaseRunnable instance = new SingletonReleaseRunnable();
+public final class RoomManagerCloseRunnable implements Runnable {
+  public static final RoomManagerCloseRunnable instance = new RoomManagerCloseRunnable();
 
   @Override
   public final void run() {
