@@ -18,6 +18,7 @@ public final class ElementVerificationDismissClick implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        sheet.dismiss();
+        DialogFragment this$0 = sheet;
+        this$0.dismiss();
     }
 }

@@ -37,14 +37,15 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        View root = sheet.getView();
+        ElementVerificationSheet this$0 = sheet;
+        View root = this$0.getView();
         EditText nameEditText = root == null ? null : (EditText) root.findViewById(IdRes2.verification_edit_name);
         // The name is sent exactly as typed, untrimmed, and an empty field still sends an empty
         // name.
         String name = nameEditText.getText().toString();
 
         // The callback keeps the sheet, so the verification result can be handed back to it.
-        VerifyResultCallback callback = new VerifyResultCallback(sheet);
+        VerifyResultCallback callback = new VerifyResultCallback(this$0);
         // Builds the API service against the business base URL
         (new Retrofit.Builder()
                 .client(OkHttpClientProvider.okHttpClient())
@@ -59,7 +60,7 @@ public final class ElementVerificationSubmitClick implements View.OnClickListene
 
         // The button is looked up again from the current view. It is disabled only after the
         // request has been subscribed.
-        View sheetView = sheet.getView();
+        View sheetView = this$0.getView();
         View findViewById = sheetView == null ? null : sheetView.findViewById(IdRes2.verification_positive);
         TextView textView = (TextView) findViewById;
         textView.setEnabled(false);
