@@ -20,6 +20,7 @@ public final class BroadcastPermissionDialogListener implements DialogInterface.
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
+        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         LiveRoomView handle = liveBroadcastPlayFragment.getHandle();
         // The click does nothing when there is no room handle or when the "IRoomCase" case is not

@@ -16,6 +16,7 @@ public final class CheckPermissionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LiveBroadcastPlayFragment liveBroadcastPlayFragment = this.fragment;
+        int noFlag = LiveBroadcastPlayFragment.NO_FLAG;
         Intrinsics.checkNotNullParameter(liveBroadcastPlayFragment, "this$0");
         LogFacade.debugWithTag("Live/LiveBroadcastPlayFragment", "call checkPermission from onViewCreated");
         liveBroadcastPlayFragment.checkAndRequestPermissions();
