@@ -17,7 +17,6 @@ public final class HeadersProvider implements Headers {
      */
     @Override
     public final Map getHeaders() {
-        Map headers = this.headers;
-        return headers;
+        return this.headers;
     }
 }
