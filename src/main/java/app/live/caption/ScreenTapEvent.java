@@ -1,6 +1,6 @@
 package app.live.caption;
 
 /**
- * Posted when the landscape document page is tapped once; the full-screen player toggles its bars.
+ * Has no members; it holds no state and declares no behaviour.
  */
 public class ScreenTapEvent {}

@@ -1,7 +1,7 @@
 package app.live.broadcast.control;
 
 /**
- * Posted when the broadcast page enters (true) or leaves (false) full screen.
+ * Immutable wrapper: the flag is set once in the constructor and never changes.
  */
 public class BroadcastMaxModeEvent {
     public final boolean flag;

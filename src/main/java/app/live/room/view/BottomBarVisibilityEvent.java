@@ -1,7 +1,7 @@
 package app.live.room.view;
 
 /**
- * Posted when a live player shows (true) or hides (false) its bottom control bar.
+ * Immutable holder for a single boolean that is fixed at construction.
  */
 public class BottomBarVisibilityEvent {
 

@@ -3,7 +3,7 @@ package app.live.player.fullscreen.listeners;
 import androidx.annotation.NonNull;
 
 /**
- * Posted when the full-screen player returns; text is the key of the video view to take back.
+ * Wraps one string that must not be null. The field is final, so it cannot change.
  */
 public class FullScreenBackEvent {
 

@@ -1,7 +1,7 @@
 package app.live.player.fullscreen.listeners;
 
 /**
- * Posted when the app goes to the background from the full-screen player.
+ * Holds no state, and its constructor does nothing.
  */
 public class FullScreenBackgroundEvent {
 
