@@ -13,7 +13,6 @@ public final class CommonAppendConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         BasePagedPresenter presenter = this.presenter;
-        boolean append = this.append;
         // The emitted item must be a CommonList, or the cast throws ClassCastException. No page
         // size is passed here.
         CommonList list = (CommonList) o;

@@ -13,7 +13,6 @@ public final class CommonRefreshConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         BasePagedPresenter presenter = this.presenter;
-        boolean refresh = this.refresh;
         // The emitted item must be a CommonList, or the cast throws ClassCastException. Only the
         // flag is passed with it.
         CommonList list = (CommonList) o;

@@ -23,8 +23,6 @@ public final class LiveItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveDataBeansItemView itemView = this.itemView;
-        LiveDataBean bean = this.bean;
         String pageName = "";
         // Type -1 skips reporting. Types not listed below map to an empty id and also report
         // nothing.

@@ -13,7 +13,6 @@ public final class RefreshListConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         BasePagedPresenter presenter = this.presenter;
-        boolean refresh = this.refresh;
         // The emitted item must be an ArrayList, or the cast throws ClassCastException. Page size
         // 20 goes with the flag.
         ArrayList list = (ArrayList) o;

@@ -13,7 +13,6 @@ public final class ReloadListConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         BasePagedPresenter presenter = this.presenter;
-        boolean reload = this.reload;
         // The emitted item must be an ArrayList, or the cast throws ClassCastException. Page size
         // 20 is passed with the flag.
         ArrayList list = (ArrayList) o;

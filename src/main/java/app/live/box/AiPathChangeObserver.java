@@ -19,7 +19,6 @@ public final class AiPathChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Integer data = (Integer) o;
         String TAG_MEDIA_BOTTOM_NAVI = "AMTG/FootNavi";
         LogFacade.debugWithTag(TAG_MEDIA_BOTTOM_NAVI, "AmtgIdData change");

@@ -30,7 +30,6 @@ public final class AliceNaviAddObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Boolean data = (Boolean) o;
         if (Intrinsics.areEqual(data, Boolean.TRUE)) {
             View view = fragment.getView();

@@ -35,7 +35,6 @@ public final class DigestObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        W3CBoxMediaDetailFragment fragment = this.fragment;
         LiveDigestResult data = (LiveDigestResult) o;
         LiveDigestItem preTag = null;
         if (data != null) {

@@ -26,7 +26,6 @@ public final class FullScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        W3CBoxMediaPlayControlFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             LiveRoomView handle = fragment.getHandle();

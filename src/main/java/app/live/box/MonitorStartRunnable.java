@@ -33,7 +33,6 @@ public final class MonitorStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaInfoPoller monitor = this.monitor;
         LogFacade.debugWithTag("ALPT/W3CBoxMediaStatusMonitor", "start monitor");
 
         Integer id = monitor.getInterval();

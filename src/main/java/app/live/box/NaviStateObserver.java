@@ -20,7 +20,6 @@ public final class NaviStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Boolean data = (Boolean) o;
         if (Intrinsics.areEqual(data, Boolean.TRUE)) {
             if (Intrinsics.areEqual(fragment.getFooterViewModel().getLoading().getValue(), Boolean.TRUE)) {

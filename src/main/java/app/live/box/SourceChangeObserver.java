@@ -21,7 +21,6 @@ public final class SourceChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         String url = (String) o;
         boolean empty = true;
         if (url != null && url.length() != 0) {

@@ -34,7 +34,6 @@ public final class SubtitleNaviHighlightObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        W3CBoxMediaFooterNaviFragment fragment = this.fragment;
         Boolean data = (Boolean) o;
         if (Intrinsics.areEqual(data, Boolean.TRUE)) {
             LiveFooterNavigationItem item1;

@@ -24,7 +24,6 @@ public final class ActionCheckRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Reporter callback = this.callback;
     if (this.actionCheck.result) {
       if (callback != null) {
         // A passing check answers with an Ignored placeholder; a failing one reports an empty

@@ -25,7 +25,6 @@ public final class CanShareErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Reporter callback = this.callback;
         if (callback != null) {
             callback.error(this.error);
         }

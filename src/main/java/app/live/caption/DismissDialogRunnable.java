@@ -20,7 +20,6 @@ public final class DismissDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommonLiveHandle handle = this.handle;
         Dialog dialog = this.dialog;
         if (!handle.host.isFinishing() && dialog.isShowing()) {
             dialog.dismiss();

@@ -24,7 +24,6 @@ public final class ErrorCallbackTask implements Runnable {
     @Override
     public final void run() {
         final Reporter reporter = this.callback;
-        final int code = this.code;
         final String errorMsg = this.message;
         // The message must be non-null even when the reporter is null.
         Intrinsics.checkNotNullParameter(errorMsg, "$errorMsg");

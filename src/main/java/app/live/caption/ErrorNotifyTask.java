@@ -22,8 +22,6 @@ public final class ErrorNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        final Callback2 callback = this.callback;
-        final int code = this.code;
         final String errorMsg = this.message != null ? this.message : "";
         // A null message is passed on as an empty string, so this check holds.
         Intrinsics.checkNotNullParameter(errorMsg, "$errorMsg");

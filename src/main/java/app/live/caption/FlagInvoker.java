@@ -20,7 +20,6 @@ public final class FlagInvoker implements Runnable {
     @Override
     public final void run() {
         final LiveRoomListener listener = this.owner;
-        final boolean enabled = this.enabled;
         // Throws if the listener is null, before onMicChanged is reached.
         Intrinsics.checkNotNullParameter(listener, "$it");
         listener.onMicChanged(enabled);

@@ -25,7 +25,6 @@ public final class FullscreenTask implements Runnable {
 
     @Override
     public final void run() {
-        final W3CLiveDetailActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Padding is cleared so the container can fill the area the system bars used. This step is
         // skipped if the view is absent.

@@ -16,7 +16,6 @@ public final class HideProgressUnlessBusyAction implements Action {
 
   @Override
   public final void run() {
-    CommonLiveHandle handle = this.handle;
     if (!handle.isBusy()) {
       handle.hideProgressMum();
     }

@@ -24,7 +24,6 @@ public final class ImmersiveLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        W3CLiveDetailActivity activity = this.activity;
         int statusBarHeight = CommonUtils.getStatusBarHeight(activity);
         LinearLayout container = (LinearLayout) activity.findViewById(ViewIds.live_main_container);
         if (container != null) {

@@ -21,7 +21,6 @@ public final class JoinLiveObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    W3CLiveDetailActivity activity = this.activity;
     JoinLiveInfo info = (JoinLiveInfo) t;
     // A null value is ignored and the current live stays open.
     if (info != null) {

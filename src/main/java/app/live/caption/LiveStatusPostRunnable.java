@@ -17,7 +17,6 @@ public final class LiveStatusPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LiveStatus liveStatus = this.liveStatus;
         if (liveStatus != null) {
             // LiveData.setValue must run on the main thread; a null status is skipped so observers
             // never receive null.

@@ -25,8 +25,6 @@ public final class MetaApplyTask implements Runnable {
 
     @Override
     public final void run() {
-        final RoomMeta meta = this.meta;
-        final CommonLiveHandle handle = this.handle;
         Intrinsics.checkNotNullParameter(handle, "this$0");
         // A null meta or missing room info makes the whole run a no-op, so the sync state stays as
         // it was.

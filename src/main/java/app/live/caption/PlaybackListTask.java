@@ -30,9 +30,6 @@ public final class PlaybackListTask implements Runnable {
 
     @Override
     public final void run() {
-        final CommonLiveHandle handle = this.handle;
-        final List<RecordInfo> list = this.list;
-        final Callback2 callback = this.callback;
         Intrinsics.checkNotNullParameter(handle, "this$0");
         Intrinsics.checkNotNullParameter(list, "$list");
         // Room info is republished only when the LiveData already holds a value. postValue

@@ -21,7 +21,6 @@ public final class ResultCallbackTask implements Runnable {
     @Override
     public final void run() {
         final Reporter reporter = this.callback;
-        final Ignored result = this.result;
         if (reporter != null) {
             reporter.call(result);
         }

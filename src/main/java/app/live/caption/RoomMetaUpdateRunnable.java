@@ -22,8 +22,6 @@ public final class RoomMetaUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommonLiveHandle handle = this.handle;
-        RoomMeta meta = this.meta;
         // setValue here, so this must run on the main thread.
         handle.getRoomViewModel().statusCode.setValue(0);
         // the room is loaded: the title's more button and the large-screen navigation show from here

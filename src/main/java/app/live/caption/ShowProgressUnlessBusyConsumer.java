@@ -16,7 +16,6 @@ public final class ShowProgressUnlessBusyConsumer implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        CommonLiveHandle handle = this.handle;
         if (!handle.isBusy()) {
             handle.showProgressMum();
         }

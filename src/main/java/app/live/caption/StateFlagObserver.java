@@ -19,7 +19,6 @@ public final class StateFlagObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    CommonLiveHandle handle = this.handle;
     Boolean flag = (Boolean) t;
     if (Intrinsics.areEqual(flag, Boolean.TRUE)) {
       handle.getDigestViewModel().addFlags(128);

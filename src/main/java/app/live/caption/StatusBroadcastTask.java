@@ -28,8 +28,6 @@ public final class StatusBroadcastTask implements Runnable {
 
     @Override
     public final void run() {
-        final CommonLiveHandle handle = this.handle;
-        final int type = this.type;
         final LiveRoomInfo info = this.roomInfo;
         // The handle must be non-null. The info may be null and is passed on unchanged.
         Intrinsics.checkNotNullParameter(handle, "this$0");

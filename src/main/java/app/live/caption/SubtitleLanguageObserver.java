@@ -21,7 +21,6 @@ public final class SubtitleLanguageObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    CommonLiveHandle handle = this.handle;
     SubtitleInfo info = (SubtitleInfo) t;
     // Null info, other types, or a missing caption list leave the language unchanged.
     if (info != null) {

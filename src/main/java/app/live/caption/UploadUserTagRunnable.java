@@ -28,7 +28,6 @@ public final class UploadUserTagRunnable implements Runnable {
 
   @Override
   public final void run() {
-    CommonLiveHandle handle = this.handle;
     // LinkedHashMap keeps keys in the order they are put below.
     Map<String, String> map = new LinkedHashMap<>();
     Integer liveId = handle.getRoomViewModel().liveIdData.getValue();

@@ -26,7 +26,6 @@ public final class UnfollowFailedRunnable implements Runnable {
     @Override
     public final void run() {
         FollowedAnchorCallback originCallback = owner;
-        String message = this.message;
         int statusCode = code;
         originCallback.fragment.dismissLoading2();
         // The toast shows the message and code, e.g. "error" and 500 give "error:500".

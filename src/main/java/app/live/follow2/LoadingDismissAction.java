@@ -16,7 +16,6 @@ public final class LoadingDismissAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        LoadingView loadingView = this.loadingView;
         if (loadingView != null) {
             loadingView.dismissLoading2();
         }

@@ -17,7 +17,6 @@ public final class LoadingShowConsumer implements Consumer<Disposable> {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Disposable disposable) {
-        LoadingView loadingView = this.loadingView;
         if (loadingView != null) {
             loadingView.showLoading2();
         }

@@ -15,7 +15,6 @@ public final class BackClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    LiveRoomTitleFragment fragment = this.fragment;
     // The fragment gets the first chance to handle back; only if it declines does the activity go
     // back.
     if (!fragment.onBackPressed()) {

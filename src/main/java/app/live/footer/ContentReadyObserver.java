@@ -16,7 +16,6 @@ public final class ContentReadyObserver implements Observer {
    */
   @Override
   public final void onChanged(Object obj) {
-    BaseLiveContentFragment fragment = this.fragment;
     Boolean ready = (Boolean) obj;
     fragment.onLayoutReady();
   }

@@ -21,7 +21,6 @@ public final class MoreButtonObserver implements Observer {
    */
   @Override
   public final void onChanged(Object obj) {
-    LiveRoomTitleFragment fragment = this.fragment;
     Integer num = (Integer) obj;
     if (num != null && num.intValue() == 0) {
       int moreId = IdRes2.room_more;

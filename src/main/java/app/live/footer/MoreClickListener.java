@@ -24,7 +24,6 @@ public final class MoreClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    LiveRoomTitleFragment fragment = this.fragment;
     LiveRoomView handle = fragment.getHandle();
     Integer retryCount = handle == null ? null : handle.getRetryCount();
     if (retryCount != null && retryCount.intValue() == 0) {

@@ -20,7 +20,6 @@ public final class RoomStateObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     boolean titleVisible;
-    LiveRoomTitleFragment fragment = this.fragment;
     Boolean bool = (Boolean) obj;
     Boolean bool2 = Boolean.TRUE;
     if (bool2.equals(bool) || bool2.equals(fragment.getLiveViewModel().visible.getValue())) {

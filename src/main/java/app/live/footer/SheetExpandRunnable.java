@@ -18,7 +18,6 @@ public final class SheetExpandRunnable implements Runnable {
 
   @Override
   public final void run() {
-    LiveBottomContentSheet sheet = this.sheet;
     if (sheet.state == 0) {
       View view = sheet.getView();
       if (view != null) {

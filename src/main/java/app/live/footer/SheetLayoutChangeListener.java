@@ -20,7 +20,6 @@ public final class SheetLayoutChangeListener implements View.OnLayoutChangeListe
    */
   @Override
   public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    BottomSheetController controller = this.controller;
     int height = view.getHeight();
     Iterable<Fragment> fragments = controller.host.getSupportFragmentManager().getFragments();
     for (Fragment fragment : fragments) {

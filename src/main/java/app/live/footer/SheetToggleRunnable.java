@@ -17,7 +17,6 @@ public final class SheetToggleRunnable implements Runnable {
 
   @Override
   public final void run() {
-    LiveBottomContentSheet sheet = this.sheet;
     int state = sheet.state;
     if (state != 0) {
       if (state == 1) {

@@ -17,7 +17,6 @@ public final class SheetTouchListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    LiveBottomContentSheet sheet = this.sheet;
     sheet.getGestureDetector().onTouchEvent(event);
     // 1 is MotionEvent.ACTION_UP. On release a pending action runs once, the drag time is stamped
     // and the action is cleared.

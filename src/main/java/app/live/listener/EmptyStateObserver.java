@@ -24,7 +24,6 @@ public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        LiveCommentFragment fragment = this.fragment;
         fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -35,14 +34,12 @@ public class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onItemRangeInserted(int startPosition, int itemCount) {
         super.onItemRangeInserted(startPosition, itemCount);
-        LiveCommentFragment fragment = this.fragment;
         fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onItemRangeRemoved(int startPosition, int itemCount) {
         super.onItemRangeRemoved(startPosition, itemCount);
-        LiveCommentFragment fragment = this.fragment;
         fragment.emptyView.setVisibility(fragment.messageAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

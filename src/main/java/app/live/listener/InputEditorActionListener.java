@@ -36,7 +36,6 @@ public final class InputEditorActionListener implements TextView.OnEditorActionL
      */
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        LiveCommentFragment fragment = this.fragment;
         if (actionId == 4) {
             if (fragment.chatCase.isAllowed()) {
                 PUIToast.showShortToast(StringResources.rtc_live_close_chat);

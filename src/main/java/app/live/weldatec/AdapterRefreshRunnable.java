@@ -10,8 +10,6 @@ public final class AdapterRefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    FinanceLinkSearchCallback callback = this.callback;
-    List items = this.items;
     LinkItemAdapter adapter = callback.activity.adapter;
     // Replaces the adapter contents wholesale. FinanceLinkSearchCallback posts this to the UI
     // thread, where the adapter must change.

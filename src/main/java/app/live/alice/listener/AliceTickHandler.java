@@ -17,7 +17,6 @@ public final class AliceTickHandler implements Handler.Callback {
      */
     @Override
     public final boolean handleMessage(Message message) {
-        AliceChatRequest request = this.request;
         if (message.what == 1) {
             request.getAnswer();
         }

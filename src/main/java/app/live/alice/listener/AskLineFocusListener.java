@@ -21,7 +21,6 @@ public final class AskLineFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        LiveAliceFragment fragment = this.fragment;
         if (view.isEnabled() && hasFocus) {
             View view2 = fragment.getView();
             View view3 = null;

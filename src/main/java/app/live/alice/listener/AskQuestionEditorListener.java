@@ -46,7 +46,6 @@ public final class AskQuestionEditorListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        LiveAliceFragment fragment = this.fragment;
         // 4 is EditorInfo.IME_ACTION_SEND. Returning false for other actions leaves them to
         // default handling.
         if (actionId != 4) {

@@ -27,7 +27,6 @@ public final class ChatListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LiveAliceFragment fragment = this.fragment;
         List<ChatMessage> data = (List) obj;
         LiveAliceChatAdapter chatAdapter = fragment.getChatAdapter();
         // The adapter's list is replaced wholesale. Null data leaves it empty, and the whole list

@@ -17,8 +17,6 @@ public final class DelayedMessageConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        LiveAliceViewModel viewModel = this.viewModel;
-        ChatMessage item = this.item;
         Handler uiHandler = viewModel.uiHandler;
         // Each emission posts what=1 carrying the item to the view model's uiHandler, delayed by
         // 1000 ms.

@@ -15,7 +15,6 @@ public final class ItemSendHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        LiveAliceViewModel viewModel = this.viewModel;
         Object obj = message.obj;
         ChatMessage chatMessage2 = obj instanceof ChatMessage ? (ChatMessage) obj : null;
         // Only status 0 moves to 1, and the view model is told of the change. Other statuses and

@@ -18,7 +18,6 @@ public final class ScrollChatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LiveAliceFragment fragment = this.fragment;
         View view = fragment.getView();
         RecyclerView recyclerView = null;
         if (view != null) {

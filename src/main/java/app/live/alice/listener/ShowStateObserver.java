@@ -14,7 +14,6 @@ public final class ShowStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LiveAliceFragment fragment = this.fragment;
         Boolean it = (Boolean) obj;
         fragment.updateInputEnabled(it);
     }

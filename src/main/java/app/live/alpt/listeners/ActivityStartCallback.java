@@ -13,7 +13,6 @@ public final class ActivityStartCallback implements ShellCallback {
 
     @Override
     public final void invoke(Object[] args) {
-        ALPTMainActivity activity = this.activity;
         activity.runOnUiThread(new MediaPickerLauncher(activity));
     }
 }

@@ -13,7 +13,6 @@ public final class CancelRecordDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ALPTRecordActivity activity = this.activity;
         // The recorder is cancelled before the activity finishes.
         activity.recorder.cancel();
         activity.finish();

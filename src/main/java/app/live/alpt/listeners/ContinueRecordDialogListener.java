@@ -13,7 +13,6 @@ public final class ContinueRecordDialogListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ALPTRecordActivity activity = this.activity;
         // Only the recorder is resumed here; the activity stays open.
         activity.recorder.resume();
     }

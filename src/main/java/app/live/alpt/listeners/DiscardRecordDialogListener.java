@@ -13,7 +13,6 @@ public final class DiscardRecordDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ALPTRecordActivity activity = this.activity;
         // Unlike cancel, this calls discard on the recorder, and only then finishes the activity.
         activity.recorder.discard();
         activity.finish();

@@ -20,7 +20,6 @@ public final class JumpLinkCallback implements ShellCallback {
 
     @Override
     public final void invoke(Object[] args) {
-        ALPTMainActivity activity = this.activity;
         if (args != null && args.length != 0) {
             String json = args[0].toString();
             try {

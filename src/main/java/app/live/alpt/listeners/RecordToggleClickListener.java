@@ -25,7 +25,6 @@ public final class RecordToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ALPTRecordActivity activity = this.activity;
         boolean recording = activity.recorder.isRecording();
         if (!recording) {
             int state = activity.recorder.getState();

@@ -17,7 +17,6 @@ public final class RestartRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ALPTRecordActivity activity = this.activity;
         // The event is reported on the tap, before the user confirms.
         ActionReporter.reportAction("922608150010", null);
         ALPTConfirmDialog.Builder builder = new ALPTConfirmDialog.Builder(activity);

@@ -16,7 +16,6 @@ public final class RestartRecordDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ALPTRecordActivity activity = this.activity;
         // The timer is reset and the waveform cleared before the recorder restarts. The view is
         // null-checked because findViewById may return null.
         activity.updateTimeDisplay(0L);

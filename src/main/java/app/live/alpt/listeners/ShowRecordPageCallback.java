@@ -13,7 +13,6 @@ public final class ShowRecordPageCallback implements ShellCallback {
 
     @Override
     public final void invoke(Object[] args) {
-        ALPTMainActivity activity = this.activity;
         activity.runOnUiThread(new OpenRecordPageRunnable(activity));
     }
 }

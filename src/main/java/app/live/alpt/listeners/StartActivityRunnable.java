@@ -21,7 +21,6 @@ public final class StartActivityRunnable implements Runnable {
     @Override
     public final void run() {
         ComponentActivity activity = this.activity;
-        Intent go = this.go;
         // The result comes back under request code 4002, which is kept apart from 4001 used for
         // the record page.
         activity.startActivityForResult(go, 4002);

@@ -15,7 +15,6 @@ public final class StopRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ALPTRecordActivity activity = this.activity;
         // Reports the event, then stops the recorder; the activity stays open.
         ActionReporter.reportAction("922608150009", null);
         activity.recorder.stop();

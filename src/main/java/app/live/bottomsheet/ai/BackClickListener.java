@@ -28,7 +28,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final LiveRoomDetailFragment fragment = this.fragment;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final LiveRoomView handle = fragment.getHandle();

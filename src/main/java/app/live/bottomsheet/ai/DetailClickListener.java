@@ -23,7 +23,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final LiveRoomDetailFragment fragment = this.fragment;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A missing handle only skips the nickname; navigation still happens.

@@ -31,7 +31,6 @@ public final class LinkListObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final LiveRoomDetailFragment fragment = this.fragment;
         final List<LinkData> list = (List<LinkData>)o;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -32,7 +32,6 @@ public final class LiveStatusObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final LiveTopFragment fragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus)o;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Throws if the observed status is null, so the code below always has a status.

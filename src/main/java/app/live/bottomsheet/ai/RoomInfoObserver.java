@@ -28,7 +28,6 @@ public final class RoomInfoObserver implements Observer {
 
     @Override
     public final void onChanged(final Object o) {
-        final LiveRoomDetailFragment fragment = this.fragment;
         final LiveRoomInfo liveRoomInfo = (LiveRoomInfo)o;
         final int defaultCode = LiveRoomDetailFragment.defaultCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -27,8 +27,6 @@ public final class DescriptionExpandClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        Context context = this.context;
-        ColumnDetailTopView topView = this.topView;
         int maxDrawingCacheSize = ViewConfiguration.get(context).getScaledMaximumDrawingCacheSize();
         // Bytes the expanded view would need at 4 bytes per pixel, e.g. 1080 px wide by 2000 px
         // tall gives 8,640,000.

@@ -21,8 +21,6 @@ public final class RelationLiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ColumnDetailBean column = this.column;
-        ColumnDetailTopView topView = this.topView;
         // Only a positive id counts as a related live; zero or negative leaves the click without
         // effect.
         if (column.relationLiveId > 0) {

@@ -21,7 +21,6 @@ public final class CaptionTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        final LiveRealtimeCaptionFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         final GestureDetector gestureDetector = fragment.gestureDetector;
         if (gestureDetector != null) {

@@ -20,8 +20,6 @@ public final class ScrollToBottomTask implements Runnable {
 
     @Override
     public final void run() {
-        final RecyclerView recyclerView = this.recyclerView;
-        final CaptionAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(recyclerView, "$this_apply");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The item count is read when the task runs, not when it was created, so lines added in

@@ -20,9 +20,6 @@ public final class AudioToggleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MemberListAdapter.MemberViewHolder viewHolder = this.viewHolder;
-    MeetingMember member = this.member;
-    boolean targetState = this.targetState;
     Objects.requireNonNull(viewHolder);
     // If the flag has changed since then, the sheet is stale and the tap is ignored.
     if (member.isIsmute() == targetState) {

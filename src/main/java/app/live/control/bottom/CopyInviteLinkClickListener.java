@@ -15,7 +15,6 @@ public final class CopyInviteLinkClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    InviteDialogFragment dialog = this.dialog;
     if (dialog.getActivity() != null) {
       ClipboardUtils.copyText(dialog.inviteData.inviteGuestChainUrl);
       PUIToast.showShortToast(dialog.getString(StringResources.rtc_live_share_link_copy_ok));

@@ -22,8 +22,6 @@ public final class KickMemberClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MemberListAdapter.MemberViewHolder viewHolder = this.viewHolder;
-    MeetingMember member = this.member;
     LiveControlPresenter presenter = viewHolder.adapter.liveControl;
     Objects.requireNonNull(presenter);
     LogFacade.errorWithTag("Loong/LiveControlPresenter", "kickMember member:" + member.toString());

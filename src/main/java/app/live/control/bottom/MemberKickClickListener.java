@@ -17,7 +17,6 @@ public final class MemberKickClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     MemberListAdapter.MemberViewHolder holder = viewHolder;
-    MeetingMember member = this.member;
     Objects.requireNonNull(holder);
     holder.confirmKick(member, member.isIsonline());
   }

@@ -17,7 +17,6 @@ public final class ShareInviteClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    InviteDialogFragment dialog = this.dialog;
     // A detached fragment has no activity. The tap is then ignored and the dialog stays open.
     if (dialog.getActivity() != null) {
       WShareInfo info = new WShareInfo();

@@ -17,7 +17,6 @@ public final class ShowInviteDialogTask implements Runnable {
   @Override
   public final void run() {
     LiveControlBottomFragment liveHost = holder;
-    LiveInviteInfo invite = this.invite;
     Objects.requireNonNull(liveHost);
     int flag = InviteDialogFragment.inviteFlag;
     Bundle bundle = new Bundle();

@@ -21,9 +21,6 @@ public final class VideoToggleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MemberListAdapter.MemberViewHolder viewHolder = this.viewHolder;
-    MeetingMember member = this.member;
-    boolean targetState = this.targetState;
     Objects.requireNonNull(viewHolder);
     // Acts only if that flag is unchanged, so a stale sheet never sends the opposite command.
     if (member.isIsvmute() == targetState) {

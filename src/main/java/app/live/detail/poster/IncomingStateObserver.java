@@ -40,7 +40,6 @@ public final class IncomingStateObserver implements Observer<LiveRoomInfo> {
      */
     @Override
     public final void onChanged(LiveRoomInfo t) {
-        final LivePosterIncomingFragment fragment = this.fragment;
         // Every step fetches the view again and silently skips when the view or the widget is
         // missing. A missing view therefore drops only that step, not the whole update.
         View view;

@@ -23,7 +23,6 @@ public final class PosterStatusTask implements Runnable {
     @Override
     public final void run() {
         LivePosterFragment livePosterFragment = this.fragment;
-        int progress = this.progress;
         livePosterFragment.showBottomHint();
         // If the fragment's view is gone by the time this runs, only showBottomHint takes effect.
         View view = livePosterFragment.getView();

@@ -22,7 +22,6 @@ public final class AnchorLiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnchorItem data = anchorData;
-        AnchorItemFactory fragment = this.fragment;
 
         // liveBasicVo must be non-null when clicked. The room is opened with the factory's page
         // source category passed along as the page origin.

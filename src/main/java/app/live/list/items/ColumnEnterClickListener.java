@@ -21,9 +21,6 @@ public final class ColumnEnterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ColumnItemFactory fragment = this.fragment;
-        View view = this.view;
-        ColumnListBean.ListBean listBean = this.listBean;
 
         // The column page gets "addTime" and "id" as bundle keys. Renaming either key changes what
         // is passed to openColumnDetail.

@@ -24,9 +24,6 @@ public final class ColumnStateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ColumnListBean.ListBean listBean = this.listBean;
-        View view = this.view;
-        ColumnItemFactory fragment = this.fragment;
 
         // Only currentState 1, 2 or 3 opens the room; any other state makes the click do nothing.
         // The context comes from the view captured when the listener was built, not from the

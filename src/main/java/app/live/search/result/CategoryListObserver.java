@@ -24,7 +24,6 @@ public final class CategoryListObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        LiveSearchResultLiveWrapFragment fragment = this.fragment;
         List list = (List) t;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "categories");

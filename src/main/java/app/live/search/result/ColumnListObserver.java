@@ -31,7 +31,6 @@ public final class ColumnListObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        LiveSearchResultTopFragment fragment = this.fragment;
         CommonList list = (CommonList) t;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean hasMore = false;

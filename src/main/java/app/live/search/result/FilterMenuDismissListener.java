@@ -24,7 +24,6 @@ public final class FilterMenuDismissListener implements SimpleDropDownMenu.OnMen
 
     @Override
     public final void onDismiss(int position) {
-        LiveSearchResultLiveWrapFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Menu 0 is the state filter, menu 1 the field filter: the tab is deselected and
         // stays activated only while a non-default item is chosen.

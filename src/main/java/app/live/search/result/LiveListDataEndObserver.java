@@ -15,7 +15,6 @@ public final class LiveListDataEndObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean bl) {
-        LiveSearchResultLiveListFragment fragment = this.fragment;
         // Null counts as false, so the adapter is told the data has ended only when the value is
         // exactly TRUE.
         fragment.getAdapter().setDataEnd(Intrinsics.areEqual(bl, Boolean.TRUE));

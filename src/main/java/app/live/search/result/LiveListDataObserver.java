@@ -20,7 +20,6 @@ public final class LiveListDataObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List list) {
-        LiveSearchResultLiveListFragment fragment = this.fragment;
 
         // The list goes to the adapter first, even when it is null or empty. An empty result hides
         // the footer and shows the empty view; a non-empty one shows the footer and hides the

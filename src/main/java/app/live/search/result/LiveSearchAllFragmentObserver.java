@@ -22,8 +22,6 @@ public final class LiveSearchAllFragmentObserver implements Observer<CommonList>
 
     @Override
     public final void onChanged(CommonList commonList) {
-        LiveSearchResultAllFragment fragment = this.fragment;
-        Bundle args = this.args;
 
         Fragment fragment2;
         // A null list, a null totalSize, or a count of 0 or less all select the no-live fragment,

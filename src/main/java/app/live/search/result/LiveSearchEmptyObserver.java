@@ -21,7 +21,6 @@ public final class LiveSearchEmptyObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean isEmpty) {
-        LiveSearchResultAllFragment fragment = this.fragment;
 
         // Only an explicit TRUE shows the empty layout; null and FALSE both show the content. The
         // two views are always set opposite each other, with 8 as GONE and 0 as VISIBLE.

@@ -19,7 +19,6 @@ public final class LiveSearchLoadingObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer it) {
-        LiveSearchResultAllFragment fragment = this.fragment;
 
         // A null value changes nothing. Values of 2 and above hide the skeleton and stop its
         // pulsing. Anything lower shows the skeleton and restarts the pulse.

@@ -17,7 +17,6 @@ public final class LiveWrapFieldFilterClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        LiveSearchResultLiveWrapFragment fragment = this.fragment;
 
         int defaultId = LiveSearchResultLiveWrapFragment.defaultId;
         SearchViewCallback viewCallback = fragment.getPresenter();

@@ -22,8 +22,6 @@ public final class LiveWrapFilterItemClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        LiveSearchResultLiveWrapFragment fragment = this.fragment;
-        ItemInfo filter = this.filter;
 
         int defaultId = LiveSearchResultLiveWrapFragment.defaultId;
         // Each option view carries its ItemInfo as its tag. The old and new views are found

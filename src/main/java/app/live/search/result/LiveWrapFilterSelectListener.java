@@ -21,7 +21,6 @@ public final class LiveWrapFilterSelectListener implements ItemSelectListener {
 
     @Override
     public final void onItemSelected(ItemInfo info) {
-        LiveSearchResultLiveWrapFragment fragment = this.fragment;
 
         int defaultId = LiveSearchResultLiveWrapFragment.defaultId;
         SimpleDropDownMenu dropDownMenu = null;

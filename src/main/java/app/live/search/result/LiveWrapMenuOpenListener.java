@@ -20,7 +20,6 @@ public final class LiveWrapMenuOpenListener implements SimpleDropDownMenu.OnMenu
 
     @Override
     public final void onOpen(int menuId) {
-        LiveSearchResultLiveWrapFragment fragment = this.fragment;
 
         int defaultId = LiveSearchResultLiveWrapFragment.defaultId;
         // Ids match the toggles: 0 is the state menu and 1 is the field menu. Any other id changes

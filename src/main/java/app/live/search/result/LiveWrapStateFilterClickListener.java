@@ -17,7 +17,6 @@ public final class LiveWrapStateFilterClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        LiveSearchResultLiveWrapFragment fragment = this.fragment;
 
         int defaultId = LiveSearchResultLiveWrapFragment.defaultId;
         SearchViewCallback viewCallback = fragment.getPresenter();

@@ -26,7 +26,6 @@ public final class ChapterListObserver implements Observer<List> {
 
     @Override
     public final void onChanged(List it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         // A null or empty list leaves the seek bar's current chapters in place rather than
         // clearing them.
         if (!(it != null && !it.isEmpty() ? false : true)) {

@@ -26,7 +26,6 @@ public final class DanmakuToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         if (fragment.isPlaybackPending) {
             fragment.isPlaybackPending = false;
             View root = fragment.getView();

@@ -14,7 +14,6 @@ public final class DismissSoftInputListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         SoftInputUtilsKt.hideSoftInput(fragment);
     }
 }

@@ -25,7 +25,6 @@ public final class LandscapeLockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         PlayerCallback callback = fragment.playerHelper;
         if (callback != null) {
             callback.reportEvent("922603190165",

@@ -16,7 +16,6 @@ public final class ModeToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         Integer value = fragment.getExtraViewModel().currentPage.getValue();
         // Switch between mode 1 and mode 2.
         if (value == null || value.intValue() != 1) {

@@ -22,7 +22,6 @@ public final class MoreDrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         PlayerCallback callback = fragment.playerHelper;
         if (callback != null) {
             callback.reportEvent("922603190387", null);

@@ -32,7 +32,6 @@ public final class OpenCommentDialogClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         LiveData roomInfo = fragment.getRoomViewModel().roomInfo;
         LiveRoomInfo info = roomInfo == null ? null : (LiveRoomInfo) roomInfo.getValue();
         RoomMeta liveMeta = info == null ? null : info.getLiveMeta();

@@ -20,7 +20,6 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         W3CPlayerView playerView = fragment.playerView;
         if (playerView != null) {
             // The playing state is read once, before any call below changes it.

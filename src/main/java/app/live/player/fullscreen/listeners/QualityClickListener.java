@@ -16,7 +16,6 @@ public final class QualityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             (new LiveQualityDrawer()).show(activity.getSupportFragmentManager());

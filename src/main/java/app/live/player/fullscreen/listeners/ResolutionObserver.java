@@ -26,7 +26,6 @@ public final class ResolutionObserver implements Observer<SortableItem> {
 
     @Override
     public final void onChanged(SortableItem it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         // A null item or a missing player changes neither the label nor the bitrate.
         if (it != null) {
             W3CPlayerView player = fragment.playerView;

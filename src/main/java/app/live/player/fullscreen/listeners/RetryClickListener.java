@@ -22,7 +22,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         View root = fragment.getView();
         RelativeLayout errorLayout = (RelativeLayout) (root == null ? null
                 : root.findViewById(IdRes2.play_error_layout));

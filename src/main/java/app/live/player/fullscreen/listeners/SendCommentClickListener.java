@@ -29,7 +29,6 @@ public final class SendCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         CharSequence content = null;
         if (!VerifyState.verified) {
             Dialog inputDialog = fragment.confirmDialog;

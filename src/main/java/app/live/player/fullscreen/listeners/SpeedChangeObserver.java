@@ -24,7 +24,6 @@ public final class SpeedChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         SpeedOption option = (SpeedOption) it;
         // A null option or a missing player leaves both the speed and the label unchanged.
         if (option != null) {

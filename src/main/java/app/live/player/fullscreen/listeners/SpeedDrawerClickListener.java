@@ -23,7 +23,6 @@ public final class SpeedDrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             // The drawer opens even without a callback. The events are still reported while the

@@ -25,7 +25,6 @@ public final class SubtitleStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        LivePlayerFullScreenFragment fragment = this.fragment;
         // A null value counts as off, because Boolean.TRUE.equals(null) is false. The helper is
         // disabled and the off icon is shown.
         Boolean enabled = (Boolean) it;

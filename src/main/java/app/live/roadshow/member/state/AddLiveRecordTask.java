@@ -22,8 +22,6 @@ public final class AddLiveRecordTask implements Runnable {
     public final void run() {
         LiveGuestListCallback presenter = this.roomPresenter;
         List list = this.recordList;
-        LiveStatus liveStatus = this.liveStatus;
-        Callback2 callback = this.callback;
         if (!list.isEmpty()) {
             liveStatus.setProgress(886);
             LiveRoomView roomView = presenter.liveRoom.roomView;

@@ -18,7 +18,6 @@ public final class InitGuestMembersTask implements Runnable {
 
     @Override
     public final void run() {
-        LiveMemberCallback liveMemberState = this.liveMemberState;
         List list = this.memberList;
         Callback2 callback2 = this.callback;
         LiveMemberState memberState = liveMemberState.memberState;

@@ -16,7 +16,6 @@ public final class SendCommandTask implements Runnable {
     public final void run() {
       LiveRoomManager roomPresenter = this.presenter;
         Callback2 realCallback = this.callback;
-        ICommandMessage command = this.command;
         if (roomPresenter.getRoomInfo() == null) {
           if (realCallback != null) {
             realCallback.onError("IM", -1, "RoomInfo == null");
