@@ -13,7 +13,7 @@ import live.content.SheetExpandHandler
 import live.content.SheetStateHandler
 import live.content.StockLinkHandler
 import live.content.SubtitleLanguageObserver
-import app.live.detail.model.LiveTextEntry
+import app.live.detail.model.ContentExpandEvent
 import live.room.subtitle.listener.AiSubtitleViewModel
 import app.player.core.superplayer.SuperPlayer
 import app.calendar.EncryptedPrefs
@@ -188,7 +188,7 @@ class LiveContentHybridFragment : LiveContentSheetFragment(), SuperPlayer.RoomLi
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    override fun onReceiveExpendChangeEvent(liveTextEntry: LiveTextEntry) {
+    override fun onReceiveExpendChangeEvent(liveTextEntry: ContentExpandEvent) {
         super.onReceiveExpendChangeEvent(liveTextEntry)
         // Only expand events from other tabs are forwarded here; this tab's own state reaches the
         // page through onSheetExpanded and onSheetCollapsed.

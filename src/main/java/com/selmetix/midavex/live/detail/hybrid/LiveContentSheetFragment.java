@@ -20,7 +20,7 @@ import com.selmetix.midavex.live.room.BaseLiveContentFragment;
 
 import app.calendar.EncryptedPrefs;
 import app.core.live.module.R;
-import app.live.detail.model.LiveTextEntry;
+import app.live.detail.model.ContentExpandEvent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import live.content.LiveContentSheetManager;
@@ -189,7 +189,7 @@ public abstract class LiveContentSheetFragment extends BaseLiveContentFragment {
 
     /** Another panel was expanded or collapsed: this one takes the same height, without animation. */
     @Receiver(threadType = ThreadType.MAIN)
-    public void onReceiveExpendChangeEvent(LiveTextEntry liveTextEntry) {
+    public void onReceiveExpendChangeEvent(ContentExpandEvent liveTextEntry) {
         View view = getView();
         if (view == null || getContentPath().equals(liveTextEntry.text)) {
             return;
@@ -213,7 +213,7 @@ public abstract class LiveContentSheetFragment extends BaseLiveContentFragment {
     private void saveState(boolean expanded) {
         EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         prefs.editor.putBoolean(prefs.encrypt("sheet_state_expend"), expanded).commit();
-        MessageChannel.getDefault().post(new LiveTextEntry(getContentPath(), expanded));
+        MessageChannel.getDefault().post(new ContentExpandEvent(getContentPath(), expanded));
     }
 
     /** A tap toggles the height; a drag up or down beyond the touch slop waits for the lift. */
