@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Runnable that hands the captured mic flag to its listener when run. Both values are fixed at
  * construction.
  */
-public final class FlagInvoker implements Runnable {
+public final class MicChangeRunnable implements Runnable {
 
     public final boolean enabled;
 
     public final LiveRoomListener owner;
 
-    public FlagInvoker(final LiveRoomListener owner, final boolean enabled) {
+    public MicChangeRunnable(final LiveRoomListener owner, final boolean enabled) {
         this.owner = owner;
         this.enabled = enabled;
     }
