@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import rtc.api.command.ChatMessage;
 import rtc.api.command.IShowMessage;
-import rtc.api.command.IShowMessage$1;
+import rtc.api.command.HistoryShowMessage;
 import rtc.api.data.RoomInfo;
 import rtc.common.data.HistoryChatMessageV2;
 
@@ -33,23 +33,23 @@ public final class ShowMessageFactory {
     public static IShowMessage toShowMessage(RoomInfo roomInfo, HistoryChatMessageV2.ChatInfoV2sBean chatInfoV2sBean) {
         // sendTime is widened to long before scaling by 1000, so 1,700,000,000 becomes
         // 1,700,000,000,000 without int overflow.
-        ChatMessage parse = ChatMessage.parse(chatInfoV2sBean.content, chatInfoV2sBean.wdKeyWords, chatInfoV2sBean.type, ((long) chatInfoV2sBean.sendTime) * 1000);
-        String str;
+        ChatMessage chatMessage = ChatMessage.parse(chatInfoV2sBean.content, chatInfoV2sBean.wdKeyWords, chatInfoV2sBean.type, ((long) chatInfoV2sBean.sendTime) * 1000);
+        String iconUrl;
         if (!TextUtils.isEmpty(chatInfoV2sBean.iconId)) {
             // An id containing an http or https scheme anywhere is used as is. Other ids get the
             // room's URL head prefixed with no slash added. roomInfo is only read in that case.
             if (chatInfoV2sBean.iconId.contains("https://") || chatInfoV2sBean.iconId.contains("http://")) {
-                str = chatInfoV2sBean.iconId;
+                iconUrl = chatInfoV2sBean.iconId;
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append(roomInfo.getIconUrlHead());
                 sb.append(chatInfoV2sBean.iconId);
-                str = sb.toString();
+                iconUrl = sb.toString();
             }
         } else {
-            str = "";
+            iconUrl = "";
         }
-        return new IShowMessage$1(chatInfoV2sBean, str, parse, chatInfoV2sBean.iconId);
+        return new HistoryShowMessage(chatInfoV2sBean, iconUrl, chatMessage, chatInfoV2sBean.iconId);
     }
 
     public static long defaultGetReceiverTime(IShowMessage message) {

@@ -6,20 +6,20 @@ import rtc.common.data.HistoryChatMessageV2;
 import rtc.meeting.message.ShowMessageFactory;
 
 /**
- * Read-only IShowMessage over one history chat entry. Sender fields come from val$msgWeb, and the
+ * Read-only IShowMessage over one history chat entry. Sender fields come from historyEntry, and the
  * ChatMessage is passed in already parsed.
  */
-public class IShowMessage$1 implements IShowMessage {
-    public final HistoryChatMessageV2.ChatInfoV2sBean val$msgWeb;
-    public final String val$finalHeadUrl;
-    public final ChatMessage val$chatMessage;
-    public final String val$headUrl;
+public class HistoryShowMessage implements IShowMessage {
+    public final HistoryChatMessageV2.ChatInfoV2sBean historyEntry;
+    public final String iconUrl;
+    public final ChatMessage chatMessage;
+    public final String iconId;
 
-    public IShowMessage$1(HistoryChatMessageV2.ChatInfoV2sBean msgWeb, String finalHeadUrl, ChatMessage chatMessage, String headUrl) {
-        val$msgWeb = msgWeb;
-        val$finalHeadUrl = finalHeadUrl;
-        val$chatMessage = chatMessage;
-        val$headUrl = headUrl;
+    public HistoryShowMessage(HistoryChatMessageV2.ChatInfoV2sBean historyEntry, String iconUrl, ChatMessage chatMessage, String iconId) {
+        this.historyEntry = historyEntry;
+        this.iconUrl = iconUrl;
+        this.chatMessage = chatMessage;
+        this.iconId = iconId;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class IShowMessage$1 implements IShowMessage {
 
     @Override
     public int getFromUserId() {
-        return val$msgWeb.userId;
+        return historyEntry.userId;
     }
 
     @Override
@@ -61,38 +61,38 @@ public class IShowMessage$1 implements IShowMessage {
 
     @Override
     public String getType() {
-        return val$msgWeb.type;
+        return historyEntry.type;
     }
 
     @Override
     public String getMsg() {
-        return val$msgWeb.content;
+        return historyEntry.content;
     }
 
     @Override
     public String getExt() {
-        return val$msgWeb.ext;
+        return historyEntry.ext;
     }
 
     @Override
     public String getName() {
-        return val$msgWeb.name;
+        return historyEntry.name;
     }
 
     @Override
     public long getMsgSeq() {
-        return val$msgWeb.msgSeq;
+        return historyEntry.msgSeq;
     }
 
     @Override
     public ChatMessage getChatMsg() {
-        return val$chatMessage;
+        return chatMessage;
     }
 
     @Override
     public String getIconUrl() {
-        // val$headUrl is used only by toString; the icon comes from val$finalHeadUrl.
-        return val$finalHeadUrl;
+        // iconId is used only by toString; the icon comes from iconUrl.
+        return iconUrl;
     }
 
     @Override
@@ -114,11 +114,11 @@ public class IShowMessage$1 implements IShowMessage {
     @NonNull
     @Override
     public String toString() {
-        // Throws NullPointerException if val$msgWeb or val$chatMessage is null.
+        // Throws NullPointerException if historyEntry or chatMessage is null.
         return "new IShowMessage{" +
-                "msgWeb=" + val$msgWeb.toString() +
-                ", chatMessage=" + val$chatMessage.toString() +
-                ", headUrl='" + val$headUrl +
+                "msgWeb=" + historyEntry.toString() +
+                ", chatMessage=" + chatMessage.toString() +
+                ", headUrl='" + iconId +
                 '}';
     }
 }
