@@ -253,7 +253,7 @@ public class MeetingNavigatorImpl implements ConferenceNavigator {
                 .build()
                 .create(JoinRoomApi.class);
         service.joinByCode(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new ContextShowLoadingConsumer2(context)).doFinally(new ContextHideLoadingAction2(context))
+                .doOnSubscribe(new ContextShowLoadingConsumer(context)).doFinally(new ContextHideLoadingAction(context))
                 .subscribe(new ErrorSubscriber() {
             @Override
             public void onNext(Object o) {
