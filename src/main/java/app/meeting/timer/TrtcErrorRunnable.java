@@ -160,7 +160,7 @@ final class TrtcErrorRunnable implements Runnable {
                             "",
                             presenter.activity.getString(StringRes2.lib_meeting_trtc_error_mic_permission),
                             presenter.activity.getString(StringRes2.confirm),
-                            new AppSettingsDialogListener2(presenter)
+                            new MicSettingsDialogListener(presenter)
                     );
                 }
             }
@@ -187,14 +187,14 @@ final class TrtcErrorRunnable implements Runnable {
             break;
             case -1314: {
                 if (view != null && presenter.activity != null && !presenter.activity.isFinishing() && !presenter.activity.isDestroyed()) {
-                    // Camera permission uses AppSettingsDialogListener; the mic permission case
-                    // uses AppSettingsDialogListener2.
+                    // Camera permission uses CameraSettingsDialogListener; the mic permission case
+                    // uses MicSettingsDialogListener.
                     DialogFactory.showConfirmDialog(
                             presenter.activity,
                             "",
                             presenter.activity.getString(StringRes2.lib_meeting_trtc_error_camera_permission),
                             presenter.activity.getString(StringRes2.confirm),
-                            new AppSettingsDialogListener(presenter)
+                            new CameraSettingsDialogListener(presenter)
                     );
                 }
             }

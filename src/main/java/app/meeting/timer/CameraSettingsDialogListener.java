@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import app.log.LogFacade;
 
-public final class AppSettingsDialogListener implements DialogInterface.OnClickListener {
+public final class CameraSettingsDialogListener implements DialogInterface.OnClickListener {
   private final MeetingPresenter presenter;
 
-  public AppSettingsDialogListener(MeetingPresenter presenter) {
+  public CameraSettingsDialogListener(MeetingPresenter presenter) {
     this.presenter = presenter;
   }
 

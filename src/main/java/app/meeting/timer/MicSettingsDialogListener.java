@@ -10,10 +10,10 @@ import app.log.LogFacade;
  * Confirm action of the mic-permission dialog: opens this app's system details page so the user
  * can grant access.
  */
-final class AppSettingsDialogListener2 implements DialogInterface.OnClickListener {
+final class MicSettingsDialogListener implements DialogInterface.OnClickListener {
     private final MeetingPresenter presenter;
 
-    AppSettingsDialogListener2(MeetingPresenter presenter) {
+    MicSettingsDialogListener(MeetingPresenter presenter) {
         this.presenter = presenter;
     }
 
