@@ -37,7 +37,7 @@ public final class EndMeetingClickListener implements View.OnClickListener {
                 RtcBottomSheetDialog.Item closeItem = new RtcBottomSheetDialog.Item();
                 closeItem.showTxt = this.owner.activity.getString(StringRes2.rtc_end_meeting);
                 closeItem.txtColor = ColorUtils.getColor(ColorIds.color_red_btn);
-                closeItem.onClickListener = new EndMeetingClickListener2(this.owner);
+                closeItem.onClickListener = new EndMeetingItemClickListener(this.owner);
                 RtcBottomSheetDialog.Item exitItem = new RtcBottomSheetDialog.Item();
                 if (this.owner.meetingController.isAdmin()) {
                     exitItem.showTxt = this.owner.activity.getString(

@@ -72,14 +72,14 @@ import meeting.view.contract.JoinSheetView;
 import meeting.view.contract.VideoGridView;
 import meeting.view.contract.ZoomView;
 import rtc.meeting.ui.bulletscreen.BulletScreenController;
-import app.meeting.invite.MicToggleClickListener2;
+import app.meeting.invite.MuteToggleClickListener;
 import app.meeting.invite.TxWatchView;
 import app.meeting.invite.BottomIconsBar;
 import app.meeting.invite.ShareOnlyView;
 import app.meeting.invite.EndMeetingClickListener;
 import app.meeting.invite.OpenMeetingClickListener;
 import app.meeting.invite.RtcMainView;
-import app.meeting.invite.MicToggleClickListener;
+import app.meeting.invite.FullScreenToggleClickListener;
 import lib.rtc.call.meeting.main.ViewHelper;
 import app.meeting.invite.ShareDrawerClickListener;
 import app.meeting.monitor.SignatureCheck;
@@ -301,9 +301,9 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
         mainView.sideDrawer.setOutSideWindowView(touchOutside);
         mainView.speakingIcon = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change_volume_indicator);
         mainView.audioIcon = (ImageView) mainView.rootLayout.findViewById(R.id.audio_change);
-        mainView.audioIcon.setOnClickListener(new MicToggleClickListener2(mainView));
+        mainView.audioIcon.setOnClickListener(new MuteToggleClickListener(mainView));
         mainView.floatingButton = (ImageView) mainView.rootLayout.findViewById(R.id.screen_change);
-        mainView.floatingButton.setOnClickListener(new MicToggleClickListener(mainView));
+        mainView.floatingButton.setOnClickListener(new FullScreenToggleClickListener(mainView));
         LogFacade.logWithTag("Loong/RtcMainView", "createDesktopView meetingForm:" + info.meetingForm);
         mainView.zoomView = info.meetingForm == 20
                 ? new TxWatchView(mainView.activity, mainView.floatingButton,

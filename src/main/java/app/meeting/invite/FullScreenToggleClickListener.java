@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 import app.cache.ActionReporter;
 
-public final class MicToggleClickListener implements View.OnClickListener {
+public final class FullScreenToggleClickListener implements View.OnClickListener {
    public final RtcMainView mainView;
 
-   public MicToggleClickListener(RtcMainView mainView) {
+   public FullScreenToggleClickListener(RtcMainView mainView) {
       this.mainView = mainView;
    }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.meeting.listener2.StringRes2;
 
-public final class EndMeetingClickListener2 implements View.OnClickListener {
+public final class EndMeetingItemClickListener implements View.OnClickListener {
    public final RtcMainView fragment;
    
    @Override
@@ -15,7 +15,7 @@ public final class EndMeetingClickListener2 implements View.OnClickListener {
       fragment.showExitConfirm(fragment.activity.getString(StringRes2.rtc_end_meeting));
    }
 
-   public EndMeetingClickListener2(RtcMainView fragment) {
+   public EndMeetingItemClickListener(RtcMainView fragment) {
       this.fragment = fragment;
    }
 }

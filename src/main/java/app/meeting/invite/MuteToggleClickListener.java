@@ -13,7 +13,7 @@ import app.meeting.listener2.StringRes2;
 /**
  * 切换麦克风 Mute.
  */
-public final class MicToggleClickListener2 implements View.OnClickListener {
+public final class MuteToggleClickListener implements View.OnClickListener {
 
     public final RtcMainView owner;
 
@@ -40,8 +40,8 @@ public final class MicToggleClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MicToggleClickListener2(RtcMainView RtcMainView) {
+    public MuteToggleClickListener(RtcMainView owner) {
         super();
-        this.owner = RtcMainView;
+        this.owner = owner;
     }
 }
