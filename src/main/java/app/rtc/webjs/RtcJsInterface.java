@@ -86,10 +86,10 @@ public class RtcJsInterface extends JsBridgeBase {
         this.reportLogHandler = new ZipLogHandler(this);
         this.sendMessageHandler = new PairStringHandler(this);
         this.showNativeInviteModalHandler = new UiThreadHandler(this);
-        this.openUrlHandler = new OpenUrlHandler2(this);
+        this.openUrlHandler = new BrowserUrlHandler(this);
         this.hideKeyboardHandler = new HideKeyboardHandler(this);
         this.rtcToastHandler = ToastHandler.instance;
-        this.rtcLoginoutHandler = new ServiceCallHandler2(this);
+        this.rtcLoginoutHandler = new FetchConfigHandler(this);
         this.setDeviceHandler = new SetDeviceHandler(this);
         this.setLangHandler = new LanguageHandler(this);
         this.getBoardHandler = new ClipboardHandler(this);
@@ -146,7 +146,7 @@ public class RtcJsInterface extends JsBridgeBase {
         object.put("code", (Object)n);
         object.put("msg", (Object)s);
         object.put("data", (Object)json);
-        this.webView.post((Runnable)new CallbackRunnable(this, s2, object));
+        this.webView.post((Runnable)new WebCallbackRunnable(this, s2, object));
     }
 
     public final void postCallbackResult(final int n, final String s, final String s2, final String s3) {
@@ -154,7 +154,7 @@ public class RtcJsInterface extends JsBridgeBase {
         object.put("code", (Object)n);
         object.put("msg", (Object)s);
         object.put("data", (Object)s2);
-        this.webView.post((Runnable)new CallbackRunnable2(this, s3, object));
+        this.webView.post((Runnable)new CallbackResultRunnable(this, s3, object));
     }
 
     public void handleBundle(final Bundle bundle) {

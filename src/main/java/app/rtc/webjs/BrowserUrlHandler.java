@@ -9,11 +9,11 @@ import shell.bridge.ShellCallback;
 /**
  * 以 {@code android.intent.action.VIEW} 打开 H5 传入的 URL。
  */
-public final class OpenUrlHandler2 implements ShellCallback {
+public final class BrowserUrlHandler implements ShellCallback {
 
     public final RtcJsInterface host;
 
-    public OpenUrlHandler2(RtcJsInterface host) {
+    public BrowserUrlHandler(RtcJsInterface host) {
         this.host = host;
     }
 

@@ -6,13 +6,13 @@ import com.alibaba.fastjson.JSONObject;
 import app.log.LogFacade;
 import app.util.AppUtils2;
 
-public final class CallbackRunnable2 implements Runnable
+public final class CallbackResultRunnable implements Runnable
 {
     public final RtcJsInterface rtcInterface;
     public final String callbackName;
     public final JSONObject result;
 
-    public CallbackRunnable2(final RtcJsInterface rtcInterface, final String callbackName, final JSONObject result) {
+    public CallbackResultRunnable(final RtcJsInterface rtcInterface, final String callbackName, final JSONObject result) {
         this.rtcInterface = rtcInterface;
         this.callbackName = callbackName;
         this.result = result;

@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class ServiceCallHandler2 implements ShellCallback {
+public final class FetchConfigHandler implements ShellCallback {
 
     public final RtcJsInterface host;
 
-    public ServiceCallHandler2(RtcJsInterface host) {
+    public FetchConfigHandler(RtcJsInterface host) {
         this.host = host;
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import app.log.LogFacade;
 import app.util.AppUtils2;
 
-public final class CallbackRunnable implements Runnable {
+public final class WebCallbackRunnable implements Runnable {
 
     public final RtcJsInterface bridge;
 
@@ -14,7 +14,7 @@ public final class CallbackRunnable implements Runnable {
 
     public final JSONObject payload;
 
-    public CallbackRunnable(RtcJsInterface rtcJSinterface, String str, JSONObject jSONObject) {
+    public WebCallbackRunnable(RtcJsInterface rtcJSinterface, String str, JSONObject jSONObject) {
         this.bridge = rtcJSinterface;
         this.callbackName = str;
         this.payload = jSONObject;
