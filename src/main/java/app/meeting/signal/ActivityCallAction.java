@@ -20,7 +20,6 @@ public final class ActivityCallAction implements Action {
     @Override
     public final void run() {
         MidavexBaseActivity activity = this.activity;
-        int i = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();
     }

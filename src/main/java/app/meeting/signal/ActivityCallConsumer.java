@@ -23,7 +23,6 @@ public final class ActivityCallConsumer implements Consumer {
     public final void accept(Object obj) {
         MidavexBaseActivity any = this.activity;
         Disposable disposable = (Disposable)obj;
-        int i = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(any, "this$0");
         any.showLoading2();
     }

@@ -24,7 +24,6 @@ public final class CopyResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatActivity activity = this.activity;
-        int some = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // nullableText stays null when the view or its text is missing; it is passed on as is.

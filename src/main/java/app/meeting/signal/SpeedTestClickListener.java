@@ -30,7 +30,6 @@ public final class SpeedTestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final W3CPrivateMeetingTestActivity presenter = this.activity;
-        int i = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Taps are ignored while a test runs, so two tests never overlap.
         if (!presenter.testing) {

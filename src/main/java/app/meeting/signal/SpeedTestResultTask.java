@@ -50,7 +50,6 @@ public final class SpeedTestResultTask implements Runnable {
         if (result != null) {
             TextView resultTextView = ((TextView)activity.findViewById(R.id.test_result));
             if (resultTextView != null) {
-                int some = W3CPrivateMeetingTestActivity.DEFAULT_FLAG;
                 // Builds one "label: value" line per field, ending each line with a newline.
                 StringBuilder sb = AppUtils2.newBuilderWith("success: ");
                 sb.append(result.success);

@@ -22,7 +22,6 @@ public final class AuthChatSwitchListener implements CompoundButton.OnCheckedCha
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AuthSettingActivity authSettingActivity = this.activity;
-        int i = AuthSettingActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(authSettingActivity, "this$0");
         AuthSettingViewModel viewModel = this.activity.getViewModel();
         AuthSetting value = viewModel.authSettingLiveData.getValue();

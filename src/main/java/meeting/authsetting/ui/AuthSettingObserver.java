@@ -27,7 +27,6 @@ public final class AuthSettingObserver implements Observer {
         // The emitted value must be a non-null AuthSetting, because its fields are read directly
         // below.
         AuthSetting authSetting = (AuthSetting) t;
-        int i = AuthSettingActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(authSettingActivity, "this$0");
         // Each switch is looked up and updated on its own, so a missing view skips only that
         // switch.

@@ -11,6 +11,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int value = MeetingControlSheet.DEFAULT_VALUE;
     }
 }

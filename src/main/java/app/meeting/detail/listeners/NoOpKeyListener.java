@@ -3,7 +3,6 @@ package app.meeting.detail.listeners;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.selmetix.midavex.meeting.detail.MeetingDetailMembersFragment;
 
 // Never consumes key events.
 public final class NoOpKeyListener implements View.OnKeyListener {
@@ -14,7 +13,6 @@ public final class NoOpKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        int value = MeetingDetailMembersFragment.DEFAULT_INDEX;
         return false;
     }
 }

@@ -2,7 +2,6 @@ package app.meeting.detail.listeners;
 
 import android.view.View;
 
-import com.selmetix.midavex.meeting.detail.MeetingDetailMembersFragment;
 
 import java.util.Map;
 
@@ -20,7 +19,6 @@ public final class TrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int value = MeetingDetailMembersFragment.DEFAULT_INDEX;
         ActionReporter.reportAction("922603190511", params);
     }
 }

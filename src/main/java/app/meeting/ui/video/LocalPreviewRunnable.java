@@ -2,7 +2,6 @@ package app.meeting.ui.video;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
-import com.selmetix.midavex.meeting.view.video.BigRoomVideoView;
 
 import rtc.api.RoomStatus;
 
@@ -20,7 +19,6 @@ public final class LocalPreviewRunnable implements Runnable {
       TRTCCloud trtcCloud = this.trtcCloud;
       RoomStatus roomStatus = this.roomStatus;
       TXCloudVideoView videoView = this.videoView;
-      int defaultValue = BigRoomVideoView.NONE;
       trtcCloud.startLocalPreview(roomStatus.isFrontCamera(), videoView);
    }
 

@@ -3,7 +3,6 @@ package app.meeting.ui.video;
 import android.widget.FrameLayout;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
-import com.selmetix.midavex.meeting.view.video.RtcVideoView;
 
 import app.live.nav.IdRes2;
 
@@ -13,7 +12,6 @@ public final class TipsBringToFrontRunnable implements Runnable {
    @Override
    public final void run() {
       FrameLayout tipsView = this.tipsView;
-      String tag = RtcVideoView.TAG;
       // Raises the tips layout above its sibling views inside the video view.
       tipsView.findViewById(IdRes2.layout_video_tips).bringToFront();
    }
