@@ -11,7 +11,7 @@ import app.core.conference.meeting.R
 import meeting.authsetting.ui.AuthChatSwitchListener
 import meeting.authsetting.ui.AuthDownloadSwitchListener
 import meeting.authsetting.ui.AuthSettingObserver
-import meeting.authsetting.ui.AuthSettingObserver2
+import meeting.authsetting.ui.AuthSettingSubscriber
 import meeting.authsetting.ui.AuthSettingViewModel
 import meeting.authsetting.api.AuthSettingApi
 import app.net.NetworkManager
@@ -95,7 +95,7 @@ class AuthSettingActivity : MidavexSimpleActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.data }
-            .subscribe(AuthSettingObserver2(viewModel))
+            .subscribe(AuthSettingSubscriber(viewModel))
         // Registered after the request starts. LiveData gives its latest value to an observer when
         // it becomes active, so a value set earlier is not lost. Delivery stops when this
         // activity's lifecycle is destroyed.

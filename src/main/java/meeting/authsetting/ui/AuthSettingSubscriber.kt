@@ -7,7 +7,7 @@ import com.selmetix.midavex.meeting.setting.api.data.AuthSetting
  * Forwards each received setting to postAuthSetting, which uses postValue and so accepts calls
  * from any thread.
  */
-class AuthSettingObserver2(private val viewModel: AuthSettingViewModel) : ErrorSubscriber<AuthSetting?>() {
+class AuthSettingSubscriber(private val viewModel: AuthSettingViewModel) : ErrorSubscriber<AuthSetting?>() {
 
     override fun onNext(t: AuthSetting) {
         viewModel.postAuthSetting(t)
