@@ -61,18 +61,18 @@ public class ImageSendCallback implements Reporter {
         MeetingChatPanel meetingChatPanel = this.owner;
         ChatMessage chatMessage = this.message;
         LogFacade.errorWithTag("Loong/ChatRoom", "uploadChatImage json:" + str);
-        String str2 = null;
+        String imageKey = null;
         try {
-            // Bad JSON or a missing "data" field leaves str2 null, which leads to the failure
+            // Bad JSON or a missing "data" field leaves imageKey null, which leads to the failure
             // toast below.
-            str2 = new JSONObject(str).getString("data");
+            imageKey = new JSONObject(str).getString("data");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (!TextUtils.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(imageKey)) {
             // The chat message is updated on the UI thread. runOnUiThread runs it at once if this
             // is already the UI thread.
-            meetingChatPanel.activity.runOnUiThread(new ImageUploadTask(this, chatMessage, str2));
+            meetingChatPanel.activity.runOnUiThread(new ImageUploadTask(this, chatMessage, imageKey));
             return true;
         }
         PUIToast.showShortToast(StringRes2.rit_chat_pic_send_fail);

@@ -119,10 +119,10 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     @Override
-    public void onAudioRouteChanged(int i, int i1) {
-        LogFacade.info("Meeting onAudioRouteChanged new route: " + i + (i == 0 ? ": SPEAKER " : ": EARPIECE") + " old route: " + i1 + (i1 == 0 ? ": SPEAKER " : ": EARPIECE"));
+    public void onAudioRouteChanged(int newRoute, int oldRoute) {
+        LogFacade.info("Meeting onAudioRouteChanged new route: " + newRoute + (newRoute == 0 ? ": SPEAKER " : ": EARPIECE") + " old route: " + oldRoute + (oldRoute == 0 ? ": SPEAKER " : ": EARPIECE"));
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onAudioRouteChanged(i, i1);
+            listener.onAudioRouteChanged(newRoute, oldRoute);
         }
     }
 

@@ -198,11 +198,11 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
 
     public final void showConfirmDialog(String content,Runnable r)
     {
-        String str1 = activity.getString(StringRes2.rtc_ok);
-        String str2 = activity.getString(StringRes2.rtc_cancel);
-        RtcTipsDialog val = new RtcTipsDialog(activity, content, str1, str2);
-        val.setPositiveListener(new RunnableClickListener(r));
-        val.show();
+        String okText = activity.getString(StringRes2.rtc_ok);
+        String cancelText = activity.getString(StringRes2.rtc_cancel);
+        RtcTipsDialog dialog = new RtcTipsDialog(activity, content, okText, cancelText);
+        dialog.setPositiveListener(new RunnableClickListener(r));
+        dialog.show();
     }
 
     /**

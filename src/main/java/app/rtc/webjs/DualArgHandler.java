@@ -16,8 +16,8 @@ public final class DualArgHandler implements ShellCallback {
         if (args == null || args.length < 2){
             return;
         }
-        String p1 = (String) args[0];
-        String p2 = (String) args[1];
-        host.apiService.sendSmsCode(p1, new SmsCodeCallback(host, p2));
+        String phone = (String) args[0];
+        String callbackId = (String) args[1];
+        host.apiService.sendSmsCode(phone, new SmsCodeCallback(host, callbackId));
     }
 }

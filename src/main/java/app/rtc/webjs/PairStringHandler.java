@@ -16,8 +16,8 @@ public final class PairStringHandler implements ShellCallback {
         if (args == null || args.length < 2){
             return;
         }
-        String p1 = (String) args[0];
-        String p2 = (String) args[1];
-        host.apiService.checkStatus(p1, new BridgeResultCallback(host, p2));
+        String status = (String) args[0];
+        String callbackId = (String) args[1];
+        host.apiService.checkStatus(status, new BridgeResultCallback(host, callbackId));
     }
 }

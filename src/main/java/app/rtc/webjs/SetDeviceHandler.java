@@ -34,12 +34,12 @@ public final class SetDeviceHandler implements ShellCallback {
                 StringBuilder currentLineBuilder = AppUtils2.newBuilderWith("{\"site\":\"");
                 str = AppUtils2.appendTwoStrings(currentLineBuilder, SiteConfig.isMain() ? "dev" : "main", "\"}");
             }
-            String str2 = (String) objArr[1];
+            String callbackId = (String) objArr[1];
             JSONObject json = CommonUtils.parseJsonObject(str);
             if (json != null) {
                 String string = (String) json.get("site");
                 if (!TextUtils.isEmpty(string)) {
-                    rtcJSinterface.postCallbackResult(0, "setDevice success", "", str2);
+                    rtcJSinterface.postCallbackResult(0, "setDevice success", "", callbackId);
                     SiteConfig.saveSite(string);
                     AppUtils.relaunchApp();
                 }
