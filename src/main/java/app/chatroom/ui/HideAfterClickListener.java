@@ -17,8 +17,8 @@ public final class HideAfterClickListener implements View.OnClickListener {
         if (onClickListener != null) {
             onClickListener.onClick(view);
             // Hidden only after the delegate returns, so the delegate still sees the view as
-            // visible. 8 is View.GONE.
-            hiddenView.setVisibility(8);
+            // visible.
+            hiddenView.setVisibility(View.GONE);
         }
     }
 

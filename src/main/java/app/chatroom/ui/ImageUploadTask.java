@@ -1,5 +1,7 @@
 package app.chatroom.ui;
 
+import android.view.View;
+
 import java.util.Objects;
 
 import rtc.api.command.ChatMessage;
@@ -22,8 +24,7 @@ public final class ImageUploadTask implements Runnable {
         message.uploading = false;
         message.localMark = messageKey.hashCode();
         callback.owner.sendMessage(messageKey, "IMAGE");
-        // 8 is View.GONE.
-        callback.owner.moreView.setVisibility(8);
+        callback.owner.moreView.setVisibility(View.GONE);
     }
 
     public ImageUploadTask(ImageSendCallback owner, ChatMessage message, String messageKey) {
