@@ -13,6 +13,6 @@ public final class HideKeyboardHandler implements ShellCallback
     @Override
     public final void invoke(final Object[] array) {
         final RtcJsInterface rtcInterface = this.rtcInterface;
-        rtcInterface.activity.runOnUiThread((Runnable)new FinishActivityTask(rtcInterface));
+        rtcInterface.activity.runOnUiThread(new FinishActivityTask(rtcInterface));
     }
 }

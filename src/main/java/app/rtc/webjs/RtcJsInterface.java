@@ -71,7 +71,7 @@ public class RtcJsInterface extends JsBridgeBase {
         this.isActive = true;
         this.lastCallTime = 0L;
         this.pendingTasks = new ArrayList<RunnableHolder>();
-        this.userActionNewHandler = (ShellCallback)UserActionHandler.INSTANCE;
+        this.userActionNewHandler = UserActionHandler.INSTANCE;
         this.uploadLiveDocsHandler = new JsonRequestHandler(this);
         this.showImgByNativeHandler = new OpenUrlHandler(this);
         this.addLiveToNativeCalendarHandler = new AddLiveToCalendarHandler(this);
@@ -93,7 +93,7 @@ public class RtcJsInterface extends JsBridgeBase {
         this.setDeviceHandler = new SetDeviceHandler(this);
         this.setLangHandler = new LanguageHandler(this);
         this.getBoardHandler = new ClipboardHandler(this);
-        this.copyToBoardHandler = (ShellCallback)CopyToBoardHandler.INSTANCE;
+        this.copyToBoardHandler = CopyToBoardHandler.INSTANCE;
         this.statusBarColorHandler = ArgCountHandler.INSTANCE;
         this.oneKeyLoginHandler = new RequestHandler(this);
         this.getHeadIconHandler = new GetHeadIconHandler(this);
@@ -118,7 +118,7 @@ public class RtcJsInterface extends JsBridgeBase {
     }
 
     public final void dialPhone(final String s) {
-        PermissionRequester.requestPermissions(this.activity, new String[]{"android.permission.CALL_PHONE"}, (PermissionRequester.PermissionCallback)new PermissionRequester.PermissionCallback() {
+        PermissionRequester.requestPermissions(this.activity, new String[]{"android.permission.CALL_PHONE"}, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + s));
@@ -140,21 +140,21 @@ public class RtcJsInterface extends JsBridgeBase {
         }, true, this.activity.getString(StringResources.permission_rationale_call));
     }
 
-    public void callWebCallback(final int n, final String s, final JSON json, final String s2) {
-        LogFacade.errorWithTag("Web/RtcJSInterface", "callWebCalback code:" + n + "/msg:" + s + "/data:" + json.toJSONString());
+    public void callWebCallback(final int code, final String msg, final JSON data, final String callbackName) {
+        LogFacade.errorWithTag("Web/RtcJSInterface", "callWebCalback code:" + code + "/msg:" + msg + "/data:" + data.toJSONString());
         final JSONObject object = new JSONObject();
-        object.put("code", (Object)n);
-        object.put("msg", (Object)s);
-        object.put("data", (Object)json);
-        this.webView.post((Runnable)new WebCallbackRunnable(this, s2, object));
+        object.put("code", code);
+        object.put("msg", msg);
+        object.put("data", data);
+        this.webView.post(new WebCallbackRunnable(this, callbackName, object));
     }
 
-    public final void postCallbackResult(final int n, final String s, final String s2, final String s3) {
+    public final void postCallbackResult(final int code, final String msg, final String data, final String callbackName) {
         final JSONObject object = new JSONObject();
-        object.put("code", (Object)n);
-        object.put("msg", (Object)s);
-        object.put("data", (Object)s2);
-        this.webView.post((Runnable)new CallbackResultRunnable(this, s3, object));
+        object.put("code", code);
+        object.put("msg", msg);
+        object.put("data", data);
+        this.webView.post(new CallbackResultRunnable(this, callbackName, object));
     }
 
     public void handleBundle(final Bundle bundle) {
@@ -162,13 +162,13 @@ public class RtcJsInterface extends JsBridgeBase {
             return;
         }
         if ("SHARE_FILE".equals((String)bundle.get("WORK_TYPE"))) {
-            final RunnableHolder e = new RunnableHolder();
-            e.runnable = (Runnable)new ShareFileTask(this, bundle);
-            this.pendingTasks.add(e);
+            final RunnableHolder shareTask = new RunnableHolder();
+            shareTask.runnable = new ShareFileTask(this, bundle);
+            this.pendingTasks.add(shareTask);
         }
-        final RunnableHolder e2 = new RunnableHolder();
-        e2.runnable = (Runnable)new DelayedFinishTask(this);
-        this.pendingTasks.add(e2);
+        final RunnableHolder finishTask = new RunnableHolder();
+        finishTask.runnable = new DelayedFinishTask(this);
+        this.pendingTasks.add(finishTask);
     }
 
     public final void openUrl(final UrlInfo urlInfo) {
@@ -212,7 +212,7 @@ public class RtcJsInterface extends JsBridgeBase {
         jsBridge.handlers.put("syncContact", this.syncContactHandler);
         jsBridge.handlers.put("rtc_joinMeeting", this.joinMeetingHandler);
         jsBridge.handlers.put(" shareMeeting", this.shareMeetingHandler);
-        jsBridge.handlers.put("rtc_customerService", (ShellCallback)NoopHandler.INSTANCE);
+        jsBridge.handlers.put("rtc_customerService", NoopHandler.INSTANCE);
         jsBridge.handlers.put("rtc_close_web", new FinishActivityHandler(this));
         jsBridge.handlers.put("rtc_login", this.loginHandler);
         jsBridge.handlers.put("rtc_chooseShareFile", this.chooseShareFileHandler);
