@@ -118,19 +118,19 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
 
     public RoleChangePanel rolePanel;
 
-    public BottomIconsBar(RtcBaseActivity paramRtcBaseActivity, MeetingPresenter paramMeetingPresenter, RtcMainView paramRtcMainView)
+    public BottomIconsBar(RtcBaseActivity activity, MeetingPresenter presenter, RtcMainView mainView)
     {
-        this.activity = paramRtcBaseActivity;
-        this.presenter = paramMeetingPresenter;
+        this.activity = activity;
+        this.presenter = presenter;
         // The presenter is assigned on the line above, and this call reads it. The call therefore
         // has to stay after that assignment. It routes audio to the speaker before any view
         // exists.
         setHandsFreeRoute(true);
 
-        LayoutInflater localLayoutInflater = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         // The bar is inflated without a parent, so it stays detached until the caller adds
         // rootView somewhere. It also starts GONE.
-        rootView = (ViewGroup) localLayoutInflater.inflate(LayoutRes.layout_bottom_icons_new, null);
+        rootView = (ViewGroup) inflater.inflate(LayoutRes.layout_bottom_icons_new, null);
 
         rootView.setVisibility(View.GONE);
         iconsGroup = ((LinearLayout)rootView.findViewById(IdRes2.bottom_icons_group));
@@ -174,7 +174,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
 
         // pullView must exist before the RoleChangePanel is built, because refresh() reads its
         // measured height.
-        pullView = localLayoutInflater.inflate(LayoutRes.pull_view, null);
+        pullView = inflater.inflate(LayoutRes.pull_view, null);
         pullImage = pullView.findViewById(IdRes2.rtc_pull_img);
         pullView.setOnClickListener(this);
         // The panel looks up pull_pop_container on the activity, so the activity's content view
@@ -192,8 +192,8 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
      */
     public final boolean isAudience()
     {
-        MeetingRoomInfo localRoomInfo = MeetingRoom.getInstance().roomInfo;
-        return (localRoomInfo != null) && (localRoomInfo.isAudience());
+        MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
+        return (roomInfo != null) && (roomInfo.isAudience());
     }
 
     public final void showConfirmDialog(String content,Runnable r)
@@ -209,16 +209,16 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
      * panelView is only inflated for live meetings, which is why both branches sit behind the
      * isLiveMeeting check. Showing the panel again only refreshes it for speakers.
      */
-    public void setRolePanelHidden(boolean paramBoolean)
+    public void setRolePanelHidden(boolean hidden)
     {
-        RoleChangePanel localAnon1 = rolePanel;
+        RoleChangePanel panel = rolePanel;
         if ((presenter.isLiveMeeting))
         {
-            MeetingRoomInfo localRoomInfo = MeetingRoom.getInstance().roomInfo;
-            if (paramBoolean) {
-                localAnon1.panelView.setVisibility(View.GONE);
-            } else if ((localRoomInfo != null) && (localRoomInfo.isSpeakerRole())) {
-                localAnon1.refresh();
+            MeetingRoomInfo roomInfo = MeetingRoom.getInstance().roomInfo;
+            if (hidden) {
+                panel.panelView.setVisibility(View.GONE);
+            } else if ((roomInfo != null) && (roomInfo.isSpeakerRole())) {
+                panel.refresh();
             }
         }
     }
@@ -249,11 +249,11 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The pull handle is checked first, so the drawer can be toggled even before the room is
         // joined and is not throttled by isFastClick.
-        if (pullView == paramView)
+        if (pullView == view)
         {
             if (drawerListener == null) {
                 return;
@@ -274,7 +274,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                 return;
             }
 
-            if (CommonUtils.isFastClick(paramView)) {
+            if (CommonUtils.isFastClick(view)) {
                 return;
             }
 
@@ -283,7 +283,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
             extra.put("MeetingTpye", "会议室");
             extra.put("page", "会议室页");
 
-            if (paramView == numbersIcon || paramView == numbersName)
+            if (view == numbersIcon || view == numbersName)
             {
                 // callback is cast to RtcMainView here and in the branches below. Any other
                 // DraggingListener implementation would throw ClassCastException.
@@ -307,7 +307,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
             else
             {
                 ImageView offline = this.offlineIcon;
-                if ((paramView == offline) || (paramView == offlineText))
+                if ((view == offline) || (view == offlineText))
                 {
                     // The tag was set in setMeetingStatus. The online tag means an audience member
                     // asking to speak, and this runs the mic check. The offline tag means a member
@@ -335,7 +335,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                 }
                 else
                 {
-                    if ((paramView == inviteIcon) || (paramView == inviteText))
+                    if ((view == inviteIcon) || (view == inviteText))
                     {
                         if (this.callback == null) {
                             return;
@@ -363,7 +363,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         ActionReporter.saveAction("922603190493", extra);
                         return;
                     }
-                    if ((paramView == shareIcon) || (paramView == shareName))
+                    if ((view == shareIcon) || (view == shareName))
                     {
                         // The share tap is reported before the permission check, so audience taps
                         // are counted too.
@@ -427,18 +427,18 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                                 // The labels and runnables are parallel lists: the item at index i
                                 // runs the runnable at index i. Both lists must be kept the same
                                 // length and in the same order.
-                                ArrayList<String> localArrayList = new ArrayList();
+                                ArrayList<String> labels = new ArrayList();
                                 ArrayList<Runnable> rl = new ArrayList();
-                                localArrayList.add(activity.getString(StringRes2.rtc_share_screen));
+                                labels.add(activity.getString(StringRes2.rtc_share_screen));
 
                                 rl.add(new EnableAudioRunnable(this));
 
-                                RtcBottomSheetDialog localRTCBottomDialog = new RtcBottomSheetDialog().setItemData(localArrayList).setOnItemClickListener(new RunnableListClickListener(this, rl));
-                                localRTCBottomDialog.show(activity.getSupportFragmentManager(), localRTCBottomDialog.getClass().getName());
+                                RtcBottomSheetDialog sheet = new RtcBottomSheetDialog().setItemData(labels).setOnItemClickListener(new RunnableListClickListener(this, rl));
+                                sheet.show(activity.getSupportFragmentManager(), sheet.getClass().getName());
                             }
                         }
                     }
-                    else if ((paramView == chatIcon) || (paramView == chatName))
+                    else if ((view == chatIcon) || (view == chatName))
                     {
                         ActionReporter.saveAction("922603190012", extra);
                         if (callback != null)
@@ -456,7 +456,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                                     .addToBackStack(DrawerFragment.class.getSimpleName()).commit();
                         }
                     }
-                    else if ((paramView == muteIcon) || (paramView == muteName))
+                    else if ((view == muteIcon) || (view == muteName))
                     {
                         if (isAudience())
                         {
@@ -485,16 +485,16 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                             }
                         }
                     }
-                    else if ((paramView == freehandIcon) || (paramView == freehandName))
+                    else if ((view == freehandIcon) || (view == freehandName))
                     {
                         ActionReporter.saveAction("922603190010", extra);
                         // While an earphone or Bluetooth device is connected, hands-free cannot be
                         // toggled and only a tip is shown.
                         if (presenter.isEarphoneConnected() == true)
                         {
-                            List<AudioDevice> localList = presenter.audioRouteManager.getAvailableDevices();
-                            if (localList != null) {
-                                localList.size();
+                            List<AudioDevice> devices = presenter.audioRouteManager.getAvailableDevices();
+                            if (devices != null) {
+                                devices.size();
                             }
                             PUIToast.showShortToast(StringRes2.rtc_bluetooth_tips);
                             return;
@@ -516,7 +516,7 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         // match it.
                         setMeetingStatus(meetingStatus);
                     }
-                    else if ((paramView == cameraIcon) || (paramView == cameraName))
+                    else if ((view == cameraIcon) || (view == cameraName))
                     {
                         ActionReporter.saveAction("922603190009", extra);
                         // The camera is blocked while sharing or watching a share. This check
@@ -774,11 +774,11 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
      * Only live meetings have a panelView to move.
      */
     @Override
-    public void translateY(float paramFloat)
+    public void translateY(float translationY)
     {
         RoleChangePanel panel = rolePanel;
         if (presenter.isLiveMeeting) {
-            panel.panelView.setTranslationY(paramFloat);
+            panel.panelView.setTranslationY(translationY);
         }
     }
 
