@@ -27,7 +27,7 @@ import app.meeting.invite.BottomIconsBar;
 import app.meeting.listener2.StringRes2;
 import stubs.backend.BackendStandIn;
 
-/** The meeting room's audio route: a wired headset wins and holds hands-free off; unplugged, hands-free picks speaker or earpiece; a Bluetooth headset connected in the meeting takes it (issue 18, job 2). */
+/** The meeting room's audio route: a wired headset wins and holds hands-free off; unplugged, hands-free picks speaker or earpiece; a Bluetooth headset connected in the meeting takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioHelperV23Test {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import stubs.backend.BackendStandIn;
 
-/** The room's chat beyond text: the history shown on entering, an image, a vote and voting on it, the room's keyword and delete commands (issue 18, job 10). */
+/** The room's chat beyond text: the history shown on entering, an image, a vote and voting on it, the room's keyword and delete commands. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatExtrasTest {
 

@@ -31,7 +31,7 @@ import app.meeting.listener2.StringRes2;
 import rtc.api.command.RtcMessage;
 import stubs.backend.BackendStandIn;
 
-/** The room's chat: a member's text goes to the room and the list, trimmed; blank text is refused; the host starts the members' evaluation; a member reports the meeting (issue 18, job 10). */
+/** The room's chat: a member's text goes to the room and the list, trimmed; blank text is refused; the host starts the members' evaluation; a member reports the meeting. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatPanelTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStandIn;
 
-/** A member in the meeting tells the server it is online 15 s after joining, then every 20 s, until it leaves (issue 18, job 1). */
+/** A member in the meeting tells the server it is online 15 s after joining, then every 20 s, until it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepOnlineCaseTest {
 

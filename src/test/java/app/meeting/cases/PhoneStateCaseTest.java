@@ -20,7 +20,7 @@ import app.meeting.invite.BottomIconsBarTest;
 import rtc.api.RoomStatus;
 import stubs.backend.BackendStandIn;
 
-/** A phone call during the meeting mutes the member and the room's audio, and its end gives the room's audio back (issue 18, job 11). */
+/** A phone call during the meeting mutes the member and the room's audio, and its end gives the room's audio back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStateCaseTest {
 

@@ -23,7 +23,7 @@ import app.im.tim.MeetingRoom;
 import rtc.api.RoomStatus;
 import stubs.backend.BackendStandIn;
 
-/** A member entering while another shares the screen watches the share; the host closes it from the share button; with nobody sharing, the host's share button shares the screen (issue 18, job 4). */
+/** A member entering while another shares the screen watches the share; the host closes it from the share button; with nobody sharing, the host's share button shares the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TxDesktopShareTest {
 

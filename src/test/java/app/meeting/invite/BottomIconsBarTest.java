@@ -22,7 +22,7 @@ import app.meeting.listener2.StringRes2;
 import rtc.api.RoomStatus;
 import stubs.backend.BackendStandIn;
 
-/** The room's bottom bar: the mic mutes and unmutes the local audio (speaking while muted is told), the camera opens the local preview, hands-free switches the route (issue 18, job 2); the host has no offline control (issue 42). */
+/** The room's bottom bar: the mic mutes and unmutes the local audio (speaking while muted is told), the camera opens the local preview, hands-free switches the route; the host has no offline control. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomIconsBarTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStandIn;
 
-/** Host controls: the host ends the meeting from the title bar's exit, confirmed (issue 18, job 7). */
+/** Host controls: the host ends the meeting from the title bar's exit, confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class EndMeetingClickListenerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.meeting.listener2.StringRes2;
 import stubs.backend.BackendStandIn;
 
-/** The meeting info sheet that the meeting number opens: it shows the dial-in; the host locks the meeting and lets members take the mic themselves (issue 18, job 8). */
+/** The meeting info sheet that the meeting number opens: it shows the dial-in; the host locks the meeting and lets members take the mic themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailSheetTest {
 

@@ -24,7 +24,7 @@ import app.meeting.listener2.StringRes2;
 import meeting.setting.empty.MeetingTipsHolder;
 import stubs.backend.BackendStandIn;
 
-/** The media engine's reports of a bad network show the room's poor-network tip after the second, and good reports take it away; a connection lost for a minute leaves the room with its tip (issue 18, job 11). */
+/** The media engine's reports of a bad network show the room's poor-network tip after the second, and good reports take it away; a connection lost for a minute leaves the room with its tip. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcMainViewTest {
 

@@ -21,7 +21,7 @@ import app.im.tim.MeetingRoom;
 import rtc.api.command.RtcMessage;
 import stubs.backend.BackendStandIn;
 
-/** The audience of a big meeting watching a share pinches it to zoom and drags the zoomed share (issue 18, job 3). */
+/** The audience of a big meeting watching a share pinches it to zoom and drags the zoomed share. */
 @RunWith(RobolectricTestRunner.class)
 public class TxWatchViewTest {
 

@@ -23,7 +23,7 @@ import app.meeting.invite.BottomIconsBar;
 import app.meeting.invite.BottomIconsBarTest;
 import stubs.backend.BackendStandIn;
 
-/** An audience member of a big meeting raises a hand from the mic button; unanswered for a minute, it is lowered (issue 18, job 6). */
+/** An audience member of a big meeting raises a hand from the mic button; unanswered for a minute, it is lowered. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingPresenterTest {
 

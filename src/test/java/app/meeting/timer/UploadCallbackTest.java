@@ -25,7 +25,7 @@ import stubs.backend.BackendStandIn;
 
 /**
  * A document sent to the meeting room (SEND, or opened with it: VIEW) is uploaded, transcoded and offered as the member's share; a file of another
- * kind is refused (issue 18, job 5). The room takes files only in an ordinary meeting (not a big one, form 20).
+ * kind is refused. The room takes files only in an ordinary meeting (not a big one, form 20).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCallbackTest {

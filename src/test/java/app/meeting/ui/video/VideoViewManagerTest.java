@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.im.tim.MeetingRoom;
 import stubs.backend.BackendStandIn;
 
-/** The host's own tile in the video grid flips the camera that the camera button opened (issue 18, job 2). */
+/** The host's own tile in the video grid flips the camera that the camera button opened. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewManagerTest {
 

@@ -26,7 +26,7 @@ import app.chatroom.ui.MeetingChatPanel;
 import app.meeting.listener2.StringRes2;
 import stubs.backend.BackendStandIn;
 
-/** The bullet screen over the meeting room: a member writes into its input sheet, the text goes to the room's chat and floats over the room for 10 s; blank text is refused (issue 18, job 10). */
+/** The bullet screen over the meeting room: a member writes into its input sheet, the text goes to the room's chat and floats over the room for 10 s; blank text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BulletScreenControllerTest {
 
