@@ -134,10 +134,10 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     @Override
-    public void onConnectOtherRoom(String s, int i, String s1) {
-        LogFacade.errorWithTag(TAG, "onConnectOtherRoom" + " attendId:" + s);
+    public void onConnectOtherRoom(String userId, int errCode, String errMsg) {
+        LogFacade.errorWithTag(TAG, "onConnectOtherRoom" + " attendId:" + userId);
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onConnectOtherRoom(s, i, s1);
+            listener.onConnectOtherRoom(userId, errCode, errMsg);
         }
     }
 
@@ -156,59 +156,59 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     @Override
-    public void onDisConnectOtherRoom(int i, String s) {
-        LogFacade.errorWithTag(TAG, "onDisConnectOtherRoom" + " s:" + s);
+    public void onDisConnectOtherRoom(int errCode, String errMsg) {
+        LogFacade.errorWithTag(TAG, "onDisConnectOtherRoom" + " s:" + errMsg);
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onDisConnectOtherRoom(i, s);
+            listener.onDisConnectOtherRoom(errCode, errMsg);
         }
     }
 
     @Override
-    public void onEnterRoom(long l) {
+    public void onEnterRoom(long result) {
         // The connect flag is set before listeners run, so they already see it as true.
         RoomManager.SingletonHolder.INSTANCE.roomStatus.setTrtcConnect(true);
         LogFacade.errorWithTag(TAG, " mTrtcCloud onEnterRoom ");
 
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onEnterRoom(l);
+            listener.onEnterRoom(result);
         }
     }
 
     @Override
-    public void onError(int i, String s, Bundle bundle) {
-        LogFacade.errorWithTag(TAG, "onError code: " + i + " msg: " + s + " bundle: " + bundle);
+    public void onError(int errCode, String errMsg, Bundle extraInfo) {
+        LogFacade.errorWithTag(TAG, "onError code: " + errCode + " msg: " + errMsg + " bundle: " + extraInfo);
 
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onError(i, s, bundle);
+            listener.onError(errCode, errMsg, extraInfo);
         }
-        CommonUtils.logError(TAG, "TRTCCloudListener error{errCode:" + i + ",errMsg:" + s + "}");
+        CommonUtils.logError(TAG, "TRTCCloudListener error{errCode:" + errCode + ",errMsg:" + errMsg + "}");
         RoomInfo curRoomInfo = roomInfo;
         MeetingErrorMonitor.INSTANCE.recordError(Utils.getApp(), curRoomInfo.rtcRoomId, curRoomInfo.txRoomId, 1);
 
     }
 
     @Override
-    public void onExitRoom(int i) {
+    public void onExitRoom(int reason) {
         // The connect flag is cleared before listeners run.
         RoomManager.SingletonHolder.INSTANCE.roomStatus.setTrtcConnect(false);
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onExitRoom(i);
+            listener.onExitRoom(reason);
         }
         LogFacade.errorWithTag(TAG, "RtcManager onExitRoom");
 
     }
 
     @Override
-    public void onFirstAudioFrame(String s) {
+    public void onFirstAudioFrame(String userId) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onFirstAudioFrame(s);
+            listener.onFirstAudioFrame(userId);
         }
     }
 
     @Override
-    public void onFirstVideoFrame(String s, int i, int i1, int i2) {
+    public void onFirstVideoFrame(String userId, int streamType, int width, int height) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onFirstVideoFrame(s, i, i1, i2);
+            listener.onFirstVideoFrame(userId, streamType, width, height);
         }
     }
 
@@ -220,17 +220,17 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     @Override
-    public void onMissCustomCmdMsg(String s, int i, int i1, int i2) {
+    public void onMissCustomCmdMsg(String userId, int cmdID, int errCode, int missed) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onMissCustomCmdMsg(s, i, i1, i2);
+            listener.onMissCustomCmdMsg(userId, cmdID, errCode, missed);
         }
     }
 
     @Override
-    public void onNetworkQuality(TRTCCloudDef.TRTCQuality trtcQuality, ArrayList<TRTCCloudDef.TRTCQuality> arrayList) {
+    public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
 
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onNetworkQuality(trtcQuality, arrayList);
+            listener.onNetworkQuality(localQuality, remoteQuality);
         }
     }
 
@@ -238,34 +238,34 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
      * Custom command messages are not forwarded, and neither are onUserEnter and onUserExit.
      */
     @Override
-    public void onRecvCustomCmdMsg(String s, int i, int i1, byte[] bytes) {
+    public void onRecvCustomCmdMsg(String userId, int cmdID, int seq, byte[] message) {
     }
 
     @Override
-    public void onRecvSEIMsg(String s, byte[] bytes) {
+    public void onRecvSEIMsg(String userId, byte[] data) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onRecvSEIMsg(s, bytes);
+            listener.onRecvSEIMsg(userId, data);
         }
     }
 
     @Override
-    public void onRemoteAudioStatusUpdated(String s, int i, int i1, Bundle bundle) {
+    public void onRemoteAudioStatusUpdated(String userId, int status, int reason, Bundle extraInfo) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onRemoteAudioStatusUpdated(s, i, i1, bundle);
+            listener.onRemoteAudioStatusUpdated(userId, status, reason, extraInfo);
         }
     }
 
     @Override
-    public void onRemoteUserEnterRoom(String s) {
-        LogFacade.errorWithTag(TAG, "onRemoteUserEnterRoom" + " userId:" + s);
+    public void onRemoteUserEnterRoom(String userId) {
+        LogFacade.errorWithTag(TAG, "onRemoteUserEnterRoom" + " userId:" + userId);
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onRemoteUserEnterRoom(s);
+            listener.onRemoteUserEnterRoom(userId);
         }
     }
 
     @Override
-    public void onRemoteUserLeaveRoom(String userId, int i) {
-        LogFacade.errorWithTag(TAG, "onRemoteUserLeaveRoom userId: " + userId + " reason: " + i);
+    public void onRemoteUserLeaveRoom(String userId, int reason) {
+        LogFacade.errorWithTag(TAG, "onRemoteUserLeaveRoom userId: " + userId + " reason: " + reason);
         // Non-numeric ids return here, so TRTC listeners never hear of them either. Members get
         // onMemberLeft before the raw TRTC callback.
         if (!CommonUtils.isDigits(userId)) {
@@ -278,7 +278,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             }
         }
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onRemoteUserLeaveRoom(userId, i);
+            listener.onRemoteUserLeaveRoom(userId, reason);
         }
     }
 
@@ -301,52 +301,52 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     @Override
-    public void onScreenCaptureStopped(int i) {
+    public void onScreenCaptureStopped(int reason) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onScreenCaptureStopped(i);
+            listener.onScreenCaptureStopped(reason);
         }
     }
 
     @Override
-    public void onSendFirstLocalVideoFrame(int i) {
+    public void onSendFirstLocalVideoFrame(int streamType) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onSendFirstLocalVideoFrame(i);
+            listener.onSendFirstLocalVideoFrame(streamType);
         }
     }
 
     @Override
-    public void onSetMixTranscodingConfig(int i, String s) {
+    public void onSetMixTranscodingConfig(int errCode, String errMsg) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onSetMixTranscodingConfig(i, s);
+            listener.onSetMixTranscodingConfig(errCode, errMsg);
         }
     }
 
     @Override
-    public void onSpeedTest(TRTCCloudDef.TRTCSpeedTestResult trtcSpeedTestResult, int i, int i1) {
+    public void onSpeedTest(TRTCCloudDef.TRTCSpeedTestResult result, int finishedCount, int totalCount) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onSpeedTest(trtcSpeedTestResult, i, i1);
+            listener.onSpeedTest(result, finishedCount, totalCount);
         }
     }
 
     @Override
-    public void onStartPublishCDNStream(int i, String s) {
+    public void onStartPublishCDNStream(int errCode, String errMsg) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onStartPublishCDNStream(i, s);
+            listener.onStartPublishCDNStream(errCode, errMsg);
         }
     }
 
     @Override
-    public void onStatistics(TRTCStatistics trtcStatistics) {
+    public void onStatistics(TRTCStatistics statistics) {
 
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onStatistics(trtcStatistics);
+            listener.onStatistics(statistics);
         }
     }
 
     @Override
-    public void onStopPublishCDNStream(int i, String s) {
+    public void onStopPublishCDNStream(int errCode, String errMsg) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onStopPublishCDNStream(i, s);
+            listener.onStopPublishCDNStream(errCode, errMsg);
         }
     }
 
@@ -358,40 +358,40 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     @Override
-    public void onUserAudioAvailable(String userId, boolean b) {
-        LogFacade.errorWithTag(TAG, "onUserAudioAvailable" + " userId:" + userId + "/" + b);
+    public void onUserAudioAvailable(String userId, boolean available) {
+        LogFacade.errorWithTag(TAG, "onUserAudioAvailable" + " userId:" + userId + "/" + available);
         // Non-numeric ids return before the status update and before any listener is told.
         if (!CommonUtils.isDigits(userId)) {
             return;
         }
-        memberManager.updateMemberStatus(userId, b ? "UNMUTE" : "MUTE");
+        memberManager.updateMemberStatus(userId, available ? "UNMUTE" : "MUTE");
 
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onUserAudioAvailable(userId, b);
+            listener.onUserAudioAvailable(userId, available);
         }
     }
 
     @Override
-    public void onUserEnter(String s) {
+    public void onUserEnter(String userId) {
     }
 
     @Override
-    public void onUserExit(String s, int i) {
+    public void onUserExit(String userId, int reason) {
     }
 
     @Override
-    public void onUserSubStreamAvailable(String s, boolean b) {
+    public void onUserSubStreamAvailable(String userId, boolean available) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onUserSubStreamAvailable(s, b);
+            listener.onUserSubStreamAvailable(userId, available);
         }
     }
 
     @Override
-    public void onUserVideoAvailable(String userId, boolean b) {
-        LogFacade.errorWithTag(TAG, "onUserVideoAvailable userId: " + userId + " available: " + b);
+    public void onUserVideoAvailable(String userId, boolean available) {
+        LogFacade.errorWithTag(TAG, "onUserVideoAvailable userId: " + userId + " available: " + available);
 
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onUserVideoAvailable(userId, b);
+            listener.onUserVideoAvailable(userId, available);
         }
         // Listeners hear of every id, numeric or not. Member flags change only for numeric ids.
         if (CommonUtils.isDigits(userId)) {
@@ -418,9 +418,9 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 if (!notInMembers) {
                     MeetingMember member = memberManager.findMember(Integer.parseInt(userId));
                     if (member != null) {
-                        member.setVideoAvailable(b);
+                        member.setVideoAvailable(available);
                         for (MeetingListener meetingListener : getListeners()) {
-                            meetingListener.onMemberSpeakerChanged(member, b);
+                            meetingListener.onMemberSpeakerChanged(member, available);
                         }
                     }
                 }
@@ -429,18 +429,18 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     @Override
-    public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> arrayList, int i) {
+    public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onUserVoiceVolume(arrayList, i);
+            listener.onUserVoiceVolume(userVolumes, totalVolume);
         }
     }
 
     @Override
-    public void onWarning(int i, String msg2, Bundle bundle) {
-        LogFacade.errorWithTag(TAG, "onWarning code: " + i + " msg: " + msg2 + " bundle: " + bundle);
+    public void onWarning(int warningCode, String warningMsg, Bundle extraInfo) {
+        LogFacade.errorWithTag(TAG, "onWarning code: " + warningCode + " msg: " + warningMsg + " bundle: " + extraInfo);
 
         for (TRTCCloudListener listener : getListeners()) {
-            listener.onWarning(i, msg2, bundle);
+            listener.onWarning(warningCode, warningMsg, extraInfo);
         }
     }
 
