@@ -134,8 +134,8 @@ public class RemoteOperationTask implements Handler.Callback, CommandHandler {
                 //执行第二次尝试
                 Callback2 callback = new Callback2() {
                     @Override
-                    public void onSuccess(Object o) {
-                        LogFacade.errorWithTag("RemoteOperationTask", "send command success second attempt: " + o);
+                    public void onSuccess(Object result) {
+                        LogFacade.errorWithTag("RemoteOperationTask", "send command success second attempt: " + result);
                         handler.sendMessageDelayed(handler.obtainMessage(WHAT_SECOND_ATTEMPT), ATTEMPT_INTERVAL);
                     }
 

@@ -254,8 +254,8 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
                 }
 
                 @Override
-                public void call(Object obj) {
-                    CallbacksKt.dispatch(this, obj);
+                public void call(Object result) {
+                    CallbacksKt.dispatch(this, result);
                 }
 
                 @Override

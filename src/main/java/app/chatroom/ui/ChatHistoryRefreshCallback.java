@@ -47,13 +47,13 @@ public class ChatHistoryRefreshCallback implements Reporter {
     }
 
     @Override
-    public boolean isValid(String o) {
-        return CallbacksKt.canHandle(this, o);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(String o) {
-        return CallbacksKt.canRetry(this, o);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override

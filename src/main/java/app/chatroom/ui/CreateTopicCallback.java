@@ -20,18 +20,18 @@ public class CreateTopicCallback implements Reporter<Ignored> {
     public final RoomInfo roomInfo;
 
     @Override
-    public boolean handleCode(int i, String str) {
-        return CallbacksKt.canHandleCode(this, i, str);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
-    public boolean isValid(String str) {
-        return CallbacksKt.canHandle(this, str);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(String str) {
-        return CallbacksKt.canRetry(this, str);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class CreateTopicCallback implements Reporter<Ignored> {
     }
 
     @Override
-    public void error(String str) {
-        CallbacksKt.onFailure(this, str);
+    public void error(String message) {
+        CallbacksKt.onFailure(this, message);
     }
 
     public CreateTopicCallback(MeetingChatPanel meetingChatPanel, RoomInfo info) {
@@ -49,13 +49,13 @@ public class CreateTopicCallback implements Reporter<Ignored> {
     }
 
     @Override
-    public void onStatus(int i, String str) {
+    public void onStatus(int code, String message) {
         // Shows the same failure toast for every status code and message.
         PUIToast.showShortToast(StringRes2.rtc_op_fail);
     }
 
     @Override
-    public void call(Ignored obj) {
+    public void call(Ignored result) {
         // Uses the room captured at click time, even if the current room has changed since.
         RtcMessage rtcMessage = RtcMessage.create(this.roomInfo, "CREATECOMMENT");
         MeetingRoom.getInstance().handleCommand(rtcMessage);

@@ -20,22 +20,22 @@ public class ImageSendCallback implements Reporter {
     public final ChatMessage message;
 
     @Override
-    public boolean handleCode(int i, String str) {
-        return CallbacksKt.canHandleCode(this, i, str);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
-    public boolean matches(String str) {
-        return CallbacksKt.canRetry(this, str);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
-    public void call(Object obj) {
-        CallbacksKt.dispatch(this, obj);
+    public void call(Object result) {
+        CallbacksKt.dispatch(this, result);
     }
 
     @Override
-    public void error(String str) {
+    public void error(String message) {
     }
 
     @Override
@@ -44,8 +44,8 @@ public class ImageSendCallback implements Reporter {
     }
 
     @Override
-    public void onStatus(int i, String str) {
-        CallbacksKt.reportError(this, i, str);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
     public ImageSendCallback(MeetingChatPanel meetingChatPanel, ChatMessage chatMessage) {

@@ -22,7 +22,7 @@ public class ImageUploadCallback implements Callback2<String> {
     public final MeetingChatPanel owner;
 
     @Override
-    public void onError(String str, int i, String str2) {
+    public void onError(String source, int code, String message) {
     }
 
     public ImageUploadCallback(MeetingChatPanel meetingChatPanel) {
@@ -30,13 +30,13 @@ public class ImageUploadCallback implements Callback2<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         MeetingChatPanel meetingChatPanel = this.owner;
         MeetingRoomInfo meetingRoomInfo = MeetingRoom.getInstance().roomInfo;
         // A missing room or an empty path drops the image silently, with no toast.
-        if (meetingRoomInfo != null && !TextUtils.isEmpty(str)) {
+        if (meetingRoomInfo != null && !TextUtils.isEmpty(result)) {
             // 5 MB limit
-            if (new File(str).length() > 5242880) {
+            if (new File(result).length() > 5242880) {
                 PUIToast.showShortToast(StringRes2.rtc_chat_picture_over_size);
                 return;
             }
@@ -44,13 +44,13 @@ public class ImageUploadCallback implements Callback2<String> {
             // local file and uploading is true until ImageSendCallback handles the reply.
             RtcMessage create = RtcMessage.create(meetingRoomInfo, "IMAGE", "{\"origUrl\":\"\",\"thumUrl\":\"local\"}", true);
             ChatMessage chatMsg = create.getChatMsg();
-            chatMsg.oriURL = str;
-            chatMsg.thumbURL = str;
+            chatMsg.oriURL = result;
+            chatMsg.thumbURL = result;
             chatMsg.uploading = true;
             // Added to the panel list and the adapter, so both hold the same message.
             meetingChatPanel.messages.add(create);
             meetingChatPanel.adapter.addMessage(create, true);
-            MediaHelper.uploadMultipart(new ImageSendCallback(meetingChatPanel, chatMsg), SiteConfig.getSourcePath("/image/uploadAndReduce"), new File(str));
+            MediaHelper.uploadMultipart(new ImageSendCallback(meetingChatPanel, chatMsg), SiteConfig.getSourcePath("/image/uploadAndReduce"), new File(result));
         }
     }
 }

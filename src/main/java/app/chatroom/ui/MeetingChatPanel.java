@@ -232,9 +232,9 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
         Reporter callback = new VoteSender() {
 
             @Override
-            public boolean isValid(String str) {
+            public boolean isValid(String message) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(message);
                     String data = jsonObject.getString("data");
                     if (!TextUtils.isEmpty(data)) {
                         activity.runOnUiThread(new CreateVoteTask(this, data));
@@ -249,8 +249,8 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             public void onStatus(int code, String str) {}
 
             @Override
-            public boolean matches(String str) {
-                return CallbacksKt.canRetry(this, str);
+            public boolean matches(String message) {
+                return CallbacksKt.canRetry(this, message);
             }
 
             @Override
@@ -264,13 +264,13 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
             }
 
             @Override
-            public boolean handleCode(int code, String str) {
-                return CallbacksKt.canHandleCode(this, code, str);
+            public boolean handleCode(int code, String message) {
+                return CallbacksKt.canHandleCode(this, code, message);
             }
 
             @Override
-            public void error(String str) {
-                CallbacksKt.onFailure(this, str);
+            public void error(String message) {
+                CallbacksKt.onFailure(this, message);
             }
         };
         try {

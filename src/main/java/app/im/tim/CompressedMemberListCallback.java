@@ -22,8 +22,8 @@ public class CompressedMemberListCallback implements Reporter {
     }
 
     @Override
-    public void call(Object obj) {
-        ResponseMemberListData arg = (ResponseMemberListData) obj;
+    public void call(Object result) {
+        ResponseMemberListData arg = (ResponseMemberListData) result;
         if (arg != null) {
             List<MeetingUser> users = arg.memberList;
             // Plain responses pass straight through only when they already hold a list and a

@@ -27,7 +27,7 @@ public class EnterRoomLoginCallback implements Callback2 {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         LogFacade.errorWithTag("Meeting/MeetingRoom", "enterRoom TIM login onSuccess");
         // enterMeetingIfTypeMatch gets 1 before the group join, and the join result is handled by
         // EnterRoomCallback.

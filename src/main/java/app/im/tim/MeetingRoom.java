@@ -516,7 +516,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             }
 
             @Override
-            public void error(String str) {
+            public void error(String message) {
                 handler.post(new ListenerNotifyTask(this));
             }
 
@@ -833,8 +833,8 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                 }
 
                 @Override
-                public void error(String str) {
-                    CallbacksKt.onFailure(this, str);
+                public void error(String message) {
+                    CallbacksKt.onFailure(this, message);
                 }
             }, SiteConfig.getApiUrl("/meetingAction/operMmsStatus"), jSONObject.toString());
         } catch (JSONException e) {

@@ -23,9 +23,9 @@ public class MemberListCallback implements Reporter<ResponseMemberListData> {
      * thread.
      */
     @Override
-    public void call(ResponseMemberListData arg) {
+    public void call(ResponseMemberListData result) {
         MeetingRoom meetingRoom = memberManager.session;
-        meetingRoom.handler.post(new MemberListInitTask(this, arg, callback));
+        meetingRoom.handler.post(new MemberListInitTask(this, result, callback));
     }
 
     @Override

@@ -18,10 +18,10 @@ public class MemberListRequestCallback implements Reporter {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object result) {
         // Handled on a ThreadUtils worker, not the room handler, even though the task reads member
         // manager state.
-        ResponseMemberListData arg = (ResponseMemberListData) obj;
+        ResponseMemberListData arg = (ResponseMemberListData) result;
         ThreadUtils.execute(new VideoAvailableTask(this, arg));
     }
 

@@ -19,8 +19,8 @@ public class MemberListUpdateCallback implements Reporter {
      * failed updates change nothing here.
      */
     @Override
-    public void call(Object obj) {
-        ResponseMemberListData arg = (ResponseMemberListData) obj;
+    public void call(Object result) {
+        ResponseMemberListData arg = (ResponseMemberListData) result;
         MeetingRoom meetingRoom = memberManager.session;
         meetingRoom.handler.post(new MemberListUpdateTask(this, arg));
     }

@@ -40,11 +40,11 @@ public class RoomReportingCallback implements Reporter {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object result) {
         if (delegate != null) {
             // The cast throws for anything that is not an Ignored, but only when a delegate
             // exists.
-            delegate.call((Ignored) obj);
+            delegate.call((Ignored) result);
         }
     }
 

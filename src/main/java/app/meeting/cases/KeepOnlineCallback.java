@@ -17,13 +17,13 @@ public class KeepOnlineCallback implements Reporter {
     }
 
     @Override // app.callback.Reporter
-    public void onStatus(int i, String str) {
+    public void onStatus(int code, String message) {
         LogFacade.warnWithTag("Meeting/KeepOnlineCase", "KeepOnlineCase error");
         KeepOnlineCase onlineCase = this.keepOnlineCase;
         // The pending 20 s round is removed first, so only the retry stays queued.
         onlineCase.handler.removeCallbacks(onlineCase.keepAliveTask);
         // These two codes retry after a longer delay.
-        if (i == 500101 || i == 500100) {
+        if (code == 500101 || code == 500100) {
             // These two codes retry after 5000 ms; every other code retries after 2000 ms.
             KeepOnlineCase slowRetryCase = this.keepOnlineCase;
             slowRetryCase.handler.postDelayed(slowRetryCase.keepAliveTask, 5000);
@@ -35,18 +35,18 @@ public class KeepOnlineCallback implements Reporter {
     }
 
     @Override // app.callback.Reporter
-    public boolean isValid(String str) {
-        return CallbacksKt.canHandle(this, str);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override // app.callback.Reporter
-    public boolean matches(String str) {
-        return CallbacksKt.canRetry(this, str);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override // app.callback.Reporter
-    public void call(Object obj) {
-        CallbacksKt.dispatch(this, obj);
+    public void call(Object result) {
+        CallbacksKt.dispatch(this, result);
     }
 
     @Override // app.callback.Reporter
@@ -55,12 +55,12 @@ public class KeepOnlineCallback implements Reporter {
     }
 
     @Override // app.callback.Reporter
-    public boolean handleCode(int i, String str) {
-        return CallbacksKt.canHandleCode(this, i, str);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override // app.callback.Reporter
-    public void error(String str) {
-        CallbacksKt.onFailure(this, str);
+    public void error(String message) {
+        CallbacksKt.onFailure(this, message);
     }
 }

@@ -23,22 +23,22 @@ public class MicCheckCallback implements Reporter {
    }
 
    @Override
-   public boolean handleCode(int i, String str) {
-      return CallbacksKt.canHandleCode(this, i, str);
+   public boolean handleCode(int code, String message) {
+      return CallbacksKt.canHandleCode(this, code, message);
    }
 
    @Override
-   public boolean isValid(String str) {
-      return CallbacksKt.canHandle(this, str);
+   public boolean isValid(String message) {
+      return CallbacksKt.canHandle(this, message);
    }
 
    @Override
-   public boolean matches(String str) {
-      return CallbacksKt.canRetry(this, str);
+   public boolean matches(String message) {
+      return CallbacksKt.canRetry(this, message);
    }
 
    @Override // app.callback.Reporter
-   public void error(String str) {
+   public void error(String message) {
       PUIToast.showShortToast(StringRes2.rtc_member_speaker_full);
    }
 
@@ -53,9 +53,9 @@ public class MicCheckCallback implements Reporter {
    }
 
    @Override // app.callback.Reporter
-   public void call(Object obj) {
+   public void call(Object result) {
       // The result must be a CustomMicCheck; any other type throws ClassCastException.
-      CustomMicCheck customMicCheck = (CustomMicCheck) obj;
+      CustomMicCheck customMicCheck = (CustomMicCheck) result;
       if (customMicCheck.checkResult) {
          // With custom mic enabled the mic is requested directly; otherwise the presenter raises a
          // hand.

@@ -34,9 +34,9 @@ public class MicControlClickListener implements View.OnClickListener {
         boolean enable = !vm.enableCustomMic.getValue();
         Reporter callback = new Reporter() {
             @Override
-            public void call(Object o) {
+            public void call(Object result) {
                 // Results may arrive off the main thread, so the toast is posted to the UI thread.
-                ThreadUtils.runOnUiThread(new MeetingInfoToastTask((Boolean) o));
+                ThreadUtils.runOnUiThread(new MeetingInfoToastTask((Boolean) result));
             }
             @Override
             public void error(String msg) {

@@ -31,7 +31,7 @@ final class HandsUpCheckCallback implements Reporter<ActionCheck> {
     }
 
     @Override
-    public void error(String s) {
+    public void error(String message) {
         // A request error runs ErrorTask, which differs from the ErrorLogTask used when the check
         // returns false.
         presenter.runIfAttached(new ErrorTask(callback));

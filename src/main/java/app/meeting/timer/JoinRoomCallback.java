@@ -29,9 +29,9 @@ final class JoinRoomCallback implements Reporter {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Object result) {
         // The payload carries nothing used here; success alone triggers the member sync.
-        Ignored ignored = (Ignored) o;
+        Ignored ignored = (Ignored) result;
         MeetingMemberManager memberManager = MeetingRoom.getInstance().memberManager;
         MeetingRoomInfo roomInfo = action.roomInfo;
         CollectionUtils2.queryMembers(roomInfo, new MemberListUpdateCallback(memberManager));

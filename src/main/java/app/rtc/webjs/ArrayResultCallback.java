@@ -18,13 +18,13 @@ public class ArrayResultCallback implements Reporter
     }
 
     @Override
-    public boolean handleCode(final int n, final String s) {
-        return CallbacksKt.canHandleCode(this, n, s);
+    public boolean handleCode(final int code, final String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
-    public void call(Object o) {
-        final JSONArray jsonArray = (JSONArray)o;
+    public void call(Object result) {
+        final JSONArray jsonArray = (JSONArray)result;
         this.rtcInterface.callWebCallback(0, "success", jsonArray, this.requestId);
     }
 
@@ -34,18 +34,18 @@ public class ArrayResultCallback implements Reporter
     }
 
     @Override
-    public void onStatus(final int n, final String s) {
-        CallbacksKt.reportError(this, n, s);
+    public void onStatus(final int code, final String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
-    public boolean isValid(final String s) {
-        return CallbacksKt.canHandle(this,s);
+    public boolean isValid(final String message) {
+        return CallbacksKt.canHandle(this,message);
     }
 
     @Override
-    public boolean matches(final String s) {
-        return CallbacksKt.canRetry(this,s);
+    public boolean matches(final String message) {
+        return CallbacksKt.canRetry(this,message);
     }
 
     @Override

@@ -18,15 +18,15 @@ public class BridgeResultCallback implements Reporter<String> {
         CallbacksKt.dispatchList(this, list);
     }
 
-    public void call(String str) {
-        this.bridge.postCallbackResult(0, str, "", this.callbackId);
+    public void call(String result) {
+        this.bridge.postCallbackResult(0, result, "", this.callbackId);
     }
 
-    public void error(String str) {
-        this.bridge.postCallbackResult(1, str, "", this.callbackId);
+    public void error(String message) {
+        this.bridge.postCallbackResult(1, message, "", this.callbackId);
     }
 
-    public void onStatus(int i, String str) {
-        CallbacksKt.reportError(this, i, str);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 }

@@ -20,9 +20,9 @@ public class BridgeStringCallback implements Reporter {
     }
 
     @Override
-    public void call(Object str) {
+    public void call(Object result) {
         // A non-String result throws ClassCastException here.
-        RtcJsInterface.notifySuccess(bridge, methodName, (String) str, null);
+        RtcJsInterface.notifySuccess(bridge, methodName, (String) result, null);
     }
 
     @Override

@@ -19,36 +19,36 @@ public class CalendarResultCallback implements Reporter
     }
 
     @Override
-    public boolean handleCode(final int n, final String s) {
-        return CallbacksKt.canHandleCode(this, n, s);
+    public boolean handleCode(final int code, final String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
-    public void call(Object o) {
-        final String s = (String)o;
+    public void call(Object result) {
+        final String s = (String)result;
         this.rtcInterface.postCallbackResult(0, s, "", this.requestId);
         PUIToast.showShortToast(StringResources.add_to_calendar_success);
     }
 
     @Override
-    public void error(String s) {
-        this.rtcInterface.postCallbackResult(1, s, "", this.requestId);
-        PUIToast.showShortToast(s);
+    public void error(String message) {
+        this.rtcInterface.postCallbackResult(1, message, "", this.requestId);
+        PUIToast.showShortToast(message);
     }
 
     @Override
-    public void onStatus(final int n, final String s) {
-        CallbacksKt.reportError(this, n, s);
+    public void onStatus(final int code, final String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
-    public boolean isValid(final String s) {
-        return CallbacksKt.canHandle(this, s);
+    public boolean isValid(final String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(final String s) {
-        return CallbacksKt.canRetry(this,s);
+    public boolean matches(final String message) {
+        return CallbacksKt.canRetry(this,message);
     }
 
     @Override

@@ -20,15 +20,15 @@ public class GetPhotoCallback implements Reporter<JSONObject> {
         CallbacksKt.dispatchList(this, list);
     }
 
-    public void call(JSONObject obj) {
-        this.bridge.callWebCallback(0, "getPhoto success", obj, this.callbackId);
+    public void call(JSONObject result) {
+        this.bridge.callWebCallback(0, "getPhoto success", result, this.callbackId);
     }
 
-    public void error(String str) {
-        this.bridge.postCallbackResult(1, str, "", this.callbackId);
+    public void error(String message) {
+        this.bridge.postCallbackResult(1, message, "", this.callbackId);
     }
 
-    public void onStatus(int i, String str) {
-        CallbacksKt.reportError(this, i, str);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 }

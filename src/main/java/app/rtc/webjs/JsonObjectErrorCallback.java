@@ -18,34 +18,34 @@ public class JsonObjectErrorCallback implements Reporter
     }
 
     @Override
-    public boolean handleCode(final int n, final String s) {
-        return CallbacksKt.canHandleCode(this, n, s);
+    public boolean handleCode(final int code, final String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
-    public void call(Object o) {
-        final JSONObject jsonObject = (JSONObject)o;
+    public void call(Object result) {
+        final JSONObject jsonObject = (JSONObject)result;
         this.rtcInterface.callWebCallback(0, "", jsonObject, this.requestId);
     }
 
     @Override
-    public void error(String s) {
-        this.rtcInterface.postCallbackResult(1, s, "", this.requestId);
+    public void error(String message) {
+        this.rtcInterface.postCallbackResult(1, message, "", this.requestId);
     }
 
     @Override
-    public void onStatus(final int n, final String s) {
-        CallbacksKt.reportError(this, n, s);
+    public void onStatus(final int code, final String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
-    public boolean isValid(final String s) {
-        return CallbacksKt.canHandle(this, s);
+    public boolean isValid(final String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(final String s) {
-        return CallbacksKt.canRetry(this, s);
+    public boolean matches(final String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override

@@ -14,13 +14,13 @@ public class NoOpCallback implements Reporter<String> {
         CallbacksKt.dispatchList(this, list);
     }
 
-    public void call(String str) {
+    public void call(String result) {
     }
 
-    public void onStatus(int i, String str) {
-        CallbacksKt.reportError(this, i, str);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
-    public void error(String str) {
+    public void error(String message) {
     }
 }

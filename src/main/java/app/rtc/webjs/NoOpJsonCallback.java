@@ -16,13 +16,13 @@ public class NoOpJsonCallback implements Reporter<JSONObject> {
         CallbacksKt.dispatchList(this, list);
     }
 
-    public void call(JSONObject obj) {
+    public void call(JSONObject result) {
     }
 
-    public void onStatus(int i, String str) {
-        CallbacksKt.reportError(this, i, str);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
-    public void error(String str) {
+    public void error(String message) {
     }
 }

@@ -20,15 +20,15 @@ public class OneKeyCallback implements Reporter<JSONObject> {
         CallbacksKt.dispatchList(this, list);
     }
 
-    public void call(JSONObject obj) {
-        this.bridge.callWebCallback(0, "onekey", obj, this.callbackId);
+    public void call(JSONObject result) {
+        this.bridge.callWebCallback(0, "onekey", result, this.callbackId);
     }
 
-    public void error(String str) {
-        this.bridge.callWebCallback(1, str, new JSONObject(), this.callbackId);
+    public void error(String message) {
+        this.bridge.callWebCallback(1, message, new JSONObject(), this.callbackId);
     }
 
-    public void onStatus(int i, String str) {
-        CallbacksKt.reportError(this, i, str);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 }

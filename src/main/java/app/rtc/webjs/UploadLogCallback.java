@@ -20,15 +20,15 @@ public class UploadLogCallback implements Reporter<String> {
         CallbacksKt.dispatchList(this, list);
     }
 
-    public void call(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.bridge.postCallbackResult(0, "uploadLog success", str, this.callbackId);
+    public void call(String result) {
+        if (!TextUtils.isEmpty(result)) {
+            this.bridge.postCallbackResult(0, "uploadLog success", result, this.callbackId);
         } else {
             this.bridge.postCallbackResult(1, "uploadLog fail", "", this.callbackId);
         }
     }
 
-    public void onStatus(int i, String str) {
+    public void onStatus(int code, String message) {
         this.bridge.postCallbackResult(1, "uploadLog fail", "", this.callbackId);
     }
 }

@@ -26,20 +26,20 @@ public class JoinCallbackImpl implements Reporter {
 
 
     @Override
-    public boolean isValid(String s) {
-        return CallbacksKt.canHandle(this, s);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
 
     @Override
-    public void onStatus(int i, String s) {
-        CallbacksKt.reportError(this, i, s);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
 
     @Override
-    public boolean handleCode(int i, String s) {
-        return CallbacksKt.canHandleCode(this, i, s);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
 
@@ -48,12 +48,12 @@ public class JoinCallbackImpl implements Reporter {
         CallbacksKt.dispatchList(this, list); }
 
     @Override
-    public boolean matches(String s) {
-        return CallbacksKt.canRetry(this, s);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
-    public void error(String s) {
-        CallbacksKt.onFailure(this, s);
+    public void error(String message) {
+        CallbacksKt.onFailure(this, message);
     }
 }

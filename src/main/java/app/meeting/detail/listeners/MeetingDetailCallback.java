@@ -14,8 +14,8 @@ public class MeetingDetailCallback implements Reporter {
     }
 
     @Override
-    public void call(Object obj) {
-        MeetingDetailResponse meetingDetailResponse = (MeetingDetailResponse) obj;
+    public void call(Object result) {
+        MeetingDetailResponse meetingDetailResponse = (MeetingDetailResponse) result;
         LogFacade.errorWithTag(viewModel.tag3, "queryDatail enableCustomMic:" + meetingDetailResponse.enableCustomMic);
         // postValue keeps these updates legal from a background callback thread.
         viewModel.detailResponse.postValue(meetingDetailResponse);

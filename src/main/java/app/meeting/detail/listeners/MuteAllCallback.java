@@ -15,12 +15,12 @@ public class MuteAllCallback implements Callback2 {
     }
 
     @Override  // rtc.meeting.Callback2
-    public void onSuccess(Object obj) {
-        String str = (String) obj;
+    public void onSuccess(Object result) {
+        String str = (String) result;
         PUIToast.showShortToast(StringRes2.rtc_all_mute);
     }
 
     @Override  // rtc.meeting.Callback2
-    public void onError(String str, int i, String str2) {
+    public void onError(String source, int code, String message) {
     }
 }

@@ -21,9 +21,9 @@ public class SuccessResultCallback implements Reporter {
      * false neither the flag nor callback is updated; an unparsable body is reported as an error.
      */
     @Override
-    public boolean matches(String str) {
+    public boolean matches(String message) {
         try {
-            if (new JSONObject(str).getBoolean("success")) {
+            if (new JSONObject(message).getBoolean("success")) {
                 // On success the requested value is both posted to enableCustomMic and passed to
                 // callback.
                 viewModel.enableCustomMic.postValue(lock);
