@@ -14,9 +14,9 @@ public final class AddLiveToCalendarHandler implements ShellCallback
     public final void invoke(final Object[] array) {
         final RtcJsInterface rtcInterface = this.rtcInterface;
         if (array != null && array.length >= 2) {
-            final String s = (String)array[0];
-            final String acallbackid = (String)array[1];
-            rtcInterface.apiService.sendTextMessage(s, new StringResultCallback(rtcInterface, acallbackid));
+            final String content = (String)array[0];
+            final String callbackId = (String)array[1];
+            rtcInterface.apiService.sendTextMessage(content, new StringResultCallback(rtcInterface, callbackId));
         }
     }
 }

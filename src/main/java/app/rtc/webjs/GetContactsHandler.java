@@ -12,10 +12,10 @@ public final class GetContactsHandler implements ShellCallback {
         LogFacade.d("Web/RtcJSInterface", "mGetContacts parameters:" + (value == null ? null : value.toString()));
         // both the first and second argument are read below
         if (value != null && value.length > 1) {
-            String s = (String) value[0];
-            String s2 = (String) value[1];
+            String contactList = (String) value[0];
+            String callbackName = (String) value[1];
             // The second argument is also the method name the result is reported under.
-            rtc.apiService.getContacts(s, s2, new RtcCallCallback(rtc, s2));
+            rtc.apiService.getContacts(contactList, callbackName, new RtcCallCallback(rtc, callbackName));
         }
     }
 

@@ -17,21 +17,21 @@ public final class GetPhotoHandler implements ShellCallback
     public final void invoke(final Object[] array) {
         final RtcJsInterface rtcInterface = this.rtcInterface;
         if (array != null && array.length >= 2) {
-            final String s = (String)array[0];
-            final String acallbackid = (String)array[1];
+            final String params = (String)array[0];
+            final String callbackId = (String)array[1];
             boolean flag = false;
             try {
-                flag = (new JSONObject(s).optInt("type") == 1);
+                flag = (new JSONObject(params).optInt("type") == 1);
             }
             catch (JSONException ex) {
                 ex.printStackTrace();
             }
             // type 1 is served by the head icon handler
             if (flag) {
-                rtcInterface.getHeadIconHandler.invoke(acallbackid);
+                rtcInterface.getHeadIconHandler.invoke(callbackId);
             }
             else {
-                rtcInterface.apiService.fetchRoomMembers(s, new JsonObjectResultCallback(rtcInterface, acallbackid));
+                rtcInterface.apiService.fetchRoomMembers(params, new JsonObjectResultCallback(rtcInterface, callbackId));
             }
         }
     }

@@ -14,9 +14,9 @@ public final class LoginVisaHandler implements ShellCallback
     public final void invoke(final Object[] array) {
         final RtcJsInterface rtcInterface = this.rtcInterface;
         if (array != null && array.length >= 2) {
-            final String s = (String)array[0];
-            final String acallbackid = (String)array[1];
-            rtcInterface.apiService.fetchDetail(s, new LoginVisaCallback(rtcInterface, acallbackid));
+            final String id = (String)array[0];
+            final String callbackId = (String)array[1];
+            rtcInterface.apiService.fetchDetail(id, new LoginVisaCallback(rtcInterface, callbackId));
         }
     }
 }

@@ -21,12 +21,12 @@ public final class MeetingAuthHandler implements ShellCallback
         if (array == null || array.length < 2) {
             return;
         }
-        final String s = (String)array[0];
-        final String acallbackid = (String)array[1];
+        final String params = (String)array[0];
+        final String callbackId = (String)array[1];
         String meetingId = null;
         String authToken = null;
         try {
-            final JSONObject parseObject = JSON.parseObject(s);
+            final JSONObject parseObject = JSON.parseObject(params);
             if (parseObject != null) {
                 meetingId = parseObject.getString("meetingId");
                 authToken = parseObject.getString("authToken");
@@ -38,6 +38,6 @@ public final class MeetingAuthHandler implements ShellCallback
         if (TextUtils.isEmpty(meetingId) || TextUtils.isEmpty(authToken)) {
             return;
         }
-        rtcInterface.apiService.downloadFile(meetingId, new ForwardCallback(rtcInterface, acallbackid));
+        rtcInterface.apiService.downloadFile(meetingId, new ForwardCallback(rtcInterface, callbackId));
     }
 }

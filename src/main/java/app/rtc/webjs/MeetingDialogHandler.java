@@ -20,15 +20,15 @@ public final class MeetingDialogHandler implements ShellCallback
     public final void invoke(final Object[] array) {
         final RtcJsInterface rtcInterface = this.rtcInterface;
         if (array != null && array.length >= 2) {
-            final String s = (String)array[0];
-            final String acallbackid = (String)array[1];
-            final JSONObject parseObject = JSON.parseObject(s);
+            final String params = (String)array[0];
+            final String callbackId = (String)array[1];
+            final JSONObject parseObject = JSON.parseObject(params);
             final Integer meetingId = parseObject.getInteger("meetingId");
             final Integer userId = parseObject.getInteger("userId");
             if (meetingId == null || userId == null) {
                 return;
             }
-            final FilePickRequest filePickRequest = new FilePickRequest(rtcInterface.activity, meetingId, userId, new InputFileTask(rtcInterface, acallbackid));
+            final FilePickRequest filePickRequest = new FilePickRequest(rtcInterface.activity, meetingId, userId, new InputFileTask(rtcInterface, callbackId));
             new UploadMenuDialog(filePickRequest.activity, new FilePickerAction(filePickRequest), filePickRequest.targetId, 3).show();
         }
     }

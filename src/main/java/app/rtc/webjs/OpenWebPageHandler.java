@@ -16,8 +16,8 @@ public final class OpenWebPageHandler implements ShellCallback {
     public final void invoke(Object... value) {
         // The first argument is a JSON string carrying "title" and "url".
         if (value != null && value.length >= 1) {
-            String s = (String) value[0];
-            JSONObject jsonObj = JSON.parseObject(s);
+            String params = (String) value[0];
+            JSONObject jsonObj = JSON.parseObject(params);
             String title = jsonObj.getString("title");
             String url = jsonObj.getString("url");
 

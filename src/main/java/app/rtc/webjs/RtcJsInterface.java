@@ -117,11 +117,11 @@ public class RtcJsInterface extends JsBridgeBase {
         rtcInterface.postCallbackResult(1, msg, "null", callbackName);
     }
 
-    public final void dialPhone(final String s) {
+    public final void dialPhone(final String phoneNumber) {
         PermissionRequester.requestPermissions(this.activity, new String[]{"android.permission.CALL_PHONE"}, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
-                final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + s));
+                final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber));
                 try {
                     RtcJsInterface.this.activity.startActivity(intent);
                 }

@@ -61,24 +61,24 @@ public class RtcServiceProxy extends ApiService {
         logout();
     }
 
-    public void checkStatus(String str, Reporter<String> reporter) {
+    public void checkStatus(String status, Reporter<String> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {
-            apiService.checkStatus(str, reporter);
+            apiService.checkStatus(status, reporter);
         }
     }
 
-    public void deleteMessage(String str, Reporter<String> reporter) {
+    public void deleteMessage(String channelId, Reporter<String> reporter) {
         ApiService apiService = this.pageDelegate;
         if (apiService != null) {
-            apiService.deleteMessage(str, reporter);
+            apiService.deleteMessage(channelId, reporter);
         }
     }
 
-    public void downloadFile(String str, Reporter<String> reporter) {
+    public void downloadFile(String url, Reporter<String> reporter) {
         ApiService apiService = this.pageDelegate;
         if (apiService != null) {
-            apiService.downloadFile(str, reporter);
+            apiService.downloadFile(url, reporter);
         }
     }
 
@@ -89,10 +89,10 @@ public class RtcServiceProxy extends ApiService {
         }
     }
 
-    public void fetchCallStatus(String str, Reporter<WechatEventBus.WechatEvent> reporter) {
+    public void fetchCallStatus(String message, Reporter<WechatEventBus.WechatEvent> reporter) {
         ApiService apiService = this.pageDelegate;
         if (apiService != null) {
-            apiService.fetchCallStatus(str, reporter);
+            apiService.fetchCallStatus(message, reporter);
         }
     }
 
@@ -103,24 +103,24 @@ public class RtcServiceProxy extends ApiService {
         }
     }
 
-    public void fetchDetail(String str, Reporter<JSONObject> reporter) {
+    public void fetchDetail(String id, Reporter<JSONObject> reporter) {
         ApiService apiService = this.defaultDelegate;
         if (apiService != null) {
-            apiService.fetchDetail(str, reporter);
+            apiService.fetchDetail(id, reporter);
         }
     }
 
-    public void fetchRoomInfo(String str, Reporter<JSONObject> reporter) {
+    public void fetchRoomInfo(String channelId, Reporter<JSONObject> reporter) {
         ApiService apiService = this.defaultDelegate;
         if (apiService != null) {
-            apiService.fetchRoomInfo(str, reporter);
+            apiService.fetchRoomInfo(channelId, reporter);
         }
     }
 
-    public void fetchRoomMembers(String str, Reporter<JSONObject> reporter) {
+    public void fetchRoomMembers(String channelId, Reporter<JSONObject> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {
-            apiService.fetchRoomMembers(str, reporter);
+            apiService.fetchRoomMembers(channelId, reporter);
         }
     }
 
@@ -135,17 +135,17 @@ public class RtcServiceProxy extends ApiService {
         }
     }
 
-    public void joinRoom(Context context, String str, Reporter<String> reporter) {
+    public void joinRoom(Context context, String channelId, Reporter<String> reporter) {
         ApiService apiService = this.chatDelegate;
         if (apiService != null) {
-            apiService.joinRoom(context, str, reporter);
+            apiService.joinRoom(context, channelId, reporter);
         }
     }
 
-    public void leaveRoom(Context context, String str, Reporter<String> reporter) {
+    public void leaveRoom(Context context, String channelId, Reporter<String> reporter) {
         ApiService apiService = this.pageDelegate;
         if (apiService != null) {
-            apiService.leaveRoom(context, str, reporter);
+            apiService.leaveRoom(context, channelId, reporter);
         }
     }
 
@@ -156,80 +156,80 @@ public class RtcServiceProxy extends ApiService {
         }
     }
 
-    public void updateNickname(String str, Reporter<String> reporter) {
+    public void updateNickname(String nick, Reporter<String> reporter) {
         ApiService apiService = this.defaultDelegate;
         if (apiService != null) {
-            apiService.updateNickname(str, reporter);
+            apiService.updateNickname(nick, reporter);
         }
     }
 
-    public void queryFriends(Context context, String str, Reporter<JSONObject> reporter) {
+    public void queryFriends(Context context, String channelId, Reporter<JSONObject> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {
-            apiService.queryFriends(context, str, reporter);
+            apiService.queryFriends(context, channelId, reporter);
         }
     }
 
-    public void queryHistory(Context context, String str, Reporter<JSONObject> reporter) {
+    public void queryHistory(Context context, String channelId, Reporter<JSONObject> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {
-            apiService.queryHistory(context, str, reporter);
+            apiService.queryHistory(context, channelId, reporter);
         }
     }
 
-    public void queryUserInfo(String str, Reporter<JSONObject> reporter) {
+    public void queryUserInfo(String userId, Reporter<JSONObject> reporter) {
         ApiService apiService = this.defaultDelegate;
         if (apiService != null) {
-            apiService.queryUserInfo(str, reporter);
+            apiService.queryUserInfo(userId, reporter);
         }
     }
 
-    public void reportError(String str, String str2, Reporter<String> reporter) {
+    public void reportError(String error, String message, Reporter<String> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {
-            apiService.reportError(str, str2, reporter);
+            apiService.reportError(error, message, reporter);
         }
     }
 
-    public void sendAudioMessage(String str, Reporter<String> reporter) {
+    public void sendAudioMessage(String audioBase64, Reporter<String> reporter) {
         ApiService apiService = this.pageDelegate;
         if (apiService != null) {
-            apiService.sendAudioMessage(str, reporter);
+            apiService.sendAudioMessage(audioBase64, reporter);
         }
     }
 
-    public void sendCustomMessage(String str, String str2, Reporter<String> reporter) {
+    public void sendCustomMessage(String dataJson, String senderJson, Reporter<String> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {
-            apiService.sendCustomMessage(str, str2, reporter);
+            apiService.sendCustomMessage(dataJson, senderJson, reporter);
         }
     }
 
-    public void sendTextMessage(String str, Reporter<String> reporter) {
+    public void sendTextMessage(String content, Reporter<String> reporter) {
         ApiService apiService = this.chatDelegate;
         if (apiService != null) {
-            apiService.sendTextMessage(str, reporter);
+            apiService.sendTextMessage(content, reporter);
         }
     }
 
-    public void setIgnoredUser(String str, Reporter<Ignored> reporter) {
+    public void setIgnoredUser(String action, Reporter<Ignored> reporter) {
         ApiService apiService = this.defaultDelegate;
         if (apiService != null) {
-            apiService.setIgnoredUser(str, reporter);
+            apiService.setIgnoredUser(action, reporter);
         }
     }
 
-    public void setLogTag(String str) {
+    public void setLogTag(String tag) {
         ApiService apiService = this.defaultDelegate;
         if (apiService != null) {
-            apiService.setLogTag(str);
+            apiService.setLogTag(tag);
         }
     }
 
-    public void uploadFile(String str, Reporter<String> reporter) {
+    public void uploadFile(String localFile, Reporter<String> reporter) {
         ApiService apiService = this.rtcDelegate;
         if (apiService != null) {
-            apiService.uploadFile(str, reporter);
+            apiService.uploadFile(localFile, reporter);
         }
     }
 

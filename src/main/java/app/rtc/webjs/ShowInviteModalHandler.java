@@ -14,9 +14,9 @@ public final class ShowInviteModalHandler implements ShellCallback
     public final void invoke(final Object[] array) {
         final RtcJsInterface rtcInterface = this.rtcInterface;
         if (array != null && array.length >= 2) {
-            final String s = (String)array[0];
-            final String acallbackid = (String)array[1];
-            rtcInterface.apiService.queryFriends(rtcInterface.activity, s, new JsBridgeCallback(rtcInterface, acallbackid));
+            final String channelId = (String)array[0];
+            final String callbackId = (String)array[1];
+            rtcInterface.apiService.queryFriends(rtcInterface.activity, channelId, new JsBridgeCallback(rtcInterface, callbackId));
         }
     }
 }
