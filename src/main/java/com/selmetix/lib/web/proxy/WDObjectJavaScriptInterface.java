@@ -39,7 +39,7 @@ import app.web.StringResources;
 import app.rtc.webjs.JsBridge;
 import app.rtc.webjs.LoginNotification;
 import app.rtc.webjs.EvalJsRunnable;
-import app.rtc.webjs.DialogClickListener;
+import app.rtc.webjs.DialPhoneClickListener;
 import app.rtc.webjs.RtcJsInterface;
 import app.rtc.webjs.JsBridgeBase;
 import app.rtc.webjs.PendingStringRequest;
@@ -419,7 +419,7 @@ public class WDObjectJavaScriptInterface {
                         new AlertDialog.Builder(jsInterface.activity)
                                 .setTitle(jsInterface.activity.getString(StringResources.string_tips))
                                 .setMessage(mess)
-                                .setPositiveButton(jsInterface.activity.getString(StringResources.string_ok), new DialogClickListener(jsInterface, number))
+                                .setPositiveButton(jsInterface.activity.getString(StringResources.string_ok), new DialPhoneClickListener(jsInterface, number))
                                 .setNegativeButton(jsInterface.activity.getString(StringResources.string_cancel), null)
                                 .show();
                     } else {
