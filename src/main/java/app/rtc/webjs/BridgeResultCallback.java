@@ -9,9 +9,9 @@ public class BridgeResultCallback implements Reporter<String> {
     public final String callbackId;
     public final RtcJsInterface bridge;
 
-    public BridgeResultCallback(RtcJsInterface rtcJSinterface, String str) {
+    public BridgeResultCallback(RtcJsInterface rtcJSinterface, String callbackId) {
         this.bridge = rtcJSinterface;
-        this.callbackId = str;
+        this.callbackId = callbackId;
     }
 
     public void onList(List list) {

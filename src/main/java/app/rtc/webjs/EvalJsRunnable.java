@@ -8,18 +8,18 @@ public final class EvalJsRunnable implements Runnable {
 
     public final String script;
 
-    public EvalJsRunnable(RtcJsInterface rtcJSinterface, String str) {
+    public EvalJsRunnable(RtcJsInterface rtcJSinterface, String script) {
         this.bridge = rtcJSinterface;
-        this.script = str;
+        this.script = script;
     }
 
     @Override
     public final void run() {
         JsBridgeBase jsBridgeBase = this.bridge;
-        String str = this.script;
+        String script = this.script;
         if (!jsBridgeBase.activity.isFinishing()) {
-            jsBridgeBase.webView.loadUrl(str);
-            LogFacade.errorWithTag("Web/RtcJSInterface", "rtcJSinterface-cb: " + str);
+            jsBridgeBase.webView.loadUrl(script);
+            LogFacade.errorWithTag("Web/RtcJSInterface", "rtcJSinterface-cb: " + script);
         }
     }
 }

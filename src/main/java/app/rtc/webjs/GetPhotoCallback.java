@@ -11,9 +11,9 @@ public class GetPhotoCallback implements Reporter<JSONObject> {
     public final String callbackId;
     public final RtcJsInterface bridge;
 
-    public GetPhotoCallback(RtcJsInterface rtcJSinterface, String str) {
+    public GetPhotoCallback(RtcJsInterface rtcJSinterface, String callbackId) {
         this.bridge = rtcJSinterface;
-        this.callbackId = str;
+        this.callbackId = callbackId;
     }
 
     public void onList(List list) {

@@ -10,9 +10,9 @@ public class InputFileTask implements ResultListener<FileUploadResponse> {
 
     public final String callbackId;
 
-    public InputFileTask(RtcJsInterface rtcJSinterface, String str) {
+    public InputFileTask(RtcJsInterface rtcJSinterface, String callbackId) {
         this.bridge = rtcJSinterface;
-        this.callbackId = str;
+        this.callbackId = callbackId;
     }
 
     public void onError(String str) {

@@ -9,7 +9,7 @@ public class LanguageRunnable implements Runnable {
         LanguageUtils.applyLanguage(java.util.Locale.forLanguageTag(this.language));
     }
 
-    public LanguageRunnable(RtcJsInterface rtcJSinterface, String str) {
-        this.language = str;
+    public LanguageRunnable(RtcJsInterface rtcJSinterface, String language) {
+        this.language = language;
     }
 }

@@ -11,9 +11,9 @@ public class OneKeyCallback implements Reporter<JSONObject> {
     public final RtcJsInterface bridge;
     public final String callbackId;
 
-    public OneKeyCallback(RtcJsInterface rtcJSinterface, String str) {
+    public OneKeyCallback(RtcJsInterface rtcJSinterface, String callbackId) {
         this.bridge = rtcJSinterface;
-        this.callbackId = str;
+        this.callbackId = callbackId;
     }
 
     public void onList(List list) {

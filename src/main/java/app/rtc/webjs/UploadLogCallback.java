@@ -11,9 +11,9 @@ public class UploadLogCallback implements Reporter<String> {
     public final String callbackId;
     public final RtcJsInterface bridge;
 
-    public UploadLogCallback(RtcJsInterface rtcJSInterface, String str) {
+    public UploadLogCallback(RtcJsInterface rtcJSInterface, String callbackId) {
         this.bridge = rtcJSInterface;
-        this.callbackId = str;
+        this.callbackId = callbackId;
     }
 
     public void onList(List list) {

@@ -14,21 +14,21 @@ public final class WebCallbackRunnable implements Runnable {
 
     public final JSONObject payload;
 
-    public WebCallbackRunnable(RtcJsInterface rtcJSinterface, String str, JSONObject jSONObject) {
+    public WebCallbackRunnable(RtcJsInterface rtcJSinterface, String callbackName, JSONObject payload) {
         this.bridge = rtcJSinterface;
-        this.callbackName = str;
-        this.payload = jSONObject;
+        this.callbackName = callbackName;
+        this.payload = payload;
     }
 
     public final void run() {
         JsBridgeBase jsBridgeBase = this.bridge;
-        String str = this.callbackName;
+        String callbackName = this.callbackName;
         JSON json = this.payload;
         if (!jsBridgeBase.activity.isFinishing()) {
-            jsBridgeBase.webView.loadUrl(AppUtils2.concatThreeStrings("javascript:", str, "('").append(quoteForJsString(json.toJSONString())).append("')").toString());
+            jsBridgeBase.webView.loadUrl(AppUtils2.concatThreeStrings("javascript:", callbackName, "('").append(quoteForJsString(json.toJSONString())).append("')").toString());
             StringBuilder builder = new StringBuilder();
             builder.append("rtcJSinterface-cb:");
-            AppUtils2.appendFourStrings(builder, str, "/javascript:", str, "('");
+            AppUtils2.appendFourStrings(builder, callbackName, "/javascript:", callbackName, "('");
             LogFacade.errorWithTag("Web/RtcJSInterface", builder.append(json.toString()).append("')").toString());
         }
     }

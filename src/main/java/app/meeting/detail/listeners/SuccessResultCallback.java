@@ -10,9 +10,9 @@ public class SuccessResultCallback implements Reporter {
     public final boolean lock;
     public final Reporter callback;
 
-    public SuccessResultCallback(MeetingDetailViewModel viewModel, boolean z, Reporter reporter) {
+    public SuccessResultCallback(MeetingDetailViewModel viewModel, boolean lock, Reporter reporter) {
         this.viewModel = viewModel;
-        this.lock = z;
+        this.lock = lock;
         this.callback = reporter;
     }
 
