@@ -9,7 +9,7 @@ public interface MemberListView {
      * Receives the arguments of onMemberListUpdated in the same order: the list, the reduce flag
      * and the online count.
      */
-    void onMembersUpdated(List<MeetingMember> list, boolean z, int i);
+    void onMembersUpdated(List<MeetingMember> members, boolean isReduceMember, int onlineNum);
 
     void onSpeakerStateChanged(boolean z);
 }

@@ -19,13 +19,13 @@ public final class ShowToastTask implements Runnable {
   @Override() public final void run() {
     MeetingPresenter.PresenterCallback presenterCallback = this.presenterCallback;
     int code = this.code;
-    String s = RoomUtils.getErrorMessage(code);
+    String message = RoomUtils.getErrorMessage(code);
     // A null or empty message for the code closes the page instead of showing blank text; both
     // branches cast the view to JoinSheetView.
-    if (TextUtils.isEmpty(s)) {
+    if (TextUtils.isEmpty(message)) {
       ((JoinSheetView) presenterCallback.presenter.value).finishPage();
     } else {
-      ((JoinSheetView) presenterCallback.presenter.value).showMessage(s);
+      ((JoinSheetView) presenterCallback.presenter.value).showMessage(message);
     }
   }
 }

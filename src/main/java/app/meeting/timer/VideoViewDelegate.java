@@ -81,9 +81,9 @@ final class VideoViewDelegate implements VideoGridView {
     }
 
     @Override
-    public TXCloudVideoView getVideoViewById(String s) {
+    public TXCloudVideoView getVideoViewById(String userId) {
         if (presenter.hasValue())
-            return presenter.value.getVideoView().getVideoViewById(s);
+            return presenter.value.getVideoView().getVideoViewById(userId);
         return null;
     }
 
