@@ -787,15 +787,15 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
      * Results are delivered on the UI thread. If building the JSON throws, nothing is sent and
      * callback2 never hears back.
      */
-    public final void sendMemberStatus(int i, List<Integer> list, String status, Callback2 callback2) {
+    public final void sendMemberStatus(int meetingId, List<Integer> targetUserIds, String status, Callback2 callback2) {
         final Callback2 callback = callback2;
         try {
             JSONObject jSONObject = new JSONObject();
             // kickMember passes rtcRoomId here.
-            jSONObject.put("meetingId", i);
+            jSONObject.put("meetingId", meetingId);
             jSONObject.put("status", status);
             JSONArray jSONArray = new JSONArray();
-            for (Integer next : list) {
+            for (Integer next : targetUserIds) {
                 jSONArray.put(next.intValue());
             }
             jSONObject.put("targetUserIds", jSONArray);

@@ -24,7 +24,7 @@ public interface JoinSheetView extends RtcActivityView {
 
     void setInputLength(int number);
 
-    void setHint(String s);
+    void setHint(String hint);
 
     void setMemberState(MeetingMember member, boolean isReady);
 

@@ -23,7 +23,7 @@ public class HistoryShowMessage implements IShowMessage {
     }
 
     @Override
-    public void setMsgSeq(long l) {
+    public void setMsgSeq(long msgSeq) {
 
     }
 

@@ -53,5 +53,5 @@ public interface ICommandMessage extends IMessage
     /**
      * Sets the value getMsgSeq returns. An implementation may ignore it.
      */
-    void setMsgSeq(long l);
+    void setMsgSeq(long msgSeq);
 }
