@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import app.log.LogFacade
 import app.core.conference.meeting.R
 import meeting.user.api.UserSignApi
-import app.meeting.signal.ActivityCallAction
-import app.meeting.signal.ActivityCallConsumer
+import app.meeting.signal.HideLoadingAction
+import app.meeting.signal.ShowLoadingConsumer
 import app.meeting.signal.CopyResultClickListener
 import app.meeting.signal.SpeedTestClickListener
 import app.meeting.signal.SpeedTestResultTask
@@ -107,8 +107,8 @@ class W3CPrivateMeetingTestActivity : MidavexSimpleActivity(),
             .getUserSign(RoomUtils.getStatusCode())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(ActivityCallConsumer(this))
-            .doFinally(ActivityCallAction(this))
+            .doOnSubscribe(ShowLoadingConsumer(this))
+            .doFinally(HideLoadingAction(this))
             .subscribe(UserSignSubscriber(this))
     }
 

@@ -8,12 +8,12 @@ import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs with ActivityCallConsumer: that one calls showLoading2, this one calls dismissLoading2.
+ * Pairs with ShowLoadingConsumer: that one calls showLoading2, this one calls dismissLoading2.
  */
-public final class ActivityCallAction implements Action {
+public final class HideLoadingAction implements Action {
     public final W3CPrivateMeetingTestActivity activity;
 
-    public ActivityCallAction(W3CPrivateMeetingTestActivity activity) {
+    public HideLoadingAction(W3CPrivateMeetingTestActivity activity) {
         this.activity = activity;
     }
 

@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The argument is cast to Disposable and otherwise unused; anything else throws
- * ClassCastException. Calls showLoading2, which ActivityCallAction undoes.
+ * ClassCastException. Calls showLoading2, which HideLoadingAction undoes.
  */
-public final class ActivityCallConsumer implements Consumer {
+public final class ShowLoadingConsumer implements Consumer {
     public final W3CPrivateMeetingTestActivity activity;
 
-    public ActivityCallConsumer(W3CPrivateMeetingTestActivity activity) {
+    public ShowLoadingConsumer(W3CPrivateMeetingTestActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void accept(Object obj) {
-        MidavexBaseActivity any = this.activity;
+        MidavexBaseActivity activity = this.activity;
         Disposable disposable = (Disposable)obj;
-        Intrinsics.checkNotNullParameter(any, "this$0");
-        any.showLoading2();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showLoading2();
     }
 }
