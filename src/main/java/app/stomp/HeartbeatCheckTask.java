@@ -17,10 +17,10 @@ public final class HeartbeatCheckTask implements Runnable {
         StompClient stompClient = client;
         // A zero or negative interval disables the check.
         if (stompClient.heartbeatInterval > 0) {
-            final long l = System.currentTimeMillis() - stompClient.heartbeatInterval * 3;
+            final long oldestAllowed = System.currentTimeMillis() - stompClient.heartbeatInterval * 3;
             // Example: a 10000 ms interval gives a 30000 ms window, and an older lastHeartbeat
             // fails the check.
-            if (stompClient.lastHeartbeat < l) {
+            if (stompClient.lastHeartbeat < oldestAllowed) {
                 StompClient.CheckListener listener = stompClient.checkListener;
                 // No event is emitted until a check listener is attached.
                 if (listener != null) {

@@ -87,7 +87,7 @@ public class OkHttpStompClient extends BaseStompClient {
             }
 
             @Override
-            public void onClosed(WebSocket webSocket, int code, String s) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 synchronized (ended) {
                     ended[0] = true;
                     socket = null;
