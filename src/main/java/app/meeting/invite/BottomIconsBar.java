@@ -289,12 +289,12 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                 // DraggingListener implementation would throw ClassCastException.
                 if (callback != null && !isAudience())
                 {
-                    RtcMainView local5 = (RtcMainView)callback;
+                    RtcMainView mainView = (RtcMainView)callback;
                     Fragment fragment = new MeetingControlSheet();
                     Bundle bundle = new Bundle();
                     bundle.putInt("item", 1);
                     fragment.setArguments(bundle);
-                    local5.activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                    mainView.activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
                             .addToBackStack(MeetingControlSheet.class.getSimpleName()).commit();
                     ActionReporter.saveAction("922603190006", extra);
                     ActionReporter.saveAction("922603190478", extra);
@@ -348,18 +348,18 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
                         }
 
                         RtcMainView rtcMainView = (RtcMainView)this.callback;
-                        boolean bool2 = MeetingRoom.getInstance().meetingStatus.isOpenLocalVideo();
-                        boolean bool1 = MeetingRoom.getInstance().meetingStatus.isFrontCamera();
+                        boolean isOpenVideo = MeetingRoom.getInstance().meetingStatus.isOpenLocalVideo();
+                        boolean isFrontCamera = MeetingRoom.getInstance().meetingStatus.isFrontCamera();
                         // Only an open local video on the back camera gives false here. For
                         // example, video on with the front camera gives true, and video off gives
                         // true whatever the camera.
-                        if ((!bool1 && (bool2)) == false) {
-                            bool1 = true;
+                        if ((!isFrontCamera && (isOpenVideo)) == false) {
+                            isFrontCamera = true;
                         } else {
-                            bool1 = false;
+                            isFrontCamera = false;
                         }
 
-                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openBeautySettings(rtcMainView.activity, bool1, bool2, 4096);
+                        NavigatorProvider.InstanceHolder.instance.getMainNavigator().openBeautySettings(rtcMainView.activity, isFrontCamera, isOpenVideo, 4096);
                         ActionReporter.saveAction("922603190493", extra);
                         return;
                     }
