@@ -305,10 +305,10 @@ public class MeetingMemberManager {
         // front of theirs.
         if (isBigMeeting) {
             List<MeetingMember> members = this.session.members;
-            List<MeetingMember> handsupMembers = new ArrayList<>();
+            List<MeetingMember> handsDownMembers = new ArrayList<>();
             List<MeetingMember> rolesMembers = new ArrayList<>();
-            List<MeetingMember> members2 = new ArrayList<>();
-            List<MeetingMember> members3 = new ArrayList<>();
+            List<MeetingMember> handsUpMembers = new ArrayList<>();
+            List<MeetingMember> offlineMembers = new ArrayList<>();
             int unmutedCount = 0;
             int onlineCount = 0;
             int speakerCount = 0;
@@ -335,14 +335,14 @@ public class MeetingMemberManager {
                     } else {
                         if (member.isIsonline()) {
                             if (member.isHandsUp()) {
-                                members2.add(member);
+                                handsUpMembers.add(member);
                             } else {
-                                // The list named handsupMembers holds online non-speakers whose
-                                // hand is down; members2 holds the raised hands.
-                                handsupMembers.add(member);
+                                // The list named handsDownMembers holds online non-speakers whose
+                                // hand is down; handsUpMembers holds the raised hands.
+                                handsDownMembers.add(member);
                             }
                         } else {
-                            members3.add(member);
+                            offlineMembers.add(member);
                         }
                     }
                 }
@@ -359,9 +359,9 @@ public class MeetingMemberManager {
                 }
             }
             members.addAll(rolesMembers);
-            members.addAll(members2); // add all the online handsup
-            members.addAll(handsupMembers);
-            members.addAll(members3);
+            members.addAll(handsUpMembers); // add all the online handsup
+            members.addAll(handsDownMembers);
+            members.addAll(offlineMembers);
             stats.unmutedCount = unmutedCount;
             stats.onlineCount = onlineCount;
             stats.speakerCount = speakerCount;

@@ -203,11 +203,11 @@ public class TxWatchView implements ZoomView {
             // The map is cloned and then cleared, so the next window starts empty while this one
             // is evaluated.
             HashMap<String, String>
-                    v1 = (HashMap<String, String>) volumeMap.clone();
+                    volumes = (HashMap<String, String>) volumeMap.clone();
             volumeMap.clear();
             // When nobody was loud enough, a visible badge only drops to volume 0. Hiding it is
             // left to the pending what 1.
-            if (v1.size() == 0) {// find no one speaking .
+            if (volumes.size() == 0) {// find no one speaking .
                 if (speakLayout.getVisibility() == View.VISIBLE) {
                     MeetingMember member = MeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
                     if (member == null) {
@@ -224,7 +224,7 @@ public class TxWatchView implements ZoomView {
             // The highest count wins. A tie keeps whichever entry the HashMap yields first, and
             // that order is unspecified. An entry with count 0 can never win because the
             // comparison is strict.
-            for (Map.Entry<String, String> entry : v1.entrySet()) {
+            for (Map.Entry<String, String> entry : volumes.entrySet()) {
                 String volumeThis = entry.getValue();
                 String[] os = volumeThis.split("/");
                 int cc = Integer.valueOf(os[0]);
@@ -234,21 +234,21 @@ public class TxWatchView implements ZoomView {
                     volume = Integer.valueOf(os[1]);
                 }
             }
-            v1.clear();
+            volumes.clear();
             // If no entry won, speakerId still holds the previous window's value, and that member
             // is re-sent with volume 0.
             if (TextUtils.isEmpty(speakerId)) { // no one speaking ...
                 return;
             }
-            MeetingMember info1 = MeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
-            if (info1 == null) {
+            MeetingMember speaker = MeetingRoom.getInstance().getMemberById(Integer.valueOf(speakerId));
+            if (speaker == null) {
                 return;
             }
-            info1.setVolume(volume);
+            speaker.setVolume(volume);
             // Drops a not-yet-delivered pick, so only the newest speaker is shown.
             handler.removeMessages(0);
-            Message message1 = handler.obtainMessage(0, info1);
-            handler.sendMessage(message1);
+            Message speakerMessage = handler.obtainMessage(0, speaker);
+            handler.sendMessage(speakerMessage);
             // start  hide speaker .
             handler.removeMessages(1);
             // Removing the earlier what 1 first restarts the 5-second timer. The badge therefore

@@ -21,7 +21,7 @@ public final class StopDesktopShareTask implements Runnable {
     MeetingPresenter presenter = callback.presenter;
     // The cast needs a TxDesktopShare controller; SyncShareStatusTask checks that before posting
     // this task.
-    TxDesktopShare presenter2 = (TxDesktopShare) presenter.shareController;
+    TxDesktopShare desktopShare = (TxDesktopShare) presenter.shareController;
     LogFacade.debugWithTag("SHARE_DEBUG", "TxDesktopShare localStopShareDesktop ");
     TRTCCloud trtcCloud = MeetingRoom.getInstance().trtcCloud;
     if (trtcCloud != null) trtcCloud.stopScreenCapture();
@@ -30,7 +30,7 @@ public final class StopDesktopShareTask implements Runnable {
     MeetingRoom.getInstance().reconfigureTrtcCloud();
     MeetingStatus status = MeetingRoom.getInstance().meetingStatus;
     status.setShareType(0);
-    presenter2.view.setMeetingStatus(status);
+    desktopShare.view.setMeetingStatus(status);
     MeetingRoom.getInstance().setExperimentalVideoParams(trtcCloud);
   }
 }
