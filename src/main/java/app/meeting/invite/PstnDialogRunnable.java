@@ -24,39 +24,39 @@ public final class PstnDialogRunnable implements Runnable {
         if (!this.owner.dialog.activity.isFinishing()) {
             InviteDialog dialog = this.owner.dialog;
             PstnData pstn = this.pstnData;
-            Dialog dialog2 = new Dialog(dialog.activity, StyleIds.RtcCustomDialog);
-            dialog2.setContentView(LayoutIds.layout_pstn_tip_dialog);
+            Dialog tipDialog = new Dialog(dialog.activity, StyleIds.RtcCustomDialog);
+            tipDialog.setContentView(LayoutIds.layout_pstn_tip_dialog);
             String title = dialog.getContext().getString(StringRes2.pstn_title);
             String callHead = dialog.getContext().getString(StringRes2.pstn_number_head);
             SpannableStringBuilder callNum = dialog.createLinkSpan(callHead,
                     pstn.getCallNumber());
-            String head2 = dialog.getContext().getString(StringRes2.pstn_code_head);
-            SpannableStringBuilder numCode = dialog.createLinkSpan(head2,
+            String head = dialog.getContext().getString(StringRes2.pstn_code_head);
+            SpannableStringBuilder numCode = dialog.createLinkSpan(head,
                     pstn.getJoinCode());
             String tips = dialog.getContext().getString(StringRes2.pstn_dialog_tips);
-            ((TextView) dialog2.findViewById(IdRes2.pstn_title)).setText(title);
-            ((TextView) dialog2.findViewById(IdRes2.pstn_call_number)).setText(callNum);
-            ((TextView) dialog2.findViewById(IdRes2.pstn_call_id)).setText(numCode);
-            ((TextView) dialog2.findViewById(IdRes2.pstn_call_tips)).setText(tips);
+            ((TextView) tipDialog.findViewById(IdRes2.pstn_title)).setText(title);
+            ((TextView) tipDialog.findViewById(IdRes2.pstn_call_number)).setText(callNum);
+            ((TextView) tipDialog.findViewById(IdRes2.pstn_call_id)).setText(numCode);
+            ((TextView) tipDialog.findViewById(IdRes2.pstn_call_tips)).setText(tips);
             String clickLink = title + '\n' + callNum + '\n' + numCode + '\n';
             // The password row is shown only for a non-empty password other than "0". Otherwise it
             // keeps its layout visibility.
             if (!TextUtils.isEmpty(pstn.getPwd()) && !"0".equals(pstn.getPwd())) {
-                head2 = dialog.getContext().getString(StringRes2.pstn_pw_head);
+                head = dialog.getContext().getString(StringRes2.pstn_pw_head);
                 // callNum is reused here to hold the password span.
-                callNum = dialog.createLinkSpan(head2, pstn.getPwd());
-                TextView callPw = (TextView) dialog2.findViewById(IdRes2.pstn_call_pw);
+                callNum = dialog.createLinkSpan(head, pstn.getPwd());
+                TextView callPw = (TextView) tipDialog.findViewById(IdRes2.pstn_call_pw);
                 callPw.setVisibility(View.VISIBLE);
                 callPw.setText(callNum);
                 clickLink += clickLink + callNum + '\n';
             }
             // The negative button only dismisses. The positive one hands both dialogs to
             // UrlOpenClickListener.
-            dialog2.findViewById(IdRes2.rtc_tips_neg).setOnClickListener(
-                    new DismissDialogClickListener(dialog2));
-            dialog2.findViewById(IdRes2.rtc_tips_pos).setOnClickListener(
-                    new UrlOpenClickListener(dialog, dialog2));
-            dialog2.show();
+            tipDialog.findViewById(IdRes2.rtc_tips_neg).setOnClickListener(
+                    new DismissDialogClickListener(tipDialog));
+            tipDialog.findViewById(IdRes2.rtc_tips_pos).setOnClickListener(
+                    new UrlOpenClickListener(dialog, tipDialog));
+            tipDialog.show();
         }
     }
 

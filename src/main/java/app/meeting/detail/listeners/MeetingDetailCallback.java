@@ -16,7 +16,7 @@ public class MeetingDetailCallback implements Reporter {
     @Override
     public void call(Object result) {
         MeetingDetailResponse meetingDetailResponse = (MeetingDetailResponse) result;
-        LogFacade.errorWithTag(viewModel.tag3, "queryDatail enableCustomMic:" + meetingDetailResponse.enableCustomMic);
+        LogFacade.errorWithTag(viewModel.logTag, "queryDatail enableCustomMic:" + meetingDetailResponse.enableCustomMic);
         // postValue keeps these updates legal from a background callback thread.
         viewModel.detailResponse.postValue(meetingDetailResponse);
         viewModel.enableCustomMic.postValue(meetingDetailResponse.enableCustomMic);

@@ -20,7 +20,7 @@ import app.site.config.SiteConfig;
 
 public class MeetingDetailViewModel extends RtcBaseViewModel {
 
-    public String tag3 = "Loong/MeetingDetailViewModel";
+    public String logTag = "Loong/MeetingDetailViewModel";
 
     public MutableLiveData<EnterInfo> enterInfo = new MutableLiveData<>();
     public MutableLiveData<MeetingRoomInfo> roomInfo = new MutableLiveData<>();
@@ -45,7 +45,7 @@ public class MeetingDetailViewModel extends RtcBaseViewModel {
         Reporter<CustomMicCheck> callback = new Reporter<CustomMicCheck>() {
             @Override
             public void call(CustomMicCheck data) {
-                LogFacade.errorWithTag(tag3,
+                LogFacade.errorWithTag(logTag,
                         "checkEnableCustomMic checkResult:" + data.checkResult + "/enable:" + data.enableCustomMic);
                 enableCustomMic.postValue(data.enableCustomMic);
                 ThreadUtils.runOnUiThread(new CustomMicCheckRunnable(listener, data));
