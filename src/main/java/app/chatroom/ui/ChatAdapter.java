@@ -327,11 +327,11 @@ public class ChatAdapter extends RecyclerView.Adapter implements ImageChatViewHo
                 JSONObject obj = new JSONObject();
                 obj.put("voteId", voteId);
                 obj.put("userId", userId);
-                JSONArray options2 = new JSONArray();
+                JSONArray optionIds = new JSONArray();
                 for (int op : options) {
-                    options2.put(op);
+                    optionIds.put(op);
                 }
-                obj.put("optionIds", options2);
+                obj.put("optionIds", optionIds);
                 MediaHelper.postForm(result, SiteConfig.getApiUrl("/vote/doVote"), obj.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
