@@ -42,7 +42,7 @@ final class GuestRoleTipsRunnable implements Runnable {
         builder.setSureTxt(StringUtils.getString(StringRes2.rtc_open_mcf));
         builder.setCancelTxt(StringUtils.getString(StringRes2.rtc_not_open_mcf));
         // Only the sure button gets an action here; cancel and auto-cancel add none.
-        builder.setSureListener(new OwnerEnableClickListener(action));
+        builder.setSureListener(new GuestUnmuteAudioClickListener(action));
         builder.setAutoCancelTime(10000);
         // Expects the view to be attached, since there is no check before use.
         presenter.value.showTipsDialog(builder);

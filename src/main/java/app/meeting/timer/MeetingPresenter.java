@@ -1080,7 +1080,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                     builder.setCancelTxt(
                             StringUtils.getString(StringRes2.keep_off));
                     builder.setSureTxt(StringUtils.getString(StringRes2.rtc_sure));
-                    builder.setSureListener(new OwnerTapClickListener(this));
+                    builder.setSureListener(new UnmuteVideoClickListener(this));
                     builder.setAutoCancelTime(10 * 1000L);
 
                     value.showTipsDialog(builder);
@@ -1143,7 +1143,7 @@ public class MeetingPresenter extends OnceValueHolder<JoinSheetView> implements 
                     builder.setSureTxt(StringUtils.getString(StringRes2.rtc_sure));
                     builder.setCancelTxt(
                             StringUtils.getString(StringRes2.keep_mute));
-                    builder.setSureListener(new OwnerShowClickListener(this));
+                    builder.setSureListener(new UnmuteAudioClickListener(this));
                     builder.setAutoCancelTime(10 * 1000L);
 
                     value.showTipsDialog(builder);

@@ -34,7 +34,7 @@ class NetworkUnstableTipProvider(
         // The dialog can't be cancelled, so only the OK button closes it.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setPositiveListener(OwnerClickListener(this))
+        dialog.setPositiveListener(DismissTipClickListener(this))
         dialog.show()
 
         this.dialog = dialog

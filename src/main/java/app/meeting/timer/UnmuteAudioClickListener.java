@@ -3,13 +3,13 @@ package app.meeting.timer;
 import android.view.View;
 
 /**
- * Turns the microphone on without the attachment check that OwnerTapClickListener makes.
+ * Turns the microphone on without the attachment check that UnmuteVideoClickListener makes.
  */
-final class OwnerShowClickListener implements View.OnClickListener {
+final class UnmuteAudioClickListener implements View.OnClickListener {
 
     private final MeetingPresenter.MeetingEventListener listener;
 
-    OwnerShowClickListener(MeetingPresenter.MeetingEventListener listener) {
+    UnmuteAudioClickListener(MeetingPresenter.MeetingEventListener listener) {
         this.listener = listener;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Resets the video controller on tap, but only while the view is attached.
  */
-final class OwnerTapClickListener implements View.OnClickListener {
+final class UnmuteVideoClickListener implements View.OnClickListener {
 
     private final MeetingPresenter.MeetingEventListener listener;
 
-    OwnerTapClickListener(MeetingPresenter.MeetingEventListener listener) {
+    UnmuteVideoClickListener(MeetingPresenter.MeetingEventListener listener) {
         this.listener = listener;
     }
 

@@ -8,10 +8,10 @@ import app.meeting.timer.MeetingPresenter.MeetingEventListener.ViewAction;
  * Confirm action of the guest tips dialog: turns the microphone on, reached through the action's
  * listener.
  */
-final class OwnerEnableClickListener implements View.OnClickListener {
+final class GuestUnmuteAudioClickListener implements View.OnClickListener {
     private final ViewAction action;
 
-    OwnerEnableClickListener(ViewAction action) {
+    GuestUnmuteAudioClickListener(ViewAction action) {
         this.action = action;
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closes the owner's dialog on any click; the clicked view is not used.
  */
-public final class OwnerClickListener implements View.OnClickListener {
+public final class DismissTipClickListener implements View.OnClickListener {
 
     public final NetworkUnstableTipProvider owner;
 
-    public OwnerClickListener(NetworkUnstableTipProvider networkUnstableTipProvider) {
+    public DismissTipClickListener(NetworkUnstableTipProvider networkUnstableTipProvider) {
         this.owner = networkUnstableTipProvider;
     }
 
