@@ -2,21 +2,22 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class ShowInviteModalHandler implements ShellCallback
-{
-    public final RtcJsInterface rtcInterface;
+public final class ShowInviteModalHandler implements ShellCallback {
 
-    public ShowInviteModalHandler(final RtcJsInterface rtcInterface) {
-        this.rtcInterface = rtcInterface;
+    public final RtcJsInterface bridge;
+
+    public ShowInviteModalHandler(RtcJsInterface rtcJSinterface) {
+        this.bridge = rtcJSinterface;
     }
 
     @Override
-    public final void invoke(final Object[] array) {
-        final RtcJsInterface rtcInterface = this.rtcInterface;
-        if (array != null && array.length >= 2) {
-            final String channelId = (String)array[0];
-            final String callbackId = (String)array[1];
-            rtcInterface.apiService.queryFriends(rtcInterface.activity, channelId, new JsBridgeCallback(rtcInterface, callbackId));
+    public final void invoke(Object[] objArr) {
+        RtcJsInterface rtcJSinterface = this.bridge;
+        if (objArr != null && objArr.length >= 2) {
+            String str = (String) objArr[0];
+            String callbackId = (String) objArr[1];
+            rtcJSinterface.activity.runOnUiThread(() -> rtcJSinterface.apiService.deleteMessage(str, null));
+            rtcJSinterface.postCallbackResult(0, "", "", callbackId);
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.rtc.webjs;
 
+import com.alibaba.fastjson.JSON;
+
 import shell.bridge.ShellCallback;
 
-public final class ServiceCallHandler implements ShellCallback {
+public final class UploadLiveDocsHandler implements ShellCallback {
 
     public final RtcJsInterface bridge;
 
-    public ServiceCallHandler(RtcJsInterface rtcJSinterface) {
+    public UploadLiveDocsHandler(RtcJsInterface rtcJSinterface) {
         this.bridge = rtcJSinterface;
     }
 
@@ -14,8 +16,7 @@ public final class ServiceCallHandler implements ShellCallback {
     public final void invoke(Object[] objArr) {
         RtcJsInterface rtcJSinterface = this.bridge;
         if (objArr != null && objArr.length >= 2) {
-            String callbackId = (String) objArr[1];
-            rtcJSinterface.apiService.setIgnoredUser((String) objArr[0], new IgnoreResultCallback(rtcJSinterface));
+            rtcJSinterface.apiService.batchQuery(JSON.parseObject((String) objArr[0]), new ArrayResultCallback(rtcJSinterface, (String) objArr[1]));
         }
     }
 }

@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class StringArgHandler implements ShellCallback {
+public final class WxLoginHandler implements ShellCallback {
 
     public final RtcJsInterface host;
 
-    public StringArgHandler(RtcJsInterface host) {
+    public WxLoginHandler(RtcJsInterface host) {
         this.host = host;
     }
 

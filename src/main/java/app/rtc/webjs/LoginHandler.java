@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class UiThreadHandler implements ShellCallback {
+public final class LoginHandler implements ShellCallback {
 
     public final RtcJsInterface bridge;
 
-    public UiThreadHandler(RtcJsInterface rtcJSinterface) {
+    public LoginHandler(RtcJsInterface rtcJSinterface) {
         this.bridge = rtcJSinterface;
     }
 
@@ -14,10 +14,8 @@ public final class UiThreadHandler implements ShellCallback {
     public final void invoke(Object[] objArr) {
         RtcJsInterface rtcJSinterface = this.bridge;
         if (objArr != null && objArr.length >= 2) {
-            String str = (String) objArr[0];
             String callbackId = (String) objArr[1];
-            rtcJSinterface.activity.runOnUiThread(() -> rtcJSinterface.apiService.deleteMessage(str, null));
-            rtcJSinterface.postCallbackResult(0, "", "", callbackId);
+            rtcJSinterface.apiService.setIgnoredUser((String) objArr[0], new IgnoreResultCallback(rtcJSinterface));
         }
     }
 }

@@ -7,11 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import shell.bridge.ShellCallback;
 
-public final class MeetingAuthHandler implements ShellCallback
+public final class SendMailHandler implements ShellCallback
 {
     public final RtcJsInterface rtcInterface;
 
-    public MeetingAuthHandler(final RtcJsInterface rtcInterface) {
+    public SendMailHandler(final RtcJsInterface rtcInterface) {
         this.rtcInterface = rtcInterface;
     }
 

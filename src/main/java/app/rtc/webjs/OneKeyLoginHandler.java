@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class RequestHandler implements ShellCallback {
+public final class OneKeyLoginHandler implements ShellCallback {
 
     public final RtcJsInterface host;
 
-    public RequestHandler(RtcJsInterface host) {
+    public OneKeyLoginHandler(RtcJsInterface host) {
         this.host = host;
     }
 

@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class PairStringHandler implements ShellCallback {
+public final class SendMessageHandler implements ShellCallback {
 
     public final RtcJsInterface host;
 
-    public PairStringHandler(RtcJsInterface host) {
+    public SendMessageHandler(RtcJsInterface host) {
         this.host = host;
     }
 

@@ -5,9 +5,9 @@ import shell.bridge.ShellCallback;
 /**
  * 读取参数个数但不使用的占位处理。
  */
-public final class ArgCountHandler implements ShellCallback {
+public final class StatusBarColorHandler implements ShellCallback {
 
-    public static final ArgCountHandler INSTANCE = new ArgCountHandler();
+    public static final StatusBarColorHandler INSTANCE = new StatusBarColorHandler();
 
     @Override
     public void invoke(Object[] args) {

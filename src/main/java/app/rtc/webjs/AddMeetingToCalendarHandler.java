@@ -1,14 +1,12 @@
 package app.rtc.webjs;
 
-import com.alibaba.fastjson.JSON;
-
 import shell.bridge.ShellCallback;
 
-public final class JsonRequestHandler implements ShellCallback {
+public final class AddMeetingToCalendarHandler implements ShellCallback {
 
     public final RtcJsInterface bridge;
 
-    public JsonRequestHandler(RtcJsInterface rtcJSinterface) {
+    public AddMeetingToCalendarHandler(RtcJsInterface rtcJSinterface) {
         this.bridge = rtcJSinterface;
     }
 
@@ -16,7 +14,7 @@ public final class JsonRequestHandler implements ShellCallback {
     public final void invoke(Object[] objArr) {
         RtcJsInterface rtcJSinterface = this.bridge;
         if (objArr != null && objArr.length >= 2) {
-            rtcJSinterface.apiService.batchQuery(JSON.parseObject((String) objArr[0]), new ArrayResultCallback(rtcJSinterface, (String) objArr[1]));
+            rtcJSinterface.apiService.sendAudioMessage((String) objArr[0], new CalendarResultCallback(rtcJSinterface, (String) objArr[1]));
         }
     }
 }

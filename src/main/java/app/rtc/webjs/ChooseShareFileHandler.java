@@ -8,11 +8,11 @@ import app.fileupload.FilePickerAction;
 import j.k.e.c.upload.UploadMenuDialog;
 import shell.bridge.ShellCallback;
 
-public final class MeetingDialogHandler implements ShellCallback
+public final class ChooseShareFileHandler implements ShellCallback
 {
     public final RtcJsInterface rtcInterface;
 
-    public MeetingDialogHandler(final RtcJsInterface rtcInterface) {
+    public ChooseShareFileHandler(final RtcJsInterface rtcInterface) {
         this.rtcInterface = rtcInterface;
     }
 

@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class FetchHandler implements ShellCallback {
+public final class ShareMeetingHandler implements ShellCallback {
 
     public final RtcJsInterface bridge;
 
-    public FetchHandler(RtcJsInterface rtcJSinterface) {
+    public ShareMeetingHandler(RtcJsInterface rtcJSinterface) {
         this.bridge = rtcJSinterface;
     }
 

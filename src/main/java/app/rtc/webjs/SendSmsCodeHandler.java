@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class DualArgHandler implements ShellCallback {
+public final class SendSmsCodeHandler implements ShellCallback {
 
     public final RtcJsInterface host;
 
-    public DualArgHandler(RtcJsInterface host) {
+    public SendSmsCodeHandler(RtcJsInterface host) {
         this.host = host;
     }
 
