@@ -24,7 +24,6 @@ public final class QrActivityBitmapConsumer implements Consumer {
     public final void accept(Object obj) {
         QrCodePreviewActivity qrCodePreviewActivity = this.activity;
         Bitmap bitmap = (Bitmap) obj;
-        int i = QrCodePreviewActivity.unset;
         Intrinsics.checkNotNullParameter(qrCodePreviewActivity, "this$0");
         ((ImageView) qrCodePreviewActivity.findViewById(IdRes2.qr_code)).setImageBitmap(bitmap);
     }

@@ -24,7 +24,6 @@ public final class QrActivityContentSource implements ObservableOnSubscribe<Bitm
     @Override
     public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         String content = this.content;
-        int i = QrCodePreviewActivity.unset;
         Intrinsics.checkNotNullParameter(content, "$content");
         Intrinsics.checkNotNullParameter(emitter, "it");
         // Emits exactly one bitmap and then completes.

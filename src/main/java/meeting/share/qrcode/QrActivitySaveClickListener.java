@@ -25,7 +25,6 @@ public final class QrActivitySaveClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         QrCodePreviewActivity qrCodePreviewActivity = this.activity;
-        int i = QrCodePreviewActivity.unset;
         Intrinsics.checkNotNullParameter(qrCodePreviewActivity, "this$0");
         LinearLayout linearLayout = (LinearLayout) qrCodePreviewActivity.findViewById(IdRes2.qr_view);
         if (linearLayout != null) {

@@ -25,7 +25,6 @@ public final class QrFragmentBitmapConsumer implements Consumer {
     public final void accept(Object obj) {
         QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
         Bitmap bitmap = (Bitmap) obj;
-        int i = QrCodePreviewFragment.unset;
         Intrinsics.checkNotNullParameter(qrCodePreviewFragment, "this$0");
         // Requires both the fragment view and the qr_code view to exist when the bitmap arrives.
         // Neither lookup has a null fallback.

@@ -19,7 +19,6 @@ public final class QrFragmentCloseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
-        int i = QrCodePreviewFragment.unset;
         Intrinsics.checkNotNullParameter(qrCodePreviewFragment, "this$0");
         qrCodePreviewFragment.popBackStackIfPossible();
     }

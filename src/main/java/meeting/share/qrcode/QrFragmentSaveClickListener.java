@@ -26,7 +26,6 @@ public final class QrFragmentSaveClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         QrCodePreviewFragment qrCodePreviewFragment = this.fragment;
-        int i = QrCodePreviewFragment.unset;
         Intrinsics.checkNotNullParameter(qrCodePreviewFragment, "this$0");
         View view = qrCodePreviewFragment.getView();
         LinearLayout linearLayout = (LinearLayout) (view == null ? null : view.findViewById(IdRes2.qr_view));
