@@ -9,10 +9,10 @@ import app.common.CommonUtils
 import app.im.tim.MeetingListener
 import app.im.tim.MeetingRoom
 import app.im.tim.MessageSeqProvider
-import app.im.tim.ResponseHolder
+import app.im.tim.TimErrorEvent
 import app.im.tim.TimLogForwarder
 import app.im.tim.TimLoginCallback
-import app.im.tim.ResponseWrapper
+import app.im.tim.TimWarnEvent
 import app.log.LogFacade
 import app.meeting.errorupload.MeetingErrorMonitor
 import com.tencent.imsdk.manager.BaseManager
@@ -216,7 +216,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
         val room = MeetingRoom.getInstance().roomInfo
         if (room != null) {
             val rtcRoomId = room.rtcRoomId
-            val event = ResponseWrapper(rtcRoomId, code, message)
+            val event = TimWarnEvent(rtcRoomId, code, message)
             MessageChannel.getDefault().post(event)
         }
     }
@@ -225,7 +225,7 @@ class TimManagerV2(ctx: Context) : RoomOperations<Clock> {
         val room = MeetingRoom.getInstance().roomInfo
         if (room != null) {
             val rtcRoomId = room.rtcRoomId
-            val event = ResponseHolder(rtcRoomId, code, message)
+            val event = TimErrorEvent(rtcRoomId, code, message)
             MessageChannel.getDefault().post(event)
         }
     }

@@ -89,8 +89,8 @@ import app.meeting.timer.UploadCallback;
 import app.meeting.signal.IntPair;
 import lib.rtc.call.meeting.tip.safe.ActivitySafeHolder;
 import app.watermask.WatermaskManager;
-import app.im.tim.ResponseHolder;
-import app.im.tim.ResponseWrapper;
+import app.im.tim.TimErrorEvent;
+import app.im.tim.TimWarnEvent;
 import app.im.tim.MeetingRoom;
 import app.prirobex.FloatWindowManager;
 import app.log2.CollectionUtils2;
@@ -517,10 +517,10 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
      * 收到当前会议的 TIM 错误事件后清理页面
      */
     @Receiver(threadType = ThreadType.MAIN)
-    public void receiveTIMErrorEvent(ResponseHolder holder) {
-        // Only errors whose code equals this meeting's id are handled. Before enterInfo is set,
+    public void receiveTIMErrorEvent(TimErrorEvent event) {
+        // Only errors whose room id equals this meeting's id are handled. Before enterInfo is set,
         // every event is ignored.
-        if (enterInfo != null && enterInfo.meetingId == holder.code) {
+        if (enterInfo != null && enterInfo.meetingId == event.roomId) {
             // 清理页面对话框
             dismissAllDialogs();
             // 清理进度条
@@ -534,10 +534,10 @@ public class RtcMeetingActivity extends RtcBaseActivity implements JoinSheetView
      * 收到当前会议的 TIM 警告事件后弹出网络异常提示
      */
     @Receiver(threadType = ThreadType.MAIN)
-    public void receiveTIMWarnEvent(ResponseWrapper wrapper) {
+    public void receiveTIMWarnEvent(TimWarnEvent event) {
         // Only warnings for this meeting show the toast. The line height is converted from 25 dp
         // to pixels for the current screen.
-        if (enterInfo != null && enterInfo.meetingId == wrapper.code) {
+        if (enterInfo != null && enterInfo.meetingId == event.roomId) {
             View toastView = LayoutInflater
                     .from(mActivitySafeHolder.activity)
                     .inflate(R.layout.lib_meeting_tip_custom_toast, null);
