@@ -78,7 +78,7 @@ public abstract class MeetingListener extends TRTCCloudListener {
     }
 
     /**
-     * MemberRoleNotifyTask always passes true for isAud.
+     * AudioOnNotifyTask always passes true for isAud.
      */
     public void onMemberAudioChanged(boolean isAud, MeetingMember member) {
     }
@@ -108,7 +108,7 @@ public abstract class MeetingListener extends TRTCCloudListener {
     }
 
     /**
-     * Fired on IM login failure, group join failure, and from ListenerNotifyTask.
+     * Fired on IM login failure, group join failure, and from EnterRoomFailedTask.
      */
     public void onEnterRoomFailed() {
     }

@@ -497,7 +497,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
 
     /**
      * When z is false, a successful report posts a MeetingRoomInfoTask to the main thread. When
-     * true, nothing follows success. A failure always posts ListenerNotifyTask.
+     * true, nothing follows success. A failure always posts EnterRoomFailedTask.
      */
     public final void reportJoinRoom(final MeetingRoomInfo meetingRoomInfo, final boolean z) {
         int txRoomId = meetingRoomInfo.getTxRoomId();
@@ -517,7 +517,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
 
             @Override
             public void error(String message) {
-                handler.post(new ListenerNotifyTask(this));
+                handler.post(new EnterRoomFailedTask(this));
             }
 
             @Override
@@ -917,7 +917,7 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
                     member.setIsvshare(true);
                 }
                 memberManager.shareState.sharingMember = member;
-                MemberRoleNotifyTask videoShareTask = new MemberRoleNotifyTask(list, member);
+                AudioOnNotifyTask videoShareTask = new AudioOnNotifyTask(list, member);
                 if (info.isBigMeeting()) {
                     videoShareTask.run();
                 } else {

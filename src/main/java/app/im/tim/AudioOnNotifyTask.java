@@ -4,12 +4,12 @@ import java.util.List;
 
 import rtc.api.data.MeetingMember;
 
-public final class MemberRoleNotifyTask implements Runnable {
+public final class AudioOnNotifyTask implements Runnable {
     public final List members;
 
     public final MeetingMember member;
 
-    public MemberRoleNotifyTask(List members, MeetingMember member) {
+    public AudioOnNotifyTask(List members, MeetingMember member) {
         this.members = members;
         this.member = member;
     }

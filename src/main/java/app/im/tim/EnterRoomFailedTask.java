@@ -1,9 +1,9 @@
 package app.im.tim;
 
-public final class ListenerNotifyTask implements Runnable {
+public final class EnterRoomFailedTask implements Runnable {
     public final MeetingRoom.EnterRoomTask listener;
 
-    public ListenerNotifyTask(MeetingRoom.EnterRoomTask listener) {
+    public EnterRoomFailedTask(MeetingRoom.EnterRoomTask listener) {
         this.listener = listener;
     }
 
