@@ -655,25 +655,25 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
     }
 
     /**
-     * callback2 may be null. Every failure is logged remotely.
+     * callback may be null. Every failure is logged remotely.
      */
-    public void sendImMessage(ICommandMessage message, Callback2<Clock> callback2) {
+    public void sendImMessage(ICommandMessage message, Callback2<Clock> callback) {
         RoomOperations<Clock> client = imClient;
         if (client != null) {
             client.sendCommandAsync(roomInfo, message, new Callback2<Clock>() {
                 @Override
                 public void onSuccess(Clock closeClock) {
-                    if (callback2 != null) {
-                        callback2.onSuccess(closeClock);
+                    if (callback != null) {
+                        callback.onSuccess(closeClock);
                     }
                 }
 
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
-                    if (callback2 != null) {
-                        callback2.onError(module, errCode, errMsg);
+                    if (callback != null) {
+                        callback.onError(module, errCode, errMsg);
                     }
-                    // Error 6014 from the IM send is taken as the room being gone. After callback2
+                    // Error 6014 from the IM send is taken as the room being gone. After callback
                     // runs, every listener in a snapshot is told onRoomDestroyed.
                     if (errCode == 6014) {
                         List<MeetingListener> arrayList = new ArrayList<>(listeners);
@@ -689,8 +689,8 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             return;
         }
         // Without an IM client the caller gets code -1 and "no init".
-        if (callback2 != null) {
-            callback2.onError(TAG, -1, "no init");
+        if (callback != null) {
+            callback.onError(TAG, -1, "no init");
         }
         CommonUtils.logError(TAG, "Tim sendMsg error{errCode:-1,errMsg:no init}");
     }
@@ -785,10 +785,9 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
 
     /**
      * Results are delivered on the UI thread. If building the JSON throws, nothing is sent and
-     * callback2 never hears back.
+     * callback never hears back.
      */
-    public final void sendMemberStatus(int meetingId, List<Integer> targetUserIds, String status, Callback2 callback2) {
-        final Callback2 callback = callback2;
+    public final void sendMemberStatus(int meetingId, List<Integer> targetUserIds, String status, final Callback2 callback) {
         try {
             JSONObject jSONObject = new JSONObject();
             // kickMember passes rtcRoomId here.
@@ -802,14 +801,12 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             MediaHelper.postForm(new Reporter<Ignored>() {
                 @Override
                 public void call(Ignored ignored) {
-                    Callback2 callback2 = callback;
-                    ThreadUtils.runOnUiThread(new SuccessCallbackTask(callback2));
+                    ThreadUtils.runOnUiThread(new SuccessCallbackTask(callback));
                 }
 
                 @Override
                 public void onStatus(int statusCode, String message) {
-                    Callback2 callback2 = callback;
-                    ThreadUtils.runOnUiThread(new StatusChangeTask(callback2, statusCode, message));
+                    ThreadUtils.runOnUiThread(new StatusChangeTask(callback, statusCode, message));
                 }
 
                 @Override
@@ -1307,17 +1304,17 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
         }
     }
 
-    public void exitTrtcRoom(final Callback2 callback2) {
+    public void exitTrtcRoom(final Callback2 callback) {
         LogFacade.errorWithTag(TAG, "exitTrtcRoom");
         RoomManager.SingletonHolder.INSTANCE.roomStatus.setTrtcConnect(false);
         if (trtcCloud != null) {
             // With a callback, the TRTC listener is swapped for a one-shot that only completes it.
             // This object stops receiving TRTC events either way.
-            if (callback2 != null) {
+            if (callback != null) {
                 trtcCloud.setListener(new TRTCCloudListener() {
                     @Override
                     public void onExitRoom(int result) {
-                        callback2.onSuccess("");
+                        callback.onSuccess("");
                     }
                 });
             } else {
@@ -1328,8 +1325,8 @@ public class MeetingRoom extends TRTCCloudListener implements MeetingSession {
             // The media volume type is set back on every exit.
             deviceManager.setSystemVolumeType(TXDeviceManager.TXSystemVolumeType.TXSystemVolumeTypeMedia);
             trtcCloud.exitRoom();
-        } else if (callback2 != null) {
-            callback2.onSuccess("");
+        } else if (callback != null) {
+            callback.onSuccess("");
         }
 
     }
