@@ -27,11 +27,11 @@ object MeetingErrorMonitor {
         monitor.type = type
 
         // 保存内容
-        val str = monitor.toJson()
+        val json = monitor.toJson()
         // Stored before the throttle check, so an error inside the 24-hour window waits for a
         // later call.
         EncryptedPrefs.InstanceHolder.instance
-            .putString("w3c_meeting_error_info", str)
+            .putString("w3c_meeting_error_info", json)
 
         // 错误上报。
         reportPendingError(context)
