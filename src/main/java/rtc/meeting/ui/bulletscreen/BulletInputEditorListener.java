@@ -1,6 +1,7 @@
 package rtc.meeting.ui.bulletscreen;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,7 @@ public final class BulletInputEditorListener implements TextView.OnEditorActionL
 
 	@Override public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		MeetingBulletScreenInputFragment inputFragment = this.inputFragment;
-		// IME_ACTION_SEND or IME_ACTION_DONE
-		if (actionId == 4 || actionId == 6) {
+		if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
 			CharSequence text = v.getText();
 			if (text.length() == 0) {
 				PUIToast.showShortToast(StringRes2.rtc_input_null);

@@ -1,5 +1,6 @@
 package app.rtc.meeting.main.enterprise.suggest;
 
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
@@ -16,7 +17,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
         @Override // android.widget.PopupWindow.OnDismissListener
         public final void onDismiss() {
-            // 16 = SOFT_INPUT_ADJUST_RESIZE
-            this.popup.activity.getWindow().setSoftInputMode(16);
+            this.popup.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 }
