@@ -22,9 +22,9 @@ public final class BrowserUrlHandler implements ShellCallback {
         final JsBridgeBase host = this.host;
 
         if (args != null && args.length >= 1){
-            String p = (String) args[0];
+            String url = (String) args[0];
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(p));
+            intent.setData(Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);

@@ -20,8 +20,8 @@ public final class LanguageHandler implements ShellCallback {
         if (args == null || args.length < 1){
             return;
         }
-        String p = (String) args[0];
-        LogFacade.warn("h5 apply language: " + p);
-        host.activity.runOnUiThread(new LanguageRunnable(host, p));
+        String language = (String) args[0];
+        LogFacade.warn("h5 apply language: " + language);
+        host.activity.runOnUiThread(new LanguageRunnable(host, language));
     }
 }

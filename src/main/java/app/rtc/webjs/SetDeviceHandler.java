@@ -23,19 +23,19 @@ public final class SetDeviceHandler implements ShellCallback {
     public final void invoke(Object[] objArr) {
         RtcJsInterface rtcJSinterface = this.bridge;
         if (objArr != null && objArr.length >= 2) {
-            String str = (String) objArr[0];
-            LogFacade.errorWithTag("Web/RtcJSInterface", "mSetDevice param:" + str);
-            if ("undefined".equals(str)) {
+            String param = (String) objArr[0];
+            LogFacade.errorWithTag("Web/RtcJSInterface", "mSetDevice param:" + param);
+            if ("undefined".equals(param)) {
                 // Ignore repeated requests within 500 ms
                 if (System.currentTimeMillis() - rtcJSinterface.lastCallTime < 500L) {
                     return;
                 }
                 rtcJSinterface.lastCallTime = System.currentTimeMillis();
                 StringBuilder currentLineBuilder = AppUtils2.newBuilderWith("{\"site\":\"");
-                str = AppUtils2.appendTwoStrings(currentLineBuilder, SiteConfig.isMain() ? "dev" : "main", "\"}");
+                param = AppUtils2.appendTwoStrings(currentLineBuilder, SiteConfig.isMain() ? "dev" : "main", "\"}");
             }
             String callbackId = (String) objArr[1];
-            JSONObject json = CommonUtils.parseJsonObject(str);
+            JSONObject json = CommonUtils.parseJsonObject(param);
             if (json != null) {
                 String string = (String) json.get("site");
                 if (!TextUtils.isEmpty(string)) {

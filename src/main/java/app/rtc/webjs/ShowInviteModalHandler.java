@@ -14,9 +14,9 @@ public final class ShowInviteModalHandler implements ShellCallback {
     public final void invoke(Object[] objArr) {
         RtcJsInterface rtcJSinterface = this.bridge;
         if (objArr != null && objArr.length >= 2) {
-            String str = (String) objArr[0];
+            String channelId = (String) objArr[0];
             String callbackId = (String) objArr[1];
-            rtcJSinterface.activity.runOnUiThread(() -> rtcJSinterface.apiService.deleteMessage(str, null));
+            rtcJSinterface.activity.runOnUiThread(() -> rtcJSinterface.apiService.deleteMessage(channelId, null));
             rtcJSinterface.postCallbackResult(0, "", "", callbackId);
         }
     }

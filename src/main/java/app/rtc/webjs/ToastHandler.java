@@ -12,10 +12,10 @@ public final class ToastHandler implements ShellCallback {
     @Override
     public final void invoke(Object[] objArr) {
         if (objArr != null && objArr.length >= 2) {
-            String str = (String) objArr[0];
+            String content = (String) objArr[0];
             ((Integer) objArr[1]).intValue();
-            PUIToast.showShortToast("" + str);
-            LogFacade.errorWithTag("Web/RtcJSInterface", "mNativeToast content:" + str);
+            PUIToast.showShortToast("" + content);
+            LogFacade.errorWithTag("Web/RtcJSInterface", "mNativeToast content:" + content);
         }
     }
 }
