@@ -51,9 +51,9 @@ public class JsBridge {
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
             if (CommonUtils.canHandleIntent(jsBridgeBase.activity, intent)) {
-                Intent intent2 = new Intent();
-                intent2.setData(Uri.parse(url));
-                jsBridgeBase.activity.startActivity(intent2);
+                Intent viewIntent = new Intent();
+                viewIntent.setData(Uri.parse(url));
+                jsBridgeBase.activity.startActivity(viewIntent);
             }
         }
     }

@@ -62,11 +62,11 @@ public class VerifyResultCallback implements Reporter {
             this.hostContext.startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(this.hostContext, EnterpriseCustomerVerifyActivity.class);
+        Intent verifyIntent = new Intent(this.hostContext, EnterpriseCustomerVerifyActivity.class);
         if (!(this.hostContext instanceof Activity)) {
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            verifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        this.hostContext.startActivity(intent2);
+        this.hostContext.startActivity(verifyIntent);
     }
 
     @Override
