@@ -11,5 +11,5 @@ public interface MemberListView {
      */
     void onMembersUpdated(List<MeetingMember> members, boolean isReduceMember, int onlineNum);
 
-    void onSpeakerStateChanged(boolean z);
+    void onSpeakerStateChanged(boolean isHandsUp);
 }
