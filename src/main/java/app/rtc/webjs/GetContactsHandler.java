@@ -15,7 +15,7 @@ public final class GetContactsHandler implements ShellCallback {
             String contactList = (String) value[0];
             String callbackName = (String) value[1];
             // The second argument is also the method name the result is reported under.
-            rtc.apiService.getContacts(contactList, callbackName, new RtcCallCallback(rtc, callbackName));
+            rtc.apiService.getContacts(contactList, callbackName, new GetContactsCallback(rtc, callbackName));
         }
     }
 

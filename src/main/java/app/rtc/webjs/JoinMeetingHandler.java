@@ -20,6 +20,6 @@ public final class JoinMeetingHandler implements ShellCallback {
             return;
         }
         String callbackId = (String) args[1];
-        host.apiService.leaveRoom(host.activity, args[0].toString(), new MeetingCallback(host, callbackId));
+        host.apiService.leaveRoom(host.activity, args[0].toString(), new JoinMeetingResultCallback(host, callbackId));
     }
 }

@@ -38,6 +38,6 @@ public final class SendMailHandler implements ShellCallback
         if (TextUtils.isEmpty(meetingId) || TextUtils.isEmpty(authToken)) {
             return;
         }
-        rtcInterface.apiService.downloadFile(meetingId, new ForwardCallback(rtcInterface, callbackId));
+        rtcInterface.apiService.downloadFile(meetingId, new SendMailCallback(rtcInterface, callbackId));
     }
 }

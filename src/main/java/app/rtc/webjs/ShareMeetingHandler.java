@@ -14,7 +14,7 @@ public final class ShareMeetingHandler implements ShellCallback {
     public final void invoke(Object[] objArr) {
         RtcJsInterface rtcJSinterface = this.bridge;
         if (objArr != null && objArr.length > 1) {
-            rtcJSinterface.apiService.fetchCallStatus((String) objArr[0], new JsResultCallback(rtcJSinterface, (String) objArr[1]));
+            rtcJSinterface.apiService.fetchCallStatus((String) objArr[0], new ShareMeetingCallback(rtcJSinterface, (String) objArr[1]));
         }
     }
 }

@@ -16,7 +16,7 @@ public final class WebOpenNativePageHandler implements ShellCallback
         if (array != null && array.length >= 2) {
             final String channelId = (String)array[0];
             final String callbackId = (String)array[1];
-            rtcInterface.apiService.queryFriends(rtcInterface.activity, channelId, new JsBridgeCallback(rtcInterface, callbackId));
+            rtcInterface.apiService.queryFriends(rtcInterface.activity, channelId, new WebOpenNativePageCallback(rtcInterface, callbackId));
         }
     }
 }

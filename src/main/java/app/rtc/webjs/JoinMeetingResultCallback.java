@@ -2,16 +2,17 @@ package app.rtc.webjs;
 
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
-import app.share.WechatEventBus.WechatEvent;
 
 import java.util.List;
 
-public class JsResultCallback implements Reporter {
+public class JoinMeetingResultCallback implements Reporter {
 
     public final RtcJsInterface host;
     public final String callbackId;
 
-    public JsResultCallback(RtcJsInterface host, String callbackId) {
+
+
+    public JoinMeetingResultCallback(RtcJsInterface host, String callbackId) {
         this.host = host;
         this.callbackId = callbackId;
     }
@@ -19,8 +20,13 @@ public class JsResultCallback implements Reporter {
     @Override
     public void call(Object data) {
 
-        WechatEvent event = (WechatEvent) data;
-        host.postCallbackResult(event.code, event.message == null? "" : event.message, event.data != null?  String.valueOf(event.data) : "", callbackId);
+        String pbResult = (String) data;
+        RtcJsInterface.notifySuccess(host, callbackId, pbResult, null);
+    }
+
+    @Override
+    public void error(String msg) {
+        RtcJsInterface.notifyFailure(host, callbackId, msg);
     }
 
     @Override
@@ -46,9 +52,5 @@ public class JsResultCallback implements Reporter {
     @Override
     public boolean handleCode(int code, String msg) {
         return CallbacksKt.canHandleCode(this, code, msg);
-    }
-
-    @Override
-    public void error(String msg) {
     }
 }

@@ -2,17 +2,16 @@ package app.rtc.webjs;
 
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
+import app.share.WechatEventBus.WechatEvent;
 
 import java.util.List;
 
-public class MeetingCallback implements Reporter {
+public class ShareMeetingCallback implements Reporter {
 
     public final RtcJsInterface host;
     public final String callbackId;
 
-
-
-    public MeetingCallback(RtcJsInterface host, String callbackId) {
+    public ShareMeetingCallback(RtcJsInterface host, String callbackId) {
         this.host = host;
         this.callbackId = callbackId;
     }
@@ -20,13 +19,8 @@ public class MeetingCallback implements Reporter {
     @Override
     public void call(Object data) {
 
-        String pbResult = (String) data;
-        RtcJsInterface.notifySuccess(host, callbackId, pbResult, null);
-    }
-
-    @Override
-    public void error(String msg) {
-        RtcJsInterface.notifyFailure(host, callbackId, msg);
+        WechatEvent event = (WechatEvent) data;
+        host.postCallbackResult(event.code, event.message == null? "" : event.message, event.data != null?  String.valueOf(event.data) : "", callbackId);
     }
 
     @Override
@@ -52,5 +46,9 @@ public class MeetingCallback implements Reporter {
     @Override
     public boolean handleCode(int code, String msg) {
         return CallbacksKt.canHandleCode(this, code, msg);
+    }
+
+    @Override
+    public void error(String msg) {
     }
 }

@@ -1,19 +1,21 @@
 package app.rtc.webjs;
 
-import com.alibaba.fastjson.JSONArray;
-
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
-import app.log.LogFacade;
 
 import java.util.List;
 
-public class RtcCallCallback implements Reporter {
+/**
+ * 与 {@link JoinMeetingResultCallback} 行为一致。
+ */
+public class SendMailCallback implements Reporter {
 
     public final RtcJsInterface host;
     public final String callbackId;
 
-    public RtcCallCallback(RtcJsInterface host, String callbackId) {
+
+
+    public SendMailCallback(RtcJsInterface host, String callbackId) {
         this.host = host;
         this.callbackId = callbackId;
     }
@@ -22,13 +24,12 @@ public class RtcCallCallback implements Reporter {
     public void call(Object data) {
 
         String pbResult = (String) data;
-        host.postCallbackResult(0,pbResult, String.valueOf(new JSONArray()), callbackId);
-        LogFacade.warn("rtcCall back SUCCESS All===>" + callbackId);
+        RtcJsInterface.notifySuccess(host, callbackId, pbResult, null);
     }
 
     @Override
     public void error(String msg) {
-        host.postCallbackResult(1, msg, String.valueOf(new JSONArray()), callbackId);
+        RtcJsInterface.notifyFailure(host, callbackId, msg);
     }
 
     @Override

@@ -11,12 +11,12 @@ import app.callback.Reporter;
  * Reports a JS bridge call's outcome back to the page under methodName. Success sends status 0
  * with an empty message. Failure sends status 1 with the message and empty data.
  */
-public class JsBridgeCallback implements Reporter {
+public class WebOpenNativePageCallback implements Reporter {
 
     public final RtcJsInterface bridge;
     public final String methodName;
 
-    public JsBridgeCallback(RtcJsInterface bridge, String methodName) {
+    public WebOpenNativePageCallback(RtcJsInterface bridge, String methodName) {
         this.bridge = bridge;
         this.methodName = methodName;
     }

@@ -1,21 +1,19 @@
 package app.rtc.webjs;
 
+import com.alibaba.fastjson.JSONArray;
+
 import app.callback.CallbacksKt;
 import app.callback.Reporter;
+import app.log.LogFacade;
 
 import java.util.List;
 
-/**
- * 与 {@link MeetingCallback} 行为一致。
- */
-public class ForwardCallback implements Reporter {
+public class GetContactsCallback implements Reporter {
 
     public final RtcJsInterface host;
     public final String callbackId;
 
-
-
-    public ForwardCallback(RtcJsInterface host, String callbackId) {
+    public GetContactsCallback(RtcJsInterface host, String callbackId) {
         this.host = host;
         this.callbackId = callbackId;
     }
@@ -24,12 +22,13 @@ public class ForwardCallback implements Reporter {
     public void call(Object data) {
 
         String pbResult = (String) data;
-        RtcJsInterface.notifySuccess(host, callbackId, pbResult, null);
+        host.postCallbackResult(0,pbResult, String.valueOf(new JSONArray()), callbackId);
+        LogFacade.warn("rtcCall back SUCCESS All===>" + callbackId);
     }
 
     @Override
     public void error(String msg) {
-        RtcJsInterface.notifyFailure(host, callbackId, msg);
+        host.postCallbackResult(1, msg, String.valueOf(new JSONArray()), callbackId);
     }
 
     @Override
