@@ -13,10 +13,8 @@ public final class LoadMoreListener implements PaginateHelper.onLoadListener {
     public final BaseListFragment fragment;
     @Override
     public final void onLoadMore() {
-        final BaseListFragment listFragment = this.fragment;
-        int defaultIndex = BaseListFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(listFragment, "this$0");
-        listFragment.loadData(false);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.loadData(false);
     }
     public LoadMoreListener(final BaseListFragment fragment) {
         this.fragment = fragment;

@@ -14,10 +14,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final BaseListFragment fragment;
     @Override
     public final void onRefresh() {
-        final BaseListFragment listFragment = this.fragment;
-        int defaultIndex = BaseListFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(listFragment, "this$0");
-        listFragment.onRefresh();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.onRefresh();
     }
     public RefreshListener(final BaseListFragment fragment) {
         this.fragment = fragment;

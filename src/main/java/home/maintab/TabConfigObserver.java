@@ -28,25 +28,23 @@ public final class TabConfigObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        HomeMainTabConfigFragment fragment1 = this.fragment;
-        List d = (List) obj;
-        int defaultIndex = HomeMainTabConfigFragment.DEFAULT_INDEX;
-        FragmentActivity activity = fragment1.getActivity();
+        List tabs = (List) obj;
+        FragmentActivity activity = fragment.getActivity();
         // A detached fragment has no activity, so the whole update is dropped, including the new
         // adapter.
         if (activity != null) {
             HomeTabConfigAdapter adapter = new HomeTabConfigAdapter(activity,
-                    new TabItemsChangedCallback(fragment1));
-            fragment1.setAdapter(adapter);
+                    new TabItemsChangedCallback(fragment));
+            fragment.setAdapter(adapter);
             adapter.getItems().clear();
-            adapter.getItems().addAll(d);
+            adapter.getItems().addAll(tabs);
             adapter.notifyDataSetChanged();
-            View root = fragment1.getView();
+            View root = fragment.getView();
             // If there is no view yet, the adapter is kept on the fragment but not attached to the
             // list.
             RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_tabs));
             if (recyclerView != null) {
-                recyclerView.setAdapter(fragment1.getAdapter());
+                recyclerView.setAdapter(fragment.getAdapter());
             }
         }
     }

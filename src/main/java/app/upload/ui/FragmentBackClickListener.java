@@ -19,11 +19,9 @@ public final class FragmentBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UploadTitleFragment f = this.fragment;
-        int i = UploadTitleFragment.DEFAULT_INDEX;
         // Throws NullPointerException if constructed with a null fragment.
-        Intrinsics.checkNotNullParameter(f, "this$0");
-        ComponentActivity activity = f.getActivity();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         // A detached fragment has no activity, so the click does nothing.
         if (activity != null) {
             activity.onBackPressed();

@@ -16,22 +16,20 @@ public final class ColumnDescLayoutRunnable implements Runnable {
     public final ColumnDetailActivityRefactor activity;
     public final String heightText;
 
-    public ColumnDescLayoutRunnable(ColumnDetailActivityRefactor column_detail_activity_refactor, String str) {
-        activity = column_detail_activity_refactor;
-        heightText = str;
+    public ColumnDescLayoutRunnable(ColumnDetailActivityRefactor activity, String heightText) {
+        this.activity = activity;
+        this.heightText = heightText;
     }
 
     @Override
     public final void run() {
-        ColumnDetailActivityRefactor this$0 = activity;
         String height = heightText;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(height, "$height");
         // heightText is parsed as dp, and a non-numeric value throws NumberFormatException. 15dp
         // is added, so "100" gives dp2px(115).
         int originHeight = SizeUtils.dp2px(Float.parseFloat(height) + 15);
-        int i = ColumnDetailActivityRefactor.defaultIndex;
-        ColumnDetailTopView topView = this$0.getTopView();
+        ColumnDetailTopView topView = activity.getTopView();
 
         // The padded height in px is kept on the top view for the expand click.
         topView.webContentHeight = originHeight;
@@ -81,7 +79,7 @@ public final class ColumnDescLayoutRunnable implements Runnable {
         //背景设置为透明
         ((WebView) topView.findViewById(i2)).setBackgroundColor(0);
         // The fake WebView is set to GONE once the description height has been applied.
-        WebView webView2 = (WebView) this$0.findViewById(IdRes2.fake);
+        WebView webView2 = (WebView) activity.findViewById(IdRes2.fake);
         if (webView2 != null) {
             webView2.setVisibility(View.GONE);
         }

@@ -40,8 +40,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColumnDetailDataObserver implements Observer {
     public final ColumnDetailActivityRefactor activity;
 
-    public ColumnDetailDataObserver(ColumnDetailActivityRefactor column_detail_activity_refactor) {
-        this.activity = column_detail_activity_refactor;
+    public ColumnDetailDataObserver(ColumnDetailActivityRefactor activity) {
+        this.activity = activity;
     }
 
     /**
@@ -52,7 +52,6 @@ public final class ColumnDetailDataObserver implements Observer {
     public final void onChanged(Object obj) {
         ColumnDetailActivityRefactor columnDetailActivityRefactor = this.activity;
         ColumnDetailBean column = (ColumnDetailBean) obj;
-        int i = ColumnDetailActivityRefactor.defaultIndex;
         Intrinsics.checkNotNullParameter(columnDetailActivityRefactor, "this$0");
         if (column != null) {
             int localCode = column.localCode;

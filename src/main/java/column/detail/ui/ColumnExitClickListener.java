@@ -9,17 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColumnExitClickListener implements DialogInterface.OnClickListener {
     public final ColumnDetailActivityRefactor activity;
 
-    public ColumnExitClickListener(ColumnDetailActivityRefactor column_detail_activity_refactor) {
-        activity = column_detail_activity_refactor;
+    public ColumnExitClickListener(ColumnDetailActivityRefactor activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ColumnDetailActivityRefactor this$0 = activity;
-        int i2 = ColumnDetailActivityRefactor.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The button index is not checked, so every button of the dialog that reaches this
         // listener calls subscribeColumn.
-        this$0.getDetailViewModel().subscribeColumn();
+        activity.getDetailViewModel().subscribeColumn();
     }
 }

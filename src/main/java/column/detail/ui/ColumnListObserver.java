@@ -11,17 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColumnListObserver implements Observer {
     public final ColumnDetailActivityRefactor activity;
 
-    public ColumnListObserver(ColumnDetailActivityRefactor column_detail_activity_refactor) {
-        activity = column_detail_activity_refactor;
+    public ColumnListObserver(ColumnDetailActivityRefactor activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ColumnDetailActivityRefactor this$0 = activity;
         List list = (List) obj;
-        int i = ColumnDetailActivityRefactor.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The list is passed on without a null check, so an emitted null reaches setData.
-        this$0.getAdapter().setData(list);
+        activity.getAdapter().setData(list);
     }
 }

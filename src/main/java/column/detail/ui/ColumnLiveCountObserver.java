@@ -9,20 +9,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColumnLiveCountObserver implements Observer {
     public final ColumnDetailActivityRefactor activity;
 
-    public ColumnLiveCountObserver(ColumnDetailActivityRefactor column_detail_activity_refactor) {
-        activity = column_detail_activity_refactor;
+    public ColumnLiveCountObserver(ColumnDetailActivityRefactor activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ColumnDetailActivityRefactor this$0 = activity;
         Integer count = (Integer) obj;
-        int i = ColumnDetailActivityRefactor.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null count is ignored, so the last shown live count stays on screen instead of being
         // reset.
         if (count != null) {
-            this$0.getTopView().setLiveCount(count);
+            activity.getTopView().setLiveCount(count);
         }
     }
 }

@@ -18,36 +18,35 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColumnPaletteCallback implements PaletteHelper.PaletteColorGenerateCallback {
     public final ColumnDetailActivityRefactor activity;
 
-    public ColumnPaletteCallback(ColumnDetailActivityRefactor column_detail_activity_refactor) {
-        activity = column_detail_activity_refactor;
+    public ColumnPaletteCallback(ColumnDetailActivityRefactor activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onColorGenerate(int i) {
-        ColumnDetailActivityRefactor this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // For a light color nothing is changed, so any earlier styling stays.
         if (PaletteHelper.isColorDarkStyle(i)) {
-            TitleBar titleBar = (TitleBar) this$0.findViewById(IdRes2.column_detail_title);
+            TitleBar titleBar = (TitleBar) activity.findViewById(IdRes2.column_detail_title);
             if (titleBar != null) {
                 ImageView iconBack = titleBar.getIconBack();
                 if (iconBack != null) {
                     iconBack.setImageResource(DrawableRes2.lib_pui_detail_back_white);
                 }
             }
-            TitleBar titleBar2 = (TitleBar) this$0.findViewById(IdRes2.column_detail_title);
+            TitleBar titleBar2 = (TitleBar) activity.findViewById(IdRes2.column_detail_title);
             if (titleBar2 != null) {
                 // -1 is opaque white as an ARGB int.
                 titleBar2.setTitleColor(-1);
             }
-            TitleBar titleBar3 = (TitleBar) this$0.findViewById(IdRes2.column_detail_title);
+            TitleBar titleBar3 = (TitleBar) activity.findViewById(IdRes2.column_detail_title);
             if (titleBar3 != null) {
                 ImageView rightImg = titleBar3.getRightImg();
                 if (rightImg != null) {
                     rightImg.setImageResource(DrawableRes2.lib_live_ic_detail_more);
                 }
             }
-            Window window = this$0.getWindow();
+            Window window = activity.getWindow();
             View view = window == null ? null : window.getDecorView();
             if (view != null) {
                 // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the content lay out

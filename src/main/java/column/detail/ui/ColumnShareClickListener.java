@@ -12,24 +12,21 @@ public final class ColumnShareClickListener implements View.OnClickListener {
     public final ColumnDetailBean column;
     public final ColumnDetailActivityRefactor activity;
 
-    public ColumnShareClickListener(ColumnDetailBean column_detail_bean, ColumnDetailActivityRefactor column_detail_activity_refactor) {
-        column = column_detail_bean;
-        activity = column_detail_activity_refactor;
+    public ColumnShareClickListener(ColumnDetailBean column, ColumnDetailActivityRefactor activity) {
+        this.column = column;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ColumnDetailBean $it = column;
-        ColumnDetailActivityRefactor this$0 = activity;
-        int i = ColumnDetailActivityRefactor.defaultIndex;
-        Intrinsics.checkNotNullParameter($it, "$column");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(column, "$column");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The sheet uses the column captured when this listener was created, so a newer column
         // needs a new listener.
-        SimpleShareSheet simpleShareSheet = SimpleShareSheet.newInstanceWithPoster($it.title, $it.introduction,
-                $it.logoIconId, $it.pclColumnShareUrl, true);
+        SimpleShareSheet simpleShareSheet = SimpleShareSheet.newInstanceWithPoster(column.title, column.introduction,
+                column.logoIconId, column.pclColumnShareUrl, true);
         // Poster share events go back to the activity through ColumnPosterShareListener.
-        simpleShareSheet.listener = new ColumnPosterShareListener(this$0);
-        simpleShareSheet.show(this$0.getSupportFragmentManager());
+        simpleShareSheet.listener = new ColumnPosterShareListener(activity);
+        simpleShareSheet.show(activity.getSupportFragmentManager());
     }
 }

@@ -1,6 +1,5 @@
 package column.detail.ui;
 
-import app.paging.LoadingViewModel;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,22 +9,20 @@ public final class ColumnSubscribeConsumer implements Consumer {
     public final boolean enabled;
     public final ColumnDetailViewModel presenter;
 
-    public ColumnSubscribeConsumer(boolean z, ColumnDetailViewModel column_presenter) {
-        this.enabled = z;
-        this.presenter = column_presenter;
+    public ColumnSubscribeConsumer(boolean enabled, ColumnDetailViewModel presenter) {
+        this.enabled = enabled;
+        this.presenter = presenter;
     }
 
     @Override
     public final void accept(Object obj) {
         //为 true 时显示加载状态
-        boolean z = this.enabled;
-        LoadingViewModel $it = this.presenter;
         // The Disposable is unused. With the flag false the call does nothing and leaves any
         // current loading state as it is.
         Disposable disposable = (Disposable) obj;
-        Intrinsics.checkNotNullParameter($it, "this$0");
-        if (z) {
-            $it.showLoadingState();
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        if (enabled) {
+            presenter.showLoadingState();
         }
     }
 }

@@ -9,18 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColumnSubscribeObserver implements Observer {
     public final ColumnDetailActivityRefactor activity;
 
-    public ColumnSubscribeObserver(ColumnDetailActivityRefactor column_detail_activity_refactor) {
-        activity = column_detail_activity_refactor;
+    public ColumnSubscribeObserver(ColumnDetailActivityRefactor activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ColumnDetailActivityRefactor this$0 = activity;
         Boolean is_subscribed = (Boolean) obj;
-        int i = ColumnDetailActivityRefactor.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null value counts as not subscribed, so the top view shows the unsubscribed state
         // until an explicit true arrives.
-        this$0.getTopView().setSubscribeState(Intrinsics.areEqual(is_subscribed, Boolean.TRUE));
+        activity.getTopView().setSubscribeState(Intrinsics.areEqual(is_subscribed, Boolean.TRUE));
     }
 }

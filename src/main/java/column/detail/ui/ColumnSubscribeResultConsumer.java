@@ -14,23 +14,21 @@ public final class ColumnSubscribeResultConsumer implements Consumer {
     public final ColumnDetailBean column;
     public final boolean subscribed;
 
-    public ColumnSubscribeResultConsumer(ColumnDetailBean column_detail_bean, boolean z) {
-        column = column_detail_bean;
-        subscribed = z;
+    public ColumnSubscribeResultConsumer(ColumnDetailBean column, boolean subscribed) {
+        this.column = column;
+        this.subscribed = subscribed;
     }
 
     @Override
     public final void accept(Object obj) {
-        ColumnDetailBean $it = column;
-        boolean isSubscribed = subscribed;
         SimpleResponse simpleResponse = (SimpleResponse) obj;
-        Intrinsics.checkNotNullParameter($it, "$it");
+        Intrinsics.checkNotNullParameter(column, "$it");
 
         // Only code 0 posts the subscribe event (IntBoolHolderB) with the column id and requested state. Other
         // codes only toast "msg: code", so listeners see no change.
         if (simpleResponse.code == 0) {
-            int pclColumnId = $it.pclColumnId; //栏目 ID
-            IntBoolHolderB columnSubscribeEvent = new IntBoolHolderB(pclColumnId, isSubscribed); //参数  key id 和 伴随的 bool 值
+            int pclColumnId = column.pclColumnId; //栏目 ID
+            IntBoolHolderB columnSubscribeEvent = new IntBoolHolderB(pclColumnId, subscribed); //参数  key id 和 伴随的 bool 值
             MessageChannel.getDefault().post(columnSubscribeEvent);
         } else {
             PUIToast.showLongToast(simpleResponse.msg + ": " + simpleResponse.code);
