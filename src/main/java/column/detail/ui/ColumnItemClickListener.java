@@ -27,7 +27,7 @@ public class ColumnItemClickListener implements View.OnClickListener {
         int position = this.position;
         // The adapter's listener must be a ColumnListClickHandler. The bean is read from that
         // handler's activity columns, not from the adapter's items.
-        ColumnListHolder handler = (ColumnListHolder) listener;
+        ColumnListClickHandler handler = (ColumnListClickHandler) listener;
         ColumnListBean.ListBean bean = handler.activity.columns.get(position);
         // 打开专栏详情
         Bundle bundle = new Bundle();

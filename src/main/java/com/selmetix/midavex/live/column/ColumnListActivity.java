@@ -17,10 +17,10 @@ import com.selmetix.lib.pui.viewpager.AutoScrollViewPager;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
 
 import app.common.CommonUtils;
-import column.detail.ui.ColumnBackClickListener;
+import column.detail.ui.ColumnSearchClickListener;
 import column.detail.ui.ColumnBannerSubscriber;
 import column.detail.ui.ColumnListAdapter;
-import column.detail.ui.ColumnListHolder;
+import column.detail.ui.ColumnListClickHandler;
 import column.detail.ui.ColumnListLoadMoreListener;
 import app.live.nav.DrawableRes2;
 import app.live.nav.IdRes2;
@@ -82,7 +82,7 @@ public class ColumnListActivity extends MidavexSimpleActivity {
         adPager.setInterval(3000);
 
         TitleBar titleBar = findViewById(IdRes2.title_bar);
-        titleBar.setRightImage(DrawableRes2.ic_roadshow_search, new ColumnBackClickListener(this));
+        titleBar.setRightImage(DrawableRes2.ic_roadshow_search, new ColumnSearchClickListener(this));
 
         recyclerView = findViewById(IdRes2.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -93,7 +93,7 @@ public class ColumnListActivity extends MidavexSimpleActivity {
         // notifyDataSetChanged on it.
         adapter = new ColumnListAdapter(this, columns);
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new ColumnListHolder(this);
+        adapter.itemClickListener = new ColumnListClickHandler(this);
         recyclerView.setSmartRefreshLoadMoreListener(new ColumnListLoadMoreListener(this));
 
         loadColumns(pageNum);

@@ -5,10 +5,10 @@ import com.selmetix.midavex.live.column.ColumnListActivity;
 /**
  * Keeps the list activity for the adapter's item click callback.
  */
-public class ColumnListHolder implements ColumnListAdapter.OnItemClickListener {
+public class ColumnListClickHandler implements ColumnListAdapter.OnItemClickListener {
     public final ColumnListActivity activity;
 
-    public ColumnListHolder(ColumnListActivity columnListActivity) {
+    public ColumnListClickHandler(ColumnListActivity columnListActivity) {
         this.activity = columnListActivity;
     }
 }

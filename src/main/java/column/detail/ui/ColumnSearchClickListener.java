@@ -8,17 +8,16 @@ import com.selmetix.midavex.live.column.ColumnListActivity;
 /**
  * Navigates from the given list activity through the peer navigator, passing an empty string.
  */
-public final class ColumnBackClickListener implements View.OnClickListener {
+public final class ColumnSearchClickListener implements View.OnClickListener {
 
     public final ColumnListActivity activity;
 
-    public ColumnBackClickListener(ColumnListActivity activity) {
+    public ColumnSearchClickListener(ColumnListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ColumnListActivity listActivity = activity;
-        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(listActivity, "");
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(activity, "");
     }
 }
