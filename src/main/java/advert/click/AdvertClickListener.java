@@ -15,7 +15,6 @@ public final class AdvertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultType = SpeakerBannerAdapter.defaultType;
         Object item = v.getTag();
         // A view tagged with anything else, or with nothing, does nothing on click.
         AdvertBean advert = (item instanceof AdvertBean) ? (AdvertBean) item : null;

@@ -2,7 +2,6 @@ package amtg.player;
 
 import android.view.View;
 
-import com.selmetix.lib.common.base.MidavexBaseActivity;
 import com.selmetix.midavex.live.amtg.fullscreen.AMTGVideoFullScreenActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,17 +13,15 @@ public final class BackClickListener implements View.OnClickListener {
 
     public final AMTGVideoFullScreenActivity activity;
 
-    public BackClickListener(AMTGVideoFullScreenActivity aMTGVideoFullScreenActivity) {
-        this.activity = aMTGVideoFullScreenActivity;
+    public BackClickListener(AMTGVideoFullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MidavexBaseActivity midavexBaseActivity = this.activity;
-        int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(midavexBaseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This goes through onBackPressed, so any back handling the activity overrides also runs
         // here.
-        midavexBaseActivity.onBackPressed();
+        activity.onBackPressed();
     }
 }

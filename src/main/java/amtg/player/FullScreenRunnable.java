@@ -11,17 +11,15 @@ public final class FullScreenRunnable implements Runnable {
 
     public final AMTGVideoFullScreenActivity activity;
 
-    public FullScreenRunnable(AMTGVideoFullScreenActivity aMTGVideoFullScreenActivity) {
-        this.activity = aMTGVideoFullScreenActivity;
+    public FullScreenRunnable(AMTGVideoFullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        AMTGVideoFullScreenActivity this_ = this.activity;
-        int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // All hiding logic lives in hideControls; this only forwards to it so it can be scheduled
         // as a Runnable.
-        this_.hideControls();
+        activity.hideControls();
     }
 }

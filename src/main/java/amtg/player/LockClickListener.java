@@ -18,14 +18,12 @@ public final class LockClickListener implements View.OnClickListener {
 
     public final AMTGVideoFullScreenActivity activity;
 
-    public LockClickListener(AMTGVideoFullScreenActivity aMTGVideoFullScreenActivity) {
-        this.activity = aMTGVideoFullScreenActivity;
+    public LockClickListener(AMTGVideoFullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AMTGVideoFullScreenActivity activity = this.activity;
-        int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // locked is flipped first. Both the icon and the player's locked flag are then
         // read from it, so all three agree.

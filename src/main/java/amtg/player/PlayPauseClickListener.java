@@ -18,14 +18,12 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     public final AMTGVideoFullScreenActivity activity;
 
-    public PlayPauseClickListener(AMTGVideoFullScreenActivity aMTGVideoFullScreenActivity) {
-        this.activity = aMTGVideoFullScreenActivity;
+    public PlayPauseClickListener(AMTGVideoFullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AMTGVideoFullScreenActivity activity = this.activity;
-        int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         W3CPlayerView w3CPlayerView = activity.playerView;
         // Without a player the click does nothing, and the icon is left unchanged too.

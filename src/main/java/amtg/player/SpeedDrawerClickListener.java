@@ -2,7 +2,6 @@ package amtg.player;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.selmetix.midavex.live.amtg.fullscreen.AMTGVideoFullScreenActivity;
 import com.selmetix.midavex.live.detail.ui.LiveSpeedDrawer;
@@ -16,17 +15,15 @@ public final class SpeedDrawerClickListener implements View.OnClickListener {
 
     public final AMTGVideoFullScreenActivity activity;
 
-    public SpeedDrawerClickListener(AMTGVideoFullScreenActivity aMTGVideoFullScreenActivity) {
-        this.activity = aMTGVideoFullScreenActivity;
+    public SpeedDrawerClickListener(AMTGVideoFullScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FragmentActivity acty = this.activity;
-        int i2 = AMTGVideoFullScreenActivity.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(acty, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Each click builds a fresh LiveSpeedDrawer, so no drawer state carries over between
         // clicks.
-        new LiveSpeedDrawer().show(acty.getSupportFragmentManager());
+        new LiveSpeedDrawer().show(activity.getSupportFragmentManager());
     }
 }

@@ -2,7 +2,6 @@ package web.dialog;
 
 import android.content.DialogInterface;
 
-import com.selmetix.lib.web.ui.W3CWebView;
 
 /** Dialog button listener that does nothing. */
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
@@ -10,6 +9,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = W3CWebView.DEFAULT_VALUE;
     }
 }

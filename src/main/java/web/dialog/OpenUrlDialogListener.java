@@ -22,9 +22,6 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        W3CWebView webView = this.webView;
-        String url = this.url;
-        int i = W3CWebView.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(webView, "this$0");
         UIAlertView alertView = webView.alertView;
         if (alertView != null) {

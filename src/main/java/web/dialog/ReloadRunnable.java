@@ -13,8 +13,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        W3CWebView webView = this.webView;
-        int i = W3CWebView.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(webView, "this$0");
         webView.reload();
     }

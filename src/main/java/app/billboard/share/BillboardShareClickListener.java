@@ -23,8 +23,6 @@ public BillboardShareClickListener(W3CBillboardActivity content){this.host=conte
 
     @Override
     public final void onClick(View it) {
-        W3CBillboardActivity host = this.host;
-        int defaultValue = W3CBillboardActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
 
         Object tag = it.getTag();

@@ -25,8 +25,6 @@ public final class CommonBoardShareClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        W3CCommonBoardActivity host = this.host;
-        int defaultValue = W3CCommonBoardActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         // "&lang=" is appended directly, so shareUrl must already have a query, e.g. "...?id=3"
         // becomes "...?id=3&lang=" + language.

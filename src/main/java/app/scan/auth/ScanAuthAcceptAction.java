@@ -1,7 +1,6 @@
 package app.scan.auth;
 
 import com.selmetix.lib.active.scan.ScanAuthActivity;
-import com.selmetix.lib.common.base.MidavexBaseActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -17,9 +16,7 @@ public final class ScanAuthAcceptAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        MidavexBaseActivity activity = this.activity;
         Disposable disposable = (Disposable) obj;
-        int requestCode = ScanAuthActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "");
         activity.showLoading2();
     }

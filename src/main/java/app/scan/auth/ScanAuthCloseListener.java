@@ -1,6 +1,5 @@
 package app.scan.auth;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.selmetix.lib.active.scan.ScanAuthActivity;
@@ -16,8 +15,6 @@ public final class ScanAuthCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int requestCode = ScanAuthActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "");
         activity.finish();
     }

@@ -1,7 +1,6 @@
 package app.scan.auth;
 
 import com.selmetix.lib.active.scan.ScanAuthActivity;
-import com.selmetix.lib.common.base.MidavexBaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Action;
@@ -15,8 +14,6 @@ public final class ScanAuthCompleteAction implements Action {
 
     @Override
     public final void run() {
-        MidavexBaseActivity activity = this.activity;
-        int requestCode = ScanAuthActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "");
         activity.dismissLoading2();
     }

@@ -36,8 +36,6 @@ public final class ScanAuthReportListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScanAuthActivity activity = this.activity;
-        int requestCode = ScanAuthActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "");
         Intent intent = activity.getIntent();
         if (intent != null && intent.getExtras() != null) {

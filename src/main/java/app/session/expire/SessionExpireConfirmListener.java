@@ -1,6 +1,5 @@
 package app.session.expire;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.selmetix.lib.active.session.SessionExpireTipActivity;
@@ -19,8 +18,6 @@ public final class SessionExpireConfirmListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int defaultErrorCode = SessionExpireTipActivity.defaultErrorCode;
         Intrinsics.checkNotNullParameter(activity, "");
         RoomUtils.isDebugMode();
         NavigatorProvider.InstanceHolder.instance.getAccountNavigator().gotoLogin(activity);

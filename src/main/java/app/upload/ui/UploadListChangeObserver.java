@@ -31,11 +31,9 @@ public final class UploadListChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        ALPTUploadFragment f = this.fragment;
         List list = (List) it;
-        int i = ALPTUploadFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(f, "this$0");
-        UploadingTaskAdapter uploadingTaskAdapter = f.adapter;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        UploadingTaskAdapter uploadingTaskAdapter = fragment.adapter;
         // Always clears first; a null list leaves the adapter empty rather than stale.
         uploadingTaskAdapter.tasks.clear();
         if (list != null) {
@@ -43,7 +41,7 @@ public final class UploadListChangeObserver implements Observer {
         }
         uploadingTaskAdapter.notifyDataSetChanged();
         // The view is null before creation or after destruction, so the resize is skipped then.
-        View view = f.getView();
+        View view = fragment.getView();
         RecyclerView rv = (RecyclerView) (view == null ? null : view.findViewById(IdRes2.uploading_task_list));
         if (rv != null) {
             ViewGroup.LayoutParams lp = rv.getLayoutParams();
