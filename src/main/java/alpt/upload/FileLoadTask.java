@@ -20,7 +20,6 @@ public final class FileLoadTask implements Callable {
 
     @Override
     public final Object call() {
-        File file = this.file;
         // A null file throws NullPointerException.
         Intrinsics.checkNotNullParameter(file, "$file");
         return FileHasher.computeMd5(file);

@@ -25,8 +25,6 @@ public final class UploadErrorNotifyTask implements Runnable {
     @Override
     public final void run() {
         CloudFileUploader uploader = this.host;
-        ALPTFileUploadInfo info = this.info;
-        int code = this.code;
         String msg = this.message;
         Intrinsics.checkNotNullParameter(uploader, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");

@@ -23,8 +23,6 @@ public final class UploadProgressNotifyTask implements Runnable {
     @Override
     public final void run() {
         CloudFileUploader uploader = this.host;
-        ALPTFileUploadInfo info = this.info;
-        int progress = this.progress;
         Intrinsics.checkNotNullParameter(uploader, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");
         // A copied list keeps iteration stable if listeners change during the loop.

@@ -21,7 +21,6 @@ public final class UploadRemovedNotifyTask implements Runnable {
     @Override
     public final void run() {
         CloudFileUploader uploader = this.host;
-        ALPTFileUploadInfo info = this.info;
         Intrinsics.checkNotNullParameter(uploader, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");
         // Iterates a copy, so a listener may unregister itself during the callback.

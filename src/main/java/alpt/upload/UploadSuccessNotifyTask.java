@@ -23,8 +23,6 @@ public final class UploadSuccessNotifyTask implements Runnable {
     @Override
     public final void run() {
         CloudFileUploader uploader = this.host;
-        ALPTFileUploadInfo info = this.info;
-        String fileId = this.fileId;
         Intrinsics.checkNotNullParameter(uploader, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");
         // A null fileId throws NullPointerException before any listener is called.

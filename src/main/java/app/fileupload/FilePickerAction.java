@@ -17,7 +17,6 @@ public class FilePickerAction implements ImportCallback {
     // Opens the system picker for any openable file
     @Override
     public void onChosen() {
-        FilePickRequest request = this.request;
         // GET_CONTENT with the OPENABLE category limits the picker to items that can be opened as
         // a stream, of any MIME type.
         Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -13,7 +13,6 @@ public final class LazyInitRunnable implements Runnable {
 
   @Override
   public final void run() {
-    LazyWorker state = this.state;
     Intrinsics.checkNotNullParameter(state, "$state");
     // The lock, plus the flag set only after invoke returns, runs the task at most once. If the
     // task throws, a later run retries it.

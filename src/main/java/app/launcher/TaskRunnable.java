@@ -15,7 +15,6 @@ public final class TaskRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Runnable task = this.task;
     Intrinsics.checkNotNullParameter(task, "$task");
     TaskExecutor.execute(task);
   }

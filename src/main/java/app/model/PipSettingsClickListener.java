@@ -9,7 +9,6 @@ public final class PipSettingsClickListener implements DialogInterface.OnClickLi
     public final Activity activity;
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final Activity activity = this.activity;
         // Any exception, such as no activity handling the intent, is swallowed so the click cannot
         // crash.
         try {

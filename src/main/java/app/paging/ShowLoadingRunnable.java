@@ -21,7 +21,6 @@ public final class ShowLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MidavexBaseActivity activity = this.activity;
         if (activity.loadingDialog == null) {
             activity.loadingDialog = new PLoadingDialog(activity);
             activity.loadingDialog.setCanceledOnTouchOutside(false);

@@ -18,7 +18,6 @@ public final class PlayBroadcastListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AudioFloatView floatView = this.floatView;
         if (floatView.data != null) {
             Context context = floatView.getContext();
             String action = context.getPackageName() + ".MIDAVEX_BACKGROUND_PLAY_SERVICE";

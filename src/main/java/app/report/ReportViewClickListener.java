@@ -21,7 +21,6 @@ public final class ReportViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReportFragment reportFragment = this.fragment;
-        View rootView = this.rootView;
         // Rapid repeat taps are dropped, so one tap submits once.
         if (!ActionThrottle.isDoubleClick()) {
             // Submit errors are printed and swallowed, so the click never throws.

@@ -9,7 +9,6 @@ public final class BeautyBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BeautySettingActivity activity = this.activity;
         // Goes through onBackPressed rather than finish, so the activity's own back handling runs.
         activity.onBackPressed();
     }

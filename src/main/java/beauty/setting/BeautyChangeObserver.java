@@ -16,7 +16,6 @@ public final class BeautyChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BeautySettingActivity activity = this.activity;
         Beauty beauty = (Beauty) obj;
         TRTCCloud cloud = activity.getTrtcCloud();
         // Without a cloud or beauty manager the engine update is skipped, but the caching below

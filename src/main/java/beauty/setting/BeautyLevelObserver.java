@@ -9,7 +9,6 @@ public final class BeautyLevelObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        BeautySettingActivity activity = this.activity;
         Number number = (Integer) obj;
         // Values must be Integers. Nulls are skipped, so the activity only receives concrete
         // levels.

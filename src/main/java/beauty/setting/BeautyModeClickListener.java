@@ -9,7 +9,6 @@ public final class BeautyModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BeautySettingActivity activity = this.activity;
         BeautyViewModel viewModel = activity.getBeautyViewModel();
         int selectedOption = viewModel.selectedOption;
         // Only option 1 disables beauty. Options 0, 2 and any other value apply the default

@@ -14,7 +14,6 @@ public final class BeautyOption0ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BeautySettingActivity activity = this.activity;
         int customOptions = ViewIds.custom_options;
         LinearLayout layout = (LinearLayout) activity.findViewById(customOptions);
         // The tag on custom_options is set to 0 before tab 0 is shown. With no layout, the tag

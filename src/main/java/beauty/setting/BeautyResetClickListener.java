@@ -14,7 +14,6 @@ public final class BeautyResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BeautySettingActivity activity = this.activity;
         // Uses the same call the toggle makes when switched off, then reports the click.
         activity.getBeautyViewModel().disableBeauty();
         ActionReporter.reportAction("922603190495", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));

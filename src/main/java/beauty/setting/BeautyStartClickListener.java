@@ -14,7 +14,6 @@ public final class BeautyStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BeautySettingActivity activity = this.activity;
         activity.getBeautyViewModel().applyDefaultBeauty();
         // The same page value is sent by the camera, toggle and reset listeners, so their reports
         // group under one page.

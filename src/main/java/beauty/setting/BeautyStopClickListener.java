@@ -12,7 +12,6 @@ public final class BeautyStopClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        BeautySettingActivity activity = this.activity;
         activity.getBeautyViewModel().applyCustomBeauty();
     }
 

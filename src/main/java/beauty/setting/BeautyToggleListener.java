@@ -14,7 +14,6 @@ public final class BeautyToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        BeautySettingActivity activity = this.activity;
         if (isChecked) {
             BeautyViewModel viewModel = activity.getBeautyViewModel();
             Integer value = viewModel.getBeautySwitch().getValue();

@@ -16,7 +16,6 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BeautySettingActivity activity = this.activity;
         // The flag flips before the device call, so it still records the chosen camera when no
         // cloud or device manager exists yet.
         activity.isFrontCamera ^= true;

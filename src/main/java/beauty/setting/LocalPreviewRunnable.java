@@ -14,9 +14,6 @@ public final class LocalPreviewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TRTCCloud cloud = this.cloud;
-        BeautySettingActivity activity = this.activity;
-        TXCloudVideoView videoView = this.videoView;
         cloud.startLocalPreview(activity.isFrontCamera, videoView);
         // Muting runs after startLocalPreview so it applies to the started preview. cameraEnabled
         // must hold a value, because a null fails on unboxing.

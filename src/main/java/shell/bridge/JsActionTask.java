@@ -35,9 +35,6 @@ public final class JsActionTask implements Runnable {
 
     @Override
     public final void run() {
-        ShellDelegate delegate = this.delegate;
-        String action = this.action;
-        HashMap params = this.params;
         Objects.requireNonNull(delegate);
         if (!TextUtils.isEmpty(action)) {
             if ("pagejump".equals(action) || "pagejumpnew".equals(action)) {

@@ -25,9 +25,6 @@ public final class JoinMeetingTask implements Runnable {
 
     @Override
     public final void run() {
-        String infoJson = this.infoJson;
-        Context context = this.context;
-        Reporter callback = this.callback;
         EnterInfo enterInfo = JSON.parseObject(infoJson, EnterInfo.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("JOIN", enterInfo);

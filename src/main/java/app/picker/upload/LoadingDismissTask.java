@@ -14,7 +14,6 @@ public final class LoadingDismissTask implements Action {
 
     @Override
     public final void run() {
-        Context context = this.context;
         // Only a LoadingView context has a loading indicator to dismiss; any other context, or
         // null, is ignored.
         if (context != null && context instanceof LoadingView) {

@@ -16,7 +16,6 @@ public final class LoadingShowConsumer implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable t) {
-        Context context = this.context;
         // The argument is ignored; only a LoadingView context gets its loading indicator shown.
         if (context != null && context instanceof LoadingView) {
             ((LoadingView) context).showLoading2();

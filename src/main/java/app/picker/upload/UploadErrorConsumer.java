@@ -16,7 +16,6 @@ public final class UploadErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable t) {
-        Callback2 callback = this.callback;
         // With no callback, the failure is dropped silently.
         if (callback != null) {
             // The throwable is not passed on; every failure reports code -1 with the same

@@ -14,7 +14,6 @@ public final class UploadSuccessConsumer implements Consumer<UploadImageResponse
 
     @Override
     public final void accept(UploadImageResponse t) {
-        Callback2 callback = this.callback;
         UploadImageResponse response = t;
         // Only iconId reaches the callback, and the response must be non-null whenever a callback
         // is set.

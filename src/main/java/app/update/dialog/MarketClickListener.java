@@ -18,7 +18,6 @@ public final class MarketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        W3CUpdateDialogActivity activity = this.activity;
         // The download URL is read when the click happens, so a change to downloadUrl after
         // construction is picked up.
         CommonUtils.openAppUpdate(activity, activity.getPackageName(), "", activity.getDownloadUrl());

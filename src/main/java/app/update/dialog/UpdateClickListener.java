@@ -19,7 +19,6 @@ public final class UpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        W3CUpdateDialogActivity activity = this.activity;
         // downloadUrl is read at click time, not captured when the listener is built.
         CommonUtils.openAppUpdate(activity, activity.getPackageName(), "", activity.getDownloadUrl());
     }

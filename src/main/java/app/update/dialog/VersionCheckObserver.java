@@ -38,9 +38,7 @@ public class VersionCheckObserver extends ErrorSubscriber {
       return;
     }
 
-    Context context = this.context;
     VersionData versionData = (VersionData) data.data;
-    boolean silent = this.silent;
 
     String appVersionName = AppUtils.getAppVersionName();
 

@@ -24,7 +24,6 @@ public final class ConfirmPositiveClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
-        ALPTConfirmDialog.Builder builder = this.builder;
         // A null dialog or builder throws NullPointerException before any dismissal happens.
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(builder, "$b");

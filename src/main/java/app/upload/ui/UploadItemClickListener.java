@@ -19,7 +19,6 @@ public final class UploadItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UploadingTaskAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Object tag = v.getTag();
         ALPTFileUploadInfo info = null;

@@ -31,8 +31,6 @@ public final class WeldaTecSearchRecordClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         SearchResultAdapter searchResultAdapter = this.adapter;
-        int position = this.position;
-        String title = this.title;
         String url = searchResultAdapter.items.get(position).url;
         String type = searchResultAdapter.items.get(position).type;
         String addIdToUrl = WeldaTecDataHelper.addIdToUrl(url);
