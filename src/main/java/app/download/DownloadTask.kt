@@ -66,17 +66,17 @@ internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val 
         )
 
     fun notifyCancelled() {
-        mainHandler.post(StartTaskRunnable(this))
+        mainHandler.post(NotifyPauseRunnable(this))
     }
 
     fun notifyFailed() {
-        mainHandler.post(ResumeTaskRunnable(this))
+        mainHandler.post(NotifyFailureRunnable(this))
     }
 
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
-        // Transport failures go to the main thread through RetryTaskRunnable.
-        mainHandler.post(RetryTaskRunnable(this))
+        // Transport failures go to the main thread through NotifyCallFailureRunnable.
+        mainHandler.post(NotifyCallFailureRunnable(this))
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -142,8 +142,8 @@ internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val 
                     if (cancelled) {
                         notifyCancelled()
                     } else {
-                        // Only a stream read to its end reaches MoveFileRunnable.
-                        mainHandler.post(MoveFileRunnable(this))
+                        // Only a stream read to its end reaches NotifyCompleteRunnable.
+                        mainHandler.post(NotifyCompleteRunnable(this))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

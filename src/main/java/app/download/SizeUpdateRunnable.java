@@ -1,20 +1,18 @@
 package app.download;
 
 public final class SizeUpdateRunnable implements Runnable {
-    public final DownloadTask presenter;
+    public final DownloadTask task;
     public final long result;
 
-    public SizeUpdateRunnable(DownloadTask downloadTask, long result) {
-        this.presenter = downloadTask;
+    public SizeUpdateRunnable(DownloadTask task, long result) {
+        this.task = task;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        DownloadTask task = this.presenter;
         // The size captured at posting is forwarded as is. Nothing is sent when the listener is
         // null.
-        long result = this.result;
         DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;

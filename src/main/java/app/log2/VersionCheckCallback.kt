@@ -5,7 +5,7 @@ import midavex.api.RoomUtils
 import android.content.Context
 import app.base.thread.ErrorSubscriber
 import app.common.CommonUtils
-import app.download.CancelTaskRunnable
+import app.download.NotifyStartRunnable
 import app.download.DownloadEntity
 import app.download.DownloadTask
 import app.log.LogFacade
@@ -95,7 +95,7 @@ class VersionCheckCallback(private val context: Context) : ErrorSubscriber<Any>(
         val entity = DownloadEntity(taskId, data.downloadUrl, savePath, 0)
 
         val downloadTask = DownloadTask(entity, ResourceDownloadListener(data, context))
-        DownloadTask.mainHandler.post(CancelTaskRunnable(downloadTask))
+        DownloadTask.mainHandler.post(NotifyStartRunnable(downloadTask))
         downloadTask.call.enqueue(downloadTask)
     }
 

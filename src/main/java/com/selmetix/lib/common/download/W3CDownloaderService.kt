@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import app.core.lib.common.R
-import app.download.CancelTaskRunnable
+import app.download.NotifyStartRunnable
 import app.download.DownloadEntity
 import app.download.DownloadListener2
 import app.download.DownloadTask
@@ -154,7 +154,7 @@ class W3CDownloaderService: Service(),DownloadListener2 {
                             // Added before enqueue so findTask can reach the task for a cancel or
                             // clearTask.
                             runningTasks.add(task)
-                            DownloadTask.mainHandler.post(CancelTaskRunnable(task))
+                            DownloadTask.mainHandler.post(NotifyStartRunnable(task))
                             task.call.enqueue(task)
                         }
                     }

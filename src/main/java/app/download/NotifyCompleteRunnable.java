@@ -1,15 +1,14 @@
 package app.download;
 
-public final class MoveFileRunnable implements Runnable {
-    public final DownloadTask presenter;
+public final class NotifyCompleteRunnable implements Runnable {
+    public final DownloadTask task;
 
-    public MoveFileRunnable(DownloadTask downloadTask) {
-        this.presenter = downloadTask;
+    public NotifyCompleteRunnable(DownloadTask task) {
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        DownloadTask task = this.presenter;
         DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;

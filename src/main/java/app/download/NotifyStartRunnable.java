@@ -1,17 +1,16 @@
 package app.download;
 
-public final class CancelTaskRunnable implements Runnable {
-    public final DownloadTask presenter;
+public final class NotifyStartRunnable implements Runnable {
+    public final DownloadTask task;
 
-    public CancelTaskRunnable(DownloadTask downloadTask) {
-        this.presenter = downloadTask;
+    public NotifyStartRunnable(DownloadTask task) {
+        this.task = task;
     }
 
     @Override
     public final void run() {
         // The listener is read when the runnable runs, not when it is posted. A cleared listener
-        // drops the cancel event.
-        DownloadTask task = this.presenter;
+        // drops the start event.
         DownloadListener2 listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
