@@ -1,6 +1,6 @@
 package amtg.download
 
-import app.download.DownloadListener2
+import app.download.DownloadTaskListener
 import app.log.LogFacade
 import app.threadpool.BackgroundTask
 import com.blankj.utilcode.util.FileUtils
@@ -17,7 +17,7 @@ class AMTGDownloadHelper(
     private val listener: DownloadCallback?,
     private val tempFile: File,
     private val targetFile: File
-): DownloadListener2 {
+): DownloadTaskListener {
     override fun onStart(taskId: String) {
         LogFacade.infoWithTag("AMTG/AMTGDownloadHelper","onDownloadStart $mediaName")
         listener?.onStart(taskId = taskId)

@@ -26,7 +26,7 @@ import app.common.CommonUtils
  * OkHttp callback for one download into entity.localPath, resuming at entity.offset; results are
  * posted to the main thread.
  */
-internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val listener: DownloadListener2?) :
+internal class DownloadTask(@JvmField val entity: DownloadEntity, @JvmField val listener: DownloadTaskListener?) :
     Callback {
 
     /**

@@ -9,7 +9,7 @@ public final class NotifyCallFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadListener2 listener = task.listener;
+        DownloadTaskListener listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             // A failed call is reported through onFailure, as NotifyFailureRunnable reports a failed

@@ -9,7 +9,7 @@ public final class NotifyCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadListener2 listener = task.listener;
+        DownloadTaskListener listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             // The destination path is read from the entity at run time, not when the runnable was

@@ -10,7 +10,7 @@ public final class NotifyFailureRunnable implements Runnable {
     @Override
     public final void run() {
         // The listener is read at run time, and a null listener silently drops the failure event.
-        DownloadListener2 listener = task.listener;
+        DownloadTaskListener listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             listener.onFailure(taskId);

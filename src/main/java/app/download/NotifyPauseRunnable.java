@@ -10,7 +10,7 @@ public final class NotifyPauseRunnable implements Runnable {
     @Override
     public final void run() {
         // The listener is read at run time. If it is null, the pause event is dropped.
-        DownloadListener2 listener = task.listener;
+        DownloadTaskListener listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             listener.onPause(taskId);

@@ -11,7 +11,7 @@ public final class NotifyStartRunnable implements Runnable {
     public final void run() {
         // The listener is read when the runnable runs, not when it is posted. A cleared listener
         // drops the start event.
-        DownloadListener2 listener = task.listener;
+        DownloadTaskListener listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             listener.onStart(taskId);

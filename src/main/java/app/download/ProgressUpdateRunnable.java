@@ -15,7 +15,7 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final void run() {
         // Progress and size were captured when the runnable was posted, so a later update cannot
         // change a queued one. Both are skipped without a listener.
-        DownloadListener2 listener = task.listener;
+        DownloadTaskListener listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             listener.onProgress(taskId, progress, size);

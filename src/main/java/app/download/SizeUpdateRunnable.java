@@ -13,7 +13,7 @@ public final class SizeUpdateRunnable implements Runnable {
     public final void run() {
         // The size captured at posting is forwarded as is. Nothing is sent when the listener is
         // null.
-        DownloadListener2 listener = task.listener;
+        DownloadTaskListener listener = task.listener;
         if (listener != null) {
             String taskId = task.entity.taskId;
             listener.onResume(taskId, result);

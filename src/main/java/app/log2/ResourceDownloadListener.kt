@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import app.calendar.Md5Hasher
 import app.common.CommonUtils
-import app.download.DownloadListener2
+import app.download.DownloadTaskListener
 import app.log.LogFacade
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ZipUtils
@@ -23,7 +23,7 @@ import java.util.zip.ZipFile
 class ResourceDownloadListener(
     private val versionData: VersionData,
     private val context: Context,
-) : DownloadListener2 {
+) : DownloadTaskListener {
     override fun onStart(taskId: String) {
         LogFacade.debugWithTag("LocalH5Helper", "download start： " + versionData.versionCode)
     }

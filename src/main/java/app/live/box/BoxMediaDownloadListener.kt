@@ -1,7 +1,7 @@
 package app.live.box
 
 import android.content.Context
-import app.download.DownloadListener2
+import app.download.DownloadTaskListener
 import amtg.download.DownloadCallback
 import live.amtg.download.model.DownloadItem
 import app.log.LogFacade
@@ -20,7 +20,7 @@ class BoxMediaDownloadListener(
     private val downloadedFile: File,
     private val targetFile: File,
     private val context: Context
-) : DownloadListener2 {
+) : DownloadTaskListener {
     override fun onStart(taskId: String) {
         LogFacade.infoWithTag("W3CBox", "onDownloadStart ${boxInfo.title}")
         listener?.onStart(taskId)

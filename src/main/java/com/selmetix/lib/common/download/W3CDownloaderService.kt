@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import app.core.lib.common.R
 import app.download.NotifyStartRunnable
 import app.download.DownloadEntity
-import app.download.DownloadListener2
+import app.download.DownloadTaskListener
 import app.download.DownloadTask
 import app.service.ForegroundServiceController
 import app.log.LogFacade
@@ -23,7 +23,7 @@ import app.common.CommonUtils
  * Foreground service that runs DownloadTasks by taskId and forwards each listener event to the
  * callback registered in startTask; it stops itself once no task is running.
  */
-class W3CDownloaderService: Service(),DownloadListener2 {
+class W3CDownloaderService: Service(),DownloadTaskListener {
     private val runningTasks = mutableListOf<DownloadTask>()
     /**
      * Drops both the callback and the task for this id, so later events for the id reach no one
@@ -198,14 +198,14 @@ class W3CDownloaderService: Service(),DownloadListener2 {
          * Lives in the companion, so registrations outlive a single service instance; lookups scan
          * for taskId.
          */
-        private val callbacks = mutableMapOf<DownloadEntity,DownloadListener2>()
+        private val callbacks = mutableMapOf<DownloadEntity,DownloadTaskListener>()
         /**
          * 启动下载任务
          *@param[context] 上下文
          *@param[entity] 任务
          *@param[callback] 回调
          * */
-        fun startTask(context: Context, entity: DownloadEntity, callback: DownloadListener2) {
+        fun startTask(context: Context, entity: DownloadEntity, callback: DownloadTaskListener) {
             // A second start with an existing taskId starts no new download; it only swaps the
             // callback, so the earlier listener gets no more events.
             val tobeRemoved = callbacks.keys.find {

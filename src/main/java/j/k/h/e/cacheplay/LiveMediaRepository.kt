@@ -4,7 +4,7 @@ import midavex.api.RoomUtils
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import app.download.DownloadListener2
+import app.download.DownloadTaskListener
 import app.log.LogFacade
 import app.common.CommonUtils
 import com.blankj.utilcode.util.Utils
@@ -15,7 +15,7 @@ import java.io.File
  * Maps downloader callbacks to live_download_status values: 0 started, 1 downloading, 2 paused, 3
  * complete, 4 failed. New rows use -1, and removeMedia writes 5 for cancelled.
  */
-object LiveMediaRepository: DownloadListener2 {
+object LiveMediaRepository: DownloadTaskListener {
     val listeners = ArrayList<LiveMediaListener>()
 
     fun getContext(): Context {

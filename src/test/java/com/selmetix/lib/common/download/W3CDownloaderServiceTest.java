@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.download.DownloadEntity;
-import app.download.DownloadListener2;
+import app.download.DownloadTaskListener;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 
@@ -33,7 +33,7 @@ public class W3CDownloaderServiceTest {
 
     private final List<String> events = new ArrayList<>();
 
-    private final DownloadListener2 listener = new DownloadListener2() {
+    private final DownloadTaskListener listener = new DownloadTaskListener() {
         @Override public void onStart(String id) { events.add("start"); }
         @Override public void onResume(String id, long size) { events.add("size " + size); }
         @Override public void onPause(String id) { events.add("interrupt"); }

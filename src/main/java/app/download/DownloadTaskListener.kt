@@ -2,7 +2,7 @@ package app.download
 
 import androidx.annotation.MainThread
 
-interface DownloadListener2 {
+interface DownloadTaskListener {
 
     @MainThread
     fun onProgress(url: String, progress: Int, downloadedSize: Long)
