@@ -2,19 +2,17 @@ package app.download;
 
 import android.view.View;
 
-import com.selmetix.lib.pui.sheet.BaseSheet;
 
 public final class CancelClickListener implements View.OnClickListener {
-    public final FileOpenSheet dialog;
+    public final FileOpenSheet sheet;
 
-    public CancelClickListener(FileOpenSheet fileOpenSheet) {
-        this.dialog = fileOpenSheet;
+    public CancelClickListener(FileOpenSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View view) {
         // Dismissing is the only action, and no file is touched.
-        BaseSheet sheet = this.dialog;
         sheet.dismiss();
     }
 }

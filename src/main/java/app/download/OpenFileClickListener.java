@@ -8,15 +8,14 @@ import java.io.File;
 
 import app.common.CommonUtils;
 public final class OpenFileClickListener implements View.OnClickListener {
-    public final FileOpenSheet dialog;
+    public final FileOpenSheet sheet;
 
-    public OpenFileClickListener(FileOpenSheet fileOpenSheet) {
-        this.dialog = fileOpenSheet;
+    public OpenFileClickListener(FileOpenSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View view) {
-        FileOpenSheet sheet = this.dialog;
         File file = sheet.file;
         if (file != null) {
             FragmentActivity activity = sheet.getActivity();

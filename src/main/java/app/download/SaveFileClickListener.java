@@ -11,15 +11,14 @@ import app.res.StringResourceIds;
 import app.paging.LoadingView;
 
 public final class SaveFileClickListener implements View.OnClickListener {
-    public final FileOpenSheet dialog;
+    public final FileOpenSheet sheet;
 
-    public SaveFileClickListener(FileOpenSheet fileOpenSheet) {
-        this.dialog = fileOpenSheet;
+    public SaveFileClickListener(FileOpenSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View view) {
-        FileOpenSheet sheet = this.dialog;
         // Saving runs only on API 29 and later. Below that, the click does nothing and the sheet
         // stays open.
         if (Build.VERSION.SDK_INT >= 29) {
