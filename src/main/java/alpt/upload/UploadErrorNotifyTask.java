@@ -24,19 +24,17 @@ public final class UploadErrorNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        CloudFileUploader uploader = this.host;
-        String msg = this.message;
-        Intrinsics.checkNotNullParameter(uploader, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");
         // The message must be non-null; code is passed through unchecked, including zero or
         // negative values.
-        Intrinsics.checkNotNullParameter(msg, "$msg");
+        Intrinsics.checkNotNullParameter(message, "$msg");
         // Loops over a snapshot so listeners can unregister inside onUploadError.
-        for (UploadListener listener : CollectionsKt.toList(uploader.callbacks)) {
+        for (UploadListener listener : CollectionsKt.toList(host.callbacks)) {
             String guid = info.guid;
             // Throws on a null guid only once a listener is present.
             Intrinsics.checkNotNullExpressionValue(guid, "info.guid");
-            listener.onUploadError(guid, code, msg);
+            listener.onUploadError(guid, code, message);
         }
     }
 }

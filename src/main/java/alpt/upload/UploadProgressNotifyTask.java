@@ -22,11 +22,10 @@ public final class UploadProgressNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        CloudFileUploader uploader = this.host;
-        Intrinsics.checkNotNullParameter(uploader, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");
         // A copied list keeps iteration stable if listeners change during the loop.
-        for (UploadListener it : CollectionsKt.toList(uploader.callbacks)) {
+        for (UploadListener it : CollectionsKt.toList(host.callbacks)) {
             String guid = info.guid;
             // A null guid throws only when there is a listener to notify.
             Intrinsics.checkNotNullExpressionValue(guid, "info.guid");

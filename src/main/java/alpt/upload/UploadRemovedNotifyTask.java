@@ -20,11 +20,10 @@ public final class UploadRemovedNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        CloudFileUploader uploader = this.host;
-        Intrinsics.checkNotNullParameter(uploader, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");
         // Iterates a copy, so a listener may unregister itself during the callback.
-        for (UploadListener listener : CollectionsKt.toList(uploader.callbacks)) {
+        for (UploadListener listener : CollectionsKt.toList(host.callbacks)) {
             String guid = info.guid;
             // A null guid throws here, but only when at least one listener exists.
             Intrinsics.checkNotNullExpressionValue(guid, "info.guid");

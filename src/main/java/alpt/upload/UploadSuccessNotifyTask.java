@@ -22,14 +22,13 @@ public final class UploadSuccessNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        CloudFileUploader uploader = this.host;
-        Intrinsics.checkNotNullParameter(uploader, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(info, "$info");
         // A null fileId throws NullPointerException before any listener is called.
         Intrinsics.checkNotNullParameter(fileId, "$fileId");
         // Copying the callbacks first lets listeners add or remove themselves while being
         // notified.
-        for (UploadListener listener : CollectionsKt.toList(uploader.callbacks)) {
+        for (UploadListener listener : CollectionsKt.toList(host.callbacks)) {
             String guid = info.guid;
             // The guid check runs per listener; with none registered a null guid goes unnoticed.
             Intrinsics.checkNotNullExpressionValue(guid, "info.guid");

@@ -22,22 +22,21 @@ public final class FunctionDispatchTask implements Runnable {
     public final String key;
     public final Pair[] params;
 
-    public FunctionDispatchTask(String str, Pair... pairArr) {
-        this.key = str;
+    public FunctionDispatchTask(String key, Pair... pairArr) {
+        this.key = key;
         this.params = pairArr;
     }
 
     @Override
     public final void run() {
-        String str = this.key;
         Pair[] pairArr = this.params;
-        Intrinsics.checkNotNullParameter(str, "$key");
+        Intrinsics.checkNotNullParameter(key, "$key");
         Intrinsics.checkNotNullParameter(pairArr, "$params");
         try {
             LoginUserAction.Companion companion = LoginUserAction.Companion;
             // funcMap gives, per key, a JSON config holding the "action" name plus a rename entry
             // for each accepted parameter name.
-            JSONObject jSONObject = (JSONObject) LoginUserAction.Companion.getFuncMap().get(str);
+            JSONObject jSONObject = (JSONObject) LoginUserAction.Companion.getFuncMap().get(key);
             Unit unit = null;
             if (jSONObject != null) {
                 String action = jSONObject.getString("action");
@@ -67,13 +66,13 @@ public final class FunctionDispatchTask implements Runnable {
                     unit = Unit.INSTANCE;
                 }
             } else {
-                LoginLog.log(Intrinsics.stringPlus("未发现功能点key=", str));
+                LoginLog.log(Intrinsics.stringPlus("未发现功能点key=", key));
                 unit = Unit.INSTANCE;
             }
         } catch (Throwable th) {
             // Any throwable, including one from the handler, ends here and is not rethrown to the
             // caller.
-            LoginLog.log("功能点执行失败key=" + str + ", " + th);
+            LoginLog.log("功能点执行失败key=" + key + ", " + th);
         }
     }
 }

@@ -12,18 +12,16 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final DialogClickListener callback;
     public final CommonDialog dialog;
 
-    public DialogCancelListener(DialogClickListener dialogClickListener, CommonDialog commonDialog) {
-        this.callback = dialogClickListener;
-        this.dialog = commonDialog;
+    public DialogCancelListener(DialogClickListener callback, CommonDialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        DialogClickListener dialogClickListener = this.callback;
-        CommonDialog commonDialog = this.dialog;
-        Intrinsics.checkNotNullParameter(commonDialog, "this$0");
-        if (dialogClickListener != null) {
-            dialogClickListener.onCancel(commonDialog);
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        if (callback != null) {
+            callback.onCancel(dialog);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,19 +12,17 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     public final DialogClickListener callback;
     public final CommonDialog dialog;
 
-    public DialogConfirmClickListener(DialogClickListener dialogClickListener, CommonDialog commonDialog) {
-        this.callback = dialogClickListener;
-        this.dialog = commonDialog;
+    public DialogConfirmClickListener(DialogClickListener callback, CommonDialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        DialogClickListener dialogClickListener = this.callback;
-        Dialog commonDialog = this.dialog;
-        Intrinsics.checkNotNullParameter(commonDialog, "this$0");
-        if (dialogClickListener != null) {
-            dialogClickListener.onConfirm(commonDialog);
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        if (callback != null) {
+            callback.onConfirm(dialog);
         }
-        commonDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,19 +12,17 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final CommonDialog dialog;
     public final DialogClickListener callback;
 
-    public DialogDismissClickListener(CommonDialog commonDialog, DialogClickListener dialogClickListener) {
-        this.dialog = commonDialog;
-        this.callback = dialogClickListener;
+    public DialogDismissClickListener(CommonDialog dialog, DialogClickListener callback) {
+        this.dialog = dialog;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        Dialog commonDialog = this.dialog;
-        DialogClickListener dialogClickListener = this.callback;
-        Intrinsics.checkNotNullParameter(commonDialog, "this$0");
-        commonDialog.dismiss();
-        if (dialogClickListener != null) {
-            dialogClickListener.onCancel(commonDialog);
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onCancel(dialog);
         }
     }
 }

@@ -12,8 +12,7 @@ public final class GuideCloseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        GuideFragment guideFragment = this.fragment;
-        guideFragment.dismiss();
+        fragment.dismiss();
     }
 
     public GuideCloseClickListener(GuideFragment fragment) {

@@ -17,26 +17,25 @@ public final class GuideNextClickListener implements View.OnClickListener {
     // Shows the next guide image, hiding "skip" on the last one; closes after the last one.
     @Override
     public final void onClick(View view) {
-        GuideFragment guideFragment = fragment;
         // With three images, clicks move currentIndex from 0 to 1 to 2, and a click at 2 dismisses
         // the guide.
-        if (guideFragment.currentIndex < guideFragment.getGuides().length - 1) {
-            guideFragment.currentIndex++;
+        if (fragment.currentIndex < fragment.getGuides().length - 1) {
+            fragment.currentIndex++;
             // If the fragment has no view, the index still advances but no image is set.
-            View root = guideFragment.getView();
+            View root = fragment.getView();
             ImageView content = (ImageView) (root == null ? null : root.findViewById(ViewIds.content));
             if (content != null) {
-                content.setImageResource(guideFragment.getGuides()[guideFragment.currentIndex]);
+                content.setImageResource(fragment.getGuides()[fragment.currentIndex]);
             }
-            if (guideFragment.currentIndex == guideFragment.getGuides().length - 1) {
-                View currentRoot = guideFragment.getView();
+            if (fragment.currentIndex == fragment.getGuides().length - 1) {
+                View currentRoot = fragment.getView();
                 TextView skip = (TextView) (currentRoot != null ? currentRoot.findViewById(ViewIds.skip) : null);
                 if (skip != null) {
                     skip.setVisibility(View.GONE);
                 }
             }
         } else {
-            guideFragment.dismiss();
+            fragment.dismiss();
         }
     }
 

@@ -21,8 +21,6 @@ public final class DownloadFileSuccessTask implements Runnable
     @Override
     public final void run()
     {
-        Reporter obj = callback;
-        File obj2 = file;
-        if (obj != null) obj.call(obj2);
+        if (callback != null) callback.call(file);
     }
 }

@@ -17,15 +17,14 @@ public final class LoadingStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MidavexBaseActivity midavexBaseActivity = this.activity;
         // A null value throws NullPointerException on unboxing, so only non-null Booleans may be
         // posted.
         Boolean isLoading = (Boolean) obj;
-        Objects.requireNonNull(midavexBaseActivity);
+        Objects.requireNonNull(activity);
         if (isLoading) {
-            midavexBaseActivity.showLoading2();
+            activity.showLoading2();
         } else {
-            midavexBaseActivity.dismissLoading2();
+            activity.dismissLoading2();
         }
     }
 }

@@ -21,7 +21,6 @@ public final class PlayToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AudioFloatView floatView = this.audioFloatView;
         PlayerMarker player = MediaPlayerService.mediaPlayer;
         if (player != null) {
             try {
@@ -34,7 +33,7 @@ public final class PlayToggleListener implements View.OnClickListener {
                     controller.resume();
                 }
                 // Skipped when play or pause throws, so the icon keeps showing the old state.
-                floatView.updateIcons(!playing);
+                audioFloatView.updateIcons(!playing);
             } catch (Exception e) {
             }
         } else {

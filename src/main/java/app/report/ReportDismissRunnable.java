@@ -6,14 +6,13 @@ import io.reactivex.functions.Action;
 public final class ReportDismissRunnable implements Action {
     public final ReportFragment fragment;
 
-    public ReportDismissRunnable(ReportFragment reportFragment) {
-        this.fragment = reportFragment;
+    public ReportDismissRunnable(ReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         // Every run dismisses the fragment's loading indicator, with no state checked first.
-        ReportFragment reportFragment = this.fragment;
-        reportFragment.dismissLoading2();
+        fragment.dismissLoading2();
     }
 }

@@ -7,14 +7,13 @@ import io.reactivex.functions.Consumer;
 public final class ReportRefreshConsumer implements Consumer {
     public final ReportFragment fragment;
 
-    public ReportRefreshConsumer(ReportFragment reportFragment) {
-        this.fragment = reportFragment;
+    public ReportRefreshConsumer(ReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object obj) {
         // Every emission, whatever its value, shows the fragment's loading indicator.
-        ReportFragment reportFragment = this.fragment;
-        reportFragment.showLoading2();
+        fragment.showLoading2();
     }
 }

@@ -13,19 +13,18 @@ public final class ReportViewClickListener implements View.OnClickListener {
      */
     public final View rootView;
 
-    public ReportViewClickListener(ReportFragment reportFragment, View view) {
-        this.fragment = reportFragment;
+    public ReportViewClickListener(ReportFragment fragment, View view) {
+        this.fragment = fragment;
         this.rootView = view;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ReportFragment reportFragment = this.fragment;
         // Rapid repeat taps are dropped, so one tap submits once.
         if (!ActionThrottle.isDoubleClick()) {
             // Submit errors are printed and swallowed, so the click never throws.
             try {
-                reportFragment.submitReport(rootView);
+                fragment.submitReport(rootView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

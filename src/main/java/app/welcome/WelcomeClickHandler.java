@@ -17,8 +17,7 @@ public final class WelcomeClickHandler implements View.OnClickListener {
     public final void onClick(View it) {
         // Starts the splash screen, then finishes the welcome activity so it is removed from the
         // back stack.
-        W3CWelcomeActivity welcomeActivity = this.activity;
-        welcomeActivity.startActivity(new Intent(welcomeActivity, StartAppSplash.class));
-        welcomeActivity.finish();
+        activity.startActivity(new Intent(activity, StartAppSplash.class));
+        activity.finish();
     }
 }

@@ -15,8 +15,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        W3CWelcomeActivity welcomeActivity = this.activity;
-        welcomeActivity.startActivity(new Intent(welcomeActivity, StartAppSplash.class));
-        welcomeActivity.finish();
+        activity.startActivity(new Intent(activity, StartAppSplash.class));
+        activity.finish();
     }
 }

@@ -23,7 +23,6 @@ public final class CrashLooper implements Runnable {
      */
     @Override
     public final void run() {
-        CrashHandler handler = this.crashHandler;
 
         while (true) {
             try {
@@ -36,14 +35,14 @@ public final class CrashLooper implements Runnable {
                 checkHandled:
                 {
                     try {
-                        Iterator<CrashFilter<Throwable>> filters = handler.crashFilters.iterator();
+                        Iterator<CrashFilter<Throwable>> filters = crashHandler.crashFilters.iterator();
 
                         // A filter returning true marks the crash handled: it is logged and the
                         // main loop resumes.
                         do {
                             if (!filters.hasNext()) {
                                 String stackTraceStr = Arrays.toString(throwable.getStackTrace());
-                                Iterator<String> keywords = handler.ignoredKeywords.iterator();
+                                Iterator<String> keywords = crashHandler.ignoredKeywords.iterator();
 
                                 String keyword;
                                 // No filter claimed it, so it is handled only if an ignored
@@ -57,13 +56,13 @@ public final class CrashLooper implements Runnable {
                                     keyword = keywords.next();
                                 } while (!(stackTraceStr != null && keyword != null && stackTraceStr.contains(keyword)));
 
-                                LogFacade.errorWithTag("reportCrash", handler.stackTraceToString(throwable));
+                                LogFacade.errorWithTag("reportCrash", crashHandler.stackTraceToString(throwable));
                                 handled = true;
                                 break checkHandled;
                             }
                         } while (!filters.next().isHandled(throwable));
 
-                        LogFacade.errorWithTag("reportCrash", handler.stackTraceToString(throwable));
+                        LogFacade.errorWithTag("reportCrash", crashHandler.stackTraceToString(throwable));
                         handled = true;
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -74,7 +73,7 @@ public final class CrashLooper implements Runnable {
                 if (!handled) {
                     // Unfiltered crashes go to the full handler; if that returns, Looper.loop()
                     // restarts.
-                    handler.uncaughtException(Thread.currentThread(), throwable);
+                    crashHandler.uncaughtException(Thread.currentThread(), throwable);
                 }
             }
         }

@@ -41,7 +41,6 @@ public final class CalendarInviteConsumer implements Consumer
     {
         int calendarId = this.calendarId;
         {
-            Context ctx = this.context;
             MeetingBasicInfo meeting = (MeetingBasicInfo) o;
             CalendarEvent calendarEvent = new CalendarEvent();
             calendarEvent.calendarId=calendarId;
@@ -84,22 +83,22 @@ public final class CalendarInviteConsumer implements Consumer
             }
 
             StringBuilder description2 = new StringBuilder();
-            description2.append(ctx.getString(ResourceIds.lib_active_schedule_calendar_label)).append("\n");
-            AppUtils2.appendContextString(ctx,ResourceIds.lib_active_schedule_calendar_topic,new Object[]{meeting.title},description2,"\n");
-            AppUtils2.appendContextString(ctx,ResourceIds.lib_active_schedule_calendar_join_code,new Object[]{RequestUtils.formatPhoneNumber(meeting.joinCode)},description2,"\n");
-            AppUtils2.appendContextString(ctx,ResourceIds.lib_active_schedule_calendar_creator,new Object[]{meeting.creatorName},description2,"\n");
+            description2.append(context.getString(ResourceIds.lib_active_schedule_calendar_label)).append("\n");
+            AppUtils2.appendContextString(context,ResourceIds.lib_active_schedule_calendar_topic,new Object[]{meeting.title},description2,"\n");
+            AppUtils2.appendContextString(context,ResourceIds.lib_active_schedule_calendar_join_code,new Object[]{RequestUtils.formatPhoneNumber(meeting.joinCode)},description2,"\n");
+            AppUtils2.appendContextString(context,ResourceIds.lib_active_schedule_calendar_creator,new Object[]{meeting.creatorName},description2,"\n");
 
-            AppUtils2.appendContextString(ctx,ResourceIds.lib_active_schedule_calendar_start_time,new Object[]{DateUtils.formatUtcPattern(meeting.startTime,"yyyy-MM-dd HH:mm")},description2,"\n");
+            AppUtils2.appendContextString(context,ResourceIds.lib_active_schedule_calendar_start_time,new Object[]{DateUtils.formatUtcPattern(meeting.startTime,"yyyy-MM-dd HH:mm")},description2,"\n");
 
-            description2.append(ctx.getString(ResourceIds.lib_active_schedule_calendar_link)).append("\n");
+            description2.append(context.getString(ResourceIds.lib_active_schedule_calendar_link)).append("\n");
             description2.append(SiteConfig.getEnvBaseUrl() + "/m/" + meeting.sign + "&id=" + meeting.joinCode).append("\n");
             description2.append("\n");
-            description2.append(ctx.getString(ResourceIds.lib_active_schedule_calendar_poor_network_tip)).append("\n");
+            description2.append(context.getString(ResourceIds.lib_active_schedule_calendar_poor_network_tip)).append("\n");
 
             // Uses the normalised number, so the rewrite above must stay ahead of this line.
-            AppUtils2.appendContextString(ctx,ResourceIds.lib_active_schedule_calendar_pstn,new Object[]{meeting.callNumber},description2,"\n");
+            AppUtils2.appendContextString(context,ResourceIds.lib_active_schedule_calendar_pstn,new Object[]{meeting.callNumber},description2,"\n");
 
-            description2.append(ctx.getString(ResourceIds.lib_active_schedule_calendar_pstn_join_code,RequestUtils.formatPhoneNumber(meeting.joinCode))).append("\n");
+            description2.append(context.getString(ResourceIds.lib_active_schedule_calendar_pstn_join_code,RequestUtils.formatPhoneNumber(meeting.joinCode))).append("\n");
             String description = description2.toString();
             calendarEvent.description = description;
             calendarEvent.type = "meeting";
@@ -107,7 +106,7 @@ public final class CalendarInviteConsumer implements Consumer
             // The join code also goes into the event extras under "meeting_code", besides
             // appearing twice in the description.
             extras.putString("meeting_code", meeting.joinCode);
-            CommonUtils.addCalendarEvent(ctx, calendarEvent);
+            CommonUtils.addCalendarEvent(context, calendarEvent);
         }
     }
 }

@@ -7,19 +7,18 @@ import app.chatroom.ui.MeetingChatPanel;
 public final class SearchBarClickListener implements View.OnClickListener {
     public final WeldaTecSearchFragment searchBar;
 
-    public SearchBarClickListener(WeldaTecSearchFragment weldaTecSearchFragment) {
-        this.searchBar = weldaTecSearchFragment;
+    public SearchBarClickListener(WeldaTecSearchFragment searchBar) {
+        this.searchBar = searchBar;
     }
 
     @Override
     public final void onClick(View view) {
-        WeldaTecSearchFragment weldaTecSearchFragment = this.searchBar;
-        if (view == weldaTecSearchFragment.logoView) {
-            weldaTecSearchFragment.popBackStackIfAny();
+        if (view == searchBar.logoView) {
+            searchBar.popBackStackIfAny();
         }
-        if (view == weldaTecSearchFragment.backButton) {
-            weldaTecSearchFragment.popBackStackIfAny();
-            ((MeetingChatPanel) weldaTecSearchFragment.listener).closeDrawer();
+        if (view == searchBar.backButton) {
+            searchBar.popBackStackIfAny();
+            ((MeetingChatPanel) searchBar.listener).closeDrawer();
         }
     }
 }

@@ -8,23 +8,21 @@ public final class SearchHintShowTask implements Runnable {
     public final SearchKeyDataCallback owner;
     public final List suggestions;
 
-    public SearchHintShowTask(SearchKeyDataCallback searchKeyDataCallback, List list) {
-        this.owner = searchKeyDataCallback;
-        this.suggestions = list;
+    public SearchHintShowTask(SearchKeyDataCallback owner, List suggestions) {
+        this.owner = owner;
+        this.suggestions = suggestions;
     }
 
     @Override
     public final void run() {
-        SearchKeyDataCallback searchKeyDataCallback = this.owner;
-        List list = this.suggestions;
-        SearchResultAdapter searchResultAdapter = searchKeyDataCallback.fragment.searchAdapter;
-        searchResultAdapter.items = list;
+        SearchResultAdapter searchResultAdapter = owner.fragment.searchAdapter;
+        searchResultAdapter.items = suggestions;
         searchResultAdapter.notifyDataSetChanged();
-        int size = list.size();
+        int size = suggestions.size();
         if (size > 5) {
             size = 5;
         }
-        WeldaTecSearchFragment weldaTecSearchFragment = searchKeyDataCallback.fragment;
+        WeldaTecSearchFragment weldaTecSearchFragment = owner.fragment;
         weldaTecSearchFragment.searchPopup.setHeight(SizeUtils.dp2px(41.0f) * size);
         weldaTecSearchFragment.searchPopup.showAsDropDown(weldaTecSearchFragment.bottomView, 0, -SizeUtils.dp2px(60.0f) - SizeUtils.dp2px(41.0f) * size);
     }

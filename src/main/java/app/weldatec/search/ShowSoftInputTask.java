@@ -6,14 +6,13 @@ public final class ShowSoftInputTask implements Runnable {
     public final InputMethodManager inputMethodManager;
     public final WeldaTecSearchFragment searchBar;
 
-    public ShowSoftInputTask(WeldaTecSearchFragment weldaTecSearchFragment, InputMethodManager manager) {
-        this.searchBar = weldaTecSearchFragment;
+    public ShowSoftInputTask(WeldaTecSearchFragment searchBar, InputMethodManager manager) {
+        this.searchBar = searchBar;
         this.inputMethodManager = manager;
     }
 
     @Override
     public final void run() {
-        WeldaTecSearchFragment weldaTecSearchFragment = this.searchBar;
-        this.inputMethodManager.showSoftInput(weldaTecSearchFragment.searchInput, 0);
+        this.inputMethodManager.showSoftInput(searchBar.searchInput, 0);
     }
 }

@@ -8,15 +8,14 @@ public final class WeldaTecHistoryItemClickListener implements View.OnClickListe
     public final WeldaTecHistoryAdapter adapter;
     public final int position;
 
-    public WeldaTecHistoryItemClickListener(WeldaTecHistoryAdapter weldaTecHistoryAdapter, int position) {
-        this.adapter = weldaTecHistoryAdapter;
+    public WeldaTecHistoryItemClickListener(WeldaTecHistoryAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        WeldaTecHistoryAdapter weldaTecHistoryAdapter = this.adapter;
         int position = this.position;
-        weldaTecHistoryAdapter.openLink(((WeldaTecHistoryAdapter.SearchItem) weldaTecHistoryAdapter.items.get(position)).url, ((WeldaTecHistoryAdapter.SearchItem) weldaTecHistoryAdapter.items.get(position)).name);
+        adapter.openLink(((WeldaTecHistoryAdapter.SearchItem) adapter.items.get(position)).url, ((WeldaTecHistoryAdapter.SearchItem) adapter.items.get(position)).name);
     }
 }

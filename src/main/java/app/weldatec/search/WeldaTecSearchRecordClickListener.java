@@ -22,17 +22,16 @@ public final class WeldaTecSearchRecordClickListener implements View.OnClickList
     public final int position;
     public final String title;
 
-    public WeldaTecSearchRecordClickListener(SearchResultAdapter searchResultAdapter, int position, String title) {
-        this.adapter = searchResultAdapter;
+    public WeldaTecSearchRecordClickListener(SearchResultAdapter adapter, int position, String title) {
+        this.adapter = adapter;
         this.position = position;
         this.title = title;
     }
 
     @Override
     public final void onClick(View view) {
-        SearchResultAdapter searchResultAdapter = this.adapter;
-        String url = searchResultAdapter.items.get(position).url;
-        String type = searchResultAdapter.items.get(position).type;
+        String url = adapter.items.get(position).url;
+        String type = adapter.items.get(position).type;
         String addIdToUrl = WeldaTecDataHelper.addIdToUrl(url);
         if (!TextUtils.isEmpty(addIdToUrl)) {
             Bundle bundle = new Bundle();
@@ -43,11 +42,11 @@ public final class WeldaTecSearchRecordClickListener implements View.OnClickList
             bundle.putBoolean("add_uplink", true);
             bundle.putString("origin_url", url);
             bundle.putInt("live_id", 0);
-            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(searchResultAdapter.context, bundle);
+            NavigatorProvider.InstanceHolder.instance.getShareNavigator().openWebPage(adapter.context, bundle);
         }
         int meetingId = NavigatorProvider.InstanceHolder.instance.getConferenceNavigator().getLayoutMode();
         if (meetingId > 0) {
-            SuccessLogCallback successLogCallback = new SuccessLogCallback(searchResultAdapter);
+            SuccessLogCallback successLogCallback = new SuccessLogCallback(adapter);
             String apiUrl = SiteConfig.getApiUrl("/recentSearch/create");
             try {
                 JSONObject object = new JSONObject();
@@ -60,11 +59,11 @@ public final class WeldaTecSearchRecordClickListener implements View.OnClickList
             }
             WeldaTecSearchHistoryData saveSearchRecord = WeldaTecDataHelper.saveSearchRecord(meetingId, title, url);
             if (saveSearchRecord != null) {
-                WeldaTecHistoryAdapter weldaTecHistoryAdapter = searchResultAdapter.historyAdapter;
+                WeldaTecHistoryAdapter weldaTecHistoryAdapter = adapter.historyAdapter;
                 WeldaTecHistoryAdapter.SearchItem searchItem = new WeldaTecHistoryAdapter.SearchItem(saveSearchRecord.getName(), saveSearchRecord.getUrl());
                 Objects.requireNonNull(weldaTecHistoryAdapter);
                 weldaTecHistoryAdapter.items.add(searchItem);
-                searchResultAdapter.historyAdapter.notifyDataSetChanged();
+                adapter.historyAdapter.notifyDataSetChanged();
             }
         }
     }

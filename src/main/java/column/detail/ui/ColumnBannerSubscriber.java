@@ -12,9 +12,9 @@ import java.util.List;
 public class ColumnBannerSubscriber extends ErrorSubscriber {
     public final ColumnListActivity activity;
 
-    public ColumnBannerSubscriber(ColumnListActivity columnListActivity) {
+    public ColumnBannerSubscriber(ColumnListActivity activity) {
         super();
-        this.activity = columnListActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -28,8 +28,7 @@ public class ColumnBannerSubscriber extends ErrorSubscriber {
             ArrayList arrayList = new ArrayList();
             arrayList.addAll(list);
             AdvertPagerAdapter adapter = new AdvertPagerAdapter(this.activity, arrayList);
-            ColumnListActivity columnListActivity = this.activity;
-            columnListActivity.adPager.setAdapter(adapter);
+            activity.adPager.setAdapter(adapter);
             this.activity.adPager.setVisibility(View.VISIBLE);
             // Auto scroll starts only with two or more items, so a single banner stays still.
             if (arrayList.size() > 1) {

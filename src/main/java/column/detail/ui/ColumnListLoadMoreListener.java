@@ -6,8 +6,8 @@ import com.selmetix.midavex.live.column.ColumnListActivity;
 public class ColumnListLoadMoreListener implements SmartRecyclerView.SmartRefreshLoadMoreListener {
     public final ColumnListActivity activity;
 
-    public ColumnListLoadMoreListener(ColumnListActivity columnListActivity) {
-        this.activity = columnListActivity;
+    public ColumnListLoadMoreListener(ColumnListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,17 +18,15 @@ public class ColumnListLoadMoreListener implements SmartRecyclerView.SmartRefres
 
     @Override
     public void onLoadMore() {
-        ColumnListActivity columnListActivity = this.activity;
         // pageNum is advanced before the call, so the request asks for the next page.
-        columnListActivity.loadColumns(++columnListActivity.pageNum);
+        activity.loadColumns(++activity.pageNum);
     }
 
     @Override
     public void onRefresh() {
-        ColumnListActivity columnListActivity = this.activity;
         // A refresh resets to page 1 before reloading.
-        columnListActivity.pageNum = 1;
-        columnListActivity.loadColumns(1);
+        activity.pageNum = 1;
+        activity.loadColumns(1);
     }
 
     @Override

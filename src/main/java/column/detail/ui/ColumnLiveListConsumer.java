@@ -23,21 +23,20 @@ public final class ColumnLiveListConsumer implements Consumer<ResponseBody<Colum
 
     @Override
     public final void accept(ResponseBody<ColumnLiveListData> responseBody) {
-        ColumnDetailViewModel columnDetailViewModel = viewModel;
         // A null response, a non-zero code or null data leaves every value untouched, including
         // the count and noMoreData.
         if (responseBody != null && responseBody.code == 0) {
             final ColumnLiveListData columnLiveListData = (ColumnLiveListData) responseBody.data;
             if (columnLiveListData != null) {
-                columnDetailViewModel.columnLiveCount.setValue(columnLiveListData.totalSize);
+                viewModel.columnLiveCount.setValue(columnLiveListData.totalSize);
                 final List<LiveColumnListBean> list = columnLiveListData.list;
                 // Page 1 starts empty, so a refresh replaces old items. Later pages copy the
                 // current list and append to the copy, so the existing value is not changed in
                 // place.
                 final ArrayList<LiveDataBean> arrayList = new ArrayList<>();
                 // 加载更多时保留已有数据
-                if (columnDetailViewModel.page > 1) {
-                    List<LiveDataBean> value = columnDetailViewModel.liveList.getValue();
+                if (viewModel.page > 1) {
+                    List<LiveDataBean> value = viewModel.liveList.getValue();
                     if (value != null) {
                         arrayList.addAll(value);
                     }
@@ -61,11 +60,11 @@ public final class ColumnLiveListConsumer implements Consumer<ResponseBody<Colum
                         arrayList.add(liveDataBean);
                     }
                     // 不足一页（10条）时表示没有更多数据
-                    columnDetailViewModel.noMoreData.setValue(list.size() < 10);
+                    viewModel.noMoreData.setValue(list.size() < 10);
                 }
                 // A new list object is always set, so observers are notified even when the
                 // contents match.
-                columnDetailViewModel.liveList.setValue(arrayList);
+                viewModel.liveList.setValue(arrayList);
             }
         }
     }

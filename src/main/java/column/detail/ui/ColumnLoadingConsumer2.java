@@ -20,7 +20,6 @@ public final class ColumnLoadingConsumer2 implements Consumer<Disposable> {
      */
     @Override
     public final void accept(Disposable disposable) {
-        ColumnDetailViewModel columnDetailViewModel = viewModel;
-        columnDetailViewModel.showLoadingState();
+        viewModel.showLoadingState();
     }
 }
