@@ -17,10 +17,10 @@ public class CalendarPermissionCallback implements PermissionCallback {
     public final String infoJson;
     public final Reporter callback;
 
-    public CalendarPermissionCallback(InviteBridge bridge, Activity activity, String str, Reporter reporter) {
+    public CalendarPermissionCallback(InviteBridge bridge, Activity activity, String infoJson, Reporter callback) {
         this.activity = activity;
-        this.infoJson = str;
-        this.callback = reporter;
+        this.infoJson = infoJson;
+        this.callback = callback;
     }
 
     @Override // app.permission.PermissionCallback

@@ -41,16 +41,16 @@ import java.util.Objects;
 
 public class InviteBridge extends ApiService {
     /**
-     * i2 travels as the "type" extra. fetchCallStatus maps share type 0 to 1 and type 1 to 2.
+     * type travels as the "type" extra. fetchCallStatus maps share type 0 to 1 and type 1 to 2.
      */
-    public final void shareToWeChat(int i2, WeChatShareInfo weChatShareInfo) {
+    public final void shareToWeChat(int type, WeChatShareInfo weChatShareInfo) {
         if (!WechatShareManager.WechatShareManagerHolder.instance.isWechatInstalled()) {
             PUIToast.showShortToast(StringRes2.rtc_ps_install_wechat);
             return;
         }
         Intent intent = new Intent();
         intent.setClass(ActivityUtils.getTopActivity(), WXEntryActivity.class);
-        intent.putExtra("type", i2);
+        intent.putExtra("type", type);
         intent.putExtra("title", weChatShareInfo.getTitle());
         intent.putExtra("description", weChatShareInfo.getContent());
         intent.putExtra("drawableId", RtcDrawableIds.ic_logo_icon_w3c);
@@ -59,13 +59,13 @@ public class InviteBridge extends ApiService {
     }
 
     @Override
-    public void sendAudioMessage(String str, Reporter<String> reporter) {
+    public void sendAudioMessage(String infoJson, Reporter<String> reporter) {
         // With no top activity this returns without ever calling the reporter.
         Activity topActivity = ActivityUtils.getTopActivity();
         if (topActivity == null) {
             return;
         }
-        PermissionCallback calendarPermissionCallback = new CalendarPermissionCallback(this, topActivity, str, reporter);
+        PermissionCallback calendarPermissionCallback = new CalendarPermissionCallback(this, topActivity, infoJson, reporter);
         String permissionDes = topActivity.getString(StringRes2.lib_utils_permission_tip_calendar_meeting, new Object[]{AppUtils.getAppName()});
 
         Intrinsics.checkNotNullParameter(topActivity, "context");
@@ -100,13 +100,13 @@ public class InviteBridge extends ApiService {
     }
 
     @Override
-    public void leaveRoom(Context context, String str, Reporter<String> reporter) {
+    public void leaveRoom(Context context, String infoJson, Reporter<String> reporter) {
         // The reporter is called only by JoinMeetingTask, 200 ms later.
-        ThreadUtils.postDelayed(new JoinMeetingTask(str, context, reporter), 200);
+        ThreadUtils.postDelayed(new JoinMeetingTask(infoJson, context, reporter), 200);
     }
 
     @Override
-    public void downloadFile(String str, Reporter<String> reporter) {
+    public void downloadFile(String meetingId, Reporter<String> reporter) {
         Activity topActivity = ActivityUtils.getTopActivity();
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
@@ -125,14 +125,14 @@ public class InviteBridge extends ApiService {
             }
 
             @Override
-            public void error(String str) {
+            public void error(String message) {
                 PUIToast.showShortToast(StringRes2.string_connect_error);
             }
         };
         // The time zone is sent as whole hours of the raw offset, e.g. UTC+8 gives 8. The meeting
         // id is URL-encoded.
         int rawOffsetHours = DateUtils.getRawOffsetHours();
-        MediaHelper.getRequest(SiteConfig.getApiUrl("/invite/getEmailTemplate") + "?meetingId=" + Uri.encode(str) + "&currentTimeZone=" + rawOffsetHours, emailCallback);
+        MediaHelper.getRequest(SiteConfig.getApiUrl("/invite/getEmailTemplate") + "?meetingId=" + Uri.encode(meetingId) + "&currentTimeZone=" + rawOffsetHours, emailCallback);
     }
 
     @Override
@@ -192,10 +192,10 @@ public class InviteBridge extends ApiService {
     }
 
     @Override
-    public void deleteMessage(String str, Reporter<String> reporter) {
+    public void deleteMessage(String infoJson, Reporter<String> reporter) {
         // The dialog opens only when parsing succeeds. The action is recorded either way, and the
         // reporter is never called.
-        InviteInfo inviteInfo = CommonUtils.parseObject(str, InviteInfo.class);
+        InviteInfo inviteInfo = CommonUtils.parseObject(infoJson, InviteInfo.class);
         if (inviteInfo != null) {
             new InviteDialog(ActivityUtils.getTopActivity(), inviteInfo).show();
         }

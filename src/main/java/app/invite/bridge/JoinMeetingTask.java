@@ -17,10 +17,10 @@ public final class JoinMeetingTask implements Runnable {
     public final Context context;
     public final Reporter callback;
 
-    public JoinMeetingTask(String str, Context context, Reporter reporter) {
-        this.infoJson = str;
+    public JoinMeetingTask(String infoJson, Context context, Reporter callback) {
+        this.infoJson = infoJson;
         this.context = context;
-        this.callback = reporter;
+        this.callback = callback;
     }
 
     @Override
