@@ -21,7 +21,7 @@ public final class SaveFileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Saving runs only on API 29 and later. Below that, the click does nothing and the sheet
         // stays open.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             FragmentActivity activity = sheet.getActivity();
             LoadingView loadingView;
             // The saving indicator is shown only when the hosting activity implements LoadingView.

@@ -14,8 +14,7 @@ public final class PipSettingsClickListener implements DialogInterface.OnClickLi
         try {
             // Opens the system picture-in-picture settings page for this app's own package.
             final Intent intent = new Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", Uri.fromParts("package", activity.getPackageName(), (String)null));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
         catch (Exception ex) {}

@@ -47,9 +47,9 @@ public class ErrorFragment extends LoadingFragment {
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // newInstance does not set hide_title; callers add it themselves. 8 is View.GONE.
+            // newInstance does not set hide_title; callers add it themselves.
             if (arguments.getBoolean("hide_title")) {
-                ((TitleBar) view.findViewById(IdRes.title_bar)).setVisibility(8);
+                ((TitleBar) view.findViewById(IdRes.title_bar)).setVisibility(View.GONE);
             }
             String title = arguments.getString("title");
             if (title != null) {

@@ -26,7 +26,7 @@ public final class PlayBroadcastListener implements View.OnClickListener {
             intent.putExtra("from", floatView.data.from);
             // From API 26 implicit broadcasts no longer reach manifest-declared receivers, so the
             // intent is pinned to the receiver class.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Context applicationContext = floatView.getContext().getApplicationContext();
                 String name = BackgroundPlayReceiver.class.getName();
                 intent.setComponent(new ComponentName(applicationContext, name));

@@ -33,7 +33,7 @@ public final class OpenUrlDialogListener implements DialogInterface.OnClickListe
         webView.alertView = null;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         if (!(webView.getContext() instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         webView.getContext().startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package column.detail.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public final class ColumnDescLayoutRunnable implements Runnable {
             findViewById.requestLayout();
         }
         //背景设置为透明
-        ((WebView) topView.findViewById(i2)).setBackgroundColor(0);
+        ((WebView) topView.findViewById(i2)).setBackgroundColor(Color.TRANSPARENT);
         // The fake WebView is set to GONE once the description height has been applied.
         WebView webView2 = (WebView) activity.findViewById(IdRes2.fake);
         if (webView2 != null) {

@@ -1,5 +1,6 @@
 package column.detail.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.Window;
@@ -67,13 +68,13 @@ public final class ColumnDetailDataObserver implements Observer {
                     beginTransaction.replace(IdRes2.column_content_container, newInstance).commit();
                     Window window = columnDetailActivityRefactor.getWindow();
                     if (window != null) {
-                        // Both error branches set the status bar to white (-1).
-                        window.setStatusBarColor(-1);
+                        // Both error branches set the status bar to white.
+                        window.setStatusBarColor(Color.WHITE);
                     }
                 } else {
                     Window window2 = columnDetailActivityRefactor.getWindow();
                     if (window2 != null) {
-                        window2.setStatusBarColor(-1);
+                        window2.setStatusBarColor(Color.WHITE);
                     }
                     FragmentTransaction beginTransaction2 = columnDetailActivityRefactor.getSupportFragmentManager().beginTransaction();
                     beginTransaction2.replace(IdRes2.column_content_container,

@@ -1,5 +1,6 @@
 package column.detail.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -36,8 +37,7 @@ public final class ColumnPaletteCallback implements PaletteHelper.PaletteColorGe
             }
             TitleBar titleBar2 = (TitleBar) activity.findViewById(IdRes2.column_detail_title);
             if (titleBar2 != null) {
-                // -1 is opaque white as an ARGB int.
-                titleBar2.setTitleColor(-1);
+                titleBar2.setTitleColor(Color.WHITE);
             }
             TitleBar titleBar3 = (TitleBar) activity.findViewById(IdRes2.column_detail_title);
             if (titleBar3 != null) {
@@ -49,9 +49,8 @@ public final class ColumnPaletteCallback implements PaletteHelper.PaletteColorGe
             Window window = activity.getWindow();
             View view = window == null ? null : window.getDecorView();
             if (view != null) {
-                // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the content lay out
-                // beneath the status bar.
-                view.setSystemUiVisibility(1024);
+                // The content lays out beneath the status bar.
+                view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         }
     }
