@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import app.log.LogFacade;
 import app.log2.CollectionUtils2;
 import app.util.UrlUtils;
-import app.log2.WebBridgeStub;
+import app.log2.WebResourceUpdatedEvent;
 import app.session.NetworkAvailableMonitor;
 import app.session.NetworkChangeListener;
 import web.cache.CostTimer;
@@ -91,7 +91,7 @@ public class MineFragment extends BaseHomeFragment implements NetworkChangeListe
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    public void onWebResourceUpdateSuccess(WebBridgeStub event) {
+    public void onWebResourceUpdateSuccess(WebResourceUpdatedEvent event) {
         LogFacade.debug("Mine Index onWebResourceUpdateSuccess");
         this.loadMinePage();
     }

@@ -104,7 +104,7 @@ class ResourceDownloadListener(
 
             // apply updates the in-memory prefs at once, so listeners see the new version even
             // before it reaches disk.
-            MessageChannel.getDefault().post(WebBridgeStub())
+            MessageChannel.getDefault().post(WebResourceUpdatedEvent())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ import app.home.follow.FollowBaseFragment
 import app.log.LogFacade
 import app.log2.CollectionUtils2
 import app.util.UrlUtils
-import app.log2.WebBridgeStub
+import app.log2.WebResourceUpdatedEvent
 import app.web.RefreshHotRunnable
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
@@ -100,7 +100,7 @@ class HotFragment : FollowBaseFragment() {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onWebResourceUpdateSuccess(event: WebBridgeStub) {
+    fun onWebResourceUpdateSuccess(event: WebResourceUpdatedEvent) {
         // Hot重新拉起Web页
         LogFacade.debug("Home Index onWebResourceUpdateSuccess")
         loadHotWeb()

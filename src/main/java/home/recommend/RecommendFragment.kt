@@ -14,7 +14,7 @@ import app.home.follow.FollowBaseFragment
 import app.log.LogFacade
 import app.log2.CollectionUtils2
 import app.util.UrlUtils
-import app.log2.WebBridgeStub
+import app.log2.WebResourceUpdatedEvent
 import app.mine.SettingManager
 import app.web.RefreshBackRunnable
 import app.web.ShareAppRunnable
@@ -138,7 +138,7 @@ class RecommendFragment : FollowBaseFragment() {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onWebResourceUpdateSuccess(event: WebBridgeStub) {
+    fun onWebResourceUpdateSuccess(event: WebResourceUpdatedEvent) {
         // Recommend重新拉起Web页
         LogFacade.debug("Home Index onWebResourceUpdateSuccess")
         loadRecommendWeb()

@@ -1,4 +1,0 @@
-package app.log2;
-
-public class WebBridgeStub {
-}

@@ -1,0 +1,4 @@
+package app.log2;
+
+public class WebResourceUpdatedEvent {
+}
