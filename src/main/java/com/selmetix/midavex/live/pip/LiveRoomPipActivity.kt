@@ -44,7 +44,7 @@ import live.pip.action.PipParamsTask
 import live.pip.action.PlayerCache
 import j.k.h.e.box.state.BooleanState
 import live.cache.player.PipPlaceholder
-import app.legacy.LegacyStubB
+import app.legacy.PrivateMeetingOpenEvent
 import app.cache.ActionReporter
 import app.media.MediaHelper
 import app.common.CommonUtils
@@ -310,7 +310,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onPrivateMeetingWillOpen(event : LegacyStubB) {
+    fun onPrivateMeetingWillOpen(event : PrivateMeetingOpenEvent) {
         LogFacade.errorWithTag(TAG, "on private meeting will open")
         playerView?.let {
             W3CPlayerView.resetPlayerView(it)

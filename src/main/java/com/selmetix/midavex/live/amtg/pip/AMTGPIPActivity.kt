@@ -38,7 +38,7 @@ import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.player.W3CPlayerView
 import com.selmetix.lib.pui.toast.PUIToast
-import app.legacy.LegacyStubB as PrivateMeetingOpenEvent
+import app.legacy.PrivateMeetingOpenEvent
 
 /**
  * PictureInPictureParams and RemoteAction need API 26.

@@ -43,7 +43,7 @@ import live.cache.player.PipEnterRunnable
 import live.cache.player.PipPlaceholder
 import live.cache.player.PlayerRegistry
 import app.common.CommonUtils
-import app.legacy.LegacyStubB
+import app.legacy.PrivateMeetingOpenEvent
 import app.store.local.progress.PlayProgressStore
 
 import kotlin.math.abs
@@ -212,7 +212,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
      * 监听会议被开启Event,会议被开启，PIP退出，后台停止，并finish页面
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onPrivateMeetingWillOpen(event: LegacyStubB) {
+    fun onPrivateMeetingWillOpen(event: PrivateMeetingOpenEvent) {
         LogFacade.errorWithTag("LiveCachePlayPIPActivity", "on private meeting will open")
         playerView?.let {
             W3CPlayerView.resetPlayerView(it)

@@ -3,5 +3,5 @@ package app.legacy;
 /**
  * Empty class with no fields, constructors or methods beyond the default.
  */
-public class LegacyStubB {
+public class PrivateMeetingOpenEvent {
 }
