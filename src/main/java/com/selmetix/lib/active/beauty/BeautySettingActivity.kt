@@ -32,13 +32,13 @@ import app.res.common.ViewIds
 import beauty.setting.BeautyBackClickListener
 import beauty.setting.BeautyChangeObserver
 import beauty.setting.BeautyLevelObserver
-import beauty.setting.BeautyModeClickListener
-import beauty.setting.BeautyOption0ClickListener
-import beauty.setting.BeautyOption1ClickListener
-import beauty.setting.BeautyOption2ClickListener
-import beauty.setting.BeautyResetClickListener
-import beauty.setting.BeautyStartClickListener
-import beauty.setting.BeautyStopClickListener
+import beauty.setting.BeautyDefaultClickListener
+import beauty.setting.OptionBeautyClickListener
+import beauty.setting.OptionWhitenessClickListener
+import beauty.setting.OptionRuddyClickListener
+import beauty.setting.OptionNoneClickListener
+import beauty.setting.OptionAutoClickListener
+import beauty.setting.BeautyCustomClickListener
 import beauty.setting.BeautyToggleListener
 import beauty.setting.BeautyViewModel
 import beauty.setting.CameraSwitchClickListener
@@ -127,19 +127,19 @@ class BeautySettingActivity : MidavexSimpleActivity() {
         }
 
         findViewById<RelativeLayout?>(ViewIds.beauty_default)?.setOnClickListener(
-            BeautyModeClickListener(this)
+            BeautyDefaultClickListener(this)
         )
         findViewById<RelativeLayout?>(ViewIds.beauty_custom)?.setOnClickListener(
-            BeautyStopClickListener(this)
+            BeautyCustomClickListener(this)
         )
 
-        findViewById<LinearLayout?>(ViewIds.option_none)?.setOnClickListener(BeautyResetClickListener(this))
-        findViewById<LinearLayout?>(ViewIds.option_auto)?.setOnClickListener(BeautyStartClickListener(this))
-        findViewById<LinearLayout?>(ViewIds.option_beauty)?.setOnClickListener(BeautyOption0ClickListener(this))
+        findViewById<LinearLayout?>(ViewIds.option_none)?.setOnClickListener(OptionNoneClickListener(this))
+        findViewById<LinearLayout?>(ViewIds.option_auto)?.setOnClickListener(OptionAutoClickListener(this))
+        findViewById<LinearLayout?>(ViewIds.option_beauty)?.setOnClickListener(OptionBeautyClickListener(this))
         findViewById<LinearLayout?>(ViewIds.option_whiteness)?.setOnClickListener(
-            BeautyOption1ClickListener(this)
+            OptionWhitenessClickListener(this)
         )
-        findViewById<LinearLayout?>(ViewIds.option_ruddy)?.setOnClickListener(BeautyOption2ClickListener(this))
+        findViewById<LinearLayout?>(ViewIds.option_ruddy)?.setOnClickListener(OptionRuddyClickListener(this))
         findViewById<SeekBar?>(ViewIds.beauty_level_seek)?.setOnSeekBarChangeListener(BeautySeekBarListener(this))
         findViewById<View?>(ViewIds.default_level_dot)?.let {
             // Puts the default-level dot at 30% of the track, using the same 48dp width as

@@ -9,7 +9,7 @@ import app.res.common.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BeautyOption1ClickListener implements View.OnClickListener {
+public final class OptionWhitenessClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
 
     @Override
@@ -28,7 +28,7 @@ public final class BeautyOption1ClickListener implements View.OnClickListener {
         }
     }
 
-    public BeautyOption1ClickListener(BeautySettingActivity activity) {
+    public OptionWhitenessClickListener(BeautySettingActivity activity) {
         this.activity = activity;
     }
 }

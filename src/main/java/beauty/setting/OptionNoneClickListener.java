@@ -9,7 +9,7 @@ import app.cache.ActionReporter;
 
 import kotlin.Pair;
 
-public final class BeautyResetClickListener implements View.OnClickListener {
+public final class OptionNoneClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
 
     @Override
@@ -19,7 +19,7 @@ public final class BeautyResetClickListener implements View.OnClickListener {
         ActionReporter.reportAction("922603190495", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
     }
 
-    public BeautyResetClickListener(BeautySettingActivity activity) {
+    public OptionNoneClickListener(BeautySettingActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selmetix.lib.active.beauty.BeautySettingActivity;
 
-public final class BeautyModeClickListener implements View.OnClickListener {
+public final class BeautyDefaultClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
 
     @Override
@@ -24,7 +24,7 @@ public final class BeautyModeClickListener implements View.OnClickListener {
         }
     }
 
-    public BeautyModeClickListener(BeautySettingActivity activity) {
+    public BeautyDefaultClickListener(BeautySettingActivity activity) {
         this.activity = activity;
     }
 }

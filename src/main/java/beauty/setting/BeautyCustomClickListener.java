@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.selmetix.lib.active.beauty.BeautySettingActivity;
 
-public final class BeautyStopClickListener implements View.OnClickListener {
+public final class BeautyCustomClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
 
     /**
-     * Switches to the custom beauty setting. Unlike the start button, this click is not reported.
+     * Switches to the custom beauty setting. Unlike the auto option, this click is not reported.
      */
     @Override
     public final void onClick(View v) {
         activity.getBeautyViewModel().applyCustomBeauty();
     }
 
-    public BeautyStopClickListener(BeautySettingActivity activity) {
+    public BeautyCustomClickListener(BeautySettingActivity activity) {
         this.activity = activity;
     }
 }

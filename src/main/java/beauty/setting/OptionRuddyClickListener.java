@@ -9,7 +9,7 @@ import app.res.common.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BeautyOption2ClickListener implements View.OnClickListener {
+public final class OptionRuddyClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
 
     @Override
@@ -28,7 +28,7 @@ public final class BeautyOption2ClickListener implements View.OnClickListener {
         }
     }
 
-    public BeautyOption2ClickListener(BeautySettingActivity activity) {
+    public OptionRuddyClickListener(BeautySettingActivity activity) {
         this.activity = activity;
     }
 }

@@ -9,7 +9,7 @@ import app.res.common.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BeautyOption0ClickListener implements View.OnClickListener {
+public final class OptionBeautyClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
 
     @Override
@@ -28,7 +28,7 @@ public final class BeautyOption0ClickListener implements View.OnClickListener {
         }
     }
 
-    public BeautyOption0ClickListener(BeautySettingActivity activity) {
+    public OptionBeautyClickListener(BeautySettingActivity activity) {
         this.activity = activity;
     }
 }

@@ -9,18 +9,18 @@ import app.cache.ActionReporter;
 
 import kotlin.Pair;
 
-public final class BeautyStartClickListener implements View.OnClickListener {
+public final class OptionAutoClickListener implements View.OnClickListener {
     public final BeautySettingActivity activity;
 
     @Override
     public final void onClick(View v) {
         activity.getBeautyViewModel().applyDefaultBeauty();
-        // The same page value is sent by the camera, toggle and reset listeners, so their reports
+        // The same page value is sent by the camera, toggle and none option listeners, so their reports
         // group under one page.
         ActionReporter.reportAction("922603190496", CollectionUtils2.mapOf(new Pair<>("Page", "\u7f8e\u989c")));
     }
 
-    public BeautyStartClickListener(BeautySettingActivity activity) {
+    public OptionAutoClickListener(BeautySettingActivity activity) {
         this.activity = activity;
     }
 }
