@@ -37,52 +37,52 @@ public final class ColumnDescLayoutRunnable implements Runnable {
         int i2 = IdRes2.column_des_web;
 
         //更新描述栏
-        WebView findViewById = topView.findViewById(i2);
-        if(findViewById != null) {
+        WebView desWebView = topView.findViewById(i2);
+        if(desWebView != null) {
             //高度不小于 200dp 时显示“更多”
             if (originHeight >= SizeUtils.dp2px(200.0f)) {
                 //显示更多
-                View findViewById2 = topView.findViewById(IdRes2.column_des_more_layout);
-                if (findViewById2 != null) {
-                    findViewById2.setVisibility(View.VISIBLE);
+                View moreLayout = topView.findViewById(IdRes2.column_des_more_layout);
+                if (moreLayout != null) {
+                    moreLayout.setVisibility(View.VISIBLE);
                 }
-                TextView findViewById3 = topView.findViewById(IdRes2.column_des_more);
-                if (findViewById3 != null) {
-                    findViewById3.setVisibility(View.VISIBLE);
+                TextView moreView = topView.findViewById(IdRes2.column_des_more);
+                if (moreView != null) {
+                    moreView.setVisibility(View.VISIBLE);
                 }
-                View findViewById4 = topView.findViewById(IdRes2.column_des_web_mask);
-                if (findViewById4 != null) {
-                    findViewById4.setVisibility(View.VISIBLE);
+                View webMask = topView.findViewById(IdRes2.column_des_web_mask);
+                if (webMask != null) {
+                    webMask.setVisibility(View.VISIBLE);
                 }
                 //固定高度为 150dp
-                findViewById.getLayoutParams().height = SizeUtils.dp2px(150.0f);
+                desWebView.getLayoutParams().height = SizeUtils.dp2px(150.0f);
             } else {
                 //隐藏更多
-                View findViewById5 = topView.findViewById(IdRes2.column_des_more_layout);
-                if (findViewById5 != null) {
-                    findViewById5.setVisibility(View.GONE);
+                View moreLayout = topView.findViewById(IdRes2.column_des_more_layout);
+                if (moreLayout != null) {
+                    moreLayout.setVisibility(View.GONE);
                 }
-                TextView findViewById6 = topView.findViewById(IdRes2.column_des_more);
-                if (findViewById6 != null) {
-                    findViewById6.setVisibility(View.GONE);
+                TextView moreView = topView.findViewById(IdRes2.column_des_more);
+                if (moreView != null) {
+                    moreView.setVisibility(View.GONE);
                 }
-                View findViewById7 = topView.findViewById(IdRes2.column_des_web_mask);
-                if (findViewById7 != null) {
-                    findViewById7.setVisibility(View.GONE);
+                View webMask = topView.findViewById(IdRes2.column_des_web_mask);
+                if (webMask != null) {
+                    webMask.setVisibility(View.GONE);
                 }
                 //高度多加 1px
-                findViewById.getLayoutParams().height = originHeight + 1;
+                desWebView.getLayoutParams().height = originHeight + 1;
             }
             // The height was changed on the existing layout params, which alone does not start a
             // new layout pass.
-            findViewById.requestLayout();
+            desWebView.requestLayout();
         }
         //背景设置为透明
         ((WebView) topView.findViewById(i2)).setBackgroundColor(Color.TRANSPARENT);
         // The fake WebView is set to GONE once the description height has been applied.
-        WebView webView2 = (WebView) activity.findViewById(IdRes2.fake);
-        if (webView2 != null) {
-            webView2.setVisibility(View.GONE);
+        WebView fakeWebView = (WebView) activity.findViewById(IdRes2.fake);
+        if (fakeWebView != null) {
+            fakeWebView.setVisibility(View.GONE);
         }
     }
 }

@@ -51,34 +51,33 @@ public final class ColumnDetailDataObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        ColumnDetailActivityRefactor columnDetailActivityRefactor = this.activity;
         ColumnDetailBean column = (ColumnDetailBean) obj;
-        Intrinsics.checkNotNullParameter(columnDetailActivityRefactor, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (column != null) {
             int localCode = column.localCode;
             if (localCode != 0) {
                 // 601130 shows the off-shelves text with the invalid icon. Any other nonzero code
                 // shows column.localMsg with no icon (0).
                 if (localCode == 601130) {
-                    String string = columnDetailActivityRefactor.getString(StringResources.note_off_shelves);
+                    String string = activity.getString(StringResources.note_off_shelves);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.note_off_shelves)");
                     ErrorFragment newInstance = ErrorFragment.newInstance(string, DrawableRes2.icon_invalid,
-                            columnDetailActivityRefactor.getString(StringResources.lib_live_column_title_detail));
-                    FragmentTransaction beginTransaction = columnDetailActivityRefactor.getSupportFragmentManager().beginTransaction();
+                            activity.getString(StringResources.lib_live_column_title_detail));
+                    FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
                     beginTransaction.replace(IdRes2.column_content_container, newInstance).commit();
-                    Window window = columnDetailActivityRefactor.getWindow();
+                    Window window = activity.getWindow();
                     if (window != null) {
                         // Both error branches set the status bar to white.
                         window.setStatusBarColor(Color.WHITE);
                     }
                 } else {
-                    Window window2 = columnDetailActivityRefactor.getWindow();
-                    if (window2 != null) {
-                        window2.setStatusBarColor(Color.WHITE);
+                    Window window = activity.getWindow();
+                    if (window != null) {
+                        window.setStatusBarColor(Color.WHITE);
                     }
-                    FragmentTransaction beginTransaction2 = columnDetailActivityRefactor.getSupportFragmentManager().beginTransaction();
-                    beginTransaction2.replace(IdRes2.column_content_container,
-                            ErrorFragment.newInstance(column.localMsg, 0, columnDetailActivityRefactor.getString(StringResources.lib_live_column_title_detail))).commit();
+                    FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
+                    beginTransaction.replace(IdRes2.column_content_container,
+                            ErrorFragment.newInstance(column.localMsg, 0, activity.getString(StringResources.lib_live_column_title_detail))).commit();
                 }
             } else {
                 //展示数据
@@ -87,14 +86,14 @@ public final class ColumnDetailDataObserver implements Observer {
                 // keeps what it had.
                 if (!(logoIconId == null || logoIconId.length() == 0)) {
                     String columnUrl = MediaHelper.resolveImageUrl(column.logoIconId);
-                    ImageView columnLogoView = columnDetailActivityRefactor.getTopView().getColumnLogoView();
-                    RequestBuilder request = Glide.with(columnDetailActivityRefactor).asBitmap();
+                    ImageView columnLogoView = activity.getTopView().getColumnLogoView();
+                    RequestBuilder request = Glide.with(activity).asBitmap();
                     request.load(columnUrl);
                     RequestBuilder builder = (RequestBuilder) request.transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(2.0f)));
                     BaseRequestOptions options = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL);
                     RequestBuilder request2 = (RequestBuilder) options.placeholder(DrawableRes2.live_bg_default_v);
                     RequestBuilder into = (RequestBuilder) request2.error(DrawableRes2.live_bg_default_v);
-                    into.into(new ColumnDetailCoverTarget(columnLogoView, columnDetailActivityRefactor));
+                    into.into(new ColumnDetailCoverTarget(columnLogoView, activity));
                 }
 
                 //做Web处理
@@ -102,19 +101,19 @@ public final class ColumnDetailDataObserver implements Observer {
                 if (str == null || str.length() == 0) {
                     // With no description there is nothing to load, so the fake WebView is removed
                     // from layout with GONE.
-                    WebView fake = (WebView) columnDetailActivityRefactor.findViewById(IdRes2.fake);
+                    WebView fake = (WebView) activity.findViewById(IdRes2.fake);
                     if (fake != null) {
                         fake.setVisibility(View.GONE);
                     }
                 } else {
-                    WebView webView2 = (WebView) columnDetailActivityRefactor.findViewById(IdRes2.fake);
+                    WebView webView2 = (WebView) activity.findViewById(IdRes2.fake);
                     if (webView2 != null) {
                         // INVISIBLE instead of GONE keeps the fake WebView measured and laid out
                         // while the HTML loads, because GONE views take no part in layout.
                         webView2.setVisibility(View.INVISIBLE);
                     }
                     String data = CommonUtils.wrapHtmlForMeasure(column.description);
-                    WebView webView3 = (WebView) columnDetailActivityRefactor.findViewById(IdRes2.fake);
+                    WebView webView3 = (WebView) activity.findViewById(IdRes2.fake);
                     if (webView3 != null) {
                         // The asset base URL lets the HTML refer to files under the app's assets
                         // folder.
@@ -127,7 +126,7 @@ public final class ColumnDetailDataObserver implements Observer {
                 // The share button is set up only when a share URL exists. Without one, the right
                 // image keeps its previous visibility and click handler.
                 if (!(pclColumnShareUrl == null || pclColumnShareUrl.length() == 0)) {
-                    TitleBar titleBar = (TitleBar) columnDetailActivityRefactor.findViewById(IdRes2.column_detail_title);
+                    TitleBar titleBar = (TitleBar) activity.findViewById(IdRes2.column_detail_title);
                     if (titleBar != null) {
                         ImageView rightImg = titleBar.getRightImg();
                         if (rightImg != null) {
@@ -139,17 +138,17 @@ public final class ColumnDetailDataObserver implements Observer {
                                 rightImg.setImageDrawable(background);
                             }
                             rightImg.setVisibility(View.VISIBLE);
-                            rightImg.setOnClickListener(new ColumnShareClickListener(column, columnDetailActivityRefactor));
+                            rightImg.setOnClickListener(new ColumnShareClickListener(column, activity));
                         }
                     }
                 }
-                ColumnDetailTopView topView = columnDetailActivityRefactor.getTopView();
+                ColumnDetailTopView topView = activity.getTopView();
                 // A null top view throws here, before any field is written.
                 Objects.requireNonNull(topView);
                 Intrinsics.checkNotNullParameter(column, "column");
-                TextView textView3 = (TextView) topView.findViewById(IdRes2.column_name);
-                if (textView3 != null) {
-                    textView3.setText(column.title);
+                TextView nameView = (TextView) topView.findViewById(IdRes2.column_name);
+                if (nameView != null) {
+                    nameView.setText(column.title);
                 }
                 String introduction = column.introduction;
                 // A non-empty introduction sets the text and shows the view again, because an
@@ -220,28 +219,28 @@ public final class ColumnDetailDataObserver implements Observer {
                 // This uses the same empty check as the fake WebView above, so both WebViews are
                 // loaded or hidden together.
                 if (description == null || description.length() == 0) {
-                    TextView textView18 = (TextView) topView.findViewById(IdRes2.column_detail_des_label);
-                    if (textView18 != null) {
-                        textView18.setVisibility(View.GONE);
+                    TextView desLabelView = (TextView) topView.findViewById(IdRes2.column_detail_des_label);
+                    if (desLabelView != null) {
+                        desLabelView.setVisibility(View.GONE);
                     }
-                    RelativeLayout relativeLayout = (RelativeLayout) topView.findViewById(IdRes2.column_des_layout);
-                    if (relativeLayout != null) {
-                        relativeLayout.setVisibility(View.GONE);
+                    RelativeLayout desLayout = (RelativeLayout) topView.findViewById(IdRes2.column_des_layout);
+                    if (desLayout != null) {
+                        desLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    TextView textView19 = (TextView) topView.findViewById(IdRes2.column_detail_des_label);
-                    if (textView19 != null) {
-                        textView19.setVisibility(View.VISIBLE);
+                    TextView desLabelView = (TextView) topView.findViewById(IdRes2.column_detail_des_label);
+                    if (desLabelView != null) {
+                        desLabelView.setVisibility(View.VISIBLE);
                     }
-                    RelativeLayout relativeLayout2 = (RelativeLayout) topView.findViewById(IdRes2.column_des_layout);
-                    if (relativeLayout2 != null) {
-                        relativeLayout2.setVisibility(View.VISIBLE);
+                    RelativeLayout desLayout = (RelativeLayout) topView.findViewById(IdRes2.column_des_layout);
+                    if (desLayout != null) {
+                        desLayout.setVisibility(View.VISIBLE);
                     }
-                    WebView webView4 = (WebView) topView.findViewById(IdRes2.column_des_web);
-                    if (webView4 != null) {
+                    WebView desWebView = (WebView) topView.findViewById(IdRes2.column_des_web);
+                    if (desWebView != null) {
                         // This view gets wrapHtml, while the fake WebView got wrapHtmlForMeasure
                         // of the same description.
-                        webView4.loadDataWithBaseURL("file:///android_asset/", CommonUtils.wrapHtml(column.description), "text/html", "utf-8", null);
+                        desWebView.loadDataWithBaseURL("file:///android_asset/", CommonUtils.wrapHtml(column.description), "text/html", "utf-8", null);
                     }
                 }
             }
