@@ -22,24 +22,22 @@ public final class FunctionDispatchTask implements Runnable {
     public final String key;
     public final Pair[] params;
 
-    public FunctionDispatchTask(String key, Pair... pairArr) {
+    public FunctionDispatchTask(String key, Pair... params) {
         this.key = key;
-        this.params = pairArr;
+        this.params = params;
     }
 
     @Override
     public final void run() {
-        Pair[] pairArr = this.params;
         Intrinsics.checkNotNullParameter(key, "$key");
-        Intrinsics.checkNotNullParameter(pairArr, "$params");
+        Intrinsics.checkNotNullParameter(params, "$params");
         try {
-            LoginUserAction.Companion companion = LoginUserAction.Companion;
             // funcMap gives, per key, a JSON config holding the "action" name plus a rename entry
             // for each accepted parameter name.
-            JSONObject jSONObject = (JSONObject) LoginUserAction.Companion.getFuncMap().get(key);
+            JSONObject config = (JSONObject) LoginUserAction.Companion.getFuncMap().get(key);
             Unit unit = null;
-            if (jSONObject != null) {
-                String action = jSONObject.getString("action");
+            if (config != null) {
+                String action = config.getString("action");
                 // A config without "action" does nothing and logs nothing; only a missing key is
                 // logged.
                 if (action != null) {
@@ -47,11 +45,11 @@ public final class FunctionDispatchTask implements Runnable {
                     // the later value. For example, config {"a":"x"} turns ("a",1) into {"x":1}.
                     HashMap hashMap = new HashMap();
                     int i = 0;
-                    int length = pairArr.length;
+                    int length = params.length;
                     while (i < length) {
-                        Pair pair = pairArr[i];
+                        Pair pair = params[i];
                         i++;
-                        String paramKey = jSONObject.getString((String) pair.getFirst());
+                        String paramKey = config.getString((String) pair.getFirst());
                         if (paramKey != null) {
                             hashMap.put(paramKey, pair.getSecond());
                         }

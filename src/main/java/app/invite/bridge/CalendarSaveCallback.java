@@ -31,16 +31,16 @@ public class CalendarSaveCallback implements PermissionRequester.PermissionCallb
     public void onGranted() {
         // Reads title, startTime and meetingId from infoJson. getIntValue yields 0 when meetingId
         // is absent.
-        JSONObject parseObject = JSON.parseObject(this.permissionCallback.infoJson);
-        String string = parseObject.getString("title");
-        String string2 = parseObject.getString("startTime");
-        int intValue = parseObject.getIntValue("meetingId");
+        JSONObject info = JSON.parseObject(this.permissionCallback.infoJson);
+        String title = info.getString("title");
+        String startTime = info.getString("startTime");
+        int meetingId = info.getIntValue("meetingId");
         Bundle bundle = new Bundle();
-        bundle.putString("title", string);
-        bundle.putString("dtStart", string2);
+        bundle.putString("title", title);
+        bundle.putString("dtStart", startTime);
         // The end time is always passed as an empty string.
         bundle.putString("dtEnd", "");
-        RequestUtils.addMeetingToCalendar(this.permissionCallback.activity, intValue, bundle);
+        RequestUtils.addMeetingToCalendar(this.permissionCallback.activity, meetingId, bundle);
         // "success" is reported after addMeetingToCalendar returns, without checking its outcome.
         this.permissionCallback.callback.call("success");
     }
