@@ -101,15 +101,15 @@ class BoxMediaViewModel : LoadingViewModel() {
      * 获取数据来源
      */
     fun getSourceName(): String? {
-        // Returns the status of digestSource, or null when no source is set.
-        return digestSource?.getStatus()
+        // Returns the digest URL of digestSource, or null when no source is set.
+        return digestSource?.getDigestUrl()
     }
 
     /**
      * 获取id
      */
     fun getSourceId(): String? {
-        return digestSource?.getTitle()
+        return digestSource?.getCaptionUrl()
     }
 
     /**

@@ -75,7 +75,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
     }
 
     // Download URL of the meeting's digest.
-    override fun getStatus(): String {
+    override fun getDigestUrl(): String {
             val builder = StringBuilder()
             val baseUrl = SiteConfig.getBaseUrl()
             builder.append(baseUrl)
@@ -87,7 +87,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
         }
 
     // Download URL of the meeting's captions.
-    override fun getTitle(): String {
+    override fun getCaptionUrl(): String {
             val builder = StringBuilder()
             val baseUrl = SiteConfig.getBaseUrl()
             builder.append(baseUrl)

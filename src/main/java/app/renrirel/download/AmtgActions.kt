@@ -5,24 +5,24 @@ import app.callback.Reporter
 import amtg.download.DownloadCallback
 
 /**
- * Contract for a media item: context binding, data fetch, track show and remove, and playback
- * controls.
+ * Contract for a media item: context binding, data fetch, caption and digest URLs, download
+ * callbacks and playback controls.
  */
 interface AmtgActions {
-    fun getTitle():String?
+    fun getCaptionUrl():String?
     fun bindContext(context: Context)
 
     fun release()
 
     fun fetchData(context: Context, callback: Reporter<String>?)
 
-    fun showTrack(callback: DownloadCallback)
+    fun removeDownloadCallback(callback: DownloadCallback)
 
-    fun getStatus(): String
+    fun getDigestUrl(): String
 
     fun refresh()
 
-    fun removeTrack(callback: DownloadCallback)
+    fun addDownloadCallback(callback: DownloadCallback)
 
     fun stop()
 

@@ -12,12 +12,12 @@ abstract class DownloadCallbackHub : AmtgActions {
     val listeners: MutableList<DownloadCallback> = ArrayList()
 
     // Unregisters a download callback.
-    override fun showTrack(callback: DownloadCallback) {
+    override fun removeDownloadCallback(callback: DownloadCallback) {
         listeners.remove(callback)
     }
 
     // Registers a download callback once.
-    override fun removeTrack(callback: DownloadCallback) {
+    override fun addDownloadCallback(callback: DownloadCallback) {
         // The contains check keeps duplicates out, so each listener gets one call per event.
         if (listeners.contains(callback).not()) {
             listeners.add(callback)

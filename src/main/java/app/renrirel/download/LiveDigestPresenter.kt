@@ -74,13 +74,13 @@ class LiveDigestPresenter(
         requestDigest()
     }
 
-    override fun getTitle(): String {
-        // Returns the caption download URL for this file rather than a title.
+    override fun getCaptionUrl(): String {
+        // Returns the caption download URL for this file.
         return app.site.config.SiteConfig.getBaseUrl() + "/alice/avi/downloadCaption/" + aviFileId
     }
 
-    override fun getStatus(): String {
-        // Returns the digest download URL for this file rather than a status.
+    override fun getDigestUrl(): String {
+        // Returns the digest download URL for this file.
         return app.site.config.SiteConfig.getBaseUrl() + "/alice/avi/downloadDigest/" + aviFileId
     }
 

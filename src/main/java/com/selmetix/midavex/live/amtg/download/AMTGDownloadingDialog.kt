@@ -45,7 +45,7 @@ class AMTGDownloadingDialog : DialogFragment(), DownloadCallback {
         loadingDialog.setCancelable(true)
         loadingDialog.setCanceledOnTouchOutside(false)
         loadingDialog.setMessage("")
-        viewModel.digestSource?.removeTrack(this)
+        viewModel.digestSource?.addDownloadCallback(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -54,6 +54,6 @@ class AMTGDownloadingDialog : DialogFragment(), DownloadCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.digestSource?.showTrack(this)
+        viewModel.digestSource?.removeDownloadCallback(this)
     }
 }
