@@ -319,8 +319,7 @@ public class DateUtils {
 
         SimpleDateFormat destSdf = cachedFormat(pattern);
         destSdf.setTimeZone(TimeZone.getDefault());
-        String dateText = destSdf.format(date);
-        return dateText;
+        return destSdf.format(date);
     }
 
     /*

@@ -13,7 +13,7 @@ public final class PipSettingsClickListener implements DialogInterface.OnClickLi
         // crash.
         try {
             // Opens the system picture-in-picture settings page for this app's own package.
-            final Intent intent = new Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", Uri.fromParts("package", activity.getPackageName(), (String)null));
+            final Intent intent = new Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }

@@ -82,8 +82,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             builder.append("/alice/amtg/downloadDigest/")
             // For meetingId 42 this yields baseUrl + "/alice/amtg/downloadDigest/42".
             builder.append(meetingId)
-            val url = builder.toString()
-            return url
+            return builder.toString()
         }
 
     // Download URL of the meeting's captions.
@@ -93,8 +92,7 @@ open class AMTGAiMeetingRepo(@JvmField val viewModel: BoxMediaViewModel, @JvmFie
             builder.append(baseUrl)
             builder.append("/alice/amtg/downloadCaption/")
             builder.append(meetingId)
-            val url = builder.toString()
-            return url
+            return builder.toString()
         }
 
     // Loads the meeting's tags.
