@@ -1,6 +1,5 @@
 package alice.meeting;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.selmetix.lib.active.alice.W3CAliceMeetingActivity;
@@ -13,7 +12,6 @@ public final class MeetingCloseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         activity.finish();
     }
 

@@ -2,7 +2,6 @@ package app.paging;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 public final class BackClickListener implements View.OnClickListener {
@@ -14,7 +13,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         // A Refreshable host handles the title back button through onSubmit. Any other host gets
         // an ordinary back press.

@@ -1,6 +1,5 @@
 package app.update.dialog;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.selmetix.lib.active.version.W3CUpdateDialogActivity;
@@ -18,7 +17,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         activity.finish();
     }
 }

@@ -26,7 +26,6 @@ public final class ConfirmNegativeClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        Dialog dialog = this.dialog;
         // Both fields are checked per click; a null one throws NullPointerException before
         // anything is dismissed.
         Intrinsics.checkNotNullParameter(dialog, "this$0");

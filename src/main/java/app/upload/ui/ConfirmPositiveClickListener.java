@@ -1,6 +1,5 @@
 package app.upload.ui;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -23,7 +22,6 @@ public final class ConfirmPositiveClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        Dialog dialog = this.dialog;
         // A null dialog or builder throws NullPointerException before any dismissal happens.
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(builder, "$b");
