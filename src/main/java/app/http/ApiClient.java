@@ -168,17 +168,17 @@ public class ApiClient
                                     JSONArray array = (JSONArray) object;
                                     for (int i = 0; i < array.length(); i++)
                                     {
-                                        Object obj1 = array.get(i);
-                                        if (obj1 == null)
+                                        Object element = array.get(i);
+                                        if (element == null)
                                             continue;
-                                        if (obj1 instanceof JSONObject)
+                                        if (element instanceof JSONObject)
                                         {
-                                            T item = CommonUtils.parseObject(obj1.toString(), actualType);
+                                            T item = CommonUtils.parseObject(element.toString(), actualType);
                                             list.add(item);
                                         }
                                         else
                                         {
-                                            T item = actualType.cast(obj1);
+                                            T item = actualType.cast(element);
                                             list.add(item);
                                         }
                                     }
