@@ -273,17 +273,17 @@ class ImagePickerHelper private constructor(
                                 observable.compose(ResponseTransform())
                                     .doOnSubscribe(LoadingShowConsumer(mActivity))
                                     .doFinally(LoadingDismissTask(mActivity))
-                            val consumer2 =
+                            val errorConsumer =
                                 UploadErrorConsumer(uploadCallback)
-                            val consumer3 = Functions.emptyConsumer<Any>()
-                            val consumer4 = Functions.EMPTY_ACTION
-                            val consumer5 =
+                            val subscribeConsumer = Functions.emptyConsumer<Any>()
+                            val completeAction = Functions.EMPTY_ACTION
+                            val uploadObservable =
                                 loadingObservable
-                                    .doOnError(consumer2)
-                            val consumer6 =
+                                    .doOnError(errorConsumer)
+                            val successConsumer =
                                 UploadSuccessConsumer(uploadCallback)
                             val subscribe =
-                                consumer5.subscribe(consumer6, Functions.emptyConsumer<Throwable>(), consumer4, consumer3)
+                                uploadObservable.subscribe(successConsumer, Functions.emptyConsumer<Throwable>(), completeAction, subscribeConsumer)
                             CommonUtils.addDisposable(
                                 subscribe,
                                 mActivity,

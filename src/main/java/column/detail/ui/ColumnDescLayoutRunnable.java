@@ -34,10 +34,9 @@ public final class ColumnDescLayoutRunnable implements Runnable {
 
         // The padded height in px is kept on the top view for the expand click.
         topView.webContentHeight = originHeight;
-        int i2 = IdRes2.column_des_web;
 
         //更新描述栏
-        WebView desWebView = topView.findViewById(i2);
+        WebView desWebView = topView.findViewById(IdRes2.column_des_web);
         if(desWebView != null) {
             //高度不小于 200dp 时显示“更多”
             if (originHeight >= SizeUtils.dp2px(200.0f)) {
@@ -78,7 +77,7 @@ public final class ColumnDescLayoutRunnable implements Runnable {
             desWebView.requestLayout();
         }
         //背景设置为透明
-        ((WebView) topView.findViewById(i2)).setBackgroundColor(Color.TRANSPARENT);
+        ((WebView) topView.findViewById(IdRes2.column_des_web)).setBackgroundColor(Color.TRANSPARENT);
         // The fake WebView is set to GONE once the description height has been applied.
         WebView fakeWebView = (WebView) activity.findViewById(IdRes2.fake);
         if (fakeWebView != null) {
