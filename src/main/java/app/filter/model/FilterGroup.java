@@ -179,14 +179,14 @@ public class FilterGroup extends FilterNode implements SelectionListener {
      * keeps removals from shifting indices that have not been visited yet.
      */
     public synchronized List<FilterNode> getChildren(boolean withExclude) {
-        ArrayList<FilterNode> children2 = new ArrayList<>(mChildren);
-        for (int i = children2.size() - 1; i >= 0; i--) {
-            FilterNode filterNode = children2.get(i);
+        ArrayList<FilterNode> children = new ArrayList<>(mChildren);
+        for (int i = children.size() - 1; i >= 0; i--) {
+            FilterNode filterNode = children.get(i);
             if (!withExclude && (filterNode instanceof ExclusiveNode)) {
-                children2.remove(i);
+                children.remove(i);
             }
         }
-        return children2;
+        return children;
     }
 
     /**

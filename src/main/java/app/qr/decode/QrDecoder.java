@@ -53,9 +53,9 @@ public class QrDecoder {
         reader.setConfig(0, 0, 0);
         reader.setConfig(64, 0, 1);
         // The scanner works on the grey-scale "Y800" copy, not the colour image.
-        Image barcode2 = barcode.convert("Y800");
-        int tt = reader.scanImage(barcode2);
-        if (tt != 0) {
+        Image greyImage = barcode.convert("Y800");
+        int symbolCount = reader.scanImage(greyImage);
+        if (symbolCount != 0) {
             // With several symbols only the last one's text is kept.
             for (Symbol sym : reader.getResults()) {
                 String decodeString = sym.getData();
