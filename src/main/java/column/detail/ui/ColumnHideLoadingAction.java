@@ -5,11 +5,11 @@ import io.reactivex.functions.Action;
 /**
  * 请求结束后隐藏加载状态
  */
-public final class ColumnRefreshRunnable implements Action {
+public final class ColumnHideLoadingAction implements Action {
 
     public final ColumnDetailViewModel viewModel;
 
-    public ColumnRefreshRunnable(ColumnDetailViewModel viewModel) {
+    public ColumnHideLoadingAction(ColumnDetailViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
