@@ -8,11 +8,11 @@ public final class DetectStateObserver implements Observer<Integer> {
     public final AMTGLinkActivity activity;
 
     @Override
-    public final void onChanged(Integer s) {
-        if (s != null && s.intValue() == 3) {
+    public final void onChanged(Integer state) {
+        if (state != null && state.intValue() == 3) {
             activity.handler.removeCallbacks(activity.getTimeoutRunnable());
             activity.handler.removeCallbacks(activity.getDetectFailTimeoutRunnable());
-        } else if (s != null && s.intValue() == 2) {
+        } else if (state != null && state.intValue() == 2) {
             activity.handler.removeCallbacks(activity.getTimeoutRunnable());
             activity.handler.removeCallbacks(activity.getDetectFailTimeoutRunnable());
             // 超时

@@ -8,7 +8,7 @@ public final class DismissSheetClickListener implements View.OnClickListener {
     public final AMTGSheetLinkDetected sheet;
 
     @Override
-    public final void onClick(View p0) {
+    public final void onClick(View view) {
         sheet.dismiss();
     }
 

@@ -10,9 +10,9 @@ public final class LinkListObserver implements Observer<List<String>> {
     public final AMTGLinkActivity activity;
 
     @Override
-    public final void onChanged(List<String> t) {
-        boolean isLinkNull = t == null || t.isEmpty();
-        if (t != null) {
+    public final void onChanged(List<String> links) {
+        boolean isLinkNull = links == null || links.isEmpty();
+        if (links != null) {
             String defaultLink = activity.getViewModel().selectedLink.getValue();
         }
         if (!isLinkNull) {

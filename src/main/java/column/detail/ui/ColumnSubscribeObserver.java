@@ -15,10 +15,10 @@ public final class ColumnSubscribeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean is_subscribed = (Boolean) obj;
+        Boolean subscribed = (Boolean) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null value counts as not subscribed, so the top view shows the unsubscribed state
         // until an explicit true arrives.
-        activity.getTopView().setSubscribeState(Intrinsics.areEqual(is_subscribed, Boolean.TRUE));
+        activity.getTopView().setSubscribeState(Intrinsics.areEqual(subscribed, Boolean.TRUE));
     }
 }
