@@ -21,7 +21,6 @@ public final class ChapterIndexObserver implements Observer {
         LiveChapterFragment fragment = this.fragment;
         // Posting anything other than an Integer fails here with ClassCastException.
         Integer it = (Integer) obj;
-        int defaultIndex = LiveChapterFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it != null) {
             fragment.selectChapter(it.intValue());

@@ -23,7 +23,6 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         LiveChapterFragment fragment = this.fragment;
-        int defaultIndex = LiveChapterFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {

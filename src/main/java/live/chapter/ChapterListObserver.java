@@ -22,7 +22,6 @@ public final class ChapterListObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveChapterFragment fragment = this.fragment;
         List it = (List) obj;
-        int defaultIndex = LiveChapterFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it != null) {
             fragment.setChapters(it);

@@ -23,7 +23,6 @@ public final class ChartFormListObserver implements Observer {
     public final void onChanged(Object obj) {
         AiLiveChartFormFragment fragment = this.fragment;
         List it = (List) obj;
-        int defaultIndex = AiLiveChartFormFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it != null) {
             fragment.setChartForms(it);

@@ -18,7 +18,6 @@ public final class PlayerCommandHandler implements ShellCallback {
     @Override
     public final void invoke(Object[] args) {
         LiveContentHybridFragment liveContentHybridFragment = this.fragment;
-        int i = LiveContentHybridFragment.DEFAULT_STATE;
         LiveRoomView handle = liveContentHybridFragment.getHandle();
         if (handle != null) {
             handle.runOnUiThread(new ProgressUpdateTask(args, liveContentHybridFragment));

@@ -26,7 +26,6 @@ public final class ProgressUpdateTask implements Runnable {
     public final void run() {
         Object[] args = this.args;
         LiveContentHybridFragment liveContentHybridFragment = this.fragment;
-        int i = LiveContentHybridFragment.DEFAULT_STATE;
         String params = null;
         Object first;
         if (args == null) {

@@ -14,7 +14,6 @@ public final class RestoreSheetStateTask implements Runnable {
     @Override
     public final void run() {
         LiveContentHybridFragment liveContentHybridFragment = this.fragment;
-        int i = LiveContentHybridFragment.DEFAULT_STATE;
         EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         // Reads the saved expand flag under the key built from "sheet_state_expend". With nothing
         // saved it defaults to true, so the sheet is reported as expanded.

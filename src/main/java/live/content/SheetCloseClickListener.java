@@ -18,7 +18,6 @@ public final class SheetCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveContentSheetFragment fragment = this.fragment;
-        int i = LiveContentSheetFragment.DEFAULT_STATE;
         fragment.hideSheet();
     }
 }

@@ -28,7 +28,6 @@ public final class SheetCollapseAnimListener implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         View indicator = this.indicator;
         Fragment fragment = this.fragment;
-        int i = LiveContentSheetFragment.DEFAULT_STATE;
         Object animatedValue = valueAnimator.getAnimatedValue();
         Number number;
         // Non-integer animated values skip the resize, but the indicator still rotates.

@@ -22,7 +22,6 @@ public final class SheetExpandHandler implements ShellCallback {
     @Override
     public final void invoke(Object[] args) {
         LiveContentHybridFragment liveContentHybridFragment = this.fragment;
-        int i = LiveContentHybridFragment.DEFAULT_STATE;
         String params = null;
         Object first;
         if (args == null) {

@@ -16,7 +16,6 @@ public final class SheetHideTask implements Runnable {
     @Override
     public final void run() {
         LiveContentSheetFragment liveContentSheetFragment = this.sheet;
-        int i = LiveContentSheetFragment.DEFAULT_STATE;
         liveContentSheetFragment.collapseSheet();
     }
 }

@@ -12,7 +12,6 @@ public final class SheetModeTask implements Runnable {
     @Override
     public final void run() {
         LiveContentSheetFragment liveContentSheetFragment = this.sheet;
-        int i = LiveContentSheetFragment.DEFAULT_STATE;
         // State 0 hides the sheet and state 1 collapses it. Any other state leaves the sheet
         // unchanged.
         int currentState = liveContentSheetFragment.state;

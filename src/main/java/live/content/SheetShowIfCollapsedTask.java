@@ -12,7 +12,6 @@ public final class SheetShowIfCollapsedTask implements Runnable {
     @Override
     public final void run() {
         LiveContentSheetFragment liveContentSheetFragment = this.sheet;
-        int i = LiveContentSheetFragment.DEFAULT_STATE;
         // Expands only from state 0. Any other state is left alone, so posting this twice does not
         // expand again.
         if (liveContentSheetFragment.state == 0) {

@@ -16,7 +16,6 @@ public final class SheetStateTask implements Runnable {
     @Override
     public final void run() {
         LiveContentSheetFragment liveContentSheetFragment = this.sheet;
-        int i = LiveContentHybridFragment.DEFAULT_STATE;
         liveContentSheetFragment.hideSheet();
     }
 }

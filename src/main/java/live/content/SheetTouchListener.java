@@ -22,7 +22,6 @@ public final class SheetTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LiveContentSheetFragment fragment = this.fragment;
-        int i = LiveContentSheetFragment.DEFAULT_STATE;
         ((GestureDetector) fragment.gestureDetectorLazy.getValue()).onTouchEvent(motionEvent);
         // 1 is MotionEvent.ACTION_UP
         if (motionEvent.getAction() == 1) {

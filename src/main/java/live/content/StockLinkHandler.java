@@ -28,7 +28,6 @@ public final class StockLinkHandler implements ShellCallback {
     @Override
     public final void invoke(Object[] args) {
         Fragment host = this.fragment;
-        int i = LiveContentHybridFragment.DEFAULT_STATE;
         String params = null;
         Object first;
         // A null array, an empty array or a non-string first element all leave params null, so the

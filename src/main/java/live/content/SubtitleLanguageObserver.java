@@ -19,7 +19,6 @@ public final class SubtitleLanguageObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveContentHybridFragment liveContentHybridFragment = this.fragment;
         SubtitleInfo subtitleInfo = (SubtitleInfo) obj;
-        int i = LiveContentHybridFragment.DEFAULT_STATE;
         String newSubtitleLang = liveContentHybridFragment.getSubtitleLang(subtitleInfo);
         // Only a changed language is pushed to the page, so repeated emissions of the same
         // subtitle info send no script.

@@ -24,7 +24,6 @@ public final class PipEnterRunnable implements Runnable {
     @Override
     public final void run() {
         LiveCachePlayPIPActivity activity = this.activity;
-        int defaultValue = LiveCachePlayPIPActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Rational rational = new Rational(16, 9);
         activity.getPictureInPictureParamsBuilder().setAspectRatio(rational);

@@ -24,7 +24,6 @@ public final class LiveStatusEndObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveDocumentFragment liveDocumentFragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus) obj;
-        int defaultMode = LiveDocumentFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(liveDocumentFragment, "this$0");
         // A null status is ignored, so nothing changes until a real status arrives.
         if (liveStatus != null) {

@@ -21,7 +21,6 @@ public final class TagListObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveDocumentFragment liveDocumentFragment = this.fragment;
         final List list = (List) obj;
-        int defaultMode = LiveDocumentFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(liveDocumentFragment, "this$0");
         // A null list is ignored. An empty list falls back to content-or-empty.
         if (list != null) {

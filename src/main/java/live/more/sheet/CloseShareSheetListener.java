@@ -15,7 +15,6 @@ public final class CloseShareSheetListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BaseSheet sheet = this.sheet;
-		int not_able = LiveShareImageSheet.noValue;
 		sheet.dismiss();
 	}
 

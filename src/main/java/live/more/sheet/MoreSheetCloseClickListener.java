@@ -18,7 +18,6 @@ public final class MoreSheetCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
-        int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         String eventId = "922603190398";
         LiveRoomView handleProvider;
         // resetState runs only when a handle provider is present; the sheet is dismissed after the

@@ -18,7 +18,6 @@ public final class MoreSheetFlagObserver implements Observer {
     public final void onChanged(Object value) {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
         Boolean flag = (Boolean) value;
-        int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         moreSheet.updateBackgroundPlayVisibility(flag);
     }
 

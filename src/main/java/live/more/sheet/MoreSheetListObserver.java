@@ -20,7 +20,6 @@ public final class MoreSheetListObserver implements Observer {
     public final void onChanged(Object value) {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
         List list = (List) value;
-        int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         moreSheet.updateSubtitleVisibility(list);
     }
 

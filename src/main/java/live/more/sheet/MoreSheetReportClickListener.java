@@ -31,7 +31,6 @@ public final class MoreSheetReportClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
-        int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         LiveRoomView handleProvider;
         // The event is reported only when a handle provider is present; the report page does not
         // depend on it.

@@ -27,7 +27,6 @@ public final class MoreSheetShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
-        int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         // The sheet is dismissed first; nothing is shared while the room info is not yet loaded.
         moreSheet.dismiss();
         LiveRoomInfo value;

@@ -18,7 +18,6 @@ public final class MoreSheetStateObserver implements Observer {
     public final void onChanged(Object value) {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
         Boolean state = (Boolean) value;
-        int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         moreSheet.updateSubtitleIcon(state);
     }
 

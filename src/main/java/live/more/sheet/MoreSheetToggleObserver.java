@@ -18,7 +18,6 @@ public final class MoreSheetToggleObserver implements Observer {
     public final void onChanged(Object value) {
         LiveMoreVerticalSheet moreSheet = this.moreSheet;
         Boolean toggle = (Boolean) value;
-        int defaultFlag = LiveMoreVerticalSheet.defaultFlag;
         moreSheet.updateSpeedVisibility(toggle);
     }
 

@@ -23,7 +23,6 @@ public final class RequestViewAuthorizeClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         ContactRequestView requestView = this.requestView;
-        int defaultStatus = ContactRequestView.defaultStatus;
         ActionReporter.saveAction("922603190168", CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-观众-同意授权个人信息")));
         // The event is always recorded; the isAuthorize request is posted only when the view has
         // room info, and ContactRequestCallback receives its result.

@@ -23,7 +23,6 @@ public final class RequestViewRejectClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         FrameLayout requestView = this.requestView;
-        int defaultStatus = ContactRequestView.defaultStatus;
         // 8 is View.GONE, so the view is hidden and gives up its layout space; no request is sent
         // on reject.
         int visibility = 8;

@@ -24,7 +24,6 @@ public final class SaveShareImageListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		LiveShareImageSheet sheet = this.sheet;
-		int not_able = LiveShareImageSheet.noValue;
 		// The poster must be built before posterBitmap is read below. The analytics event is sent
 		// whether or not the save succeeds.
 		sheet.createPosterBitmap();

@@ -13,7 +13,6 @@ public final class ShareImageListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		LiveShareImageSheet sheet = this.sheet;
-		int not_able = LiveShareImageSheet.noValue;
 		// The poster is built first so posterBitmap is current when passed to the share API. The
 		// sheet closes right after the call.
 		sheet.createPosterBitmap();

@@ -16,7 +16,6 @@ public final class ShareTipDismissClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         LiveShareTipFragment tipFragment = this.tipFragment;
-        int noValue = LiveShareTipFragment.noValue;
         tipFragment.dismiss();
     }
 

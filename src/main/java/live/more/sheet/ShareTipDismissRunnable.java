@@ -14,7 +14,6 @@ public final class ShareTipDismissRunnable implements Runnable {
     @Override
     public final void run() {
         LiveShareTipFragment tipFragment = this.tipFragment;
-        int noValue = LiveShareTipFragment.noValue;
         tipFragment.dismiss();
     }
 

@@ -18,7 +18,6 @@ public final class ShareTipIconObserver implements Observer {
     public final void onChanged(Object value) {
         LiveShareTipFragment tipFragment = this.tipFragment;
         LiveRoomInfo roomInfo = (LiveRoomInfo) value;
-        int noValue = LiveShareTipFragment.noValue;
         RoomMeta liveMeta;
         // A null room info, meta, live info or icon id skips the update, so the tip keeps whatever
         // icon it already had.

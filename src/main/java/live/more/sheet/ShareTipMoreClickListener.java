@@ -20,7 +20,6 @@ public final class ShareTipMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveShareTipFragment tipFragment = this.tipFragment;
-        int noValue = LiveShareTipFragment.noValue;
         // The tip is dismissed before the activity lookup, so it closes even when the sheet cannot
         // be shown.
         tipFragment.dismiss();

@@ -18,7 +18,6 @@ public final class SubtitleDisableListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AiSubtitleLanguageSelectSheet sheet = this.sheet;
-		int default_flag = AiSubtitleLanguageSelectSheet.DEFAULT_FLAG;
 		// Only the enabled flag changes. No caption is selected here.
 		sheet.getCaptionViewModel().setSubtitleEnabled(false);
 		sheet.dismiss();

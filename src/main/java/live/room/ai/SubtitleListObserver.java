@@ -14,7 +14,6 @@ public final class SubtitleListObserver implements Observer {
 	public final void onChanged(Object obj) {
 		AiSubtitleLanguageSelectSheet sheet = this.sheet;
 		List list = (List) obj;
-		int default_flag = AiSubtitleLanguageSelectSheet.DEFAULT_FLAG;
 		// A null emission is ignored, so the options already shown stay. An empty list is still
 		// passed on.
 		if (list != null) {

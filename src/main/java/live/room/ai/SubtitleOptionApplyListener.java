@@ -19,7 +19,6 @@ public final class SubtitleOptionApplyListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AiSubtitleLanguageSelectSheet sheet = this.sheet;
-		int default_flag = AiSubtitleLanguageSelectSheet.DEFAULT_FLAG;
 		Object tag = view.getTag();
 		// Only a LiveCaptionDTO tag is acted on. Otherwise nothing happens, not even a dismiss.
 		LiveCaptionDTO caption = tag instanceof LiveCaptionDTO ? (LiveCaptionDTO) tag : null;

@@ -19,7 +19,6 @@ public final class SubtitleOptionConfirmListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view) {
 		AiSubtitleLanguageSelectSheet sheet = this.sheet;
-		int default_flag = AiSubtitleLanguageSelectSheet.DEFAULT_FLAG;
 		Object tag = view.getTag();
 		// A view without a LiveCaptionDTO tag is ignored entirely, so the sheet stays open.
 		LiveCaptionDTO caption = tag instanceof LiveCaptionDTO ? (LiveCaptionDTO) tag : null;

@@ -19,7 +19,6 @@ public final class SubtitleOptionSelectListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 		AiSubtitleLanguageSelectSheet sheet = this.sheet;
-		int default_flag = AiSubtitleLanguageSelectSheet.DEFAULT_FLAG;
 		Object tag = view.getTag();
 		// The option view carries its LiveCaptionDTO as its tag. Any other tag, or none, makes the
 		// click a no-op, and the sheet stays open.

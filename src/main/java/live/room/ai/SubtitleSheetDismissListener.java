@@ -16,7 +16,6 @@ public final class SubtitleSheetDismissListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 		BaseSheet sheet = this.sheet;
-		int default_flag = AiSubtitleLanguageSelectSheet.DEFAULT_FLAG;
 		sheet.dismiss();
 	}
 

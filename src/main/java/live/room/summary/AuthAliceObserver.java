@@ -24,7 +24,6 @@ public final class AuthAliceObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final Integer num = (Integer) obj;
-        int defaultValue = LiveSummaryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         if (num != null) {
             // The hint is shown only when the value exceeds 128 and the cached verify result sets

@@ -23,7 +23,6 @@ public final class ColumnCatalogueObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final List list = (List) obj;
-        int defaultValue = LiveSummaryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // A null list is ignored, so the view keeps its last catalogue. An empty list still
         // reaches setColumnCatalogue.

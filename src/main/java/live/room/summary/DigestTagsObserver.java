@@ -23,7 +23,6 @@ public final class DigestTagsObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final List list = (List) obj;
-        int defaultValue = LiveSummaryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // A null list is dropped, so the view keeps its last tags. An empty list is still passed
         // on.

@@ -39,7 +39,6 @@ public final class EditSpeechClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
-        int defaultValue = LiveSummaryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // The action is saved even when no room info has loaded yet.
         ActionReporter.saveAction("922603190109", CollectionUtils2.mapOf(new Pair("Page", "路演未开始-主播-修改路演信息")));

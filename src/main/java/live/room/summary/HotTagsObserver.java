@@ -23,7 +23,6 @@ public final class HotTagsObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         List list = (List) obj;
-        int defaultValue = LiveSummaryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         LiveSummaryInfoView liveSummaryInfoView = liveSummaryFragment.summaryView;
         // A null list is passed on unchanged. Only a missing summary view skips the call.

@@ -29,7 +29,6 @@ public final class LiveStatusViewObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final LiveStatus liveStatus = (LiveStatus) obj;
-        int defaultValue = LiveSummaryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         LiveSummaryInfoView liveSummaryInfoView = liveSummaryFragment.summaryView;
         // The view receives every status, including null, before the checks below.

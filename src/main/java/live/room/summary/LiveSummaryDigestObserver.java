@@ -22,7 +22,6 @@ public final class LiveSummaryDigestObserver implements Observer {
     public final void onChanged(Object obj) {
         LiveSummaryFragment liveSummaryFragment = this.fragment;
         final LiveSummaryDigest liveSummaryDigest = (LiveSummaryDigest) obj;
-        int defaultValue = LiveSummaryFragment.defaultValue;
         Intrinsics.checkNotNullParameter(liveSummaryFragment, "this$0");
         // A null digest is skipped. updateInnerLanguage still runs after every change, even when
         // the view is absent.

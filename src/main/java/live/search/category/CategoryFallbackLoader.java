@@ -27,7 +27,6 @@ public final class CategoryFallbackLoader implements Function<Throwable, List<Qu
     public final List<QueryLiveCategory.ParentCategoriesEntity> apply(Throwable obj) throws IOException {
         CategoryFilterView categoryFilterView = this.filterView;
         Throwable th = obj;
-        int i = CategoryFilterView.initMarker;
         Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         Intrinsics.checkNotNullParameter(th, "it");
         String json = AssetReader.readAsset(categoryFilterView.getContext(), "livecategory.json");

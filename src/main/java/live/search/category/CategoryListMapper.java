@@ -24,7 +24,6 @@ public final class CategoryListMapper implements Function<List<QueryLiveCategory
     public final FilterRoot apply(List<QueryLiveCategory.ParentCategoriesEntity> obj) {
         CategoryFilterView categoryFilterView = this.filterView;
         List<QueryLiveCategory.ParentCategoriesEntity> list = obj;
-        int i = CategoryFilterView.initMarker;
         Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         Intrinsics.checkNotNullParameter(list, "it");
         // The reset click builds its tree with the same buildTree call, so both paths give the

@@ -26,7 +26,6 @@ public final class FilterTreeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CategoryFilterView categoryFilterView = this.filterView;
-        int i = CategoryFilterView.initMarker;
         Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         List list = categoryFilterView.datas;
         if (list != null) {

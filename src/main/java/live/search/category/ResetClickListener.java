@@ -19,7 +19,6 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CategoryFilterView categoryFilterView = this.filterView;
-        int i = CategoryFilterView.initMarker;
         Intrinsics.checkNotNullParameter(categoryFilterView, "this$0");
         // Reports the current selection as it stands. selectedIds is not changed here, so repeated
         // clicks report the same list.

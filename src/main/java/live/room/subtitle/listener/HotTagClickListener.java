@@ -24,7 +24,6 @@ public final class HotTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AiSubtitleSearchResultFragment fragment = this.fragment;
-        int flag = AiSubtitleSearchResultFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only views carrying a LiveHotTag, as set by HotTagsObserver, start a search; other views
         // are ignored.

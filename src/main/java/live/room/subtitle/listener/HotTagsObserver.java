@@ -30,7 +30,6 @@ public final class HotTagsObserver implements Observer<List<LiveHotTag>> {
     @Override
     public final void onChanged(List<LiveHotTag> it) {
         AiSubtitleSearchResultFragment fragment = this.fragment;
-        int flag = AiSubtitleSearchResultFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (it != null) {
             View view = fragment.getView();

@@ -20,7 +20,6 @@ public final class SearchAdapterHighlightObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer it) {
         AiSubtitleSearchResultFragment fragment = this.fragment;
-        int flag = AiSubtitleSearchResultFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AiSubtitleSearchResultAdapter adapter = fragment.getAdapter();
         // it must not be null here.

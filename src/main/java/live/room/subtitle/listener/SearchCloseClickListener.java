@@ -17,7 +17,6 @@ public final class SearchCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AiSubtitleSearchResultFragment fragment = this.fragment;
-        int flag = AiSubtitleSearchResultFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Hidden first, while the fragment still has its view; popBackStack is asynchronous, so
         // reset runs before the page is actually removed.

@@ -22,7 +22,6 @@ public final class SearchKeywordEditorListener implements TextView.OnEditorActio
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         AiSubtitleSearchResultFragment fragment = this.fragment;
-        int flag = AiSubtitleSearchResultFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only the search and done actions start a search; the text is passed as typed, so an
         // empty field searches too.

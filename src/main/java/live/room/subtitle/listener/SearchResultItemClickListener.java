@@ -25,7 +25,6 @@ public final class SearchResultItemClickListener implements AdapterView.OnItemCl
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AiSubtitleSearchResultFragment fragment = this.fragment;
-        int flag = AiSubtitleSearchResultFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Rows whose item is not a SubtitleSearchResultItem do nothing.
         Object item = parent.getAdapter().getItem(position);

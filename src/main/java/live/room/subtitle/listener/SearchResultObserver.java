@@ -20,7 +20,6 @@ public final class SearchResultObserver implements Observer<AiSubtitleSearchResu
     @Override
     public final void onChanged(AiSubtitleSearchResult it) {
         AiSubtitleSearchResultFragment fragment = this.fragment;
-        int flag = AiSubtitleSearchResultFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showResults(it);
     }

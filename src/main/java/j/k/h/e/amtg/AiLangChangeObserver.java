@@ -26,7 +26,6 @@ public final class AiLangChangeObserver implements Observer {
     public final void onChanged(Object value) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         String language = (String) value;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         // The button offers the language other than the current one
         if (Intrinsics.areEqual(language, "en")) {

@@ -24,7 +24,6 @@ public final class AmtgLinkObserver implements Observer {
     public final void onChanged(Object value) {
         MediaLinkFragment mediaLinkFragment = this.owner;
         DownloadItem downloadItem = (DownloadItem) value;
-        int tabIndex = MediaLinkFragment.TAB_INDEX;
         Intrinsics.checkNotNullParameter(mediaLinkFragment, "this$0");
         if (downloadItem != null) {
             View view = mediaLinkFragment.getView();

@@ -26,7 +26,6 @@ public final class CatalogBoxEnableObserver implements Observer {
         Fragment f = this.fragment;
         LinearLayout linearLayout;
         Boolean enable = (Boolean) obj;
-        int i2 = MediaOperationFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(f, "this$0");
         View view = f.getView();
         // Without a view, for example before creation or after destruction, the change is dropped

@@ -25,7 +25,6 @@ public final class DigestLanguageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().getLoading().getValue(), Boolean.TRUE)) {
             LiveRoomView handle = aMTGOperationFragment.getHandle();

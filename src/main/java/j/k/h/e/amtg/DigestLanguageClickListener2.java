@@ -28,7 +28,6 @@ public final class DigestLanguageClickListener2 implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MediaOperationFragment fragment = this.fragment;
-        int i2 = MediaOperationFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity acty = fragment.getActivity();
         // Does nothing while the fragment is not attached to an activity, since the sheet needs

@@ -21,7 +21,6 @@ public final class DigestResultRefreshObserver implements Observer {
     public final void onChanged(Object value) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         LiveDigestResult liveDigestResult = (LiveDigestResult) value;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         aMTGOperationFragment.refreshLangChangeVisibility();
     }

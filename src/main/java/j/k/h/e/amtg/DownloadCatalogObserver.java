@@ -25,7 +25,6 @@ public final class DownloadCatalogObserver implements Observer {
     public final void onChanged(Object value) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         Boolean enabled = (Boolean) value;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         View view = aMTGOperationFragment.getView();
         LinearLayout linearLayout = null;

@@ -26,7 +26,6 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean mediaMissing;
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         CharSequence value = aMTGOperationFragment.getViewModel().getUrl().getValue();
         boolean hasFile = true;

@@ -25,7 +25,6 @@ public final class DownloadMediaEnableObserver implements Observer {
     public final void onChanged(Object value) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         String text = (String) value;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         if (!(text == null || text.length() == 0)) {
             View view = aMTGOperationFragment.getView();

@@ -25,7 +25,6 @@ public final class DownloadOrPlayClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MediaOperationFragment fragment = this.fragment;
-        int i2 = MediaOperationFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String filePath = fragment.getViewModel().getLocalPath().getValue();
         // A null or empty path means nothing is downloaded yet, so a fetch starts. Otherwise the

@@ -25,7 +25,6 @@ public final class DownloadSubtitleEnableObserver implements Observer {
     public final void onChanged(Object value) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         Boolean enabled = (Boolean) value;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         if (Intrinsics.areEqual((Object) enabled, (Object) Boolean.TRUE)) {
             View view = aMTGOperationFragment.getView();

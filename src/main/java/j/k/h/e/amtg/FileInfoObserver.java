@@ -37,7 +37,6 @@ public final class FileInfoObserver implements Observer {
     public final void onChanged(Object value) {
         MediaInfoFileFragment mediaInfoFileFragment = this.owner;
         DownloadItem downloadItem = (DownloadItem) value;
-        int tabIndex = MediaInfoFileFragment.TAB_INDEX;
         Intrinsics.checkNotNullParameter(mediaInfoFileFragment, "this$0");
         if (downloadItem != null) {
             // getView() is null before the view is created and after it is destroyed, so every

@@ -20,7 +20,6 @@ public final class FlagRefreshObserver implements Observer {
     public final void onChanged(Object value) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         Boolean flag = (Boolean) value;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         aMTGOperationFragment.refreshLangChangeVisibility();
     }

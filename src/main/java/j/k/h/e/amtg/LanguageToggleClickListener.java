@@ -18,7 +18,6 @@ public final class LanguageToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
-        int defaultValue = AMTGOperationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         // Only "zh" switches to English. Every other value, including null, switches to Chinese.
         if (Intrinsics.areEqual(aMTGOperationFragment.getViewModel().language.getValue(), "zh")) {

@@ -27,7 +27,6 @@ public final class MediaBoxEnableObserver implements Observer {
         Fragment f = this.fragment;
         LinearLayout linearLayout;
         String str = (String) obj;
-        int i2 = MediaOperationFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(f, "this$0");
         // Null or empty strings are ignored. Any non-empty value enables the media box, and this
         // observer never disables it.

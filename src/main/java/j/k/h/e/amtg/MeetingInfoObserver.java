@@ -28,7 +28,6 @@ public final class MeetingInfoObserver implements Observer {
     public final void onChanged(Object value) {
         MediaInfoTmFragment mediaInfoTmFragment = this.owner;
         DownloadItem downloadItem = (DownloadItem) value;
-        int tabIndex = MediaInfoTmFragment.TAB_INDEX;
         Intrinsics.checkNotNullParameter(mediaInfoTmFragment, "this$0");
         if (downloadItem != null) {
             View view = mediaInfoTmFragment.getView();

@@ -27,7 +27,6 @@ public final class SubtitleBoxEnableObserver implements Observer {
         Fragment f = this.fragment;
         LinearLayout linearLayout;
         Boolean valueOf = (Boolean) obj;
-        int i2 = MediaOperationFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(f, "this$0");
         // This observer only ever enables the subtitle box. False or null leaves the box in
         // whatever state it already had.

@@ -3,8 +3,6 @@ package j.k.h.e.roadshow;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.selmetix.midavex.live.setup.SetupRoadshowActivity;
-
 /**
  * Runs with the result of a script evaluated in the page. Boolean.parseBoolean is false for null
  * and for any text other than "true", so those results also trigger the exit call.
@@ -19,7 +17,6 @@ public final class LiveExitCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object value) {
         WebView webView = this.webView;
-        int liveId = SetupRoadshowActivity.DEFAULT_LIVE_ID;
         // The page did not handle the exit itself, so ask it to leave live creation
         if (!Boolean.parseBoolean((String) value)) {
             webView.evaluateJavascript("javascript:onSystemExitLiveCreate()", null);

@@ -17,7 +17,6 @@ public class TwoListFilterListener implements ItemSelectListener {
     @Override
     public void onItemSelected(ItemInfo item) {
         RoadshowChildFragment fragment1 = this.fragment;
-        int defaultRootId = RoadshowChildFragment.DEFAULT_ROOT_ID;
         // Selection from the two-level field view on the all tab. It takes the same path as the
         // grid, then closes the menu.
         fragment1.onFieldSelected(item);

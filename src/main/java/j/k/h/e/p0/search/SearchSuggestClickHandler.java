@@ -19,7 +19,6 @@ public final class SearchSuggestClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int initialValue = SearchAssociationFragment.INITIAL_VALUE;
         // The clicked suggestion comes from the view's tag. Any tag that is not a SearchAuto.Item,
         // including null, makes the click a no-op.
         Object tag = view.getTag();

@@ -20,7 +20,6 @@ public final class SearchSuggestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
 
-        int initialValue = SearchAssociationFragment.INITIAL_VALUE;
         // The suggestion item travels in the view's tag. A missing tag, or one of another type, is
         // treated as null and the click does nothing.
         Object tag = view.getTag();

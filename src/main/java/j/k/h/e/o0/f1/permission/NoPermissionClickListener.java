@@ -19,7 +19,6 @@ public final class NoPermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NoPermissionWhiteListFragment noPermissionWhiteListFragment = this.fragment;
-        int code = NoPermissionWhiteListFragment.initialCode;
         Intrinsics.checkNotNullParameter(noPermissionWhiteListFragment, "this$0");
         noPermissionWhiteListFragment.dismissParentDialog();
     }

@@ -22,7 +22,6 @@ public final class NoPermissionObserver implements Observer {
         NoPermissionWhiteListFragment noPermissionWhiteListFragment = this.fragment;
         // This cast throws ClassCastException if the observed value is not a LiveNoPermissionMeta.
         LiveNoPermissionMeta liveNoPermissionMeta = (LiveNoPermissionMeta) obj;
-        int code = NoPermissionWhiteListFragment.initialCode;
         Intrinsics.checkNotNullParameter(noPermissionWhiteListFragment, "this$0");
         if (liveNoPermissionMeta != null) {
             noPermissionWhiteListFragment.renderMeta(liveNoPermissionMeta);
