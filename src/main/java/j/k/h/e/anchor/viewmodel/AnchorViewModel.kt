@@ -65,8 +65,8 @@ class AnchorViewModel : LoadingViewModel() {
         observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(PresenterNextAction2(this))
-            .doFinally(PresenterCompleteAction2(this))
+            .doOnSubscribe(PresenterNextAction(this))
+            .doFinally(PresenterCompleteAction(this))
             .subscribe(object : ErrorSubscriber<ResponseBody<Ignored>>() {
                 override fun onNext(response: ResponseBody<Ignored>) {
                     if (response.code == 0) {
