@@ -512,10 +512,10 @@ public final class CommonUtils {
 
     /**
      * A speaker's follow state changed on the server: the speaker lists, the speaker's page and the
-     * follow tab hear it as IntBoolHolderD (speaker id, followed).
+     * follow tab hear it as SpeakerFollowEvent (speaker id, followed).
      */
     public static void notifySpeakerSubscribed(int speakerId, boolean followed) {
-        com.selmetix.lib.messagechannel.processor.MessageChannel.getDefault().post(new j.k.e.a.holder.IntBoolHolderD(speakerId, followed));
+        com.selmetix.lib.messagechannel.processor.MessageChannel.getDefault().post(new j.k.e.a.holder.SpeakerFollowEvent(speakerId, followed));
     }
 
     // ---- logs ----

@@ -3,7 +3,7 @@
 package app.live.follow2
 
 import app.base.thread.ErrorSubscriber
-import j.k.e.a.holder.IntBoolHolderA
+import j.k.e.a.holder.AnchorFollowEvent
 import j.k.h.e.anchor.api.AnchorApi
 import app.live.nav.StringResources
 import app.net.NetworkManager
@@ -60,7 +60,7 @@ fun follow(
                     callback ?.invoke(true)
                     // The event is posted only after the server confirms, so listeners never see
                     // an unconfirmed state.
-                    MessageChannel.getDefault().post(IntBoolHolderA(anchorId, follow))
+                    MessageChannel.getDefault().post(AnchorFollowEvent(anchorId, follow))
                     PUIToast.showShortToast(
                         if (follow) StringResources.lib_live_follow_success
                         else StringResources.live_anchor_unfollowed)

@@ -13,7 +13,7 @@ import com.selmetix.midavex.live.room.api.data.RoomMeta;
 
 import app.permission.PermissionGroups;
 import app.permission.PermissionRequester;
-import j.k.e.a.holder.IntBoolHolderC;
+import j.k.e.a.holder.LiveSubscribeEvent;
 import app.live.nav.StringResources;
 import app.util.AppUtils2;
 import app.base.thread.ErrorSubscriber;
@@ -43,7 +43,7 @@ public class CancelRegisterObserver extends ErrorSubscriber {
                 roomInfo.getLiveMeta().getLiveMember().setIsSubscribe(false);
                 // Broadcasts the room id with false so other listeners drop their registered state
                 // too.
-                IntBoolHolderC holder = new IntBoolHolderC(roomInfo.rtcRoomId, false);
+                LiveSubscribeEvent holder = new LiveSubscribeEvent(roomInfo.rtcRoomId, false);
                 MessageChannel.getDefault().post(holder);
                 // postValue can be called from any thread. Observers receive the same instance
                 // that was just changed, not a copy.

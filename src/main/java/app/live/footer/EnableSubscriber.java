@@ -4,7 +4,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel;
 
 import app.base.thread.ErrorSubscriber;
 import app.callback.ResultCallback;
-import j.k.e.a.holder.IntBoolHolderB;
+import j.k.e.a.holder.ColumnSubscribeEvent;
 
 import rtc.api.netservice.SimpleResponse;
 
@@ -37,6 +37,6 @@ public class EnableSubscriber extends ErrorSubscriber<SimpleResponse> {
             resultCallback.onSuccess(object);
         }
         // This is posted after the callback, whether or not a callback was given.
-        MessageChannel.getDefault().post(new IntBoolHolderB(this.eventId, true));
+        MessageChannel.getDefault().post(new ColumnSubscribeEvent(this.eventId, true));
     }
 }

@@ -34,7 +34,7 @@ import app.net.client.OkHttpClientProvider;
 import app.net.converter.JsonConverterFactory;
 import app.net.converter.NullOnEmptyConverterFactory;
 import app.live.api2.LiveApi;
-import j.k.e.a.holder.IntBoolHolderC;
+import j.k.e.a.holder.LiveSubscribeEvent;
 import app.cache.ActionKeySource;
 import app.cache.ActionReporter;
 import app.callback.ResultCallback;
@@ -170,7 +170,7 @@ public class LiveRoomViewModel extends LoadingViewModel {
                                 RoomMeta.LiveMember member = roomInfo.getLiveMeta().getLiveMember();
                                 member.setIsSubscribe(true);
                                 int liveId = roomInfo.rtcRoomId;
-                                MessageChannel.getDefault().post(new IntBoolHolderC(liveId, true));
+                                MessageChannel.getDefault().post(new LiveSubscribeEvent(liveId, true));
                                 LiveRoomViewModel.this.roomInfo.postValue(roomInfo);
                                 RoomMeta.LiveInfo liveInfo = roomInfo.getLiveMeta().getLiveInfo();
                                 if (liveInfo != null) {

@@ -2,7 +2,7 @@ package column.detail.ui
 
 import app.net.NetworkManager
 import com.selmetix.lib.messagechannel.processor.MessageChannel
-import j.k.e.a.holder.IntBoolHolderB
+import j.k.e.a.holder.ColumnSubscribeEvent
 import androidx.lifecycle.MutableLiveData
 import app.net.converter.NullOnEmptyConverterFactory
 import app.net.interceptor.HttpClientFactory
@@ -126,7 +126,7 @@ class ColumnDetailViewModel : LoadingViewModel() {
                         detail.subscribeCount = detail.subscribeCount - 1
                     }
                     // the pages that show this column (this one, the lists) follow the new state
-                    MessageChannel.getDefault().post(IntBoolHolderB(detail.pclColumnId, subscribe))
+                    MessageChannel.getDefault().post(ColumnSubscribeEvent(detail.pclColumnId, subscribe))
                 } else {
                     // On a non-zero code the server message is shown and the count is not changed.
                     PUIToast.showShortToast(responseBody.msg)

@@ -4,7 +4,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.column.api.data.ColumnDetailBean;
 
-import j.k.e.a.holder.IntBoolHolderB;
+import j.k.e.a.holder.ColumnSubscribeEvent;
 import io.reactivex.functions.Consumer;
 import rtc.api.netservice.SimpleResponse;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,11 +24,11 @@ public final class ColumnSubscribeResultConsumer implements Consumer {
         SimpleResponse simpleResponse = (SimpleResponse) obj;
         Intrinsics.checkNotNullParameter(column, "$it");
 
-        // Only code 0 posts the subscribe event (IntBoolHolderB) with the column id and requested state. Other
+        // Only code 0 posts the subscribe event (ColumnSubscribeEvent) with the column id and requested state. Other
         // codes only toast "msg: code", so listeners see no change.
         if (simpleResponse.code == 0) {
             int pclColumnId = column.pclColumnId; //栏目 ID
-            IntBoolHolderB columnSubscribeEvent = new IntBoolHolderB(pclColumnId, subscribed); //参数  key id 和 伴随的 bool 值
+            ColumnSubscribeEvent columnSubscribeEvent = new ColumnSubscribeEvent(pclColumnId, subscribed); //参数  key id 和 伴随的 bool 值
             MessageChannel.getDefault().post(columnSubscribeEvent);
         } else {
             PUIToast.showLongToast(simpleResponse.msg + ": " + simpleResponse.code);

@@ -7,9 +7,9 @@ import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.CommonUtils
-import j.k.e.a.holder.IntBoolHolderA
-import j.k.e.a.holder.IntBoolHolderB
-import j.k.e.a.holder.IntBoolHolderC
+import j.k.e.a.holder.AnchorFollowEvent
+import j.k.e.a.holder.ColumnSubscribeEvent
+import j.k.e.a.holder.LiveSubscribeEvent
 import app.paging.LoadingViewModel
 import app.log.LogFacade
 import app.live.nav.IdRes2
@@ -181,7 +181,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
     // *********************************************************************************************
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowEvent(action: IntBoolHolderA) {
+    fun onAnchorFollowEvent(action: AnchorFollowEvent) {
         // The event is ignored while the column detail has not been loaded yet.
         detailViewModel.columnDetail.value?.let { detail ->
             if (detail.anchorId == action.value) {
@@ -193,7 +193,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onColumnSubscribeEvent(action: IntBoolHolderB) {
+    fun onColumnSubscribeEvent(action: ColumnSubscribeEvent) {
         // 专栏订阅事件
         if (action.value == mColumnId) {
             detailViewModel.isSubscribed.postValue(action.enabled)
@@ -201,7 +201,7 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onLiveSubscribeEvent(action: IntBoolHolderC) {
+    fun onLiveSubscribeEvent(action: LiveSubscribeEvent) {
         // 直播预约事件
         mAdapter.data?.firstOrNull { it.liveId == action.value }?.let {
             it.isSubscribe = action.enabled

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.ext.color
 import app.base.ui.ext.dip2px
 import app.res.common.ColorIds
-import j.k.e.a.holder.IntBoolHolderC
+import j.k.e.a.holder.LiveSubscribeEvent
 import app.live.adapter.LiveDataItemList
 import app.live.adapter.LiveDataListPresenter
 import app.live.adapter.LiveHeaderAdapter
@@ -147,7 +147,7 @@ class LiveDataBeansListFragment : BaseListFragment<LiveDataBean, LiveDataItemLis
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onLiveSubscribeEvent(event : IntBoolHolderC) {
+    fun onLiveSubscribeEvent(event : LiveSubscribeEvent) {
         val adapter = adapter
         // Only the first item with a matching liveId is updated; no match means no refresh.
         val find = adapter.dataList?.find {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.paging.BasePagedPresenter
 import app.dispatch.NavigatorProvider
-import j.k.e.a.holder.IntBoolHolderD
+import j.k.e.a.holder.SpeakerFollowEvent
 import app.core.feature.live.R
 import app.analyst.speaker.list.listener.SpeakerListPresenter
 import app.analyst.speaker.list.listener.SpeakerListView
@@ -179,7 +179,7 @@ class SpeakerListFragment : BaseListFragment<Speaker, SpeakerListView, SpeakerLi
      * first match is handled.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowStatusChange(event: IntBoolHolderD) {
+    fun onSpeakerFollowStatusChange(event: SpeakerFollowEvent) {
         if (getListType() != 3) {
             for (speaker: Speaker in getSpeakerAdapter().data) {
                 if (speaker.speakerId == event.value) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import j.k.e.a.holder.IntBoolHolderD
+import j.k.e.a.holder.SpeakerFollowEvent
 import app.core.feature.live.R
 import j.k.h.e.speaker.api.SpeakerApi
 import app.analyst.speaker.list.listener.SpeakerFollowToggleClick
@@ -122,7 +122,7 @@ class SpeakerListItemView(ctx: Context, set: AttributeSet?) : ConstraintLayout(c
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerSubscribe(event: IntBoolHolderD) {
+    fun onSpeakerSubscribe(event: SpeakerFollowEvent) {
         // The tag holds the Speaker bound in setData, and the event is ignored until then. The
         // change is written into that shared Speaker object.
         val speaker = tag as? Speaker

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
 import app.paging.LoadingFragment
-import j.k.e.a.holder.IntBoolHolderB
+import j.k.e.a.holder.ColumnSubscribeEvent
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
@@ -35,7 +35,7 @@ class ColumnListFragment : LoadingFragment(), ActionKeySource {
 
     // In the subscribed list an unsubscribed column is dropped locally, a new subscription reloads the list.
     @Receiver(threadType = ThreadType.MAIN)
-    fun onColumnSubscribeEvent(event: IntBoolHolderB) {
+    fun onColumnSubscribeEvent(event: ColumnSubscribeEvent) {
         val columnLoader = loader
         if (columnLoader.isSubscribeOnly) {
             if (!event.enabled) {

@@ -26,7 +26,7 @@ import com.selmetix.lib.messagechannel.util.ThreadType;
 import com.selmetix.lib.pui.SmartRecyclerView;
 import com.selmetix.lib.pui.toast.PUIToast;
 import com.selmetix.midavex.live.column.api.data.ColumnListBean;
-import j.k.e.a.holder.IntBoolHolderB;
+import j.k.e.a.holder.ColumnSubscribeEvent;
 import core.app.main.live.R;
 import live.column.network.ColumnService;
 import live.column.subscribe.ShowLoadingConsumer;
@@ -84,7 +84,7 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
      * value is an unsubscribed column id.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    public void onColumnSubscribeEvent(IntBoolHolderB event) {
+    public void onColumnSubscribeEvent(ColumnSubscribeEvent event) {
         if (!event.enabled) {
             removeColumn(event.value);
         }

@@ -17,8 +17,8 @@ import androidx.fragment.app.activityViewModels
 
 import app.web.html.util.HtmlUtils
 import app.dispatch.NavigatorProvider
-import j.k.e.a.holder.IntBoolHolderA
-import j.k.e.a.holder.IntBoolHolderD
+import j.k.e.a.holder.AnchorFollowEvent
+import j.k.e.a.holder.SpeakerFollowEvent
 import app.log.LogFacade
 import app.core.live.module.R
 import live.detail.layout.SummaryCatalogueCountObserver
@@ -183,7 +183,7 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
 
     // Updates the subscribe flag of the first anchor when it matches the followed one.
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowEvent(event: IntBoolHolderA) {
+    fun onAnchorFollowEvent(event: AnchorFollowEvent) {
         // Only the first anchor is compared with the followed id.
         val userId = getSummaryViewModel().roomInfo.value?.liveMeta?.liveInfo?.anchors?.firstOrNull()?.anchorId
         if (userId != null && userId == event.value) {
@@ -211,7 +211,7 @@ class LiveSummaryHDFragment : BaseLiveContentFragment(), LiveSummaryView {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowEvent(holder: IntBoolHolderD?) {
+    fun onSpeakerFollowEvent(holder: SpeakerFollowEvent?) {
         if (holder == null) return
         getSummaryViewModel().updateSpeakerSubscribe(holder.value, holder.enabled)
     }

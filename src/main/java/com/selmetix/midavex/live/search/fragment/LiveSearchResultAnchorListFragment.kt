@@ -12,7 +12,7 @@ import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
-import j.k.e.a.holder.IntBoolHolderA
+import j.k.e.a.holder.AnchorFollowEvent
 import project.feature.live.core.R
 import j.k.h.e.t.click.AnchorListAdapter
 import j.k.h.e.t.click.AnchorListLoader
@@ -38,7 +38,7 @@ class LiveSearchResultAnchorListFragment : BaseSearchFragment(), ActionKeySource
      * Runs on the main thread because it changes adapter state that is bound to the list.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(event: IntBoolHolderA) {
+    fun onAnchorFollowStatusChange(event: AnchorFollowEvent) {
         adapter.updateSubscribe(event.value, event.enabled)
     }
 

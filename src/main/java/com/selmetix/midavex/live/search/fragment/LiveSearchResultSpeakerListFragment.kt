@@ -10,7 +10,7 @@ import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 import com.selmetix.lib.pui.widget.W3CSimpleRecyclerView
 
-import j.k.e.a.holder.IntBoolHolderD
+import j.k.e.a.holder.SpeakerFollowEvent
 import app.core.live.module.R
 import app.live.search.result.BaseSearchFragment
 import app.analyst.speaker.list.listener.SpeakerListAdapter
@@ -97,7 +97,7 @@ class LiveSearchResultSpeakerListFragment : BaseSearchFragment(), ActionKeySourc
      * Runs on the main thread because it changes adapter items and notifies the RecyclerView.
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(holder: IntBoolHolderD) {
+    fun onAnchorFollowStatusChange(holder: SpeakerFollowEvent) {
         adapter.let { adapter ->
             with(holder) {
                 val count = adapter.itemCount

@@ -16,8 +16,8 @@ import com.selmetix.midavex.live.anchor.api.data.AnchorItem
 import com.selmetix.midavex.live.search.data.LiveSearchEntityAnchor
 import com.selmetix.midavex.live.search.data.LiveSearchEntitySpeaker
 
-import j.k.e.a.holder.IntBoolHolderA
-import j.k.e.a.holder.IntBoolHolderD
+import j.k.e.a.holder.AnchorFollowEvent
+import j.k.e.a.holder.SpeakerFollowEvent
 import app.core.live.module.R
 import live.search.ui.SearchViewModel
 import app.live.list.items.AnchorItemFactory
@@ -81,7 +81,7 @@ class LiveSearchResultTopFragment : BaseSearchFragment(), ActionKeySource {
     override fun getSuffix(): String = "RoadshowList"
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(holder: IntBoolHolderA) {
+    fun onAnchorFollowStatusChange(holder: AnchorFollowEvent) {
         viewModel.entityResult.value?.let {
             // type 3: anchor entity
             if (it.type() != 3)  return@let
@@ -106,7 +106,7 @@ class LiveSearchResultTopFragment : BaseSearchFragment(), ActionKeySource {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowStatusChange(holder: IntBoolHolderD) {
+    fun onSpeakerFollowStatusChange(holder: SpeakerFollowEvent) {
         viewModel.entityResult.value?.let {
             // type 4: speaker entity
             if (it.type() != 4)  return@let

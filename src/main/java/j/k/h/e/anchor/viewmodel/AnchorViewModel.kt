@@ -1,7 +1,7 @@
 package j.k.h.e.anchor.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import j.k.e.a.holder.IntBoolHolderA
+import j.k.e.a.holder.AnchorFollowEvent
 import app.paging.LoadingViewModel
 import app.client.live.feature.R
 import j.k.h.e.anchor.api.AnchorApi
@@ -73,7 +73,7 @@ class AnchorViewModel : LoadingViewModel() {
                         // The event and the new state use isFollow from this call. They are set
                         // only when the server returns code 0; a failure leaves subscribed as it
                         // was.
-                        MessageChannel.getDefault().post(IntBoolHolderA(anchorId, isFollow))
+                        MessageChannel.getDefault().post(AnchorFollowEvent(anchorId, isFollow))
                         subscribed.value = isFollow
                         if (isFollow) {
                             PUIToast.showShortToast(R.string.lib_live_follow_success)

@@ -15,7 +15,7 @@ import app.core.feature.home.R
 import app.home.follow.FollowBaseFragment
 import j.k.h.e.t.click.AnchorListAdapter
 import j.k.h.e.t.click.AnchorListLoader
-import j.k.e.a.holder.IntBoolHolderA
+import j.k.e.a.holder.AnchorFollowEvent
 import app.cache.ActionKeySource
 import app.cache.ActionKeys
 
@@ -153,7 +153,7 @@ class HomeMainAnchorFragment : FollowBaseFragment(), AppBarLayout.OnOffsetChange
   }
 
   @Receiver(threadType = ThreadType.MAIN)
-  fun onAnchorFollowStatusChange(event: IntBoolHolderA) {
+  fun onAnchorFollowStatusChange(event: AnchorFollowEvent) {
     adapter.updateSubscribe(event.value, event.enabled)
   }
 

@@ -17,7 +17,7 @@ import app.home.follow.speaker.FollowAnchorApi
 import app.home.follow.speaker.FollowAnchorRefreshListener
 import app.home.follow.speaker.FollowLiveAdapter2
 import app.home.follow.speaker.FollowLiveApi
-import j.k.e.a.holder.IntBoolHolderA
+import j.k.e.a.holder.AnchorFollowEvent
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
@@ -97,7 +97,7 @@ class HomeMainFollowAnchorFragment : BaseFollowListFragment(), ActionKeySource {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onAnchorFollowStatusChange(status: IntBoolHolderA) {
+    fun onAnchorFollowStatusChange(status: AnchorFollowEvent) {
         val adapter = anchorAdapter
         val anchorId = status.value
         val subscribed = status.enabled

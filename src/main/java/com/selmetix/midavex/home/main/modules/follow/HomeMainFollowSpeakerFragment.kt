@@ -14,7 +14,7 @@ import com.selmetix.lib.messagechannel.processor.MessageChannel
 import com.selmetix.lib.messagechannel.processor.Receiver
 import com.selmetix.lib.messagechannel.util.ThreadType
 
-import j.k.e.a.holder.IntBoolHolderD
+import j.k.e.a.holder.SpeakerFollowEvent
 import com.selmetix.midavex.home.R
 import app.home.follow.speaker.BaseFollowListFragment
 import app.home.follow.speaker.FollowLiveAdapter
@@ -80,7 +80,7 @@ internal class HomeMainFollowSpeakerFragment : BaseFollowListFragment(), ActionK
      */
     @Suppress("unused")
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowStatusChange(event: IntBoolHolderD) {
+    fun onSpeakerFollowStatusChange(event: SpeakerFollowEvent) {
         // 从关注张变为取关，需要手动更新状态
         speakerAdapter.apply {
             val speakerId = event.value

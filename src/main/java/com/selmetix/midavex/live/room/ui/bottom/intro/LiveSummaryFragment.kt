@@ -35,7 +35,7 @@ import com.selmetix.midavex.live.room.api.data.LiveConvertedFile
 import com.selmetix.midavex.live.room.api.data.LiveRoomInfo
 import com.selmetix.midavex.live.room.api.data.RoomMeta
 
-import j.k.e.a.holder.IntBoolHolderD
+import j.k.e.a.holder.SpeakerFollowEvent
 import app.dispatch.NavigatorProvider
 import app.log.LogFacade
 import app.base.feature.live.R
@@ -352,7 +352,7 @@ class LiveSummaryFragment :
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onSpeakerFollowEvent(event: IntBoolHolderD?) {
+    fun onSpeakerFollowEvent(event: SpeakerFollowEvent?) {
         // A null event is ignored; ThreadType.MAIN makes the update run on the main thread.
         event?.let { roomViewModel.updateSpeakerSubscribe(it.value, it.enabled) }
     }

@@ -3,13 +3,13 @@ package j.k.e.a.holder;
 /**
  * Public mutable fields; the constructor takes value first, then enabled.
  */
-public class IntBoolHolderC {
+public class SpeakerFollowEvent {
 
     public boolean enabled;
 
     public int value;
 
-    public IntBoolHolderC(int value, boolean enabled) {
+    public SpeakerFollowEvent(int value, boolean enabled) {
         this.value = value;
         this.enabled = enabled;
     }

@@ -3,13 +3,13 @@ package j.k.e.a.holder;
 /**
  * Public mutable fields; the constructor takes value first, then enabled.
  */
-public class IntBoolHolderA {
+public class LiveSubscribeEvent {
 
     public boolean enabled;
 
     public int value;
 
-    public IntBoolHolderA(int value, boolean enabled) {
+    public LiveSubscribeEvent(int value, boolean enabled) {
         this.value = value;
         this.enabled = enabled;
     }
