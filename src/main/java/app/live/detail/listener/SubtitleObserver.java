@@ -15,7 +15,7 @@ import com.selmetix.midavex.live.room.api.data.LiveCaptionDTO;
 
 import app.live.R;
 import j.k.h.e.subtitle.CaptionRepository;
-import j.k.h.e.subtitle.SubtitleHelper2;
+import j.k.h.e.subtitle.RealtimeSubtitleHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -87,7 +87,7 @@ public final class SubtitleObserver implements Observer {
             if (commonLiveHandle != null) {
                 CaptionRepository captionSource = commonLiveHandle.captionList;
                 if (captionSource != null) {
-                    SubtitleHelper2 realTimeSubtitleHelper = new SubtitleHelper2(captionSource);
+                    RealtimeSubtitleHelper realTimeSubtitleHelper = new RealtimeSubtitleHelper(captionSource);
                     realTimeSubtitleHelper.bindPlayer(livePlayerFragment.playerView);
                     View view3 = livePlayerFragment.getView();
                     realTimeSubtitleHelper.bindSubtitleTextView((TextView) (view3 == null ? null : view3.findViewById(R.id.real_time_subtitle)));

@@ -18,7 +18,7 @@ import com.selmetix.midavex.live.room.api.data.LiveCaptionDTO;
 import app.live.R;
 import app.live.detail.listener.PlayerCallback;
 import j.k.h.e.subtitle.CaptionList;
-import j.k.h.e.subtitle.SubtitleHelper2;
+import j.k.h.e.subtitle.RealtimeSubtitleHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class SubtitleObserver implements Observer<SubtitleInfo> {
                 if (handle != null) {
                     CaptionList captionState = handle.captionList;
                     if (captionState != null) {
-                        SubtitleHelper2 realTimeHelper = new SubtitleHelper2(captionState);
+                        RealtimeSubtitleHelper realTimeHelper = new RealtimeSubtitleHelper(captionState);
                         realTimeHelper.bindPlayer(livePlayerFullScreenFragment.playerView);
                         View root = livePlayerFullScreenFragment.getView();
                         realTimeHelper.bindSubtitleTextView((TextView) (root == null ? null : root.findViewById(R.id.real_time_subtitle)));

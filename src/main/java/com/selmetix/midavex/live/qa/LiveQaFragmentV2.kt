@@ -21,7 +21,7 @@ import app.live.nav.LayoutRes2
 import live.qa.LiveQaViewModel
 import live.qa.QaPageActions
 import live.qa.QaPagerAdapter
-import live.qa.QaUnreadObserver2
+import live.qa.QaV2UnreadObserver
 import live.qa.QaV2CreateTipRunnable
 import live.qa.QaV2EnabledObserver
 import live.qa.QaV2FirstTabClickListener
@@ -159,7 +159,7 @@ class LiveQaFragmentV2 : BaseLiveContentFragment(), QaPageActions {
         })
         pager?.adapter = QaPagerAdapter(childFragmentManager)
         qaViewModel.loadingState.observe(viewLifecycleOwner, QaV2EnabledObserver(this))
-        qaViewModel.qaState.observe(viewLifecycleOwner, QaUnreadObserver2(this))
+        qaViewModel.qaState.observe(viewLifecycleOwner, QaV2UnreadObserver(this))
         qaViewModel.loading.observe(viewLifecycleOwner, QaV2InputStateObserver(this))
         val roomId = roomViewModel.roomInfo.value?.rtcRoomId ?: 0
         qaViewModel.checkUnread(roomId)

@@ -40,12 +40,12 @@ class MediaOperationFragment : MediaBaseFragment() {
         // loading observers registered below.
         this.view?.findViewById<LinearLayout?>(IdRes2.box_file_operation_download_catalog)?.let {
             UITools.setViewGroupEnable(it, false)
-            it.setOnClickListener(DigestLanguageClickListener2(this))
+            it.setOnClickListener(MediaDigestLanguageClickListener(this))
         }
 
         this.view?.findViewById<LinearLayout?>(IdRes2.box_file_operation_download_subtitle)?.let {
             UITools.setViewGroupEnable(it, false)
-            it.setOnClickListener(SubtitleLanguageClickListener2(this))
+            it.setOnClickListener(MediaSubtitleLanguageClickListener(this))
         }
 
         this.view?.findViewById<LinearLayout?>(IdRes2.box_file_operation_download_media)?.let {

@@ -10,11 +10,11 @@ public final class ClearSubtitleTask implements Runnable {
     /**
      * Owning helper whose text and items are reset; the task changes nothing else on it.
      */
-    public final SubtitleHelper2 owner;
+    public final RealtimeSubtitleHelper owner;
 
     @Override
     public final void run() {
-        SubtitleHelper2 helper = owner;
+        RealtimeSubtitleHelper helper = owner;
         helper.text = "";
         helper.items.clear();
         TextView subtitleTv = helper.getSubtitleTv();
@@ -26,7 +26,7 @@ public final class ClearSubtitleTask implements Runnable {
         }
     }
 
-    public ClearSubtitleTask(SubtitleHelper2 owner) {
+    public ClearSubtitleTask(RealtimeSubtitleHelper owner) {
         this.owner = owner;
     }
 }

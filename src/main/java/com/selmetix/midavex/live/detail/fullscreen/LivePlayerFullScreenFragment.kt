@@ -66,7 +66,7 @@ import app.live.player.fullscreen.listeners.SubtitleStateObserver
 import app.live.detail.listener.PlayerCallback
 import app.live.detail.listener.PlayerProvider
 import j.k.h.e.document.viewmodel.DocumentViewModel
-import j.k.h.e.subtitle.SubtitleHelper2
+import j.k.h.e.subtitle.RealtimeSubtitleHelper
 import app.live.footer.LiveContentProvider
 import app.live.footer.LiveRoomViewModel
 import app.live.footer.LiveViewModel
@@ -577,7 +577,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                 getViewById<ImageView>(R.id.iv_player_wall)?.visibility = View.GONE
                 getViewById<ProgressBar>(R.id.player_loading)?.visibility = View.GONE
                 getViewById<ImageView>(R.id.iv_play_land)?.setImageResource(R.drawable.lib_live_ic_player_pause)
-                (subtitleHelper as? SubtitleHelper2)?.resume()
+                (subtitleHelper as? RealtimeSubtitleHelper)?.resume()
             }
             337 -> {
                 getViewById<ProgressBar>(R.id.player_loading)?.visibility = View.GONE
@@ -585,7 +585,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
             // 暂停
             335 -> {
                 getViewById<ImageView>(R.id.iv_play_land)?.setImageResource(R.drawable.lib_live_ic_player_play)
-                (subtitleHelper as? SubtitleHelper2)?.pause()
+                (subtitleHelper as? RealtimeSubtitleHelper)?.pause()
             }
         }
     }

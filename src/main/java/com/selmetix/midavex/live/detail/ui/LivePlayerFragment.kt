@@ -53,7 +53,7 @@ import app.live.room.view.BottomBarVisibilityEvent
 import live.room.ai.DigestViewModel
 import live.room.subtitle.listener.AiSubtitleViewModel
 import j.k.h.e.o0.liveroom.MemberView
-import j.k.h.e.subtitle.SubtitleHelper2
+import j.k.h.e.subtitle.RealtimeSubtitleHelper
 import app.store.local.progress.PlayProgressStore
 import com.blankj.utilcode.util.SizeUtils
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -491,7 +491,7 @@ class LivePlayerFragment : LoadingFragment(),
                     it.removeCallbacks(refreshTask)
                     it.postDelayed(refreshTask, 3000L)
                 }
-                (subtitleHelper as? SubtitleHelper2)?.resume()
+                (subtitleHelper as? RealtimeSubtitleHelper)?.resume()
             }
 
             // paused
@@ -507,7 +507,7 @@ class LivePlayerFragment : LoadingFragment(),
                 // refreshTask while paused.
                 view?.removeCallbacks(refreshTask)
                 showBottomBar()
-                (subtitleHelper as? SubtitleHelper2)?.pause()
+                (subtitleHelper as? RealtimeSubtitleHelper)?.pause()
             }
 
             // completed

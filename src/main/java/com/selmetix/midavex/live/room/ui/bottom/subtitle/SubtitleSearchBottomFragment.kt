@@ -11,9 +11,9 @@ import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import live.room.subtitle.listener.SearchPageCallback
 import live.room.subtitle.listener.AiSubtitleViewModel
-import live.room.subtitle.listener.SearchCloseClickListener2
+import live.room.subtitle.listener.BottomSearchCloseClickListener
 import live.room.subtitle.listener.SearchDismissClickListener
-import live.room.subtitle.listener.SearchResultObserver2
+import live.room.subtitle.listener.BottomSearchResultObserver
 
 class SubtitleSearchBottomFragment : LoadingFragment() {
 
@@ -48,7 +48,7 @@ class SubtitleSearchBottomFragment : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setOnClickListener(SearchDismissClickListener(this))
-        this.view?.findViewById<TextView>(IdRes2.close)?.setOnClickListener(SearchCloseClickListener2(this))
+        this.view?.findViewById<TextView>(IdRes2.close)?.setOnClickListener(BottomSearchCloseClickListener(this))
         val data = viewModel.aiSearchResult.value
         // Shows the keyword from the current value straight away. The guard also covers null data
         // and keeps get(0) off an empty list.
@@ -58,7 +58,7 @@ class SubtitleSearchBottomFragment : LoadingFragment() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
         viewModel.aiSearchResult.observe(
             viewLifecycleOwner,
-            SearchResultObserver2(this)
+            BottomSearchResultObserver(this)
         )
     }
 

@@ -10,17 +10,17 @@ import com.selmetix.midavex.live.room.ui.bottom.subtitle.SubtitleSearchBottomFra
  * - 关闭搜索页并清除搜索
  *
  */
-public final class SearchCloseClickListener2 implements View.OnClickListener {
+public final class BottomSearchCloseClickListener implements View.OnClickListener {
 
     public final SubtitleSearchBottomFragment fragment;
 
-    public SearchCloseClickListener2(SubtitleSearchBottomFragment f) {
+    public BottomSearchCloseClickListener(SubtitleSearchBottomFragment f) {
         this.fragment = f;
     }
 
     @Override
     public final void onClick(View v) {
-        SubtitleSearchBottomFragment fragment = SearchCloseClickListener2.this.fragment;
+        SubtitleSearchBottomFragment fragment = this.fragment;
         FragmentTransaction ts = fragment.getParentFragmentManager().beginTransaction();
         ts.remove(fragment).commit();
         // commit() only schedules the removal, so the search is cleared before the fragment is

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click to show the digest language options for amtg download.
  */
-public final class DigestLanguageClickListener2 implements View.OnClickListener {
+public final class MediaDigestLanguageClickListener implements View.OnClickListener {
 
     /**
      * Fragment whose activity supplies the sheet's fragment manager and whose strings fill the
@@ -21,7 +21,7 @@ public final class DigestLanguageClickListener2 implements View.OnClickListener 
      */
     public final MediaOperationFragment fragment;
 
-    public DigestLanguageClickListener2(MediaOperationFragment mediaOperationFragment) {
+    public MediaDigestLanguageClickListener(MediaOperationFragment mediaOperationFragment) {
         this.fragment = mediaOperationFragment;
     }
 

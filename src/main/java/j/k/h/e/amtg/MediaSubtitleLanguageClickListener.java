@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Subtitle language choose option, click to show options dialog.
  */
-public final class SubtitleLanguageClickListener2 implements View.OnClickListener {
+public final class MediaSubtitleLanguageClickListener implements View.OnClickListener {
 
     /**
      * Fragment whose activity supplies the sheet's fragment manager and whose strings fill the
@@ -21,7 +21,7 @@ public final class SubtitleLanguageClickListener2 implements View.OnClickListene
      */
     public final MediaOperationFragment fragment;
 
-    public SubtitleLanguageClickListener2(MediaOperationFragment mediaOperationFragment) {
+    public MediaSubtitleLanguageClickListener(MediaOperationFragment mediaOperationFragment) {
         this.fragment = mediaOperationFragment;
     }
 

@@ -8,7 +8,7 @@ import com.selmetix.midavex.live.qa.LiveQaFragmentV2
 import com.selmetix.midavex.live.qa.api.data.LiveQaState
 
 /** Marks the two-page panel's "mine" tab with a dot while an answer is unread. */
-class QaUnreadObserver2(private val fragment: LiveQaFragmentV2) : Observer<LiveQaState> {
+class QaV2UnreadObserver(private val fragment: LiveQaFragmentV2) : Observer<LiveQaState> {
     override fun onChanged(value: LiveQaState) {
         val tab = fragment.view?.findViewById<TextView>(IdRes2.my_qa) ?: return
         val dot = if (value.hasUnread) DrawableRes2.lib_live_shape_qa_unread_dot_bg else 0

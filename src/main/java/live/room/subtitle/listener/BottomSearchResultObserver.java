@@ -14,17 +14,17 @@ import app.client.feature.live.R;
  * - 搜索结果变化时显示第一个关键字
  *
  */
-public final class SearchResultObserver2 implements Observer<AiSubtitleSearchResult> {
+public final class BottomSearchResultObserver implements Observer<AiSubtitleSearchResult> {
 
     public final SubtitleSearchBottomFragment fragment;
 
-    public SearchResultObserver2(SubtitleSearchBottomFragment f) {
+    public BottomSearchResultObserver(SubtitleSearchBottomFragment f) {
         fragment = f;
     }
 
     @Override
     public final void onChanged(AiSubtitleSearchResult result) {
-        SubtitleSearchBottomFragment fragment = SearchResultObserver2.this.fragment;
+        SubtitleSearchBottomFragment fragment = this.fragment;
         if (result == null) {
             return;
         }

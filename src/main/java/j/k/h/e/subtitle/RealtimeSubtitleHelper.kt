@@ -14,7 +14,7 @@ import com.selmetix.lib.player.subtitle.AbsSubtitleHelper
 import com.selmetix.lib.pui.utils.UITools
 import com.selmetix.midavex.live.subtitle.api.data.RealtimeCaptionItem
 
-class SubtitleHelper2(private val repository: CaptionRepository) :
+class RealtimeSubtitleHelper(private val repository: CaptionRepository) :
     AbsSubtitleHelper(),
     CaptionListener {
 
