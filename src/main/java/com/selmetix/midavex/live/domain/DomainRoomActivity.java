@@ -32,11 +32,9 @@ import j.k.h.e.caster.CasterView;
 import j.k.h.e.caster.ConfirmCasterListener;
 import j.k.h.e.caster.DesktopShareClick;
 import j.k.h.e.caster.StopShareClick;
-import j.k.h.e.caster.WindowFiveClick;
-import j.k.h.e.caster.WindowFourClick;
-import j.k.h.e.caster.WindowOneClick;
-import j.k.h.e.caster.WindowThreeClick;
-import j.k.h.e.caster.WindowTwoClick;
+import j.k.h.e.caster.SaveAndExitClick;
+import j.k.h.e.caster.ExitClick;
+import j.k.h.e.caster.SaveLayoutClick;
 import j.k.h.e.caster.api.CasterApi;
 import app.live.roadshow.member.state.LiveRoomListener;
 import app.live.roadshow.member.state.LiveRoomManager;
@@ -106,10 +104,10 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
         TextView tvSave = titleBar.rightBtn2;
         tvSave.setTextColor(getResources().getColor(R.color.midavex_common_red));
         tvSave.setText(R.string.rtc_save);
-        tvSave.setOnClickListener(new WindowTwoClick(this));
+        tvSave.setOnClickListener(new SaveLayoutClick(this));
         titleBar.rightBtn2.setVisibility(View.GONE);
         titleBar.rightBtn1.setVisibility(View.GONE);
-        titleBar.iconBack.setOnClickListener(new WindowFiveClick(this));
+        titleBar.iconBack.setOnClickListener(new ExitClick(this));
 
         layout = findViewById(R.id.activity_director_layout);
         mainGroup = findViewById(R.id.activity_director_group_1);
@@ -130,7 +128,7 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
         previewButton = findViewById(R.id.activity_director_btn_preview);
         previewButton.setOnClickListener(new DesktopShareClick(this));
         saveButton = findViewById(R.id.activity_director_btn_save);
-        saveButton.setOnClickListener(new WindowThreeClick(this));
+        saveButton.setOnClickListener(new SaveLayoutClick(this));
 
         findViewById(R.id.fragment_preview_btn_close).setOnClickListener(new StopShareClick(this));
     }
@@ -234,8 +232,8 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
         RtcTipsDialog dialog = new RtcTipsDialog(this, title, okText, cancelText);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setPositiveListener(new WindowFourClick(this));
-        dialog.setNegativeListener(new WindowOneClick(this));
+        dialog.setPositiveListener(new SaveAndExitClick(this));
+        dialog.setNegativeListener(new ExitClick(this));
         dialog.show();
     }
 

@@ -7,7 +7,7 @@ import com.selmetix.midavex.live.domain.DomainRoomActivity;
 /**
  * Submits the layout first, then calls finishDelayed, in that order.
  */
-public final class WindowFourClick implements View.OnClickListener {
+public final class SaveAndExitClick implements View.OnClickListener {
     public final DomainRoomActivity activity;
 
     @Override
@@ -17,7 +17,7 @@ public final class WindowFourClick implements View.OnClickListener {
         activity.finishDelayed();
     }
 
-    public WindowFourClick(DomainRoomActivity activity) {
+    public SaveAndExitClick(DomainRoomActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.selmetix.midavex.live.domain.DomainRoomActivity;
 
 /**
- * Only calls finishDelayed; the layout is not submitted.
+ * Only submits the layout; the activity stays open.
  */
-public final class WindowFiveClick implements View.OnClickListener {
+public final class SaveLayoutClick implements View.OnClickListener {
     public final DomainRoomActivity activity;
 
     @Override
     public final void onClick(View view) {
-        this.activity.finishDelayed();
+        this.activity.submitLayout();
     }
 
-    public WindowFiveClick(DomainRoomActivity activity) {
+    public SaveLayoutClick(DomainRoomActivity activity) {
         this.activity = activity;
     }
 }

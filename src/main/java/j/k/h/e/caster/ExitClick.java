@@ -5,17 +5,17 @@ import android.view.View;
 import com.selmetix.midavex.live.domain.DomainRoomActivity;
 
 /**
- * Only submits the layout; the activity stays open.
+ * Only calls finishDelayed; the layout is not submitted.
  */
-public final class WindowTwoClick implements View.OnClickListener {
+public final class ExitClick implements View.OnClickListener {
     public final DomainRoomActivity activity;
 
     @Override
     public final void onClick(View view) {
-        this.activity.submitLayout();
+        this.activity.finishDelayed();
     }
 
-    public WindowTwoClick(DomainRoomActivity activity) {
+    public ExitClick(DomainRoomActivity activity) {
         this.activity = activity;
     }
 }
