@@ -29,7 +29,7 @@ public final class FallbackCategoryLoader implements Function<Throwable, List<Qu
         Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
         Intrinsics.checkNotNullParameter(th, "it");
         String json = AssetReader.readAsset(liveCategoryMenu.context, "livecategory.json");
-        Object fromJson = new Gson().fromJson(json, new CategoryTypeToken().getType());
+        Object fromJson = new Gson().fromJson(json, new CategoryListTypeToken().getType());
         Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(s, founderListType)");
         return (List) fromJson;
     }

@@ -22,7 +22,6 @@ import j.k.h.e.amtg.DownloadCatalogObserver
 import j.k.h.e.amtg.DownloadClickListener
 import j.k.h.e.amtg.DownloadMediaEnableObserver
 import j.k.h.e.amtg.DownloadSubtitleEnableObserver
-import j.k.h.e.amtg.FlagRefreshObserver
 import j.k.h.e.amtg.LanguageToggleClickListener
 import j.k.h.e.amtg.MediaBaseFragment
 import j.k.h.e.amtg.StringRefreshObserver
@@ -66,7 +65,7 @@ class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
         // loading and ready each feed two separate observers. Both run on every change.
         viewModel.loading.observe(viewLifecycleOwner, DownloadCatalogObserver(this))
         viewModel.loading.observe(viewLifecycleOwner, ChangeRefreshObserver(this))
-        viewModel.ready.observe(viewLifecycleOwner, FlagRefreshObserver(this))
+        viewModel.ready.observe(viewLifecycleOwner, BooleanRefreshObserver(this))
         viewModel.processing.observe(viewLifecycleOwner, BooleanRefreshObserver(this))
         viewModel.summary.observe(viewLifecycleOwner, StringRefreshObserver(this))
         viewModel.digest.observe(viewLifecycleOwner, DigestResultRefreshObserver(this))

@@ -42,7 +42,6 @@ import j.k.h.e.cacheplay.CachePlayPipClickListener
 import j.k.h.e.cacheplay.CachePlayResetClickListener
 import j.k.h.e.cacheplay.CachePlaySpeedObserver
 import j.k.h.e.cacheplay.CachePlayStopClickListener
-import j.k.h.e.cacheplay.CachePlayTouchListener
 import j.k.h.e.cacheplay.CachePlayToggleClickListener
 import j.k.h.e.cacheplay.LifecycleDispatcher
 import live.cache.player.PipPlaceholder
@@ -169,7 +168,7 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
                 it.seekListeners.add(this)
             }
             it.setOnTouchListener(
-                CachePlayTouchListener(this@LiveCachePlayFragment)
+                CachePlayGestureTouchListener(this@LiveCachePlayFragment)
             )
             (it.superPlayer as SuperPlayerImpl?)?.addRoomListener(this)
         }

@@ -18,7 +18,7 @@ import j.k.h.e.speaker.detail.SpeakerInfoObserver
 import j.k.h.e.speaker.detail.SpeakerListObserver
 import j.k.h.e.speaker.detail.SpeakerListViewModel
 import j.k.h.e.speaker.detail.TitleScrollListener
-import j.k.h.e.speaker.detail.ViewModelDisposeAction
+import j.k.h.e.speaker.detail.HideLoadingAction
 import app.analyst.speaker.top.listener.UpdateListener
 import app.net.NetworkManager
 import com.blankj.utilcode.util.SizeUtils
@@ -116,7 +116,7 @@ class FamousSpeakerDetailActivity : MidavexSimpleActivity(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(ShowLoadingConsumer(viewModel))
-            .doFinally(ViewModelDisposeAction(viewModel))
+            .doFinally(HideLoadingAction(viewModel))
             .subscribe(SpeakerDetailObserver(viewModel))
 
         // The first two loads pass -1 as the page and false. The third starts paging at page 1.

@@ -111,7 +111,7 @@ class SpeakerListViewModel : LoadingViewModel() {
             .subscribeSpeakerAction(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(SubscribeLoadingConsumer(this))
+            .doOnSubscribe(ShowLoadingConsumer(this))
             .doFinally(HideLoadingAction(this))
             .subscribe(object : ErrorSubscriber<ResponseBody<Ignored>>() {
                 override fun onNext(response: ResponseBody<Ignored>) {
