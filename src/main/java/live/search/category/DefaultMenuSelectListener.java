@@ -5,7 +5,6 @@ import app.log.LogFacade;
 import com.selmetix.lib.active.live.api.QueryLiveCategory;
 import com.selmetix.lib.pui.widget.dropdown.DropDownMenu;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,23 +16,23 @@ public final class DefaultMenuSelectListener implements DropDownMenu.OnDefultMen
     }
 
     @Override // com.selmetix.lib.pui.widget.dropdown.DropDownMenu.OnDefultMenuSelectListener
-    public final void onSelectDefaultMenu(int i, int i2, String str) {
+    public final void onSelectDefaultMenu(int index, int position, String text) {
         LiveCategoryMenu liveCategoryMenu = this.menu;
         Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
-        LogFacade.debugWithTag("SearchResultDropMenuImpl", "index:" + i + "  pos:" + i2 + "  clickstr:" + str);
+        LogFacade.debugWithTag("SearchResultDropMenuImpl", "index:" + index + "  pos:" + position + "  clickstr:" + text);
         // Only menu 0 updates lastIndex; a pick in menu 1 leaves it unchanged.
-        if (i != 0) {
-            if (i == 1) {
-                QueryLiveCategory category = liveCategoryMenu.categoryMap.get(i2);
+        if (index != 0) {
+            if (index == 1) {
+                QueryLiveCategory category = liveCategoryMenu.categoryMap.get(position);
             }
         } else {
-            liveCategoryMenu.lastIndex = i2;
+            liveCategoryMenu.lastIndex = position;
         }
         // The callback runs after every pick in either menu, with lastIndex and selectedIds. If no
         // callback is set, the pick is only logged.
         Function2 callback = liveCategoryMenu.selectionCallback;
         if (callback != null) {
-            Unit unit = (Unit) callback.invoke(liveCategoryMenu.lastIndex, liveCategoryMenu.selectedIds);
+            callback.invoke(liveCategoryMenu.lastIndex, liveCategoryMenu.selectedIds);
         }
     }
 }

@@ -13,33 +13,33 @@ import kotlin.collections.CollectionsKt;
  * 历史记录合并
  */
 public final class HistoryMergeMapper implements Function {
-    public final String str;
+    public final String keyword;
     public final SearchHistoryPresenter presenter;
 
-    public HistoryMergeMapper(String str, SearchHistoryPresenter searchHistoryPresenter) {
-        this.str = str;
+    public HistoryMergeMapper(String keyword, SearchHistoryPresenter searchHistoryPresenter) {
+        this.keyword = keyword;
         this.presenter = searchHistoryPresenter;
     }
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        String str = this.str;
+        String keyword = this.keyword;
         SearchHistoryPresenter searchHistoryPresenter = this.presenter;
-        String str2 = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "$str");
+        String historyKey = (String) obj;
+        Intrinsics.checkNotNullParameter(keyword, "$str");
         Intrinsics.checkNotNullParameter(searchHistoryPresenter, "this$0");
-        Intrinsics.checkNotNullParameter(str2, "it");
+        Intrinsics.checkNotNullParameter(historyKey, "it");
         Set linkedHashSet = new LinkedHashSet();
         // The new word goes in first. A LinkedHashSet keeps insertion order and drops a later
         // duplicate, so a repeated word moves to the front.
-        linkedHashSet.add(str);
+        linkedHashSet.add(keyword);
         // With more than 10 stored entries only the first 9 are merged. For example, 12 entries
         // give the new word plus 9.
         linkedHashSet.addAll(searchHistoryPresenter.history.size() > 10 ? searchHistoryPresenter.history.subList(0, 9) : searchHistoryPresenter.history);
         EncryptedPrefs prefs = EncryptedPrefs.InstanceHolder.instance;
         Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
         Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
-        prefs.putString(str2, CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(linkedHashSet)), ",", "", "", -1, "...", null));
+        prefs.putString(historyKey, CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(linkedHashSet)), ",", "", "", -1, "...", null));
         return CollectionsKt.toList(linkedHashSet);
     }
 }

@@ -20,34 +20,33 @@ class CaptionHistoryCallback(
     }
 
     override fun onNext(response: ResponseBody<RealtimeCaptionHistoryResponse>) {
-        val t1 = response
-        if (t1.code != 0) {
-            callback?.onStatus(t1.code, t1.msg)
+        if (response.code != 0) {
+            callback?.onStatus(response.code, response.msg)
             return
         }
 
-        val data = t1.data?.list
+        val data = response.data?.list
         if (data.isNullOrEmpty()) {
             callback?.onStatus(-1, "response list empty")
             return
         }
 
-        for (p1 in data) {
-            val s = p1.resultType ?: continue
+        for (item in data) {
+            val s = item.resultType ?: continue
             // Only values with exactly two "_" parts are used. "mid" or "final" sets isFinal, and
             // the second part becomes language.
             val names = s.split("_").toTypedArray()
             if (names.size == 2) {
                 when (names[0]) {
                     "mid" -> {
-                        p1.isFinal = false
+                        item.isFinal = false
                     }
                     "final" -> {
-                        p1.isFinal = true
+                        item.isFinal = true
                     }
                 }
 
-                p1.language = names[1]
+                item.language = names[1]
             }
         }
 

@@ -9,8 +9,8 @@ public final class ResetLoadingAction implements Action {
     public final boolean reset;
     public final SpeakerListViewModel viewModel;
 
-    public ResetLoadingAction(boolean z, SpeakerListViewModel speakerListViewModel) {
-        this.reset = z;
+    public ResetLoadingAction(boolean reset, SpeakerListViewModel speakerListViewModel) {
+        this.reset = reset;
         this.viewModel = speakerListViewModel;
     }
 

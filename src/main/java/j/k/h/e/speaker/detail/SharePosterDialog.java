@@ -46,21 +46,21 @@ public class SharePosterDialog extends ActionSheet {
     /**
      * Does nothing if the dialog is detached or no speaker detail is loaded.
      */
-    public final void shareToPlatform(int i2) {
+    public final void shareToPlatform(int platform) {
         if (getActivity() != null) {
             AnalystBean analystBean = this.viewModel.speakerDetail.getValue();
             if (analystBean != null) {
                 WShareInfo wShareInfo = new WShareInfo();
                 ApplicationInfo applicationInfo = getActivity().getApplicationInfo();
-                int i3 = applicationInfo.logo;
+                int logo = applicationInfo.logo;
                 // Resource ids of 0 mean none is set. The share icon falls back from app logo to
                 // app icon to the bundled logo.
-                if (i3 > 0) {
-                    wShareInfo.drawableId = i3;
+                if (logo > 0) {
+                    wShareInfo.drawableId = logo;
                 } else {
-                    int i4 = applicationInfo.icon;
-                    if (i4 > 0) {
-                        wShareInfo.drawableId = i4;
+                    int icon = applicationInfo.icon;
+                    if (icon > 0) {
+                        wShareInfo.drawableId = icon;
                     } else {
                         wShareInfo.drawableId = DrawableRes3.ic_logo_icon_w3c;
                     }
@@ -69,7 +69,7 @@ public class SharePosterDialog extends ActionSheet {
                 wShareInfo.description = analystBean.brief;
                 wShareInfo.headUrl = SiteConfig.buildSourceUrl(analystBean.icon);
                 wShareInfo.url = analystBean.shareUrl;
-                WechatShareManager.WechatShareManagerHolder.instance.share(i2, wShareInfo);
+                WechatShareManager.WechatShareManagerHolder.instance.share(platform, wShareInfo);
             }
         }
     }
