@@ -23,8 +23,7 @@ public final class SheetTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LiveContentSheetFragment fragment = this.fragment;
         ((GestureDetector) fragment.gestureDetectorLazy.getValue()).onTouchEvent(motionEvent);
-        // 1 is MotionEvent.ACTION_UP
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             LogFacade.info("Live/LiveContentSheetFragment", "setOnTouchListener ACTION_UP");
             Runnable pending = fragment.pendingAction;
             if (pending != null) {

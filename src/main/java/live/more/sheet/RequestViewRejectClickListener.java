@@ -23,10 +23,8 @@ public final class RequestViewRejectClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         FrameLayout requestView = this.requestView;
-        // 8 is View.GONE, so the view is hidden and gives up its layout space; no request is sent
-        // on reject.
-        int visibility = 8;
-        requestView.setVisibility(visibility);
+        // The view is hidden and gives up its layout space; no request is sent on reject.
+        requestView.setVisibility(View.GONE);
         String eventId = "922603190169";
         ActionReporter.saveAction(eventId, CollectionUtils2.mapOf(new Pair<String, String>("Page", "路演-观众-拒绝授权个人信息")));
     }

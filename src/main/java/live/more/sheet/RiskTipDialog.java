@@ -177,8 +177,8 @@ public class RiskTipDialog extends Dialog implements View.OnClickListener, Dialo
         this.countDownTimer = new CountDownTimer(6000, 1000) {
             @Override // android.os.CountDownTimer
             public void onFinish() {
-                // 8 is View.GONE, which hides the mask and exposes the enabled button.
-                RiskTipDialog.this.confirmMask.setVisibility(8);
+                // Hiding the mask and exposes the enabled button.
+                RiskTipDialog.this.confirmMask.setVisibility(View.GONE);
                 RiskTipDialog.this.confirmButton.setEnabled(true);
                 RiskTipDialog riskTipDialog = RiskTipDialog.this;
                 riskTipDialog.confirmButton.setText(riskTipDialog.applyGradient(riskTipDialog.getContext().getString(R.string.risk_tip_confirm)));
@@ -190,20 +190,20 @@ public class RiskTipDialog extends Dialog implements View.OnClickListener, Dialo
                 // A last tick with under 1000 ms left unlocks the button early, the same way
                 // onFinish does.
                 if (countdown < 1) {
-                    RiskTipDialog.this.confirmMask.setVisibility(8);
+                    RiskTipDialog.this.confirmMask.setVisibility(View.GONE);
                     RiskTipDialog.this.confirmButton.setEnabled(true);
                     RiskTipDialog riskTipDialog = RiskTipDialog.this;
                     riskTipDialog.confirmButton.setText(riskTipDialog.applyGradient(riskTipDialog.getContext().getString(R.string.risk_tip_confirm)));
                     return;
                 }
-                RiskTipDialog.this.confirmMask.setVisibility(0);
+                RiskTipDialog.this.confirmMask.setVisibility(View.VISIBLE);
                 RiskTipDialog riskTipDialog2 = RiskTipDialog.this;
                 riskTipDialog2.confirmButton.setText(riskTipDialog2.applyGradient(riskTipDialog2.getContext().getString(R.string.risk_tip_confirm_countdown, Integer.valueOf(countdown))));
                 RiskTipDialog.this.confirmButton.setEnabled(false);
             }
         };
         // The button is locked before start, so it cannot be tapped before the first tick arrives.
-        this.confirmMask.setVisibility(0);
+        this.confirmMask.setVisibility(View.VISIBLE);
         this.confirmButton.setEnabled(false);
         this.countDownTimer.start();
         DialogInterface.OnShowListener onShowListener = this.showListener;

@@ -41,10 +41,9 @@ public final class LiveStatusViewObserver implements Observer {
             if (liveStatus.isBroadcasting()) {
                 LiveRoomInfo value = liveSummaryFragment.getRoomViewModel().roomInfo.getValue();
                 if (Intrinsics.areEqual(value == null ? null : Boolean.valueOf(value.isAudienceRole()), Boolean.TRUE)) {
-                    // Visibility 8 is View.GONE. The button text and click listener are cleared as
-                    // well, so the hidden button keeps no earlier action.
+                    // The button text and click listener are cleared as well, so the hidden button keeps no earlier action.
                     View view = liveSummaryFragment.getView();
-                    ((LinearLayout) (view == null ? null : view.findViewById(IdRes2.bottomBtnArea))).setVisibility(8);
+                    ((LinearLayout) (view == null ? null : view.findViewById(IdRes2.bottomBtnArea))).setVisibility(View.GONE);
                     View view2 = liveSummaryFragment.getView();
                     ((TextView) (view2 == null ? null : view2.findViewById(IdRes2.bottomBtn))).setText("");
                     View view3 = liveSummaryFragment.getView();
@@ -54,7 +53,7 @@ public final class LiveStatusViewObserver implements Observer {
             // An ended live hides the area for every role, using the same three steps.
             if (liveStatus.isEnded()) {
                 View view4 = liveSummaryFragment.getView();
-                ((LinearLayout) (view4 == null ? null : view4.findViewById(IdRes2.bottomBtnArea))).setVisibility(8);
+                ((LinearLayout) (view4 == null ? null : view4.findViewById(IdRes2.bottomBtnArea))).setVisibility(View.GONE);
                 View view5 = liveSummaryFragment.getView();
                 ((TextView) (view5 == null ? null : view5.findViewById(IdRes2.bottomBtn))).setText("");
                 View view6 = liveSummaryFragment.getView();

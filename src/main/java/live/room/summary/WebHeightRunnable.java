@@ -33,7 +33,7 @@ public final class WebHeightRunnable implements Runnable {
         View view = liveSummaryFragment.getView();
         WebView webView = (WebView) (view == null ? null : view.findViewById(IdRes2.live_fake_web));
         if (webView != null) {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
         // A non-numeric string throws NumberFormatException here. A zero or negative height
         // changes nothing further.

@@ -1,6 +1,7 @@
 package live.room.subtitle.listener;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.selmetix.lib.player.subtitle.bean.SubtitleHighlightItem;
@@ -107,9 +108,8 @@ public final class SubtitleHighlighter implements ObservableOnSubscribe<Subtitle
                             targetItem.ss = new SpannableString(TextUtils.join("\n", targetItem.titles));
                         }
 
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. start and end must lie within
-                        // the text, e.g. 0 to 4 for "word", or setSpan throws.
-                        targetItem.ss.setSpan(highlightItem.span, highlightItem.start, highlightItem.end, 33);
+                        // start and end must lie within the text, e.g. 0 to 4 for "word", or setSpan throws.
+                        targetItem.ss.setSpan(highlightItem.span, highlightItem.start, highlightItem.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         highlightItems.add(highlightItem);
                     }
 

@@ -39,7 +39,7 @@ public final class AmtgLinkObserver implements Observer {
                 View view2 = mediaLinkFragment.getView();
                 TextView textView3 = (TextView) (view2 == null ? null : view2.findViewById(IdRes2.amtg_link_address));
                 if (textView3 != null) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     // The address row is made visible again here because an earlier item may have
                     // hidden it.
                     textView3.setText(textView3.getContext().getString(StringResources.lib_amtg_url_address_prefix, string));
@@ -48,7 +48,7 @@ public final class AmtgLinkObserver implements Observer {
                 View view3 = mediaLinkFragment.getView();
                 TextView textView4 = (TextView) (view3 == null ? null : view3.findViewById(IdRes2.amtg_link_address));
                 if (textView4 != null) {
-                    textView4.setVisibility(8);
+                    textView4.setVisibility(View.GONE);
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class FileInfoObserver implements Observer {
             if (textView2 != null) {
                 textView2.setText(downloadItem.title);
             }
-            // An empty or null path hides the upload time row (visibility 8, GONE) instead of
+            // An empty or null path hides the upload time row instead of
             // showing a blank line.
             boolean isEmpty = TextUtils.isEmpty(downloadItem.path);
             if (!isEmpty) {
@@ -98,14 +98,13 @@ public final class FileInfoObserver implements Observer {
                 View view4 = mediaInfoFileFragment.getView();
                 TextView textView5 = (TextView) (view4 == null ? null : view4.findViewById(IdRes2.box_file_upload_time));
                 if (textView5 != null) {
-                    // Visibility 0 is VISIBLE and 8 is GONE.
-                    textView5.setVisibility(0);
+                    textView5.setVisibility(View.VISIBLE);
                 }
             } else {
                 View view5 = mediaInfoFileFragment.getView();
                 TextView textView6 = (TextView) (view5 == null ? null : view5.findViewById(IdRes2.box_file_upload_time));
                 if (textView6 != null) {
-                    textView6.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
                 }
             }
             // Zero or negative values hide the size row. Positive values are divided by 1,000,000
@@ -125,7 +124,7 @@ public final class FileInfoObserver implements Observer {
                     textView = (TextView) view7.findViewById(IdRes2.box_file_size);
                 }
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             } else {
                 View view8 = mediaInfoFileFragment.getView();
@@ -133,7 +132,7 @@ public final class FileInfoObserver implements Observer {
                     textView = (TextView) view8.findViewById(IdRes2.box_file_size);
                 }
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
         }

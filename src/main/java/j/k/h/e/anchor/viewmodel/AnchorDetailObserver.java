@@ -1,5 +1,6 @@
 package j.k.h.e.anchor.viewmodel;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.lifecycle.Observer;
@@ -37,7 +38,7 @@ public final class AnchorDetailObserver implements Observer {
                 // hidden.
                 WebView fakeWeb = (WebView) anchorInstActivity.findViewById(IdRes2.fake_web);
                 if (fakeWeb != null) {
-                    fakeWeb.setVisibility(8);
+                    fakeWeb.setVisibility(View.GONE);
                 }
             }
             // Cancelled anchors get no share button. This observer only adds the button and never

@@ -33,7 +33,7 @@ public final class AnchorDetailTopObserver implements Observer {
         // A null emission leaves the header exactly as it was.
         if (anchorData != null) {
             // A cancelled anchor gets a placeholder avatar and a fixed name, and every other
-            // header part is hidden (8 is GONE). The branch returns before the normal rendering
+            // header part is hidden. The branch returns before the normal rendering
             // below.
             if (anchorData.getIsCancelled()) {
                 // getView() is null before the view is created and after it is destroyed, so every
@@ -43,12 +43,12 @@ public final class AnchorDetailTopObserver implements Observer {
                 View statusRoot = anchorDetailTopFragment.getView();
                 AvatarLiveIcon liveStatusIcon = (AvatarLiveIcon) (statusRoot == null ? null : statusRoot.findViewById(IdRes2.anchor_live_status));
                 if (liveStatusIcon != null) {
-                    liveStatusIcon.setVisibility(8);
+                    liveStatusIcon.setVisibility(View.GONE);
                 }
                 View followRoot = anchorDetailTopFragment.getView();
                 LinearLayout followLayout = (LinearLayout) (followRoot == null ? null : followRoot.findViewById(IdRes2.anchor_detail_follow));
                 if (followLayout != null) {
-                    followLayout.setVisibility(8);
+                    followLayout.setVisibility(View.GONE);
                 }
                 View nameRoot = anchorDetailTopFragment.getView();
                 TextView nameText = (TextView) (nameRoot == null ? null : nameRoot.findViewById(IdRes2.anchor_detail_name));
@@ -58,22 +58,22 @@ public final class AnchorDetailTopObserver implements Observer {
                 View boardRoot = anchorDetailTopFragment.getView();
                 TextView boardText = (TextView) (boardRoot == null ? null : boardRoot.findViewById(IdRes2.anchor_detail_board));
                 if (boardText != null) {
-                    boardText.setVisibility(8);
+                    boardText.setVisibility(View.GONE);
                 }
                 View hotRoot = anchorDetailTopFragment.getView();
                 TextView hotText = (TextView) (hotRoot == null ? null : hotRoot.findViewById(IdRes2.anchor_hot));
                 if (hotText != null) {
-                    hotText.setVisibility(8);
+                    hotText.setVisibility(View.GONE);
                 }
                 View sloganRoot = anchorDetailTopFragment.getView();
                 TextView sloganText = (TextView) (sloganRoot == null ? null : sloganRoot.findViewById(IdRes2.anchor_slogan));
                 if (sloganText != null) {
-                    sloganText.setVisibility(8);
+                    sloganText.setVisibility(View.GONE);
                 }
                 View desRoot = anchorDetailTopFragment.getView();
                 RelativeLayout desLayout = (RelativeLayout) (desRoot != null ? desRoot.findViewById(IdRes2.anchor_des_layout) : null);
                 if (desLayout != null) {
-                    desLayout.setVisibility(8);
+                    desLayout.setVisibility(View.GONE);
                     // Both paths return, so nothing after the cancelled branch runs for a
                     // cancelled anchor.
                     return;
@@ -88,8 +88,8 @@ public final class AnchorDetailTopObserver implements Observer {
             View statusRoot = anchorDetailTopFragment.getView();
             AvatarLiveIcon liveStatusIcon = (AvatarLiveIcon) (statusRoot == null ? null : statusRoot.findViewById(IdRes2.anchor_live_status));
             if (liveStatusIcon != null) {
-                // The live badge shows only while the anchor is living (0 is VISIBLE, 8 is GONE).
-                liveStatusIcon.setVisibility(anchorData.getIsLiving() ? 0 : 8);
+                // The live badge shows only while the anchor is living.
+                liveStatusIcon.setVisibility(anchorData.getIsLiving() ? View.VISIBLE : View.GONE);
             }
             View nameRoot = anchorDetailTopFragment.getView();
             TextView nameText = (TextView) (nameRoot == null ? null : nameRoot.findViewById(IdRes2.anchor_detail_name));
@@ -100,7 +100,7 @@ public final class AnchorDetailTopObserver implements Observer {
             LinearLayout followLayout = (LinearLayout) (followRoot == null ? null : followRoot.findViewById(IdRes2.anchor_detail_follow));
             if (followLayout != null) {
                 // Shown explicitly, because an earlier cancelled emission may have hidden it.
-                followLayout.setVisibility(0);
+                followLayout.setVisibility(View.VISIBLE);
             }
             // The board label appears only when a label exists and its specialListId is positive;
             // 0 or a negative id hides it.
@@ -108,13 +108,13 @@ public final class AnchorDetailTopObserver implements Observer {
                 View boardRoot = anchorDetailTopFragment.getView();
                 TextView boardText = (TextView) (boardRoot == null ? null : boardRoot.findViewById(IdRes2.anchor_detail_board));
                 if (boardText != null) {
-                    boardText.setVisibility(8);
+                    boardText.setVisibility(View.GONE);
                 }
             } else {
                 View boardRoot = anchorDetailTopFragment.getView();
                 TextView boardText = (TextView) (boardRoot == null ? null : boardRoot.findViewById(IdRes2.anchor_detail_board));
                 if (boardText != null) {
-                    boardText.setVisibility(0);
+                    boardText.setVisibility(View.VISIBLE);
                     boardText.setText(anchorData.getSpecialListLabelVo().labelName);
                     // The tag carries the label to BoardItemClickListener, which opens the list
                     // only if the tag is a SimpleBoardItem.
@@ -140,10 +140,10 @@ public final class AnchorDetailTopObserver implements Observer {
                     sb.append(hotText.getContext().getString(StringResources.lib_live_speaker_detail_only_live_count, Integer.valueOf(anchorData.liveNum)));
                 }
                 if (sb.length() > 0) {
-                    hotText.setVisibility(0);
+                    hotText.setVisibility(View.VISIBLE);
                     hotText.setText(sb.toString());
                 } else {
-                    hotText.setVisibility(8);
+                    hotText.setVisibility(View.GONE);
                 }
             }
             String anchorIntroduction = anchorData.getAnchorIntroduction();
@@ -152,13 +152,13 @@ public final class AnchorDetailTopObserver implements Observer {
                 View sloganRoot = anchorDetailTopFragment.getView();
                 TextView sloganText = (TextView) (sloganRoot == null ? null : sloganRoot.findViewById(IdRes2.anchor_slogan));
                 if (sloganText != null) {
-                    sloganText.setVisibility(8);
+                    sloganText.setVisibility(View.GONE);
                 }
             } else {
                 View sloganRoot = anchorDetailTopFragment.getView();
                 TextView sloganText = (TextView) (sloganRoot == null ? null : sloganRoot.findViewById(IdRes2.anchor_slogan));
                 if (sloganText != null) {
-                    sloganText.setVisibility(0);
+                    sloganText.setVisibility(View.VISIBLE);
                 }
                 View introRoot = anchorDetailTopFragment.getView();
                 TextView introText = (TextView) (introRoot == null ? null : introRoot.findViewById(IdRes2.anchor_slogan));
@@ -172,7 +172,7 @@ public final class AnchorDetailTopObserver implements Observer {
                 View desRoot = anchorDetailTopFragment.getView();
                 RelativeLayout desLayout = (RelativeLayout) (desRoot != null ? desRoot.findViewById(IdRes2.anchor_des_layout) : null);
                 if (desLayout != null) {
-                    desLayout.setVisibility(8);
+                    desLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -180,9 +180,9 @@ public final class AnchorDetailTopObserver implements Observer {
             View desRoot = anchorDetailTopFragment.getView();
             RelativeLayout desLayout = (RelativeLayout) (desRoot == null ? null : desRoot.findViewById(IdRes2.anchor_des_layout));
             if (desLayout != null) {
-                // 4 is INVISIBLE: the block keeps its layout space but is not drawn. Nothing in
+                // INVISIBLE: the block keeps its layout space but is not drawn. Nothing in
                 // this method makes it VISIBLE.
-                desLayout.setVisibility(4);
+                desLayout.setVisibility(View.INVISIBLE);
             }
             View desWebRoot = anchorDetailTopFragment.getView();
             WebView webView = (WebView) (desWebRoot != null ? desWebRoot.findViewById(IdRes2.anchor_des_web) : null);

@@ -1,5 +1,6 @@
 package j.k.h.e.anchor.viewmodel;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -26,7 +27,7 @@ public final class FakeWebHeightUpdater implements Runnable {
         LogFacade.log("fake web viewHeight: " + String.valueOf(measuredWeb != null ? Integer.valueOf(measuredWeb.getHeight()) : null) + " contentHeight:" + contentHeight);
         WebView webView = (WebView) anchorInstActivity.findViewById(IdRes2.fake_web);
         if (webView != null) {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
         // heightText must parse as a decimal number, or parseDouble throws. For example, "120.4"
         // plus 15 is 135.4, rounded up to 136 dp and then converted to px. postValue lets this run

@@ -36,12 +36,12 @@ public final class WebDescClickListener implements View.OnClickListener {
             int scaledMaximumDrawingCacheSize = ViewConfiguration.get(webView.getContext()).getScaledMaximumDrawingCacheSize();
             // Width × 4 bytes per pixel × height estimates the layer's bitmap size. For example,
             // 1080 × 4 × 2000 = 8,640,000 bytes. Above the drawing cache limit, the layer is
-            // dropped (0 is LAYER_TYPE_NONE).
+            // dropped.
             if (UITools.getScreenSize(webView.getContext()).getWidth() * 4 * height > scaledMaximumDrawingCacheSize) {
                 View layerRoot = anchorDetailTopFragment.getView();
                 WebView layerWebView = (WebView) (layerRoot == null ? null : layerRoot.findViewById(IdRes2.anchor_des_web));
                 if (layerWebView != null) {
-                    layerWebView.setLayerType(0, null);
+                    layerWebView.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
             }
             ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
@@ -52,17 +52,17 @@ public final class WebDescClickListener implements View.OnClickListener {
         View moreWrapRoot = anchorDetailTopFragment.getView();
         View moreWrap = (View) (moreWrapRoot == null ? null : moreWrapRoot.findViewById(IdRes2.anchor_des_more_wrap));
         if (moreWrap != null) {
-            moreWrap.setVisibility(8);
+            moreWrap.setVisibility(View.GONE);
         }
         View maskRoot = anchorDetailTopFragment.getView();
         View webMask = (View) (maskRoot == null ? null : maskRoot.findViewById(IdRes2.anchor_des_web_mask));
         if (webMask != null) {
-            webMask.setVisibility(8);
+            webMask.setVisibility(View.GONE);
         }
         View moreRoot = anchorDetailTopFragment.getView();
         TextView textView = (TextView) (moreRoot == null ? null : moreRoot.findViewById(IdRes2.anchor_des_more));
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -1,7 +1,9 @@
 package j.k.h.e.o0.liveroom;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.selmetix.lib.pui.dialog.DialogFactory;
@@ -82,9 +84,8 @@ public final class LiveRoomHelper {
         RtcTipsDialog rtcTipsDialog = new RtcTipsDialog(activity, message, activity.getString(StringResources.rtc_ok));
         Window window = rtcTipsDialog.getWindow();
         if (window != null) {
-            // 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND; with dim 0.5 the content behind is
-            // half darkened.
-            window.addFlags(2);
+            // With dim 0.5 the content behind is half darkened.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setDimAmount(0.5f);
         }
         // Both OK and cancel finish the activity, so closing this dialog always leaves the screen.
@@ -109,8 +110,7 @@ public final class LiveRoomHelper {
         if (window != null) {
             TextView textView = (TextView) window.findViewById(IdRes2.title);
             if (textView != null) {
-                // 17 is Gravity.CENTER (horizontal 1 | vertical 16).
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
         }
     }

@@ -90,16 +90,16 @@ public class SharePosterDialog extends ActionSheet {
         ((ImageView) findViewById.findViewById(IdRes2.lib_active_share_image_poster)).setImageResource(DrawableRes2.live_share_save_image_colorful_2);
         ((TextView) findViewById.findViewById(IdRes2.lib_active_share_text_poster)).setText(StringResources.lib_live_share_type_albums);
         // All four actions are made visible explicitly, whatever the layout's default visibility.
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         findViewById.setOnClickListener(new SavePosterClickListener(this));
         View findViewById2 = this.shareActionLayout.findViewById(IdRes2.share_link);
-        findViewById2.setVisibility(0);
+        findViewById2.setVisibility(View.VISIBLE);
         findViewById2.setOnClickListener(new CopyLinkClickListener(this));
         findViewById2 = this.shareActionLayout.findViewById(IdRes2.share_wechat);
-        findViewById2.setVisibility(0);
+        findViewById2.setVisibility(View.VISIBLE);
         findViewById2.setOnClickListener(new ShareWechatClickListener(this));
         findViewById = this.shareActionLayout.findViewById(IdRes2.share_moments);
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         findViewById.setOnClickListener(new ShareMomentsClickListener(this));
         return inflate;
     }
@@ -124,16 +124,16 @@ public class SharePosterDialog extends ActionSheet {
             if (TextUtils.isEmpty(charSequence)) {
                 // An empty title or display name makes the view INVISIBLE rather than GONE, so it
                 // still takes up space in the poster layout.
-                this.titleText.setVisibility(4);
+                this.titleText.setVisibility(View.INVISIBLE);
             } else {
-                this.titleText.setVisibility(0);
+                this.titleText.setVisibility(View.VISIBLE);
                 this.titleText.setText(charSequence);
             }
             charSequence = analystBean.anchorDisplayName;
             if (TextUtils.isEmpty(charSequence)) {
-                this.displayText.setVisibility(4);
+                this.displayText.setVisibility(View.INVISIBLE);
             } else {
-                this.displayText.setVisibility(0);
+                this.displayText.setVisibility(View.VISIBLE);
                 this.displayText.setText(charSequence);
             }
             // Added after both texts are set, so the width sync measures their final content.

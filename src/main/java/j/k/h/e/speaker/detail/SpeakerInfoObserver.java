@@ -67,10 +67,10 @@ public final class SpeakerInfoObserver implements Observer {
         TextView nameTitleView = (TextView) view.findViewById(IdRes2.speaker_anchor_name_title);
         if (builder.length() == 0) {
             if (nameTitleView != null) {
-                nameTitleView.setVisibility(8);
+                nameTitleView.setVisibility(View.GONE);
             }
         } else if (nameTitleView != null) {
-            nameTitleView.setVisibility(0);
+            nameTitleView.setVisibility(View.VISIBLE);
             nameTitleView.setText(builder.toString());
             // Selection is what lets a marquee-ellipsized TextView scroll, if the layout uses
             // marquee.
@@ -82,22 +82,22 @@ public final class SpeakerInfoObserver implements Observer {
         if (brief == null || brief.length() == 0) {
             TextView desView = (TextView) view.findViewById(IdRes2.speaker_detail_des);
             if (desView != null) {
-                desView.setVisibility(8);
+                desView.setVisibility(View.GONE);
             }
             TextView moreView = (TextView) view.findViewById(IdRes2.speaker_des_more);
             if (moreView != null) {
-                moreView.setVisibility(8);
+                moreView.setVisibility(View.GONE);
             }
             View maskView = view.findViewById(IdRes2.speaker_detail_more_mask);
             if (maskView != null) {
-                maskView.setVisibility(8);
+                maskView.setVisibility(View.GONE);
             }
         } else {
             // With a brief, only the description is shown here. The "more" view and mask keep
             // whatever visibility they had.
             TextView desView = (TextView) view.findViewById(IdRes2.speaker_detail_des);
             if (desView != null) {
-                desView.setVisibility(0);
+                desView.setVisibility(View.VISIBLE);
                 desView.setText(bean.brief);
                 TextViewCompat.setLineHeight(desView, SizeUtils.dp2px(22.0F));
                 // The top view itself is registered as a pre-draw listener, so it runs once the
@@ -116,7 +116,7 @@ public final class SpeakerInfoObserver implements Observer {
             TextView boardView = (TextView) view.findViewById(IdRes2.speaker_detail_board);
             if (specialListLabelVo.specialListId > 0) {
                 if (boardView != null) {
-                    boardView.setVisibility(0);
+                    boardView.setVisibility(View.VISIBLE);
                     boardView.setText(specialListLabelVo.labelName);
                     // The tag carries the label item, so the click listener can read it back from
                     // the view.
@@ -124,7 +124,7 @@ public final class SpeakerInfoObserver implements Observer {
                     boardView.setOnClickListener(new BoardItemClick(view));
                 }
             } else if (boardView != null) {
-                boardView.setVisibility(8);
+                boardView.setVisibility(View.GONE);
             }
         }
 
@@ -133,7 +133,7 @@ public final class SpeakerInfoObserver implements Observer {
         // the heat alone. Live count only shows the count. Neither hides the view.
         if (bean.score > 0L) {
             if (hotView != null) {
-                hotView.setVisibility(0);
+                hotView.setVisibility(View.VISIBLE);
             }
             String score = CommonUtils.formatCount(bean.score);
             if (bean.liveNum > 0) {
@@ -147,12 +147,12 @@ public final class SpeakerInfoObserver implements Observer {
             }
         } else if (bean.liveNum > 0) {
             if (hotView != null) {
-                hotView.setVisibility(0);
+                hotView.setVisibility(View.VISIBLE);
                 hotView.setText(view.getContext().getString(
                         StringResources.lib_live_speaker_detail_only_live_count, Integer.valueOf(bean.liveNum)));
             }
         } else if (hotView != null) {
-            hotView.setVisibility(8);
+            hotView.setVisibility(View.GONE);
         }
     }
 }
