@@ -14,9 +14,9 @@ import app.filter.model.ExclusiveNode
 import live.search.category.CategoryFallbackLoader
 import live.search.category.CategoryListConsumer
 import live.search.category.CategoryListMapper
-import live.search.category.FilterTreeClickListener
+import live.search.category.ResetFilterClickListener
 import live.search.category.FilterTreeObserver
-import live.search.category.ResetClickListener
+import live.search.category.ConfirmFilterClickListener
 import app.filter.model.FilterGroup
 import app.filter.model.FilterNode
 import app.filter.model.FilterRoot
@@ -54,8 +54,8 @@ class CategoryFilterView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, se
 
   init {
     View.inflate(ctx, R.layout.drop_menu_category_filter, this)
-    findViewById<TextView>(R.id.tv_reset).setOnClickListener(FilterTreeClickListener(this))
-    findViewById<TextView>(R.id.tv_confirm).setOnClickListener(ResetClickListener(this))
+    findViewById<TextView>(R.id.tv_reset).setOnClickListener(ResetFilterClickListener(this))
+    findViewById<TextView>(R.id.tv_confirm).setOnClickListener(ConfirmFilterClickListener(this))
     findViewById<FilterTreeView>(R.id.filterView).onItemClickListener = this
 
     /// fetch data

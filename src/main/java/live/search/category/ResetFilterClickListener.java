@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 重置筛选条件
  */
-public final class FilterTreeClickListener implements View.OnClickListener {
+public final class ResetFilterClickListener implements View.OnClickListener {
     public final CategoryFilterView filterView;
 
-    public FilterTreeClickListener(CategoryFilterView categoryFilterView) {
+    public ResetFilterClickListener(CategoryFilterView categoryFilterView) {
         this.filterView = categoryFilterView;
     }
 

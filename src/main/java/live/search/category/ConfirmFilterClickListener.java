@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 确认当前选择
  */
-public final class ResetClickListener implements View.OnClickListener {
+public final class ConfirmFilterClickListener implements View.OnClickListener {
     public final CategoryFilterView filterView;
 
-    public ResetClickListener(CategoryFilterView categoryFilterView) {
+    public ConfirmFilterClickListener(CategoryFilterView categoryFilterView) {
         this.filterView = categoryFilterView;
     }
 
