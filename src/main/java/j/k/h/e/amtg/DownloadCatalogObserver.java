@@ -34,6 +34,6 @@ public final class DownloadCatalogObserver implements Observer {
         if (linearLayout == null) {
             return;
         }
-        UITools.setViewGroupEnable(linearLayout, Intrinsics.areEqual((Object) enabled, (Object) Boolean.TRUE));
+        UITools.setViewGroupEnable(linearLayout, Intrinsics.areEqual(enabled, Boolean.TRUE));
     }
 }

@@ -26,7 +26,7 @@ public final class DownloadSubtitleEnableObserver implements Observer {
         AMTGOperationFragment aMTGOperationFragment = this.fragment;
         Boolean enabled = (Boolean) value;
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
-        if (Intrinsics.areEqual((Object) enabled, (Object) Boolean.TRUE)) {
+        if (Intrinsics.areEqual(enabled, Boolean.TRUE)) {
             View view = aMTGOperationFragment.getView();
             LinearLayout linearLayout = null;
             if (!(view == null) && (linearLayout = (LinearLayout) view.findViewById(IdRes2.box_file_operation_download_subtitle)) == null) {
