@@ -138,8 +138,8 @@ class LiveQaViewModel : LoadingViewModel() {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(DisposeConsumer(this))
-            .doFinally(DisposeAction(this))
+            .doOnSubscribe(QaShowLoadingConsumer(this))
+            .doFinally(QaHideLoadingAction(this))
             .subscribe(object : ErrorSubscriber<Any>() {
                 // Failed requests show the retry message after the base error handling.
                 override fun onError(e: Throwable) {

@@ -80,8 +80,8 @@ internal class LiveResearchViewModel : LoadingViewModel() {
             .queryMySurveyActivityRegList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(ResearchDisposeConsumer(this))
-            .doFinally(ResearchDisposeAction(this))
+            .doOnSubscribe(ResearchShowLoadingConsumer(this))
+            .doFinally(ResearchHideLoadingAction(this))
             .subscribe(subscriber)
         subscriber.collect(this)
 

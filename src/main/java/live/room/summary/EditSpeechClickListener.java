@@ -57,7 +57,7 @@ public final class EditSpeechClickListener implements View.OnClickListener {
                     .addConverterFactory(JsonConverterFactory.getInstance())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
-                    .create(LiveAuditApi.class).queryAuditLiveInfo(MapsKt.mutableMapOf(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(liveSummaryFragment)).doFinally(new FragmentRunnable(liveSummaryFragment)).subscribe(new AuditStatusObserver(liveSummaryFragment, value));
+                    .create(LiveAuditApi.class).queryAuditLiveInfo(MapsKt.mutableMapOf(new Pair[]{new Pair("targetId", value.rtcRoomId), new Pair("targetType", 2)})).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(liveSummaryFragment)).doFinally(new DismissLoadingAction(liveSummaryFragment)).subscribe(new AuditStatusObserver(liveSummaryFragment, value));
         }
     }
 }

@@ -11,8 +11,8 @@ import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import live.research.ResearchDetailCallback
 import live.research.ResearchDetailViewModel
-import live.research.ResearchDisposeAction
-import live.research.ResearchDisposeConsumer
+import live.research.ResearchHideLoadingAction
+import live.research.ResearchShowLoadingConsumer
 import live.research.api.ResearchApi
 import app.net.NetworkManager
 import app.net.client.OkHttpClientProvider
@@ -76,8 +76,8 @@ class ResearchEntityDetailActivity : MidavexHybridActivity() {
         api.queryActivityDetail(CollectionUtils2.mapOf("activityId" to activityId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(ResearchDisposeConsumer(model))
-            .doFinally(ResearchDisposeAction(model))
+            .doOnSubscribe(ResearchShowLoadingConsumer(model))
+            .doFinally(ResearchHideLoadingAction(model))
             .subscribe(ResearchDetailCallback(model))
     }
 

@@ -32,7 +32,7 @@ public final class LanguageToggleClickListener implements View.OnClickListener {
         // The language is set before the reload, so the reload picks up the new value.
         aMTGOperationFragment.showLoading2();
         // The fragment refresh runs on the main thread 800 ms after the reload, not immediately.
-        new Handler(Looper.getMainLooper()).postDelayed(new FragmentRefreshRunnable(aMTGOperationFragment, aMTGOperationFragment), 800);
+        new Handler(Looper.getMainLooper()).postDelayed(new DismissLoadingRunnable(aMTGOperationFragment, aMTGOperationFragment), 800);
         LiveRoomView handle2 = aMTGOperationFragment.getHandle();
         if (handle2 != null) {
             handle2.setNickname("922608150027");

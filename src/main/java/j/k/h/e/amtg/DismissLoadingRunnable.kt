@@ -5,7 +5,7 @@ import com.selmetix.midavex.live.amtg.AMTGOperationFragment
 /**
  * Runnable form of dismissLoading2, for callers that need a Runnable.
  */
-class FragmentRefreshRunnable(
+class DismissLoadingRunnable(
     val target: Any,
     val fragment: AMTGOperationFragment) :
     Runnable {

@@ -5,12 +5,12 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs when a survey request is subscribed and puts its view model into the loading state;
- * ResearchDisposeAction takes it out again.
+ * ResearchHideLoadingAction takes it out again.
  */
-public final class ResearchDisposeConsumer implements Consumer<Object> {
+public final class ResearchShowLoadingConsumer implements Consumer<Object> {
     public final LoadingViewModel viewModel;
 
-    public ResearchDisposeConsumer(LoadingViewModel viewModel) {
+    public ResearchShowLoadingConsumer(LoadingViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

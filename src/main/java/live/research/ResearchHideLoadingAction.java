@@ -5,12 +5,12 @@ import io.reactivex.functions.Action;
 
 /**
  * Runs when a survey request ends, whether it succeeded, failed or was disposed, and ends the
- * loading state that ResearchDisposeConsumer began.
+ * loading state that ResearchShowLoadingConsumer began.
  */
-public final class ResearchDisposeAction implements Action {
+public final class ResearchHideLoadingAction implements Action {
     public final LoadingViewModel viewModel;
 
-    public ResearchDisposeAction(LoadingViewModel viewModel) {
+    public ResearchHideLoadingAction(LoadingViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,6 +5,6 @@ import io.reactivex.functions.Action
 /**
  * Hides the view model's loading state once the send has ended.
  */
-internal class DisposeAction(private val viewModel: LiveQaViewModel) : Action {
+internal class QaHideLoadingAction(private val viewModel: LiveQaViewModel) : Action {
     override fun run() = viewModel.hideLoading()
 }

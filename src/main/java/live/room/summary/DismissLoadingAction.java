@@ -7,10 +7,10 @@ import io.reactivex.functions.Action;
 /**
  * Hides the fragment's loading indicator when run.
  */
-public final class FragmentRunnable implements Action {
+public final class DismissLoadingAction implements Action {
     public final LiveSummaryFragment fragment;
 
-    public FragmentRunnable(LiveSummaryFragment fragment) {
+    public DismissLoadingAction(LiveSummaryFragment fragment) {
         this.fragment = fragment;
     }
 
