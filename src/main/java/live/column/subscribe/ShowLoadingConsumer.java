@@ -5,8 +5,7 @@ import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the activity's loading indicator and ignores the value. Same effect as
- * UnsubscribeLoadingConsumer.
+ * Shows the activity's loading indicator and ignores the value.
  */
 public final class ShowLoadingConsumer implements Consumer {
 

@@ -49,7 +49,7 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
         // column.
         map.put("isSubscribe", Boolean.FALSE);
         map.put("pclColumnId", pclColumnId);
-        // A new service instance is built on every click. UnsubscribeLoadingConsumer shows loading
+        // A new service instance is built on every click. ShowLoadingConsumer shows loading
         // and the lambda hides it. SubscribeCancelObserver updates the list only on a response.
         (new Retrofit.Builder()
                 .client(OkHttpClientProvider.okHttpClient())
@@ -59,7 +59,7 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
                 .addConverterFactory(JsonConverterFactory.getInstance())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
-                .create(ColumnService.class)).subscribeColumn(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new UnsubscribeLoadingConsumer(activity))
+                .create(ColumnService.class)).subscribeColumn(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new ShowLoadingConsumer(activity))
                 .doFinally(() -> activity.dismissLoading2())
                 .subscribe(new SubscribeCancelObserver(activity, pclColumnId));
     }
