@@ -18,12 +18,11 @@ public final class CheckBoxUpdater implements Runnable {
 
     @Override
     public final void run() {
-        RoadshowChildFragment fragment1 = this.fragment;
         boolean checked = this.checked;
-        CheckBox checkBox = fragment1.nonPrivilegedCheck;
+        CheckBox checkBox = fragment.nonPrivilegedCheck;
         // The box is null until onViewCreated binds it. In that case this sync is dropped.
         if (checkBox != null && checkBox.isChecked() != checked) {
-            fragment1.nonPrivilegedCheck.setChecked(checked);
+            fragment.nonPrivilegedCheck.setChecked(checked);
         }
     }
 }

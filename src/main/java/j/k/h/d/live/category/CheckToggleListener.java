@@ -15,9 +15,8 @@ public final class CheckToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final RoadshowChildFragment fragment1 = this.fragment;
         // Flipping the box fires its change listener, so a row tap takes the same path as tapping
         // the box.
-        fragment1.nonPrivilegedCheck.setChecked(!fragment1.nonPrivilegedCheck.isChecked());
+        fragment.nonPrivilegedCheck.setChecked(!fragment.nonPrivilegedCheck.isChecked());
     }
 }

@@ -23,11 +23,10 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        RoadshowChildFragment fragment1 = this.fragment;
         LogFacade.debug("non-privileged: " + isChecked);
         // Close any open dropdown before the list under it reloads.
-        if (fragment1.dropDownMenu.isShowing()) {
-            fragment1.dropDownMenu.closeMenu();
+        if (fragment.dropDownMenu.isShowing()) {
+            fragment.dropDownMenu.closeMenu();
         }
 
         EncryptedPrefs writePrefs = EncryptedPrefs.InstanceHolder.instance;
@@ -39,7 +38,7 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
             writePrefs.editor.putBoolean(writePrefs.encrypt("video_available"), isChecked);
             writePrefs.editor.commit();
             //notify parent fragment to update other filter checkbox.
-            Object parentObject = fragment1.getParentFragment();
+            Object parentObject = fragment.getParentFragment();
             if (parentObject instanceof RoadshowFragment) {
                 RoadshowFragment roadShowFragment = (RoadshowFragment) parentObject;
                 LogFacade.debugWithTag("W3C/Home/HomeFragmentRoadshow", "onNotifySetOnlyVideoAvailable:" + isChecked);
@@ -56,6 +55,6 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
             }
         }
         // Runs even when nothing was stored, so a synced sibling still reloads its own list.
-        fragment1.applyFilters();
+        fragment.applyFilters();
     }
 }

@@ -19,9 +19,8 @@ public final class FilterGridItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RoadshowChildFragment fragment1 = this.fragment;
         // The grid adapter's items must be ItemInfo.
-        fragment1.onFieldSelected((ItemInfo) parent.getAdapter().getItem(position));
-        fragment1.dropDownMenu.closeMenu();
+        fragment.onFieldSelected((ItemInfo) parent.getAdapter().getItem(position));
+        fragment.dropDownMenu.closeMenu();
     }
 }

@@ -15,23 +15,22 @@ public final class MenuDismissListener implements SimpleDropDownMenu.OnMenuViewD
 
     @Override
     public final void onDismiss(int menuId) {
-        RoadshowChildFragment fragment1 = this.fragment;
         // On close, the label loses selected. It stays activated only while a non-default choice
         // is active, so a filtered menu stays highlighted.
         if (menuId == 0) {
-            fragment1.stateFilterView.setSelected(false);
-            if (fragment1.selectedState == null || fragment1.selectedState.isDefault()) {
-                fragment1.stateFilterView.setActivated(false);
+            fragment.stateFilterView.setSelected(false);
+            if (fragment.selectedState == null || fragment.selectedState.isDefault()) {
+                fragment.stateFilterView.setActivated(false);
             } else {
-                fragment1.stateFilterView.setActivated(true);
+                fragment.stateFilterView.setActivated(true);
             }
         }
         if (menuId == 1) {
-            fragment1.fieldFilterView.setSelected(false);
-            if (fragment1.selectedField == null || fragment1.selectedField.isDefault()) {
-                fragment1.fieldFilterView.setActivated(false);
+            fragment.fieldFilterView.setSelected(false);
+            if (fragment.selectedField == null || fragment.selectedField.isDefault()) {
+                fragment.fieldFilterView.setActivated(false);
             } else {
-                fragment1.fieldFilterView.setActivated(true);
+                fragment.fieldFilterView.setActivated(true);
             }
         }
     }

@@ -15,27 +15,26 @@ public final class MenuOpenListener implements SimpleDropDownMenu.OnMenuViewOpen
 
     @Override
     public final void onOpen(int menuId) {
-        RoadshowChildFragment fragment1 = this.fragment;
         // Menu 0 is state, 1 is field. The opened menu's label is selected; the other label is
         // activated only while a non-default choice is active. Other ids change nothing.
         if (menuId == 0) {
-            fragment1.stateFilterView.setSelected(true);
-            fragment1.stateFilterView.setActivated(false);
-            if (fragment1.selectedField == null || fragment1.selectedField.isDefault()) {
-                fragment1.fieldFilterView.setActivated(false);
+            fragment.stateFilterView.setSelected(true);
+            fragment.stateFilterView.setActivated(false);
+            if (fragment.selectedField == null || fragment.selectedField.isDefault()) {
+                fragment.fieldFilterView.setActivated(false);
             } else {
-                fragment1.fieldFilterView.setActivated(true);
+                fragment.fieldFilterView.setActivated(true);
             }
-            fragment1.fieldFilterView.setSelected(false);
+            fragment.fieldFilterView.setSelected(false);
         } else if (menuId == 1) {
-            fragment1.fieldFilterView.setSelected(true);
-            fragment1.fieldFilterView.setActivated(false);
-            if (fragment1.selectedState == null || fragment1.selectedState.isDefault()) {
-                fragment1.stateFilterView.setActivated(false);
+            fragment.fieldFilterView.setSelected(true);
+            fragment.fieldFilterView.setActivated(false);
+            if (fragment.selectedState == null || fragment.selectedState.isDefault()) {
+                fragment.stateFilterView.setActivated(false);
             } else {
-                fragment1.stateFilterView.setActivated(true);
+                fragment.stateFilterView.setActivated(true);
             }
-            fragment1.stateFilterView.setSelected(false);
+            fragment.stateFilterView.setSelected(false);
         }
     }
 }

@@ -15,12 +15,11 @@ public final class StatusMenuToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RoadshowChildFragment fragment1 = this.fragment;
         //noinspection ConstantConditions
-        if (fragment1.dropDownMenu.isShowing() && fragment1.dropDownMenu.getCurrentMenuId() == 0) {
-            fragment1.dropDownMenu.closeMenu();
+        if (fragment.dropDownMenu.isShowing() && fragment.dropDownMenu.getCurrentMenuId() == 0) {
+            fragment.dropDownMenu.closeMenu();
         } else {
-            fragment1.dropDownMenu.openMenu(0);
+            fragment.dropDownMenu.openMenu(0);
         }
     }
 }

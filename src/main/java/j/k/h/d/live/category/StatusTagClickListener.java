@@ -17,12 +17,11 @@ public final class StatusTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RoadshowChildFragment fragment1 = this.fragment;
         Object tag = v.getTag();
         // Only option buttons tagged with an ItemInfo select a state. Other views are ignored.
         if (tag instanceof ItemInfo) {
-            fragment1.onStateSelected((ItemInfo) tag);
-            fragment1.dropDownMenu.closeMenu();
+            fragment.onStateSelected((ItemInfo) tag);
+            fragment.dropDownMenu.closeMenu();
         }
     }
 }

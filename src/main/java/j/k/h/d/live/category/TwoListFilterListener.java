@@ -16,10 +16,9 @@ public class TwoListFilterListener implements ItemSelectListener {
 
     @Override
     public void onItemSelected(ItemInfo item) {
-        RoadshowChildFragment fragment1 = this.fragment;
         // Selection from the two-level field view on the all tab. It takes the same path as the
         // grid, then closes the menu.
-        fragment1.onFieldSelected(item);
+        fragment.onFieldSelected(item);
         this.fragment.dropDownMenu.closeMenu();
     }
 }
