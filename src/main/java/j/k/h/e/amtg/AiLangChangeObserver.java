@@ -29,28 +29,28 @@ public final class AiLangChangeObserver implements Observer {
         Intrinsics.checkNotNullParameter(aMTGOperationFragment, "this$0");
         // The button offers the language other than the current one
         if (Intrinsics.areEqual(language, "en")) {
-            View view = aMTGOperationFragment.getView();
-            TextView textView2 = (TextView) (view == null ? null : view.findViewById(IdRes2.ai_lang_change));
-            if (textView2 != null) {
-                textView2.setText(StringResources.lib_live_alpt_ai_lang_change_chn);
+            View root = aMTGOperationFragment.getView();
+            TextView label = (TextView) (root == null ? null : root.findViewById(IdRes2.ai_lang_change));
+            if (label != null) {
+                label.setText(StringResources.lib_live_alpt_ai_lang_change_chn);
             }
         } else if (Intrinsics.areEqual(language, "zh")) {
-            View view2 = aMTGOperationFragment.getView();
-            TextView textView3 = (TextView) (view2 == null ? null : view2.findViewById(IdRes2.ai_lang_change));
-            if (textView3 != null) {
-                textView3.setText(StringResources.lib_live_alpt_ai_lang_change_en);
+            View root = aMTGOperationFragment.getView();
+            TextView label = (TextView) (root == null ? null : root.findViewById(IdRes2.ai_lang_change));
+            if (label != null) {
+                label.setText(StringResources.lib_live_alpt_ai_lang_change_en);
             }
         } else if (CommonUtils.isEnglish()) {
-            View view3 = aMTGOperationFragment.getView();
-            TextView textView4 = (TextView) (view3 == null ? null : view3.findViewById(IdRes2.ai_lang_change));
-            if (textView4 != null) {
-                textView4.setText(StringResources.lib_live_alpt_ai_lang_change_chn);
+            View root = aMTGOperationFragment.getView();
+            TextView label = (TextView) (root == null ? null : root.findViewById(IdRes2.ai_lang_change));
+            if (label != null) {
+                label.setText(StringResources.lib_live_alpt_ai_lang_change_chn);
             }
         } else {
-            View view4 = aMTGOperationFragment.getView();
-            TextView textView5 = (TextView) (view4 == null ? null : view4.findViewById(IdRes2.ai_lang_change));
-            if (textView5 != null) {
-                textView5.setText(StringResources.lib_live_alpt_ai_lang_change_en);
+            View root = aMTGOperationFragment.getView();
+            TextView label = (TextView) (root == null ? null : root.findViewById(IdRes2.ai_lang_change));
+            if (label != null) {
+                label.setText(StringResources.lib_live_alpt_ai_lang_change_en);
             }
         }
     }

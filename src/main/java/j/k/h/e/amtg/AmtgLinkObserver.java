@@ -26,29 +26,29 @@ public final class AmtgLinkObserver implements Observer {
         DownloadItem downloadItem = (DownloadItem) value;
         Intrinsics.checkNotNullParameter(mediaLinkFragment, "this$0");
         if (downloadItem != null) {
-            View view = mediaLinkFragment.getView();
-            TextView textView2 = (TextView) (view == null ? null : view.findViewById(IdRes2.amtg_link_title));
-            if (textView2 != null) {
-                textView2.setText(downloadItem.title);
+            View root = mediaLinkFragment.getView();
+            TextView titleView = (TextView) (root == null ? null : root.findViewById(IdRes2.amtg_link_title));
+            if (titleView != null) {
+                titleView.setText(downloadItem.title);
             }
             // The default of "" means a missing key yields an empty string and the address row is
             // hidden.
-            String string = downloadItem.extras.getString("url_original_url", "");
-            Intrinsics.checkNotNullExpressionValue(string, "ori");
-            if (string.length() > 0) {
-                View view2 = mediaLinkFragment.getView();
-                TextView textView3 = (TextView) (view2 == null ? null : view2.findViewById(IdRes2.amtg_link_address));
-                if (textView3 != null) {
-                    textView3.setVisibility(View.VISIBLE);
+            String originalUrl = downloadItem.extras.getString("url_original_url", "");
+            Intrinsics.checkNotNullExpressionValue(originalUrl, "ori");
+            if (originalUrl.length() > 0) {
+                View addressRoot = mediaLinkFragment.getView();
+                TextView addressView = (TextView) (addressRoot == null ? null : addressRoot.findViewById(IdRes2.amtg_link_address));
+                if (addressView != null) {
+                    addressView.setVisibility(View.VISIBLE);
                     // The address row is made visible again here because an earlier item may have
                     // hidden it.
-                    textView3.setText(textView3.getContext().getString(StringResources.lib_amtg_url_address_prefix, string));
+                    addressView.setText(addressView.getContext().getString(StringResources.lib_amtg_url_address_prefix, originalUrl));
                 }
             } else {
-                View view3 = mediaLinkFragment.getView();
-                TextView textView4 = (TextView) (view3 == null ? null : view3.findViewById(IdRes2.amtg_link_address));
-                if (textView4 != null) {
-                    textView4.setVisibility(View.GONE);
+                View addressRoot = mediaLinkFragment.getView();
+                TextView addressView = (TextView) (addressRoot == null ? null : addressRoot.findViewById(IdRes2.amtg_link_address));
+                if (addressView != null) {
+                    addressView.setVisibility(View.GONE);
                 }
             }
         }

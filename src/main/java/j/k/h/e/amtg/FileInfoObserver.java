@@ -41,11 +41,11 @@ public final class FileInfoObserver implements Observer {
         if (downloadItem != null) {
             // getView() is null before the view is created and after it is destroyed, so every
             // lookup below allows for a missing view.
-            View view = mediaInfoFileFragment.getView();
-            TextView textView = null;
-            TextView textView2 = (TextView) (view == null ? null : view.findViewById(IdRes2.box_file_name));
-            if (textView2 != null) {
-                textView2.setText(downloadItem.title);
+            View root = mediaInfoFileFragment.getView();
+            TextView sizeView = null;
+            TextView nameView = (TextView) (root == null ? null : root.findViewById(IdRes2.box_file_name));
+            if (nameView != null) {
+                nameView.setText(downloadItem.title);
             }
             // An empty or null path hides the upload time row instead of
             // showing a blank line.
@@ -54,15 +54,15 @@ public final class FileInfoObserver implements Observer {
                 // Selected items go through formatUtcTimeToday. The others are parsed here as a
                 // full "yyyy-MM-dd HH:mm:ss" timestamp.
                 if (downloadItem.selected) {
-                    View view2 = mediaInfoFileFragment.getView();
-                    TextView textView3 = (TextView) (view2 == null ? null : view2.findViewById(IdRes2.box_file_upload_time));
-                    if (textView3 != null) {
-                        textView3.setText(DateUtils.formatUtcTimeToday(downloadItem.path, "yyyy-MM-dd HH:mm"));
+                    View timeRoot = mediaInfoFileFragment.getView();
+                    TextView timeView = (TextView) (timeRoot == null ? null : timeRoot.findViewById(IdRes2.box_file_upload_time));
+                    if (timeView != null) {
+                        timeView.setText(DateUtils.formatUtcTimeToday(downloadItem.path, "yyyy-MM-dd HH:mm"));
                     }
                 } else {
-                    View view3 = mediaInfoFileFragment.getView();
-                    TextView textView4 = (TextView) (view3 == null ? null : view3.findViewById(IdRes2.box_file_upload_time));
-                    if (textView4 != null) {
+                    View timeRoot = mediaInfoFileFragment.getView();
+                    TextView timeView = (TextView) (timeRoot == null ? null : timeRoot.findViewById(IdRes2.box_file_upload_time));
+                    if (timeView != null) {
                         String time = downloadItem.path;
                         ThreadLocal<SimpleDateFormat> threadLocal = DateUtils.formatCache;
                         String uploadTime = "";
@@ -92,19 +92,19 @@ public final class FileInfoObserver implements Observer {
                                 uploadTime = cachedFormat2.format(date);
                             }
                         }
-                        textView4.setText(uploadTime);
+                        timeView.setText(uploadTime);
                     }
                 }
-                View view4 = mediaInfoFileFragment.getView();
-                TextView textView5 = (TextView) (view4 == null ? null : view4.findViewById(IdRes2.box_file_upload_time));
-                if (textView5 != null) {
-                    textView5.setVisibility(View.VISIBLE);
+                View timeRoot = mediaInfoFileFragment.getView();
+                TextView timeView = (TextView) (timeRoot == null ? null : timeRoot.findViewById(IdRes2.box_file_upload_time));
+                if (timeView != null) {
+                    timeView.setVisibility(View.VISIBLE);
                 }
             } else {
-                View view5 = mediaInfoFileFragment.getView();
-                TextView textView6 = (TextView) (view5 == null ? null : view5.findViewById(IdRes2.box_file_upload_time));
-                if (textView6 != null) {
-                    textView6.setVisibility(View.GONE);
+                View timeRoot = mediaInfoFileFragment.getView();
+                TextView timeView = (TextView) (timeRoot == null ? null : timeRoot.findViewById(IdRes2.box_file_upload_time));
+                if (timeView != null) {
+                    timeView.setVisibility(View.GONE);
                 }
             }
             // Zero or negative values hide the size row. Positive values are divided by 1,000,000
@@ -114,25 +114,25 @@ public final class FileInfoObserver implements Observer {
                 // Shown in megabytes
                 String format = new DecimalFormat("0.##").format(((float) downloadItem.duration) / 1000000.0f);
                 String stringPlus = Intrinsics.stringPlus(format, "M");
-                View view6 = mediaInfoFileFragment.getView();
-                TextView textView7 = (TextView) (view6 == null ? null : view6.findViewById(IdRes2.box_file_size));
-                if (textView7 != null) {
-                    textView7.setText(stringPlus);
+                View sizeTextRoot = mediaInfoFileFragment.getView();
+                TextView sizeTextView = (TextView) (sizeTextRoot == null ? null : sizeTextRoot.findViewById(IdRes2.box_file_size));
+                if (sizeTextView != null) {
+                    sizeTextView.setText(stringPlus);
                 }
-                View view7 = mediaInfoFileFragment.getView();
-                if (view7 != null) {
-                    textView = (TextView) view7.findViewById(IdRes2.box_file_size);
+                View sizeRoot = mediaInfoFileFragment.getView();
+                if (sizeRoot != null) {
+                    sizeView = (TextView) sizeRoot.findViewById(IdRes2.box_file_size);
                 }
-                if (textView != null) {
-                    textView.setVisibility(View.VISIBLE);
+                if (sizeView != null) {
+                    sizeView.setVisibility(View.VISIBLE);
                 }
             } else {
-                View view8 = mediaInfoFileFragment.getView();
-                if (view8 != null) {
-                    textView = (TextView) view8.findViewById(IdRes2.box_file_size);
+                View sizeRoot = mediaInfoFileFragment.getView();
+                if (sizeRoot != null) {
+                    sizeView = (TextView) sizeRoot.findViewById(IdRes2.box_file_size);
                 }
-                if (textView != null) {
-                    textView.setVisibility(View.GONE);
+                if (sizeView != null) {
+                    sizeView.setVisibility(View.GONE);
                 }
             }
         }

@@ -30,67 +30,67 @@ public final class MeetingInfoObserver implements Observer {
         DownloadItem downloadItem = (DownloadItem) value;
         Intrinsics.checkNotNullParameter(mediaInfoTmFragment, "this$0");
         if (downloadItem != null) {
-            View view = mediaInfoTmFragment.getView();
-            TextView textView = null;
-            TextView textView2 = (TextView) (view == null ? null : view.findViewById(IdRes2.amtg_meeting_name));
-            if (textView2 != null) {
-                textView2.setText(downloadItem.title);
+            View root = mediaInfoTmFragment.getView();
+            TextView timeView = null;
+            TextView nameView = (TextView) (root == null ? null : root.findViewById(IdRes2.amtg_meeting_name));
+            if (nameView != null) {
+                nameView.setText(downloadItem.title);
             }
-            String string = downloadItem.extras.getString("ai_meeting_code", "");
-            if (!(string == null || string.length() == 0)) {
-                View view2 = mediaInfoTmFragment.getView();
-                TextView textView3 = (TextView) (view2 == null ? null : view2.findViewById(IdRes2.amtg_meeting_code));
-                if (textView3 != null) {
-                    Context context = textView3.getContext();
+            String meetingCode = downloadItem.extras.getString("ai_meeting_code", "");
+            if (!(meetingCode == null || meetingCode.length() == 0)) {
+                View codeRoot = mediaInfoTmFragment.getView();
+                TextView codeView = (TextView) (codeRoot == null ? null : codeRoot.findViewById(IdRes2.amtg_meeting_code));
+                if (codeView != null) {
+                    Context context = codeView.getContext();
                     int prefixRes = StringResources.lib_live_amtg_meeting_code_prefix;
                     Object[] formatArgs = new Object[1];
-                    Intrinsics.checkNotNullExpressionValue(string, "meetingCode");
-                    Intrinsics.checkNotNullParameter(string, "input");
+                    Intrinsics.checkNotNullExpressionValue(meetingCode, "meetingCode");
+                    Intrinsics.checkNotNullParameter(meetingCode, "input");
                     // Split known meeting code lengths into three dash-separated groups
-                    switch (string.length()) {
+                    switch (meetingCode.length()) {
                         case 9:
-                            String head = CollectionUtils2.head(string, 3);
-                            string = head + '-' + CollectionUtils2.tailFrom(CollectionUtils2.head(string, 6), 3) + '-' + CollectionUtils2.tailFrom(string, 6);
+                            String head = CollectionUtils2.head(meetingCode, 3);
+                            meetingCode = head + '-' + CollectionUtils2.tailFrom(CollectionUtils2.head(meetingCode, 6), 3) + '-' + CollectionUtils2.tailFrom(meetingCode, 6);
                             break;
                         case 10:
-                            String head2 = CollectionUtils2.head(string, 3);
-                            string = head2 + '-' + CollectionUtils2.tailFrom(CollectionUtils2.head(string, 6), 3) + '-' + CollectionUtils2.tailFrom(string, 6);
+                            String head2 = CollectionUtils2.head(meetingCode, 3);
+                            meetingCode = head2 + '-' + CollectionUtils2.tailFrom(CollectionUtils2.head(meetingCode, 6), 3) + '-' + CollectionUtils2.tailFrom(meetingCode, 6);
                             break;
                         case 11:
-                            String head3 = CollectionUtils2.head(string, 3);
-                            string = head3 + '-' + CollectionUtils2.tailFrom(CollectionUtils2.head(string, 7), 3) + '-' + CollectionUtils2.tailFrom(string, 7);
+                            String head3 = CollectionUtils2.head(meetingCode, 3);
+                            meetingCode = head3 + '-' + CollectionUtils2.tailFrom(CollectionUtils2.head(meetingCode, 7), 3) + '-' + CollectionUtils2.tailFrom(meetingCode, 7);
                             break;
                         default:
                             break;
                     }
-                    formatArgs[0] = string;
-                    textView3.setText(context.getString(prefixRes, formatArgs));
+                    formatArgs[0] = meetingCode;
+                    codeView.setText(context.getString(prefixRes, formatArgs));
                 }
             } else {
-                View view3 = mediaInfoTmFragment.getView();
-                TextView textView4 = (TextView) (view3 == null ? null : view3.findViewById(IdRes2.amtg_meeting_code));
-                if (textView4 != null) {
+                View codeRoot = mediaInfoTmFragment.getView();
+                TextView codeView = (TextView) (codeRoot == null ? null : codeRoot.findViewById(IdRes2.amtg_meeting_code));
+                if (codeView != null) {
                     // Clearing the text keeps a code from a previous item from staying on screen
                     // when the new item has none.
-                    textView4.setText("");
+                    codeView.setText("");
                 }
             }
             String startTime = downloadItem.path;
             // The start time is formatted from path through formatUtcPattern. An empty or null
             // path clears the row.
             if (!(startTime == null || startTime.length() == 0)) {
-                View view4 = mediaInfoTmFragment.getView();
-                TextView textView5 = (TextView) (view4 == null ? null : view4.findViewById(IdRes2.amtg_meeting_time));
-                if (textView5 != null) {
-                    textView5.setText(textView5.getContext().getString(StringResources.lib_live_amtg_meeting_start_time, DateUtils.formatUtcPattern(downloadItem.path, "yyyy-MM-dd HH:mm")));
+                View timeRoot = mediaInfoTmFragment.getView();
+                TextView startTimeView = (TextView) (timeRoot == null ? null : timeRoot.findViewById(IdRes2.amtg_meeting_time));
+                if (startTimeView != null) {
+                    startTimeView.setText(startTimeView.getContext().getString(StringResources.lib_live_amtg_meeting_start_time, DateUtils.formatUtcPattern(downloadItem.path, "yyyy-MM-dd HH:mm")));
                 }
             } else {
-                View view5 = mediaInfoTmFragment.getView();
-                if (view5 != null) {
-                    textView = (TextView) view5.findViewById(IdRes2.amtg_meeting_time);
+                View timeRoot = mediaInfoTmFragment.getView();
+                if (timeRoot != null) {
+                    timeView = (TextView) timeRoot.findViewById(IdRes2.amtg_meeting_time);
                 }
-                if (textView != null) {
-                    textView.setText("");
+                if (timeView != null) {
+                    timeView.setText("");
                 }
             }
         }
