@@ -20,7 +20,7 @@ public final class AiSubtitleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        LiveAISubtitleFragment fragment = AiSubtitleTouchListener.this.fragment;
+        LiveAISubtitleFragment fragment = this.fragment;
 
         ((GestureDetector) fragment.gestureDetector.getValue()).onTouchEvent(event);
 

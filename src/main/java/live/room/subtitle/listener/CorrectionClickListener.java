@@ -41,11 +41,11 @@ public final class CorrectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LiveAISubtitleFragment fragment = CorrectionClickListener.this.fragment;
-        int captionId = CorrectionClickListener.this.captionId;
-        String content = CorrectionClickListener.this.content;
-        long startTime = CorrectionClickListener.this.startTime;
-        long endTime = CorrectionClickListener.this.endTime;
+        LiveAISubtitleFragment fragment = this.fragment;
+        int captionId = this.captionId;
+        String content = this.content;
+        long startTime = this.startTime;
+        long endTime = this.endTime;
         SmartPopupWindow smartPopupWindow = fragment.popupWindow;
         if (smartPopupWindow != null) {
             smartPopupWindow.dismiss();

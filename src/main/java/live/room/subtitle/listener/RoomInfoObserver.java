@@ -29,7 +29,7 @@ public final class RoomInfoObserver implements Observer<LiveRoomInfo>{
 
     @Override
     public final void onChanged(LiveRoomInfo info) {
-        LiveAISubtitleFragment fragment = RoomInfoObserver.this.fragment;
+        LiveAISubtitleFragment fragment = this.fragment;
         RoomMeta live = info == null ? null : info.getLiveMeta();
         if (live == null) {
             return;

@@ -16,7 +16,7 @@ public final class SearchDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SubtitleSearchBottomFragment fragment = SearchDismissClickListener.this.fragment;
+        SubtitleSearchBottomFragment fragment = this.fragment;
         FragmentTransaction ts = fragment.getParentFragmentManager().beginTransaction();
 
         ts.remove(fragment).commit();

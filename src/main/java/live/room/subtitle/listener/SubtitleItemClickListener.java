@@ -21,7 +21,7 @@ public final class SubtitleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveAiSubtitleAdapter adapter = SubtitleItemClickListener.this.adapter;
+        LiveAiSubtitleAdapter adapter = this.adapter;
         Object tag = view.getTag(R.id.view_tag_data);
         SubtitleItem item = null;
         if (tag instanceof SubtitleItem) {

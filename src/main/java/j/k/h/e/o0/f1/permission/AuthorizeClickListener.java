@@ -19,7 +19,7 @@ public final class AuthorizeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NoPermissionContactFragment fragment = AuthorizeClickListener.this.fragment;
+        NoPermissionContactFragment fragment = this.fragment;
         LiveRoomView h = fragment.getHandle();
         if (h != null) {
             CollectionUtils2.updateFlag(h.getRoomInfo(), "isAuthorize", true, new PermissionAuthCallback(h, fragment));

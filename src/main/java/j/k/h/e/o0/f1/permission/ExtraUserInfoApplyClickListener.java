@@ -21,7 +21,7 @@ public final class ExtraUserInfoApplyClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        NoPermissionExtraUserInfoFragment fragment = ExtraUserInfoApplyClickListener.this.fragment;
+        NoPermissionExtraUserInfoFragment fragment = this.fragment;
         Integer liveId = ((LiveRoomViewModel) fragment.viewModel.getValue()).liveIdData.getValue();
         if (liveId == null) {
             return;

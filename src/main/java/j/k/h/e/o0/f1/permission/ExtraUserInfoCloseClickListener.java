@@ -19,7 +19,7 @@ public final class ExtraUserInfoCloseClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        NoPermissionExtraUserInfoFragment fragment = ExtraUserInfoCloseClickListener.this.fragment;
+        NoPermissionExtraUserInfoFragment fragment = this.fragment;
         fragment.dismissParentDialog();
     }
 }

@@ -19,7 +19,7 @@ public final class LiveNoPermissionMetaObserver implements Observer<LiveNoPermis
 
     @Override
     public final void onChanged(LiveNoPermissionMeta info) {
-        LiveNoPermissionFragment fragment = LiveNoPermissionMetaObserver.this.fragment;
+        LiveNoPermissionFragment fragment = this.fragment;
         if (info != null) {
             fragment.bindNoPermissionMeta(info);
         }

@@ -22,8 +22,8 @@ public final class LiveRecommendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NoPermissionLiveRecommendFragment fragment = LiveRecommendClickListener.this.fragment;
-        LiveDataBean item = LiveRecommendClickListener.this.item;
+        NoPermissionLiveRecommendFragment fragment = this.fragment;
+        LiveDataBean item = this.item;
         fragment.getRecommendViewModel().joinLive(item.liveId, fragment);
     }
 }

@@ -21,7 +21,7 @@ public final class LiveRecommendObserver implements Observer<List<? extends Live
 
     @Override
     public final void onChanged(List<? extends LiveDataBean> newList) {
-        NoPermissionLiveRecommendFragment fragment = LiveRecommendObserver.this.fragment;
+        NoPermissionLiveRecommendFragment fragment = this.fragment;
         if (newList != null) {
             fragment.showRecommendList(newList);
         }

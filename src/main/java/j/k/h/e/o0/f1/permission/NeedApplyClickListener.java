@@ -22,7 +22,7 @@ public final class NeedApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NoPermissionNeedApplyFragment fragment = NeedApplyClickListener.this.fragment;
+        NoPermissionNeedApplyFragment fragment = this.fragment;
         Integer liveId = ((LiveRoomViewModel) fragment.viewModel.getValue()).liveIdData.getValue();
         if (liveId == null) {
             return;

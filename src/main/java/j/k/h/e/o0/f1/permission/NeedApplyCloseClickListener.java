@@ -18,7 +18,7 @@ public final class NeedApplyCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NoPermissionNeedApplyFragment fragment = NeedApplyCloseClickListener.this.fragment;
+        NoPermissionNeedApplyFragment fragment = this.fragment;
         fragment.dismissParentDialog();
     }
 }

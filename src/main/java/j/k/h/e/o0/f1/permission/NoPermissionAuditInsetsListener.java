@@ -27,12 +27,12 @@ public final class NoPermissionAuditInsetsListener implements OnApplyWindowInset
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat wi) {
         NoPermissionAuditFragment fragment = this.fragment;
         Insets insets = wi.getInsets(WindowInsetsCompat.Type.navigationBars());
-        int b2 = insets.bottom - insets.top;
-        if (b2 > 0) {
+        int navBarHeight = insets.bottom - insets.top;
+        if (navBarHeight > 0) {
             View view = fragment.getView();
             ConstraintLayout constraintLayout = view == null ? null : (ConstraintLayout) view.findViewById(R.id.sheet_container);
             if (constraintLayout != null) {
-                constraintLayout.setPadding(0, 0, 0, b2);
+                constraintLayout.setPadding(0, 0, 0, navBarHeight);
             }
         }
         return wi;

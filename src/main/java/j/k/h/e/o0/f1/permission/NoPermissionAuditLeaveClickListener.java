@@ -21,7 +21,7 @@ public final class NoPermissionAuditLeaveClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        NoPermissionAuditFragment fragment = NoPermissionAuditLeaveClickListener.this.fragment;
+        NoPermissionAuditFragment fragment = this.fragment;
         // The state-loss variant lets the dialog close even after state is saved. The leave
         // request then reaches the host, if any, through a registry keyed "LEAVE_LIVE".
         fragment.dismissAllowingStateLoss();

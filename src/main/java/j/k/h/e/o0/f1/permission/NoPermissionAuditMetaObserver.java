@@ -19,7 +19,7 @@ public final class NoPermissionAuditMetaObserver implements Observer<LiveNoPermi
 
     @Override
     public final void onChanged(LiveNoPermissionMeta meta) {
-        NoPermissionAuditFragment fragment = NoPermissionAuditMetaObserver.this.fragment;
+        NoPermissionAuditFragment fragment = this.fragment;
         if (meta != null) {
             fragment.showLiveInfo(meta);
         }

@@ -16,7 +16,7 @@ public final class NoPermissionCloseClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        NoPermissionContactFragment fragment = NoPermissionCloseClickListener.this.fragment;
+        NoPermissionContactFragment fragment = this.fragment;
         fragment.dismissParentDialog();
     }
 }

@@ -16,7 +16,7 @@ public final class NoPermissionHostCloseClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View v) {
-        NoPermissionCertificateFragment fragment = NoPermissionHostCloseClickListener.this.fragment;
+        NoPermissionCertificateFragment fragment = this.fragment;
         fragment.dismissParentDialog();
     }
 }

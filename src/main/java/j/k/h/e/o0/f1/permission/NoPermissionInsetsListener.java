@@ -26,7 +26,7 @@ public final class NoPermissionInsetsListener implements OnApplyWindowInsetsList
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat wi) {
-        LiveNoPermissionFragment fragment = NoPermissionInsetsListener.this.fragment;
+        LiveNoPermissionFragment fragment = this.fragment;
         LogFacade.warnWithTag("LiveNoPermissionFragment", "onActivityCreated OnApplyWindowInsetsListener: " + wi);
         Insets insets = wi.getInsets(WindowInsetsCompat.Type.navigationBars());
 
@@ -35,8 +35,8 @@ public final class NoPermissionInsetsListener implements OnApplyWindowInsetsList
         int navBarHeight = insets.bottom - insets.top;
         LogFacade.warnWithTag("LiveNoPermissionFragment", "onActivityCreated OnApplyWindowInsetsListener navBarHeight: " + navBarHeight);
         if (navBarHeight > 0) {
-            View view2 = fragment.getView();
-            LinearLayout contentLayout = view2 == null ? null : (LinearLayout) view2.findViewById(R.id.sheet_container);
+            View view = fragment.getView();
+            LinearLayout contentLayout = view == null ? null : (LinearLayout) view.findViewById(R.id.sheet_container);
             if (contentLayout != null) {
                 contentLayout.setPadding(0, 0, 0, navBarHeight);
             }

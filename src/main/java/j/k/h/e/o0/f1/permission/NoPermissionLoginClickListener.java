@@ -19,7 +19,7 @@ public final class NoPermissionLoginClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        NoPermissionCertificateFragment fragment = NoPermissionLoginClickListener.this.fragment;
+        NoPermissionCertificateFragment fragment = this.fragment;
         Context context = v.getContext();
         NavigatorProvider.InstanceHolder.instance.getMainNavigator().openInstitutionCertificate(context, false, new CertificateCallback(fragment));
     }
