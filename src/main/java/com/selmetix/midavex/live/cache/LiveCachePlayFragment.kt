@@ -44,7 +44,7 @@ import j.k.h.e.cacheplay.CachePlaySpeedObserver
 import j.k.h.e.cacheplay.CachePlayStopClickListener
 import j.k.h.e.cacheplay.CachePlayToggleClickListener
 import j.k.h.e.cacheplay.LifecycleDispatcher
-import live.cache.player.PipPlaceholder
+import live.cache.player.CachePlayOpenEvent
 import live.cache.player.PlayerRegistry
 import app.common.CommonUtils
 import app.store.local.progress.PlayProgressStore
@@ -129,7 +129,7 @@ internal class LiveCachePlayFragment : LoadingFragment(), SuperPlayer.RoomListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 通知PIP占位
-        MessageChannel.getDefault().post(PipPlaceholder())
+        MessageChannel.getDefault().post(CachePlayOpenEvent())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

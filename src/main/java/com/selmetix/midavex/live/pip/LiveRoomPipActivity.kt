@@ -43,7 +43,7 @@ import live.pip.action.PipCloseTask
 import live.pip.action.PipParamsTask
 import live.pip.action.PlayerCache
 import j.k.h.e.box.state.BooleanState
-import live.cache.player.PipPlaceholder
+import live.cache.player.CachePlayOpenEvent
 import app.legacy.PrivateMeetingOpenEvent
 import app.cache.ActionReporter
 import app.media.MediaHelper
@@ -238,7 +238,7 @@ class LiveRoomPipActivity : MidavexSimpleActivity(), SuperPlayer.RoomListener {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onCacheLiveOpenEvent(eventCachePlay : PipPlaceholder) {
+    fun onCacheLiveOpenEvent(eventCachePlay : CachePlayOpenEvent) {
         LogFacade.errorWithTag(TAG, "onCacheLiveOpenEvent")
         playerView?.let {
             W3CPlayerView.resetPlayerView(it)

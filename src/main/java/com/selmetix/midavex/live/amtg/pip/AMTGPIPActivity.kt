@@ -30,7 +30,7 @@ import app.live.pip.PipFinishRunnable
 import app.live.pip.PipParamsRunnable
 import app.live.pip.PlayerViewCache
 import j.k.h.e.box.state.BooleanState
-import live.cache.player.PipPlaceholder
+import live.cache.player.CachePlayOpenEvent
 import app.util.AppUtils2
 import com.selmetix.lib.common.base.MidavexSimpleActivity
 import com.selmetix.lib.messagechannel.processor.MessageChannel
@@ -125,7 +125,7 @@ class AMTGPIPActivity : MidavexSimpleActivity() {
     }
 
     @Receiver(threadType = ThreadType.MAIN)
-    fun onCacheLiveOpenEvent(eventCachePlay: PipPlaceholder) {
+    fun onCacheLiveOpenEvent(eventCachePlay: CachePlayOpenEvent) {
         LogFacade.errorWithTag(TAG, "onCacheLiveOpenEvent")
         player?.let { W3CPlayerView.resetPlayerView(it) }
         finish()

@@ -40,7 +40,7 @@ import app.broadcast.unregister
 import app.core.live.ui.R
 import j.k.h.e.box.state.BooleanState
 import live.cache.player.PipEnterRunnable
-import live.cache.player.PipPlaceholder
+import live.cache.player.CachePlayOpenEvent
 import live.cache.player.PlayerRegistry
 import app.common.CommonUtils
 import app.legacy.PrivateMeetingOpenEvent
@@ -200,7 +200,7 @@ class LiveCachePlayPIPActivity : MidavexSimpleActivity(), SuperPlayer.RoomListen
      * 监听新的当前条回放的播放，不再维持PIP状态
      */
     @Receiver(threadType = ThreadType.MAIN)
-    fun onNewCachePlayStart(event: PipPlaceholder) {
+    fun onNewCachePlayStart(event: CachePlayOpenEvent) {
         playerView?.let {
             W3CPlayerView.resetPlayerView(it)
         }
