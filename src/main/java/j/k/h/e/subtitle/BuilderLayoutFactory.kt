@@ -12,8 +12,7 @@ import androidx.annotation.RequiresApi
 class BuilderLayoutFactory : TextLayoutFactory {
 
     override fun createLayout(text: CharSequence, start: Int, end: Int, paint: TextPaint, width: Int): StaticLayout {
-        val layout = StaticLayout.Builder.obtain(text, start, end, paint, width).build()
-        return layout
+        return StaticLayout.Builder.obtain(text, start, end, paint, width).build()
     }
 
 }
