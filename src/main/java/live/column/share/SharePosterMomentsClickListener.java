@@ -5,6 +5,7 @@ import android.view.View;
 import app.share.WechatShareManager;
 
 import com.selmetix.midavex.live.column.share.ColumnPosterShareSheet;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public final class SharePosterMomentsClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public final class SharePosterMomentsClickListener implements View.OnClickListen
         // preparePoster must run first so posterBitmap is filled. The only difference from the
         // chat path is target 1 here versus 0 there.
         sheet.preparePoster();
-        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 1);
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, SendMessageToWX.Req.WXSceneTimeline);
         sheet.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.share.WechatShareManager;
 
 import com.selmetix.midavex.live.column.share.ColumnPosterShareSheet;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public final class SharePosterWechatClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public final class SharePosterWechatClickListener implements View.OnClickListene
         // preparePoster must run first so posterBitmap is filled. The only difference from the
         // Moments path is target 0 here versus 1 there.
         sheet.preparePoster();
-        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 0);
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, SendMessageToWX.Req.WXSceneSession);
         sheet.dismiss();
     }
 }

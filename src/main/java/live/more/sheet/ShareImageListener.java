@@ -3,6 +3,7 @@ package live.more.sheet;
 import android.view.View;
 
 import com.selmetix.midavex.live.room.ui.LiveShareImageSheet;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import app.share.WechatShareManager;
 
@@ -16,7 +17,7 @@ public final class ShareImageListener implements View.OnClickListener {
 		// The poster is built first so posterBitmap is current when passed to the share API. The
 		// sheet closes right after the call.
 		sheet.createPosterBitmap();
-		WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 0);
+		WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, SendMessageToWX.Req.WXSceneSession);
 		sheet.dismiss();
 	}
 

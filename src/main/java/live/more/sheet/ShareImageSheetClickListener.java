@@ -3,6 +3,7 @@ package live.more.sheet;
 import android.view.View;
 
 import com.selmetix.midavex.live.room.ui.LiveShareImageSheet;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import app.share.WechatShareManager;
 
@@ -18,7 +19,7 @@ import app.share.WechatShareManager;
         public final void onClick(View view) {
             // Must run first, because the share call reads the posterBitmap field it fills.
             sheet.createPosterBitmap();
-            WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, 1);
+            WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(sheet.getContext(), sheet.posterBitmap, SendMessageToWX.Req.WXSceneTimeline);
             // Closes only after the share call returns.
             sheet.dismiss();
         }

@@ -13,7 +13,7 @@ import com.app.module.live.R
 import j.k.h.e.t.poster.LiveShareData
 import j.k.h.e.t.poster.PosterDismissClick
 import j.k.h.e.t.poster.PosterSaveClick
-import j.k.h.e.t.poster.PosterSecondShareClick
+import j.k.h.e.t.poster.PosterShareTimelineClick
 import j.k.h.e.t.poster.PosterShareClick
 import j.k.h.e.anchor.viewmodel.AnchorViewModel
 import com.selmetix.lib.pui.sheet.ActionSheet
@@ -98,7 +98,7 @@ internal class InstitutionPosterShareSheet : ActionSheet() {
         )
 
         requireView().findViewById<LinearLayout?>(R.id.share_sns)?.setOnClickListener(
-            PosterSecondShareClick(this@InstitutionPosterShareSheet)
+            PosterShareTimelineClick(this@InstitutionPosterShareSheet)
         )
 
         requireView().findViewById<LinearLayout?>(R.id.share_save)?.setOnClickListener(

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.selmetix.midavex.live.anchor.share.InstitutionPosterShareSheet;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import app.share.WechatShareManager;
 
@@ -24,8 +25,8 @@ public final class PosterShareClick implements View.OnClickListener {
         this.sheet.cachePoster();
         Bitmap imageData = this.sheet.posterBitmap;
         Context context = this.sheet.getContext();
-        // Differs from PosterSecondShareClick only in the last argument, 0 here and 1 there.
-        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(context, imageData, 0);
+        // Differs from PosterShareTimelineClick only in the scene: the chat session here, the timeline there.
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(context, imageData, SendMessageToWX.Req.WXSceneSession);
         this.sheet.dismiss();
     }
 }

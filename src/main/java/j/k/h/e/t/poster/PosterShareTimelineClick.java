@@ -5,16 +5,17 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.selmetix.midavex.live.anchor.share.InstitutionPosterShareSheet;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import app.share.WechatShareManager;
 
 /**
- * Shares the poster image with last argument 1, then closes the sheet.
+ * Shares the poster image to the WeChat timeline, then closes the sheet.
  */
-public final class PosterSecondShareClick implements View.OnClickListener {
+public final class PosterShareTimelineClick implements View.OnClickListener {
     public final InstitutionPosterShareSheet sheet;
 
-    public PosterSecondShareClick(InstitutionPosterShareSheet sheet) {
+    public PosterShareTimelineClick(InstitutionPosterShareSheet sheet) {
         this.sheet = sheet;
     }
 
@@ -24,7 +25,7 @@ public final class PosterSecondShareClick implements View.OnClickListener {
         this.sheet.cachePoster();
         Bitmap imageData = this.sheet.posterBitmap;
         Context context = this.sheet.getContext();
-        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(context, imageData, 1);
+        WechatShareManager.WechatShareManagerHolder.instance.getApi().shareImage(context, imageData, SendMessageToWX.Req.WXSceneTimeline);
         this.sheet.dismiss();
     }
 }
