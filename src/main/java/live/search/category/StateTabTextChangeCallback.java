@@ -20,18 +20,18 @@ public final class StateTabTextChangeCallback implements DropDownMenu.OnMenuTabT
     }
 
     @Override // com.selmetix.lib.pui.widget.dropdown.DropDownMenu.OnMenuTabTextChangeCallback
-    public final String transformText(int i, String str) {
+    public final String transformText(int index, String text) {
         LiveCategoryMenu liveCategoryMenu = this.menu;
         Intrinsics.checkNotNullParameter(liveCategoryMenu, "this$0");
         ActionReporter.reportAction("922603190266", MapsKt.mapOf(new Pair<>("Page", "搜索-路演")));
         // When the all-states entry is chosen, tab 0 goes back to the default colour and shows the
         // live_state title instead. Any other text highlights tab 0 and is shown as is.
-        if (Intrinsics.areEqual(str, liveCategoryMenu.context.getString(StringResources.all_live_state))) {
+        if (Intrinsics.areEqual(text, liveCategoryMenu.context.getString(StringResources.all_live_state))) {
             liveCategoryMenu.dropMenu.unChangeTabTextColor(0);
-            str = liveCategoryMenu.context.getString(StringResources.live_state);
+            text = liveCategoryMenu.context.getString(StringResources.live_state);
         } else {
             liveCategoryMenu.dropMenu.changeTabTextColor(0);
         }
-        return str;
+        return text;
     }
 }

@@ -59,7 +59,7 @@ public final class CheckLocalPlayableCallable implements Callable<String> {
         return filePath;
     }
 
-    public CheckLocalPlayableCallable(String str) {
-        this.filePath = str;
+    public CheckLocalPlayableCallable(String filePath) {
+        this.filePath = filePath;
     }
 }
