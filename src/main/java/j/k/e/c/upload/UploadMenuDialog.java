@@ -36,11 +36,11 @@ public class UploadMenuDialog extends ActionSheetDialog implements ActionSheetDi
     // Runs before the super constructor, as the menu items are its argument.
     private static String[] buildMenuItems(Activity activity) {
         RoomUtils.isDebugMode();
-        String string = activity.getString(StringResourceIds.rtc_op_native_folder);
-        String string2 = activity.getString(StringResourceIds.rtc_input_fr_app);
+        String folderItem = activity.getString(StringResourceIds.rtc_op_native_folder);
+        String appItem = activity.getString(StringResourceIds.rtc_input_fr_app);
         // The item order fixes the indices in onMenuClick. Index 0 opens a local folder, and index
         // 1 imports from another app.
-        return new String[]{string, string2};
+        return new String[]{folderItem, appItem};
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class ClearConfirmClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveDraftActivity activity = this.activity;
-        String string = activity.getString(R.string.lib_live_draft_clear_confirm);
-        String string2 = activity.getString(R.string.rtc_confirm);
-        String string3 = activity.getString(R.string.rtc_cancel);
+        String message = activity.getString(R.string.lib_live_draft_clear_confirm);
+        String confirmText = activity.getString(R.string.rtc_confirm);
+        String cancelText = activity.getString(R.string.rtc_cancel);
         // Arguments are message, positive label, negative label, in that order.
-        RtcTipsDialog rtcTipsDialog = new RtcTipsDialog(activity, string, string2, string3);
+        RtcTipsDialog rtcTipsDialog = new RtcTipsDialog(activity, message, confirmText, cancelText);
         rtcTipsDialog.setPositiveListener(new ClearDraftsClick(activity));
         rtcTipsDialog.show();
     }

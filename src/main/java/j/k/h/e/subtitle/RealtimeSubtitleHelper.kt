@@ -115,11 +115,11 @@ class RealtimeSubtitleHelper(private val repository: CaptionRepository) :
             items.forEach {
                 builder.append(it.text)
             }
-            var string1 = builder.toString()
+            var shownText = builder.toString()
             val layout: StaticLayout = layoutFactory.createLayout(
-                string1,
+                shownText,
                 0,
-                string1.length,
+                shownText.length,
                 subtitleTv.paint,
                 sum
             )
@@ -135,15 +135,15 @@ class RealtimeSubtitleHelper(private val repository: CaptionRepository) :
                 } else {
                     text.substring(startLine)
                 }
-                string1 = string1.substring(startLine)
+                shownText = shownText.substring(startLine)
             }
 
-            val spannableString = SpannableString(string1).apply {
+            val spannableString = SpannableString(shownText).apply {
                 val span = BackgroundColorSpan(Color.parseColor("#7F000000"))
                 setSpan(span, 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
-            if (string1.isEmpty()) {
+            if (shownText.isEmpty()) {
                 subtitleTv.visibility = View.GONE
             } else {
                 subtitleTv.visibility = View.VISIBLE
