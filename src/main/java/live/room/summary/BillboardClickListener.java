@@ -23,7 +23,6 @@ public final class BillboardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
-        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
         Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         if (liveSummaryView != null) {

@@ -28,7 +28,6 @@ public final class ColumnDeleteClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
         LiveColumnListBean liveColumnListBean = this.columnBean;
-        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
         Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         Intrinsics.checkNotNullParameter(liveColumnListBean, "$liveColumnListBean");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;

@@ -20,7 +20,6 @@ public final class FileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
-        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
         Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         Object tag = view.getTag();
         LiveConvertedFile liveConvertedFile = tag instanceof LiveConvertedFile ? (LiveConvertedFile) tag : null;

@@ -23,7 +23,6 @@ public final class HotTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
-        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
         Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         // The event is sent whenever a callback exists, even if the clicked view carries no tag.

@@ -21,7 +21,6 @@ public final class ResearchReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
-        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
         Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         Object tag = view.getTag();
         LinkData linkData = tag instanceof LinkData ? (LinkData) tag : null;

@@ -23,7 +23,6 @@ public final class TopicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
-        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
         Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         LiveSummaryView liveSummaryView = liveSummaryInfoView.summaryCallback;
         // The keyword and billboard clicks use the same event id. Only the Type value tells them

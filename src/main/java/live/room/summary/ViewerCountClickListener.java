@@ -20,7 +20,6 @@ public final class ViewerCountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveSummaryInfoView liveSummaryInfoView = this.infoView;
-        LiveSummaryInfoView.Companion companion = LiveSummaryInfoView.Companion;
         Intrinsics.checkNotNullParameter(liveSummaryInfoView, "this$0");
         Object tag = view.getTag();
         // A missing or non-Integer tag skips navigation. The context comes from the summary view,

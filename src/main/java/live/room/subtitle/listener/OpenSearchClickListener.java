@@ -21,7 +21,6 @@ public final class OpenSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveAISubtitleFragment fragment = this.fragment;
-        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LiveRoomView handle = fragment.getHandle();
         if (handle != null) {

@@ -20,7 +20,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         LiveAISubtitleFragment fragment = this.fragment;
-        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Cancels the pending 5 s message so it cannot fire after the popup is already gone.
         fragment.handler.removeMessages(2);

@@ -19,7 +19,6 @@ public final class ScrollToCurrentClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         LiveAISubtitleFragment fragment = this.fragment;
-        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The button hides itself as soon as it is used.
         view.setVisibility(View.GONE);

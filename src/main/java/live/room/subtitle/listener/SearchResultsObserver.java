@@ -19,7 +19,6 @@ public final class SearchResultsObserver implements Observer<AiSubtitleSearchRes
     @Override
     public final void onChanged(AiSubtitleSearchResult it) {
         LiveAISubtitleFragment fragment = this.fragment;
-        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only a null or empty result list refreshes the subtitle adapter; a null value or
         // non-empty results change nothing here.

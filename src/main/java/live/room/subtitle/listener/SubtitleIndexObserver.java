@@ -16,7 +16,6 @@ public final class SubtitleIndexObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer it) {
         LiveAISubtitleFragment fragment = this.fragment;
-        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Integer position = it;
         // A null index is ignored; any other value reloads the hot tags for that index.

@@ -22,7 +22,6 @@ public final class SubtitleListObserver implements Observer<SubtitleInfo> {
     @Override
     public final void onChanged(SubtitleInfo it) {
         LiveAISubtitleFragment fragment = this.fragment;
-        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null SubtitleInfo leaves the adapter unchanged.
         if (it != null) {

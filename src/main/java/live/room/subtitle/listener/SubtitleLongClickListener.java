@@ -32,7 +32,6 @@ public final class SubtitleLongClickListener implements AdapterView.OnItemLongCl
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         LiveAISubtitleFragment fragment = this.fragment;
-        LiveAISubtitleFragment.Companion companion = LiveAISubtitleFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Object item = parent.getAdapter().getItem(position);
         SubtitleItem subtitleItem = item instanceof SubtitleItem ? (SubtitleItem) item : null;
