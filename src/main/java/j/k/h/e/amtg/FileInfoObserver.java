@@ -64,7 +64,6 @@ public final class FileInfoObserver implements Observer {
                     TextView timeView = (TextView) (timeRoot == null ? null : timeRoot.findViewById(IdRes2.box_file_upload_time));
                     if (timeView != null) {
                         String time = downloadItem.path;
-                        ThreadLocal<SimpleDateFormat> threadLocal = DateUtils.formatCache;
                         String uploadTime = "";
                         if (!TextUtils.isEmpty(time)) {
                             // Server time is in China time, shown in the device's time zone
