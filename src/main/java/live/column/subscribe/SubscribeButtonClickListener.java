@@ -40,8 +40,8 @@ public final class SubscribeButtonClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // The adapter attaches this listener only when unsubscribeListener is non-null. Any
-        // implementation other than SubscribeActivityNavigator fails this cast.
-        SubscribeListActivity activity = ((SubscribeActivityNavigator) adapter.unsubscribeListener).activity;
+        // implementation other than UnsubscribeActivityHolder fails this cast.
+        SubscribeListActivity activity = ((UnsubscribeActivityHolder) adapter.unsubscribeListener).activity;
         int pclColumnId = item.pclColumnId;
         // 取消订阅该专栏
         HashMap<String, Object> map = new HashMap<>();

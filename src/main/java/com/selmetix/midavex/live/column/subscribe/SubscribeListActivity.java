@@ -31,7 +31,7 @@ import core.app.main.live.R;
 import live.column.network.ColumnService;
 import live.column.subscribe.ShowLoadingConsumer;
 import live.column.subscribe.SubscribeActivityHolder;
-import live.column.subscribe.SubscribeActivityNavigator;
+import live.column.subscribe.UnsubscribeActivityHolder;
 import live.column.subscribe.SubscribeAdapter;
 import live.column.subscribe.SubscribeLoadMoreListener;
 import app.net.NetworkManager;
@@ -105,7 +105,7 @@ public class SubscribeListActivity extends MidavexSimpleActivity implements Acti
         adapter = new SubscribeAdapter(this, this);
         recyclerView.setAdapter(adapter);
         adapter.itemListener = new SubscribeActivityHolder(this);
-        adapter.unsubscribeListener = new SubscribeActivityNavigator(this);
+        adapter.unsubscribeListener = new UnsubscribeActivityHolder(this);
         // Registered before the first load so events sent during it are not lost; balanced by
         // unregister in onDestroy.
         MessageChannel.getDefault().register(this);

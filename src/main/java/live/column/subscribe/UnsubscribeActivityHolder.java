@@ -5,11 +5,11 @@ import com.selmetix.midavex.live.column.subscribe.SubscribeListActivity;
 /**
  * Exists only to carry the activity for SubscribeButtonClickListener's cast.
  */
-public final class SubscribeActivityNavigator implements SubscribeAdapter.UnsubscribeListener {
+public final class UnsubscribeActivityHolder implements SubscribeAdapter.UnsubscribeListener {
 
     public final SubscribeListActivity activity;
 
-    public SubscribeActivityNavigator(SubscribeListActivity activity) {
+    public UnsubscribeActivityHolder(SubscribeListActivity activity) {
         this.activity = activity;
     }
 }
