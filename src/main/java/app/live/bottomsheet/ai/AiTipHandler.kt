@@ -92,7 +92,7 @@ class AiTipHandler : LiveView {
                                         host.getString(StringResources.lib_live_ai_tip_data_live_broadcasting)
                                             .also { showTip(it) }
                                         Unit
-                                    } else if (!c.isSpeaking2()) {
+                                    } else if (!c.isSpeaking()) {
                                         host.getString(StringResources.lib_live_ai_tip_data_end_not_support)
                                             .also { showTip(it) }
                                         Unit
@@ -145,7 +145,7 @@ class AiTipHandler : LiveView {
                             } else {
                                 // Unlike the data and reader paths, a speaking host gets only a
                                 // tip here and no load is started.
-                                if (c.isSpeaking2()) {
+                                if (c.isSpeaking()) {
                                     if (!c.isHost()) {
                                         host.getString(StringResources.lib_live_ai_tip_subtitle_end_not_support)
                                             .also { showTip(it) }
@@ -185,7 +185,7 @@ class AiTipHandler : LiveView {
                                         host.getString(StringResources.lib_live_ai_tip_reader_live_broadcasting)
                                             .also { showTip(it) }
                                         Unit
-                                    } else if (!c.isSpeaking2()) {
+                                    } else if (!c.isSpeaking()) {
                                         host.getString(StringResources.lib_live_ai_tip_reader_end_not_support)
                                             .also { showTip(it) }
                                         Unit

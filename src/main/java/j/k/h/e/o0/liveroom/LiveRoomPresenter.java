@@ -35,7 +35,7 @@ public abstract class LiveRoomPresenter implements LiveRoomView {
     }
 
     @Override
-    public boolean isSpeaking2() {
+    public boolean isSpeaking() {
         return false;
     }
 

@@ -75,7 +75,7 @@ public interface LiveRoomView extends PlayerCallback, ActionListener {
 
     void setSpeakers(List<RoomMeta.SpeakerInfo> list);
 
-    boolean isSpeaking2();
+    boolean isSpeaking();
 
     int getRetryCount();
 
