@@ -31,7 +31,7 @@ internal class LiveResearchViewModel : LoadingViewModel() {
     var hasMore = true
     var researchList = MutableLiveData<List<LiveResearchItem>>()
 
-    fun loadData3() {
+    fun loadData() {
         // Built from the current page when the call starts, so page must be set before calling.
         val params = mapOf("page" to page, "pageSize" to pageSize)
         val subscriber = object :
@@ -40,25 +40,25 @@ internal class LiveResearchViewModel : LoadingViewModel() {
                 t as ResponseBody<*>
                 if (t.code == 0) {
                     // Null data leaves the list and hasMore unchanged.
-                    val _data = t.data as ArrayList<LiveResearchItem>?
+                    val pageItems = t.data as ArrayList<LiveResearchItem>?
 
-                    if (_data != null){
+                    if (pageItems != null){
                         // Example: 12 items is less than 20, so no further pages are expected.
-                        if (_data?.size ?: 0 < pageSize)
+                        if (pageItems?.size ?: 0 < pageSize)
                             hasMore = false
 
                         if (page > 1) {
-                            val data2 = ArrayList<LiveResearchItem>()
+                            val merged = ArrayList<LiveResearchItem>()
                             researchList.value?.also {
-                                data2.addAll(it)
-                                data2.addAll(_data)
+                                merged.addAll(it)
+                                merged.addAll(pageItems)
                             }
-                            researchList.value = data2
+                            researchList.value = merged
 
 
                         } else {
                             // The first page replaces whatever list was shown.
-                            researchList.value = _data
+                            researchList.value = pageItems
                         }
                     }
                 } else {

@@ -45,14 +45,14 @@ class LiveResearchListActivity : MidavexSimpleActivity() {
                 override fun onLoadMore() {
                     // page is advanced before loading, so the request asks for the next page.
                     viewModel.page++
-                    viewModel.loadData3()
+                    viewModel.loadData()
                 }
 
                 // A refresh re-enables load-more and restarts from page 1 before fetching.
                 override fun onRefresh() {
                     viewModel.hasMore = true
                     viewModel.page = 1
-                    viewModel.loadData3()
+                    viewModel.loadData()
                 }
             })
         }
@@ -62,7 +62,7 @@ class LiveResearchListActivity : MidavexSimpleActivity() {
         viewModel.also {
             it.hasMore = true
             it.page = 1
-            it.loadData3()
+            it.loadData()
         }
     }
 
