@@ -55,14 +55,14 @@ class LiveQaViewModel : LoadingViewModel() {
     ) {
         // Always a new list, so observers fire. Example: old [A, B], page 2 brings [C, D], result
         // [D, C, A, B].
-        val data2 = ArrayList<LiveQaItem>()
-        list?.also { data2.addAll(it.reversed()) }
+        val merged = ArrayList<LiveQaItem>()
+        list?.also { merged.addAll(it.reversed()) }
         // Page 1 or lower drops the old items; a null list on page 1 empties the list.
         if (page > 1) {
-            data.value?.also { data2.addAll(it) }
+            data.value?.also { merged.addAll(it) }
         }
 
-        data.value = data2
+        data.value = merged
     }
 
     /**

@@ -14,39 +14,39 @@ class AllSearchObserver(val viewModel: SearchViewModel) : ErrorSubscriber<Any>()
             return
         }
         o.data?.let { data ->
-            var flag2 = true
-            var flag3 = true
-            var flag4 = true
-            var flag5 = true
+            var anchorsEmpty = true
+            var columnsEmpty = true
+            var livesEmpty = true
+            var speakersEmpty = true
             data as LiveSearchAll
             // A null page is neither published nor able to clear its flag, so a missing section
             // counts as empty.
             data.anchorPage?.let {
                 viewModel.anchorPage.value = it
                 if (it.totalSize != 0) {
-                    flag2 = false
+                    anchorsEmpty = false
                 }
             }
             data.columnPage?.let {
                 viewModel.columnPage.value = it
                 if (it.totalSize != 0) {
-                    flag3 = false
+                    columnsEmpty = false
                 }
             }
             data.speakerPage?.let {
                 viewModel.speakerPage.value = it
                 if (it.totalSize != 0) {
-                    flag5 = false
+                    speakersEmpty = false
                 }
             }
             data.livePage?.let {
                 viewModel.livePage.value = it
                 if (it.totalSize != 0) {
-                    flag4 = false
+                    livesEmpty = false
                 }
             }
             // true only when every page came back empty
-            viewModel.isEmptyResult.value = flag2 && flag3 && flag4 && flag5
+            viewModel.isEmptyResult.value = anchorsEmpty && columnsEmpty && livesEmpty && speakersEmpty
         }
     }
 }
