@@ -62,8 +62,8 @@ public class RiskTipDialog extends Dialog implements View.OnClickListener, Dialo
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        int id2 = v.getId();
-        if (id2 == R.id.confirm_btn) {
+        int id = v.getId();
+        if (id == R.id.confirm_btn) {
             RiskTipHost riskTipHost = this.host;
             if (riskTipHost != null) {
                 // Any other RiskTipHost implementation throws ClassCastException here.
@@ -73,21 +73,21 @@ public class RiskTipDialog extends Dialog implements View.OnClickListener, Dialo
                 EncryptedPrefs.InstanceHolder.instance.putBoolean(key, true);
                 // The callback runs after the flag is stored, so onConfirm already sees the tip
                 // recorded.
-                DialogTask.Callback callback2 = dialogTask.callback;
-                if (callback2 != null) {
-                    callback2.onConfirm();
+                DialogTask.Callback callback = dialogTask.callback;
+                if (callback != null) {
+                    callback.onConfirm();
                 }
             }
             // Dismissing also reaches onDismiss, which stops the countdown.
             dismiss();
             return;
         }
-        if (id2 == R.id.quit_btn) {
-            RiskTipHost riskTipHost2 = this.host;
-            if (riskTipHost2 != null) {
-                DialogTask.Callback callback22 = ((DialogTask) riskTipHost2).callback;
-                if (callback22 != null) {
-                    callback22.onCancel();
+        if (id == R.id.quit_btn) {
+            RiskTipHost riskTipHost = this.host;
+            if (riskTipHost != null) {
+                DialogTask.Callback callback = ((DialogTask) riskTipHost).callback;
+                if (callback != null) {
+                    callback.onCancel();
                 }
             }
             dismiss();

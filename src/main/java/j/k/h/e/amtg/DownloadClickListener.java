@@ -39,14 +39,14 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (handle != null) {
                 handle.reportEvent("922608150026", aMTGOperationFragment.buildReportParams());
             }
-            String value2 = aMTGOperationFragment.getViewModel().getLocalPath().getValue();
+            String localPath = aMTGOperationFragment.getViewModel().getLocalPath().getValue();
             // A null or empty filePath means nothing has been downloaded yet.
-            if (value2 == null || value2.length() == 0) {
+            if (localPath == null || localPath.length() == 0) {
                 hasFile = false;
             }
             // An already downloaded file is shown directly, otherwise the download starts
             if (hasFile) {
-                aMTGOperationFragment.showFileDialog(new File(value2));
+                aMTGOperationFragment.showFileDialog(new File(localPath));
                 return;
             }
             // Without an attached activity, neither the fetch nor the downloading dialog starts.
