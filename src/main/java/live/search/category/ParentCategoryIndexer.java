@@ -28,10 +28,10 @@ public final class ParentCategoryIndexer implements Consumer {
         // Each parent category is stored under its list position, starting at 0, which is the
         // position menu 1 looks up. Keys are only added or overwritten, never removed.
         for (QueryLiveCategory.ParentCategoriesEntity parentCategoriesEntity : iterable) {
-            int i2 = i + 1;
+            int next = i + 1;
             if (i >= 0) {
                 liveCategoryMenu.categoryMap.put(i, parentCategoriesEntity);
-                i = i2;
+                i = next;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;

@@ -37,8 +37,8 @@ public final class ResetFilterClickListener implements View.OnClickListener {
         }
         // The selection is cleared and reported even when no data is stored, so listeners always
         // get an empty list after this click.
-        List list2 = EmptyList.INSTANCE;
-        categoryFilterView.selectedIds = list2;
-        categoryFilterView.notifySelected(list2);
+        List emptySelection = EmptyList.INSTANCE;
+        categoryFilterView.selectedIds = emptySelection;
+        categoryFilterView.notifySelected(emptySelection);
     }
 }

@@ -20,11 +20,11 @@ public final class NonEmptySplitMapper implements Function {
         Intrinsics.checkNotNullParameter(str, "it");
         Iterable parts = StringsKt.split(str, new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
-        for (Object obj2 : parts) {
+        for (Object part : parts) {
             // Empty parts are dropped and the rest keep their order, so the result holds no blank
             // history entries.
-            if (!TextUtils.isEmpty((String) obj2)) {
-                arrayList.add(obj2);
+            if (!TextUtils.isEmpty((String) part)) {
+                arrayList.add(part);
             }
         }
         return arrayList;

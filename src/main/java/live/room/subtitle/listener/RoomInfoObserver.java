@@ -41,9 +41,7 @@ public final class RoomInfoObserver implements Observer<LiveRoomInfo>{
         View view = fragment.mFooter;
 
         TextView rightsView = (TextView) view.findViewById(R.id.rights);
-        View view2 = fragment.mFooter;
-
-        TextView disclaimerView = (TextView) view2.findViewById(R.id.disclaimer);
+        TextView disclaimerView = (TextView) view.findViewById(R.id.disclaimer);
         if (!(liveInfo.getCopyright() == null || liveInfo.getCopyright().length() == 0)) {
             String rightsP = fragment.getString(R.string.lib_live_copyright) + ": ";
             String copyright = liveInfo.getCopyright();

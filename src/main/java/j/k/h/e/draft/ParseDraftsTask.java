@@ -36,7 +36,7 @@ public final class ParseDraftsTask implements Runnable {
             if (length > 0) {
                 int i = 0;
                 while (true) {
-                    int i2 = i + 1;
+                    int next = i + 1;
                     // An element that fastjson cannot parse, or that parses to null, is skipped.
                     LaunchLiveJsonData roadshowDraftJson;
                     try {
@@ -48,10 +48,10 @@ public final class ParseDraftsTask implements Runnable {
                     if (roadshowDraftJson != null) {
                         arrayList.add(new DraftItem(roadshowDraftJson.title, roadshowDraftJson.startTime, roadshowDraftJson.liveId));
                     }
-                    if (i2 >= length) {
+                    if (next >= length) {
                         break;
                     }
-                    i = i2;
+                    i = next;
                 }
             }
             activity.getAdapter().clear();
