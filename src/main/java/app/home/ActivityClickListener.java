@@ -2,7 +2,6 @@ package app.home;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import app.dispatch.NavigatorProvider;
 
@@ -15,7 +14,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
         // The activity is read from the fragment at click time, and the navigator is given an
         // empty target.
         NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(fragment.getActivity(), "");

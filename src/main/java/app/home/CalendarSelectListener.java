@@ -17,7 +17,6 @@ public final class CalendarSelectListener implements CalendarView.j_2 {
 
     @Override
     public final void a(List list) {
-        HomeFragmentSchedule fragment = this.fragment;
         // A null or empty range loads nothing. The first and last entries bound the request, so
         // the list must be in date order.
         if (list != null && list.size() > 0) {

@@ -27,7 +27,6 @@ public final class CategoryListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        RoadshowFragment fragment = this.fragment;
         // A null list leaves the current tabs and adapter untouched.
         List list = (List) obj;
         if (list != null) {

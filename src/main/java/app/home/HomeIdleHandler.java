@@ -51,7 +51,6 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public final boolean queueIdle() {
-        MidavexHomeActivity activity = this.activity;
 
         // idle to do these
 

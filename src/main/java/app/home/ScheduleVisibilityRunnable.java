@@ -18,8 +18,6 @@ public final class ScheduleVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScheduleDetailsCallback callback = this.callback;
-        SchedulesDetailsData data = this.data;
         // The view is only ever shown here, never hidden. Null or empty details leave its
         // visibility unchanged.
         if (data != null) {

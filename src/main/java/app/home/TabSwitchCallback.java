@@ -2,7 +2,6 @@ package app.home;
 
 import android.webkit.ValueCallback;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selmetix.midavex.home.MidavexHomeActivity;
@@ -16,7 +15,6 @@ public final class TabSwitchCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        Fragment fragment = this.fragment;
         // The result of the page's onSystemBack script arrives as a string. Anything but a
         // case-insensitive "true", including null, switches tabs.
         String handled = (String) obj;

@@ -16,7 +16,6 @@ public final class WebReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Fragment fragment = this.fragment;
         // This runs later on the UI thread, and by then the fragment may have been removed.
         if (fragment.isAdded()) {
             Fragment child = fragment.getChildFragmentManager().findFragmentById(IdRes2.content);

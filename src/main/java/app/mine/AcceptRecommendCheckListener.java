@@ -36,7 +36,6 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        W3CPrivacySettingActivity activity = this.activity;
         int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingManager settingManager = SettingManager.SettingManagerHolder.instance;

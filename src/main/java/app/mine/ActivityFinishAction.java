@@ -1,7 +1,6 @@
 package app.mine;
 
 import com.selmetix.lib.active.mine.NotificationSettingActivity;
-import com.selmetix.lib.common.base.MidavexBaseActivity;
 
 import io.reactivex.functions.Action;
 
@@ -20,7 +19,6 @@ public final class ActivityFinishAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        MidavexBaseActivity activity = this.activity;
         int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();

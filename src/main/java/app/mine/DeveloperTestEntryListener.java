@@ -1,6 +1,5 @@
 package app.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +16,6 @@ public final class DeveloperTestEntryListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int i = DeveloperSettingsActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any failure, including the class being absent from the build, is only printed. The click

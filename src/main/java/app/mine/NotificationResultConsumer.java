@@ -19,9 +19,6 @@ public final class NotificationResultConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        String key = this.key;
-        boolean enabled = this.enabled;
-        NotificationSettingActivity activity = this.activity;
         ResponseBody responseBody = (ResponseBody) obj;
         int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(key, "$key");

@@ -18,7 +18,6 @@ public final class SettingsResponseConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        NotificationSettingActivity activity = this.activity;
         ResponseBody responseBody = (ResponseBody) obj;
         int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -1,7 +1,6 @@
 package app.mine;
 
 import com.selmetix.lib.active.mine.W3CPrivacySettingActivity;
-import com.selmetix.lib.common.base.MidavexBaseActivity;
 
 import io.reactivex.functions.Action;
 
@@ -19,7 +18,6 @@ public final class W3cPrivacyFinishAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        MidavexBaseActivity activity = this.activity;
         int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();

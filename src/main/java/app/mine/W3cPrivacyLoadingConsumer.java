@@ -1,7 +1,6 @@
 package app.mine;
 
 import com.selmetix.lib.active.mine.W3CPrivacySettingActivity;
-import com.selmetix.lib.common.base.MidavexBaseActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -21,7 +20,6 @@ public final class W3cPrivacyLoadingConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        MidavexBaseActivity activity = this.activity;
         Disposable disposable = (Disposable) obj;
         int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -11,7 +11,6 @@ public final class CreateVoteTask implements Runnable {
     @Override
     public final void run() {
         ChatCase callback = this.owner;
-        String content = this.content;
         callback.sendChatMessage(content, "CREATEVOTE");
     }
 

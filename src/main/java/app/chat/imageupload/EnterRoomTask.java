@@ -29,8 +29,6 @@ public final class EnterRoomTask implements Runnable {
 
     @Override
     public final void run() {
-        LiveRoomCase.EnterRoomReporter reporter = this.reporter;
-        Callback2 callback = this.callback;
         LiveRoomManager instance = LiveRoomManager.getInstance();
         RoomCaseCallback LoginActivityHost = new RoomCaseCallback(reporter.mOuter, callback);
         LiveRoomInfo info = instance.getRoomInfo();

@@ -21,8 +21,6 @@ public final class HistoryMessageUpdater implements Runnable {
     public final void run() {
         ChatCase dispatcher = this.owner;
         ArrayList<IShowMessage> messages = this.messages;
-        boolean isLatest = this.isLatest;
-        HistoryChatMessageV2 historyMessage = this.historyMessage;
         ChatCase chatCase = dispatcher;
         // Listeners receive the inverse of isLatest, so the flag is true when this page is not the
         // latest one.

@@ -23,8 +23,6 @@ public final class ImageUploadTask implements Runnable {
     @Override
     public final void run() {
         ChatImageUploadCallback roomContext = this.roomCase;
-        String uploadResult = this.uploadResult;
-        int localMark = this.localMark;
         Objects.requireNonNull(roomContext);
         LogFacade.debugWithTag("Loong/ChatCase", "uploadChatImage result:" + uploadResult);
         ChatCase chatCase = roomContext.chatPresenter;

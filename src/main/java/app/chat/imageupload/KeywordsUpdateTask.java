@@ -18,8 +18,6 @@ public final class KeywordsUpdateTask implements Runnable {
     @Override
     public final void run() {
         ChatCase callback = this.owner;
-        RtcMessage message = this.message;
-        String keywords = this.keywords;
         Objects.requireNonNull(callback);
         // getType() may be null here, as in the CREATEVOTE check below. Keywords are
         // attached only to MSG messages.

@@ -17,8 +17,6 @@ public final class MessageStatusTask implements Runnable {
     @Override
     public final void run() {
         ChatCase callback = this.owner;
-        RtcMessage message = this.message;
-        int code = this.code;
         Objects.requireNonNull(callback);
         if (message.getType().equals("MSG")) {
             // 800050 marks the message forbidden and -1 marks it failed, and both keep it in the

@@ -24,7 +24,6 @@ public final class PlaybackHeartbeatTask implements Runnable {
 
     @Override
     public final void run() {
-        KeepOnlineCase keepOnlineCase = this.keepOnlineCase;
         LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase mPlaybackLiveTask");
         // onDestroy clears mKeepRunning. This return skips the repost, so the loop ends here.
         if (!keepOnlineCase.mKeepRunning) {

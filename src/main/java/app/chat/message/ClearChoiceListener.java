@@ -28,7 +28,6 @@ public final class ClearChoiceListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         {
-            List chooseList = this.chooseList;
 
             chooseList.clear();
             owner.cancelView.setVisibility(View.GONE);

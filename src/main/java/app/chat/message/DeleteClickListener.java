@@ -15,7 +15,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageChatViewHolder holder = this.holder;
         // Delete is forwarded only when the room allows CHATDELETE. Otherwise the error text for
         // 600603 is shown instead.
         if (!RoomUtils.isMessageSupported(holder.roomInfo, "CHATDELETE")) {

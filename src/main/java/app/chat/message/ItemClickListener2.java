@@ -14,7 +14,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LinkChatViewHolder holder = this.holder;
         // Reads holder.message when clicked, so it reports the last bound message. The result is
         // ignored.
         listener.onItemClick(view, holder.message);

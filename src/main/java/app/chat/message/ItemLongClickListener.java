@@ -14,7 +14,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        LinkChatViewHolder holder = this.holder;
         // The listener's result goes back to Android: true consumes the long press, false leaves
         // it unhandled.
         return listener.onItemLongClick(view, holder.message);

@@ -24,7 +24,6 @@ public final class KickClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ImageChatViewHolder holder = this.holder;
         MeetingMember member = RoomManager.SingletonHolder.INSTANCE.getMember(holder.message.getFromUserId());
         if (member.isIsonline()) {
             // admins cannot be kicked

@@ -19,7 +19,6 @@ public final class KickMemberClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ChatBaseViewHolder holder = this.presenter;
-        MeetingMember member = this.member;
         holder.listener.onKickMember(member);
     }
 }

@@ -24,7 +24,6 @@ public final class OpenImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ChatBaseViewHolder holder = this.presenter;
-        IShowMessage message = this.message;
         HashMap<String, String> params = new HashMap<>();
         params.put("MeetingTpye", "会议室");
         params.put("page", "会议室页");

@@ -21,8 +21,6 @@ public final class RecallResultCallback implements ChatBaseViewHolder.ConfirmCal
      */
     @Override
     public final void onResult(boolean isPositive) {
-        VoteMessageHolder holder = this.holder;
-        IShowMessage message = this.message;
         if (isPositive) {
             holder.listener.recall(message, new VoteQueryCallback(holder, message));
         } else {

@@ -18,8 +18,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VoteMessageHolder holder = this.holder;
-        IShowMessage message = this.message;
         // only reload while the view is still bound to this message
         if (message == holder.itemView.getTag()) {
             holder.renderVote(message);

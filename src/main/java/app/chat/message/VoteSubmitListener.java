@@ -33,9 +33,7 @@ public final class VoteSubmitListener implements View.OnClickListener {
   public final void onClick(View v) {
     VoteMessageHolder localTmp = this.owner;
     {
-      List chooseList = this.chooseList;
       int mDataId = this.voteId;
-      IShowMessage message = this.message;
       HashMap<String, String> data = new HashMap<>();
       data.put("MeetingTpye", "会议室");
       data.put("Page", "聊天页");

@@ -18,7 +18,6 @@ import java.util.List;
 public final class AlbumListObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
-        W3CFmPlayFragment fragment = this.fragment;
         List it = (List) data;
         boolean empty;
         if (!(it == null || it.isEmpty())) {

@@ -28,7 +28,6 @@ public final class AlbumListToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        W3CFmPlayFragment fragment = this.fragment;
         View root = fragment.getView();
         ListView albumList;
         if (root == null) {

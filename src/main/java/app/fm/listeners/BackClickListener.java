@@ -10,7 +10,6 @@ import com.selmetix.lib.fm.main.W3CFmActivity;
 public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        W3CFmActivity activity = this.activity;
         activity.onBackPressed();
     }
 

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FlagToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        W3CFmPlayFragment fragment = this.fragment;
         FmViewModel viewModel = fragment.getViewModel();
         // A missing or non-TRUE tag counts as false, so the first click sets the flag to true.
         final boolean newValue = !Intrinsics.areEqual(it.getTag(), Boolean.TRUE);

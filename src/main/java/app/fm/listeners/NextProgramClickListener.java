@@ -7,7 +7,6 @@ import com.selmetix.lib.fm.main.W3CFmPlayFragment;
 public final class NextProgramClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        W3CFmPlayFragment fragment = this.fragment;
         // Plays the item one step after the current one, as given by offsetProgramIndex(1).
         fragment.playAlbumItem(fragment.getViewModel().offsetProgramIndex(1));
     }

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        W3CFmPlayFragment fragment = this.fragment;
         W3CPlayerView playerView = fragment.playerView;
         Boolean playing;
         if (playerView == null) {

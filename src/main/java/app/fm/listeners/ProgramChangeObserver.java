@@ -21,7 +21,6 @@ public final class ProgramChangeObserver implements Observer {
      */
     @Override
     public final void onChanged(Object data) {
-        W3CFmPlayFragment fragment = this.fragment;
         final W3CFmVodProgram program = (W3CFmVodProgram) data;
         if (program != null) {
             W3CFmVodProgram current = fragment.program;

@@ -14,7 +14,6 @@ import java.util.List;
 public final class ProgramIdSelectObserver implements Observer {
     @Override
     public final void onChanged(Object it) {
-        W3CFmPlayFragment fragment = this.fragment;
         List source = (List) it;
         // A playingId of 0 or below means no program was requested, so the list is ignored.
         if (fragment.playingId > 0) {

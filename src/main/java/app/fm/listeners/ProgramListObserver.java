@@ -11,7 +11,6 @@ import java.util.List;
 public final class ProgramListObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
-        W3CFmProgramListFragment fragment = this.fragment;
         List it = (List) data;
 
         // A null list keeps the existing rows, while an empty list clears them.

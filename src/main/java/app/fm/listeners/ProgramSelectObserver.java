@@ -10,7 +10,6 @@ import com.selmetix.lib.fm.main.W3CFmProgramListFragment;
 public final class ProgramSelectObserver implements Observer {
     @Override
     public final void onChanged(Object it) {
-        W3CFmProgramListFragment fragment = this.fragment;
         W3CFmVodProgram pro = (W3CFmVodProgram) it;
         // Marks the new program as selected by id and redraws the list. A null program leaves the
         // selection unchanged.

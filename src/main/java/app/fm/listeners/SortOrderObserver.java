@@ -3,7 +3,6 @@ package app.fm.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.fm.launch.DrawableResources;
@@ -19,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SortOrderObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
-        Fragment fragment = this.fragment;
 
         final Boolean asc = (Boolean) data;
         View root = fragment.getView();

@@ -17,7 +17,6 @@ import com.selmetix.lib.player.W3CPlayerView;
 public final class SpeedChangeObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
-        W3CFmPlayFragment fragment = this.fragment;
         Float it = (Float) data;
         // A null value changes neither the player nor the label.
         if (it != null) {

@@ -2,7 +2,6 @@ package app.fm.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selmetix.lib.fm.main.W3CFmPlayFragment;
@@ -17,7 +16,6 @@ public final class SpeedClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        final Fragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             (new W3CFmPlaySpeedSelectSheet()).show(activity.getSupportFragmentManager());

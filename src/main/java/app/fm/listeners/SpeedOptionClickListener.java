@@ -7,7 +7,6 @@ import com.selmetix.lib.fm.main.W3CFmPlaySpeedSelectSheet;
 public final class SpeedOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        W3CFmPlaySpeedSelectSheet sheet = this.sheet;
         Object tag = view.getTag();
         Float selectedSpeed;
         // Views without a Float tag are ignored.

@@ -3,7 +3,6 @@ package app.fm.listeners;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.fm.launch.FmResourceIds;
@@ -18,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SpeedSheetObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
-        Fragment sheet = this.sheet;
         Float it = (Float) data;
         if (it != null) {
             float speed = it;

@@ -17,10 +17,6 @@ public final class AddEntryTask implements Runnable {
      */
     @Override
     public final void run() {
-        LogCache cache = this.cache;
-        String key = this.key;
-        String methodType = this.methodType;
-        String value = this.value;
         Intrinsics.checkNotNullParameter(cache, "this$0");
         Intrinsics.checkNotNullParameter(key, "$key");
         Intrinsics.checkNotNullParameter(methodType, "$methodType");

@@ -14,7 +14,6 @@ public final class CancelTimeoutTask implements Runnable {
      */
     @Override
     public final void run() {
-        String key = this.key;
         Intrinsics.checkNotNullParameter(key, "$key");
         Map<String, LogItem> printItems = LogManager.printItems;
         if (printItems.get(key) != null) {

@@ -16,10 +16,6 @@ public final class CreateRecordTask implements Runnable {
      */
     @Override
     public final void run() {
-        LogBatch owner = this.owner;
-        String method = this.method;
-        long time = this.time;
-        String[] values = this.values;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(method, "$method");
         Intrinsics.checkNotNullParameter(values, "$value");

@@ -29,10 +29,6 @@ public final class FlushLogTask implements Runnable {
      */
     @Override
     public final void run() {
-        String key = this.key;
-        String method = this.method;
-        long time = this.time;
-        String[] values = this.values;
         Intrinsics.checkNotNullParameter(key, "$key");
         Intrinsics.checkNotNullParameter(method, "$method");
         Intrinsics.checkNotNullParameter(values, "$values");

@@ -16,10 +16,7 @@ public final class NotifyListenerTask implements Runnable {
      */
     @Override
     public final void run() {
-        String key = this.key;
-        String method = this.method;
         long time = this.timestamp;
-        String[] values = this.values;
         Intrinsics.checkNotNullParameter(key, "$key");
         Intrinsics.checkNotNullParameter(method, "$method");
         Intrinsics.checkNotNullParameter(values, "$value");

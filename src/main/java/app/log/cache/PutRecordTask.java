@@ -12,7 +12,6 @@ public final class PutRecordTask implements Runnable {
      */
     @Override
     public final void run() {
-        LogBatch owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Map<String, LogItem> printItems = owner.printItems;
         String key = owner.key;

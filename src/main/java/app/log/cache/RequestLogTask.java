@@ -16,7 +16,6 @@ public final class RequestLogTask implements Runnable {
      */
     @Override
     public final void run() {
-        LogRecord data = this.data;
         Intrinsics.checkNotNullParameter(data, "$data");
         String url = data.url;
         LogCache instance = HttpLogCache.instance;

@@ -11,7 +11,6 @@ public final class TimeoutTask implements Runnable {
      */
     @Override
     public final void run() {
-        LogBatch owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         LogItem printItem = owner.printItems.get(owner.key);
         if (printItem != null) {

@@ -18,7 +18,6 @@ public final class ExpiryTask implements Runnable {
 
     @Override
     public final void run() {
-        String key = this.key;
         Intrinsics.checkNotNullParameter(key, "$key");
         HashMap<String, LogChainHead> chains = LogWriter.chains;
         LogChainHead chain;

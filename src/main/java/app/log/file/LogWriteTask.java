@@ -38,12 +38,6 @@ public final class LogWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        String saveFileName = this.saveFileName;
-        WLog2.LogLevel level = this.level;
-        String message = this.message;
-        long timestamp = this.timestamp;
-        boolean buffered = this.buffered;
-        Handler handler = this.handler;
         Intrinsics.checkNotNullParameter(saveFileName, "$saveFileName");
         Intrinsics.checkNotNullParameter(level, "$thisLevel");
         Intrinsics.checkNotNullParameter(message, "$logMessage");

@@ -25,7 +25,6 @@ public final class AlbumChannelClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    W3CFmAlbumAdapter adapter = this.adapter;
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     // A view with no album tag, or a tag of another type, leaves the selection unchanged and skips
     // the refresh.

@@ -19,7 +19,6 @@ public final class ProgramClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ProgramListAdapter owner = this.owner;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     // Reads the unkeyed view tag. A click does nothing when the tag is not a program or when no
     // listener is set.

@@ -1,7 +1,6 @@
 package app.analyst.speaker.list.listener;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.selmetix.lib.active.billboard.api.data.SimpleBoardItem;
 import com.selmetix.midavex.live.analyst.list.HotSpeakerListItemView;
@@ -22,7 +21,6 @@ public final class HotBoardItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewGroup itemView = this.itemView;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();

@@ -25,7 +25,6 @@ public final class HotSpeakerDetailClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HotSpeakerListItemView itemView = this.itemView;
         int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();

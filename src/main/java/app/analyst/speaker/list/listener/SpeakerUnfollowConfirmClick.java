@@ -22,8 +22,6 @@ public final class SpeakerUnfollowConfirmClick implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SpeakerListItemView itemView = this.itemView;
-        Speaker speaker = this.speaker;
         int defaultType = SpeakerListItemView.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Intrinsics.checkNotNullParameter(speaker, "$it");

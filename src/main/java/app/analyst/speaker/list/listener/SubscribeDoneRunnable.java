@@ -16,7 +16,6 @@ public final class SubscribeDoneRunnable implements Action {
 
     @Override
     public final void run() {
-        SpeakerPager owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loading = false;
     }

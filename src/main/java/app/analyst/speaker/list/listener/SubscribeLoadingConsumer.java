@@ -18,7 +18,6 @@ public final class SubscribeLoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SpeakerPager owner = this.owner;
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loading = true;

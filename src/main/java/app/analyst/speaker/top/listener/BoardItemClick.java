@@ -1,7 +1,6 @@
 package app.analyst.speaker.top.listener;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.selmetix.lib.active.billboard.api.data.SimpleBoardItem;
 import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
@@ -22,7 +21,6 @@ public final class BoardItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewGroup topView = this.topView;
         int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
         Intrinsics.checkNotNullParameter(topView, "this$0");
         Object tag = view.getTag();

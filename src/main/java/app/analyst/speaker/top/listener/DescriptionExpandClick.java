@@ -1,7 +1,6 @@
 package app.analyst.speaker.top.listener;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selmetix.midavex.live.analyst.detail.widget.FamousSpeakerTopView;
@@ -25,7 +24,6 @@ public final class DescriptionExpandClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewGroup topView = this.topView;
         int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
         Intrinsics.checkNotNullParameter(topView, "this$0");
         TextView moreView = (TextView) topView.findViewById(IdRes2.speaker_des_more);
