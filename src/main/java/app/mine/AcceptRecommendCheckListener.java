@@ -36,7 +36,6 @@ public final class AcceptRecommendCheckListener implements CompoundButton.OnChec
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingManager settingManager = SettingManager.SettingManagerHolder.instance;
         // The comparison uses the stored value, which this listener does not update itself. An

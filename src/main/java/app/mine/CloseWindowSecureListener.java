@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import app.calendar.EncryptedPrefs;
 
-import com.selmetix.lib.active.mine.DeveloperSettingsActivity;
 
 /**
  * Shared stateless listener. It writes the checked state as a boolean under the encrypted
@@ -15,7 +14,6 @@ public final class CloseWindowSecureListener implements CompoundButton.OnChecked
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = DeveloperSettingsActivity.DEFAULT_FLAG;
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // Stored under encrypt(name) rather than the plain name, so a lookup must encrypt the
         // identical string.

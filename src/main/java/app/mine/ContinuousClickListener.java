@@ -15,7 +15,6 @@ public final class ContinuousClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.multiClickUtil.continuousClick();
     }

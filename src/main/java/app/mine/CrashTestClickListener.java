@@ -2,7 +2,6 @@ package app.mine;
 
 import android.view.View;
 
-import com.selmetix.lib.active.mine.NotificationSettingActivity;
 
 /**
  * Throws on every click to exercise crash reporting. Nothing here catches the exception.
@@ -12,7 +11,6 @@ public final class CrashTestClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         throw new NullPointerException("This is a crash test for EagleC!");
     }
 }

@@ -16,7 +16,6 @@ public final class DeveloperTestEntryListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = DeveloperSettingsActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any failure, including the class being absent from the build, is only printed. The click
         // then does nothing.

@@ -19,7 +19,6 @@ public final class DismissActivityAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();
     }

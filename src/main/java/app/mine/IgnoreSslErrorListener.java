@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import app.calendar.EncryptedPrefs;
 
-import com.selmetix.lib.active.mine.DeveloperSettingsActivity;
 
 /**
  * Shared stateless listener. It persists the checked state under the encrypted
@@ -15,7 +14,6 @@ public final class IgnoreSslErrorListener implements CompoundButton.OnCheckedCha
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = DeveloperSettingsActivity.DEFAULT_FLAG;
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The stored key is encrypt(name), not the plain name. Readers must apply the same
         // encryption to look it up.

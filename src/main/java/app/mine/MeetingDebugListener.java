@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import app.calendar.EncryptedPrefs;
 
-import com.selmetix.lib.active.mine.DeveloperSettingsActivity;
 
 /**
  * Shared stateless listener. It persists the checked state under the encrypted "w3c_meeting_debug"
@@ -15,7 +14,6 @@ public final class MeetingDebugListener implements CompoundButton.OnCheckedChang
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = DeveloperSettingsActivity.DEFAULT_FLAG;
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The key is stored encrypted. Reading it back requires encrypting the same literal name.
         encryptedPrefs.editor.putBoolean(encryptedPrefs.encrypt("w3c_meeting_debug"), isChecked);

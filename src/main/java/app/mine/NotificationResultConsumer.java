@@ -20,7 +20,6 @@ public final class NotificationResultConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         ResponseBody responseBody = (ResponseBody) obj;
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(key, "$key");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any non-zero code leaves local state unchanged and skips the refresh.

@@ -19,7 +19,6 @@ public final class SettingsResponseConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         ResponseBody responseBody = (ResponseBody) obj;
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (responseBody.code != 0) {
             return;

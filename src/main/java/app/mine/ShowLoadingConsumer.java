@@ -21,7 +21,6 @@ public final class ShowLoadingConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showLoading2();
     }

@@ -21,7 +21,6 @@ public final class SiteSelectConfirmListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AppCompatActivity appCompatActivity = this.activity;
-        int i = SiteSelectActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
         // RadioGroup returns -1 when nothing is checked. That matches no branch, so the site stays
         // as it is.

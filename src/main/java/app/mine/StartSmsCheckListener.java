@@ -14,7 +14,6 @@ public final class StartSmsCheckListener implements CompoundButton.OnCheckedChan
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingManager settingManager = SettingManager.SettingManagerHolder.instance;
         // If the new state equals the stored one, there is nothing to send. Re-applying stored

@@ -15,7 +15,6 @@ public final class SubscribeEmailCheckListener implements CompoundButton.OnCheck
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = NotificationSettingActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingManager settingManager = SettingManager.SettingManagerHolder.instance;
         // Equal values mean nothing to save. Setting the switch back to its stored state sends no

@@ -18,7 +18,6 @@ public final class W3cPrivacyFinishAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();
     }

@@ -21,7 +21,6 @@ public final class W3cPrivacyLoadingConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
-        int i = W3CPrivacySettingActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showLoading2();
     }

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import app.calendar.EncryptedPrefs;
 
-import com.selmetix.lib.active.mine.DeveloperSettingsActivity;
 
 /**
  * Shared stateless listener. It stores the switch state as a boolean under the encrypted form of
@@ -15,7 +14,6 @@ public final class W3cQrSupportListener implements CompoundButton.OnCheckedChang
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = DeveloperSettingsActivity.DEFAULT_FLAG;
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The key name goes through encrypt() first, so any reader must encrypt the same name to
         // find the value.

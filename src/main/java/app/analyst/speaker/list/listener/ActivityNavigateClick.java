@@ -21,7 +21,6 @@ public final class ActivityNavigateClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultSort = HotSpeakerListActivity.DEFAULT_SORT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         NavigatorProvider.InstanceHolder instanceHolder = null;
         NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openSearchLiveRoom(activity, "");

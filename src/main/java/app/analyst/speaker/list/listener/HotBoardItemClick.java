@@ -21,7 +21,6 @@ public final class HotBoardItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();
         // A missing tag or a tag of any other type becomes null, so the click does nothing.

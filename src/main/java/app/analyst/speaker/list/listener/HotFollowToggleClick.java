@@ -28,7 +28,6 @@ public final class HotFollowToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Dialog dialog = null;
         Object tag = view.getTag();

@@ -25,7 +25,6 @@ public final class HotItemDoneRunnable implements Action {
     @Override
     public final void run() {
         ViewGroup view = this.itemView;
-        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         // Contexts that are not a LoadingView are skipped, matching the show side.

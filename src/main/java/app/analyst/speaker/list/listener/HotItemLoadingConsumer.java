@@ -27,7 +27,6 @@ public final class HotItemLoadingConsumer implements Consumer {
     public final void accept(Object obj) {
         ViewGroup view = this.itemView;
         Disposable disposable = (Disposable) obj;
-        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         // Only a context that implements LoadingView can show the indicator. Any other context

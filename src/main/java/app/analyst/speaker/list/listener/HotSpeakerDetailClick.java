@@ -25,7 +25,6 @@ public final class HotSpeakerDetailClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();
         if (!(tag instanceof Speaker)) {

@@ -22,7 +22,6 @@ public final class HotUnfollowConfirmClick implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultIndex = HotSpeakerListItemView.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Intrinsics.checkNotNullParameter(speaker, "$it");
         itemView.requestSubscribe(speaker, false);

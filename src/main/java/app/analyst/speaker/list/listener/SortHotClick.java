@@ -26,7 +26,6 @@ public final class SortHotClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultSort = HotSpeakerListActivity.DEFAULT_SORT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((TextView) activity.findViewById(IdRes2.sort_hot)).setSelected(true);
         ((TextView) activity.findViewById(IdRes2.sort_name)).setSelected(false);

@@ -27,7 +27,6 @@ public final class SpeakerFollowToggleClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.ctx;
-        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(context, "$ctx");
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Activity activity = null;

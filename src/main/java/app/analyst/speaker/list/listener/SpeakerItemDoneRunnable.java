@@ -25,7 +25,6 @@ public final class SpeakerItemDoneRunnable implements Action {
     @Override
     public final void run() {
         ViewGroup view = this.itemView;
-        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         // Contexts that are not a LoadingView are skipped, matching the show side.

@@ -27,7 +27,6 @@ public final class SpeakerItemLoadingConsumer implements Consumer {
     public final void accept(Object obj) {
         ViewGroup view = this.itemView;
         Disposable disposable = (Disposable) obj;
-        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(view, "this$0");
         Context context = view.getContext();
         // Only a context that implements LoadingView can show the indicator. Any other context

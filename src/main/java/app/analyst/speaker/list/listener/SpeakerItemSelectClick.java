@@ -21,7 +21,6 @@ public final class SpeakerItemSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Object tag = view.getTag();
         if (!(tag instanceof Speaker)) {

@@ -24,7 +24,6 @@ public final class SpeakerLiveIdClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         NavigatorProvider.InstanceHolder instanceHolder = null;
         Object tag = view.getTag();

@@ -22,7 +22,6 @@ public final class SpeakerUnfollowConfirmClick implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultType = SpeakerListItemView.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Intrinsics.checkNotNullParameter(speaker, "$it");
         itemView.subscribe2(speaker, false);

@@ -21,7 +21,6 @@ public final class BoardItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
         Intrinsics.checkNotNullParameter(topView, "this$0");
         Object tag = view.getTag();
         // A missing tag or a tag of any other type becomes null, so the click does nothing.

@@ -24,7 +24,6 @@ public final class DescriptionExpandClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
         Intrinsics.checkNotNullParameter(topView, "this$0");
         TextView moreView = (TextView) topView.findViewById(IdRes2.speaker_des_more);
         // Each view is looked up by id and may be absent, so every step is null-checked on its

@@ -19,7 +19,6 @@ public final class TopViewRefreshClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int maxLines = FamousSpeakerTopView.DESCRIPTION_MAX_LINES;
         Intrinsics.checkNotNullParameter(topView, "this$0");
         // The callback is read once into a local, so the null check and the call see the same
         // reference.
