@@ -38,7 +38,7 @@ public final class AlbumListObserver implements Observer {
             }
 
             if (albumLayout != null) {
-                albumLayout.setVisibility(0);
+                albumLayout.setVisibility(View.VISIBLE);
             }
 
             W3CFmAlbumAdapter adapter = fragment.getAlbumAdapter();

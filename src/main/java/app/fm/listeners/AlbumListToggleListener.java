@@ -37,8 +37,7 @@ public final class AlbumListToggleListener implements View.OnClickListener {
         }
 
         if (albumList != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            if (albumList.getVisibility() == 0) {
+            if (albumList.getVisibility() == View.VISIBLE) {
                 final Set<Integer> selected = fragment.getAlbumAdapter().selectedChannelIds;
                 // Closing with nothing selected is refused: the list stays open and a toast is
                 // shown.
@@ -47,7 +46,7 @@ public final class AlbumListToggleListener implements View.OnClickListener {
                     return;
                 }
 
-                albumList.setVisibility(8);
+                albumList.setVisibility(View.GONE);
                 FmViewModel viewModel = fragment.getViewModel();
                 List<W3CFmVodProgram> loaded = viewModel.loadedPrograms.getValue();
                 // If nothing is loaded yet, the list still closes, but no new sorted list is
@@ -92,7 +91,7 @@ public final class AlbumListToggleListener implements View.OnClickListener {
                 }
 
             } else {
-                albumList.setVisibility(0);
+                albumList.setVisibility(View.VISIBLE);
                 View iconRoot = fragment.getView();
                 ImageView albumIcon;
                 if (iconRoot == null) {

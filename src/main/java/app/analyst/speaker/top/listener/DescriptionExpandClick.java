@@ -29,12 +29,12 @@ public final class DescriptionExpandClick implements View.OnClickListener {
         // Each view is looked up by id and may be absent, so every step is null-checked on its
         // own.
         if (moreView != null) {
-            // 8 is View.GONE, so the link no longer takes up layout space.
-            moreView.setVisibility(8);
+            // Gone, not invisible, so the link no longer takes up layout space.
+            moreView.setVisibility(View.GONE);
         }
         View maskView = topView.findViewById(IdRes2.speaker_detail_more_mask);
         if (maskView != null) {
-            maskView.setVisibility(8);
+            maskView.setVisibility(View.GONE);
         }
         TextView descriptionView = (TextView) topView.findViewById(IdRes2.speaker_detail_des);
         if (descriptionView != null) {
