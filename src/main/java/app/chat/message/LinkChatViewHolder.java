@@ -26,7 +26,7 @@ public class LinkChatViewHolder extends ChatBaseViewHolder {
         super(view, context);
         this.listener = listener;
         msgView = view.findViewById(ViewIds.rtc_chat_msg);
-        rootLayout.setOnClickListener(new ItemClickListener2(LinkChatViewHolder.this, listener));
+        rootLayout.setOnClickListener(new LinkItemClickListener(LinkChatViewHolder.this, listener));
         rootLayout.setOnLongClickListener(new ItemLongClickListener(LinkChatViewHolder.this, listener));
     }
 

@@ -2,12 +2,12 @@ package app.chat.message;
 
 import android.view.View;
 
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class LinkItemClickListener implements View.OnClickListener {
 
     public final LinkChatViewHolder holder;
     public final ChatBaseViewHolder.ChatItemListener listener;
 
-    public ItemClickListener2(LinkChatViewHolder holder, ChatBaseViewHolder.ChatItemListener listener) {
+    public LinkItemClickListener(LinkChatViewHolder holder, ChatBaseViewHolder.ChatItemListener listener) {
         this.holder = holder;
         this.listener = listener;
     }
