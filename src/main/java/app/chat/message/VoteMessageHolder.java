@@ -185,7 +185,7 @@ public class VoteMessageHolder extends ChatBaseViewHolder {
                 TextView optionText = optionItem.findViewById(ViewIds.rtc_chat_vote_choice_item_name);
                 optionText.setText(option.label);
 
-                optionItem.findViewById(ViewIds.rtc_chat_vote_item_choice_layout).setOnClickListener(new VoteOptionClickListener2(this,chooseList,option));
+                optionItem.findViewById(ViewIds.rtc_chat_vote_item_choice_layout).setOnClickListener(new VoteChoiceClickListener(this,chooseList,option));
             }
         }
 

@@ -13,7 +13,7 @@ import rtc.api.command.ChatMessage;
  * Single-choice handler. A tap replaces the selection with this option's id and updates the
  * checked state of every row.
  */
-public final class VoteOptionClickListener2 implements View.OnClickListener {
+public final class VoteChoiceClickListener implements View.OnClickListener {
     public final List selectedIds;
     public final ChatMessage.VoteOption option;
     public final VoteMessageHolder holder;
@@ -39,7 +39,7 @@ public final class VoteOptionClickListener2 implements View.OnClickListener {
         holder.cancelView.setVisibility(View.VISIBLE);
     }
 
-    public VoteOptionClickListener2(VoteMessageHolder holder, List selectedIds, ChatMessage.VoteOption option) {
+    public VoteChoiceClickListener(VoteMessageHolder holder, List selectedIds, ChatMessage.VoteOption option) {
         this.holder = holder;
         this.selectedIds = selectedIds;
         this.option = option;
