@@ -12,9 +12,9 @@ import app.dispatch.NavigatorProvider;
  */
 public final class AnchorLiveClickListener implements View.OnClickListener {
 
-  public final FollowLiveAdapter2 owner;
+  public final FollowedAnchorLiveAdapter owner;
 
-  public AnchorLiveClickListener(FollowLiveAdapter2 owner) {
+  public AnchorLiveClickListener(FollowedAnchorLiveAdapter owner) {
     this.owner = owner;
   }
 

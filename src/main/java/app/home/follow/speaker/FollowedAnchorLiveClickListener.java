@@ -14,9 +14,9 @@ import app.dispatch.NavigatorProvider;
  */
 public final class FollowedAnchorLiveClickListener implements View.OnClickListener {
 
-  public final FollowLiveAdapter2 owner;
+  public final FollowedAnchorLiveAdapter owner;
 
-  public FollowedAnchorLiveClickListener(FollowLiveAdapter2 owner) {
+  public FollowedAnchorLiveClickListener(FollowedAnchorLiveAdapter owner) {
     this.owner = owner;
   }
 

@@ -15,9 +15,9 @@ import kotlin.collections.MapsKt;
  */
 public final class LiveHostClickListener implements View.OnClickListener {
 
-  public final FollowLiveAdapter2 owner;
+  public final FollowedAnchorLiveAdapter owner;
 
-  public LiveHostClickListener(FollowLiveAdapter2 owner) {
+  public LiveHostClickListener(FollowedAnchorLiveAdapter owner) {
     this.owner = owner;
   }
 

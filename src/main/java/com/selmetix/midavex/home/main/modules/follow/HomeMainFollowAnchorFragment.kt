@@ -15,7 +15,7 @@ import app.home.follow.speaker.BaseFollowListFragment
 import app.home.follow.speaker.FollowAnchorAdapter
 import app.home.follow.speaker.FollowAnchorApi
 import app.home.follow.speaker.FollowAnchorRefreshListener
-import app.home.follow.speaker.FollowLiveAdapter2
+import app.home.follow.speaker.FollowedAnchorLiveAdapter
 import app.home.follow.speaker.FollowLiveApi
 import j.k.e.a.holder.AnchorFollowEvent
 import com.blankj.utilcode.util.SizeUtils
@@ -158,7 +158,7 @@ class HomeMainFollowAnchorFragment : BaseFollowListFragment(), ActionKeySource {
     }
     private val anchorLoader by anchorLoaderLazy
 
-    private val anchorLiveAdapterLazy = lazy { FollowLiveAdapter2(this) }
+    private val anchorLiveAdapterLazy = lazy { FollowedAnchorLiveAdapter(this) }
     private val anchorLiveAdapter by anchorLiveAdapterLazy
 
     private val anchorLiveLoaderLazy = lazy {

@@ -21,7 +21,7 @@ import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedAnchorLive
 /**
  * Lists live events of followed anchors, with the footer handled by RecyclerFooterAdapter.
  */
-class FollowLiveAdapter2(val pageSource: ActionKeySource) :
+class FollowedAnchorLiveAdapter(val pageSource: ActionKeySource) :
     RecyclerFooterAdapter<FollowedAnchorLive>() {
 
     inner class LiveViewHolder(view: View) : RecyclerFooterAdapter.RecyclerVH(view) {
@@ -44,9 +44,9 @@ class FollowLiveAdapter2(val pageSource: ActionKeySource) :
          * them through the tags set when the row is bound.
          */
         init {
-            itemRoot.setOnClickListener(LiveHostClickListener(this@FollowLiveAdapter2))
-            followAvatar.setOnClickListener(FollowedAnchorLiveClickListener(this@FollowLiveAdapter2))
-            followName.setOnClickListener(AnchorLiveClickListener(this@FollowLiveAdapter2))
+            itemRoot.setOnClickListener(LiveHostClickListener(this@FollowedAnchorLiveAdapter))
+            followAvatar.setOnClickListener(FollowedAnchorLiveClickListener(this@FollowedAnchorLiveAdapter))
+            followName.setOnClickListener(AnchorLiveClickListener(this@FollowedAnchorLiveAdapter))
         }
     }
 
