@@ -14,7 +14,7 @@ import rtc.api.data.RoomInfo;
  * upload result and sends it by one of two paths, then clears the placeholder's uploading flag.
  */
 public final class ImageUploadTask implements Runnable {
-    public final ChatImageUploadCallback roomCase;
+    public final ChatImageUploadCallback uploadCallback;
 
     public final String uploadResult;
 
@@ -22,10 +22,9 @@ public final class ImageUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatImageUploadCallback roomContext = this.roomCase;
-        Objects.requireNonNull(roomContext);
+        Objects.requireNonNull(uploadCallback);
         LogFacade.debugWithTag("Loong/ChatCase", "uploadChatImage result:" + uploadResult);
-        ChatCase chatCase = roomContext.chatPresenter;
+        ChatCase chatCase = uploadCallback.chatPresenter;
         Objects.requireNonNull(chatCase);
         HashMap<String, String> map = new HashMap<>();
         map.put("Page", "\u8def\u6f14-\u4e92\u52a8-\u53d1\u9001");
@@ -50,7 +49,7 @@ public final class ImageUploadTask implements Runnable {
             LogFacade.errorWithTag("Loong/ChatCase", AppUtils2.newBuilderWith("sendMessage rtcMessage2:").append(message.toString()).toString());
             chatCase.roomHost.handleRtcMessage(message, new SendMessageCallback(chatCase, localMark, message));
         }
-        ChatCase current = roomContext.chatPresenter;
+        ChatCase current = uploadCallback.chatPresenter;
         // Clear the uploading flag of the local placeholder message.
         for (IShowMessage it : current.messages) {
             // Matching is by localMark, so marks must be unique among listed messages. Only the
@@ -67,8 +66,8 @@ public final class ImageUploadTask implements Runnable {
         }
     }
 
-    public ImageUploadTask(ChatImageUploadCallback roomCase, String uploadResult, int localMark) {
-        this.roomCase = roomCase;
+    public ImageUploadTask(ChatImageUploadCallback uploadCallback, String uploadResult, int localMark) {
+        this.uploadCallback = uploadCallback;
         this.uploadResult = uploadResult;
         this.localMark = localMark;
     }
