@@ -16,20 +16,18 @@ import rtc.api.command.IShowMessage;
  * unhandled.
  */
 public final class ChatItemLongClickListener implements View.OnLongClickListener {
-    public final ImageChatViewHolder presenter;
+    public final ImageChatViewHolder holder;
     public final IShowMessage message;
 
-    public ChatItemLongClickListener(ImageChatViewHolder presenter, IShowMessage message) {
-        this.presenter = presenter;
+    public ChatItemLongClickListener(ImageChatViewHolder holder, IShowMessage message) {
+        this.holder = holder;
         this.message = message;
     }
 
     @Override
     public final boolean onLongClick(View v) {
-        ImageChatViewHolder holder = this.presenter;
-        IShowMessage showMessage = this.message;
         // Non-admins see nothing, and the long press still returns false.
-        if (!holder.listener.onItemLongClick(v, showMessage) && holder.roomInfo.isAdmin()) {
+        if (!holder.listener.onItemLongClick(v, message) && holder.roomInfo.isAdmin()) {
             ArrayList<ChatPopViewDialog.ChatPopViewDialogItem> items;
             Context context;
             // When the holder's member is the current user, only delete is offered. Otherwise kick

@@ -14,15 +14,14 @@ import app.cache.ActionReporter;
  * Copies a text message to the clipboard and records a copy action for analytics.
  */
 public final class CopyMessageListener implements View.OnClickListener {
-    public final TextChatViewHolder presenter;
+    public final TextChatViewHolder holder;
 
-    public CopyMessageListener(TextChatViewHolder presenter) {
-        this.presenter = presenter;
+    public CopyMessageListener(TextChatViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        TextChatViewHolder holder = this.presenter;
         HashMap<String, String> params = new HashMap<>();
 
         params.put("MeetingType", "会议室");

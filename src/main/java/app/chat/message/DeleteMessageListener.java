@@ -13,15 +13,14 @@ import app.cache.ActionReporter;
  * Deletes a chat message, if the room supports deletion, and records a delete action first.
  */
 public final class DeleteMessageListener implements View.OnClickListener {
-    public final TextChatViewHolder presenter;
+    public final TextChatViewHolder holder;
 
-    public DeleteMessageListener(TextChatViewHolder presenter) {
-        this.presenter = presenter;
+    public DeleteMessageListener(TextChatViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        TextChatViewHolder holder = this.presenter;
         HashMap<String, String> params = new HashMap<>();
 
         params.put("MeetingTpye", "会议室");

@@ -13,15 +13,14 @@ import rtc.meeting.RoomManager;
  * Asks for confirmation before kicking the message sender from the meeting.
  */
 public final class KickMemberListener implements View.OnClickListener {
-    public final TextChatViewHolder presenter;
+    public final TextChatViewHolder holder;
 
-    public KickMemberListener(TextChatViewHolder presenter) {
-        this.presenter = presenter;
+    public KickMemberListener(TextChatViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        TextChatViewHolder holder = this.presenter;
         MeetingMember member = RoomManager.SingletonHolder.INSTANCE.getMember(holder.message.getFromUserId());
         // Offline members only get a toast. Online admins get nothing, so admins cannot be kicked
         // here.

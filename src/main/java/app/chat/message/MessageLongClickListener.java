@@ -14,17 +14,16 @@ import rtc.api.command.IShowMessage;
  * Long press on a text message. If the outer listener does not handle it, shows a menu by role.
  */
 public final class MessageLongClickListener implements View.OnLongClickListener {
-    public final TextChatViewHolder presenter;
+    public final TextChatViewHolder holder;
     public final IShowMessage message;
 
-    public MessageLongClickListener(TextChatViewHolder presenter, IShowMessage message) {
-        this.presenter = presenter;
+    public MessageLongClickListener(TextChatViewHolder holder, IShowMessage message) {
+        this.holder = holder;
         this.message = message;
     }
 
     @Override
     public final boolean onLongClick(View v) {
-        TextChatViewHolder holder = this.presenter;
         // A true result from the outer listener suppresses the built-in menu entirely.
         if (!holder.listener.onItemLongClick(v, this.message)) {
             ArrayList<ChatPopViewDialog.ChatPopViewDialogItem> items;

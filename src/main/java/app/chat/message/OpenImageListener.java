@@ -13,17 +13,16 @@ import app.cache.ActionReporter;
  * Opens a chat image in the large image viewer and records the action.
  */
 public final class OpenImageListener implements View.OnClickListener {
-    public final ImageChatViewHolder presenter;
+    public final ImageChatViewHolder holder;
     public final IShowMessage message;
 
-    public OpenImageListener(ImageChatViewHolder presenter, IShowMessage message) {
-        this.presenter = presenter;
+    public OpenImageListener(ImageChatViewHolder holder, IShowMessage message) {
+        this.holder = holder;
         this.message = message;
     }
 
     @Override
     public final void onClick(View v) {
-        ChatBaseViewHolder holder = this.presenter;
         HashMap<String, String> params = new HashMap<>();
         params.put("MeetingTpye", "会议室");
         params.put("page", "会议室页");
