@@ -1,7 +1,7 @@
 package app.chat.imageupload;
 
 /**
- * Sends the vote content as a CREATEVOTE chat message through the callback's chat case.
+ * Sends the vote content as a CREATEVOTE chat message through its chat case.
  */
 public final class CreateVoteTask implements Runnable {
     public final ChatCase owner;
@@ -10,8 +10,7 @@ public final class CreateVoteTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatCase callback = this.owner;
-        callback.sendChatMessage(content, "CREATEVOTE");
+        owner.sendChatMessage(content, "CREATEVOTE");
     }
 
     public CreateVoteTask(ChatCase owner, String content) {

@@ -12,9 +12,8 @@ public final class HideProgressAction implements Action {
 
     @Override
     public final void run() {
-        LiveRoomView fragment = this.owner;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.hideProgressMum();
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.hideProgressMum();
     }
 
     public HideProgressAction(LiveRoomView owner) {

@@ -19,24 +19,21 @@ public final class HistoryMessageUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ChatCase dispatcher = this.owner;
         ArrayList<IShowMessage> messages = this.messages;
-        ChatCase chatCase = dispatcher;
         // Listeners receive the inverse of isLatest, so the flag is true when this page is not the
         // latest one.
         boolean notLatest = !isLatest;
-        chatCase.messages.addAll(0, messages);
-        for (ChatCase.ChatCaseListener it : chatCase.listeners) {
+        owner.messages.addAll(0, messages);
+        for (ChatCase.ChatCaseListener it : owner.listeners) {
             if (it.isActive())
                 it.onHistoryLoaded(messages, notLatest);
         }
-        ChatCase current = dispatcher;
         // Taken straight from the response's isEnd; once it is true, the check below never fires
         // again.
-        current.historyFinished = historyMessage.isEnd;
+        owner.historyFinished = historyMessage.isEnd;
         // Keep loading older history while the list is still short.
-        if (!current.historyFinished && current.messages.size() < 10)
-            dispatcher.setChatEnabled(false);
+        if (!owner.historyFinished && owner.messages.size() < 10)
+            owner.setChatEnabled(false);
     }
 
     public HistoryMessageUpdater(ChatCase owner, ArrayList messages, boolean isLatest, HistoryChatMessageV2 historyMessage) {

@@ -17,15 +17,14 @@ public final class KeywordsUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatCase callback = this.owner;
-        Objects.requireNonNull(callback);
+        Objects.requireNonNull(owner);
         // getType() may be null here, as in the CREATEVOTE check below. Keywords are
         // attached only to MSG messages.
         if ("MSG".equals(message.getType())) {
             message.getChatMsg().keywords = keywords;
-            callback.addMessage(message, true);
+            owner.addMessage(message, true);
         } else if ("CREATEVOTE".equals(message.getType())) {
-            callback.addMessage(message, true);
+            owner.addMessage(message, true);
         }
     }
 

@@ -16,20 +16,19 @@ public final class MessageStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatCase callback = this.owner;
-        Objects.requireNonNull(callback);
+        Objects.requireNonNull(owner);
         if (message.getType().equals("MSG")) {
             // 800050 marks the message forbidden and -1 marks it failed, and both keep it in the
             // list. Any other code removes it and fires onMessageDeleted.
             if (code == 800050) {
                 message.setForBid(true);
-                callback.addMessage(message, true);
+                owner.addMessage(message, true);
             } else if (code == -1) {
                 message.getChatMsg().sendFailed = true;
-                callback.addMessage(message, true);
+                owner.addMessage(message, true);
             } else {
-                callback.messages.remove(message);
-                for (ChatCase.ChatCaseListener it : callback.listeners)
+                owner.messages.remove(message);
+                for (ChatCase.ChatCaseListener it : owner.listeners)
                     it.onMessageDeleted(message);
             }
         }

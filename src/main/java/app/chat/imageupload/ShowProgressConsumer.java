@@ -13,10 +13,9 @@ public final class ShowProgressConsumer implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        LiveRoomView fragment = this.owner;
         Disposable disposable = (Disposable) it;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.showProgressMum();
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.showProgressMum();
     }
 
     public ShowProgressConsumer(LiveRoomView getLiveRoomView) {

@@ -31,9 +31,7 @@ public final class VoteSubmitListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    VoteMessageHolder localTmp = this.owner;
     {
-      int mDataId = this.voteId;
       HashMap<String, String> data = new HashMap<>();
       data.put("MeetingTpye", "会议室");
       data.put("Page", "聊天页");
@@ -44,7 +42,7 @@ public final class VoteSubmitListener implements View.OnClickListener {
       if (RoomManager.getInstance().getRoomInfo() == null) return;
       if (chooseList.size() == 0) return;
 
-      localTmp.listener.batchOperate(mDataId, chooseList, new RecallResultCallback(this.owner, message));
+      owner.listener.batchOperate(voteId, chooseList, new RecallResultCallback(owner, message));
     }
   }
 }
