@@ -26,18 +26,11 @@ public class SettingManager {
      * fresh install starts with all four on.
      */
     public SettingManager(SettingsSwitchSubscriber settingsSwitchSubscriber) {
-        SettingsSwitch settingsSwitch = this.switches;
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
-        settingsSwitch.isAcceptAdvice = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("switch_enable_notification"), true);
-        SettingsSwitch settingsSwitch2 = this.switches;
-        EncryptedPrefs encryptedPrefs2 = EncryptedPrefs.InstanceHolder.instance;
-        settingsSwitch2.isAcceptRecommend = encryptedPrefs2.prefs.getBoolean(encryptedPrefs2.encrypt("switch_enable_recommend"), true);
-        SettingsSwitch settingsSwitch3 = this.switches;
-        EncryptedPrefs encryptedPrefs3 = EncryptedPrefs.InstanceHolder.instance;
-        settingsSwitch3.isSubscribeEmail = encryptedPrefs3.prefs.getBoolean(encryptedPrefs3.encrypt("switch_enable_subscribe_email"), true);
-        SettingsSwitch settingsSwitch4 = this.switches;
-        EncryptedPrefs encryptedPrefs4 = EncryptedPrefs.InstanceHolder.instance;
-        settingsSwitch4.isStartSms = encryptedPrefs4.prefs.getBoolean(encryptedPrefs4.encrypt("switch_enable_start_sms"), true);
+        switches.isAcceptAdvice = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("switch_enable_notification"), true);
+        switches.isAcceptRecommend = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("switch_enable_recommend"), true);
+        switches.isSubscribeEmail = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("switch_enable_subscribe_email"), true);
+        switches.isStartSms = encryptedPrefs.prefs.getBoolean(encryptedPrefs.encrypt("switch_enable_start_sms"), true);
     }
 
     /**
