@@ -20,8 +20,7 @@ class AlbumListCallback(private val viewModel: FmViewModel) : Reporter<String?> 
      * Albums are posted only when the JSON parses, resultCode is 200 and the list is non-empty;
      * otherwise the previous value stays.
      */
-    override fun call(obj: String?) {
-        val albumsJson = obj
+    override fun call(albumsJson: String?) {
         if (albumsJson != null) {
             var albums: List<W3CFmAlbum>? = null
             if (!TextUtils.isEmpty(albumsJson)) {

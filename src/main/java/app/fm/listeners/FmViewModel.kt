@@ -95,8 +95,7 @@ class FmViewModel : LoadingViewModel() {
                     loading.postValue(false)
                 }
 
-                override fun call(obj: String?) {
-                    val detailsJson = obj as String?
+                override fun call(detailsJson: String?) {
                     var result: List<W3CFmVodProgram>? = null
                     if (detailsJson != null) {
                         if (!TextUtils.isEmpty(detailsJson)) {
