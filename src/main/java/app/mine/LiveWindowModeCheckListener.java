@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import app.cache.ActionReporter;
 import app.calendar.EncryptedPrefs;
 
-import com.selmetix.lib.active.mine.PlayerSeetingActivity;
 
 /**
  * Stores the live window mode as an int, 1 when checked and 2 when unchecked, and reports a
@@ -16,7 +15,6 @@ public final class LiveWindowModeCheckListener implements CompoundButton.OnCheck
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = PlayerSeetingActivity.defaultValue;
         // Only 1 and 2 are ever written here. In both branches the value is committed before the
         // action is reported.
         if (isChecked) {

@@ -26,11 +26,10 @@ public class SettingsSwitchSubscriber extends ErrorSubscriber<ResponseBody<Setti
             this.manager.setAcceptRecommend(responseBody.data.isAcceptRecommend);
         }
         boolean isAcceptAdvice = responseBody.data.isAcceptAdvice;
-        SettingManager settingManager = this.manager;
-        SettingsSwitch settingsSwitch = settingManager.switches;
+        SettingsSwitch settingsSwitch = manager.switches;
         // Reads switches directly, with the same null-means-true default the getters use.
         if (isAcceptAdvice != (settingsSwitch != null ? settingsSwitch.isAcceptAdvice : true)) {
-            settingManager.setAcceptAdvice(isAcceptAdvice);
+            manager.setAcceptAdvice(isAcceptAdvice);
         }
         if (responseBody.data.isSubscribeEmail != this.manager.getSubscribeEmail()) {
             this.manager.setSubscribeEmail(responseBody.data.isSubscribeEmail);

@@ -3,7 +3,6 @@ package app.mine;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.res.common.ViewIds;
 import app.site.config.SiteConfig;
@@ -20,11 +19,10 @@ public final class SiteSelectConfirmListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppCompatActivity appCompatActivity = this.activity;
-        Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // RadioGroup returns -1 when nothing is checked. That matches no branch, so the site stays
         // as it is.
-        int checkedRadioButtonId = ((RadioGroup) appCompatActivity.findViewById(ViewIds.site_selection)).getCheckedRadioButtonId();
+        int checkedRadioButtonId = ((RadioGroup) activity.findViewById(ViewIds.site_selection)).getCheckedRadioButtonId();
         if (checkedRadioButtonId == ViewIds.c3_site_main) {
             SiteConfig.switchSite("main");
         } else if (checkedRadioButtonId == ViewIds.c3_site_dev) {

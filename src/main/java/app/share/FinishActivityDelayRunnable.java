@@ -11,10 +11,9 @@ public final class FinishActivityDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity target = this.activity;
         // Checks isFinishing first, so posting this more than once does no harm.
-        if (!target.isFinishing()) {
-            target.finish();
+        if (!activity.isFinishing()) {
+            activity.finish();
         }
     }
 }

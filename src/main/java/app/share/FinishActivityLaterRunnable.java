@@ -11,10 +11,9 @@ public final class FinishActivityLaterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity target = this.activity;
         // Does nothing if the activity is already finishing, so extra runs stay harmless.
-        if (!target.isFinishing()) {
-            target.finish();
+        if (!activity.isFinishing()) {
+            activity.finish();
         }
     }
 }

@@ -11,10 +11,9 @@ public final class FinishActivityOnUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity target = this.activity;
         // Finishes only once; a run on an activity already finishing does nothing.
-        if (!target.isFinishing()) {
-            target.finish();
+        if (!activity.isFinishing()) {
+            activity.finish();
         }
     }
 }

@@ -11,10 +11,9 @@ public final class FinishActivityPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity target = this.activity;
         // Guards against a second finish when the activity is already on its way out.
-        if (!target.isFinishing()) {
-            target.finish();
+        if (!activity.isFinishing()) {
+            activity.finish();
         }
     }
 }

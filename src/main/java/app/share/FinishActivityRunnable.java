@@ -11,10 +11,9 @@ public final class FinishActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity target = this.activity;
         // Skips finish when the activity is already finishing, so repeated runs are harmless.
-        if (!target.isFinishing()) {
-            target.finish();
+        if (!activity.isFinishing()) {
+            activity.finish();
         }
     }
 }

@@ -13,11 +13,10 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        RtcWebHeaderFragment.HeaderHolder holder = this.closeHandler;
         // Back navigation inside the page comes first. The activity is finished only when
         // goBackIfPossible returns false.
-        if (!holder.owner.goBackIfPossible()) {
-            Activity activity = holder.owner.getActivity();
+        if (!closeHandler.owner.goBackIfPossible()) {
+            Activity activity = closeHandler.owner.getActivity();
             // getActivity returns null once the fragment is detached.
             if (activity != null) {
                 activity.finish();

@@ -12,10 +12,9 @@ public final class MeetingFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MeetingMiddleWebActivity handler = this.host;
         // -1 equals Activity.RESULT_OK. The result is set before finish so that the launching
         // activity receives it.
-        handler.setResult(-1);
-        handler.finish();
+        host.setResult(-1);
+        host.finish();
     }
 }

@@ -14,11 +14,10 @@ public final class RefreshBackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebBaseFragment host = this.fragment;
         LogFacade.d("RtcWebFragment", "refreshWhenBack");
         // Calls window.refreshWhenBack() in the loaded page. Like every WebView call, it must run
         // on the web view's UI thread.
-        host.webView.loadUrl("javascript:window.refreshWhenBack()");
+        fragment.webView.loadUrl("javascript:window.refreshWhenBack()");
     }
 
 }

@@ -14,10 +14,9 @@ public final class RefreshHotRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebBaseFragment host = this.fragment;
         LogFacade.d("RtcWebFragment", " refreshHomeHot ");
         // Calls window.refreshHot() in the loaded page. Like every WebView call, it must run on
         // the web view's UI thread.
-        host.webView.loadUrl("javascript:window.refreshHot()");
+        fragment.webView.loadUrl("javascript:window.refreshHot()");
     }
 }

@@ -14,10 +14,9 @@ public final class ScrollTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebBaseFragment host = this.fragment;
         LogFacade.d("RtcWebFragment", "scrollTopAndRefresh");
         // Calls window.scrollTopAndRefresh() in the loaded page. Like every WebView call, it must
         // run on the web view's UI thread.
-        host.webView.loadUrl("javascript:window.scrollTopAndRefresh()");
+        fragment.webView.loadUrl("javascript:window.scrollTopAndRefresh()");
     }
 }

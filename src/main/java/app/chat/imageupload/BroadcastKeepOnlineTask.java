@@ -13,11 +13,10 @@ public final class BroadcastKeepOnlineTask implements Runnable {
 
     @Override
     public final void run() {
-        KeepOnlineCase keepOnlineCase = this.owner;
-        Objects.requireNonNull(keepOnlineCase);
+        Objects.requireNonNull(owner);
         LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase mBroadcastingTask");
-        if (keepOnlineCase.mRoomHolder.getLiveStatus().isBroadcastRoom() && keepOnlineCase.mKeepRunning) {
-            keepOnlineCase.repostDelayed(keepOnlineCase.mHeartbeatTask, 30000L);
+        if (owner.mRoomHolder.getLiveStatus().isBroadcastRoom() && owner.mKeepRunning) {
+            owner.repostDelayed(owner.mHeartbeatTask, 30000L);
         } else {
             LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase end");
         }

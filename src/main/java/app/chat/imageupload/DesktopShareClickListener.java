@@ -15,11 +15,10 @@ public final class DesktopShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoCase videoCase = this.owner;
-        if (videoCase.presenter.getRoomStatus().isDesktopSharing()) {
+        if (owner.presenter.getRoomStatus().isDesktopSharing()) {
             PUIToast.showShortToast(StringResources.rtc_sharing_tips);
         } else {
-            videoCase.stop();
+            owner.stop();
         }
     }
 

@@ -14,15 +14,14 @@ public final class KeepLiveTask implements Runnable {
 
     @Override
     public final void run() {
-        KeepOnlineCase keepOnlineCase = this.owner;
-        Objects.requireNonNull(keepOnlineCase);
+        Objects.requireNonNull(owner);
         LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase mKeepLiveTask");
-        if (!keepOnlineCase.mKeepRunning) {
+        if (!owner.mKeepRunning) {
             LogFacade.debugWithTag("Loong/LiveKeepOnlineCase", "KeepOnlineCase end");
         } else {
-            CollectionUtils2.keepOnline(keepOnlineCase.mRoomHolder.getRoomInfo(), keepOnlineCase.mFlagId, new StartLiveErrorCallback(keepOnlineCase));
+            CollectionUtils2.keepOnline(owner.mRoomHolder.getRoomInfo(), owner.mFlagId, new StartLiveErrorCallback(owner));
             // The repost happens right after keepOnline is issued, without waiting for its result.
-            keepOnlineCase.repostDelayed(keepOnlineCase.mStartLiveTask, 300000L);
+            owner.repostDelayed(owner.mStartLiveTask, 300000L);
         }
     }
 

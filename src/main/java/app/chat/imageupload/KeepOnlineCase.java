@@ -99,16 +99,14 @@ public class KeepOnlineCase extends LiveRoomListener implements PlayerLifecycleL
         // A kick sends one keep-online request and cancels any pending start-live run without
         // rescheduling it.
         CollectionUtils2.keepOnline(this.mRoomHolder.getRoomInfo(), this.mFlagId, null);
-        Runnable runnable = this.mStartLiveTask;
-        this.mHandler.removeCallbacks(runnable);
+        this.mHandler.removeCallbacks(mStartLiveTask);
     }
 
     @Override
     public void onAnyCommand(ICommandMessage message) {
         if ("STARTLIVE".equals(message.getType())) {
             CollectionUtils2.keepOnline(this.mRoomHolder.getRoomInfo(), this.mFlagId, null);
-            Runnable runnable = this.mStartLiveTask;
-            this.mHandler.removeCallbacks(runnable);
+            this.mHandler.removeCallbacks(mStartLiveTask);
             // Each STARTLIVE command restarts the five-minute start-live countdown.
             repostDelayed(this.mStartLiveTask, 300000);
         }

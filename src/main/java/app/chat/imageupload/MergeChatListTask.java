@@ -15,15 +15,14 @@ public final class MergeChatListTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatListCallback callback = this.owner;
         ArrayList<IShowMessage> newMessages = this.newMessages;
-        ChatCase chatCase = callback.chatCase;
+        ChatCase chatCase = owner.chatCase;
         chatCase.liveEndNotified = false;
         // An empty list takes every incoming message as-is, and no listener is notified.
         if (chatCase.messages.size() == 0) {
-            callback.chatCase.messages.addAll(newMessages);
+            owner.chatCase.messages.addAll(newMessages);
         } else {
-            ArrayList<IShowMessage> messages = callback.chatCase.messages;
+            ArrayList<IShowMessage> messages = owner.chatCase.messages;
             IShowMessage showMessage = (IShowMessage) messages.get(messages.size() - 1);
             Iterator iterator = newMessages.iterator();
             // Append only messages newer than the last known one.
@@ -35,12 +34,12 @@ public final class MergeChatListTask implements Runnable {
                 // with last seq 40 and incoming 39, 40, 41, only 41 is added.
                 if (!(lastSeq < seq))
                     continue;
-                callback.chatCase.messages.add(it);
+                owner.chatCase.messages.add(it);
             }
-            for (ChatCase.ChatCaseListener listener : callback.chatCase.listeners) {
+            for (ChatCase.ChatCaseListener listener : owner.chatCase.listeners) {
                 if (!listener.isActive())
                     continue;
-                listener.onMessagesRefreshed(callback.chatCase.messages);
+                listener.onMessagesRefreshed(owner.chatCase.messages);
             }
         }
     }

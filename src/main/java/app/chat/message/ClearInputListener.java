@@ -15,15 +15,14 @@ public final class ClearInputListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VoteLaunchFragment voteFragment = this.fragment;
-        if (!voteFragment.fullScreen) {
-            voteFragment.titleEdit.setText("");
-            voteFragment.hintView.setVisibility(View.GONE);
-            voteFragment.fullScreen = true;
-            voteFragment.titleEdit.setFocusableInTouchMode(true);
+        if (!fragment.fullScreen) {
+            fragment.titleEdit.setText("");
+            fragment.hintView.setVisibility(View.GONE);
+            fragment.fullScreen = true;
+            fragment.titleEdit.setFocusableInTouchMode(true);
 
             // The keyboard is shown after 300 ms rather than at once.
-            voteFragment.titleEdit.postDelayed(new ShowKeyboardRunnable(voteFragment), 300L);
+            fragment.titleEdit.postDelayed(new ShowKeyboardRunnable(fragment), 300L);
         }
     }
 }

@@ -15,11 +15,10 @@ public final class FocusEditTask implements Runnable {
 
     @Override
     public final void run() {
-        VoteLaunchFragment voteFragment = this.fragment;
-        int count = voteFragment.adapter.getCount();
+        int count = fragment.adapter.getCount();
         // Option views are tagged with their index as a string, e.g. 4 options gives tag "3".
         String tag = String.valueOf(count - 1);
-        View view = voteFragment.optionList.findViewWithTag(tag);
+        View view = fragment.optionList.findViewWithTag(tag);
         //让最后一项的输入框获取焦点
         if (view != null && view instanceof EditText) {
             EditText editText = (EditText) view;

@@ -16,9 +16,8 @@ public final class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListe
 
     @Override
     public final void onPhotoTap(View view, float x, float y) {
-        BigImageFragment imageFragment = this.fragment;
-        if (imageFragment.getActivity() != null) {
-            imageFragment.goBack();
+        if (fragment.getActivity() != null) {
+            fragment.goBack();
         }
 
     }

@@ -28,13 +28,11 @@ public final class SaveImageTask implements Runnable {
 
     @Override
     public final void run() {
-        BigImageFragment imageFragment = this.fragment;
-        Context ctx = this.context;
 
         // Blocking network read. Android throws on the main thread, so this must run off it.
-        try (InputStream stream = (new URL(imageFragment.url)).openStream()) {
+        try (InputStream stream = (new URL(fragment.url)).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
-            boolean saved = CommonUtils.saveImageToGallery(ctx, bitmap, null);
+            boolean saved = CommonUtils.saveImageToGallery(context, bitmap, null);
             if (saved) {
                 PUIToast.showShortToast(StringResourceIds.lib_3c_common_pic_save_success);
             } else {

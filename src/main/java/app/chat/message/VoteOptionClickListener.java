@@ -20,19 +20,16 @@ public final class VoteOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VoteItemAdapter itemAdapter = this.adapter;
-        int index = this.position;
-        VoteItemAdapter.ViewHolder viewHolder = this.holder;
         //清空此项内容
-        itemAdapter.items.remove(index);
-        itemAdapter.items.add(index, "");
+        adapter.items.remove(position);
+        adapter.items.add(position, "");
         //1.输入焦点延迟300ms获取
-        viewHolder.editText.setFocusableInTouchMode(true);
+        holder.editText.setFocusableInTouchMode(true);
         // Focus is requested 300 ms later rather than at once.
-        viewHolder.editText.postDelayed(new FocusVoteEditRunnable(itemAdapter, viewHolder), 300L);
+        holder.editText.postDelayed(new FocusVoteEditRunnable(adapter, holder), 300L);
         //2.隐藏占位符
-        viewHolder.hintView.setVisibility(View.GONE);
+        holder.hintView.setVisibility(View.GONE);
         //重新布局
-        itemAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

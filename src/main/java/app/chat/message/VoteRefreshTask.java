@@ -15,7 +15,6 @@ public final class VoteRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        VoteItemAdapter.ViewHolder viewHolder = this.holder;
-        CommonUtils.focusEditText(viewHolder.editText);
+        CommonUtils.focusEditText(holder.editText);
     }
 }

@@ -20,16 +20,13 @@ public final class VoteRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-            VoteItemAdapter itemAdapter = this.adapter;
-            VoteItemAdapter.ViewHolder viewHolder = this.holder;
-            int index = this.position;
             // Queued before the removal, so the refocus runs 150 ms later, after the list is
             // re-laid out.
-            itemAdapter.listView.postDelayed(new VoteRefreshTask(viewHolder), 150L);
+            adapter.listView.postDelayed(new VoteRefreshTask(holder), 150L);
             // Later options shift down by one index.
-            itemAdapter.items.remove(index);
-            itemAdapter.notifyDataSetChanged();
+            adapter.items.remove(position);
+            adapter.notifyDataSetChanged();
             // Runs after the notify, so the height is computed from the shortened list.
-            itemAdapter.fitListHeight();
+            adapter.fitListHeight();
     }
 }

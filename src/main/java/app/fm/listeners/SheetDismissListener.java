@@ -3,7 +3,6 @@ package app.fm.listeners;
 import android.view.View;
 
 import com.selmetix.lib.fm.main.W3CFmPlaySpeedSelectSheet;
-import com.selmetix.lib.pui.sheet.BaseSheet;
 
 /**
  * Closes the speed sheet on click without changing the speed.
@@ -11,8 +10,7 @@ import com.selmetix.lib.pui.sheet.BaseSheet;
 public final class SheetDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        BaseSheet baseSheet = this.sheet;
-        baseSheet.dismiss();
+        sheet.dismiss();
     }
 
     public SheetDismissListener(W3CFmPlaySpeedSelectSheet sheet) {

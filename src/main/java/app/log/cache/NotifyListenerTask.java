@@ -16,14 +16,13 @@ public final class NotifyListenerTask implements Runnable {
      */
     @Override
     public final void run() {
-        long time = this.timestamp;
         Intrinsics.checkNotNullParameter(key, "$key");
         Intrinsics.checkNotNullParameter(method, "$method");
         Intrinsics.checkNotNullParameter(values, "$value");
         LogItem printItem = LogManager.printItems.get(key);
         // Unlike FlushLogTask, this does not check whether the item was already reported.
         if (printItem != null) {
-            printItem.addRecord(method, time, Arrays.copyOf(values, values.length));
+            printItem.addRecord(method, timestamp, Arrays.copyOf(values, values.length));
         }
     }
 

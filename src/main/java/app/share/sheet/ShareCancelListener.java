@@ -15,11 +15,9 @@ public final class ShareCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SimpleShareSheet simpleShareSheet = this.sheet;
-        int defaultValue = SimpleShareSheet.defaultValue;
-        Intrinsics.checkNotNullParameter(simpleShareSheet, "");
-        simpleShareSheet.dismissImmediately();
-        SimpleShareSheet.ShareCallback shareCallback = simpleShareSheet.listener;
+        Intrinsics.checkNotNullParameter(sheet, "");
+        sheet.dismissImmediately();
+        SimpleShareSheet.ShareCallback shareCallback = sheet.listener;
         if (shareCallback != null) {
             shareCallback.onResult(4);
         }

@@ -19,15 +19,13 @@ public final class ShareCopyLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SimpleShareSheet simpleShareSheet = this.sheet;
-        int defaultValue = SimpleShareSheet.defaultValue;
-        Intrinsics.checkNotNullParameter(simpleShareSheet, "");
-        if (simpleShareSheet.getActivity() != null) {
-            ClipboardUtils.copyText(simpleShareSheet.getUrl());
+        Intrinsics.checkNotNullParameter(sheet, "");
+        if (sheet.getActivity() != null) {
+            ClipboardUtils.copyText(sheet.getUrl());
             PUIToast.showShortToast(ResourceIds.lib_common_copy_success);
         }
-        simpleShareSheet.dismiss();
-        SimpleShareSheet.ShareCallback shareCallback = simpleShareSheet.listener;
+        sheet.dismiss();
+        SimpleShareSheet.ShareCallback shareCallback = sheet.listener;
         if (shareCallback != null) {
             shareCallback.onResult(3);
         }

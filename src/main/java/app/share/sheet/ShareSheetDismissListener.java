@@ -3,7 +3,6 @@ package app.share.sheet;
 import android.view.View;
 
 import com.selmetix.lib.active.share.SimpleShareSheet;
-import com.selmetix.lib.pui.sheet.BaseSheet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +15,7 @@ public final class ShareSheetDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseSheet baseSheet = this.sheet;
-        int defaultValue = SimpleShareSheet.defaultValue;
-        Intrinsics.checkNotNullParameter(baseSheet, "");
-        baseSheet.dismiss();
+        Intrinsics.checkNotNullParameter(sheet, "");
+        sheet.dismiss();
     }
 }

@@ -15,11 +15,9 @@ public final class ShareTypeOneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SimpleShareSheet simpleShareSheet = this.sheet;
-        int defaultValue = SimpleShareSheet.defaultValue;
-        Intrinsics.checkNotNullParameter(simpleShareSheet, "");
-        simpleShareSheet.shareWithScene(1);
-        SimpleShareSheet.ShareCallback shareCallback = simpleShareSheet.listener;
+        Intrinsics.checkNotNullParameter(sheet, "");
+        sheet.shareWithScene(1);
+        SimpleShareSheet.ShareCallback shareCallback = sheet.listener;
         if (shareCallback != null) {
             shareCallback.onResult(1);
         }

@@ -26,8 +26,7 @@ public final class SpeakerFollowToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.ctx;
-        Intrinsics.checkNotNullParameter(context, "$ctx");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
         Intrinsics.checkNotNullParameter(itemView, "this$0");
         Activity activity = null;
         Object tag = view.getTag();
@@ -39,8 +38,8 @@ public final class SpeakerFollowToggleClick implements View.OnClickListener {
             if (speaker.isSubscribe) {
                 // Without an Activity no dialog can be shown, and unlike HotFollowToggleClick
                 // there is no fallback, so the click is dropped.
-                if (context instanceof Activity) {
-                    activity = (Activity) context;
+                if (ctx instanceof Activity) {
+                    activity = (Activity) ctx;
                 }
                 if (activity != null) {
                     DialogFactory.showCancelFollowDialog(activity, StringResources.lib_live_unfollow, new SpeakerUnfollowConfirmClick(itemView, speaker));

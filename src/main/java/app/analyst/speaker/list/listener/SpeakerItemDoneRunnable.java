@@ -1,7 +1,6 @@
 package app.analyst.speaker.list.listener;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
 
@@ -24,9 +23,8 @@ public final class SpeakerItemDoneRunnable implements Action {
 
     @Override
     public final void run() {
-        ViewGroup view = this.itemView;
-        Intrinsics.checkNotNullParameter(view, "this$0");
-        Context context = view.getContext();
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
+        Context context = itemView.getContext();
         // Contexts that are not a LoadingView are skipped, matching the show side.
         if (!(context instanceof LoadingView)) {
             context = null;

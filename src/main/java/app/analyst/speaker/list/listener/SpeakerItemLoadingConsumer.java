@@ -1,7 +1,6 @@
 package app.analyst.speaker.list.listener;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.selmetix.midavex.live.analyst.list.SpeakerListItemView;
 
@@ -25,10 +24,9 @@ public final class SpeakerItemLoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ViewGroup view = this.itemView;
         Disposable disposable = (Disposable) obj;
-        Intrinsics.checkNotNullParameter(view, "this$0");
-        Context context = view.getContext();
+        Intrinsics.checkNotNullParameter(itemView, "this$0");
+        Context context = itemView.getContext();
         // Only a context that implements LoadingView can show the indicator. Any other context
         // makes this a no-op.
         if (!(context instanceof LoadingView)) {
