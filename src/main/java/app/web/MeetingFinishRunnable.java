@@ -1,5 +1,7 @@
 package app.web;
 
+import android.app.Activity;
+
 import com.selmetix.lib.web.MeetingMiddleWebActivity;
 
 public final class MeetingFinishRunnable implements Runnable {
@@ -12,9 +14,8 @@ public final class MeetingFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // -1 equals Activity.RESULT_OK. The result is set before finish so that the launching
-        // activity receives it.
-        host.setResult(-1);
+        // The result is set before finish so that the launching activity receives it.
+        host.setResult(Activity.RESULT_OK);
         host.finish();
     }
 }
