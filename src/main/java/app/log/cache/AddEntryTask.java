@@ -35,10 +35,10 @@ public final class AddEntryTask implements Runnable {
     /**
      * Argument order is key, methodType, value.
      */
-    public AddEntryTask(LogCache cache, String key, String value, String value2) {
+    public AddEntryTask(LogCache cache, String key, String methodType, String value) {
         this.cache = cache;
         this.key = key;
-        this.methodType = value;
-        this.value = value2;
+        this.methodType = methodType;
+        this.value = value;
     }
 }

@@ -54,25 +54,25 @@ public final class FlushLogTask implements Runnable {
                     stringBuffer.append(new StringBuilder().append(">>>").append(iterator.next()).append(" \n").toString());
                 }
                 stringBuffer.append(" * \n");
-                ArrayMap<String, String> strArr = printItem.config.extras;
-                ArrayList<Object> arrayList = new ArrayList<Object>(strArr.size());
+                ArrayMap<String, String> extras = printItem.config.extras;
+                ArrayList<Object> arrayList = new ArrayList<Object>(extras.size());
                 // Each extras value names a cache in LogManager.caches. The key is passed to its
                 // format together with the item's start time. Names with no cache add nothing.
-                Iterator<Map.Entry<String, String>> arrEntryIt = strArr.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> arrEntryIt = extras.entrySet().iterator();
                 while (arrEntryIt.hasNext()) {
                     Map.Entry<String, String> entry = arrEntryIt.next();
                     LogCache cache = LogManager.caches.get(entry.getValue());
                     StringBuffer it = null;
                     if (cache != null) {
                         long startTime = printItem.startTime;
-                        Object key$ = entry.getKey();
-                        Intrinsics.checkNotNullExpressionValue(key$, "it.key");
-                        stringBuffer.append(Intrinsics.stringPlus(cache.format(startTime, (String)key$), " \n * \n"));
+                        String extraKey = entry.getKey();
+                        Intrinsics.checkNotNullExpressionValue(extraKey, "it.key");
+                        stringBuffer.append(Intrinsics.stringPlus(cache.format(startTime, extraKey), " \n * \n"));
                         it = stringBuffer;
                     }
                     arrayList.add(it);
                 }
-                StringBuffer stringBuffer2 = stringBuffer.append(Intrinsics.stringPlus("结束记录 ************** ", printItem.activeKey));
+                stringBuffer.append(Intrinsics.stringPlus("结束记录 ************** ", printItem.activeKey));
                 if (i > 0) {
                     // An empty prefix falls back to the "ActiveLogger" tag.
                     boolean prefix =  printItem.config.prefix.length() == 0;
@@ -83,7 +83,7 @@ public final class FlushLogTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    WLog2.log(context, WLog2.LogLevel.M_INFO, prefixRes, stringBuffer2.toString());
+                    WLog2.log(context, WLog2.LogLevel.M_INFO, prefixRes, stringBuffer.toString());
                 }
             }
             Intrinsics.checkNotNullParameter(key, "key");
@@ -99,10 +99,10 @@ public final class FlushLogTask implements Runnable {
         }
     }
 
-    public FlushLogTask(String value, String value2, long l, String[] value3) {
-        this.key = value;
-        this.method = value2;
-        this.time = l;
-        this.values = value3;
+    public FlushLogTask(String key, String method, long time, String[] values) {
+        this.key = key;
+        this.method = method;
+        this.time = time;
+        this.values = values;
     }
 }

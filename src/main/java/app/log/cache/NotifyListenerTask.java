@@ -26,10 +26,10 @@ public final class NotifyListenerTask implements Runnable {
         }
     }
 
-    public NotifyListenerTask(String key, String value, long l, String[] value2) {
+    public NotifyListenerTask(String key, String method, long timestamp, String[] values) {
         this.key = key;
-        this.method = value;
-        this.timestamp = l;
-        this.values = value2;
+        this.method = method;
+        this.timestamp = timestamp;
+        this.values = values;
     }
 }
