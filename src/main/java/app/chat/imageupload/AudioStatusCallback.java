@@ -28,20 +28,20 @@ public class AudioStatusCallback implements Reporter {
     }
 
     @Override
-    public void onStatus(final int i, final String s) {
+    public void onStatus(final int code, final String message) {
         // Errors are only logged and speaking state is left unchanged, even though the engine was
         // already muted or unmuted before sending.
         LogFacade.errorWithTag("Loong/ILiveAudioCase", "sendShareStatus reportAction call error");
     }
 
     @Override
-    public boolean isValid(String s) {
-        return CallbacksKt.canHandle(this, s);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(String s) {
-        return CallbacksKt.canRetry(this, s);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class AudioStatusCallback implements Reporter {
     }
 
     @Override
-    public boolean handleCode(int i, String s) {
-        return CallbacksKt.canHandleCode(this, i, s);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
-    public void error(final String s) {
-        CallbacksKt.onFailure(this, s);
+    public void error(final String message) {
+        CallbacksKt.onFailure(this, message);
     }
 }

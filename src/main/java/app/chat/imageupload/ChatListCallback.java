@@ -28,25 +28,25 @@ public class ChatListCallback implements Reporter {
     }
 
     @Override
-    public void error(final String s) {
-        LogFacade.error("requestChatList:" + s);
+    public void error(final String message) {
+        LogFacade.error("requestChatList:" + message);
         // A failure resets liveEndNotified, as a successful merge also does.
         this.chatCase.liveEndNotified = false;
     }
 
     @Override
-    public void onStatus(int i, String s) {
-        CallbacksKt.reportError(this, i, s);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
-    public boolean isValid(String s) {
-        return CallbacksKt.canHandle(this, s);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(String s) {
-        return CallbacksKt.canRetry(this, s);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ChatListCallback implements Reporter {
     }
 
     @Override
-    public boolean handleCode(int i, String s) {
-        return CallbacksKt.canHandleCode(this, i, s);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     public ChatListCallback(final ChatCase chatCase) {

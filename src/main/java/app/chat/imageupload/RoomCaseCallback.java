@@ -11,8 +11,8 @@ public class RoomCaseCallback implements Callback2<Object> {
     public final Callback2 callback;
 
     @Override
-    public void onError(String s, int i, String s1) {
-        callback.onError(s, i, s1);
+    public void onError(String source, int code, String message) {
+        callback.onError(source, code, message);
     }
 
     @Override

@@ -35,24 +35,24 @@ public class StartVideoCallback implements Reporter {
      * marked open.
      */
     @Override
-    public void error(final String s) {
+    public void error(final String message) {
         LogFacade.errorWithTag("Loong/ILiveVideoCase", "startVideo reportAction error");
         PUIToast.showShortToast(Utils.getApp().getString(StringResources.rtc_camera_over));
     }
 
     @Override
-    public void onStatus(int i, String s) {
-        CallbacksKt.reportError(this, i, s);
+    public void onStatus(int code, String message) {
+        CallbacksKt.reportError(this, code, message);
     }
 
     @Override
-    public boolean isValid(String s) {
-        return CallbacksKt.canHandle(this, s);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(String s) {
-        return CallbacksKt.canRetry(this, s);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class StartVideoCallback implements Reporter {
     }
 
     @Override
-    public boolean handleCode(int i, String s) {
-        return CallbacksKt.canHandleCode(this, i, s);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     public StartVideoCallback(final VideoCase liveCase, final RtcMessage message) {

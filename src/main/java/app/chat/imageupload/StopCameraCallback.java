@@ -24,7 +24,7 @@ public class StopCameraCallback implements Reporter {
      * A failure here only logs, so the open-video state is not changed on this path.
      */
     @Override
-    public void onStatus(final int i, final String s) {
+    public void onStatus(final int code, final String message) {
         LogFacade.errorWithTag("Loong/ILiveVideoCase", "stopLocalCamera reportAction call error");
     }
 
@@ -41,13 +41,13 @@ public class StopCameraCallback implements Reporter {
     }
 
     @Override
-    public boolean isValid(String s) {
-        return CallbacksKt.canHandle(this, s);
+    public boolean isValid(String message) {
+        return CallbacksKt.canHandle(this, message);
     }
 
     @Override
-    public boolean matches(String s) {
-        return CallbacksKt.canRetry(this, s);
+    public boolean matches(String message) {
+        return CallbacksKt.canRetry(this, message);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class StopCameraCallback implements Reporter {
     }
 
     @Override
-    public boolean handleCode(int i, String s) {
-        return CallbacksKt.canHandleCode(this, i, s);
+    public boolean handleCode(int code, String message) {
+        return CallbacksKt.canHandleCode(this, code, message);
     }
 
     @Override
-    public void error(final String s) {
-        CallbacksKt.onFailure(this, s);
+    public void error(final String message) {
+        CallbacksKt.onFailure(this, message);
     }
 }

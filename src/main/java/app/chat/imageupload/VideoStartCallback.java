@@ -21,7 +21,7 @@ public class VideoStartCallback implements Callback2 {
      * On failure only a log line is written, and the open-video state is not touched.
      */
     @Override
-    public void onError(final String s, final int n, final String s2) {
+    public void onError(final String source, final int code, final String message) {
         LogFacade.errorWithTag("Loong/ILiveVideoCase", "startVideo sendCommandTrtc onError");
     }
 

@@ -150,13 +150,13 @@ public class ScheduleViewModel extends LoadingViewModel {
             }
 
             @Override
-            public boolean matches(String s) {
-                return CallbacksKt.canRetry(this, s);
+            public boolean matches(String message) {
+                return CallbacksKt.canRetry(this, message);
             }
 
             @Override
-            public boolean isValid(String s) {
-                return CallbacksKt.canHandle(this, s);
+            public boolean isValid(String message) {
+                return CallbacksKt.canHandle(this, message);
             }
 
             @Override
@@ -165,13 +165,13 @@ public class ScheduleViewModel extends LoadingViewModel {
             }
 
             @Override
-            public boolean handleCode(int status, String s) {
-                return CallbacksKt.canHandleCode(this, status, s);
+            public boolean handleCode(int status, String message) {
+                return CallbacksKt.canHandleCode(this, status, message);
             }
 
             @Override
-            public void error(String s) {
-                CallbacksKt.onFailure(this, s);
+            public void error(String message) {
+                CallbacksKt.onFailure(this, message);
             }
         };
 
