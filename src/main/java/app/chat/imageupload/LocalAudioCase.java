@@ -66,7 +66,7 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
          * Command failures are ignored, so no report is sent and speaking state stays as it was.
          */
         @Override
-        public void onError(final String s, final int n, final String s2) {
+        public void onError(final String source, final int code, final String message) {
         }
     }
 
@@ -181,15 +181,15 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
             final TipsDialogBuilder tipsDialogBuilder = new TipsDialogBuilder();
             tipsDialogBuilder.setTypeId("openLocalAudio");
             tipsDialogBuilder.setTitle(Utils.getApp().getString(StringResources.rtc_tips));
-            String s;
+            String content;
             // A null or empty name selects the text without a name.
             if (TextUtils.isEmpty(commandMessage.getName())) {
-                s = Utils.getApp().getString(StringResources.rtc_ps_vmute);
+                content = Utils.getApp().getString(StringResources.rtc_ps_vmute);
             }
             else {
-                s = Utils.getApp().getString(StringResources.rtc_ps_vmute_with_name, commandMessage.getName());
+                content = Utils.getApp().getString(StringResources.rtc_ps_vmute_with_name, commandMessage.getName());
             }
-            tipsDialogBuilder.setContent(s);
+            tipsDialogBuilder.setContent(content);
             tipsDialogBuilder.setSureTxt(Utils.getApp().getString(StringResources.rtc_sure));
             tipsDialogBuilder.setCancelTxt(Utils.getApp().getString(StringResources.keep_mute));
             tipsDialogBuilder.setSureListener(new UnmuteClickListener(this));
@@ -207,18 +207,18 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
                 this.onEnter();
                 return;
             }
-            String s2 = "";
-            // s2 stays empty when toUserId is -1, so no toast is shown.
+            String tips = "";
+            // tips stays empty when toUserId is -1, so no toast is shown.
             if (commandMessage.getToUserId() != -1) {
                 if (TextUtils.isEmpty(commandMessage.getName())) {
-                    s2 = Utils.getApp().getString(StringResources.rtc_muted_by_admin);
+                    tips = Utils.getApp().getString(StringResources.rtc_muted_by_admin);
                 }
                 else {
-                    s2 = Utils.getApp().getString(StringResources.rtc_muted_by_admin_with_name, commandMessage.getName());
+                    tips = Utils.getApp().getString(StringResources.rtc_muted_by_admin_with_name, commandMessage.getName());
                 }
             }
-            if (!TextUtils.isEmpty(s2)) {
-                PUIToast.showShortToast(s2);
+            if (!TextUtils.isEmpty(tips)) {
+                PUIToast.showShortToast(tips);
             }
             this.onEnter();
         }
@@ -235,16 +235,16 @@ public class LocalAudioCase extends LiveRoomListener implements RoomStateView {
     }
 
     @Override
-    public void onUserAudioAvailable(final String s, final boolean b) {
-        LogFacade.errorWithTag("Loong/ILiveAudioCase", "onUserAudioAvailable userId:" + s + "/available:" + b);
+    public void onUserAudioAvailable(final String userId, final boolean available) {
+        LogFacade.errorWithTag("Loong/ILiveAudioCase", "onUserAudioAvailable userId:" + userId + "/available:" + available);
         // Non-numeric user ids are ignored entirely.
-        if (CommonUtils.isDigits(s)) {
-            this.roomController.getRouter().changeTrtcStatus(Integer.valueOf(s), b ? "UNMUTE" : "MUTE");
+        if (CommonUtils.isDigits(userId)) {
+            this.roomController.getRouter().changeTrtcStatus(Integer.valueOf(userId), available ? "UNMUTE" : "MUTE");
             final LiveStatus liveStatus = this.roomController.getLiveStatus();
             // Every user's state is routed, but only the local user's entry changes speaking; the
             // status is pushed either way.
-            if (Integer.valueOf(s) == this.roomController.getRoomInfo().userId) {
-                liveStatus.setSpeaking(b);
+            if (Integer.valueOf(userId) == this.roomController.getRoomInfo().userId) {
+                liveStatus.setSpeaking(available);
             }
             this.roomController.updateStatus(liveStatus);
         }
