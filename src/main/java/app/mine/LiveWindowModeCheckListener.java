@@ -24,9 +24,9 @@ public final class LiveWindowModeCheckListener implements CompoundButton.OnCheck
             ActionReporter.saveAction("922603190401", null);
             return;
         }
-        EncryptedPrefs encryptedPrefs2 = EncryptedPrefs.InstanceHolder.instance;
-        encryptedPrefs2.editor.putInt(encryptedPrefs2.encrypt("live_window_mode_enable_state"), 2);
-        encryptedPrefs2.editor.commit();
+        EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
+        encryptedPrefs.editor.putInt(encryptedPrefs.encrypt("live_window_mode_enable_state"), 2);
+        encryptedPrefs.editor.commit();
         ActionReporter.saveAction("922603190402", null);
     }
 }
