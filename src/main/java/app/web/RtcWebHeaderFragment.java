@@ -28,7 +28,7 @@ import java.util.Objects;
 
 public class RtcWebHeaderFragment extends WebBaseFragment {
 
-    public String tag2 = "Loong/RtcWebHeaderFragment";
+    public String logTag = "Loong/RtcWebHeaderFragment";
 
     public interface HeaderMarker {
     }
@@ -87,20 +87,20 @@ public class RtcWebHeaderFragment extends WebBaseFragment {
     }
 
     @Override
-    public void onTitleChanged(String s) {
-        LogFacade.errorWithTag(tag2, "setHeaderTitle title:" + s);
+    public void onTitleChanged(String title) {
+        LogFacade.errorWithTag(logTag, "setHeaderTitle title:" + title);
 
         // header is first set in onActivityCreated, so title events that arrive before then are
         // dropped.
         if (header == null) return;
-        if (TextUtils.isEmpty(s)) return;
+        if (TextUtils.isEmpty(title)) return;
         // A page with no real title can report the literal text "null"; this check, together with
         // the empty check, keeps the title that came from the arguments.
-        if ("null".equals(s)) return;
+        if ("null".equals(title)) return;
         // The cast holds because HeaderHolder is the only type ever assigned to header.
         HeaderHolder holder = (HeaderHolder) header;
         if (holder.titleBar != null) {
-            holder.titleBar.setTitle(s);
+            holder.titleBar.setTitle(title);
         }
     }
 
