@@ -165,12 +165,12 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
         if (getArguments() == null ? false : getArguments().getBoolean("full", false)) {
             root.setPadding(0, CommonUtils.getStatusBarHeight(getActivity()), 0, 0);
         }
-        titleEdit = (EditText) root.findViewById(ViewIds.launch_vote_title_edit);
-        launchButton = (TextView) root.findViewById(ViewIds.launch_vote_button);
-        addItemButton = (LinearLayout) root.findViewById(ViewIds.launch_vote_item_add);
-        backButton = (ImageView) root.findViewById(ViewIds.launch_vote_back);
-        optionList = (ListView) root.findViewById(ViewIds.launch_vote_item_list);
-        hintView = (TextView) root.findViewById(ViewIds.launch_vote_hint);
+        titleEdit = root.findViewById(ViewIds.launch_vote_title_edit);
+        launchButton = root.findViewById(ViewIds.launch_vote_button);
+        addItemButton = root.findViewById(ViewIds.launch_vote_item_add);
+        backButton = root.findViewById(ViewIds.launch_vote_back);
+        optionList = root.findViewById(ViewIds.launch_vote_item_list);
+        hintView = root.findViewById(ViewIds.launch_vote_hint);
         // English titles are capped at 60 characters. For other languages there is no hard cap
         // here, only the 35-character warning below.
         if (CommonUtils.isEnglish()) {

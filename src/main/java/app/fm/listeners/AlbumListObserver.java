@@ -34,7 +34,7 @@ public final class AlbumListObserver implements Observer {
             if (root == null) {
                 albumLayout = null;
             } else {
-                albumLayout = (LinearLayout) root.findViewById(FmResourceIds.fm_album_layout);
+                albumLayout = root.findViewById(FmResourceIds.fm_album_layout);
             }
 
             if (albumLayout != null) {

@@ -33,7 +33,7 @@ public final class AlbumListToggleListener implements View.OnClickListener {
         if (root == null) {
             albumList = null;
         } else {
-            albumList = (ListView) root.findViewById(FmResourceIds.all_album_list);
+            albumList = root.findViewById(FmResourceIds.all_album_list);
         }
 
         if (albumList != null) {
@@ -83,7 +83,7 @@ public final class AlbumListToggleListener implements View.OnClickListener {
                 if (iconRoot == null) {
                     albumIcon = null;
                 } else {
-                    albumIcon = (ImageView) iconRoot.findViewById(FmResourceIds.fm_album_icon);
+                    albumIcon = iconRoot.findViewById(FmResourceIds.fm_album_icon);
                 }
 
                 if (albumIcon != null) {
@@ -97,7 +97,7 @@ public final class AlbumListToggleListener implements View.OnClickListener {
                 if (iconRoot == null) {
                     albumIcon = null;
                 } else {
-                    albumIcon = (ImageView) iconRoot.findViewById(FmResourceIds.fm_album_icon);
+                    albumIcon = iconRoot.findViewById(FmResourceIds.fm_album_icon);
                 }
 
                 if (albumIcon != null) {

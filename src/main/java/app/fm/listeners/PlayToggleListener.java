@@ -42,7 +42,7 @@ public final class PlayToggleListener implements View.OnClickListener {
             if (root == null) {
                 playButton = null;
             } else {
-                playButton = (ImageView) root.findViewById(FmResourceIds.video_playBtn);
+                playButton = root.findViewById(FmResourceIds.video_playBtn);
             }
 
             if (playButton != null) {
@@ -100,7 +100,7 @@ public final class PlayToggleListener implements View.OnClickListener {
             if (root == null) {
                 playButton = null;
             } else {
-                playButton = (ImageView) root.findViewById(FmResourceIds.video_playBtn);
+                playButton = root.findViewById(FmResourceIds.video_playBtn);
             }
 
             if (playButton != null) {

@@ -54,7 +54,7 @@ public final class ProgramChangeObserver implements Observer {
                 if (root == null) {
                     startTime = null;
                 } else {
-                    startTime = (TextView) root.findViewById(FmResourceIds.audio_start_time);
+                    startTime = root.findViewById(FmResourceIds.audio_start_time);
                 }
 
                 if (startTime != null) {
@@ -66,7 +66,7 @@ public final class ProgramChangeObserver implements Observer {
                 if (root == null) {
                     endTime = null;
                 } else {
-                    endTime = (TextView) root.findViewById(FmResourceIds.audio_end_time);
+                    endTime = root.findViewById(FmResourceIds.audio_end_time);
                 }
 
                 if (endTime != null) {

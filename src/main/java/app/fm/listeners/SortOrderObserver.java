@@ -25,7 +25,7 @@ public final class SortOrderObserver implements Observer {
         if (root == null) {
             sortButton = null;
         } else {
-            sortButton = (ImageView) root.findViewById(FmResourceIds.fm_pop_sort_btn);
+            sortButton = root.findViewById(FmResourceIds.fm_pop_sort_btn);
         }
 
         if (sortButton != null) {
@@ -39,7 +39,7 @@ public final class SortOrderObserver implements Observer {
             sortIcon = null;
         } else {
             // Same view as above: both the tag and the icon live on fm_pop_sort_btn.
-            sortIcon = (ImageView) root.findViewById(FmResourceIds.fm_pop_sort_btn);
+            sortIcon = root.findViewById(FmResourceIds.fm_pop_sort_btn);
         }
 
         if (sortIcon != null) {

@@ -34,7 +34,7 @@ public final class SpeedChangeObserver implements Observer {
                 if (root == null) {
                     speedButton = null;
                 } else {
-                    speedButton = (TextView) root.findViewById(FmResourceIds.fm_pop_speed_btn);
+                    speedButton = root.findViewById(FmResourceIds.fm_pop_speed_btn);
                 }
 
                 if (speedButton != null) {
@@ -47,7 +47,7 @@ public final class SpeedChangeObserver implements Observer {
                 if (root == null) {
                     speedButton = null;
                 } else {
-                    speedButton = (TextView) root.findViewById(FmResourceIds.fm_pop_speed_btn);
+                    speedButton = root.findViewById(FmResourceIds.fm_pop_speed_btn);
                 }
 
                 if (speedButton != null) {

@@ -25,7 +25,7 @@ public final class SpeedSheetObserver implements Observer {
             if (root == null) {
                 container = null;
             } else {
-                container = (LinearLayout) root.findViewById(FmResourceIds.items_container);
+                container = root.findViewById(FmResourceIds.items_container);
             }
 
             if (container != null) {

@@ -25,7 +25,7 @@ public final class DescriptionExpandClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(topView, "this$0");
-        TextView moreView = (TextView) topView.findViewById(IdRes2.speaker_des_more);
+        TextView moreView = topView.findViewById(IdRes2.speaker_des_more);
         // Each view is looked up by id and may be absent, so every step is null-checked on its
         // own.
         if (moreView != null) {
@@ -36,7 +36,7 @@ public final class DescriptionExpandClick implements View.OnClickListener {
         if (maskView != null) {
             maskView.setVisibility(View.GONE);
         }
-        TextView descriptionView = (TextView) topView.findViewById(IdRes2.speaker_detail_des);
+        TextView descriptionView = topView.findViewById(IdRes2.speaker_detail_des);
         if (descriptionView != null) {
             // Integer.MAX_VALUE removes the line cap, so the whole description shows.
             descriptionView.setMaxLines(Integer.MAX_VALUE);
