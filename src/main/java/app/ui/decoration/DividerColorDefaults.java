@@ -1,5 +1,7 @@
 package app.ui.decoration;
 
+import android.graphics.Color;
+
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +11,7 @@ public final class DividerColorDefaults {
 
     @ColorInt
     public static int dividerBackgroundColor(FlexibleDividerDecoration.ColorProvider provider, int position, RecyclerView parent) {
-        // Colour 0 is fully transparent ARGB, so no divider background is drawn.
-        return 0;
+        // Transparent, so no divider background is drawn.
+        return Color.TRANSPARENT;
     }
 }
