@@ -17,7 +17,7 @@ public final class ActivityFinishAction implements Action {
         this.activity = notificationSettingActivity;
     }
 
-    @Override // io.reactivex.functions.Action
+    @Override
     public final void run() {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();

@@ -12,7 +12,7 @@ import app.calendar.EncryptedPrefs;
 public final class CloseWindowSecureListener implements CompoundButton.OnCheckedChangeListener {
     public static final CloseWindowSecureListener instance = new CloseWindowSecureListener();
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // Stored under encrypt(name) rather than the plain name, so a lookup must encrypt the

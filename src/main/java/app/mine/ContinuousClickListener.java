@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContinuousClickListener implements View.OnClickListener {
     public final NotificationSettingActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.multiClickUtil.continuousClick();

@@ -9,7 +9,7 @@ import android.view.View;
 public final class CrashTestClickListener implements View.OnClickListener {
     public static final CrashTestClickListener instance = new CrashTestClickListener();
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         throw new NullPointerException("This is a crash test for EagleC!");
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeveloperTestEntryListener implements View.OnClickListener {
     public final DeveloperSettingsActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any failure, including the class being absent from the build, is only printed. The click

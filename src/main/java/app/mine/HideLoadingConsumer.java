@@ -18,7 +18,7 @@ public final class HideLoadingConsumer implements Consumer {
         this.activity = notificationSettingActivity;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -12,7 +12,7 @@ import app.calendar.EncryptedPrefs;
 public final class IgnoreSslErrorListener implements CompoundButton.OnCheckedChangeListener {
     public static final IgnoreSslErrorListener instance = new IgnoreSslErrorListener();
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The stored key is encrypt(name), not the plain name. Readers must apply the same

@@ -13,7 +13,7 @@ import app.calendar.EncryptedPrefs;
 public final class LiveWindowModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public static final LiveWindowModeCheckListener instance = new LiveWindowModeCheckListener();
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only 1 and 2 are ever written here. In both branches the value is committed before the
         // action is reported.

@@ -12,7 +12,7 @@ import app.calendar.EncryptedPrefs;
 public final class MeetingDebugListener implements CompoundButton.OnCheckedChangeListener {
     public static final MeetingDebugListener instance = new MeetingDebugListener();
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The key is stored encrypted. Reading it back requires encrypting the same literal name.

@@ -17,7 +17,7 @@ public final class NotificationResultConsumer implements Consumer {
     public final boolean enabled;
     public final NotificationSettingActivity activity;
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         ResponseBody responseBody = (ResponseBody) obj;
         Intrinsics.checkNotNullParameter(key, "$key");

@@ -11,7 +11,7 @@ import com.selmetix.lib.active.mine.PlayerSeetingActivity;
 public final class PlayerSettingsClickListener implements View.OnClickListener {
     public final PlayerSeetingActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.developerSettingsTrigger.continuousClick();
     }

@@ -16,7 +16,7 @@ import rtc.api.netservice.ResponseBody;
 public final class SettingsResponseConsumer implements Consumer {
     public final NotificationSettingActivity activity;
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         ResponseBody responseBody = (ResponseBody) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");

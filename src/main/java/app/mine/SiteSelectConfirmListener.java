@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SiteSelectConfirmListener implements View.OnClickListener {
     public final SiteSelectActivity activity;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // RadioGroup returns -1 when nothing is checked. That matches no branch, so the site stays

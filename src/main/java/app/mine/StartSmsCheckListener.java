@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StartSmsCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final NotificationSettingActivity activity;
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingManager settingManager = SettingManager.SettingManagerHolder.instance;

@@ -16,7 +16,7 @@ public final class W3cPrivacyFinishAction implements Action {
         this.activity = w3CPrivacySettingActivity;
     }
 
-    @Override // io.reactivex.functions.Action
+    @Override
     public final void run() {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissLoading2();

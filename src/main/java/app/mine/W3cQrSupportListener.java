@@ -12,7 +12,7 @@ import app.calendar.EncryptedPrefs;
 public final class W3cQrSupportListener implements CompoundButton.OnCheckedChangeListener {
     public static final W3cQrSupportListener instance = new W3cQrSupportListener();
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EncryptedPrefs encryptedPrefs = EncryptedPrefs.InstanceHolder.instance;
         // The key name goes through encrypt() first, so any reader must encrypt the same name to
