@@ -30,12 +30,12 @@ public final class EnterRoomTask implements Runnable {
     @Override
     public final void run() {
         LiveRoomManager instance = LiveRoomManager.getInstance();
-        RoomCaseCallback LoginActivityHost = new RoomCaseCallback(reporter.mOuter, callback);
+        RoomCaseCallback roomCallback = new RoomCaseCallback(reporter.roomCase, callback);
         LiveRoomInfo info = instance.getRoomInfo();
         // The live info is dereferenced below. Missing data therefore fails early through onError
         // with code -2, before the room is registered.
         if (info == null || info.getLiveMeta() == null || info.getLiveMeta().getLiveInfo() == null) {
-            LoginActivityHost.onError("enterRoom", -2, "info 没有可用信息");
+            roomCallback.onError("enterRoom", -2, "info 没有可用信息");
             return;
         }
         RoomManager.SingletonHolder.INSTANCE.setRoom(instance);
@@ -48,7 +48,7 @@ public final class EnterRoomTask implements Runnable {
         if (liveRoomView != null) {
             liveRoomView.setLiveStatus(roomStatus);
         }
-        RoomCallbackWrapper roomCallbackWrapper = new RoomCallbackWrapper(instance, LoginActivityHost);
+        RoomCallbackWrapper roomCallbackWrapper = new RoomCallbackWrapper(instance, roomCallback);
         StringBuilder newBuilderWith = AppUtils2.newBuilderWith("enterRoom isEnded:");
         newBuilderWith.append(roomStatus.isEnded());
         newBuilderWith.append("/progress:");
@@ -58,7 +58,7 @@ public final class EnterRoomTask implements Runnable {
         // 3 and video playback loads playback. Any other ended room enters meeting type 2 and
         // reports success at once.
         if (!roomStatus.isEnded()) {
-            instance.messageSource.fetchDetails(info, new EnterRoomLoginCallback(instance, roomCallbackWrapper, LoginActivityHost));
+            instance.messageSource.fetchDetails(info, new EnterRoomLoginCallback(instance, roomCallbackWrapper, roomCallback));
         } else if (roomStatus.getProgress() != 3 || !info.getLiveMeta().getLiveFunction().isVideoPlayBack) {
             RoomManager.SingletonHolder.INSTANCE.enterMeetingIfTypeMatch(2);
             roomCallbackWrapper.onSuccess("");

@@ -12,17 +12,16 @@ import app.callback.Reporter;
  * uses the CallbacksKt defaults.
  */
 public class HeartbeatErrorCallback implements Reporter<Ignored> {
-    public final KeepOnlineCase mOuter;
+    public final KeepOnlineCase keepOnlineCase;
 
     public HeartbeatErrorCallback(KeepOnlineCase keepOnlineCase) {
-        this.mOuter = keepOnlineCase;
+        this.keepOnlineCase = keepOnlineCase;
     }
 
     @Override
     public void onStatus(int statusCode, String text) {
         // Retry after 30 seconds on these server status codes
         if (statusCode == 500101 || statusCode == 500100) {
-            KeepOnlineCase keepOnlineCase = this.mOuter;
             Runnable runnable = keepOnlineCase.mPlaybackHeartbeatTask;
             // Removing the task first cancels the pending five-minute run, so the heartbeat
             // retries once after 30 seconds instead of running twice.

@@ -598,12 +598,12 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
     }
 
 
-    /** The room detail's reporter: on the detail, EnterRoomTask enters the room of mOuter. */
+    /** The room detail's reporter: on the detail, EnterRoomTask enters the room of roomCase. */
     public abstract static class EnterRoomReporter implements Reporter<RoomMeta> {
-        public final LiveRoomCase mOuter;
+        public final LiveRoomCase roomCase;
 
-        public EnterRoomReporter(LiveRoomCase mOuter) {
-            this.mOuter = mOuter;
+        public EnterRoomReporter(LiveRoomCase roomCase) {
+            this.roomCase = roomCase;
         }
     }
 

@@ -9,10 +9,10 @@ import rtc.api.netservice.ResponseBody;
  * Subscriber that passes the speaker list to the view. Responses with a non-zero code are ignored.
  */
 public class RoomListSubscriber extends ErrorSubscriber {
-    public final LiveRoomCase mOuter;
+    public final LiveRoomCase roomCase;
 
     public RoomListSubscriber(LiveRoomCase liveRoomCase) {
-        this.mOuter = liveRoomCase;
+        this.roomCase = liveRoomCase;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class RoomListSubscriber extends ErrorSubscriber {
         // ClassCastException.
         ResponseBody responseBody = (ResponseBody) obj;
         if (responseBody.code == 0) {
-            this.mOuter.view.setSpeakers((List) responseBody.data);
+            this.roomCase.view.setSpeakers((List) responseBody.data);
         }
     }
 }

@@ -11,17 +11,16 @@ import app.callback.Reporter;
  */
 public class StartLiveErrorCallback implements Reporter {
 
-    public final KeepOnlineCase mOuter;
+    public final KeepOnlineCase keepOnlineCase;
 
     public StartLiveErrorCallback(KeepOnlineCase keepOnlineCase) {
-        this.mOuter = keepOnlineCase;
+        this.keepOnlineCase = keepOnlineCase;
     }
 
     @Override
     public void onStatus(int statusCode, String text) {
         // Retry after 30 seconds on these server status codes
         if (statusCode == 500101 || statusCode == 500100) {
-            KeepOnlineCase keepOnlineCase = this.mOuter;
             Runnable runnable = keepOnlineCase.mStartLiveTask;
             // Removing the task before posting keeps at most one pending mStartLiveTask, so
             // repeated error statuses never stack retries.
