@@ -187,7 +187,7 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
                             // Only on click are the args posted to the matching page, after 1000
                             // ms.
                             if (click) {
-                                handler.postDelayed(new BundleRunnable(child, args), 1000);
+                                handler.postDelayed(new RestoreChildStateRunnable(child, args), 1000);
                             }
                             break;
                         }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import j.k.h.d.live.category.RoadshowChildFragment;
 
-public final class BundleRunnable implements Runnable {
+public final class RestoreChildStateRunnable implements Runnable {
     public final RoadshowChildFragment fragment;
     public final Bundle bundle;
 
-    public BundleRunnable(RoadshowChildFragment roadshowChildFragment, Bundle bundle) {
+    public RestoreChildStateRunnable(RoadshowChildFragment roadshowChildFragment, Bundle bundle) {
         this.fragment = roadshowChildFragment;
         this.bundle = bundle;
     }
