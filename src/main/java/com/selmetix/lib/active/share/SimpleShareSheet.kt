@@ -9,8 +9,8 @@ import app.share.WechatShareManager
 import app.share.sheet.ShareCancelListener
 import app.share.sheet.ShareCopyLinkListener
 import app.share.sheet.ShareSheetDismissListener
-import app.share.sheet.ShareTypeOneListener
-import app.share.sheet.ShareTypeTwoListener
+import app.share.sheet.ShareWechatListener
+import app.share.sheet.ShareMomentsListener
 import com.selmetix.android.rtc.wxapi.WShareInfo
 import com.selmetix.lib.active.R
 import com.selmetix.lib.pui.sheet.ActionSheet
@@ -94,8 +94,8 @@ class SimpleShareSheet : ActionSheet() {
     override fun buildContent(container: RelativeLayout, inflater: LayoutInflater): View {
         val rootView = inflater.inflate(R.layout.sheet_share_bottom, container, false)
 
-        rootView.findViewById<View>(R.id.share_wechat).setOnClickListener(ShareTypeOneListener(this))
-        rootView.findViewById<View>(R.id.share_moments).setOnClickListener(ShareTypeTwoListener(this))
+        rootView.findViewById<View>(R.id.share_wechat).setOnClickListener(ShareWechatListener(this))
+        rootView.findViewById<View>(R.id.share_moments).setOnClickListener(ShareMomentsListener(this))
         rootView.findViewById<View>(R.id.share_link).setOnClickListener(ShareCopyLinkListener(this))
         // share_poster may be absent from the layout. The other four views must exist, or the
         // non-null lookups throw.

@@ -6,10 +6,10 @@ import com.selmetix.lib.active.share.SimpleShareSheet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareTypeTwoListener implements View.OnClickListener {
+public final class ShareMomentsListener implements View.OnClickListener {
     public final SimpleShareSheet sheet;
 
-    public ShareTypeTwoListener(SimpleShareSheet simpleShareSheet) {
+    public ShareMomentsListener(SimpleShareSheet simpleShareSheet) {
         this.sheet = simpleShareSheet;
     }
 

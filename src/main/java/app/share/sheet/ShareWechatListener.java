@@ -6,10 +6,10 @@ import com.selmetix.lib.active.share.SimpleShareSheet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareTypeOneListener implements View.OnClickListener {
+public final class ShareWechatListener implements View.OnClickListener {
     public final SimpleShareSheet sheet;
 
-    public ShareTypeOneListener(SimpleShareSheet simpleShareSheet) {
+    public ShareWechatListener(SimpleShareSheet simpleShareSheet) {
         this.sheet = simpleShareSheet;
     }
 
