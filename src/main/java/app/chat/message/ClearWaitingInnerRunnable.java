@@ -8,16 +8,16 @@ import android.graphics.Color;
  * listener's holder.
  */
 public final class ClearWaitingInnerRunnable implements Runnable {
-    public final TwoOptionVoteHolder.VoteClickListener holder;
+    public final TwoOptionVoteHolder.VoteClickListener listener;
 
     @Override
     public final void run() {
-        holder.message.getChatMsg().isWaitingQuery = false;
-        holder.viewHolder.refreshView.setImageTintList(ColorStateList.valueOf(Color.parseColor("#666666")));
-        holder.viewHolder.refreshView.setClickable(true);
+        listener.message.getChatMsg().isWaitingQuery = false;
+        listener.viewHolder.refreshView.setImageTintList(ColorStateList.valueOf(Color.parseColor("#666666")));
+        listener.viewHolder.refreshView.setClickable(true);
     }
 
-    public ClearWaitingInnerRunnable(TwoOptionVoteHolder.VoteClickListener holder) {
-        this.holder = holder;
+    public ClearWaitingInnerRunnable(TwoOptionVoteHolder.VoteClickListener listener) {
+        this.listener = listener;
     }
 }
