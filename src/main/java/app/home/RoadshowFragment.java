@@ -128,7 +128,6 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
             title.setVisibility(View.VISIBLE);
         }
         // load the categories and hand the result to the view model
-        CategoryViewModel model = viewModel;
         // Categories are requested again on every view creation. The result goes to the view model
         // through CategorySubscriber and reaches the tabs through the observer above.
         (new Retrofit.Builder()
@@ -141,7 +140,7 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
                 .build()
                 .create(LiveApi.class)).queryLiveCategory().compose(new ResponseTransformer<>(false))
                 .subscribeOn(ThreadPools.getScheduler()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(NoOpConsumer.instance).doFinally(NoOpAction.instance).subscribe(new CategorySubscriber(model));
+                .doOnSubscribe(NoOpConsumer.instance).doFinally(NoOpAction.instance).subscribe(new CategorySubscriber(viewModel));
     }
 
     @Override
@@ -236,12 +235,12 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
                                         if (grid != null) {
                                             FilterGridAdapter grids = (FilterGridAdapter) grid.getAdapter();
                                             List<ItemInfo> list = grids.getDatas();
-                                            for (int i_item = 0; i_item < list.size(); i_item++) {
-                                                ItemInfo item = list.get(i_item);
+                                            for (int itemIndex = 0; itemIndex < list.size(); itemIndex++) {
+                                                ItemInfo item = list.get(itemIndex);
                                                 // Matched by id, not by position; only the first
                                                 // matching item is checked.
                                                 if (item.getId() == sub.getId()) {
-                                                    child.gridView.setItemChecked(i_item, true);
+                                                    child.gridView.setItemChecked(itemIndex, true);
                                                     break;
                                                 }
                                             }
@@ -289,11 +288,11 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
         if (view != null) {
             view.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        Object temp = tab.getTag();
+        Object tag = tab.getTag();
         // Only tabs tagged with a top-level category are reported, with "field" carrying the
         // category name.
-        if (temp instanceof QueryLiveCategory.ParentCategoriesEntity) {
-            QueryLiveCategory.ParentCategoriesEntity entity = (QueryLiveCategory.ParentCategoriesEntity) temp;
+        if (tag instanceof QueryLiveCategory.ParentCategoriesEntity) {
+            QueryLiveCategory.ParentCategoriesEntity entity = (QueryLiveCategory.ParentCategoriesEntity) tag;
             HashMap<String, String> params = new HashMap<>();
             params.put("field", entity.name);
             params.put("page_source", "3C-all-Roadshow");
@@ -320,9 +319,9 @@ public class RoadshowFragment extends BaseHomeFragment implements TabLayout.OnTa
         TabLayout.Tab tab = tabLayout.getTabAt(position);
         Fragment fragment = null;
         if (tab != null) {
-            Object temp = tab.getTag();
-            if (temp instanceof QueryLiveCategory.ParentCategoriesEntity) {
-                QueryLiveCategory.ParentCategoriesEntity entity = (QueryLiveCategory.ParentCategoriesEntity) temp;
+            Object tag = tab.getTag();
+            if (tag instanceof QueryLiveCategory.ParentCategoriesEntity) {
+                QueryLiveCategory.ParentCategoriesEntity entity = (QueryLiveCategory.ParentCategoriesEntity) tag;
                 long itemId = entity.categoryId;
                 fragment = categoryAdapter.getAttachedFragment(itemId);
             }
