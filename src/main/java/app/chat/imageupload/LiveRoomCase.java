@@ -279,16 +279,16 @@ public class LiveRoomCase extends LiveRoomListener implements MemberView {
             }
             // A non-empty pullStreamUrl takes priority over broadcastUrlV2. Empty or missing
             // values never overwrite the stored URL.
-            String obj = object.getString("pullStreamUrl");
-            if (TextUtils.isEmpty(obj)) {
-                obj = object.getString("broadcastUrlV2");
+            String pullStreamUrl = object.getString("pullStreamUrl");
+            if (TextUtils.isEmpty(pullStreamUrl)) {
+                pullStreamUrl = object.getString("broadcastUrlV2");
             }
-            if (!TextUtils.isEmpty(obj)) {
-                getRoomInfo().updateLivePullStreamUrl(obj);
+            if (!TextUtils.isEmpty(pullStreamUrl)) {
+                getRoomInfo().updateLivePullStreamUrl(pullStreamUrl);
             }
-            String obj1 = object.getString("broadcastUrlV3");
-            if (!TextUtils.isEmpty(obj1)) {
-                getRoomInfo().updateLiveStreamUrl(obj1);
+            String broadcastUrlV3 = object.getString("broadcastUrlV3");
+            if (!TextUtils.isEmpty(broadcastUrlV3)) {
+                getRoomInfo().updateLiveStreamUrl(broadcastUrlV3);
             }
 
             // Speakers continue after 100 ms and all other members after 4000 ms.
