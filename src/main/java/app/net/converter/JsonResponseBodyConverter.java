@@ -30,7 +30,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, Obj
      */
     @Override
     public Object convert(ResponseBody body) throws IOException {
-        Object obj = null;
+        Object result = null;
         InputStreamReader reader = null;
         BufferedReader bufferedReader = null;
         try {
@@ -45,7 +45,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, Obj
             }
             // type is the requested target type, so generic targets are parsed along with their
             // type arguments.
-            obj = JSON.parseObject(messageBodyContent.toString(), type);
+            result = JSON.parseObject(messageBodyContent.toString(), type);
         } catch (Exception e) {
             e.printStackTrace();
             if (e instanceof IOException) throw (IOException) e;
@@ -63,6 +63,6 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, Obj
 
             }
         }
-        return obj;
+        return result;
     }
 }
