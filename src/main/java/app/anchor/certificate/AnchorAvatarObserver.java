@@ -3,7 +3,7 @@ package app.anchor.certificate;
 import androidx.lifecycle.Observer;
 
 import app.media.MediaHelper;
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
@@ -18,7 +18,7 @@ public final class AnchorAvatarObserver implements Observer {
   public final void onChanged(Object var1) {
     AnchorCertificatePersonalFragment this_ = this.fragment;
     String str = (String) var1;
-    LoginFormBinding binding = this_.binding;
+    FragmentFirstTimePersonAuthBinding binding = this_.binding;
     MediaHelper.loadImage(binding.iconThree, str);
   }
 }

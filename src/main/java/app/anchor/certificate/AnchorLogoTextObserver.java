@@ -2,7 +2,7 @@ package app.anchor.certificate;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.DetailPageBinding;
+import app.ui.binding.FragmentAnchorCertificateCompleteBinding;
 
 import com.selmetix.lib.active.certificate.AnchorCertificateCompleteFragment;
 
@@ -17,7 +17,7 @@ public final class AnchorLogoTextObserver implements Observer {
   public final void onChanged(Object var1) {
     AnchorCertificateCompleteFragment this_ = this.fragment;
     String str = (String) var1;
-    DetailPageBinding binding = this_.binding;
+    FragmentAnchorCertificateCompleteBinding binding = this_.binding;
     binding.infoTwo.setText(str);
   }
 }

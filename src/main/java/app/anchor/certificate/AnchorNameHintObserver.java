@@ -2,7 +2,7 @@ package app.anchor.certificate;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.DetailPageBinding;
+import app.ui.binding.FragmentAnchorCertificateCompleteBinding;
 
 import com.selmetix.lib.active.certificate.AnchorCertificateCompleteFragment;
 import com.selmetix.lib.active.certificate.R;
@@ -19,7 +19,7 @@ public final class AnchorNameHintObserver implements Observer {
   public final void onChanged(Object var1) {
     AnchorCertificateCompleteFragment this_ = this.fragment;
     String str = (String) var1;
-    DetailPageBinding binding;
+    FragmentAnchorCertificateCompleteBinding binding;
     if (!(str == null || str.length() == 0)) {
       AnchorCertificateState authState = this_.getViewModel().authState.getValue();
       Boolean authorizedEdit;

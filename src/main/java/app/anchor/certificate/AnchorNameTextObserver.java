@@ -2,7 +2,7 @@ package app.anchor.certificate;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
@@ -17,9 +17,9 @@ public final class AnchorNameTextObserver implements Observer {
   public final void onChanged(Object var1) {
     AnchorCertificatePersonalFragment this_ = this.fragment;
     String str = (String) var1;
-    LoginFormBinding binding = this_.binding;
+    FragmentFirstTimePersonAuthBinding binding = this_.binding;
     binding.inputOne.setText(str);
-    LoginFormBinding currentBinding = this_.binding;
+    FragmentFirstTimePersonAuthBinding currentBinding = this_.binding;
     currentBinding.inputOne.setSelection(str.length());
   }
 }

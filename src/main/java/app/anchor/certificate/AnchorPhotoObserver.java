@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.media.MediaHelper;
 import app.site.config.SiteConfig;
-import app.ui.binding.DetailPageBinding;
+import app.ui.binding.FragmentAnchorCertificateCompleteBinding;
 
 import com.selmetix.lib.active.certificate.AnchorCertificateCompleteFragment;
 import com.selmetix.lib.active.certificate.R;
@@ -22,7 +22,7 @@ public final class AnchorPhotoObserver implements Observer {
   public final void onChanged(Object var1) {
     AnchorCertificateCompleteFragment this_ = this.fragment;
     String str = (String) var1;
-    DetailPageBinding binding = this_.binding;
+    FragmentAnchorCertificateCompleteBinding binding = this_.binding;
     ImageView image = binding.image;
     String imageUrl = SiteConfig.getImageUrl(str);
     int placeholder = R.drawable.default_member_b;

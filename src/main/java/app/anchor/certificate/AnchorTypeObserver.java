@@ -10,7 +10,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
 import kotlin.Pair;
 import app.anchor.R;
-import app.ui.binding.HomeTabsBinding;
+import app.ui.binding.FragmentAnchorCertificateTypeBinding;
 import app.cache.ActionReporter;
 import kotlin.collections.MapsKt;
 
@@ -27,11 +27,11 @@ public final class AnchorTypeObserver implements Observer {
         AnchorCertificateFragment anchorCertificateFragment = this.fragment;
         AnchorType anchorType = (AnchorType) obj;
         if (anchorType == AnchorType.ANCHOR_TYPE_COMPANY) {
-            HomeTabsBinding homeTabsBinding = anchorCertificateFragment.binding;
+            FragmentAnchorCertificateTypeBinding homeTabsBinding = anchorCertificateFragment.binding;
             // The radio is checked only when needed, so its listener does not fire again for the
             // same type.
             if (!homeTabsBinding.radioFirst.isChecked()) {
-                HomeTabsBinding homeTabsBinding2 = anchorCertificateFragment.binding;
+                FragmentAnchorCertificateTypeBinding homeTabsBinding2 = anchorCertificateFragment.binding;
                 homeTabsBinding2.radioFirst.setChecked(true);
             }
             // The child fragment is created once and reused, so its state survives switching back
@@ -47,9 +47,9 @@ public final class AnchorTypeObserver implements Observer {
             ActionReporter.saveAction("922603190284", MapsKt.mutableMapOf(new Pair("Page", "创建路演-申请成为主播-主播类型"), new Pair("Type", "机构主播")));
             return;
         }
-        HomeTabsBinding homeTabsBinding3 = anchorCertificateFragment.binding;
+        FragmentAnchorCertificateTypeBinding homeTabsBinding3 = anchorCertificateFragment.binding;
         if (!homeTabsBinding3.radioSecond.isChecked()) {
-            HomeTabsBinding homeTabsBinding4 = anchorCertificateFragment.binding;
+            FragmentAnchorCertificateTypeBinding homeTabsBinding4 = anchorCertificateFragment.binding;
             homeTabsBinding4.radioSecond.setChecked(true);
         }
         if (anchorCertificateFragment.personalFragment == null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 
-import app.ui.binding.EditFormBinding;
+import app.ui.binding.FragmentFirstTimeCompanyAuthBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public final class CompanyStateObserver implements Observer {
         // isAuthorizing is set before the binding checks, so CompanyImageClickListener sees the
         // new value even when the binding is absent.
         fragment.isAuthorizing = state.status == 20;
-        EditFormBinding binding = fragment.binding;
+        FragmentFirstTimeCompanyAuthBinding binding = fragment.binding;
         if (binding != null) {
             // true ^ flag is plain negation: the inputs are enabled exactly when the fragment is
             // not authorizing.

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import app.res.common.ResourceIds;
 
-import app.ui.binding.EditFormBinding;
+import app.ui.binding.FragmentFirstTimeCompanyAuthBinding;
 
 import app.paging.LoadingView;
 
@@ -45,7 +45,7 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
         if (host.isAuthorizing) {
             host.getCertificateHost().onCancel();
         } else {
-            EditFormBinding editFormBinding = host.binding;
+            FragmentFirstTimeCompanyAuthBinding editFormBinding = host.binding;
             // Every binding read repeats this check. An unset binding throws
             // UninitializedPropertyAccessException.
             if (editFormBinding == null) {
@@ -54,7 +54,7 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
             } else if (AppUtils2.isTextEmpty(editFormBinding.inputName, "binding.inputName.text")) {
                 PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_name));
             } else {
-                EditFormBinding editFormBinding2 = host.binding;
+                FragmentFirstTimeCompanyAuthBinding editFormBinding2 = host.binding;
                 if (editFormBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -65,14 +65,14 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
                 } else if (TextUtils.isEmpty(host.getViewModel().authPicId.getValue())) {
                     PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_company_auth));
                 } else {
-                    EditFormBinding editFormBinding3 = host.binding;
+                    FragmentFirstTimeCompanyAuthBinding editFormBinding3 = host.binding;
                     if (editFormBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else if (AppUtils2.isTextEmpty(editFormBinding3.inputPhone, "binding.inputPhone.text")) {
                         PUIToast.showShortToast(host.getActivity(), host.getString(ResourceIds.certificate_tip_empty_email));
                     } else {
-                        EditFormBinding editFormBinding4 = host.binding;
+                        FragmentFirstTimeCompanyAuthBinding editFormBinding4 = host.binding;
                         if (editFormBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -98,7 +98,7 @@ public final class CompanySubmitClickListener implements View.OnClickListener{
                                 if (loadingView != null) {
                                     loadingView.showLoading2();
                                 }
-                                EditFormBinding editFormBinding5 = host.binding;
+                                FragmentFirstTimeCompanyAuthBinding editFormBinding5 = host.binding;
                                 if (editFormBinding5 != null) {
                                     // The raw company number text, which is not passed through N,
                                     // goes to checkCompanyCode with the anchor type.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
-import app.ui.binding.EditFormBinding;
+import app.ui.binding.FragmentFirstTimeCompanyAuthBinding;
 
 /**
  * Copies the institution code from LiveData into the code input.
@@ -19,9 +19,9 @@ public final class CompanyTextObserver implements Observer {
         String str = (String) obj;
         // Null is skipped, but "" clears the input.
         if (str != null) {
-            EditFormBinding editFormBinding = anchorCertificateCompanyFragment.binding;
+            FragmentFirstTimeCompanyAuthBinding editFormBinding = anchorCertificateCompanyFragment.binding;
             editFormBinding.inputCode.setText(str);
-            EditFormBinding editFormBinding2 = anchorCertificateCompanyFragment.binding;
+            FragmentFirstTimeCompanyAuthBinding editFormBinding2 = anchorCertificateCompanyFragment.binding;
             // Puts the cursor after the last character of the new text.
             editFormBinding2.inputCode.setSelection(str.length());
         }

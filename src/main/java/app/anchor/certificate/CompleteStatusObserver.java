@@ -10,7 +10,7 @@ import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 import app.res.common.DrawableResIds;
 import app.res.common.ResourceIds;
 
-import app.ui.binding.DetailPageBinding;
+import app.ui.binding.FragmentAnchorCertificateCompleteBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class CompleteStatusObserver implements Observer {
         }
         // isSubmitted gates CompletePhotoClickListener, so no photo can be picked while locked.
         host.isSubmitted = locked;
-        DetailPageBinding detailPageBinding = host.binding;
+        FragmentAnchorCertificateCompleteBinding detailPageBinding = host.binding;
         if (detailPageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -54,16 +54,16 @@ public final class CompleteStatusObserver implements Observer {
         // other status except 50 hides the banner.
         if (currentStatus != -1) {
             if (currentStatus == 20) {
-                DetailPageBinding detailPageBinding2 = host.binding;
+                FragmentAnchorCertificateCompleteBinding detailPageBinding2 = host.binding;
                 if (detailPageBinding2 != null) {
                     detailPageBinding2.listContainer.setVisibility(0);
-                    DetailPageBinding detailPageBinding3 = host.binding;
+                    FragmentAnchorCertificateCompleteBinding detailPageBinding3 = host.binding;
                     if (detailPageBinding3 != null) {
                         detailPageBinding3.listContainer.setBackgroundColor(Color.parseColor("#FFFFFBE6"));
-                        DetailPageBinding detailPageBinding4 = host.binding;
+                        FragmentAnchorCertificateCompleteBinding detailPageBinding4 = host.binding;
                         if (detailPageBinding4 != null) {
                             detailPageBinding4.nameText.setText(host.getString(ResourceIds.auth_ing_tip));
-                            DetailPageBinding detailPageBinding5 = host.binding;
+                            FragmentAnchorCertificateCompleteBinding detailPageBinding5 = host.binding;
                             if (detailPageBinding5 != null) {
                                 detailPageBinding5.avatar.setImageResource(DrawableResIds.icon_auth_ing);
                             } else {
@@ -83,7 +83,7 @@ public final class CompleteStatusObserver implements Observer {
                     throw null;
                 }
             } else if (currentStatus != 50) {
-                DetailPageBinding detailPageBinding6 = host.binding;
+                FragmentAnchorCertificateCompleteBinding detailPageBinding6 = host.binding;
                 if (detailPageBinding6 != null) {
                     detailPageBinding6.listContainer.setVisibility(8);
                 } else {
@@ -91,14 +91,14 @@ public final class CompleteStatusObserver implements Observer {
                     throw null;
                 }
             } else {
-                DetailPageBinding detailPageBinding7 = host.binding;
+                FragmentAnchorCertificateCompleteBinding detailPageBinding7 = host.binding;
                 if (detailPageBinding7 != null) {
                     detailPageBinding7.listContainer.setVisibility(8);
-                    DetailPageBinding detailPageBinding8 = host.binding;
+                    FragmentAnchorCertificateCompleteBinding detailPageBinding8 = host.binding;
                     if (detailPageBinding8 != null) {
                         // Status 50 hides the banner and shows the pass tip in infoOne.
                         detailPageBinding8.infoOne.setText(ResourceIds.certificate_pass_tip);
-                        DetailPageBinding detailPageBinding9 = host.binding;
+                        FragmentAnchorCertificateCompleteBinding detailPageBinding9 = host.binding;
                         if (detailPageBinding9 != null) {
                             detailPageBinding9.subtitle.setVisibility(8);
                             // Observers are removed before one is added, so repeated status-50
@@ -118,17 +118,17 @@ public final class CompleteStatusObserver implements Observer {
                 throw null;
             }
         } else {
-            DetailPageBinding detailPageBinding10 = host.binding;
+            FragmentAnchorCertificateCompleteBinding detailPageBinding10 = host.binding;
             if (detailPageBinding10 != null) {
                 detailPageBinding10.listContainer.setVisibility(0);
-                DetailPageBinding detailPageBinding11 = host.binding;
+                FragmentAnchorCertificateCompleteBinding detailPageBinding11 = host.binding;
                 if (detailPageBinding11 != null) {
                     detailPageBinding11.listContainer.setBackgroundColor(Color.parseColor("#FFFFF1F0"));
-                    DetailPageBinding detailPageBinding12 = host.binding;
+                    FragmentAnchorCertificateCompleteBinding detailPageBinding12 = host.binding;
                     if (detailPageBinding12 != null) {
                         // The reject tip and rejectReason are joined with no separator.
                         detailPageBinding12.nameText.setText(Intrinsics.stringPlus(host.getString(ResourceIds.auth_reject_tip), anchorCertificateState.rejectReason));
-                        DetailPageBinding detailPageBinding13 = host.binding;
+                        FragmentAnchorCertificateCompleteBinding detailPageBinding13 = host.binding;
                         if (detailPageBinding13 != null) {
                             detailPageBinding13.avatar.setImageResource(DrawableResIds.icon_auth_reject);
                         } else {

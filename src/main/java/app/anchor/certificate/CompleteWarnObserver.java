@@ -6,7 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificateCompleteFragment;
 import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 
 import app.res.common.ResourceIds;
-import app.ui.binding.DetailPageBinding;
+import app.ui.binding.FragmentAnchorCertificateCompleteBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class CompleteWarnObserver implements Observer {
         // read.
         boolean textWrite = warn == null || warn.length() == 0;
         if (textWrite) {
-            DetailPageBinding binding = fragment.binding;
+            FragmentAnchorCertificateCompleteBinding binding = fragment.binding;
             if (binding != null) {
                 binding.infoFour.setText(fragment.getString(ResourceIds.warn_write));
                 return;
@@ -39,7 +39,7 @@ public final class CompleteWarnObserver implements Observer {
         // falls through to the view-more text.
         boolean beforePassAllowEdit = Intrinsics.areEqual(state == null ? null : Boolean.valueOf(state.authorizedEdit), Boolean.TRUE);
         if (beforePassAllowEdit) {
-            DetailPageBinding binding = fragment.binding;
+            FragmentAnchorCertificateCompleteBinding binding = fragment.binding;
             if (binding != null) {
                 binding.infoFour.setText(app.res.common.ResourceIds.warn_modify);
                 return;
@@ -48,7 +48,7 @@ public final class CompleteWarnObserver implements Observer {
                 throw null;
             }
         }
-        DetailPageBinding binding = fragment.binding;
+        FragmentAnchorCertificateCompleteBinding binding = fragment.binding;
         if (binding != null) {
             binding.infoFour.setText(app.res.common.ResourceIds.lib_active_certificate_view_more);
         } else {

@@ -2,7 +2,7 @@ package app.anchor.certificate;
 
 import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
-import app.ui.binding.EditFormBinding;
+import app.ui.binding.FragmentFirstTimeCompanyAuthBinding;
 
 /**
  * Moves focus to the company name input of the given fragment.
@@ -14,7 +14,7 @@ public final class FocusBindingRunnable implements Runnable {
     @Override
     public final void run() {
         AnchorCertificateCompanyFragment anchorCertificateCompanyFragment = this.fragment;
-        EditFormBinding editFormBinding = anchorCertificateCompanyFragment.binding;
+        FragmentFirstTimeCompanyAuthBinding editFormBinding = anchorCertificateCompanyFragment.binding;
         editFormBinding.inputName.requestFocus();
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 
-import app.ui.binding.EditFormBinding;
+import app.ui.binding.FragmentFirstTimeCompanyAuthBinding;
 import app.media.MediaHelper;
 import app.site.config.SiteConfig;
 
@@ -23,7 +23,7 @@ public final class ImageUrlObserver implements Observer {
         String str = (String) obj;
         // A null or empty id leaves the current image in place.
         if (!TextUtils.isEmpty(str)) {
-            EditFormBinding editFormBinding = anchorCertificateCompanyFragment.binding;
+            FragmentFirstTimeCompanyAuthBinding editFormBinding = anchorCertificateCompanyFragment.binding;
             // The id is turned into a full URL by SiteConfig before loading.
             MediaHelper.loadImage(editFormBinding.imageOne, SiteConfig.getImageUrl(str));
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
 import app.media.MediaHelper;
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class PersonalAvatarObserver implements Observer {
         final String img = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        LoginFormBinding binding = fragment.binding;
+        FragmentFirstTimePersonAuthBinding binding = fragment.binding;
         if (binding != null) {
             // The value is passed as it is, unlike CompanyImageObserver, which skips empty values
             // and resolves them through SiteConfig.getImageUrl.

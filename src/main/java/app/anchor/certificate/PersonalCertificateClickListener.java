@@ -13,7 +13,7 @@ import com.selmetix.lib.pui.toast.PUIToast;
 import app.common.CommonUtils;
 import app.paging.LoadingView;
 import app.res.common.ResourceIds;
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 
 /**
  * Personal form submit button. While the application is locked it moves on to the next step.
@@ -33,7 +33,7 @@ public final class PersonalCertificateClickListener implements View.OnClickListe
             host.getCertificateHost().onCancel();
             return;
         }
-        LoginFormBinding binding = host.binding;
+        FragmentFirstTimePersonAuthBinding binding = host.binding;
         String realName = binding.inputThree.getText().toString().trim();
         String idNumber = binding.inputTwo.getText().toString().trim();
         String email = binding.inputOne.getText().toString().trim();

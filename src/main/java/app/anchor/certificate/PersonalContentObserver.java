@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ public final class PersonalContentObserver implements Observer {
         final String content = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        LoginFormBinding binding = fragment.binding;
+        FragmentFirstTimePersonAuthBinding binding = fragment.binding;
         if (binding != null) {
             binding.inputThree.setText(content);
             // The full length is a valid selection only because the text was just set to this same

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class PersonalLimitedTextObserver implements Observer {
         final String limitedText = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        LoginFormBinding binding = fragment.binding;
+        FragmentFirstTimePersonAuthBinding binding = fragment.binding;
         if (binding != null) {
             // Only the cursor is capped, not the text: a 20-character value is shown in full with
             // the cursor at 18.

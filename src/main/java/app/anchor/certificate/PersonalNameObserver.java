@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 
 import app.media.MediaHelper;
 
@@ -27,7 +27,7 @@ public final class PersonalNameObserver implements Observer{
         String value = (String) o;
         int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
         Intrinsics.checkNotNullParameter(host, "this$0");
-        LoginFormBinding loginFormBinding = host.binding;
+        FragmentFirstTimePersonAuthBinding loginFormBinding = host.binding;
         // An unset binding throws UninitializedPropertyAccessException. The throw null after it is
         // never reached.
         if (loginFormBinding != null) {

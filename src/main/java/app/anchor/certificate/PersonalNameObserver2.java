@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ public final class PersonalNameObserver2 implements Observer {
         final String name = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        LoginFormBinding binding = fragment.binding;
+        FragmentFirstTimePersonAuthBinding binding = fragment.binding;
         if (binding != null) {
             binding.inputOne.setText(name);
             // name.length() matches the text just set, so the selection stays in bounds.

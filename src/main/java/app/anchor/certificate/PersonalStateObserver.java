@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment;
 import com.selmetix.lib.active.certificate.api.data.AnchorCertificateState;
 
-import app.ui.binding.LoginFormBinding;
+import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public final class PersonalStateObserver implements Observer {
         fragment.pendingFlag = state.status == 20 || state.status == 50 && !state.authorizedEdit;
         // pendingFlag is stored before the inputs are touched. PersonalImageClickListener2 reads
         // it to choose between picking a new image and previewing the stored one.
-        LoginFormBinding binding = fragment.binding;
+        FragmentFirstTimePersonAuthBinding binding = fragment.binding;
         if (binding != null) {
             // All three inputs get the same enabled state; !flag and true ^ flag are equivalent.
             binding.inputThree.setEnabled(!fragment.pendingFlag);

@@ -43,7 +43,7 @@ import app.common.CommonUtils
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.AppUtils
 import com.selmetix.lib.active.certificate.api.data.CompanySearchResult
-import app.ui.binding.EditFormBinding
+import app.ui.binding.FragmentFirstTimeCompanyAuthBinding
 
 class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearchPopup.CompanySelectListener {
 
@@ -73,7 +73,7 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
         TYPE_BUSINESSLICENCE, TYPE_AUTHORIZATION
     }
 
-    lateinit var binding: EditFormBinding
+    lateinit var binding: FragmentFirstTimeCompanyAuthBinding
 
     val viewModel: AnchorCertificateViewModel by activityViewModels()
     lateinit var imageType: ImageType
@@ -92,9 +92,9 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
         fun <T : View> requireChild(id: Int): T = view.findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        // Arguments are positional and must match EditFormBinding's constructor order. Swapping
+        // Arguments are positional and must match FragmentFirstTimeCompanyAuthBinding's constructor order. Swapping
         // two views of the same type would still compile.
-        binding = EditFormBinding(
+        binding = FragmentFirstTimeCompanyAuthBinding(
             view as RelativeLayout,
             requireChild<Button>(ViewIds.btn_next),
             requireChild<ConstraintLayout>(ViewIds.clAuthorization),

@@ -18,7 +18,7 @@ import app.anchor.certificate.CompleteWarnObserver
 import app.anchor.certificate.CompletePhotoClickListener
 import app.anchor.certificate.ModifyAnchorNameClickListener
 import app.anchor.certificate.SubmitAnchorCertificateClickListener
-import app.ui.binding.DetailPageBinding
+import app.ui.binding.FragmentAnchorCertificateCompleteBinding
 
 /**
  * Final page of the anchor certification flow. It reads its data from the view model that is
@@ -30,12 +30,12 @@ class AnchorCertificateCompleteFragment : BaseCertificateFragment() {
      * survive this view being recreated.
      */
     val viewModel: AnchorCertificateViewModel by activityViewModels()
-    lateinit var binding: DetailPageBinding
+    lateinit var binding: FragmentAnchorCertificateCompleteBinding
     @JvmField var isSubmitted = false
     companion object { const val defaultCode = 0 }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Reassigned on every onCreateView, so the binding always points at the current view.
-        binding = DetailPageBinding.inflate(inflater)
+        binding = FragmentAnchorCertificateCompleteBinding.inflate(inflater)
         // 设置标题栏返回按钮点击事件
         binding.titleBar.setIconBackOnclickListener(AnchorCompleteActionClickListener(this))
         binding.sectionTwo.setOnClickListener(CompleteSubmitClickListener(this))

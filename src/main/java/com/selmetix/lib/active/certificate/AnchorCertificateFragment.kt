@@ -12,14 +12,14 @@ import app.anchor.certificate.CertificateStateObserver
 import app.anchor.certificate.CompanyTypeCheckListener
 import app.anchor.certificate.FragmentBackClickListener
 import app.anchor.certificate.PersonalTypeCheckListener
-import app.ui.binding.HomeTabsBinding
+import app.ui.binding.FragmentAnchorCertificateTypeBinding
 
 /**
  * Hosts the choice between personal and company certification. Both child fragment fields start as
  * null.
  */
 class AnchorCertificateFragment : BaseCertificateFragment() {
-    lateinit var binding: HomeTabsBinding
+    lateinit var binding: FragmentAnchorCertificateTypeBinding
     val viewModel: AnchorCertificateViewModel by activityViewModels()
     @JvmField var personalFragment: AnchorCertificatePersonalFragment? = null
     @JvmField var companyFragment: AnchorCertificateCompanyFragment? = null
@@ -27,7 +27,7 @@ class AnchorCertificateFragment : BaseCertificateFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The container is passed only for layout params. The fragment manager attaches the view
         // itself.
-        binding = HomeTabsBinding.inflate(inflater, container, false)
+        binding = FragmentAnchorCertificateTypeBinding.inflate(inflater, container, false)
         binding.radioFirst.setOnCheckedChangeListener(CompanyTypeCheckListener(this))
         binding.radioSecond.setOnCheckedChangeListener(PersonalTypeCheckListener(this))
         // 标题栏返回操作

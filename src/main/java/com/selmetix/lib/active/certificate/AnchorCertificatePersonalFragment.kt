@@ -22,7 +22,7 @@ import app.anchor.certificate.PersonalLimitedTextObserver
 import app.anchor.certificate.PersonalNameObserver
 import app.anchor.certificate.PersonalNameObserver2
 import app.anchor.certificate.PersonalStateObserver
-import app.ui.binding.LoginFormBinding
+import app.ui.binding.FragmentFirstTimePersonAuthBinding
 import app.picker.ImagePickerHelper
 import com.blankj.utilcode.util.AppUtils
 
@@ -33,7 +33,7 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
      */
     @JvmField var pendingFlag = false
 
-    lateinit var binding: LoginFormBinding
+    lateinit var binding: FragmentFirstTimePersonAuthBinding
 
     val viewModel: AnchorCertificateViewModel by activityViewModels()
 
@@ -74,7 +74,7 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
         // container.
         val view = inflater.inflate(LayoutIds.fragment_first_time_person_auth, null, false)
         // binding must be set here because onViewCreated reads it straight away.
-        binding = LoginFormBinding.bind(view)
+        binding = FragmentFirstTimePersonAuthBinding.bind(view)
         return binding.root
     }
 

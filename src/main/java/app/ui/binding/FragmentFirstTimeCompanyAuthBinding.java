@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the edit form views. Every field is final and set once by the constructor.
+ * Holds the views of fragment_first_time_company_auth. Every field is final and set once by the constructor.
  */
-public final class EditFormBinding implements ViewBinding {
+public final class FragmentFirstTimeCompanyAuthBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class EditFormBinding implements ViewBinding {
    * The phoneNumberInput argument is exposed as inputPhone. Several EditText and ImageView
    * arguments sit side by side, so a positional mix-up still compiles but binds the wrong view.
    */
-  public EditFormBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
+  public FragmentFirstTimeCompanyAuthBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
       @NonNull ConstraintLayout contentPanel, @NonNull ConstraintLayout footerPanel,
       @NonNull EditText inputName, @NonNull EditText inputCode,
       @NonNull EditText phoneNumberInput, @NonNull FrameLayout frameOne,

@@ -18,9 +18,9 @@ import com.selmetix.android.rtc.R;
 import com.selmetix.lib.pui.TitleBar;
 
 /**
- * Holds the detail page views. Every field is final and assigned only in this constructor.
+ * Holds the views of fragment_anchor_certificate_complete. Every field is final and assigned only in this constructor.
  */
-public final class DetailPageBinding implements ViewBinding {
+public final class FragmentAnchorCertificateCompleteBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -71,7 +71,7 @@ public final class DetailPageBinding implements ViewBinding {
    * last. Many arguments share a type, so a swapped TextView, ImageView or RelativeLayout still
    * compiles but binds the wrong view.
    */
-  public DetailPageBinding(@NonNull RelativeLayout rootView, @NonNull TextView infoOne,
+  public FragmentAnchorCertificateCompleteBinding(@NonNull RelativeLayout rootView, @NonNull TextView infoOne,
       @NonNull ConstraintLayout container, @NonNull Group contentGroup,
       @NonNull ImageView iconOne, @NonNull ImageView avatar, @NonNull ImageView iconTwo,
       @NonNull ImageView iconThree, @NonNull TextView labelOne,
@@ -108,9 +108,9 @@ public final class DetailPageBinding implements ViewBinding {
 
   /** Inflates fragment_anchor_certificate_complete and binds its views. */
   @NonNull
-  public static DetailPageBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentAnchorCertificateCompleteBinding inflate(@NonNull LayoutInflater inflater) {
     View v = inflater.inflate(R.layout.fragment_anchor_certificate_complete, null, false);
-    return new DetailPageBinding((RelativeLayout) v, v.findViewById(R.id.infoOne),
+    return new FragmentAnchorCertificateCompleteBinding((RelativeLayout) v, v.findViewById(R.id.infoOne),
         v.findViewById(R.id.container), v.findViewById(R.id.contentGroup),
         v.findViewById(R.id.iconOne), v.findViewById(R.id.avatar), v.findViewById(R.id.iconTwo),
         v.findViewById(R.id.iconThree), v.findViewById(R.id.labelOne),

@@ -21,9 +21,9 @@ import com.selmetix.android.rtc.R;
 import com.selmetix.lib.pui.TitleBar;
 
 /**
- * Holds the views of the home tabs layout. Every field is final and set once by the constructor.
+ * Holds the views of fragment_anchor_certificate_type. Every field is final and set once by the constructor.
  */
-public final class HomeTabsBinding implements ViewBinding {
+public final class FragmentAnchorCertificateTypeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class HomeTabsBinding implements ViewBinding {
    * Arguments are matched by position, so swapping same-typed views such as the two radio buttons
    * still compiles but binds the wrong view.
    */
-  public HomeTabsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container,
+  public FragmentAnchorCertificateTypeBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container,
       @NonNull RadioButton radioFirst, @NonNull RadioButton radioSecond,
       @NonNull RadioGroup tabs, @NonNull ImageView icon, @NonNull TextView title,
       @NonNull LinearLayout bottomBar, @NonNull TitleBar titleBar) {
@@ -70,13 +70,13 @@ public final class HomeTabsBinding implements ViewBinding {
 
   /** Inflates fragment_anchor_certificate_type and binds its views. */
   @NonNull
-  public static HomeTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentAnchorCertificateTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View v = inflater.inflate(R.layout.fragment_anchor_certificate_type, parent, false);
     if (attachToParent && parent != null) {
       parent.addView(v);
     }
-    return new HomeTabsBinding((LinearLayout) v, v.findViewById(R.id.fl_container),
+    return new FragmentAnchorCertificateTypeBinding((LinearLayout) v, v.findViewById(R.id.fl_container),
         v.findViewById(R.id.radioFirst), v.findViewById(R.id.radioSecond), v.findViewById(R.id.tabs),
         v.findViewById(R.id.icon), v.findViewById(R.id.title), v.findViewById(R.id.bottomBar),
         v.findViewById(R.id.titleBar));

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import com.selmetix.android.rtc.R;
 
 /**
- * Holds the login form views. Every field is final and set only by the constructor.
+ * Holds the views of fragment_first_time_person_auth. Every field is final and set only by the constructor.
  */
-public final class LoginFormBinding implements ViewBinding {
+public final class FragmentFirstTimePersonAuthBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class LoginFormBinding implements ViewBinding {
    * two. imageOne to imageThree come before iconOne to iconThree, and a swap between same-typed
    * views compiles silently.
    */
-  public LoginFormBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
+  public FragmentFirstTimePersonAuthBinding(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
       @NonNull ConstraintLayout formPanel, @NonNull ConstraintLayout headerPanel,
       @NonNull ConstraintLayout bodyPanel, @NonNull EditText inputOne,
       @NonNull EditText inputTwo, @NonNull EditText inputThree, @NonNull ImageView imageOne,
@@ -84,8 +84,8 @@ public final class LoginFormBinding implements ViewBinding {
    * the front, back and business-card photo slots.
    */
   @NonNull
-  public static LoginFormBinding bind(@NonNull View rootView) {
-    return new LoginFormBinding((RelativeLayout) rootView, rootView.findViewById(R.id.btn_next),
+  public static FragmentFirstTimePersonAuthBinding bind(@NonNull View rootView) {
+    return new FragmentFirstTimePersonAuthBinding((RelativeLayout) rootView, rootView.findViewById(R.id.btn_next),
         rootView.findViewById(R.id.clIdCardBack), rootView.findViewById(R.id.clIdCardFront),
         rootView.findViewById(R.id.clNameCard), rootView.findViewById(R.id.etEmail),
         rootView.findViewById(R.id.etIdNumber), rootView.findViewById(R.id.etRealName),
