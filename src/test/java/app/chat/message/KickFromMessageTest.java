@@ -30,7 +30,7 @@ import rtc.api.command.RtcMessage;
 import stubs.backend.BackendStandIn;
 
 /**
- * Kicking a message's sender (issue 9, the chat tab): the host long-presses a member's message, picks kick and
+ * Kicking a message's sender from the chat tab: the host long-presses a member's message, picks kick and
  * confirms; the room sends KICK to that member. The live room's own message menu has no kick row (its
  * listener shows copy, delete and mute and consumes the long press), so the chat rows' menu with kick is the
  * meeting room's.
