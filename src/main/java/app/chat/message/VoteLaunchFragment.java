@@ -52,7 +52,7 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
     public boolean fullScreen;
 
     /**
-     * Set only in memory by show2 and not stored in the arguments.
+     * Set only in memory by show and not stored in the arguments.
      */
     public VoteSubmitListener submitListener;
 
@@ -60,7 +60,7 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
         void onSubmit(List<String> options);
     }
 
-    public static void show2(FragmentActivity activity, VoteSubmitListener listener, boolean full) {
+    public static void show(FragmentActivity activity, VoteSubmitListener listener, boolean full) {
         VoteLaunchFragment fragment = new VoteLaunchFragment();
         Bundle bundle = new Bundle();
         // "full" adds top padding equal to the status bar height in onCreateView.

@@ -543,7 +543,7 @@ public class MeetingChatPanel implements View.OnClickListener, BottomDrawerView.
                 return;
             }
 
-            VoteLaunchFragment.show2((RtcMeetingActivity) this.activity, this, false);
+            VoteLaunchFragment.show((RtcMeetingActivity) this.activity, this, false);
 
         } else if (v == commentFrame) {
 

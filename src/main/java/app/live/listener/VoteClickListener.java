@@ -104,7 +104,7 @@ public final class VoteClickListener implements View.OnClickListener {
                 // The sheet is dismissed before the vote screen launches. The ChatTagsCallback
                 // passed along keeps a reference to this sheet for the submit.
                 liveChatActionMoreSheet.dismissImmediately();
-                VoteLaunchFragment.show2(liveChatActionMoreSheet.getActivity(), new ChatTagsCallback(liveChatActionMoreSheet), true);
+                VoteLaunchFragment.show(liveChatActionMoreSheet.getActivity(), new ChatTagsCallback(liveChatActionMoreSheet), true);
             }
         }
     }
