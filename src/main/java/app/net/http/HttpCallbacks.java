@@ -9,7 +9,7 @@ public class HttpCallbacks {
         public static final HttpCallbacks instance = new HttpCallbacks();
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onFailure();
 
         void onSuccess(String message);

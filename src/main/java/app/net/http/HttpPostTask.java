@@ -18,10 +18,10 @@ public class HttpPostTask implements Runnable {
 
     public final String body;
 
-    public final HttpCallbacks.Callback2 callback;
+    public final HttpCallbacks.Callback callback;
 
 
-    public HttpPostTask(HttpCallbacks cb, String url, String body, HttpCallbacks.Callback2 callback) {
+    public HttpPostTask(HttpCallbacks cb, String url, String body, HttpCallbacks.Callback callback) {
         this.url = url;
         this.body = body;
         this.callback = callback;
