@@ -22,7 +22,7 @@ public class FmNavigator implements AuxNavigator {
         Intent intent = new Intent(context, W3CFmActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         if (context instanceof Activity) {
-            routeIntent((Activity) context, intent);
+            routeIntent(context, intent);
         } else {
             routeIntent(context, intent);
         }
