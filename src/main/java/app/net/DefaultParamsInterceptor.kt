@@ -105,25 +105,23 @@ class DefaultParamsInterceptor : Interceptor {
                 }
 
                 val extraBodyStr = run {
-                    val formBody = formRequestBody
                     // Joins old and common params with "&", leaving out the separator when the old
                     // body is empty. Example: "a=1" plus b=2 gives "a=1&b=2", and "" plus b=2
                     // gives "b=2".
-                    val realString: String = AppUtils2.newBuilderWith(oldBodyStr)
+                    AppUtils2.newBuilderWith(oldBodyStr)
                         .append(if (oldBodyStr.isNotEmpty()) "&" else "")
                         .append(
                             run {
                                 var formRequestBodyStr = "did not work"
                                 try {
                                     val buffer = Buffer()
-                                    formBody.writeTo(buffer)
+                                    formRequestBody.writeTo(buffer)
                                     formRequestBodyStr = buffer.readUtf8()
                                 } catch (e: IOException) {
                                 }
                                 formRequestBodyStr
                             }
                         ).toString()
-                    realString
                 }
                 // The body is rebuilt as a string with an explicit UTF-8 charset. This replaces
                 // the original body and content type.
