@@ -1,0 +1,30 @@
+package app.live.broadcast.control;
+
+import android.view.View;
+
+import com.selmetix.lib.pui.popwindow.SmartPopupWindow;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same steps as FullScreenClickListener: close the "more" popup if it exists, then call
+ * onFullScreenClick.
+ */
+public final class PopupDismissClickListener implements View.OnClickListener {
+    public final BottomControlView presenter;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BottomControlView bottomControlView = this.presenter;
+        Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
+        SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
+        if (smartPopupWindow != null) {
+            smartPopupWindow.dismiss();
+        }
+        bottomControlView.onFullScreenClick();
+    }
+
+    public PopupDismissClickListener(BottomControlView bottomControlView) {
+        this.presenter = bottomControlView;
+    }
+}
