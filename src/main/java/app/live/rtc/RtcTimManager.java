@@ -260,7 +260,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     }
                 })
                 .retryWhen(new RetryFlatMapper(10))
-                .subscribe(ReceiptConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
+                .subscribe(TopicAckConsumer.INSTANCE, SubscribeErrorConsumer.INSTANCE);
         subscriptions.add(_dispose);
 
         // The private group is subscribed only for the speaker role, so other roles never receive
@@ -277,7 +277,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                         }
                     })
                     .retryWhen(new RetryFlatMapper(10))
-                    .subscribe(ReceiptConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
+                    .subscribe(SubscribeResultConsumer.INSTANCE, ErrorDropConsumer.INSTANCE);
             subscriptions.add(_dispose);
         }
 
@@ -292,7 +292,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     }
                 })
                 .retryWhen(new RetryFlatMapper(10))
-                .subscribe(ReceiptConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
+                .subscribe(AckConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
         subscriptions.add(_dispose);
 
         // This topic retries 3 times and /topic/wind retries 5, where the group and user topics
@@ -308,7 +308,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                     }
                 })
                 .retryWhen(new RetryFlatMapper(3))
-                .subscribe(ReceiptConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
+                .subscribe(AckResultConsumer.INSTANCE, ErrorNoopConsumer.INSTANCE);
         subscriptions.add(_dispose);
 
         _dispose = client.subscribe("/topic/wind")
@@ -321,7 +321,7 @@ public class RtcTimManager implements RoomOperations<RtcTIMMessage>{
                         RtcTimManager.handleJsonMessage(RtcTimManager.this, stompMessage);
                     }
                 }).retryWhen(new RetryFlatMapper(5))
-                .subscribe(ReceiptConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE);
+                .subscribe(ResultReceiptConsumer.INSTANCE, ThrowableIgnoreConsumer.INSTANCE);
         subscriptions.add(_dispose);
 
         // 订阅实时字幕
