@@ -19,7 +19,7 @@ import com.selmetix.midavex.live.room.ui.bottom.column.LiveColumnDetailFragmentV
 import app.live.footer.DisposeAction;
 import app.live.footer.LiveRoomPresenter;
 import app.live.footer.LiveRoomViewModel;
-import app.live.footer.LoadingConsumer;
+import app.live.footer.LoadingConsumerAlt;
 import app.live.footer.SubscribeCallback;
 import app.live.footer.SubscribeObserver;
 
@@ -133,7 +133,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                                     .addConverterFactory(JsonConverterFactory.getInstance())
                                     .addConverterFactory(ScalarsConverterFactory.create())
                                     .build()
-                                    .create(ColumnService.class)).subscribeColumn(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumer(presenter))
+                                    .create(ColumnService.class)).subscribeColumn(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingConsumerAlt(presenter))
                                     .doFinally(new DisposeAction(presenter)).subscribe(new SubscribeObserver(presenter, callback, pclColumnId));
                         }
                     }
