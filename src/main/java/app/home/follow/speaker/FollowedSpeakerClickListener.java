@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.selmetix.midavex.home.main.modules.follow.api.data.FollowedSpeaker;
 import app.live.follow2.FollowResultSubscriber;
-import app.live.follow2.LoadingFinishNullCheckRunnable;
-import app.live.follow2.LoadingStopNullCheckConsumer;
+import app.live.follow2.LoadingDismissNullCheckAction;
+import app.live.follow2.LoadingShowNullCheckConsumer;
 import j.k.h.e.speaker.api.SpeakerApi;
 import app.net.NetworkManager;
 import app.paging.LoadingView;
@@ -79,7 +79,7 @@ public final class FollowedSpeakerClickListener implements View.OnClickListener 
               .addConverterFactory(ScalarsConverterFactory.create())
               .build()
               .create(SpeakerApi.class)).subscribeSpeakerAction(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-          .doOnSubscribe(new LoadingStopNullCheckConsumer(loadingView)).doFinally(new LoadingFinishNullCheckRunnable(loadingView))
+          .doOnSubscribe(new LoadingShowNullCheckConsumer(loadingView)).doFinally(new LoadingDismissNullCheckAction(loadingView))
           .subscribe(new FollowResultSubscriber(null, speakerId, true));
     }
   }

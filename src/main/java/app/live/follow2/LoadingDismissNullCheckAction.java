@@ -5,12 +5,12 @@ import app.paging.LoadingView;
 import io.reactivex.functions.Action;
 
 /**
- * Hides the loading indicator, the same as LoadingFinishRunnable. A null view is skipped.
+ * Hides the loading indicator, the same as LoadingDismissAction. A null view is skipped.
  */
-public final class LoadingFinishNullCheckRunnable implements Action {
+public final class LoadingDismissNullCheckAction implements Action {
     public final LoadingView loadingView;
 
-    public LoadingFinishNullCheckRunnable(LoadingView loadingView) {
+    public LoadingDismissNullCheckAction(LoadingView loadingView) {
         this.loadingView = loadingView;
     }
 

@@ -6,13 +6,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the loading indicator on subscribe, the same as LoadingStopConsumer. A null view is
+ * Shows the loading indicator on subscribe, the same as LoadingShowConsumer. A null view is
  * skipped.
  */
-public final class LoadingStopNullCheckConsumer implements Consumer<Disposable> {
+public final class LoadingShowNullCheckConsumer implements Consumer<Disposable> {
     public final LoadingView loadingView;
 
-    public LoadingStopNullCheckConsumer(LoadingView loadingView) {
+    public LoadingShowNullCheckConsumer(LoadingView loadingView) {
         this.loadingView = loadingView;
     }
 
