@@ -10,7 +10,7 @@ import app.paging.LoadingFragment
 import app.live.nav.IdRes2
 import app.live.nav.LayoutRes2
 import app.live.detail.listener.ChatAdapter
-import app.live.detail.listener.ChatScrollToBottomTask
+import app.live.detail.listener.ChatListScrollTask
 import app.live.player.fullscreen.listeners.FullScreenLauncher
 import app.live.footer.LiveContentProvider
 import app.chat.imageupload.ChatCase
@@ -91,7 +91,7 @@ class LiveChatDanmuFragment : LoadingFragment(), ChatCase.ChatCaseListener {
             if (nearEnd || scrollToEnd) {
                 // Posting runs the scroll on a later main-thread pass, after the insert
                 // notifications above.
-                adapter.recyclerView?.post(ChatScrollToBottomTask(adapter))
+                adapter.recyclerView?.post(ChatListScrollTask(adapter))
             }
         }
     }
