@@ -22,7 +22,7 @@ public final class DelayedTabClickListener implements View.OnClickListener {
         // after 200 ms.
         if (buttonId == 2) {
             topBar.host.goBack();
-            ThreadUtils.runOnUiThreadDelayed(ReleaseRunnable2.INSTANCE, 400L);
+            ThreadUtils.runOnUiThreadDelayed(DismissAuthRunnable.INSTANCE, 400L);
         } else {
             ThreadUtils.runOnUiThreadDelayed(new RefreshRunnable(topBar), 200L);
         }

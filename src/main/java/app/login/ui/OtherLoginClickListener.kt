@@ -22,11 +22,11 @@ class OtherLoginClickListener(
         val loginTypeItem = item
         val params = LoginParams()
         params.bundle.putInt("last_page", loginType)
-        // Type 2 switches fragment at once and posts ReleaseRunnable after 200 ms. Other types
+        // Type 2 switches fragment at once and posts DismissAuthRunnable after 200 ms. Other types
         // defer the whole switch by 100 ms.
         if (loginType == 2) {
             options.host.switchFragment(loginTypeItem.type, false, params)
-            options.container.postDelayed(ReleaseRunnable.INSTANCE, 200L)
+            options.container.postDelayed(DismissAuthRunnable.INSTANCE, 200L)
         } else {
             options.container.postDelayed(DelayedLoginRunnable(options, loginTypeItem, params), 100L)
         }

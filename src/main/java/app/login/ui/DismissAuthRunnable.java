@@ -5,8 +5,8 @@ import onekey.login.OneKeyLoginManager;
 /**
  * Dismisses the one-key login auth page. One shared instance is used.
  */
-public final class ReleaseRunnable2 implements Runnable {
-    public static final ReleaseRunnable2 INSTANCE = new ReleaseRunnable2();
+public final class DismissAuthRunnable implements Runnable {
+    public static final DismissAuthRunnable INSTANCE = new DismissAuthRunnable();
 
     @Override
     public final void run() {
