@@ -84,7 +84,7 @@ class LoginInputHolder(
         if (Build.VERSION.SDK_INT >= 23) {
             pwdInput.customSelectionActionModeCallback = EmptyActionModeCallback()
         }
-        pwdInput.setOnTouchListener(HintShowTouchListener(this))
+        pwdInput.setOnTouchListener(PwdDeleteShowTouchListener(this))
         pwdDeleteView.setOnClickListener(ClearAccountListener(this))
         pwdInput.transformationMethod = PasswordTransformation()
         pwdInput.isLongClickable = false

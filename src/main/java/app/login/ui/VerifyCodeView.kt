@@ -57,10 +57,10 @@ class VerifyCodeView(@JvmField val loginHostFragment: LoginHost, @JvmField val v
         verifyCodeTxt.setTextSize(16f)
         phoneTxt.setTextSize(16f)
         sendCodeBtn.setTextSize(16f)
-        phoneTxt.setOnTouchListener(HintShowTouchListener4(this))
-        emailTxt.setOnTouchListener(HintShowTouchListener3(this))
+        phoneTxt.setOnTouchListener(AccountDeleteShowTouchListener(this))
+        emailTxt.setOnTouchListener(AccountDeleteShowTouchListener(this))
         accountDeleteBtn.setOnClickListener(ClearAllInputsListener(this))
-        verifyCodeTxt.setOnTouchListener(HintShowTouchListener2(this))
+        verifyCodeTxt.setOnTouchListener(AccountDeleteHideTouchListener(this))
         // verify web view, covered by a themed placeholder, at the back of the fragment view
         val pageLifecycle: Lifecycle? = fragment.lifecycle
         val parentView = fragment.view as ViewGroup

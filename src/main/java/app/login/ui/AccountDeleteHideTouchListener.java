@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Hides the account delete button on any touch. It never consumes the event.
  */
-public final class HintShowTouchListener2 implements View.OnTouchListener {
+public final class AccountDeleteHideTouchListener implements View.OnTouchListener {
     public final VerifyCodeView host;
 
-    public HintShowTouchListener2(VerifyCodeView host) {
+    public AccountDeleteHideTouchListener(VerifyCodeView host) {
         this.host = host;
     }
 

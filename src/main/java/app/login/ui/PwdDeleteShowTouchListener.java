@@ -7,10 +7,10 @@ import android.view.View;
  * On any touch, shows the password delete view and hides the account one. It returns false so the
  * touch still reaches the view.
  */
-public final class HintShowTouchListener implements View.OnTouchListener {
+public final class PwdDeleteShowTouchListener implements View.OnTouchListener {
     public final LoginInputHolder host;
 
-    public HintShowTouchListener(LoginInputHolder host) {
+    public PwdDeleteShowTouchListener(LoginInputHolder host) {
         this.host = host;
     }
 

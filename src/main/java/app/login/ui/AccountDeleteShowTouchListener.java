@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Shows the account delete button on any touch. It never consumes the event.
  */
-public final class HintShowTouchListener4 implements View.OnTouchListener {
+public final class AccountDeleteShowTouchListener implements View.OnTouchListener {
     public final VerifyCodeView host;
 
-    public HintShowTouchListener4(VerifyCodeView host) {
+    public AccountDeleteShowTouchListener(VerifyCodeView host) {
         this.host = host;
     }
 
