@@ -51,7 +51,7 @@ class OtherLoginOptions(
             )
             // Each row gets its own listener carrying its item.
             inflated.setOnClickListener(
-                OtherLoginClickListener2(item, this),
+                LoginTypeItemClickListener(item, this),
             )
             nameTxt.setTextColor(ThemeConfig.hintPlusTxtColor)
             val nameText = if ("cn" == Language.code) item.nameCn else item.nameEn

@@ -8,11 +8,11 @@ import app.login.widget.LoginLog;
 /**
  * Starts the chosen login type. Types 20 and 23 may first ask for the agreement.
  */
-public final class OtherLoginClickListener2 implements View.OnClickListener {
+public final class LoginTypeItemClickListener implements View.OnClickListener {
     public final LoginTypeItem item;
     public final OtherLoginOptions host;
 
-    public OtherLoginClickListener2(LoginTypeItem item, OtherLoginOptions host) {
+    public LoginTypeItemClickListener(LoginTypeItem item, OtherLoginOptions host) {
         this.item = item;
         this.host = host;
     }
