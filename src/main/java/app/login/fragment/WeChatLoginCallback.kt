@@ -6,7 +6,7 @@ import app.login.widget.LoginLog
 import login.res.LoginManager
 
 /*微信登录回调的结果*/
-class WeChatLoginCallback(val owner: OneKeyLoginFragment2) : LoginBreakCallback {
+class WeChatLoginCallback(val owner: WeChatLoginFragment) : LoginBreakCallback {
     override fun onLoginBreak(extras: LoginParams, code: Int) {
         LoginLog.logWithTag("微信登录", " loginState notifyLoginBreak code=" + code)
     }

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Logs every WeChat binding event but acts only on errorCode 2.
  */
 public final class WeiXinBindObserver implements Observer {
-    public final OneKeyLoginFragment2 owner;
+    public final WeChatLoginFragment owner;
 
-    public WeiXinBindObserver(OneKeyLoginFragment2 oneKeyLoginFragment2) {
+    public WeiXinBindObserver(WeChatLoginFragment oneKeyLoginFragment2) {
         this.owner = oneKeyLoginFragment2;
     }
 
@@ -22,7 +22,7 @@ public final class WeiXinBindObserver implements Observer {
     public final void onChanged(Object obj) {
         BaseLoginFragment oneKeyLoginFragment2 = this.owner;
         VerifyState verifyState = (VerifyState) obj;
-        int i = OneKeyLoginFragment2.defaultCode;
+        int i = WeChatLoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(oneKeyLoginFragment2, "this$0");
         LoginLog.logWithTag("微信登录", Intrinsics.stringPlus(" bindingEvent verifyState=", verifyState));
         if (verifyState.errorCode == 2) {

@@ -12,20 +12,20 @@ import login.res.LoginManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles auth results on OneKeyLoginFragment2 and ignores any whose authType is not 20.
+ * Handles auth results on WeChatLoginFragment and ignores any whose authType is not 20.
  */
 public final class WeiXinLoginResultObserver implements Observer {
-    public final OneKeyLoginFragment2 owner;
+    public final WeChatLoginFragment owner;
 
-    public WeiXinLoginResultObserver(OneKeyLoginFragment2 oneKeyLoginFragment2) {
+    public WeiXinLoginResultObserver(WeChatLoginFragment oneKeyLoginFragment2) {
         this.owner = oneKeyLoginFragment2;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        OneKeyLoginFragment2 oneKeyLoginFragment2 = this.owner;
+        WeChatLoginFragment oneKeyLoginFragment2 = this.owner;
         AuthState authState = (AuthState) obj;
-        int i = OneKeyLoginFragment2.defaultCode;
+        int i = WeChatLoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(oneKeyLoginFragment2, "this$0");
         if (20 == authState.authType) {
             // Loading is hidden for every type-20 result, whether authorized or not.

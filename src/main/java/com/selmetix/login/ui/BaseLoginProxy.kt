@@ -19,7 +19,7 @@ import app.login.LoginParams
 import app.login.ui.LoginDialogs
 import app.login.fragment.BindPhoneFragment
 import app.login.fragment.OneKeyLoginFragment
-import app.login.fragment.OneKeyLoginFragment2
+import app.login.fragment.WeChatLoginFragment
 import app.login.fragment.PasswordLoginFragment
 import app.login.fragment.PhoneVerifyFragment
 import app.login.fragment.ResetPasswordFragment
@@ -190,7 +190,7 @@ abstract class BaseLoginProxy : LifecycleEventObserver {
             100 -> VerifyFragment()
             101 -> BindPhoneFragment()
             2 -> OneKeyLoginFragment()
-            20 -> OneKeyLoginFragment2()
+            20 -> WeChatLoginFragment()
             103 -> ResetPwdStepOneFragment()
             104 -> ResetPasswordFragment()
             else -> {

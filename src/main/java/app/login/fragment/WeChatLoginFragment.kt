@@ -16,7 +16,7 @@ import login.res.LoginManager
 import login.res.LoginStringIds
 
 /*微信一键登录页*/
-class OneKeyLoginFragment2 : BaseLoginFragment() {
+class WeChatLoginFragment : BaseLoginFragment() {
     companion object {
         const val defaultCode = 0
     }
