@@ -50,7 +50,7 @@ class ResetPasswordFragment : BaseLoginFragment() {
         titleBar = rootView.findViewById(Id.titleBar)
         titleBar.setIconBackOnclickListener(OwnerBackClickListener(this))
 
-        mLoginViewModel.accountCheckResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver(this))
+        mLoginViewModel.accountCheckResult.observe(this.viewLifecycleOwner, NewPasswordCheckObserver(this))
         mLoginViewModel.resetPwdResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver2(this))
         passwordTxt1.setTextColor(ThemeConfig.normalTxtColor)
         passwordTxt1.setHintTextColor(ThemeConfig.hintTxtColor)

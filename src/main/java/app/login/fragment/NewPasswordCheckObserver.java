@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the result of submitting the new password on the reset screen.
  */
-public final class ResetPwdResultObserver implements Observer {
+public final class NewPasswordCheckObserver implements Observer {
     public final /* synthetic */ ResetPasswordFragment resultFragment;
 
     @Override // androidx.lifecycle.Observer
@@ -46,7 +46,7 @@ public final class ResetPwdResultObserver implements Observer {
         this$0.getLoginHost().hideLoading();
     }
 
-    public /* synthetic */ ResetPwdResultObserver(ResetPasswordFragment resetPasswordFragment) {
+    public /* synthetic */ NewPasswordCheckObserver(ResetPasswordFragment resetPasswordFragment) {
         this.resultFragment = resetPasswordFragment;
     }
 }
