@@ -51,7 +51,7 @@ class ResetPasswordFragment : BaseLoginFragment() {
         titleBar.setIconBackOnclickListener(OwnerBackClickListener(this))
 
         mLoginViewModel.accountCheckResult.observe(this.viewLifecycleOwner, NewPasswordCheckObserver(this))
-        mLoginViewModel.resetPwdResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver2(this))
+        mLoginViewModel.resetPwdResult.observe(this.viewLifecycleOwner, ResetPwdResultObserver(this))
         passwordTxt1.setTextColor(ThemeConfig.normalTxtColor)
         passwordTxt1.setHintTextColor(ThemeConfig.hintTxtColor)
         passwordTxt2.setTextColor(ThemeConfig.normalTxtColor)

@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to the result of a reset request. Failure shows a toast with the error code. Success
  * either hands the result to SkyProcessor or moves to the next login screen.
  */
-public final class ResetPwdResultObserver2 implements Observer {
+public final class ResetPwdResultObserver implements Observer {
                 public final ResetPasswordFragment host;
 
-                public ResetPwdResultObserver2(ResetPasswordFragment resetPasswordFragment) {
+                public ResetPwdResultObserver(ResetPasswordFragment resetPasswordFragment) {
                                 this.host = resetPasswordFragment;
                 }
 
