@@ -77,7 +77,7 @@ class PhoneVerifyFragment : BaseLoginFragment() {
         mLoginViewModel.captchaResult.observe(viewLifecycleOwner, PhoneVerifyResultObserver(this))
 
         // 监听登录状态结果
-        loginHost.getViewModel().loginResult.observe(viewLifecycleOwner, PhoneVerifyStateObserver2(this))
+        loginHost.getViewModel().loginResult.observe(viewLifecycleOwner, AuthStateCountdownObserver(this))
     }
 
     override fun onKeyboardClosed() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stops the resend countdown once the state reports authorized. Unauthorized states change
  * nothing.
  */
-public final class PhoneVerifyStateObserver2 implements Observer {
+public final class AuthStateCountdownObserver implements Observer {
     public final /* synthetic */ PhoneVerifyFragment phoneFragment;
 
     @Override // androidx.lifecycle.Observer
@@ -32,7 +32,7 @@ public final class PhoneVerifyStateObserver2 implements Observer {
         }
     }
 
-    public /* synthetic */ PhoneVerifyStateObserver2(PhoneVerifyFragment phoneVerifyFragment) {
+    public /* synthetic */ AuthStateCountdownObserver(PhoneVerifyFragment phoneVerifyFragment) {
         this.phoneFragment = phoneVerifyFragment;
     }
 }
