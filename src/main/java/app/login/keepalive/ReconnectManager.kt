@@ -119,7 +119,7 @@ class ReconnectManager(val helper: ReconnectHelper) {
 
     val pendingTask: Runnable = PendingTask(this)
 
-    val keepAliveTask: Runnable = KeepAliveTask2(this)
+    val keepAliveTask: Runnable = ReconnectAttemptTask(this)
 
     var keepAliveCount: Int = 0
 
