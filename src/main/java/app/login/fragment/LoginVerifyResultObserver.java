@@ -7,7 +7,7 @@ import app.account.verify.VerifyState;
 import app.login.LoginParams;
 import app.login.callback2.SingleEventLiveData;
 import app.login.state.Store;
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 import app.login.ui.CountdownButton;
 import app.login.widget.LoginToast;
 import app.store.ResourceHelper;
@@ -36,11 +36,11 @@ public final class LoginVerifyResultObserver implements Observer {
         if (verifyState.isSuccess) {
             // A missing session store is treated the same as a user whose level is not 5.
             Store store = SkyProcessor.InstanceHolder.instance.loginManager.loginCache.pendingLoginMeta;
-            UserInfo2 userInfo2;
+            LoginUserInfo userInfo2;
             if (store == null) {
                 userInfo2 = null;
             } else {
-                userInfo2 = store.getAs(UserInfo2.class);
+                userInfo2 = store.getAs(LoginUserInfo.class);
             }
             // Level-5 users leave the flow and start login type 5 with their stored phone.
             // Everyone else goes to screen 5.

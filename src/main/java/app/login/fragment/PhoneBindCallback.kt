@@ -2,11 +2,11 @@ package app.login.fragment
 
 import app.login.LoginParams
 import app.login.callback.LoginBreakCallback
-import app.login.state.UserInfo2
+import app.login.state.LoginUserInfo
 
 class PhoneBindCallback(
     private val loginFragment: VerifyFragment,
-    val bindData: UserInfo2
+    val bindData: LoginUserInfo
 ) : LoginBreakCallback {
     /**
      * A break is ignored and nothing is retried.

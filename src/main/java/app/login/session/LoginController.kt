@@ -9,7 +9,7 @@ import app.login.site.SkyServerHelper
 import app.login.state.FlagSettings
 import app.login.state.RegionSettings
 import app.login.state.Store
-import app.login.state.UserInfo2
+import app.login.state.LoginUserInfo
 import app.sky.login.strategy.LoginObserver
 import app.sky.session.keepalive.state.KeepAliveState
 import app.sky.login.strategy.LoginStepHandler
@@ -209,14 +209,14 @@ class LoginController(private val loginListener: LoginObserver) {
     val isSafeLoginRunning get() = loginState == -3
 
     /**
-     * RegionSettings and UserInfo2 both use the cached-session flow. Any settings type not listed
+     * RegionSettings and LoginUserInfo both use the cached-session flow. Any settings type not listed
      * falls back to WindAuthLogin.
      */
     private fun createStrategy(loginMeta: Store): LoginStepHandler {
         val settings = loginMeta.current
         return when (settings) {
             is RegionSettings -> CachedLogin(loginCache, loginWrapper)
-            is UserInfo2 -> CachedLogin(loginCache, loginWrapper)
+            is LoginUserInfo -> CachedLogin(loginCache, loginWrapper)
             is FlagSettings -> WebSessionLogin(loginCache, loginWrapper)
             else -> WindAuthLogin(loginCache, loginWrapper)
         }

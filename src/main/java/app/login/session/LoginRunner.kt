@@ -9,8 +9,8 @@ import app.login.keepalive.negotiation.AlgorithmNegoFlags
 import app.login.ndk.LoginNdkInstances
 import app.login.state.FlagSettings
 import app.login.state.RegionSettings
-import app.login.state.Settings2
-import app.login.state.UserInfo2
+import app.login.state.LoginSettings
+import app.login.state.LoginUserInfo
 import app.store.device.DeviceIdUtils
 import app.store.TaskExecutor
 import app.util.AppUtils2
@@ -28,7 +28,7 @@ class LoginRunner {
     /**
      * 登录Tcp与Visa登录, 获取登录后用户数据
      */
-    fun login(skyClient: SkyClient, data: Settings2): Int {
+    fun login(skyClient: SkyClient, data: LoginSettings): Int {
         //Ndk登录整合类
         val wrapper = LoginToWrapper()
         //Visa登录返回值, 初始值
@@ -125,16 +125,16 @@ class LoginRunner {
                     //判断登录类型，选择登录接口
                     if (data is FlagSettings) {
                         loginResponseCode = wrapper.loginSession(skyClient, data)
-                    } else if (data is UserInfo2 || data is RegionSettings) {
-                        var entity: UserInfo2? = null
+                    } else if (data is LoginUserInfo || data is RegionSettings) {
+                        var entity: LoginUserInfo? = null
                         if (data is RegionSettings) {
-                            entity = UserInfo2().apply {
+                            entity = LoginUserInfo().apply {
                                 level = 5
                                 enabled = true
                                 phone = data.hostName
                                 password = data.label
                             }
-                        } else if (data is UserInfo2) {
+                        } else if (data is LoginUserInfo) {
                             entity = data
                         }
 

@@ -1,15 +1,15 @@
 package app.login.session;
 
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 
 import app.util.callback.ValueCallback2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fills a UserInfo2 as login type 3 from the owning LoginCache.
+ * Fills a LoginUserInfo as login type 3 from the owning LoginCache.
  */
-public final class VisaInfoInitializer implements ValueCallback2<UserInfo2> {
+public final class VisaInfoInitializer implements ValueCallback2<LoginUserInfo> {
     public final LoginCache owner;
 
     public VisaInfoInitializer(LoginCache loginCache) {
@@ -17,7 +17,7 @@ public final class VisaInfoInitializer implements ValueCallback2<UserInfo2> {
     }
 
     @Override
-    public final void onValue(UserInfo2 userInfo2) {
+    public final void onValue(LoginUserInfo userInfo2) {
         LoginCache loginCache = this.owner;
         Intrinsics.checkNotNullParameter(loginCache, "this$0");
         Intrinsics.checkNotNullParameter(userInfo2, "visaInfo");

@@ -1,6 +1,6 @@
 package app.login.session;
 
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 
 import app.util.callback.ValueCallback2;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Works like VisaInfoInitializer, but the token comes from the constructor instead of the cache.
  */
-public final class VisaTokenInitializer implements ValueCallback2<UserInfo2> {
+public final class VisaTokenInitializer implements ValueCallback2<LoginUserInfo> {
     public final String $token;
     public final CachedLogin this$0;
 
@@ -19,7 +19,7 @@ public final class VisaTokenInitializer implements ValueCallback2<UserInfo2> {
     }
 
     @Override
-    public final void onValue(UserInfo2 userInfo2) {
+    public final void onValue(LoginUserInfo userInfo2) {
         CachedLogin agreementMeta = this.this$0;
         String str = this.$token;
         Intrinsics.checkNotNullParameter(agreementMeta, "this$0");

@@ -6,7 +6,7 @@ import app.login.site.SkyServerHelper
 import app.login.state.FlagSettings
 import app.login.state.RegionSettings
 import app.login.state.Store
-import app.login.state.UserInfo2
+import app.login.state.LoginUserInfo
 import app.sky.login.strategy.LoginStepHandler
 import app.store.TaskExecutor
 import app.util.AppUtils2
@@ -40,7 +40,7 @@ class WebSessionLogin(
         loginCache.sessionId?.let {
             RegionSettings()
             val loginSettings: FlagSettings = FlagSettings()
-            UserInfo2()
+            LoginUserInfo()
             loginSettings.pending = true
             loginSettings.name = it
             client.sessionId = it

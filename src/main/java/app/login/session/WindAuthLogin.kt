@@ -7,7 +7,7 @@ import app.login.site.SkyServerHelper
 import app.login.state.FlagSettings
 import app.login.state.RegionSettings
 import app.login.state.Store
-import app.login.state.UserInfo2
+import app.login.state.LoginUserInfo
 import app.log2.CollectionUtils2
 import app.sky.login.strategy.LoginStepHandler
 import app.store.LiteCache
@@ -34,7 +34,7 @@ class WindAuthLogin(
         loginCache.sessionId?.let { token ->
             RegionSettings()
             val loginSettings = FlagSettings()
-            UserInfo2()
+            LoginUserInfo()
             loginSettings.name = token
             // 沿用缓存登录信息中的设置，缺省为 true
             val loginMeta: Store? = loginCache.pendingLoginMeta

@@ -1,6 +1,6 @@
 package app.login.session2;
 
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 
 import app.util.callback.ValueCallback2;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Login type 5; keepAlive follows the caller instead of being forced on.
  */
-public final class PwdLoginInitializer implements ValueCallback2<UserInfo2> {
+public final class PwdLoginInitializer implements ValueCallback2<LoginUserInfo> {
     public final String $account;
     public final String $areaCode;
     public final boolean $keepAlive;
@@ -33,7 +33,7 @@ public final class PwdLoginInitializer implements ValueCallback2<UserInfo2> {
     }
 
     @Override
-    public final void onValue(UserInfo2 userInfo2) {
+    public final void onValue(LoginUserInfo userInfo2) {
         boolean z = this.$keepAlive;
         String str = this.$account;
         String str2 = this.$passwordMd5;

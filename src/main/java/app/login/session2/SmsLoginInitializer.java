@@ -1,6 +1,6 @@
 package app.login.session2;
 
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 
 import app.util.callback.ValueCallback2;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Login type 1: the mobile goes into phone and the verify code into token.
  */
-public final class SmsLoginInitializer implements ValueCallback2<UserInfo2> {
+public final class SmsLoginInitializer implements ValueCallback2<LoginUserInfo> {
     public final String $areaCode;
     public final String $mobile;
     public final Map $otherParam;
@@ -27,7 +27,7 @@ public final class SmsLoginInitializer implements ValueCallback2<UserInfo2> {
     }
 
     @Override
-    public final void onValue(UserInfo2 userInfo2) {
+    public final void onValue(LoginUserInfo userInfo2) {
         String str = this.$mobile;
         String str2 = this.$verifyCode;
         String str3 = this.$areaCode;

@@ -1,6 +1,6 @@
 package app.login.session2;
 
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 
 import app.util.callback.ValueCallback2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Login type 2: the token is stored as phone, the country code is fixed to 86, and extra params
  * overwrite same-named keys.
  */
-public final class TokenParamInitializer implements ValueCallback2<UserInfo2> {
+public final class TokenParamInitializer implements ValueCallback2<LoginUserInfo> {
     public final String $yimeiToken;
     public final Map $otherParam;
 
@@ -22,7 +22,7 @@ public final class TokenParamInitializer implements ValueCallback2<UserInfo2> {
     }
 
     @Override
-    public final void onValue(UserInfo2 userInfo2) {
+    public final void onValue(LoginUserInfo userInfo2) {
         String str = this.$yimeiToken;
         Map map = this.$otherParam;
         Intrinsics.checkNotNullParameter(str, "$yimeiToken");

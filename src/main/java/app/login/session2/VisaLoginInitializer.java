@@ -1,6 +1,6 @@
 package app.login.session2;
 
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 
 import app.util.callback.ValueCallback2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Login type 3 with keepAlive forced on. The visa token goes into phone and the user id into
  * nickname.
  */
-public final class VisaLoginInitializer implements ValueCallback2<UserInfo2> {
+public final class VisaLoginInitializer implements ValueCallback2<LoginUserInfo> {
     public final String $session;
     public final String $userId;
     public final String $visaToken;
@@ -30,7 +30,7 @@ public final class VisaLoginInitializer implements ValueCallback2<UserInfo2> {
     }
 
     @Override
-    public final void onValue(UserInfo2 userInfo2) {
+    public final void onValue(LoginUserInfo userInfo2) {
         String str = this.$visaToken;
         String str2 = this.$userId;
         String str3 = this.$session;

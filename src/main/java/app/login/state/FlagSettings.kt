@@ -3,6 +3,6 @@ package app.login.state
 /**
  * Adds only the pending flag to the base fields.
  */
-class FlagSettings : Settings2() {
+class FlagSettings : LoginSettings() {
     var pending: Boolean = false
 }

@@ -1,6 +1,6 @@
 package app.login.state
 
-class RegionSettings : Settings2() {
+class RegionSettings : LoginSettings() {
     @JvmField
     var hostName: String = ""
 

@@ -5,8 +5,8 @@ import app.util.callback.ValueCallback2
 class Store {
     val state: RegionSettings = RegionSettings()
     val flags: FlagSettings = FlagSettings()
-    val info: UserInfo2 = UserInfo2()
-    var current: Settings2 = this.state
+    val info: LoginUserInfo = LoginUserInfo()
+    var current: LoginSettings = this.state
     var mode: Int = 5
 
     /**
@@ -25,7 +25,7 @@ class Store {
     /**
      * The callback edits info first; mode and current are taken from info only afterwards.
      */
-    fun update(callback: ValueCallback2<UserInfo2>) {
+    fun update(callback: ValueCallback2<LoginUserInfo>) {
         callback.onValue(this.info)
         val info2 = this.info
         this.mode = info2.level

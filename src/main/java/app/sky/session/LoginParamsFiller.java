@@ -1,7 +1,7 @@
 package app.sky.session;
 
 import app.login.state.RegionSettings;
-import app.login.state.UserInfo2;
+import app.login.state.LoginUserInfo;
 
 import app.util.callback.ValueCallback2;
 
@@ -14,7 +14,7 @@ public final class LoginParamsFiller implements ValueCallback2 {
         RegionSettings $this = this.owner;
         // Fills login type 5 with remember-me set. hostName goes into the phone field and label
         // into the password field.
-        UserInfo2 userInfo2 = (UserInfo2) t;
+        LoginUserInfo userInfo2 = (LoginUserInfo) t;
         userInfo2.loginType = 5;
         userInfo2.rememberMe = true;
         userInfo2.setPhone($this.hostName);

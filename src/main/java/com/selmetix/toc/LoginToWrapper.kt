@@ -3,7 +3,7 @@ package com.selmetix.toc
 import app.login.keepalive.LoginConfig
 import app.login.keepalive.SkyClient
 import app.login.state.FlagSettings
-import app.login.state.UserInfo2
+import app.login.state.LoginUserInfo
 import base.sdk.skycore.io.stream.SkyDataStream
 import com.selmetix.sky.SkyProcessor
 import com.selmetix.sky.api.data.SkyRequestMessage
@@ -38,7 +38,7 @@ class LoginToWrapper {
     }
 
     /** "Key:value" pairs joined by '|': the terminal type, the device maker and the app's uuid. */
-    fun getOtherInfo(config: LoginConfig, info: UserInfo2, client: SkyClient): String =
+    fun getOtherInfo(config: LoginConfig, info: LoginUserInfo, client: SkyClient): String =
         "TerminalType:" + config.terminalType + "|Manufacturer:" + `LoginWrapper$Companion$getOtherInfo$3`.invoke() +
             "|UUID:" + SkyProcessor.getInstance().uuid
 

@@ -3,7 +3,7 @@ package com.selmetix.sky.iface
 import com.selmetix.sky.api.protocol.response.LoginResponse
 
 import app.login.keepalive.SkyClient
-import app.login.state.UserInfo2
+import app.login.state.LoginUserInfo
 
 /**
  * Sends the login request and returns the parsed LoginResponse to the caller.
@@ -15,5 +15,5 @@ interface LoginRequestPlugin : ISkyPlugin {
      * @param skyClient
      * @param loginMeta
      */
-    fun sendLoginRequest(skyClient: SkyClient, loginMeta: UserInfo2): LoginResponse
+    fun sendLoginRequest(skyClient: SkyClient, loginMeta: LoginUserInfo): LoginResponse
 }

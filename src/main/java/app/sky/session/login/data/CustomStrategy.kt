@@ -1,6 +1,6 @@
 package app.sky.session.login.data
 
-import app.login.state.Settings2
+import app.login.state.LoginSettings
 
 /** Login settings of the app's own kind, which SkyProcessor.wrapStrategy wraps before a login. */
-open class CustomStrategy : Settings2()
+open class CustomStrategy : LoginSettings()

@@ -1,6 +1,6 @@
 package app.login.state
 
-class UserInfo2 : Settings2() {
+class LoginUserInfo : LoginSettings() {
     var phone: String = ""
     var password: String = ""
     /**

@@ -3,7 +3,7 @@ package app.login.state
 /**
  * Base fields shared by the login state holders; Store.current points at one of the subclasses.
  */
-open class Settings2 {
+open class LoginSettings {
     var level: Int = 0
     var enabled: Boolean = false
     var visible: Boolean = true
