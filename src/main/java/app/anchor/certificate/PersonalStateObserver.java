@@ -22,7 +22,7 @@ public final class PersonalStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Locked when status is 20, or 50 without edit authorization
         fragment.pendingFlag = state.status == 20 || state.status == 50 && !state.authorizedEdit;
-        // pendingFlag is stored before the inputs are touched. PersonalImageClickListener2 reads
+        // pendingFlag is stored before the inputs are touched. IdCardFrontClickListener reads
         // it to choose between picking a new image and previewing the stored one.
         FragmentFirstTimePersonAuthBinding binding = fragment.binding;
         if (binding != null) {

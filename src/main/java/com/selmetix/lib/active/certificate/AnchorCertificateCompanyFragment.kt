@@ -23,7 +23,7 @@ import app.anchor.certificate.CompanyImageClickListener
 import app.anchor.certificate.CompanyImageObserver
 import app.anchor.certificate.CompanyListCallback
 import app.anchor.certificate.CompanyNameObserver
-import app.anchor.certificate.CompanyNameObserver2
+import app.anchor.certificate.CompanyEmailObserver
 import app.anchor.certificate.CompanyPickerClickListener
 import app.anchor.certificate.CompanyStateObserver
 import app.anchor.certificate.CompanySubmitClickListener
@@ -150,7 +150,7 @@ class AnchorCertificateCompanyFragment : BaseCertificateFragment(), CompanySearc
         viewModel.licensePicId.observe(viewLifecycleOwner, CompanyImageObserver(this))
         viewModel.authPicId.observe(viewLifecycleOwner, ImageUrlObserver(this))
         viewModel.authState.observe(viewLifecycleOwner, CompanyStateObserver(this))
-        viewModel.email.observe(viewLifecycleOwner, CompanyNameObserver2(this))
+        viewModel.email.observe(viewLifecycleOwner, CompanyEmailObserver(this))
     }
 
     /**

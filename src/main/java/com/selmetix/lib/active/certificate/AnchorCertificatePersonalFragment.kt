@@ -12,15 +12,15 @@ import app.anchor.certificate.AnchorCertificateViewModel
 import app.anchor.certificate.AnchorNameTextObserver
 import app.anchor.certificate.BaseCertificateFragment
 import app.anchor.certificate.ImageTypeClickListener
-import app.anchor.certificate.ImageUploadCallback2
+import app.anchor.certificate.PersonalImageUploadCallback
 import app.anchor.certificate.PersonalAvatarObserver
 import app.anchor.certificate.PersonalCertificateClickListener
 import app.anchor.certificate.PersonalContentObserver
 import app.anchor.certificate.PersonalImageClickListener
-import app.anchor.certificate.PersonalImageClickListener2
+import app.anchor.certificate.IdCardFrontClickListener
 import app.anchor.certificate.PersonalLimitedTextObserver
-import app.anchor.certificate.PersonalNameObserver
-import app.anchor.certificate.PersonalNameObserver2
+import app.anchor.certificate.IdCardBackObserver
+import app.anchor.certificate.PersonalEmailObserver
 import app.anchor.certificate.PersonalStateObserver
 import app.ui.binding.FragmentFirstTimePersonAuthBinding
 import app.picker.ImagePickerHelper
@@ -57,7 +57,7 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
             val helper = ImagePickerHelper.Builder(requireActivity())
                 .showCamera(true)
                 .setUploadMode(1)
-                .setResultCallback(ImageUploadCallback2(type,this@AnchorCertificatePersonalFragment))
+                .setResultCallback(PersonalImageUploadCallback(type,this@AnchorCertificatePersonalFragment))
                 .build()
             helper.requestPickImage(photo)
         }
@@ -80,18 +80,18 @@ class AnchorCertificatePersonalFragment : BaseCertificateFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.headerPanel.setOnClickListener(PersonalImageClickListener2(this))
+        binding.headerPanel.setOnClickListener(IdCardFrontClickListener(this))
         binding.formPanel.setOnClickListener(ImageTypeClickListener(this))
         binding.bodyPanel.setOnClickListener(PersonalImageClickListener(this))
         binding.submitButton.setOnClickListener(PersonalCertificateClickListener(this))
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed. A recreated view registers a fresh set instead of adding duplicates.
         viewModel.idCardFrontId.observe(viewLifecycleOwner, AnchorAvatarObserver(this))
-        viewModel.idCardBackId.observe(viewLifecycleOwner, PersonalNameObserver(this))
+        viewModel.idCardBackId.observe(viewLifecycleOwner, IdCardBackObserver(this))
         viewModel.nameCardId.observe(viewLifecycleOwner, PersonalAvatarObserver(this))
         viewModel.realName.observe(viewLifecycleOwner, PersonalContentObserver(this))
         viewModel.idNumber.observe(viewLifecycleOwner, PersonalLimitedTextObserver(this))
-        viewModel.email.observe(viewLifecycleOwner, PersonalNameObserver2(this))
+        viewModel.email.observe(viewLifecycleOwner, PersonalEmailObserver(this))
         viewModel.authState.observe(viewLifecycleOwner, PersonalStateObserver(this))
 
         // email now has two observers, and both receive every value.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Front image slot: when the form is unlocked it starts a new pick, and when it is locked it
  * previews the stored front image.
  */
-public final class PersonalImageClickListener2 implements View.OnClickListener {
+public final class IdCardFrontClickListener implements View.OnClickListener {
     public final AnchorCertificatePersonalFragment fragment;
 
     @Override
@@ -35,7 +35,7 @@ public final class PersonalImageClickListener2 implements View.OnClickListener {
 
     }
 
-    public PersonalImageClickListener2(AnchorCertificatePersonalFragment anchorCertificatePersonalFragment) {
+    public IdCardFrontClickListener(AnchorCertificatePersonalFragment anchorCertificatePersonalFragment) {
         super();
         this.fragment = anchorCertificatePersonalFragment;
     }

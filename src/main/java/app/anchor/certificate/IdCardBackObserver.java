@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads each new image URL value into the first icon of the personal form.
  */
-public final class PersonalNameObserver implements Observer{
+public final class IdCardBackObserver implements Observer{
 
     public final AnchorCertificatePersonalFragment host;
 
-    public PersonalNameObserver(AnchorCertificatePersonalFragment host) {
+    public IdCardBackObserver(AnchorCertificatePersonalFragment host) {
         this.host = host;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Puts the observed name into inputOne and places the cursor after its last character.
  */
-public final class PersonalNameObserver2 implements Observer {
+public final class PersonalEmailObserver implements Observer {
     public final AnchorCertificatePersonalFragment fragment;
 
     @Override
@@ -30,7 +30,7 @@ public final class PersonalNameObserver2 implements Observer {
         }
     }
 
-    public PersonalNameObserver2(AnchorCertificatePersonalFragment anchorCertificatePersonalFragment) {
+    public PersonalEmailObserver(AnchorCertificatePersonalFragment anchorCertificatePersonalFragment) {
         super();
         this.fragment = anchorCertificatePersonalFragment;
     }

@@ -6,7 +6,7 @@ import com.selmetix.lib.active.certificate.AnchorCertificatePersonalFragment.Ima
 import com.selmetix.lib.pui.toast.PUIToast
 import rtc.meeting.Callback2
 
-class ImageUploadCallback2(
+class PersonalImageUploadCallback(
     private val imageType: ImageType,
     private val fragment: AnchorCertificatePersonalFragment
 ) : Callback2<String> {

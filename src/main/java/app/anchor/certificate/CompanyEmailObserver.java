@@ -7,10 +7,10 @@ import com.selmetix.lib.active.certificate.AnchorCertificateCompanyFragment;
 /**
  * Copies the e-mail from LiveData into the e-mail input. A null value leaves the field as typed.
  */
-public final class CompanyNameObserver2 implements Observer {
+public final class CompanyEmailObserver implements Observer {
     public final AnchorCertificateCompanyFragment fragment;
 
-    public CompanyNameObserver2(AnchorCertificateCompanyFragment anchorCertificateCompanyFragment) {
+    public CompanyEmailObserver(AnchorCertificateCompanyFragment anchorCertificateCompanyFragment) {
         this.fragment = anchorCertificateCompanyFragment;
     }
 
