@@ -17,16 +17,16 @@ public final class VisaInfoInitializer implements ValueCallback2<LoginUserInfo> 
     }
 
     @Override
-    public final void onValue(LoginUserInfo userInfo2) {
+    public final void onValue(LoginUserInfo userInfo) {
         LoginCache loginCache = this.owner;
         Intrinsics.checkNotNullParameter(loginCache, "this$0");
-        Intrinsics.checkNotNullParameter(userInfo2, "visaInfo");
-        userInfo2.setLevel(3);
+        Intrinsics.checkNotNullParameter(userInfo, "visaInfo");
+        userInfo.setLevel(3);
         String str = loginCache.token;
         // Throws if the cache has no token. The token goes into phone and the user id into
         // nickname.
         Intrinsics.checkNotNull(str);
-        userInfo2.setPhone(str);
-        userInfo2.setNickname(String.valueOf(loginCache.userId));
+        userInfo.setPhone(str);
+        userInfo.setNickname(String.valueOf(loginCache.userId));
     }
 }

@@ -10,24 +10,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Works like VisaInfoInitializer, but the token comes from the constructor instead of the cache.
  */
 public final class VisaTokenInitializer implements ValueCallback2<LoginUserInfo> {
-    public final String $token;
-    public final CachedLogin this$0;
+    public final String token;
+    public final CachedLogin owner;
 
-    public VisaTokenInitializer(CachedLogin agreementMeta, String str) {
-        this.this$0 = agreementMeta;
-        this.$token = str;
+    public VisaTokenInitializer(CachedLogin cachedLogin, String token) {
+        this.owner = cachedLogin;
+        this.token = token;
     }
 
     @Override
-    public final void onValue(LoginUserInfo userInfo2) {
-        CachedLogin agreementMeta = this.this$0;
-        String str = this.$token;
-        Intrinsics.checkNotNullParameter(agreementMeta, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$token");
-        Intrinsics.checkNotNullParameter(userInfo2, "it");
-        userInfo2.setLevel(3);
+    public final void onValue(LoginUserInfo userInfo) {
+        CachedLogin cachedLogin = this.owner;
+        Intrinsics.checkNotNullParameter(cachedLogin, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
+        Intrinsics.checkNotNullParameter(userInfo, "it");
+        userInfo.setLevel(3);
         // Nickname holds the cache user id as text, and phone holds the given token.
-        userInfo2.setNickname(String.valueOf(agreementMeta.loginCache.userId));
-        userInfo2.setPhone(str);
+        userInfo.setNickname(String.valueOf(cachedLogin.loginCache.userId));
+        userInfo.setPhone(token);
     }
 }

@@ -13,24 +13,22 @@ import kotlin.jvm.internal.Intrinsics;
  * overwrite same-named keys.
  */
 public final class TokenParamInitializer implements ValueCallback2<LoginUserInfo> {
-    public final String $yimeiToken;
-    public final Map $otherParam;
+    public final String yimeiToken;
+    public final Map otherParam;
 
-    public TokenParamInitializer(String str, Map map) {
-        this.$yimeiToken = str;
-        this.$otherParam = map;
+    public TokenParamInitializer(String yimeiToken, Map otherParam) {
+        this.yimeiToken = yimeiToken;
+        this.otherParam = otherParam;
     }
 
     @Override
-    public final void onValue(LoginUserInfo userInfo2) {
-        String str = this.$yimeiToken;
-        Map map = this.$otherParam;
-        Intrinsics.checkNotNullParameter(str, "$yimeiToken");
-        Intrinsics.checkNotNullParameter(map, "$otherParam");
-        Intrinsics.checkNotNullParameter(userInfo2, "it");
-        userInfo2.setLevel(2);
-        userInfo2.setPhone(str);
-        userInfo2.setCountryCode("86");
-        userInfo2.getExtras().putAll(map);
+    public final void onValue(LoginUserInfo userInfo) {
+        Intrinsics.checkNotNullParameter(yimeiToken, "$yimeiToken");
+        Intrinsics.checkNotNullParameter(otherParam, "$otherParam");
+        Intrinsics.checkNotNullParameter(userInfo, "it");
+        userInfo.setLevel(2);
+        userInfo.setPhone(yimeiToken);
+        userInfo.setCountryCode("86");
+        userInfo.getExtras().putAll(otherParam);
     }
 }
