@@ -16,11 +16,11 @@ public final class AuthStateCountdownObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PhoneVerifyFragment this$0 = this.phoneFragment;
+        PhoneVerifyFragment fragment = this.phoneFragment;
         AuthState authState = (AuthState) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (authState.authorized) {
-            VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;
+            VerifyCodeView verifyCodeView = fragment.phoneVerifyViewHelper;
             if (verifyCodeView != null) {
                 // This needs the view helper to be set already. A missing helper throws instead of
                 // being skipped.

@@ -12,9 +12,9 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseLoginFragment this$0 = this.resetFragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getLoginHost().goBack();
+        BaseLoginFragment fragment = this.resetFragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getLoginHost().goBack();
     }
 
     public /* synthetic */ CancelClickListener(ResetPwdStepOneFragment resetPwdStepOneFragment) {

@@ -19,17 +19,17 @@ public final class NewPasswordCheckObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ResetPasswordFragment this$0 = this.resultFragment;
+        ResetPasswordFragment fragment = this.resultFragment;
         VerifyState verifyState = (VerifyState) obj;
         int i = ResetPasswordFragment.defaultCode;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only errorCode 0 counts as success. It logs "restPwdAction" and resets the password. Any
         // other code toasts responseMsg.
         if (verifyState.errorCode == 0) {
             LoginUserAction.Companion companion = LoginUserAction.Companion;
             LoginUserAction.Companion.sendEvent("restPwdAction");
-            LoginViewModel loginViewModel = this$0.getLoginViewModel();
-            LoginParams loginParams = this$0.loginParams;
+            LoginViewModel loginViewModel = fragment.getLoginViewModel();
+            LoginParams loginParams = fragment.loginParams;
             if (loginParams != null) {
                 // jumpParam must be set before the result arrives. A missing "account_id" reads as
                 // 0 from the Bundle.
@@ -43,7 +43,7 @@ public final class NewPasswordCheckObserver implements Observer {
         // Loading is hidden here only on the failure path, because the success branch returns
         // early.
         LoginToast.showToast(verifyState.responseMsg);
-        this$0.getLoginHost().hideLoading();
+        fragment.getLoginHost().hideLoading();
     }
 
     public /* synthetic */ NewPasswordCheckObserver(ResetPasswordFragment resetPasswordFragment) {

@@ -17,12 +17,12 @@ public final class PhoneVerifyResultObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PhoneVerifyFragment this$0 = this.phoneFragment;
+        PhoneVerifyFragment fragment = this.phoneFragment;
         VerifyState verifyState = (VerifyState) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (verifyState.isSuccess) {
-            LoginViewModel loginViewModel = this$0.getLoginViewModel();
-            VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;
+            LoginViewModel loginViewModel = fragment.getLoginViewModel();
+            VerifyCodeView verifyCodeView = fragment.phoneVerifyViewHelper;
             if (verifyCodeView != null) {
                 // The number is read from the input when the result arrives and is paired with
                 // that result's session key. The third argument is always null.

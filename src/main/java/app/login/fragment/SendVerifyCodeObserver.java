@@ -22,13 +22,13 @@ public final class SendVerifyCodeObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ResetPwdStepOneFragment this$0 = this.resetFragment;
+        ResetPwdStepOneFragment fragment = this.resetFragment;
         VerifyState verifyState = (VerifyState) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (verifyState.isSuccess) {
-            LoginViewModel loginViewModel = this$0.getLoginViewModel();
-            boolean emailVerify = this$0.emailVerify;
-            VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;
+            LoginViewModel loginViewModel = fragment.getLoginViewModel();
+            boolean emailVerify = fragment.emailVerify;
+            VerifyCodeView verifyCodeView = fragment.phoneVerifyViewHelper;
             if (verifyCodeView != null) {
                 String sendTo = verifyCodeView.getInputAccount();
                 String resultToken = verifyState.sessionKey;
@@ -47,7 +47,7 @@ public final class SendVerifyCodeObserver implements Observer {
                 LoginUserAction.Companion companion = LoginUserAction.Companion;
                 // The event name follows the mode: "emailSendVerifyCode" or "phoneSendVerifyCode".
                 // The second argument is always null.
-                LoginUserAction.Companion.sendEvent(this$0.emailVerify ? "emailSendVerifyCode" : "phoneSendVerifyCode");
+                LoginUserAction.Companion.sendEvent(fragment.emailVerify ? "emailSendVerifyCode" : "phoneSendVerifyCode");
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("phoneVerifyViewHelper");

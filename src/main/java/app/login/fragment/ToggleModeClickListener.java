@@ -12,11 +12,11 @@ public final class ToggleModeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ResetPwdStepOneFragment this$0 = this.resetFragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.emailVerify = !this$0.emailVerify;
+        ResetPwdStepOneFragment fragment = this.resetFragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.emailVerify = !fragment.emailVerify;
         // The refresh must follow the flip so the inputs match the new emailVerify value.
-        this$0.refreshVerifyView();
+        fragment.refreshVerifyView();
     }
 
     public /* synthetic */ ToggleModeClickListener(ResetPwdStepOneFragment resetPwdStepOneFragment) {

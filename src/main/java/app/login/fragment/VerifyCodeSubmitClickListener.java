@@ -22,18 +22,18 @@ public final class VerifyCodeSubmitClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ResetPwdStepOneFragment this$0 = this.resetFragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;
+        ResetPwdStepOneFragment fragment = this.resetFragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        VerifyCodeView verifyCodeView = fragment.phoneVerifyViewHelper;
         if (verifyCodeView != null) {
             String inputAccount = verifyCodeView.getInputAccount();
-            VerifyCodeView verifyCodeView2 = this$0.phoneVerifyViewHelper;
+            VerifyCodeView verifyCodeView2 = fragment.phoneVerifyViewHelper;
             if (verifyCodeView2 != null) {
                 String verifyCode = verifyCodeView2.getVerifyCode();
                 // An empty target and an invalid one show the same prompt. It asks for an e-mail
                 // or a phone number, depending on emailVerify.
                 if (inputAccount.length() == 0) {
-                    if (this$0.emailVerify) {
+                    if (fragment.emailVerify) {
                         LoginToast.showResToast(LoginStringIds.login_ps_input_email);
                         return;
                     } else {
@@ -41,10 +41,10 @@ public final class VerifyCodeSubmitClickListener implements View.OnClickListener
                         return;
                     }
                 }
-                VerifyCodeView verifyCodeView3 = this$0.phoneVerifyViewHelper;
+                VerifyCodeView verifyCodeView3 = fragment.phoneVerifyViewHelper;
                 if (verifyCodeView3 != null) {
                     if (!verifyCodeView3.isValidSendTarget(inputAccount)) {
-                        if (this$0.emailVerify) {
+                        if (fragment.emailVerify) {
                             LoginToast.showResToast(LoginStringIds.login_ps_input_email);
                             return;
                         } else {
@@ -56,10 +56,10 @@ public final class VerifyCodeSubmitClickListener implements View.OnClickListener
                         LoginToast.showResToast(LoginStringIds.login_ps_input_verify_code);
                         return;
                     }
-                    VerifyCodeView verifyCodeView4 = this$0.phoneVerifyViewHelper;
+                    VerifyCodeView verifyCodeView4 = fragment.phoneVerifyViewHelper;
                     if (verifyCodeView4 != null) {
                         verifyCodeView4.isVerifyCodeValid(verifyCode);
-                        VerifyCodeView verifyCodeView5 = this$0.phoneVerifyViewHelper;
+                        VerifyCodeView verifyCodeView5 = fragment.phoneVerifyViewHelper;
                         if (verifyCodeView5 != null) {
                             // A null verifyTask shows the enter-code toast, even when the code
                             // field has text. No request is sent.
@@ -71,9 +71,9 @@ public final class VerifyCodeSubmitClickListener implements View.OnClickListener
                             }
                             // The flow is finished before the request goes out. The reply goes to
                             // CheckVerifyCodeCall, along with the mode and account id.
-                            this$0.getLoginHost().finishLoginFlow();
-                            LoginViewModel loginViewModel = this$0.getLoginViewModel();
-                            boolean emailVerify = this$0.emailVerify;
+                            fragment.getLoginHost().finishLoginFlow();
+                            LoginViewModel loginViewModel = fragment.getLoginViewModel();
+                            boolean emailVerify = fragment.emailVerify;
                             // The account id comes from verifyTask, not from the typed account.
                             long accountId = verifyState.accountId;
                             Intrinsics.checkNotNullParameter(verifyCode2, "verifyCode");

@@ -24,15 +24,15 @@ public final class VerifyResultObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ResetPwdStepOneFragment this$0 = this.resetFragment;
+        ResetPwdStepOneFragment fragment = this.resetFragment;
         VerifyState verifyState = (VerifyState) obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getLoginHost().hideLoading();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getLoginHost().hideLoading();
         if (verifyState.isSuccess) {
-            VerifyCodeView verifyCodeView = this$0.phoneVerifyViewHelper;
+            VerifyCodeView verifyCodeView = fragment.phoneVerifyViewHelper;
             if (verifyCodeView != null) {
                 verifyCodeView.clearCountDown();
-                LoginHost loginHost = this$0.getLoginHost();
+                LoginHost loginHost = fragment.getLoginHost();
                 LoginParams loginParams = new LoginParams();
                 loginParams.bundle.putLong("account_id", verifyState.accountId);
                 String ticket = verifyState.ticket;
@@ -40,7 +40,7 @@ public final class VerifyResultObserver implements Observer {
                 loginParams.bundle.putString("ticket_key", ticket);
                 // The arguments are copied into a new Bundle, so missing arguments read as an
                 // absent account instead of a null dereference.
-                Bundle arguments = this$0.getArguments();
+                Bundle arguments = fragment.getArguments();
                 Bundle bundle2 = new Bundle();
                 if (arguments != null) {
                     bundle2.putAll(arguments);
@@ -50,7 +50,7 @@ public final class VerifyResultObserver implements Observer {
                 if (string != null) {
                     loginParams.bundle.putString("login_account", string);
                 } else {
-                    VerifyCodeView verifyCodeView2 = this$0.phoneVerifyViewHelper;
+                    VerifyCodeView verifyCodeView2 = fragment.phoneVerifyViewHelper;
                     if (verifyCodeView2 != null) {
                         loginParams.withAccount(verifyCodeView2.getInputAccount());
                     } else {
@@ -65,13 +65,13 @@ public final class VerifyResultObserver implements Observer {
             }
         } else {
             // every third failure freezes the action button for a minute
-            int failCount = this$0.verifyMode + 1;
-            this$0.verifyMode = failCount;
+            int failCount = fragment.verifyMode + 1;
+            fragment.verifyMode = failCount;
             // The count lives in verifyMode and drops to 0 when the freeze starts. So failures 3,
             // 6, 9 and so on each start a 60000 ms countdown. Success does not reset it.
             if (failCount >= 3) {
-                this$0.verifyMode = 0;
-                CountdownButton countdownButton = this$0.countdownHelper;
+                fragment.verifyMode = 0;
+                CountdownButton countdownButton = fragment.countdownHelper;
                 if (countdownButton != null) {
                     countdownButton.startCountdown(ResourceHelper.getString(LoginStringIds.login_reset_one_freeze_format), 60000L);
                 } else {
@@ -81,13 +81,13 @@ public final class VerifyResultObserver implements Observer {
             }
             // The mode-specific error toast shows on every failure, including the one that starts
             // the freeze.
-            if (this$0.emailVerify) {
+            if (fragment.emailVerify) {
                 LoginToast.showResToast(LoginStringIds.login_input_email_or_verify_code_error);
             } else {
                 LoginToast.showResToast(LoginStringIds.login_input_phone_or_verify_code_error);
             }
         }
-        this$0.getLoginHost().hideLoading();
+        fragment.getLoginHost().hideLoading();
     }
 
     public /* synthetic */ VerifyResultObserver(ResetPwdStepOneFragment resetPwdStepOneFragment) {
