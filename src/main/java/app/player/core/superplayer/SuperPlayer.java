@@ -1,6 +1,6 @@
 package app.player.core.superplayer;
 
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerState;
+import com.selmetix.lib.player.superplayer.SuperPlayerDef;
 
 /**
  * The app's player over the LiteAV players (its implementation is {@link SuperPlayerImpl}), with the callbacks that
@@ -19,6 +19,6 @@ public interface SuperPlayer {
 
     /** Told each change of the player's state. */
     interface StateListener {
-        void dispatchPlayerState(SuperPlayerDef$PlayerState state);
+        void dispatchPlayerState(SuperPlayerDef.PlayerState state);
     }
 }

@@ -3,9 +3,7 @@ package app.player.core.superplayer;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerMode;
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerState;
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerType;
+import com.selmetix.lib.player.superplayer.SuperPlayerDef;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -28,9 +26,9 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
     public final TXCloudVideoView videoView;
     public final TXLivePlayer livePlayer;
     public final TXVodPlayer vodPlayer;
-    public SuperPlayerDef$PlayerType playerType = SuperPlayerDef$PlayerType.VOD;
-    public SuperPlayerDef$PlayerMode playerMode = SuperPlayerDef$PlayerMode.WINDOW;
-    public SuperPlayerDef$PlayerState playerState = SuperPlayerDef$PlayerState.END;
+    public SuperPlayerDef.PlayerType playerType = SuperPlayerDef.PlayerType.VOD;
+    public SuperPlayerDef.PlayerMode playerMode = SuperPlayerDef.PlayerMode.WINDOW;
+    public SuperPlayerDef.PlayerState playerState = SuperPlayerDef.PlayerState.END;
     public String currentUrl;
     public PlayerSource currentSource;
     public SuperPlayerListener listener;
@@ -92,7 +90,7 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
     /** Stops both players and ends the state. */
     public void release(boolean clearLastFrame) {
         resetPlayer(clearLastFrame);
-        setPlayerState(SuperPlayerDef$PlayerState.END);
+        setPlayerState(SuperPlayerDef.PlayerState.END);
     }
 
     public void notifyError(int code, String message) {
@@ -101,7 +99,7 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
         }
     }
 
-    public void updatePlayerType(SuperPlayerDef$PlayerType type) {
+    public void updatePlayerType(SuperPlayerDef.PlayerType type) {
         if (type != playerType) {
             playerType = type;
             if (listener != null) {
@@ -120,7 +118,7 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
         }
     }
 
-    public void setPlayerState(SuperPlayerDef$PlayerState state) {
+    public void setPlayerState(SuperPlayerDef.PlayerState state) {
         playerState = state;
         if (listener != null) {
             switch (state) {
@@ -152,7 +150,7 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
 
     /** Seeks a VOD to the given second; a live stream can't seek. */
     public void seek(int seconds) {
-        if (playerType == SuperPlayerDef$PlayerType.VOD) {
+        if (playerType == SuperPlayerDef.PlayerType.VOD) {
             vodPlayer.seek(seconds);
             if (listener != null) {
                 listener.onSeek(seconds);
@@ -162,7 +160,7 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
 
     /** The play position in milliseconds: where the VOD is, or how long the live stream has played. */
     public long currentPosition() {
-        if (playerType == SuperPlayerDef$PlayerType.VOD) {
+        if (playerType == SuperPlayerDef.PlayerType.VOD) {
             return (long) (vodPlayer.getCurrentPlaybackTime() * 1000);
         }
         return liveStartTime > 0 ? System.currentTimeMillis() - liveStartTime : 0;
@@ -211,27 +209,27 @@ public class SuperPlayerImpl implements SuperPlayer, ITXLivePlayListener, ITXVod
     private void onEvent(int event, Bundle param) {
         switch (event) {
             case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
-                setPlayerState(SuperPlayerDef$PlayerState.PREPARED);
+                setPlayerState(SuperPlayerDef.PlayerState.PREPARED);
                 break;
             case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
-                setPlayerState(SuperPlayerDef$PlayerState.PLAYING);
+                setPlayerState(SuperPlayerDef.PlayerState.PLAYING);
                 break;
             case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
-                setPlayerState(SuperPlayerDef$PlayerState.LOADING);
+                setPlayerState(SuperPlayerDef.PlayerState.LOADING);
                 break;
             case TXLiveConstants.PLAY_EVT_VOD_LOADING_END:
-                setPlayerState(SuperPlayerDef$PlayerState.LOADING_END);
+                setPlayerState(SuperPlayerDef.PlayerState.LOADING_END);
                 break;
             case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                 updateProgress(param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS),
                         param.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS));
                 break;
             case TXLiveConstants.PLAY_EVT_PLAY_END:
-                setPlayerState(SuperPlayerDef$PlayerState.END);
+                setPlayerState(SuperPlayerDef.PlayerState.END);
                 break;
             default:
                 if (event < 0) {
-                    setPlayerState(SuperPlayerDef$PlayerState.ERROR);
+                    setPlayerState(SuperPlayerDef.PlayerState.ERROR);
                     notifyError(event, param == null ? null : param.getString(TXLiveConstants.EVT_DESCRIPTION));
                 }
                 break;

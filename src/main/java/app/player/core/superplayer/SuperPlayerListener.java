@@ -1,6 +1,6 @@
 package app.player.core.superplayer;
 
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerType;
+import com.selmetix.lib.player.superplayer.SuperPlayerDef;
 
 import app.model.empty.LocalModelStub;
 import app.model.empty.RemoteModelStub;
@@ -19,11 +19,11 @@ public interface SuperPlayerListener {
 
     void onPlayProgress(long current, long duration);
 
-    void onPlayerTypeChanged(SuperPlayerDef$PlayerType type);
+    void onPlayerTypeChanged(SuperPlayerDef.PlayerType type);
 
     void onSeek(int position);
 
-    void onSwitchStream(boolean success, SuperPlayerDef$PlayerType playerType, LocalModelStub playerModel);
+    void onSwitchStream(boolean success, SuperPlayerDef.PlayerType playerType, LocalModelStub playerModel);
 
     void onError(int code, String message);
 

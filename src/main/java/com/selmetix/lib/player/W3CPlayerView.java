@@ -15,9 +15,7 @@ import androidx.core.view.GestureDetectorCompat;
 
 import com.tencent.rtmp.TXBitrateItem;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerMode;
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerState;
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerType;
+import com.selmetix.lib.player.superplayer.SuperPlayerDef;
 
 import app.kit.media.player.AgreementCallbackWrapper;
 import app.kit.media.player.AgreementPrefs;
@@ -89,7 +87,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		}
 
 		@Override
-		public void onPlayerTypeChanged(SuperPlayerDef$PlayerType type) {
+		public void onPlayerTypeChanged(SuperPlayerDef.PlayerType type) {
 		}
 
 		@Override
@@ -99,9 +97,9 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 
 		@Override
 		public void onSwitchStream(boolean success,
-								   SuperPlayerDef$PlayerType playerType,
+								   SuperPlayerDef.PlayerType playerType,
 								   LocalModelStub playerModel) {
-			if (playerType == SuperPlayerDef$PlayerType.LIVE) {
+			if (playerType == SuperPlayerDef.PlayerType.LIVE) {
 				if (success) {
 					CommonUtils.showToast(context, "清晰度切换成功");
 				} else {
@@ -113,7 +111,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		@Override
 		public void onError(int code, String message) {
 			// Errors reach seek listeners only as the ERROR state; code and message go no further.
-			dispatchPlayerState(SuperPlayerDef$PlayerState.ERROR);
+			dispatchPlayerState(SuperPlayerDef.PlayerState.ERROR);
 		}
 
 		@Override
@@ -127,7 +125,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	};
 
 	@Override
-	public void dispatchPlayerState(SuperPlayerDef$PlayerState state) {
+	public void dispatchPlayerState(SuperPlayerDef.PlayerState state) {
 		int code;
 		// Codes follow the enum's declaration order, so reordering PlayerState changes what
 		// listeners receive.
@@ -249,7 +247,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public boolean isEnded() {
-		return getPlayerState() == SuperPlayerDef$PlayerState.END;
+		return getPlayerState() == SuperPlayerDef.PlayerState.END;
 	}
 
 	/**
@@ -258,7 +256,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	public int getBitrateIndex() {
 		SuperPlayer superPlayer = getSuperPlayer();
 		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
-		if (superPlayerImpl.playerType == SuperPlayerDef$PlayerType.VOD) {
+		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			return superPlayerImpl.vodPlayer.getBitrateIndex();
 		}
 		return -1;
@@ -271,7 +269,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		SuperPlayer superPlayer = getSuperPlayer();
 		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
 		// Buffered amount for VOD, truncated to int; 0 for other types.
-		if (superPlayerImpl.playerType == SuperPlayerDef$PlayerType.VOD) {
+		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			return (int) superPlayerImpl.vodPlayer.getBufferDuration();
 		}
 		return 0;
@@ -297,7 +295,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		long duration = 0;
 		// The VOD duration is multiplied by 1000 to give milliseconds. seekTo divides by 1000
 		// again.
-		if (superPlayerImpl.playerType == SuperPlayerDef$PlayerType.VOD) {
+		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			duration = (long) superPlayerImpl.vodPlayer.getDuration();
 		}
 		duration *= 1000;
@@ -308,11 +306,11 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		return playerMarker;
 	}
 
-	public SuperPlayerDef$PlayerMode getPlayerMode() {
+	public SuperPlayerDef.PlayerMode getPlayerMode() {
 		return ((SuperPlayerImpl) superPlayer).playerMode;
 	}
 
-	public SuperPlayerDef$PlayerState getPlayerState() {
+	public SuperPlayerDef.PlayerState getPlayerState() {
 		return ((SuperPlayerImpl) superPlayer).playerState;
 	}
 
@@ -324,7 +322,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		SuperPlayer superPlayer = getSuperPlayer();
 		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
 		ArrayList<TXBitrateItem> bitrateItems = null;
-		if (superPlayerImpl.playerType == SuperPlayerDef$PlayerType.VOD) {
+		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			bitrateItems = superPlayerImpl.vodPlayer.getSupportedBitrates();
 		}
 		// Returns null for non-VOD or when no list is available, and an empty array when every
@@ -440,7 +438,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 			}
 			boolean isLive = superPlayerImpl.isPrimaryLiveUrl(playUrl) || superPlayerImpl.isSecondaryLiveUrl(playUrl);
 			// The type is set after playback starts, using the same URL checks.
-			superPlayerImpl.updatePlayerType(isLive ? SuperPlayerDef$PlayerType.LIVE : SuperPlayerDef$PlayerType.VOD);
+			superPlayerImpl.updatePlayerType(isLive ? SuperPlayerDef.PlayerType.LIVE : SuperPlayerDef.PlayerType.VOD);
 			superPlayerImpl.updateProgress(0L, 0L);
 			SuperPlayerListener modelListener = superPlayerImpl.listener;
 			if (modelListener != null) {
@@ -535,7 +533,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		boolean isVod;
 		if (player != null) {
 			try {
-				isVod = ((SuperPlayerImpl) player).playerType == SuperPlayerDef$PlayerType.VOD;
+				isVod = ((SuperPlayerImpl) player).playerType == SuperPlayerDef.PlayerType.VOD;
 			} catch (Exception ignored) {
 				isVod = false;
 			}
@@ -558,7 +556,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	public void setBitrate(int bitrate) {
 		SuperPlayer superPlayer = getSuperPlayer();
 		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
-		if (superPlayerImpl.playerType == SuperPlayerDef$PlayerType.VOD) {
+		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			superPlayerImpl.vodPlayer.setBitrateIndex(bitrate);
 		}
 	}
@@ -596,7 +594,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		boolean isVod;
 		if (player != null) {
 			try {
-				isVod = ((SuperPlayerImpl) player).playerType == SuperPlayerDef$PlayerType.VOD;
+				isVod = ((SuperPlayerImpl) player).playerType == SuperPlayerDef.PlayerType.VOD;
 			} catch (Exception ignored) {
 				isVod = false;
 			}
@@ -614,8 +612,8 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 
 	public void resumePlayback() {
 		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
-		if (superPlayerImpl.playerType == SuperPlayerDef$PlayerType.LIVE ||
-				superPlayerImpl.playerType == SuperPlayerDef$PlayerType.LIVE_SHIFT) {
+		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.LIVE ||
+				superPlayerImpl.playerType == SuperPlayerDef.PlayerType.LIVE_SHIFT) {
 			// Live types restart the current URL at offset 0. A URL matching neither live check
 			// does nothing.
 			if (superPlayerImpl.isPrimaryLiveUrl(superPlayerImpl.currentUrl)) {

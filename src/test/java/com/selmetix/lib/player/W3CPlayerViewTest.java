@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerType;
+import com.selmetix.lib.player.superplayer.SuperPlayerDef;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.def.LiveTopFragment;
@@ -79,7 +79,7 @@ public class W3CPlayerViewTest {
         top.getHandle().setLiveStatus(status);
         W3CPlayerView view = W3CLiveDetailActivityTest.player(top).playerView;
         playFor(1);
-        assertEquals(SuperPlayerDef$PlayerType.LIVE, ((SuperPlayerImpl) view.getSuperPlayer()).playerType);
+        assertEquals(SuperPlayerDef.PlayerType.LIVE, ((SuperPlayerImpl) view.getSuperPlayer()).playerType);
         assertTrue(view.isPlaying());
         assertEquals(0, view.getDuration());
         W3CLiveDetailActivityTest.close((W3CLiveDetailActivity) room.requireActivity());

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.lib.player.subtitle.bean.SubtitleInfo;
 import com.selmetix.lib.player.subtitle.bean.SubtitleItem;
-import com.selmetix.lib.player.superplayer.SuperPlayerDef$PlayerState;
+import com.selmetix.lib.player.superplayer.SuperPlayerDef;
 
 import app.player.core.superplayer.SuperPlayer;
 import app.player.core.superplayer.SuperPlayerImpl;
@@ -46,7 +46,7 @@ public class SubtitleHelper extends AbsSubtitleHelper
     private void hideSubtitle() {
         W3CPlayerView videoView = getVideoView();
         if (videoView != null) {
-            if (videoView.getPlayerState() != SuperPlayerDef$PlayerState.PAUSE) {
+            if (videoView.getPlayerState() != SuperPlayerDef.PlayerState.PAUSE) {
                 TextView tv = getSubtitleTv();
                 if (tv != null) {
                     tv.setText("");

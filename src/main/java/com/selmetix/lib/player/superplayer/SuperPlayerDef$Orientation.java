@@ -1,8 +1,0 @@
-package com.selmetix.lib.player.superplayer;
-
-/**
- * Declaration order fixes ordinal(). Reordering changes any stored ordinals.
- */
-public enum SuperPlayerDef$Orientation {
-    LANDSCAPE, PORTRAIT;
-}
