@@ -30,7 +30,7 @@ import com.selmetix.lib.active.data.EnterInfo;
 import com.selmetix.lib.active.meeting.api.data.MeetingLinkInfo;
 import com.selmetix.lib.active.meeting.api.data.SimpleMeetingInfo;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
-import com.selmetix.lib.common.sdk.SdkHelper$SdkOpenAction;
+import com.selmetix.lib.common.sdk.SdkHelper;
 import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.messagechannel.processor.Receiver;
 import com.selmetix.lib.messagechannel.util.ThreadType;
@@ -163,11 +163,11 @@ public class MidavexHomeActivity extends MidavexSimpleActivity implements TabHos
             if (!TextUtils.isEmpty(actionName)) {
                 Bundle param = bundle.getBundle("params");
                 try {
-                    // Routing uses the ordinal of SdkHelper$SdkOpenAction, so reordering or
+                    // Routing uses the ordinal of SdkHelper.SdkOpenAction, so reordering or
                     // inserting constants in that enum silently changes which branch runs. An
                     // unknown action name makes valueOf throw IllegalArgumentException, which the
                     // catch below handles. Ordinal 0, and any ordinal not listed, does nothing.
-                    switch (SdkHelper$SdkOpenAction.valueOf(actionName).ordinal()) {
+                    switch (SdkHelper.SdkOpenAction.valueOf(actionName).ordinal()) {
                         case 6:
                             if (param != null) {
                                 // getInt returns 0 when "meetingId" is absent, so a missing id is

@@ -1,9 +1,11 @@
 package com.selmetix.lib.common.sdk;
 
-/**
- * Ways the SDK can be opened; declaration order fixes each ordinal().
- */
-public enum SdkHelper$SdkOpenAction {
+public class SdkHelper {
+
+    /**
+     * Ways the SDK can be opened; declaration order fixes each ordinal().
+     */
+    public enum SdkOpenAction {
         NORMAL,
         OPEN_JOIN_BY_ID,
         OPEN_JOIN_BY_CODE,
@@ -12,4 +14,5 @@ public enum SdkHelper$SdkOpenAction {
         OPEN_JOIN_SHEET,
         OPEN_NOT_STARTED,
         OPEN_FINISHED
+    }
 }
