@@ -127,28 +127,26 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	@Override
 	public void dispatchPlayerState(SuperPlayerDef.PlayerState state) {
 		int code;
-		// Codes follow the enum's declaration order, so reordering PlayerState changes what
-		// listeners receive.
-		switch (state.ordinal()) {
-			case 0:
+		switch (state) {
+			case PREPARED:
 				code = 333;
 				break;
-			case 1:
+			case PLAYING:
 				code = 334;
 				break;
-			case 2:
+			case PAUSE:
 				code = 335;
 				break;
-			case 3:
+			case LOADING:
 				code = 332;
 				break;
-			case 4:
+			case LOADING_END:
 				code = 337;
 				break;
-			case 5:
+			case END:
 				code = 336;
 				break;
-			case 6:
+			case ERROR:
 				code = 331;
 				break;
 			default:
