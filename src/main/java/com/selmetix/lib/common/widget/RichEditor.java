@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -66,31 +67,30 @@ public class RichEditor extends WebView {
         // 读取 XML 中配置的 gravity 属性
         TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.gravity});
 
-        // The cases are Gravity constants: 1 CENTER_HORIZONTAL, 3 LEFT, 5 RIGHT, 16
-        // CENTER_VERTICAL, 17 CENTER, 48 TOP, 80 BOTTOM. Combined values such as TOP|LEFT (51) and
-        // the unset value -1 match no case and are ignored.
+        // Combined values such as TOP|LEFT (51) and the unset value -1 match no case and are
+        // ignored.
         int gravityType = ta.getInt(0, -1);
         switch (gravityType) {
-            case 1:
+            case Gravity.CENTER_HORIZONTAL:
                 runJavascript("javascript:RE.setTextAlign(\"center\")");
                 break;
-            case 3:
+            case Gravity.LEFT:
                 runJavascript("javascript:RE.setTextAlign(\"left\")");
                 break;
-            case 5:
+            case Gravity.RIGHT:
                 runJavascript("javascript:RE.setTextAlign(\"right\")");
                 break;
-            case 16:
+            case Gravity.CENTER_VERTICAL:
                 runJavascript("javascript:RE.setVerticalAlign(\"middle\")");
                 break;
-            case 17:
+            case Gravity.CENTER:
                 runJavascript("javascript:RE.setVerticalAlign(\"middle\")");
                 runJavascript("javascript:RE.setTextAlign(\"center\")");
                 break;
-            case 48:
+            case Gravity.TOP:
                 runJavascript("javascript:RE.setVerticalAlign(\"top\")");
                 break;
-            case 80:
+            case Gravity.BOTTOM:
                 runJavascript("javascript:RE.setVerticalAlign(\"bottom\")");
                 break;
         }
