@@ -209,18 +209,16 @@ public class RtcAudioManager {
                 LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] No headset connected");
                 return;
             }
-            // Mode 3 is AudioManager.MODE_IN_COMMUNICATION.
-            if (audioManager.getMode() != 3) {
+            if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
                 LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Changing audio mode to MODE_IN_COMMUNICATION and requesting STREAM_VOICE_CALL focus");
-                audioManager.setMode(3);
+                audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 if (!audioFocusGranted) {
-                    // Stream 0 is STREAM_VOICE_CALL and hint 4 is
-                    // AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE. Focus is asked for only when the mode
-                    // actually changes here, and once granted it is not requested again.
-                    int res = audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener)null, 0, 4);
-                    String resStr = res == 1 ? "Granted" : "Denied";
+                    // Focus is asked for only when the mode actually changes here, and once granted
+                    // it is not requested again.
+                    int res = audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener)null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
+                    String resStr = res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED ? "Granted" : "Denied";
                     LogFacade.infoWithTag(TAG, "[Audio Manager] Audio focus requested: " + resStr);
-                    if (res == 1) {
+                    if (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                         audioFocusGranted = true;
                     }
                 }
@@ -249,14 +247,14 @@ public class RtcAudioManager {
     }
 
     public void useCommunicationMode() {
-        if (audioManager.getMode() != 3) {
+        if (audioManager.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
             LogFacade.infoWithTag(TAG, "[Audio Manager] Mode: MODE_IN_COMMUNICATION");
-            audioManager.setMode(3);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioManager.setSpeakerphoneOn(false);
-            // Stream 3 is STREAM_MUSIC. Its current volume is set again with flags 0, so no volume
-            // UI is shown.
-            audioManager.setStreamVolume(3, audioManager.getStreamVolume(3), 0);
-            audioManager.setMode(3);
+            // The music stream's current volume is set again with flags 0, so no volume UI is
+            // shown.
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), 0);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         } else {
             LogFacade.infoWithTag(TAG, "[Audio Manager] already in MODE_IN_COMMUNICATION, skipping...");
         }
@@ -264,11 +262,10 @@ public class RtcAudioManager {
     }
 
     public void useNormalMode() {
-        if (audioManager.getMode() != 0) {
+        if (audioManager.getMode() != AudioManager.MODE_NORMAL) {
             LogFacade.infoWithTag(TAG, "[Audio Manager] Mode: MODE_NORMAL");
-            // Mode 0 is MODE_NORMAL. The speakerphone is enabled here and disabled in
-            // useCommunicationMode.
-            audioManager.setMode(0);
+            // The speakerphone is enabled here and disabled in useCommunicationMode.
+            audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(true);
         } else {
             LogFacade.infoWithTag(TAG, "[Audio Manager] already in MODE_NORMAL, skipping...");
@@ -325,22 +322,20 @@ public class RtcAudioManager {
                             // state, so a link that is already up is handled without waiting for a
                             // new broadcast.
                             if (null != stickyIntent) {
-                                // Extra values: 1 is connected, 0 is disconnected, 2 is connecting
-                                // and -1 is error. A missing extra counts as disconnected and
-                                // routes to the speaker.
-                                int connectedAudioDevices = stickyIntent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", 0);
-                                if (connectedAudioDevices == 1) {
+                                // A missing extra counts as disconnected and routes to the speaker.
+                                int scoState = stickyIntent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
+                                if (scoState == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                                     LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Bluetooth headset SCO connected");
                                     onBluetoothScoChanged(true);
-                                } else if (connectedAudioDevices == 0) {
+                                } else if (scoState == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                                     LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Bluetooth headset SCO disconnected");
                                     onBluetoothScoChanged(false);
-                                } else if (connectedAudioDevices == 2) {
+                                } else if (scoState == AudioManager.SCO_AUDIO_STATE_CONNECTING) {
                                     LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Bluetooth headset SCO startLogin");
-                                } else if (connectedAudioDevices == -1) {
+                                } else if (scoState == AudioManager.SCO_AUDIO_STATE_ERROR) {
                                     LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Bluetooth headset SCO connection error");
                                 } else {
-                                    LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Bluetooth headset unknown SCO state changed: " + connectedAudioDevices);
+                                    LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Bluetooth headset unknown SCO state changed: " + scoState);
                                 }
                             }
 
@@ -373,10 +368,9 @@ public class RtcAudioManager {
     public class BluetoothSwitchReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // 12 is BluetoothAdapter.STATE_ON. The default of 10 (STATE_OFF) makes a missing extra
-            // do nothing.
-            int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10);
-            if (state == 12) {
+            // The default of STATE_OFF makes a missing extra do nothing.
+            int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", BluetoothAdapter.STATE_OFF);
+            if (state == BluetoothAdapter.STATE_ON) {
                 initBluetoothAdapter();
             }
 
@@ -390,30 +384,28 @@ public class RtcAudioManager {
             String action = intent.getAction();
             int state;
             if (action.equals("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
-                // 2 is STATE_CONNECTED and 0 is STATE_DISCONNECTED. A missing extra counts as a
-                // disconnect.
-                state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0);
-                if (state == 2) {
+                // A missing extra counts as a disconnect.
+                state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", BluetoothProfile.STATE_DISCONNECTED);
+                if (state == BluetoothProfile.STATE_CONNECTED) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset connected");
                     setBluetoothHeadsetConnected(true);
-                } else if (state == 0) {
+                } else if (state == BluetoothProfile.STATE_DISCONNECTED) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset disconnected");
                     setBluetoothHeadsetConnected(false);
                 } else {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset unknown state changed: " + state);
                 }
             } else if (action.equals("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED")) {
-                // 12 is STATE_AUDIO_CONNECTED and 10 is STATE_AUDIO_DISCONNECTED. A missing extra
-                // counts as audio disconnected. Only the flag and the SCO-on setting change here,
-                // and the route is not announced.
-                state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", 10);
-                if (state == 12) {
+                // A missing extra counts as audio disconnected. Only the flag and the SCO-on setting
+                // change here, and the route is not announced.
+                state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", BluetoothHeadset.STATE_AUDIO_DISCONNECTED);
+                if (state == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset audio connected");
                     synchronized(RtcAudioManager.this) {
                         bluetoothScoConnected = true;
                         audioManager.setBluetoothScoOn(true);
                     }
-                } else if (state == 10) {
+                } else if (state == BluetoothHeadset.STATE_AUDIO_DISCONNECTED) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset audio disconnected");
                     synchronized(RtcAudioManager.this) {
                         bluetoothScoConnected = false;
@@ -423,16 +415,16 @@ public class RtcAudioManager {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset unknown audio state changed: " + state);
                 }
             } else if (action.equals("android.media.ACTION_SCO_AUDIO_STATE_UPDATED")) {
-                state = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", 0);
-                if (state == 1) {
+                state = intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", AudioManager.SCO_AUDIO_STATE_DISCONNECTED);
+                if (state == AudioManager.SCO_AUDIO_STATE_CONNECTED) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset SCO connected");
                     onBluetoothScoChanged(true);
-                } else if (state == 0) {
+                } else if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset SCO disconnected");
                     onBluetoothScoChanged(false);
-                } else if (state == 2) {
+                } else if (state == AudioManager.SCO_AUDIO_STATE_CONNECTING) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset SCO startLogin");
-                } else if (state == -1) {
+                } else if (state == AudioManager.SCO_AUDIO_STATE_ERROR) {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset SCO connection error");
                 } else {
                     LogFacade.infoWithTag(TAG, "[Bluetooth] Bluetooth headset unknown SCO state changed: " + state);
@@ -440,24 +432,23 @@ public class RtcAudioManager {
             } else {
                 if (action.equals("android.bluetooth.headset.action.VENDOR_SPECIFIC_HEADSET_EVENT")) {
                     String vendor = intent.getStringExtra("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_CMD");
-                    // Types 0 to 4 match the BluetoothHeadset AT command type constants. Any other
-                    // value, or a missing extra (-1), is logged as unknown.
+                    // Any other value, or a missing extra (-1), is logged as unknown.
                     int atType = intent.getIntExtra("android.bluetooth.headset.extra.VENDOR_SPECIFIC_HEADSET_EVENT_CMD_TYPE", -1);
                     String atAction;
                     switch (atType) {
-                        case 0:
+                        case BluetoothHeadset.AT_CMD_TYPE_READ:
                             atAction = "AT Read";
                             break;
-                        case 1:
+                        case BluetoothHeadset.AT_CMD_TYPE_TEST:
                             atAction = "AT Test";
                             break;
-                        case 2:
+                        case BluetoothHeadset.AT_CMD_TYPE_SET:
                             atAction = "AT Set";
                             break;
-                        case 3:
+                        case BluetoothHeadset.AT_CMD_TYPE_BASIC:
                             atAction = "AT Basic";
                             break;
-                        case 4:
+                        case BluetoothHeadset.AT_CMD_TYPE_ACTION:
                             atAction = "AT Action";
                             break;
                         default:
