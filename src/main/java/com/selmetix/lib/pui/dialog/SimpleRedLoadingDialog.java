@@ -43,7 +43,7 @@ public class SimpleRedLoadingDialog extends Dialog {
 
         Window mWindow = getWindow();
         // The layout flags let the window extend behind the system bars.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         WindowManager.LayoutParams wl = mWindow.getAttributes();
