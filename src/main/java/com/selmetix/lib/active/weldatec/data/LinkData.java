@@ -55,9 +55,9 @@ public class LinkData implements IData {
     private String url;
 
     /**
-     * 20 is OUTLINK, so data without a type is opened as an outside link.
+     * Data without a type is opened as an outside link.
      */
-    private int contentType = 20;
+    private int contentType = OUTLINK;
 
     // 对应数据windcode
     private String windCode;
