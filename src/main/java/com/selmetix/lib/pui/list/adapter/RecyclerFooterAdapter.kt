@@ -68,7 +68,7 @@ abstract class RecyclerFooterAdapter<T> : RecyclerView.Adapter<RecyclerFooterAda
             }
             // Header i gets type i + 2 (positions 0, 1 give 2, 3); onCreateViewHolder uses
             // viewType - 2.
-            position < headerViews.size -> position + 2
+            position < headerViews.size -> position + ITEM_VIEW_TYPE_HEADER
             else -> ITEM_VIEW_TYPE_DATA
         }
 
@@ -126,9 +126,9 @@ abstract class RecyclerFooterAdapter<T> : RecyclerView.Adapter<RecyclerFooterAda
                 })
             }
             else -> {
-                if (viewType >= 2) {
+                if (viewType >= ITEM_VIEW_TYPE_HEADER) {
                     //header view
-                    FooterHolder(headerViews[viewType - 2])
+                    FooterHolder(headerViews[viewType - ITEM_VIEW_TYPE_HEADER])
                 } else {
                     //empty view
                     FooterHolder(View(parent.context))
