@@ -150,9 +150,9 @@ public class WDObjectJavaScriptInterface {
             objects[2] = height;
             objects[3] = extra;
             objects[4] = callback;
-            ShellCallback callback1 = converter.handlers.get(SHARE_DESKTOP);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(SHARE_DESKTOP);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -162,9 +162,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(SHARE_CLOSE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(SHARE_CLOSE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -321,9 +321,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = message;
-            ShellCallback callback1 = converter.handlers.get(RTC_COPYTO_BOARD);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_COPYTO_BOARD);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -362,9 +362,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = message;
-            ShellCallback callback1 = converter.handlers.get(RTC_COPYTO_BOARD);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_COPYTO_BOARD);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1051,9 +1051,9 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = entrance;
             params[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_CUSTOMER_SERVICE);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(RTC_CUSTOMER_SERVICE);
+            if (handler != null) {
+                handler.invoke(params);
             }
 
         }
@@ -1068,9 +1068,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = callbacktoken;
-            ShellCallback callback1 = converter.handlers.get(RTC_GET_BOARD);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(RTC_GET_BOARD);
+            if (handler != null) {
+                handler.invoke(params);
             }
 
         }
@@ -1093,9 +1093,9 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = token;
             params[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_Login_Visa);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(RTC_Login_Visa);
+            if (handler != null) {
+                handler.invoke(params);
             }
 
         }
@@ -1223,9 +1223,9 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = div;
             params[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(SEND_PLAYER_PROGRESS);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(SEND_PLAYER_PROGRESS);
+            if (handler != null) {
+                handler.invoke(params);
             }
         }
     }
@@ -1236,9 +1236,9 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = backCall;
             params[1] = tags;
-            ShellCallback callback1 = converter.handlers.get(OPEN_WIND_DATA_TAGS);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(OPEN_WIND_DATA_TAGS);
+            if (handler != null) {
+                handler.invoke(params);
             }
         }
     }
@@ -1269,9 +1269,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = options;
-            ShellCallback callback1 = converter.handlers.get(RTC_ONE_KEY_LOGIN);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(RTC_ONE_KEY_LOGIN);
+            if (handler != null) {
+                handler.invoke(params);
             }
 
         }
@@ -1286,9 +1286,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] params = new Object[1];
             params[0] = backcall;
-            ShellCallback callback1 = converter.handlers.get(RTC_WX_LOGIN);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(RTC_WX_LOGIN);
+            if (handler != null) {
+                handler.invoke(params);
             }
 
         }
@@ -1304,9 +1304,9 @@ public class WDObjectJavaScriptInterface {
             Object[] params = new Object[2];
             params[0] = options;
             params[1] = backcall;
-            ShellCallback callback1 = converter.handlers.get(RTC_JOIN_MEETING);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(RTC_JOIN_MEETING);
+            if (handler != null) {
+                handler.invoke(params);
             }
 
         }
@@ -1323,9 +1323,9 @@ public class WDObjectJavaScriptInterface {
             params[0] = orgId;
             params[1] = meetingId;
             params[2] = backcall;
-            ShellCallback callback1 = converter.handlers.get(RTC_CLOSE_MEETING);
-            if (callback1 != null) {
-                callback1.invoke(params);
+            ShellCallback handler = converter.handlers.get(RTC_CLOSE_MEETING);
+            if (handler != null) {
+                handler.invoke(params);
             }
         }
     }
@@ -1336,9 +1336,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = params;
-            ShellCallback callback1 = converter.handlers.get(RTC_GET_SESSION);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_GET_SESSION);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1350,9 +1350,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = params;
-            ShellCallback callback1 = converter.handlers.get(RTC_GET_BOARD);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_GET_BOARD);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1365,9 +1365,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = mailTo;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.handlers.get(RTC_SEND_MAIL);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_SEND_MAIL);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1379,9 +1379,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = mettingId;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.handlers.get(RTC_SHOW_INVITE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_SHOW_INVITE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1408,9 +1408,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = metingNumber;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.handlers.get(RTC_SHARE_MEETING);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_SHARE_MEETING);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1440,9 +1440,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_GET_HEAD_ICON);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_GET_HEAD_ICON);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1454,9 +1454,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = size;
             objects[1] = bankcard;
-            ShellCallback callback1 = converter.handlers.get(RTC_GET_PHOTO);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_GET_PHOTO);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1471,9 +1471,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = lang;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.handlers.get(RTC_LANG);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_LANG);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1485,9 +1485,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = phoneNum;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.handlers.get(RTC_SEND_SMS_CODE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_SEND_SMS_CODE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1499,9 +1499,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = message;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.handlers.get(RTC_SEND_SMS);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_SEND_SMS);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1514,9 +1514,9 @@ public class WDObjectJavaScriptInterface {
                 Object[] objects = new Object[2];
                 objects[0] = url;
                 objects[1] = navid;
-                ShellCallback callback1 = converter.handlers.get(RTC_OPEN_NATIVE_PAGE_3C);
-                if (callback1 != null) {
-                    callback1.invoke(objects);
+                ShellCallback handler = converter.handlers.get(RTC_OPEN_NATIVE_PAGE_3C);
+                if (handler != null) {
+                    handler.invoke(objects);
                 }
             }
         }
@@ -1531,9 +1531,9 @@ public class WDObjectJavaScriptInterface {
                 Object[] objects = new Object[2];
                 objects[0] = url;
                 objects[1] = navid;
-                ShellCallback callback1 = converter.handlers.get(RTC_OPEN_NATIVE_PAGE);
-                if (callback1 != null) {
-                    callback1.invoke(objects);
+                ShellCallback handler = converter.handlers.get(RTC_OPEN_NATIVE_PAGE);
+                if (handler != null) {
+                    handler.invoke(objects);
                 }
             }
         }
@@ -1546,9 +1546,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = callBackContent;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_CHOOSE_SHARE_FILE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_CHOOSE_SHARE_FILE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1560,9 +1560,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = filePath;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.handlers.get(RTC_FILE_SHARE_ON);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_FILE_SHARE_ON);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1574,9 +1574,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = params;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_GET_STATUS);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_GET_STATUS);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1608,23 +1608,23 @@ public class WDObjectJavaScriptInterface {
     public void closeWebview() {
         if (converter != null) {
             Object[] objects = new Object[0];
-            ShellCallback callback1 = converter.handlers.get(RTC_CLOSE_WEB);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_CLOSE_WEB);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
     }
 
     @JavascriptInterface
-    public void startLinkRecord(String jsonString2, String callback) {
+    public void startLinkRecord(String jsonString, String callback) {
         if (converter != null) {
             Object[] objects = new Object[2];
-            objects[0] = jsonString2;
+            objects[0] = jsonString;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(AMTG_URL_LINK_DETECT);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(AMTG_URL_LINK_DETECT);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1636,9 +1636,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = commandParam;
             objects[1] = backCall;
-            ShellCallback callback1 = converter.handlers.get(RTC_COMMAND);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_COMMAND);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1650,9 +1650,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = liveId;
             objects[1] = password;
-            ShellCallback callback1 = converter.handlers.get(RTC_JOIN_LIVE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_JOIN_LIVE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1664,9 +1664,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = expandTabParams;
             objects[1] = backcall;
-            ShellCallback callback1 = converter.handlers.get(LIVE_ON_EXPAND_TAB_CONTENT);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(LIVE_ON_EXPAND_TAB_CONTENT);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1678,9 +1678,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = backPreferenceParams;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(LIVE_ON_CLOSE_TAB_CONTENT);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(LIVE_ON_CLOSE_TAB_CONTENT);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1692,9 +1692,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = params;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(MINIMUM_WEBVIEW);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(MINIMUM_WEBVIEW);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1740,9 +1740,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = backcall;
-            ShellCallback callback1 = converter.handlers.get(RTC_ADDRESS);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_ADDRESS);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1753,9 +1753,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = phones;
             objects[1] = "syncContactCallback";
-            ShellCallback callback1 = converter.handlers.get(RTC_CONTACTS_SYNC);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_CONTACTS_SYNC);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1766,9 +1766,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = contactList;
             objects[1] = rtcCallback;
-            ShellCallback callback1 = converter.handlers.get(RTC_CONTACTS);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_CONTACTS);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1810,9 +1810,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = liveInfo;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_ADD_CALENDAR);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_ADD_CALENDAR);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1823,9 +1823,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = meetingInfo;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_ADD_MEETING_CALENDAR);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_ADD_MEETING_CALENDAR);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1836,9 +1836,9 @@ public class WDObjectJavaScriptInterface {
             Object[] objects = new Object[2];
             objects[0] = docsInfo;
             objects[1] = callback;
-            ShellCallback callback1 = converter.handlers.get(RTC_UPLOAD_LIVE_DOCUMENT);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_UPLOAD_LIVE_DOCUMENT);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1848,9 +1848,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(HANDS_FREE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(HANDS_FREE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1860,9 +1860,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(STOP_HANDS_FREE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(STOP_HANDS_FREE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1872,9 +1872,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(GET_HANDS_FREE_STATUS);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(GET_HANDS_FREE_STATUS);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1884,9 +1884,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(START_MUTE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(START_MUTE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1896,9 +1896,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(STOP_MUTE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(STOP_MUTE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1910,9 +1910,9 @@ public class WDObjectJavaScriptInterface {
             objects[0] = jsonString;
             objects[1] = memberId;
             objects[2] = callback;
-            ShellCallback callback1 = converter.handlers.get(MAKE_CALL);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(MAKE_CALL);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1922,9 +1922,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = memberId;
-            ShellCallback callback1 = converter.handlers.get(END_CALL);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(END_CALL);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1934,9 +1934,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(PHONE_STATUS);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(PHONE_STATUS);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1946,9 +1946,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(PHONE_VOLUME);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(PHONE_VOLUME);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1958,9 +1958,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(GET_MUTE_STATUS);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(GET_MUTE_STATUS);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
 
@@ -1971,9 +1971,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = params;
-            ShellCallback callback1 = converter.handlers.get(DOWNLOAD_MEETING_DIGEST);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(DOWNLOAD_MEETING_DIGEST);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1983,9 +1983,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = jsonString;
-            ShellCallback callback1 = converter.handlers.get(TRANS_TO_PC);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(TRANS_TO_PC);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -1995,9 +1995,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = jsonString;
-            ShellCallback callback1 = converter.handlers.get(RTC_USER_ACTION_NEW);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_USER_ACTION_NEW);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -2015,9 +2015,9 @@ public class WDObjectJavaScriptInterface {
             objects[3] = proxyPort;
             objects[4] = proxyProtocol;
             objects[5] = extraInfo;
-            ShellCallback callback1 = converter.handlers.get(SIP_REGISTER);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(SIP_REGISTER);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -2032,9 +2032,9 @@ public class WDObjectJavaScriptInterface {
             objects[3] = localProxyPort;
             objects[4] = localProxyProtocol;
             objects[5] = extraInfo;
-            ShellCallback callback1 = converter.handlers.get(SIP_CANCEL);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(SIP_CANCEL);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -2062,9 +2062,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callBack;
-            ShellCallback callback1 = converter.handlers.get(ALPT_START_RECORD);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(ALPT_START_RECORD);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -2075,9 +2075,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = callback;
-            ShellCallback callback1 = converter.handlers.get(ALPT_CHOOSE_FILE);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(ALPT_CHOOSE_FILE);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -2115,9 +2115,9 @@ public class WDObjectJavaScriptInterface {
         if (converter != null) {
             Object[] objects = new Object[1];
             objects[0] = objString;
-            ShellCallback callback1 = converter.handlers.get(RTC_SHOW_IMG);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(RTC_SHOW_IMG);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
@@ -2126,9 +2126,9 @@ public class WDObjectJavaScriptInterface {
     public void hideKeyboard() {
         if (converter != null) {
             Object[] objects = new Object[0];
-            ShellCallback callback1 = converter.handlers.get(HIDE_KEYBOARD);
-            if (callback1 != null) {
-                callback1.invoke(objects);
+            ShellCallback handler = converter.handlers.get(HIDE_KEYBOARD);
+            if (handler != null) {
+                handler.invoke(objects);
             }
         }
     }
