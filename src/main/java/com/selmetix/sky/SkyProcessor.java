@@ -260,22 +260,22 @@ public class SkyProcessor implements SessionListener, LoginObserver {
      * Runs inline when already on the handler thread; otherwise queues at the back, unlike
      * runSafely, which jumps the queue.
      */
-    public void post(Runnable receiver) {
-        Handler handler1 = this.getHandler();
-        if (Looper.myLooper() == handler1.getLooper()) {
-            receiver.run();
+    public void post(Runnable task) {
+        Handler handler = this.getHandler();
+        if (Looper.myLooper() == handler.getLooper()) {
+            task.run();
         } else {
-            handler1.post(receiver);
+            handler.post(task);
         }
 
     }
 
-    public void runSafely(Runnable receiver) {
-        Handler handler1 = this.getHandler();
-        if (Looper.myLooper() == handler1.getLooper()) {
-            receiver.run();
+    public void runSafely(Runnable task) {
+        Handler handler = this.getHandler();
+        if (Looper.myLooper() == handler.getLooper()) {
+            task.run();
         } else {
-            handler1.postAtFrontOfQueue(receiver);
+            handler.postAtFrontOfQueue(task);
         }
 
     }
@@ -372,10 +372,10 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             ReconnectManager reconnectManager = this.requestLimiter;
             KeepAliveScheduler activityRecords = reconnectManager.activityRecords;
             long currentTimeMillis = System.currentTimeMillis();
-            KeepAliveScheduler.IdleTask idleTask2 = activityRecords.idleTask;
+            KeepAliveScheduler.IdleTask idleTask = activityRecords.idleTask;
             // Sends are recorded only while an idle task is pending and its window [startTime,
             // startTime + delayMillis) covers now.
-            boolean inIdleWindow = idleTask2.getPending() && idleTask2.getStartTime() <= currentTimeMillis && idleTask2.getStartTime() + idleTask2.getDelayMillis() > currentTimeMillis;
+            boolean inIdleWindow = idleTask.getPending() && idleTask.getStartTime() <= currentTimeMillis && idleTask.getStartTime() + idleTask.getDelayMillis() > currentTimeMillis;
 
             if (inIdleWindow) {
                 activityRecords.listeners.add(new KeepAliveScheduler.PendingEntry(requestId, currentTimeMillis));
@@ -385,9 +385,9 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             // Example: snapshot at 100; the 151st send exceeds it by 51, and if that is within 5 s
             // of the snapshot, a warning is raised. The snapshot moves on every time the gap
             // passes 50, whether or not a warning was shown.
-            int i2 = reconnectManager.maxRetries + 1;
-            reconnectManager.maxRetries = i2;
-            if (i2 - reconnectManager.lastState > 50) {
+            int sentCount = reconnectManager.maxRetries + 1;
+            reconnectManager.maxRetries = sentCount;
+            if (sentCount - reconnectManager.lastState > 50) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 if (elapsedRealtime - reconnectManager.lastActiveTime < 5000L) {
                     Logger.instance.log("sky_connect", "5秒内Sky请求超过50次");
@@ -403,8 +403,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                         ToastUtils.showShort("警告：Sky请求数5秒内超过50次", new Object[0]);
                     }
                 }
-                int i3 = reconnectManager.maxRetries;
-                reconnectManager.lastState = i3;
+                reconnectManager.lastState = reconnectManager.maxRetries;
                 reconnectManager.lastActiveTime = elapsedRealtime;
             }
         }
@@ -433,8 +432,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             return null;
         }
         int cmd = (skyPacket.appClass << 20) + skyPacket.commandId;
-        SkyMessage response = skyClient.request(new SkyRequestMessage(cmd, skyPacket.commandId, skyPacket.body, skyPacket.skylog), timeout, false);
-        return response;
+        return skyClient.request(new SkyRequestMessage(cmd, skyPacket.commandId, skyPacket.body, skyPacket.skylog), timeout, false);
     }
 
     public void parseAuthData(AuthData authData) {
