@@ -134,7 +134,7 @@ public class MediaPlayerService extends Service {
      * onStartCommand. The channel is built with MIN importance and raised to LOW before it is
      * registered; it exists only on Android O and later.
      */
-    public final void createNotificationChannel2(){
+    public final void createNotificationChannel(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "com.selmetix.android.rtc.MediaPlayerService";
             String name = "com.selmetix.android.rtc";
@@ -196,7 +196,7 @@ public class MediaPlayerService extends Service {
         // The task is added to the queue here, and again by onStartCommand after a stop.
         progressMonitor = new ProgressMonitorTask();
         progressTimer.tasks.add(progressMonitor);
-        createNotificationChannel2();
+        createNotificationChannel();
         Notification notification = new NotificationCompat.Builder(this,
                 "com.selmetix.android.rtc.MediaPlayerService").build();
         // Goes foreground at once with a bare notification; onStartCommand replaces it under the
@@ -257,7 +257,7 @@ public class MediaPlayerService extends Service {
             icon = appInfo.logo > 0 ? appInfo.logo : appInfo.icon;
         }
 
-        createNotificationChannel2();
+        createNotificationChannel();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 "com.selmetix.android.rtc.MediaPlayerService").setSmallIcon(icon)
                 .setContentTitle(notificationTitle)

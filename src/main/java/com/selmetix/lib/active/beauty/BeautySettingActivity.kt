@@ -68,7 +68,7 @@ class BeautySettingActivity : MidavexSimpleActivity() {
     }
 
 
-    private val viewModel2 by viewModels<BeautyViewModel>()
+    private val beautyModel by viewModels<BeautyViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,11 +152,11 @@ class BeautySettingActivity : MidavexSimpleActivity() {
             it.requestLayout()
         }
 
-        viewModel2.beautySwitch.observe(this, BeautyLevelObserver(this))
+        beautyModel.beautySwitch.observe(this, BeautyLevelObserver(this))
         // Applies the current mode right away, so the views are correct before the observer's
         // first dispatch.
-        viewModel2.beautySwitch.value?.let { applyBeautyMode(it) }
-        viewModel2.beauty.observe(this, BeautyChangeObserver(this))
+        beautyModel.beautySwitch.value?.let { applyBeautyMode(it) }
+        beautyModel.beauty.observe(this, BeautyChangeObserver(this))
 
         // Registration lasts the whole activity lifetime and is undone in onDestroy.
         MessageChannel.getDefault().register(this)
@@ -179,7 +179,7 @@ class BeautySettingActivity : MidavexSimpleActivity() {
         }
     }
 
-    fun getBeautyViewModel() = viewModel2
+    fun getBeautyViewModel() = beautyModel
 
     // 0：自动，1：无，2：自定义
     fun applyBeautyMode(mode: Int) {
