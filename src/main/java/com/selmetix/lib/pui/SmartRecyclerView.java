@@ -332,16 +332,16 @@ public class SmartRecyclerView extends FrameLayout {
                 return;
             }
             if (getItemViewType(position) == VIEW_TYPE_FOOT) {
-                FooterViewHolder holder1 = (FooterViewHolder) holder;
+                FooterViewHolder footerHolder = (FooterViewHolder) holder;
                 // An empty title keeps the text from the footer layout. A new title only appears
                 // when the footer is next bound.
                 if (!TextUtils.isEmpty(bottomTitle)) {
-                    holder1.tvBottom.setText(bottomTitle);
+                    footerHolder.tvBottom.setText(bottomTitle);
                 }
                 if (mEndFooterSwitch) {
-                    holder1.tvBottom.setVisibility(VISIBLE);
+                    footerHolder.tvBottom.setVisibility(VISIBLE);
                 } else {
-                    holder1.tvBottom.setVisibility(GONE);
+                    footerHolder.tvBottom.setVisibility(GONE);
                 }
             }
         }

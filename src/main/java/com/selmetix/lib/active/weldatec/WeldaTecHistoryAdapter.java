@@ -88,12 +88,10 @@ public class WeldaTecHistoryAdapter extends RecyclerView.Adapter {
         switch (i) {
             case 1:
                 View view = LayoutInflater.from(context).inflate(LayoutIds.rtc_chat_item, null);
-                ChatViewHolder chatViewHolder = new ChatViewHolder(view);
-                return chatViewHolder;
+                return new ChatViewHolder(view);
             case 2:{
-                View view2 = LayoutInflater.from(context).inflate(LayoutIds.rtc_chat_item_self, null); //自己
-                ChatViewHolder chatViewHolder2 = new ChatViewHolder(view2);
-                return chatViewHolder2;
+                View selfView = LayoutInflater.from(context).inflate(LayoutIds.rtc_chat_item_self, null); //自己
+                return new ChatViewHolder(selfView);
             }
             default:{
                 View viewtemp = LayoutInflater.from(context).inflate(LayoutIds.rtc_chat_item, null);//默认为别人

@@ -142,10 +142,10 @@ public class RtcBottomSheetDialog extends BottomSheetDialogFragment implements R
     public RtcBottomSheetDialog setItemData(List<String> listData) {
         mItemData = new ArrayList<>();
         for (String item : listData) {
-            Item item1 = new Item();
-            item1.showTxt = item;
-            item1.item = item;
-            mItemData.add(item1);
+            Item sheetItem = new Item();
+            sheetItem.showTxt = item;
+            sheetItem.item = item;
+            mItemData.add(sheetItem);
         }
         return this;
     }
