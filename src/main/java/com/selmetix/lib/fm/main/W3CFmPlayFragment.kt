@@ -63,8 +63,7 @@ class W3CFmPlayFragment : FmBaseViewModel(), PlaybackSeekListener, SuperPlayer.R
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.lib_fm_fragment_play, container, false)
-        return view
+        return inflater.inflate(R.layout.lib_fm_fragment_play, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

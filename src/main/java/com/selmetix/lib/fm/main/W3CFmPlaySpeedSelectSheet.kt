@@ -25,8 +25,7 @@ class W3CFmPlaySpeedSelectSheet : ActionSheet() {
     val viewModel: FmViewModel by activityViewModels()
 
     override fun buildContent(contentView: RelativeLayout?, inflater: LayoutInflater): View {
-        val view = inflater.inflate(LayoutRes2.lib_fm_sheet_speed_select, contentView, false)
-        return view
+        return inflater.inflate(LayoutRes2.lib_fm_sheet_speed_select, contentView, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -80,8 +80,7 @@ public class UITools {
     Point point = new Point();
     // getRealSize includes system bars. It gives the full default display, not the window.
     wm.getDefaultDisplay().getRealSize(point);
-    Size size = new Size(point.x, point.y);
-    return size;
+    return new Size(point.x, point.y);
   }
 
   @Nullable
