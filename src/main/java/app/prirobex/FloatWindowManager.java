@@ -64,7 +64,7 @@ public class FloatWindowManager {
             // instead of showing the window again.
             floatView = null;
             this.data = null;
-            ForegroundServiceController service = MediaPlayerService.log;
+            ForegroundServiceController service = MediaPlayerService.foregroundController;
             try {
                 if (MediaPlayerService.mediaPlayer != null
                         && ((PlayerController) MediaPlayerService.mediaPlayer).isPlaying()) {

@@ -43,7 +43,7 @@ public class MediaPlayerService extends Service {
     /**
      * Starts and stops this service. Every call passes an intent from buildIntent.
      */
-    public final static ForegroundServiceController log = new ForegroundServiceController(MediaPlayerService.class);
+    public final static ForegroundServiceController foregroundController = new ForegroundServiceController(MediaPlayerService.class);
     /**
      * Read when onStartCommand builds the notification, so set these before startPlayback for them
      * to show.
@@ -73,7 +73,7 @@ public class MediaPlayerService extends Service {
         intent.putExtra("liveId", roomId);
         intent.putExtra("from", from);
         intent.putExtra("extras", extras);
-        log.startForeground(context, intent);
+        foregroundController.startForeground(context, intent);
     }
 
     /**
@@ -88,11 +88,11 @@ public class MediaPlayerService extends Service {
             // ignored
         }
 
-        log.stop(context, buildIntent(context));
+        foregroundController.stop(context, buildIntent(context));
     }
 
     public static void stopService(Context context) {
-        log.stop(context, buildIntent(context));
+        foregroundController.stop(context, buildIntent(context));
     }
 
     public static Intent buildIntent(Context context){
@@ -203,7 +203,7 @@ public class MediaPlayerService extends Service {
         // same id 1.
         startForeground(1, notification);
 
-        log.onServiceDestroy(this);
+        foregroundController.onServiceDestroy(this);
     }
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
@@ -313,7 +313,7 @@ public class MediaPlayerService extends Service {
             stopProgressMonitor();
         }
 
-        log.onServiceDestroy(this);
+        foregroundController.onServiceDestroy(this);
 
         // After being killed, the service is restarted with a null intent, which is handled above.
         return START_STICKY;

@@ -309,7 +309,7 @@ public class AudienceLiveView extends ConstraintLayout implements LiveViewCompon
         // 停止来源直播的后台音频
         Context context = getContext();
         LogFacade.debug("TxVideoPlayerManager", "stopBackgroundPlay");
-        MediaPlayerService.log.stop(context, MediaPlayerService.buildIntent(context));
+        MediaPlayerService.foregroundController.stop(context, MediaPlayerService.buildIntent(context));
         if (!roomManager.getRoomInfo().isLiveStreamAvailable()) {
             return;
         }

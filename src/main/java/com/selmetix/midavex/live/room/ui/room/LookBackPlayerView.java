@@ -591,7 +591,7 @@ public class LookBackPlayerView extends FrameLayout implements View.OnClickListe
         if (videoView != null) {
             LogFacade.d(TAG, "stopBackgroundPlay");
             Context context = getContext();
-            MediaPlayerService.log.stop(context, MediaPlayerService.buildIntent(context));
+            MediaPlayerService.foregroundController.stop(context, MediaPlayerService.buildIntent(context));
         }
         // pausedByUser keeps a deliberate pause from being undone when the app returns to the
         // foreground.
