@@ -66,7 +66,6 @@ import java.util.Vector;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -117,7 +116,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                                     SkyClient client = createSkyClient();
                                     Store request = controller.loginCache.pendingLoginMeta;
                                     mark = controller.safeLogin(client, request, null);
-                                    tracer.log(Intrinsics.stringPlus("静默登录结果: ", mark == 0));
+                                    tracer.log("静默登录结果: " + (mark == 0));
                                     tracer.postEnd("后台静默登录autoLogin", 4);
                                 } else {
                                     // 先尝试 session 登录，未得到结果时再走账号登录
@@ -145,7 +144,7 @@ public class SkyProcessor implements SessionListener, LoginObserver {
                                     if (!finished) {
                                         tracer.log("后台静默登录: session登录失败后触发账号登录");
                                         mark = controller.autoLoginOnce(createSkyClient());
-                                        tracer.log(Intrinsics.stringPlus("静默登录结果: ", mark == 0));
+                                        tracer.log("静默登录结果: " + (mark == 0));
                                         tracer.postEnd("后台静默登录autoLogin", 4);
                                     }
                                 }
@@ -314,16 +313,16 @@ public class SkyProcessor implements SessionListener, LoginObserver {
             String currentThreadName = Thread.currentThread().getName();
             String lowerCase = currentThreadName.toLowerCase(Locale.ROOT);
             // A thread whose name contains "speed" is only logged; the request still goes through.
-            if (StringsKt.contains(lowerCase, "speed", false)) {
+            if (lowerCase.contains("speed")) {
                 if (SkyInitApi.isDebug()) {
-                    Logger.instance.log("sky_connect", Intrinsics.stringPlus("sky postMessage: 被不安全线程调用 >>> " + packetTag + "\n", Log.getStackTraceString(new Throwable(Thread.currentThread().getName()))));
+                    Logger.instance.log("sky_connect", "sky postMessage: 被不安全线程调用 >>> " + packetTag + "\n" + Log.getStackTraceString(new Throwable(Thread.currentThread().getName())));
                 } else {
-                    Logger.instance.log("sky_connect", Intrinsics.stringPlus("sky postMessage: 被不安全线程调用 >>> ", packetTag));
+                    Logger.instance.log("sky_connect", "sky postMessage: 被不安全线程调用 >>> " + packetTag);
                 }
             }
             allowed = true;
         } else {
-            Logger.instance.log("sky_connect", Intrinsics.stringPlus("sky postMessage: 调用熔断 ", Log.getStackTraceString(new Throwable(packetTag + "请求被熔断"))));
+            Logger.instance.log("sky_connect", "sky postMessage: 调用熔断 " + Log.getStackTraceString(new Throwable(packetTag + "请求被熔断")));
             allowed = false;
         }
 
