@@ -48,7 +48,6 @@ import app.activityresult.ActivityResultManager;
 import midavex.api.RoomUtils;
 import java.util.Locale;
 
-import kotlin.text.StringsKt;
 
 public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends AppCompatActivity implements LoadingView, BackHandler {
 
@@ -107,7 +106,7 @@ public abstract class MidavexBaseActivity<T extends LoadingViewModel> extends Ap
             if (configuration == null || (configText = configuration.toString()) == null) {
                 configText = "";
             }
-            inMagicWindow = StringsKt.contains(configText, "hw-magic-windows", false);
+            inMagicWindow = configText.contains("hw-magic-windows");
         }
         LogFacade.errorWithTag("Lifecycle", builder.append(inMagicWindow).toString());
 
