@@ -7,7 +7,7 @@ import app.login.state.LoginUserInfo
 import base.sdk.skycore.io.stream.SkyDataStream
 import com.selmetix.sky.SkyProcessor
 import com.selmetix.sky.api.data.SkyRequestMessage
-import com.selmetix.sky.login.`LoginWrapper$Companion$getOtherInfo$3`
+import com.selmetix.sky.login.OtherInfoManufacturer
 import java.io.EOFException
 
 /**
@@ -39,7 +39,7 @@ class LoginToWrapper {
 
     /** "Key:value" pairs joined by '|': the terminal type, the device maker and the app's uuid. */
     fun getOtherInfo(config: LoginConfig, info: LoginUserInfo, client: SkyClient): String =
-        "TerminalType:" + config.terminalType + "|Manufacturer:" + `LoginWrapper$Companion$getOtherInfo$3`.invoke() +
+        "TerminalType:" + config.terminalType + "|Manufacturer:" + OtherInfoManufacturer.invoke() +
             "|UUID:" + SkyProcessor.getInstance().uuid
 
     companion object {

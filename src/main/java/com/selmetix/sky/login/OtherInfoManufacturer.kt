@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Stateless, so one shared instance serves every call; the field is read on each invoke.
  */
-object `LoginWrapper$Companion$getOtherInfo$3` : Lambda<String>(0), () -> String {
+object OtherInfoManufacturer : Lambda<String>(0), () -> String {
     override fun invoke(): String = Build.MANUFACTURER
 }
