@@ -477,7 +477,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		LayoutInflater.from(context).inflate(AgreementCallbackWrapper.lib_player_w3c, this);
 		cloudVideoView = (TXCloudVideoView) findViewById(AgreementPrefs.superplayer_cloud_video_view);
 		timeIndicator = (TextView) findViewById(AgreementPrefs.time_indicator);
-		trackIndicator = (View) findViewById(AgreementPrefs.track_indicator);
+		trackIndicator = findViewById(AgreementPrefs.track_indicator);
 		indicatorContent = (TextView) findViewById(AgreementPrefs.indicator_content);
 		superPlayer = new SuperPlayerImpl(this.context, cloudVideoView);
 		((SuperPlayerImpl) superPlayer).listener = playerListener;

@@ -262,7 +262,7 @@ public class WeldaTecHistoryAdapter extends RecyclerView.Adapter {
             nameView = (TextView) itemView.findViewById(ViewIds.rtc_chat_name);
             avatarView = (ImageView) itemView.findViewById(ViewIds.rtc_chat_icon);
             messageView = (TextView) itemView.findViewById(ViewIds.rtc_chat_msg);
-            rootView = (View) itemView.findViewById(ViewIds.rtc_chat_root);
+            rootView = itemView.findViewById(ViewIds.rtc_chat_root);
         }
     }
 

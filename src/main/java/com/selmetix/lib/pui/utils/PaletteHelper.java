@@ -57,9 +57,8 @@ public class PaletteHelper {
               callback.onColorGenerate(selectSwatch.getRgb());
             }
             Drawable bgDrawable = new ColorDrawable(selectSwatch.getRgb());
-            // The cast applies to 255 only, so this is 255 * 4 / 5 = 204 in integer math, about
-            // 80% opacity.
-            bgDrawable.setAlpha((int) 255 * 4 / 5);
+            // 255 * 4 / 5 = 204 in integer math, about 80% opacity.
+            bgDrawable.setAlpha(255 * 4 / 5);
             bg.setBackground(bgDrawable);
           } else {
             if (callback != null) {
