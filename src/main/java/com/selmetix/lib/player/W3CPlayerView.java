@@ -208,13 +208,11 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		}
 		if (distance > 0) {
 			// Capped by the time remaining, so the target never passes the end.
-			long position = currentPosition + (long) (Math.min(duration - currentPosition, maxSeekTime) * percent);
-			pendingSeekPosition = position;
+			pendingSeekPosition = currentPosition + (long) (Math.min(duration - currentPosition, maxSeekTime) * percent);
 		} else {
 			// percent is negative here and the cap is the current position, so the target never
 			// goes below 0.
-			long position = currentPosition + (long) (Math.min(currentPosition, maxSeekTime) * percent);
-			pendingSeekPosition = position;
+			pendingSeekPosition = currentPosition + (long) (Math.min(currentPosition, maxSeekTime) * percent);
 		}
 		trackIndicator.setVisibility(VISIBLE);
 		timeIndicator.setText(CommonUtils.formatTime(pendingSeekPosition));
@@ -252,8 +250,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	 * Returns -1 for anything but VOD.
 	 */
 	public int getBitrateIndex() {
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			return superPlayerImpl.vodPlayer.getBitrateIndex();
 		}
@@ -264,8 +261,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	 * 获取缓冲时长
 	 */
 	public int getBufferDuration() {
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		// Buffered amount for VOD, truncated to int; 0 for other types.
 		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			return (int) superPlayerImpl.vodPlayer.getBufferDuration();
@@ -277,8 +273,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	 * 获取当前播放位置
 	 */
 	public long getCurrentPosition() {
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		return superPlayerImpl.currentPosition();
 	}
 
@@ -288,8 +283,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	 * @return 视频总时长
 	 */
 	public long getDuration() {
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		long duration = 0;
 		// The VOD duration is multiplied by 1000 to give milliseconds. seekTo divides by 1000
 		// again.
@@ -317,8 +311,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public SortableItem[] getSupportBitrate() {
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		ArrayList<TXBitrateItem> bitrateItems = null;
 		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			bitrateItems = superPlayerImpl.vodPlayer.getSupportedBitrates();
@@ -552,8 +545,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	}
 
 	public void setBitrate(int bitrate) {
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		if (superPlayerImpl.playerType == SuperPlayerDef.PlayerType.VOD) {
 			superPlayerImpl.vodPlayer.setBitrateIndex(bitrate);
 		}
@@ -574,15 +566,13 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 	 */
 	public void setSpeed(float speed) {
 		this.speed = speed;
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		superPlayerImpl.setRate(speed);
 	}
 
 	public void seekTo(long positionInMillis) {
 		LogFacade.warnWithTag("W3CPlayerView", "seekTo: " + positionInMillis);
-		SuperPlayer superPlayer = getSuperPlayer();
-		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) superPlayer;
+		SuperPlayerImpl superPlayerImpl = (SuperPlayerImpl) getSuperPlayer();
 		// The player seeks in whole seconds, so the fraction is dropped: 95999 ms seeks to 95 s.
 		superPlayerImpl.seek((int) (positionInMillis / 1000));
 	}
