@@ -33,7 +33,6 @@ import app.model.empty.LocalModelStub;
 import app.model.empty.RemoteModelStub;
 import app.log.LogFacade;
 import app.common.CommonUtils;
-import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -334,8 +333,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 			// from it with "P".
 			item.priority = Math.min(bitrateItems.get(i).width, bitrateItems.get(i).height);
 			item.rank = bitrateItems.get(i).index;
-			StringBuilder b = new StringBuilder();
-			item.label = AppUtils2.appendIntString(b, item.priority, "P");
+			item.label = item.priority + "P";
 			items[i] = item;
 		}
 		Arrays.sort(items);

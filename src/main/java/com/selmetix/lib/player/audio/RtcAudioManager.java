@@ -13,7 +13,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import app.util.AppUtils2;
 import app.audio.route.LegacyAudioRoute;
 import app.audio.route.AudioRouteListener;
 import app.broadcast.ReceiverRegistryKt;
@@ -94,7 +93,7 @@ public class RtcAudioManager {
             super.onSignalStrengthsChanged(signalStrength);
             // SignalStrength.getLevel needs API 23. The value is only logged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                LogFacade.infoWithTag(TAG, AppUtils2.newBuilderWith("onSignalStrengthsChanged signalStrength = ").append(signalStrength.getLevel()).toString());
+                LogFacade.infoWithTag(TAG, "onSignalStrengthsChanged signalStrength = " + signalStrength.getLevel());
                 signalStrength.getLevel();
             }
 
@@ -230,7 +229,7 @@ public class RtcAudioManager {
     }
 
     public final void routeAudio(boolean speaker) {
-        LogFacade.infoWithTag(TAG, AppUtils2.newBuilderWith("[Audio Manager] Routing audio to ").append(speaker ? "speaker" : "earpiece").toString());
+        LogFacade.infoWithTag(TAG, "[Audio Manager] Routing audio to " + (speaker ? "speaker" : "earpiece"));
         if (speaker && bluetoothScoConnected) {
             LogFacade.infoWithTag(TAG, "[Audio Manager] [Bluetooth] Disabling bluetooth audio route");
             setBluetoothSco(false);

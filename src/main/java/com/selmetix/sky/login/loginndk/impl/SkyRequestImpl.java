@@ -49,7 +49,7 @@ public class SkyRequestImpl implements ISkyRequest {
         // Login requests always go through SkyProcessor with a fixed 3000 ms wait; an empty reply
         // posts an event and returns -1.
         if (isLoginRequest(srcClass, srcFunc)){
-            message = AppUtils2.concatTwoIntsMixed("登录库登录请求 appClass = ", srcClass, ", commandId = ", srcFunc);
+            message = "登录库登录请求 appClass = " + srcClass + ", commandId = " + srcFunc;
             packet.skylog = new LogTag(message);
             skyMessage = SkyProcessor.InstanceHolder.instance.sendRequest(packet, 3000);
             if(skyMessage == null || skyMessage.getBodyBytes() == null) {
@@ -61,7 +61,7 @@ public class SkyRequestImpl implements ISkyRequest {
             // back to the caller.
             createLoginResponse(skyMessage);
         }else{
-            message = AppUtils2.concatTwoIntsMixed("登录库请求 appClass = ", srcClass, ", commandId = ", srcFunc);
+            message = "登录库请求 appClass = " + srcClass + ", commandId = " + srcFunc;
             packet.skylog = new LogTag(message);
             SkyProcessor processor = SkyProcessor.InstanceHolder.instance;
             // Other requests use the live session with a 10000 ms wait; otherwise they fall back
