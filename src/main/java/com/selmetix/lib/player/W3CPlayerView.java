@@ -447,7 +447,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		((SuperPlayerImpl) controller.player).stateListeners.clear();
 	}
 
-	/** Plays, suspends, then resets the view's player (moved from AppUtils2, which builds without the player). */
+	/** Plays, suspends, then resets the view's player. */
 	public static void resetPlayerView(W3CPlayerView playerView) {
 		playerView.play();
 		playerView.suspendPlayer();
