@@ -1,6 +1,7 @@
 package com.selmetix.log.log1;
 
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.Keep;
 
@@ -9,18 +10,17 @@ import com.blankj.utilcode.util.StringUtils;
 import com.selmetix.log.log2.WLog2;
 
 import app.context.AppContextHolder;
-import app.log2.CollectionUtils2;
 
 public final class Logger {
     public static final Logger instance = new Logger();
 
     public void logWithMessage(String message, Throwable cause) {
         // The stack trace goes on the line after the message, indented two spaces.
-        log("ThrowableLog", message + "\n  " + CollectionUtils2.getStackTraceString(cause));
+        log("ThrowableLog", message + "\n  " + Log.getStackTraceString(cause));
     }
 
     public void logThrowable(Throwable cause) {
-        instance.log("ThrowableLog", CollectionUtils2.getStackTraceString(cause));
+        instance.log("ThrowableLog", Log.getStackTraceString(cause));
     }
 
     public void logThreadInfo(String name, Throwable cause) {

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import app.net.NetworkManager
 import app.callback.Reporter
-import app.log2.CollectionUtils2
 import app.mine.ActivityFinishAction
 import app.mine.ContinuousClickListener
 import app.mine.CrashTestClickListener
@@ -112,7 +111,7 @@ class NotificationSettingActivity : MidavexSimpleActivity() {
             .build()
             .create(UserPermissionApi::class.java)
             .updatePermission(
-                CollectionUtils2.mapOf(key to value)
+                mapOf(key to value)
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

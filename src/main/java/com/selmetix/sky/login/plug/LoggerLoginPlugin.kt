@@ -3,7 +3,6 @@ package com.selmetix.sky.login.plug
 import com.selmetix.sky.api.SkyInitApi
 import com.selmetix.sky.iface.ILoginPlugin
 
-import app.log2.CollectionUtils2
 import app.login.keepalive.SkyClient
 import app.login.session.LoginRunner
 import app.login.site.SkyServerHelper
@@ -36,7 +35,7 @@ class LoggerLoginPlugin : ILoginPlugin {
                 // With no site flag, the site is looked up by matching IP in the server list. If
                 // nothing matches, the site is still set, to "".
                 if (skyServer.siteFlag == null) {
-                    for (server in CollectionUtils2.copyToList(SkyServerHelper.manager.servers)) {
+                    for (server in SkyServerHelper.manager.servers.toList()) {
                         if (server.ip == skyServer.ip) {
                             site = server.siteFlag
                             break

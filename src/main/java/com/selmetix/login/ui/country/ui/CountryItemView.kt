@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.log2.CollectionUtils2
 import login.res.Id
 import login.res.Layout2
 import com.selmetix.login.constant.model.ThemeConfig
@@ -19,8 +18,8 @@ class CountryItemView(ctx: Context, attributeSet: AttributeSet?) : FrameLayout(c
      * Looked up lazily, so the first access comes after init has inflated the layout into this
      * view.
      */
-    private val tv_name: TextView by CollectionUtils2.lazy { findViewById<TextView>(Id.tv_name) }
-    private val tv_code by CollectionUtils2.lazy { findViewById<TextView>(Id.tv_code) }
+    private val tv_name: TextView by lazy { findViewById<TextView>(Id.tv_name) }
+    private val tv_code by lazy { findViewById<TextView>(Id.tv_code) }
 
     /**
      * Assigning null changes nothing: the texts, the colours and the stored bean all keep their
