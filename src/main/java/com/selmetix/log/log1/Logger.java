@@ -31,15 +31,13 @@ public final class Logger {
     }
 
     public void log(String className, String msg) {
-        WLog2.LogLevel logInfoLevel = WLog2.LogLevel.M_INFO;
         // Every entry is written at M_INFO, whatever it contains.
-        WLog2.log(AppContextHolder.application, logInfoLevel, className, msg);
+        WLog2.log(AppContextHolder.application, WLog2.LogLevel.M_INFO, className, msg);
     }
 
     @Deprecated
     public void logDeprecated(String className, String msg) {
-        WLog2.LogLevel logInfoLevel = WLog2.LogLevel.M_INFO;
-        WLog2.log(AppContextHolder.application, logInfoLevel, className, msg);
+        WLog2.log(AppContextHolder.application, WLog2.LogLevel.M_INFO, className, msg);
     }
 
     /*
@@ -54,8 +52,7 @@ public final class Logger {
             // A throwable without stack frames cannot be tied to a coroutine worker, so it falls
             // through and is rethrown.
             boolean noStackTrace = stackTrace == null || stackTrace.length == 0;
-            boolean hasStackTrace = !noStackTrace;
-            if (hasStackTrace) {
+            if (!noStackTrace) {
                 for (StackTraceElement stackTraceElement : stackTrace) {
                     // One frame anywhere from CoroutineScheduler.kt is enough to log instead of
                     // rethrow.
