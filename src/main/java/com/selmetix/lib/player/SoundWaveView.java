@@ -159,12 +159,12 @@ public class SoundWaveView extends View implements Handler.Callback {
 
 		// Starts one step left of the first bar because the loop advances before drawing.
 		int startX = cx - totalWidth / 2 - strokeWidth / 2 - spacing;
-		double sinPhases = Math.sin(Math.toRadians(phase));
-		double sinPhases2 = Math.sin(Math.toRadians(phase + 180));
+		double sinPhase = Math.sin(Math.toRadians(phase));
+		double sinOppositePhase = Math.sin(Math.toRadians(phase + 180));
 		for (int n = 0; n < barHeights.length; n++) {
 			startX += spacing + strokeWidth;
 			int h = barHeights[n];
-			double factor = n % 2 == 0 ? sinPhases2 : sinPhases;
+			double factor = n % 2 == 0 ? sinOppositePhase : sinPhase;
 			// The half-length ranges from h/2 to 1.5h. Even and odd bars use different phases so
 			// neighbours move apart.
 			float height = (float) (h + h * factor / 2);
