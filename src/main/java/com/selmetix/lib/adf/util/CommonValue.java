@@ -6,10 +6,6 @@ public class CommonValue {
 	 */
 	public static StyleType style = StyleType.STYLE_BLACK;
 
-	static {
-		ColorType type = ColorType.RED_RISE_GREEN_DECLINE;
-	}
-
 	public enum StyleType {
 		STYLE_BLACK, STYLE_WHITE, STYLE_FOLLOW,
 		STYLE_GOLDEN,
