@@ -53,13 +53,13 @@ class WelcomeAdapter(
     private val imageResIds by lazy<IntArray> {
         val screenSize = UITools.getScreenSize(context)
         val ratio = ((screenSize.height / screenSize.width.toFloat()))
-        val diff1 = abs(2.2f - ratio)//全面屏
-        val diff2 = abs(1.78f - ratio)//传统手机
+        val fullScreenDiff = abs(2.2f - ratio)//全面屏
+        val classicScreenDiff = abs(1.78f - ratio)//传统手机
         if (Locale.ENGLISH.language == LanguageUtils.getAppContextLanguage().language) {
             // Strict "<" sends an exact tie (ratio 1.99) to the white set.
-            if (diff1 < diff2) englishImageIds else englishWhiteImageIds
+            if (fullScreenDiff < classicScreenDiff) englishImageIds else englishWhiteImageIds
         } else {
-            if (diff1 < diff2) chineseImageIds else chineseWhiteImageIds
+            if (fullScreenDiff < classicScreenDiff) chineseImageIds else chineseWhiteImageIds
         }
     }
 
