@@ -36,10 +36,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class NotificationSettingActivity : MidavexSimpleActivity() {
 
-    companion object {
-        const val DEFAULT_ZERO = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.setStatusBarColor(this, -1)

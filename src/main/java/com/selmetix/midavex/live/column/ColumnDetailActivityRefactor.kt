@@ -288,9 +288,4 @@ class ColumnDetailActivityRefactor : MidavexSimpleActivity(),
         }
         return ""
     }
-
-    companion object {
-        @JvmField
-        val defaultIndex = 0
-    }
 }

@@ -47,8 +47,4 @@ class ALPTUploadFragment : BaseFragment() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
         viewModel.tasks.observe(viewLifecycleOwner, UploadListChangeObserver(this))
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -38,7 +38,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class SpeakerListItemView(ctx: Context, set: AttributeSet?) : ConstraintLayout(ctx, set) {
 
     companion object {
-        const val DEFAULT_TYPE = 0
 
         /**
          * Gives FollowSubscriber access to the private setFollowStatus.

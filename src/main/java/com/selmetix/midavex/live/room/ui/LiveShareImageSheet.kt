@@ -141,8 +141,4 @@ class LiveShareImageSheet : ActionSheet(){
             posterBitmap = Bitmap.createBitmap(bitmap)
         }
     }
-
-    companion object {
-        const val noValue = 0
-    }
 }

@@ -99,8 +99,4 @@ class LiveShareTipFragment : LoadingFragment() {
             }
         }
     }
-
-    companion object {
-        const val noValue = 0
-    }
 }

@@ -244,7 +244,6 @@ class CategoryFilterView(ctx: Context, set: AttributeSet?) : FrameLayout(ctx, se
   }
 
   companion object {
-    @JvmField
-    val initMarker = 0
+    val ZERO = 0
   }
 }

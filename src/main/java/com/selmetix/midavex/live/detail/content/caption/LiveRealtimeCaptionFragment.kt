@@ -273,8 +273,4 @@ class LiveRealtimeCaptionFragment : BaseLiveContentFragment(), OnRefreshListener
         // 观察直播状态变化
         viewModel.liveStatus.observe(viewLifecycleOwner, CaptionStatusObserver(this))
     }
-
-    companion object {
-        const val DEFAULT_OFFSET2 = 0
-    }
 }
