@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.login.LoginHost
 import app.store.LiteCache
-import android.text.method.PasswordTransformationMethod as PasswordTransformation
+import android.text.method.PasswordTransformationMethod
 import com.selmetix.login.constant.model.ThemeConfig
 import login.core.Language
 import login.res.Id
@@ -86,9 +86,9 @@ class LoginInputHolder(
         }
         pwdInput.setOnTouchListener(PwdDeleteShowTouchListener(this))
         pwdDeleteView.setOnClickListener(ClearAccountListener(this))
-        pwdInput.transformationMethod = PasswordTransformation()
+        pwdInput.transformationMethod = PasswordTransformationMethod()
         pwdInput.isLongClickable = false
-        // false matches the masked state set by PasswordTransformation above; the visibility
+        // false matches the masked state set by PasswordTransformationMethod above; the visibility
         // listener reads this tag.
         showPwdIcon.tag = false
         showPwdIcon.setOnClickListener(PasswordVisibilityListener(this))
