@@ -37,7 +37,7 @@ public final class QuickAuthClickListener implements View.OnClickListener {
         .create(AuthApplyApi.class);
     Observable observable = api.applyWindAuth()
         .compose(new ResponseTransform())
-        .doOnSubscribe(new ShowLoadingConsumer(this_))
+        .doOnSubscribe(new ShowLoadingConsumer2(this_))
         .doFinally(new ActivityFinishAction(this_));
     AuthResultSubscriber subscriber = new AuthResultSubscriber(this_);
     observable.subscribe(subscriber);
