@@ -8,7 +8,7 @@ import app.ui.binding.FragmentFirstTimePersonAuthBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Puts the observed name into inputOne and places the cursor after its last character.
+ * Puts the observed e-mail into inputOne and places the cursor after its last character.
  */
 public final class PersonalEmailObserver implements Observer {
     public final AnchorCertificatePersonalFragment fragment;
@@ -16,14 +16,14 @@ public final class PersonalEmailObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         final AnchorCertificatePersonalFragment fragment = this.fragment;
-        final String name = (String) obj;
+        final String email = (String) obj;
         final int defaultValue = AnchorCertificatePersonalFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentFirstTimePersonAuthBinding binding = fragment.binding;
         if (binding != null) {
-            binding.inputOne.setText(name);
-            // name.length() matches the text just set, so the selection stays in bounds.
-            binding.inputOne.setSelection(name.length());
+            binding.inputOne.setText(email);
+            // email.length() matches the text just set, so the selection stays in bounds.
+            binding.inputOne.setSelection(email.length());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
