@@ -15,7 +15,7 @@ public final class CameraSettingsDialogListener implements DialogInterface.OnCli
 
   @Override() public final void onClick(DialogInterface dialog, int which) {
     LogFacade.debugWithTag("Meeting/MainPresenter", "ERR_MIC_NOT_AUTHORIZED go application setting");
-    // Opens this app's details page in system settings so the user can grant the microphone
+    // Opens this app's details page in system settings so the user can grant the camera
     // permission.
     Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
     localIntent.setData(Uri.fromParts("package", presenter.activity.getPackageName(), null));

@@ -89,7 +89,7 @@ public class RtcJsInterface extends JsBridgeBase {
         this.openUrlHandler = new BrowserUrlHandler(this);
         this.hideKeyboardHandler = new HideKeyboardHandler(this);
         this.rtcToastHandler = ToastHandler.instance;
-        this.rtcLoginoutHandler = new FetchConfigHandler(this);
+        this.rtcLoginoutHandler = new LogoutHandler(this);
         this.setDeviceHandler = new SetDeviceHandler(this);
         this.setLangHandler = new LanguageHandler(this);
         this.getBoardHandler = new ClipboardHandler(this);

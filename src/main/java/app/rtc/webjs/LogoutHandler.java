@@ -2,11 +2,11 @@ package app.rtc.webjs;
 
 import shell.bridge.ShellCallback;
 
-public final class FetchConfigHandler implements ShellCallback {
+public final class LogoutHandler implements ShellCallback {
 
     public final RtcJsInterface host;
 
-    public FetchConfigHandler(RtcJsInterface host) {
+    public LogoutHandler(RtcJsInterface host) {
         this.host = host;
     }
 
