@@ -27,7 +27,7 @@ public final class BeautyClickListener implements View.OnClickListener {
             smartPopupWindow.dismiss();
         }
         bottomControlView.onBeautyClick();
-        // Uses the same action id and page label as ReportPopupClickListener. Change both together
+        // Uses the same action id and page label as BeautyIconClickListener. Change both together
         // to keep the recorded events consistent.
         ActionReporter.saveAction("922603190174", CollectionUtils2.mapOf(new Pair("Page", "\u8def\u6f14-\u4e3b\u64ad-\u7f8e\u989c")));
     }

@@ -320,7 +320,7 @@ class BottomControlView(
             } else {
                 ivMax.setImageResource(R.drawable.live_guest_max)
             }
-            ivMax.setOnClickListener(PopupDismissClickListener(this))
+            ivMax.setOnClickListener(FullScreenIconClickListener(this))
             val tvMax = contentView.findViewById<View>(R.id.live_full_name) as TextView
             if (tag2 != null) {
                 tvMax.text = context.getString(tag2 as Int)
@@ -328,7 +328,7 @@ class BottomControlView(
                 tvMax.text = context.getString(R.string.live_guest_max)
             }
             tvMax.setOnClickListener(FullScreenClickListener(this))
-            contentView.findViewById<View>(R.id.live_beauty).setOnClickListener(ReportPopupClickListener(this))
+            contentView.findViewById<View>(R.id.live_beauty).setOnClickListener(BeautyIconClickListener(this))
             contentView.findViewById<View>(R.id.live_beauty_name).setOnClickListener(BeautyClickListener(this))
             // context must be an Activity, because any other non-null Context makes this cast
             // throw.

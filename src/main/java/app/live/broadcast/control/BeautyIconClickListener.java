@@ -15,12 +15,12 @@ import app.cache.ActionReporter;
 /**
  * Closes the "more" popup, calls onBeautyClick and then records an action event.
  */
-public final class ReportPopupClickListener implements View.OnClickListener {
-    public final BottomControlView presenter;
+public final class BeautyIconClickListener implements View.OnClickListener {
+    public final BottomControlView controlView;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomControlView bottomControlView = this.presenter;
+        BottomControlView bottomControlView = this.controlView;
         Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         if (smartPopupWindow != null) {
@@ -32,7 +32,7 @@ public final class ReportPopupClickListener implements View.OnClickListener {
         ActionReporter.saveAction("922603190174", CollectionUtils2.mapOf(new Pair("Page", "\u8def\u6f14-\u4e3b\u64ad-\u7f8e\u989c")));
     }
 
-    public ReportPopupClickListener(BottomControlView bottomControlView) {
-        this.presenter = bottomControlView;
+    public BeautyIconClickListener(BottomControlView bottomControlView) {
+        this.controlView = bottomControlView;
     }
 }

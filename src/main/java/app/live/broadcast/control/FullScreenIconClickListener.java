@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Same steps as FullScreenClickListener: close the "more" popup if it exists, then call
  * onFullScreenClick.
  */
-public final class PopupDismissClickListener implements View.OnClickListener {
-    public final BottomControlView presenter;
+public final class FullScreenIconClickListener implements View.OnClickListener {
+    public final BottomControlView controlView;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomControlView bottomControlView = this.presenter;
+        BottomControlView bottomControlView = this.controlView;
         Intrinsics.checkNotNullParameter(bottomControlView, "this$0");
         SmartPopupWindow smartPopupWindow = bottomControlView.morePopupWindow;
         if (smartPopupWindow != null) {
@@ -24,7 +24,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
         bottomControlView.onFullScreenClick();
     }
 
-    public PopupDismissClickListener(BottomControlView bottomControlView) {
-        this.presenter = bottomControlView;
+    public FullScreenIconClickListener(BottomControlView bottomControlView) {
+        this.controlView = bottomControlView;
     }
 }
