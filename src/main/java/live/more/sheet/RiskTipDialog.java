@@ -177,7 +177,7 @@ public class RiskTipDialog extends Dialog implements View.OnClickListener, Dialo
         this.countDownTimer = new CountDownTimer(6000, 1000) {
             @Override // android.os.CountDownTimer
             public void onFinish() {
-                // Hiding the mask and exposes the enabled button.
+                // Hides the mask, which exposes the enabled button.
                 RiskTipDialog.this.confirmMask.setVisibility(View.GONE);
                 RiskTipDialog.this.confirmButton.setEnabled(true);
                 RiskTipDialog riskTipDialog = RiskTipDialog.this;

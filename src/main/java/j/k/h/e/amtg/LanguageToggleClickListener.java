@@ -31,7 +31,7 @@ public final class LanguageToggleClickListener implements View.OnClickListener {
         }
         // The language is set before the reload, so the reload picks up the new value.
         aMTGOperationFragment.showLoading2();
-        // The fragment refresh runs on the main thread 800 ms after the reload, not immediately.
+        // The loading is dismissed on the main thread 800 ms after the reload, not immediately.
         new Handler(Looper.getMainLooper()).postDelayed(new DismissLoadingRunnable(aMTGOperationFragment, aMTGOperationFragment), 800);
         LiveRoomView handle2 = aMTGOperationFragment.getHandle();
         if (handle2 != null) {
