@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WeiXinBindObserver implements Observer {
     public final WeChatLoginFragment owner;
 
-    public WeiXinBindObserver(WeChatLoginFragment oneKeyLoginFragment2) {
-        this.owner = oneKeyLoginFragment2;
+    public WeiXinBindObserver(WeChatLoginFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        BaseLoginFragment oneKeyLoginFragment2 = this.owner;
+        BaseLoginFragment fragment = this.owner;
         VerifyState verifyState = (VerifyState) obj;
         int i = WeChatLoginFragment.defaultCode;
-        Intrinsics.checkNotNullParameter(oneKeyLoginFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginLog.logWithTag("微信登录", Intrinsics.stringPlus(" bindingEvent verifyState=", verifyState));
         if (verifyState.errorCode == 2) {
             // Loading is hidden before switching to screen 101 with fragment type 20.
-            oneKeyLoginFragment2.getLoginHost().hideLoading();
-            LoginHost loginHost = oneKeyLoginFragment2.getLoginHost();
+            fragment.getLoginHost().hideLoading();
+            LoginHost loginHost = fragment.getLoginHost();
             LoginParams loginParams = new LoginParams();
             String str = verifyState.thirdCode;
             Intrinsics.checkNotNullParameter(str, "code");

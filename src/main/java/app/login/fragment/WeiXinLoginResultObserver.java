@@ -17,21 +17,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WeiXinLoginResultObserver implements Observer {
     public final WeChatLoginFragment owner;
 
-    public WeiXinLoginResultObserver(WeChatLoginFragment oneKeyLoginFragment2) {
-        this.owner = oneKeyLoginFragment2;
+    public WeiXinLoginResultObserver(WeChatLoginFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        WeChatLoginFragment oneKeyLoginFragment2 = this.owner;
+        WeChatLoginFragment fragment = this.owner;
         AuthState authState = (AuthState) obj;
         int i = WeChatLoginFragment.defaultCode;
-        Intrinsics.checkNotNullParameter(oneKeyLoginFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (20 == authState.authType) {
             // Loading is hidden for every type-20 result, whether authorized or not.
-            oneKeyLoginFragment2.getLoginHost().hideLoading();
+            fragment.getLoginHost().hideLoading();
             if (authState.authorized) {
-                WeChatLoginCallback weChatLoginCallback = new WeChatLoginCallback(oneKeyLoginFragment2);
+                WeChatLoginCallback weChatLoginCallback = new WeChatLoginCallback(fragment);
                 int i2 = authState.authType;
                 AuthData authData = authState.authData;
                 LoginParams loginParams = new LoginParams();
