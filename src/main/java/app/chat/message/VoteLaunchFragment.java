@@ -77,6 +77,10 @@ public class VoteLaunchFragment extends FullContentFragment implements View.OnCl
         if (getActivity() == null) {
             return;
         }
+        // A form that the system restored has no listener to hand the vote to, so it closes.
+        if (submitListener == null) {
+            popBackStackIfPossible();
+        }
         // Starts with two empty option rows, the smallest number a vote accepts.
         options = new ArrayList<>();
         hintView.setVisibility(View.VISIBLE);
