@@ -80,11 +80,12 @@ class BoxMediaDownloadListener(
                 downloadedFile.delete()
                 listener?.onFinished(taskId, targetFile.absolutePath)
 
-                // Stores outsideFileId under the title so BoxMediaFileUtils can tell later whether
-                // the cached file is stale. This happens after onFinished has already been called.
+                // Stores outsideFileId under the cached file's name so BoxMediaFileUtils can tell
+                // later whether the cached file is stale. This happens after onFinished has already
+                // been called.
                 val prefs = context.getSharedPreferences("W3CMediaPrivate", Context.MODE_PRIVATE)
                 val outsideFileId = boxInfo.extras.getString("outsideFileId", "")
-                prefs.edit().putString(boxInfo.title, outsideFileId).apply()
+                prefs.edit().putString(targetFile.name, outsideFileId).apply()
             } else {
                 listener?.onError(taskId, -3, "copy file error")
             }

@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.selmetix.android.rtc.R;
 import com.selmetix.lib.common.download.W3CDownloaderService;
 import com.selmetix.midavex.live.amtg.download.AMTGDownloadingDialog;
@@ -40,6 +41,7 @@ import stubs.backend.MediaEndpoints;
 /**
  * An AI meeting's recording downloads from its page in the background service: a second press while it runs
  * starts no second download, the finished file opens in the file sheet; leaving the page cancels a running one.
+ * A cloud file's downloaded copy is kept for the page's next opening.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxMediaDownloadTest {
@@ -137,5 +139,45 @@ public class BoxMediaDownloadTest {
         }
         File media = AMTGMediaFiles.INSTANCE.getMediaFile(app, 62, url, "Weekly 62");
         assertFalse(media.getPath(), media.exists());
+    }
+
+    @Test
+    public void aCloudFileWithoutANameOpensItsDownloadedCopyNextTime() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String url = MediaEndpoints.file(backend, "cloud-33.mp4", MEDIA);
+        backend.table("boxFile").put("33", new JSONObject(true).fluentPut("aviFileId", 33).fluentPut("outsideFileId", "cloud-33")
+                .fluentPut("fileName", "").fluentPut("fileSize", 0.3).fluentPut("fileParseState", 2)
+                .fluentPut("cloudFileDownloadUrl", url).fluentPut("cloudFilePlayUrl", "https://media.test/box/33.m3u8"));
+        // a file without a name is kept under the MD5 of its id; the device's media framework reads the copy's length
+        File copy = new File(app.getExternalCacheDir(), "W3C/BoxMedia/" + EncryptUtils.encryptMD5ToString("cloud-33"));
+        ShadowMediaMetadataRetriever.addMetadata(copy.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
+
+        ActivityController<W3CBoxMediaActivity> first = openCloudFile(app, "cloud-33");
+        while (shadowOf(app).getNextStartedService() != null) { }
+        first.get().findViewById(R.id.box_file_operation_download_media).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runService(app);
+        await(() -> first.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BoxFileOpenSheet));
+        assertArrayEquals(MEDIA, Files.readAllBytes(copy.toPath()));
+        first.pause().stop().destroy();
+
+        // opened again, the page takes the copy, which its download button then opens
+        ActivityController<W3CBoxMediaActivity> again = openCloudFile(app, "cloud-33");
+        BoxMediaViewModel viewModel = again.get().getMediaHandle().getViewModel();
+        await(() -> copy.getAbsolutePath().equals(viewModel.getLocalPath().getValue()));
+        assertEquals(copy.getAbsolutePath(), viewModel.getLocalPath().getValue());
+        assertArrayEquals(MEDIA, Files.readAllBytes(copy.toPath()));
+        again.pause().stop().destroy();
+    }
+
+    /** The box media page as the navigator opens it for a cloud file, once its file info is there. */
+    private static ActivityController<W3CBoxMediaActivity> openCloudFile(Application app, String outsideFileId) throws Exception {
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openBoxMedia(app, outsideFileId, 0, 0, 0, 1);
+        ActivityController<W3CBoxMediaActivity> controller = Robolectric.buildActivity(W3CBoxMediaActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        BoxMediaViewModel viewModel = controller.get().getMediaHandle().getViewModel();
+        await(() -> viewModel.getMediaInfo().getValue() != null);
+        return controller;
     }
 }
