@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
 
 import app.live.nav.IdRes2;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryClickListener implements View.OnClickListener {
 
@@ -35,14 +34,7 @@ public final class RetryClickListener implements View.OnClickListener {
             loading.setVisibility(View.VISIBLE);
         }
 
-        // For "VOD" the host controller's release is called, and skipped when there is no
-        // controller. Any other player type restarts through startPlayback.
-        if (Intrinsics.areEqual(this.fragment.getPlayerSourceType(), "VOD")) {
-
-            if (this.fragment.hostController !=null)
-              this.fragment.hostController.release();
-        } else {
-            this.fragment.startPlayback();
-        }
+        // Every player type, VOD included, restarts through startPlayback.
+        this.fragment.startPlayback();
     }
 }

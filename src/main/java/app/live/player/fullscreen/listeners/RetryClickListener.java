@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.midavex.live.detail.fullscreen.LivePlayerFullScreenFragment;
 
-import app.live.detail.listener.PlayerCallback;
 import app.live.nav.IdRes2;
 
 /**
@@ -34,19 +33,11 @@ public final class RetryClickListener implements View.OnClickListener {
         if (loading != null) {
             loading.setVisibility(View.VISIBLE);
         }
-        // Only the exact "VOD" play type reloads through the page callback. Any other type, null
-        // included, restarts the player view. If that target is null, the spinner stays visible
-        // and nothing restarts.
-        if ("VOD".equals(fragment.getPlayerSourceType())) {
-            PlayerCallback callback = fragment.playerHelper;
-            if (callback != null) {
-                callback.release();
-            }
-        } else {
-            W3CPlayerView playerView = fragment.playerView;
-            if (playerView != null) {
-                playerView.resumePlayback();
-            }
+        // The player view reloads its source, a replay as a live stream. If there is no player
+        // view, the spinner stays visible and nothing restarts.
+        W3CPlayerView playerView = fragment.playerView;
+        if (playerView != null) {
+            playerView.resumePlayback();
         }
     }
 }

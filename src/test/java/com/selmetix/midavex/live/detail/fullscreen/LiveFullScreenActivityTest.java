@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivity;
 import com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest;
 import com.selmetix.midavex.live.detail.ui.LivePlayerFragment;
+import com.tencent.rtmp.TXLiveConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +32,10 @@ import java.time.Duration;
 
 import app.core.feature.live.R;
 import app.live.room.view.SpeedOption;
+import app.player.core.superplayer.SuperPlayerImpl;
 import stubs.backend.BackendStandIn;
 
-/** The room's full-screen button hands its playing replay to the full-screen page, whose speed drawer and play button control it; back hands back its key. */
+/** The room's full-screen button hands its playing replay to the full-screen page, whose speed drawer and play button control it, and whose retry plays it again after it breaks off; back hands back its key. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFullScreenActivityTest {
 
@@ -72,6 +76,35 @@ public class LiveFullScreenActivityTest {
         fullScreen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(fullScreen).getResultCode());
         assertEquals(replay.sessionId, shadowOf(fullScreen).getResultIntent().getStringExtra("liveVideoViewKey"));
+        W3CLiveDetailActivityTest.close(room);
+    }
+
+    @Test
+    public void aReplayThatBreaksOffInFullScreenPlaysAgainOnRetry() throws Exception {
+        BackendStandIn.start().table("liveRecord").put("7602", JSONObject.parseObject("{liveId:7602,downloadUrl:'http://cdn/replay/7602.mp4'}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7602, "Annual meeting", 20, 1, ",currentState:3");
+        Fragment top = W3CLiveDetailActivityTest.child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(top);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        W3CPlayerView player = replay.playerView;
+        replay.requireView().findViewById(R.id.iv_fullscreen).performClick();
+        Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;
+        LiveFullScreenActivity fullScreen = Robolectric.buildActivity(LiveFullScreenActivity.class, intent).setup().get();
+        LivePlayerFullScreenFragment page = (LivePlayerFullScreenFragment) fullScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+
+        // the network drops the replay
+        SuperPlayerImpl superPlayer = (SuperPlayerImpl) player.getSuperPlayer();
+        superPlayer.onPlayEvent(superPlayer.vodPlayer, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        View error = page.requireView().findViewById(R.id.play_error_layout);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        page.requireView().findViewById(R.id.ll_reload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, error.getVisibility());
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.player_loading).getVisibility());
+        W3CLiveDetailActivityTest.end(fullScreen);
         W3CLiveDetailActivityTest.close(room);
     }
 }

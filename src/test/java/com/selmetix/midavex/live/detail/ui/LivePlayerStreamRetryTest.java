@@ -1,12 +1,14 @@
 package com.selmetix.midavex.live.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.await;
 import static com.selmetix.midavex.live.detail.W3CLiveDetailActivityTest.child;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +31,7 @@ import app.player.core.superplayer.SuperPlayerImpl;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 
-/** A live stream that breaks off: the player asks for the stream's .m3u8 in place of its .flv, and a stream still there means the speaker stepped out. */
+/** A live stream that breaks off: the player asks for the stream's .m3u8 in place of its .flv, and a stream still there means the speaker stepped out. A replay that breaks off plays again on retry. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerStreamRetryTest {
 
@@ -61,5 +63,27 @@ public class LivePlayerStreamRetryTest {
         assertEquals(activity.getString(R.string.live_guest_step_out), ((TextView) live.requireView().findViewById(R.id.live_error_tips)).getText().toString());
         assertEquals(View.GONE, live.requireView().findViewById(R.id.ll_reload).getVisibility());
         W3CLiveDetailActivityTest.close(activity);
+    }
+
+    @Test
+    public void aReplayThatBreaksOffPlaysAgainOnRetry() throws Exception {
+        BackendStandIn.start().table("liveRecord").put("7812", JSONObject.parseObject("{liveId:7812,downloadUrl:'http://cdn/replay/7812.mp4'}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7812, "Replay desk", 20, 1, ",currentState:3");
+        Fragment top = child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(top);
+        await(() -> replay.playerView.isPlaying());
+
+        // the network drops the replay
+        SuperPlayerImpl player = (SuperPlayerImpl) replay.playerView.getSuperPlayer();
+        player.onPlayEvent(player.vodPlayer, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, new Bundle());
+        View error = replay.requireView().findViewById(R.id.play_error_layout);
+        await(() -> error.getVisibility() == View.VISIBLE);
+
+        replay.requireView().findViewById(R.id.ll_reload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, error.getVisibility());
+        assertTrue(replay.playerView.isPlaying());
+        assertEquals(View.GONE, replay.requireView().findViewById(R.id.player_loading).getVisibility());
+        W3CLiveDetailActivityTest.close(room);
     }
 }
