@@ -570,12 +570,12 @@ public class VideoViewManager implements VideoGridView {
 
     @Override
     public void hideProgressMum() {
-        MeetingStatusUtils.showProgress(this);
+        MeetingStatusUtils.hideProgress(this);
     }
 
     @Override
     public void showProgressMum() {
-        MeetingStatusUtils.hideProgress(this);
+        MeetingStatusUtils.showProgress(this);
     }
 
     @Override
