@@ -52,9 +52,9 @@ class SquareTopScaleCorp(val scale: Float) : BitmapTransformation() {
             // Total zoom is the constructor factor times the cover scale, e.g. 1.2 × 0.5 = 0.6.
             val m = this@SquareTopScaleCorp.scale * scale
             setScale(m, m)
-            // The shift uses only width, so the top edge stays anchored: scale 1.2, cover 1.0 and
-            // outWidth 100 give dx = -10.
-            val dx = -((this@SquareTopScaleCorp.scale - scale) * outWidth / 2)
+            // The shift is across only, so the top edge stays anchored, and centres the zoomed
+            // width: originWidth 200 at 0.6 is 120, so outWidth 100 gives dx = -10.
+            val dx = (outWidth - originWidth * m) / 2
 
             postTranslate(dx, 0f)
         }
