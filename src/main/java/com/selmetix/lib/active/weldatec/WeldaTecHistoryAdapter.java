@@ -190,7 +190,7 @@ public class WeldaTecHistoryAdapter extends RecyclerView.Adapter {
             chatViewHolder.timeView.setVisibility(View.GONE);
 
 
-            String name = RoomUtils.getCountryCode();
+            String name = RoomUtils.getNickname();
             chatViewHolder.nameView.setText(name);
 
             // 用户头像
