@@ -447,7 +447,7 @@ public class W3CPlayerView extends RelativeLayout implements SuperPlayer.StateLi
 		((SuperPlayerImpl) controller.player).stateListeners.clear();
 	}
 
-	/** Plays, suspends, then resets the view's player. */
+	/** Pauses (play() pauses, as togglePlayPause shows), suspends, then resets the view's player. */
 	public static void resetPlayerView(W3CPlayerView playerView) {
 		playerView.play();
 		playerView.suspendPlayer();
