@@ -138,8 +138,8 @@ internal class ThemeConfig : IData {
             get() = getResColor(theme.bgColorResId, Color2.login_color_f8)
 
         @JvmStatic
-        val dialogBg: Int
-            get() = getResColor(theme.dialogBgDrawableResId, Color2.login_color_00aec7)
+        val dialogBg: Drawable?
+            get() = getResDrawable(LoginManager.context, theme.dialogBgDrawableResId)
 
         @JvmStatic
         val normalTxtColor: Int
