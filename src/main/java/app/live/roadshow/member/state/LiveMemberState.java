@@ -285,7 +285,7 @@ public class LiveMemberState {
    * the member has none.
    */
   public final void fillMemberInfo(MeetingMember subModel, RoomInfo info) {
-    subModel.setNickName(RoomUtils.getCountryCode());
+    subModel.setNickName(RoomUtils.getNickname());
     subModel.setUserId(RoomUtils.getStatusCode());
     // Non-admins start audio-muted, and everyone starts video-muted.
     subModel.setIsmute(!info.isAdmin);

@@ -173,7 +173,7 @@ public class LiveRoomInfo extends RoomInfo {
         userToken = RoomUtils.getRegion();
         // These assignments must stay before isAdmin, which compares the host id with userId.
         userId = RoomUtils.getStatusCode();
-        myName = RoomUtils.getCountryCode();
+        myName = RoomUtils.getNickname();
 
         isAdmin = (roomMeta.getLiveInfo().getHostId() == userId);
 

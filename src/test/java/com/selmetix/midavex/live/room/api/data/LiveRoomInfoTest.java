@@ -12,10 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.callback.Reporter;
+import app.live.roadshow.member.state.LiveMemberState;
 import app.log2.CollectionUtils2;
+import app.login2.AccountManager;
+import rtc.api.data.MeetingMember;
+import rtc.api.data.login.Info;
 import stubs.backend.BackendStandIn;
 
 /** The room-info loader: a live's meta from the backend stand-in, and the stream its player gets from it. */
@@ -71,5 +76,27 @@ public class LiveRoomInfoTest {
         info.addRoomMeta(meta);
 
         assertEquals("", info.getLiveStreamUrl());
+    }
+
+    @Test
+    public void theUsersOwnNameInTheRoomIsTheAccountsNameNotItsAreaCode() throws Exception {
+        backend.table("liveRoom").put("7004", JSONObject.parseObject("{liveInfo:{liveId:7004,title:'Rates',liveModel:20},"
+                + "liveMember:{memberRoleV2:1},playUrls:[{type:'flv',url:'http://cdn/7004.flv'}]}"));
+        Info previous = AccountManager.INSTANCE.accountInfo;
+        Info account = new Info();
+        account.name = "Ann";
+        account.areaCode = "86";
+        AccountManager.INSTANCE.accountInfo = account;
+        try {
+            LiveRoomInfo info = new LiveRoomInfo();
+            info.addRoomMeta(load(7004));
+            MeetingMember self = new MeetingMember();
+            new LiveMemberState(new ArrayList<>()).fillMemberInfo(self, info);
+
+            assertEquals("Ann", info.myName);
+            assertEquals("Ann", self.getNickName());
+        } finally {
+            AccountManager.INSTANCE.accountInfo = previous;
+        }
     }
 }
