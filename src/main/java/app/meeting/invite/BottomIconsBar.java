@@ -755,13 +755,13 @@ public class BottomIconsBar implements View.OnClickListener, BottomDrawerView.Dr
     @Override
     public void showProgressMum()
     {
-        MeetingStatusUtils.hideProgress(this);
+        MeetingStatusUtils.showProgress(this);
     }
 
     @Override
     public void hideProgressMum()
     {
-        MeetingStatusUtils.showProgress(this);
+        MeetingStatusUtils.hideProgress(this);
     }
 
     @Override
