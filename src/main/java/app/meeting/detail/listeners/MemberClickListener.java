@@ -17,8 +17,8 @@ public final class MemberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks on offline members are ignored. The action menu opens only for members that are
-        // currently online.
+        // The member sheet's remove item: clicks on offline members are ignored, and for a member
+        // who is online the kick confirmation opens.
         if (member.isIsonline()) {
             fragment.confirmKick(member);
         }
