@@ -585,12 +585,12 @@ public class BigRoomVideoView extends FrameLayout implements VideoGridView, Meet
 
     @Override
     public void showProgressMum() {
-        MeetingStatusUtils.hideProgress(this);
+        MeetingStatusUtils.showProgress(this);
     }
 
     @Override
     public void hideProgressMum() {
-        MeetingStatusUtils.showProgress(this);
+        MeetingStatusUtils.hideProgress(this);
     }
 
 }

@@ -105,12 +105,12 @@ public class RtcVideoView extends RelativeLayout implements VideoGridView {
 
     @Override
     public void hideProgressMum() {
-        MeetingStatusUtils.showProgress(this);
+        MeetingStatusUtils.hideProgress(this);
     }
 
     @Override
     public void showProgressMum() {
-        MeetingStatusUtils.hideProgress(this);
+        MeetingStatusUtils.showProgress(this);
     }
 
     public boolean getDragLock() {

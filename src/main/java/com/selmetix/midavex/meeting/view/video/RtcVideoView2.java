@@ -99,12 +99,12 @@ public class RtcVideoView2 extends FrameLayout implements VideoGridView {
 
     @Override
     public void hideProgressMum() {
-        MeetingStatusUtils.showProgress(this);
+        MeetingStatusUtils.hideProgress(this);
     }
 
     @Override
     public void showProgressMum() {
-        MeetingStatusUtils.hideProgress(this);
+        MeetingStatusUtils.showProgress(this);
     }
 
     /**
