@@ -7,11 +7,12 @@ public class AudioPlaySpeedHelper implements View.OnClickListener, PopupWindow.O
 	@Override
 	public void onClick(View view) {
 		Object tag = view.getTag();
+		// Views without a Float tag are ignored; this helper holds no player whose speed a tap sets.
 		if (!(tag instanceof Float)) {
-			throw null;
+			return;
 		}
 		if ((Float) tag != 0.0F) {
-			throw null;
+			return;
 		}
 	}
 
