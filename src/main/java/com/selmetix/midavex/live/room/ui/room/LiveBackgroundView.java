@@ -310,13 +310,13 @@ public class LiveBackgroundView extends ConstraintLayout implements LiveRoomComp
         if (targetTime != 0 && System.currentTimeMillis() < targetTime) {
             if (countdownTask == null) {
                 countdownTask = new CountdownRunnable();
-                countdownTask.startTime = targetTime;
-                countdownTask.forceUpdate = forceNow;
             } else {
                 // An existing task has its pending post removed before it is posted again, so only
                 // one countdown chain runs.
                 bottomText.removeCallbacks(countdownTask);
             }
+            countdownTask.startTime = targetTime;
+            countdownTask.forceUpdate = forceNow;
             bottomText.post(countdownTask);
         } else {
             String notificationText = getStatusText(1);
