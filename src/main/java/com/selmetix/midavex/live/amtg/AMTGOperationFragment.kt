@@ -181,8 +181,8 @@ class AMTGOperationFragment : MediaBaseFragment(), ActionKeySource {
         if (!folder.exists() || !folder.isDirectory) {
             folder.mkdirs()
         }
-        showLoading2()
         name?.let {
+            showLoading2()
             MediaHelper.downloadFile(it, folder, lang, object : Reporter<File> {
                 // The loading indicator is dismissed first. A null file gets only the log line,
                 // with no dialog and no toast.

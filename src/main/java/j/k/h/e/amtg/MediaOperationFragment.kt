@@ -71,8 +71,8 @@ class MediaOperationFragment : MediaBaseFragment() {
                 // mkdirs also creates any missing parent folders.
                 digestDir.mkdirs()
             }
-            showLoading2()
             url?.let {
+                showLoading2()
                 MediaHelper.downloadFile(it, digestDir, lang, object : Reporter<File> {
                     override fun call(value: File) {
                         // Both call and onStatus dismiss loading, so either outcome ends the

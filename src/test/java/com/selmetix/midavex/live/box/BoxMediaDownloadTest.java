@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.selmetix.android.rtc.R;
@@ -35,13 +37,15 @@ import amtg.download.AMTGMediaFiles;
 import app.dispatch.NavigatorProvider;
 import app.live.box.BoxFileOpenSheet;
 import app.live.box.BoxMediaViewModel;
+import j.k.h.e.amtg.MediaOperationFragment;
 import stubs.backend.BackendStandIn;
 import stubs.backend.MediaEndpoints;
 
 /**
  * An AI meeting's recording downloads from its page in the background service: a second press while it runs
  * starts no second download, the finished file opens in the file sheet; leaving the page cancels a running one.
- * A cloud file's downloaded copy is kept for the page's next opening.
+ * A cloud file's downloaded copy is kept for the page's next opening. A digest asked for before its address is
+ * known leaves no loading shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxMediaDownloadTest {
@@ -169,6 +173,17 @@ public class BoxMediaDownloadTest {
         assertEquals(copy.getAbsolutePath(), viewModel.getLocalPath().getValue());
         assertArrayEquals(MEDIA, Files.readAllBytes(copy.toPath()));
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDigestAskedForBeforeItsSourceIsKnownLeavesNoLoadingShown() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MediaOperationFragment fragment = new MediaOperationFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // no digest source yet, so there is no address to download from
+        MediaOperationFragment.downloadDigest(fragment, "zh");
+        assertNull(fragment.loadingDialog);
+        controller.pause().stop().destroy();
     }
 
     /** The box media page as the navigator opens it for a cloud file, once its file info is there. */
