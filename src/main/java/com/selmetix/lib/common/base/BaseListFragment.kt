@@ -61,9 +61,9 @@ abstract class BaseListFragment<T : Any, V : PagedView<T>, P : BasePagedPresente
         }
         paginate.loadError()
         refreshLayout.isRefreshing = false
-        // The state view replaces the list only while loaded is false. Otherwise rows already
+        // The state view replaces the list only while it shows no rows. Otherwise rows already
         // shown stay in place.
-        if (!loaded) {
+        if (adapter.dataSize() == 0) {
             stateOperator.setState(3)
         }
     }
@@ -86,8 +86,8 @@ abstract class BaseListFragment<T : Any, V : PagedView<T>, P : BasePagedPresente
     }
 
     /**
-     * This marks the fragment as loaded before the first page is requested, so later showError
-     * calls leave the state view unchanged.
+     * This marks the fragment as loaded before the first page is requested, so becoming visible
+     * again does not request it anew.
      */
     override fun onFirstVisible() {
         refreshLayout.isRefreshing = true

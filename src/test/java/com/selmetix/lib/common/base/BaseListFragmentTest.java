@@ -1,6 +1,7 @@
 package com.selmetix.lib.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +66,42 @@ public class BaseListFragmentTest {
         public BasePagedPresenter<String, PagedView<String>> createPresenter() {
             return new Pages(this);
         }
+    }
+
+    /** Every page fails. */
+    public static class FailingPages extends BasePagedPresenter<String, PagedView<String>> {
+        int asked;
+
+        FailingPages(PagedView<String> view) {
+            super(view);
+        }
+
+        @Override
+        public void loadData2(boolean reset) {
+            asked++;
+            value.showError(new IOException("offline"));
+        }
+    }
+
+    public static class FailingListPage extends ListPage {
+        @Override
+        public BasePagedPresenter<String, PagedView<String>> createPresenter() {
+            return new FailingPages(this);
+        }
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheLoadErrorWhoseTapAsksAgain() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FailingListPage page = new FailingListPage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        FailingPages pages = (FailingPages) page.present;
+        assertEquals(1, pages.asked);
+        assertSame(page.stateOperator.loadErrorView(), page.stateOperator.getViewDisplay());
+
+        page.stateOperator.getViewDisplay().performClick();
+        assertEquals(2, pages.asked);
     }
 
     @Test
