@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Back click on VerifyFragment. It only asks the host to show its loading indicator.
+ * Back click on VerifyFragment. It asks the host to go back.
  */
 public final class FragmentBackClickListener implements View.OnClickListener {
     public final VerifyFragment owner;
@@ -19,6 +19,6 @@ public final class FragmentBackClickListener implements View.OnClickListener {
         BaseLoginFragment verifyFragment = this.owner;
         int i = VerifyFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(verifyFragment, "this$0");
-        verifyFragment.getLoginHost().showLoading();
+        verifyFragment.getLoginHost().goBack();
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Close click on BindPhoneFragment. Like the back listeners, it only asks the host to show
- * loading.
+ * Close click on BindPhoneFragment. Like the back listeners, it only asks the host to go back.
  */
 public final class FragmentCloseClickListener implements View.OnClickListener {
     public final BindPhoneFragment owner;
@@ -20,6 +19,6 @@ public final class FragmentCloseClickListener implements View.OnClickListener {
         BaseLoginFragment bindPhoneFragment = this.owner;
         int i = BindPhoneFragment.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(bindPhoneFragment, "this$0");
-        bindPhoneFragment.getLoginHost().showLoading();
+        bindPhoneFragment.getLoginHost().goBack();
     }
 }

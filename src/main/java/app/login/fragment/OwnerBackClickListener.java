@@ -5,8 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Back click on ResetPasswordFragment. Its only action is asking the host to show its loading
- * indicator.
+ * Back click on ResetPasswordFragment. Its only action is asking the host to go back.
  */
 public final class OwnerBackClickListener implements View.OnClickListener {
     public final ResetPasswordFragment owner;
@@ -20,6 +19,6 @@ public final class OwnerBackClickListener implements View.OnClickListener {
         BaseLoginFragment resetPasswordFragment = this.owner;
         int i = ResetPasswordFragment.defaultCode;
         Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
-        resetPasswordFragment.getLoginHost().showLoading();
+        resetPasswordFragment.getLoginHost().goBack();
     }
 }

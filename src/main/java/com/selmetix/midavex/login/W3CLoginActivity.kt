@@ -106,7 +106,7 @@ class W3CLoginActivity : LoginBaseActivity(), LoadingView {
         }
 
         /**
-         * Going back from login shows the loading dialog again.
+         * The host's showLoading shows the loading dialog here.
          */
         override fun onLoginBack() {
             showLoading2()

@@ -60,7 +60,8 @@ import stubs.sky.SkyServerStandIn;
  * the session for the business login and leaves (a logout forgets it again); a wrong password
  * keeps the page open. The code page sends a code after the slider captcha and signs in with it (a wrong one is told);
  * the reset page checks the account and a code sent to it, then sets a new password that signs in; a login
- * from a device new to the account goes on once a code sent to its mobile verifies the device. A session
+ * from a device new to the account goes on once a code sent to its mobile verifies the device (its page's back
+ * arrow goes back to the password page). A session
  * expiry reported by the Sky session opens the page with the session-expired tip; one that can't sign in
  * again signs the account out. One-tap finds no carrier number and goes on to the code page; WeChat's
  * sign-in goes on to binding a phone, whose code signs in. The top bar switches to the other language and back.
@@ -322,6 +323,19 @@ public class W3CLoginActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("dave", AccountManager.INSTANCE.accountInfo.name);
+    }
+
+    @Test
+    public void theVerificationPagesBackArrowGoesBackToThePasswordPage() throws Exception {
+        startLogin();
+        SkyServerStandIn.register("frank", "secret6");
+        SkyServerStandIn.verifyNewDevices("frank", "13300133000");
+        W3CLoginActivity page = login("frank", "secret6");
+        assertNotNull(page.findViewById(Id.login_view_phone_verify));
+        page.findViewById(Id.icon_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.findViewById(Id.login_pwd_pwd));
+        assertFalse(page.getLoadingDialog().isShowing());
     }
 
     @Test
