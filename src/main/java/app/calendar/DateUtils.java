@@ -303,8 +303,8 @@ public class DateUtils {
      * pattern:"yyyy-MM-dd HH:mm"
      */
     public static String formatUtcPattern(String utcTime, String pattern) {
-        // There is no "" fallback here: utcTime must be non-null and parse as "yyyy-MM-dd
-        // HH:mm:ss". For example, "2019-01-01 12:23:24" with "yyyy-MM-dd HH:mm" at UTC+8 gives
+        // utcTime must be non-null; empty or unparseable input gives "", as in formatUtcTimeToday.
+        // For example, "2019-01-01 12:23:24" with "yyyy-MM-dd HH:mm" at UTC+8 gives
         // "2019-01-01 20:23".
         Date date;
 
@@ -315,6 +315,7 @@ public class DateUtils {
             date = srcSdf.parse(utcTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         SimpleDateFormat destSdf = cachedFormat(pattern);

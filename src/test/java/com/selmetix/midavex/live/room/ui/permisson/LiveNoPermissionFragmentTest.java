@@ -104,6 +104,22 @@ public class LiveNoPermissionFragmentTest {
     }
 
     @Test
+    public void theAuditSheetOfALiveWithoutAStartTimeShowsItsTitleAndNoTime() throws Exception {
+        BackendStandIn.start().table("liveGate").put("7318", JSONObject.parseObject("{code:700230,msg:'under review'}"));
+        W3CLiveDetailActivity activity = W3CLiveDetailActivityTest.open(7318, "Bond call", 20, 1, ",startTime:''");
+        await(() -> activity.findViewById(R.id.action_btn) != null);
+        activity.findViewById(R.id.action_btn).performClick();
+        BooleanSupplier shown = () -> activity.getSupportFragmentManager().findFragmentByTag("NoPermissionAuditFragment") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("NoPermissionAuditFragment").getView() != null;
+        await(shown);
+        assertTrue(shown.getAsBoolean());
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("NoPermissionAuditFragment").getView();
+        assertEquals("Bond call", ((TextView) sheet.findViewById(R.id.live_title)).getText().toString());
+        assertEquals(activity.getString(R.string.lib_live_time_prefix, ""), ((TextView) sheet.findViewById(R.id.live_start_time)).getText().toString());
+        W3CLiveDetailActivityTest.close(activity);
+    }
+
+    @Test
     public void anIndustryOrRegionLimitReplacesTheRoomWithItsLimitPage() throws Exception {
         for (int[] limit : new int[][] {{7316, 601137, R.string.lib_live_no_permission_industry_limit}, {7317, 601155, R.string.lib_live_no_permission_region_limit}}) {
             BackendStandIn.start().table("liveGate").put("" + limit[0], JSONObject.parseObject("{code:" + limit[1] + ",msg:'limited'}"));
