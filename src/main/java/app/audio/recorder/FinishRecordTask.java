@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Finishes recording: closes the temp PCM file, converts it into the target file and reports the
@@ -51,7 +52,13 @@ public final class FinishRecordTask implements Runnable {
             if (RecorderConstants.minBufferSize <= 0) {
                 RecorderConstants.minBufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
             }
-            aacConverter.convert(file, targetFile, 44100, 1, 128000, RecorderConstants.minBufferSize, new TaskFinishStopCallback(processor), new TaskFinishLogCallback());
+            TaskFinishLogCallback convertResult = new TaskFinishLogCallback();
+            aacConverter.convert(file, targetFile, 44100, 1, 128000, RecorderConstants.minBufferSize, new TaskFinishStopCallback(processor), convertResult);
+            // The converter reports a failure through its callback rather than throwing, so it is
+            // thrown here to take the failure path below.
+            if (!convertResult.isSuccess) {
+                throw new IOException("file convert failed");
+            }
             // The temp file is deleted only after a successful conversion; on failure it stays on
             // disk.
             file.delete();

@@ -1,11 +1,13 @@
 package com.selmetix.midavex.live.alpt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import app.live.R;
+import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecordProcessorV2;
+import com.selmetix.midavex.live.alpt.recorder.ALPTAudioRecorderImplV2;
 
 /** Recording: the microphone's PCM is recorded while the timer runs; finishing converts it and hands the file back. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +44,47 @@ public class ALPTRecordActivityTest {
         ShadowAudioRecord.clearSource();
     }
 
+    /** The device's AAC encoder: takes a whole read of PCM at a time; its output is the input, or it fails when failing is set. */
+    private static void aacEncoder(boolean failing) {
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> {
+            if (failing) {
+                throw new IllegalStateException("encoder failed");
+            }
+            out.put(in);
+        }));
+    }
+
     @Test
     public void aRecordingIsConvertedAndHandedBackToTheAmtgHome() throws Exception {
+        aacEncoder(false);
+        ALPTRecordActivity activity = recordAndFinish();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        File recorded = new File(shadowOf(activity).getResultIntent().getStringExtra("record_audio_data"));
+        assertTrue(recorded.getPath(), recorded.isFile());
+    }
+
+    @Test
+    public void aRecordingWhoseConversionFailsIsNotHandedBackAndKeepsItsPcm() throws Exception {
+        aacEncoder(true);
+        ALPTRecordActivity activity = recordAndFinish();
+        ALPTAudioRecordProcessorV2 processor = ((ALPTAudioRecorderImplV2) activity.recorder).getProcessor();
+        for (int i = 0; i < 300 && !processor.getReleased(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(processor.getReleased());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(new File(processor.recordInfo.tempFilePath).isFile());
+    }
+
+    /** Records a tone from the device's microphone until the timer has run, then taps finish. */
+    private static ALPTRecordActivity recordAndFinish() throws Exception {
         audioServiceWithNoActiveRecordings();
         // the device's microphone: a tone, 10 ms a read
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -75,13 +119,6 @@ public class ALPTRecordActivityTest {
         assertTrue(shown, !shown.equals("00:00.00"));
 
         activity.findViewById(R.id.record_finish).performClick();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        File recorded = new File(shadowOf(activity).getResultIntent().getStringExtra("record_audio_data"));
-        assertTrue(recorded.getPath(), recorded.isFile());
+        return activity;
     }
 }

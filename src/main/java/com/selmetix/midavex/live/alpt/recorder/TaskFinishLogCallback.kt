@@ -2,12 +2,19 @@ package com.selmetix.midavex.live.alpt.recorder
 
 import app.log.LogFacade
 
-class TaskFinishLogCallback : (Boolean, String) -> Unit {
+class TaskFinishLogCallback : (Boolean, String?) -> Unit {
 
     /**
-     * Only logs the conversion result; no recorder state changes here.
+     * Whether the conversion succeeded, for the task that ran it to read afterwards.
      */
-    override fun invoke(isSuccess: Boolean, message: String) {
+    @JvmField var isSuccess = false
+
+    /**
+     * Logs the conversion result and keeps whether it succeeded; no recorder state changes here.
+     * A success carries no message.
+     */
+    override fun invoke(isSuccess: Boolean, message: String?) {
+        this.isSuccess = isSuccess
         LogFacade.debugWithTag(
             "ALPT/ALPTAudioRecordProcessorV2",
             "file convert onComplete: $isSuccess  $message"
