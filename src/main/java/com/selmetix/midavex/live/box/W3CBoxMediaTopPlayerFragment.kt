@@ -245,6 +245,9 @@ class W3CBoxMediaTopPlayerFragment : W3CBoxMediaBaseFragment(), PlaybackSeekList
     @Receiver(threadType = ThreadType.MAIN)
     fun tryRestorePlayerView(event: IdleState) {
         val pvc = view?.findViewById<FrameLayout>(R.id.player_view_container) ?: return
+        // A container that holds another player view leaves the cached one where it is, in the
+        // cache and in its parent.
+        if (pvc.childCount != 0 && pvc.getChildAt(0) !== PlayerViewCache.views[mediaKey]) return
         val pv = PlayerViewCache.detachView(mediaKey) ?: return
         // Attaches only into an empty container, so it never holds two player views.
         if (pvc.childCount == 0) pvc.addView(pv)

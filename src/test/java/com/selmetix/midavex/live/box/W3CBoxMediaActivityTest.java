@@ -1,13 +1,17 @@
 package com.selmetix.midavex.live.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,6 +32,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import amtg.player.PlayerViewCache;
 import app.dispatch.NavigatorProvider;
 import app.live.box.BoxFileOpenSheet;
 import app.live.box.BoxMediaViewModel;
@@ -35,10 +40,12 @@ import com.selmetix.android.rtc.R;
 import com.selmetix.lib.pui.sheet.SimpleActionSheet;
 import app.renrirel.download.LiveDigestPresenter;
 import app.live.nav.IdRes2;
+import com.selmetix.lib.messagechannel.processor.MessageChannel;
 import com.selmetix.lib.player.W3CPlayerView;
 import com.selmetix.lib.web.RtcWebFragment;
 import com.selmetix.lib.web.proxy.WDObjectJavaScriptInterface;
 import com.selmetix.midavex.live.alpt.ALPTMainActivity;
+import j.k.h.e.box.state.IdleState;
 import stubs.backend.BackendStandIn;
 
 /** The box media page opened for a cloud file: the file is handed over, its parse (title, abstract, tags, captions) loads from the backend, and its captions download. */
@@ -194,5 +201,28 @@ public class W3CBoxMediaActivityTest {
         touch.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("playing at " + player.getCurrentPosition() + " ms", player.getCurrentPosition() >= 300_000);
+    }
+
+    @Test
+    public void aPlayerCachedForTheMediaStaysWithItsScreenWhileTheTopHoldsItsOwn() throws Exception {
+        backend.table("boxFile").put("33", JSONObject.parseObject("{aviFileId:33,outsideFileId:'cloud-79',fileName:'Q1 board.mp4',"
+                + "fileSize:4.5,fileParseState:2,cloudFilePlayUrl:'https://media.test/box/q1.m3u8'}"));
+        Application app = RuntimeEnvironment.getApplication();
+        NavigatorProvider.InstanceHolder.instance.getPeerNavigator().openBoxMedia(app, "cloud-79", 0, 0, 0, 1);
+        W3CBoxMediaActivity activity = Robolectric.buildActivity(W3CBoxMediaActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> activity.getMediaHandle().getPlayerView() != null
+                && Integer.valueOf(33).equals(activity.getMediaHandle().getViewModel().getLiveId().getValue()));
+
+        // another screen shows this media's player through the cache while the top shows its own; then a screen comes back
+        FrameLayout screen = new FrameLayout(activity);
+        View other = LayoutInflater.from(activity).inflate(R.layout.lib_live_view_cache_player, screen, false);
+        screen.addView(other);
+        PlayerViewCache.INSTANCE.getViews().put("33_1", (W3CPlayerView) other);
+        MessageChannel.getDefault().post(new IdleState());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(other, PlayerViewCache.INSTANCE.getViews().remove("33_1"));
+        assertSame(screen, other.getParent());
     }
 }
