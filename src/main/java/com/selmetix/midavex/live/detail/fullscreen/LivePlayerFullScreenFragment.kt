@@ -521,7 +521,7 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                         playerViewModel.sortableItems.postValue(bitrates)
                     }
                     getViewById<TextView>(R.id.bottom_landscape_resolution)?.visibility = if (bitrates?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                    playerHelper?.seekTo(this.getDuration())
+                    playerHelper?.onDurationPrepared(this.getDuration())
                 }
             }
             // 播放结束

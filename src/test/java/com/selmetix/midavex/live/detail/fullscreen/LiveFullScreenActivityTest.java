@@ -104,6 +104,10 @@ public class LiveFullScreenActivityTest {
         assertEquals(View.GONE, error.getVisibility());
         assertTrue(player.isPlaying());
         assertEquals(View.GONE, page.requireView().findViewById(R.id.player_loading).getVisibility());
+        // the replay, prepared again, plays on instead of jumping to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() < player.getDuration());
         W3CLiveDetailActivityTest.end(fullScreen);
         W3CLiveDetailActivityTest.close(room);
     }
