@@ -561,8 +561,8 @@ class LivePlayerFullScreenFragment : LoadingFragment(),
                         }
                     }
                 }
-                // The helper is paused whether or not progress was reset.
-                playerHelper?.pause()
+                // The host is told of the end whether or not progress was reset.
+                playerHelper?.onPlayCompleted()
             }
             331 -> {
                 if (playerSourceType == "VOD") {

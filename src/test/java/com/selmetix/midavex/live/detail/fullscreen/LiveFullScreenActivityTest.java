@@ -35,7 +35,7 @@ import app.live.room.view.SpeedOption;
 import app.player.core.superplayer.SuperPlayerImpl;
 import stubs.backend.BackendStandIn;
 
-/** The room's full-screen button hands its playing replay to the full-screen page, whose speed drawer and play button control it, and whose retry plays it again after it breaks off; back hands back its key. */
+/** The room's full-screen button hands its playing replay to the full-screen page, whose speed drawer and play button control it, whose retry plays it again after it breaks off, and where it stays ended at its end; back hands back its key. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFullScreenActivityTest {
 
@@ -108,6 +108,27 @@ public class LiveFullScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() < player.getDuration());
+        W3CLiveDetailActivityTest.end(fullScreen);
+        W3CLiveDetailActivityTest.close(room);
+    }
+
+    @Test
+    public void aReplayThatEndsInFullScreenStaysEnded() throws Exception {
+        BackendStandIn.start().table("liveRecord").put("7603", JSONObject.parseObject("{liveId:7603,downloadUrl:'http://cdn/replay/7603.mp4'}"));
+        W3CLiveDetailActivity room = W3CLiveDetailActivityTest.open(7603, "Closing call", 20, 1, ",currentState:3");
+        Fragment top = W3CLiveDetailActivityTest.child(room.getSupportFragmentManager().findFragmentById(R.id.live_detail_content), R.id.live_top);
+        LivePlayerFragment replay = W3CLiveDetailActivityTest.player(top);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        W3CPlayerView player = replay.playerView;
+        replay.requireView().findViewById(R.id.iv_fullscreen).performClick();
+        Intent intent = shadowOf(room).getNextStartedActivityForResult().intent;
+        LiveFullScreenActivity fullScreen = Robolectric.buildActivity(LiveFullScreenActivity.class, intent).setup().get();
+
+        // the viewer skips to the last seconds and the replay plays to its end
+        player.seekTo(player.getDuration() - 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(player.isEnded());
+        assertFalse(player.isPlaying());
         W3CLiveDetailActivityTest.end(fullScreen);
         W3CLiveDetailActivityTest.close(room);
     }
