@@ -78,6 +78,11 @@ public class DomainRoomActivity extends BaseMVPActivity<CasterPresenter> impleme
     public int roomId;
 
     @Override
+    public CasterPresenter createPresenter() {
+        return new CasterPresenter(this);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView. Notch
         // screens keep the title and status bar.

@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.selmetix.lib.common.arc.BasePresenter;
+import com.selmetix.lib.common.arc.imp.BaseMVPActivity;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.kit.lib.common.mvp.IView;
 import app.live.roadshow.member.state.LiveRoomManager;
 import app.main.feature.live.R;
 import stubs.backend.BackendStandIn;
@@ -72,6 +75,19 @@ public class DomainRoomActivityTest {
             room.trtcCloud = null;
             room.roomInfo.userId = 0;
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Another screen on the editor's MVP base starts with the presenter it makes for itself. */
+    @Test
+    public void anotherScreenOnTheBaseGetsItsOwnPresenter() {
+        PlainScreen screen = Robolectric.buildActivity(PlainScreen.class).setup().get();
+        assertTrue(screen.presenter.view == screen);
+    }
+
+    public static class PlainScreen extends BaseMVPActivity<BasePresenter<Object, PlainScreen>> implements IView {
+        public BasePresenter<Object, PlainScreen> createPresenter() {
+            return new BasePresenter<>(this);
         }
     }
 }

@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.selmetix.lib.common.arc.BasePresenter;
 import com.selmetix.lib.common.base.MidavexSimpleActivity;
-import com.selmetix.midavex.live.domain.CasterPresenter;
-import com.selmetix.midavex.live.domain.DomainRoomActivity;
 
 import app.kit.lib.common.mvp.IPresenter;
 import app.log.LogFacade;
@@ -24,13 +22,14 @@ public abstract class BaseMVPActivity<P extends IPresenter> extends MidavexSimpl
         getClass().getSimpleName();
     }
 
+    public abstract P createPresenter();
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         LogFacade.debug(new StringBuilder("onCreate:").append(getLocalClassName()).toString());
         super.onCreate(savedInstanceState);
-        // Built after super.onCreate. The cast means a subclass that is not a DomainRoomActivity
-        // throws ClassCastException here.
-        presenter = (P) new CasterPresenter(((DomainRoomActivity)this));
+        // Built after super.onCreate, by the subclass, as the presenter of its own type.
+        presenter = createPresenter();
     }
 
     @Nullable
