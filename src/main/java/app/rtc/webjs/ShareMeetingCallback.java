@@ -50,5 +50,6 @@ public class ShareMeetingCallback implements Reporter {
 
     @Override
     public void error(String msg) {
+        host.postCallbackResult(1, msg, "", callbackId);
     }
 }

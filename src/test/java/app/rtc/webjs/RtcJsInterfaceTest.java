@@ -102,6 +102,16 @@ public class RtcJsInterfaceTest {
     }
 
     @Test
+    public void aShareThatFailsAnswersThePageWithTheFailure() throws Exception {
+        WebBaseFragment page = open("t");
+        // a share type that no share way takes (InviteBridge)
+        wdobject(page).shareMeeting("{\"type\":9,\"url\":\"https://site.test/m/42\"}", "shared");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:shared(") && answer.contains("\"code\":1"));
+    }
+
+    @Test
     public void aShellRequestAnswersThePageTheClientsInfoAndOpensAnOuterUrl() throws Exception {
         WebBaseFragment page = open("t");
         // ShellDelegate: an action runs off the page's thread and calls the page back
