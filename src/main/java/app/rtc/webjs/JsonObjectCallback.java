@@ -53,5 +53,6 @@ public class JsonObjectCallback implements Reporter {
 
     @Override
     public void error(String msg) {
+        host.postCallbackResult(1, msg, "", callbackId);
     }
 }

@@ -112,6 +112,16 @@ public class RtcJsInterfaceTest {
     }
 
     @Test
+    public void aWeChatSignInThatFailsAnswersThePageWithTheFailure() throws Exception {
+        WebBaseFragment page = open("t");
+        // no WeChat app on this machine (LoginJsBridge, the startup's default delegate)
+        wdobject(page).wxLogin("signedIn");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:signedIn(") && answer.contains("\"code\":1"));
+    }
+
+    @Test
     public void aShellRequestAnswersThePageTheClientsInfoAndOpensAnOuterUrl() throws Exception {
         WebBaseFragment page = open("t");
         // ShellDelegate: an action runs off the page's thread and calls the page back
