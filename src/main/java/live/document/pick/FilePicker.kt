@@ -78,8 +78,8 @@ class FilePicker(val activity: Activity, val liveId: Int, val mode: Int) {
                 val name = realPath ?: ""
                 fileName = name.split("/").last()
             }
-            // If the copy fails, the exception propagates to the caller.
-            fileLocalPath = copyUriToLocalFile(uri, fileName!!)
+            // A failed copy leaves the path null, which shows the failure toast below.
+            fileLocalPath = try { copyUriToLocalFile(uri, fileName!!) } catch (e: Exception) { null }
         } else {
             fileLocalPath = CommonUtils.getPathFromUri(activity, uri)
         }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selmetix.midavex.live.room.api.data.LiveConvertedFile;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -25,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.live.nav.R;
 import app.rtc.webjs.JsBridge;
 import app.rtc.webjs.RtcJsInterface;
+import live.document.pick.FilePickResultHandler;
+import live.document.pick.FilePicker;
 import stubs.backend.BackendStandIn;
 
 /** Courseware upload: the list that a page opens through the web bridge; a PDF picked through the document picker is converted and listed, then deleted. */
@@ -88,5 +93,21 @@ public class DocumentListActivityTest {
         waitFor(() -> fragment.getAdapter().getItemCount() == 0);
         assertEquals(0, fragment.getAdapter().getItemCount());
         assertTrue(BackendStandIn.start().table("liveFile").isEmpty());
+    }
+
+    @Test
+    public void aPickedFileWhoseStreamFailsShowsTheFailureToast() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri uri = Uri.parse("content://com.example.docs/broken.pdf");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("provider went away");
+            }
+        });
+        new FilePickResultHandler(new FilePicker(activity, 51, 3)).onResult(Activity.RESULT_OK, new Intent().setData(uri));
+        String failed = activity.getString(live.R.string.rtc_getfile_fa);
+        waitFor(() -> ShadowToast.showedCustomToast(failed, com.selmetix.android.rtc.R.id.content));
+        assertTrue(ShadowToast.showedCustomToast(failed, com.selmetix.android.rtc.R.id.content));
     }
 }
