@@ -2,6 +2,7 @@ package com.selmetix.midavex.live.alpt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,22 @@ public class ALPTRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertTrue(new File(processor.recordInfo.tempFilePath).isFile());
+    }
+
+    @Test
+    public void aSecondRecordingWithinTheSameMinuteKeepsTheFirstOnesFile() throws Exception {
+        aacEncoder(false);
+        String[] recorded = new String[2];
+        for (int n = 0; n < 2; n++) {
+            Thread.sleep(n * 1000);
+            ALPTRecordActivity activity = recordAndFinish();
+            for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            recorded[n] = shadowOf(activity).getResultIntent().getStringExtra("record_audio_data");
+        }
+        assertNotEquals(recorded[0], recorded[1]);
     }
 
     /** Records a tone from the device's microphone until the timer has run, then taps finish. */

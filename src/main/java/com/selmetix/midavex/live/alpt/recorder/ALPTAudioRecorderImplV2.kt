@@ -255,8 +255,8 @@ class ALPTAudioRecorderImplV2 : AlptRecorder, RecorderCallback {
                     e.printStackTrace()
                 }
             }.absolutePath
-        // Minute precision: two starts in the same minute produce the same final path.
-        val ptDateFormat = SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault())
+        // Second precision: only two starts in the same second produce the same final path.
+        val ptDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         val recordedNewFileName = activity.getString(
             StringResources.lib_live_alpt_record_file_name, ptDateFormat.format(Date())
         )
