@@ -99,7 +99,8 @@ public class UICustomLabel extends View {
         marginTop = DimenParser.parse(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_marginTop"));
         marginBottom = DimenParser.parse(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_marginBottom"));
         paddingTop = DimenParser.parse(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "paddingTop"));
-        textSizePx = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textSize", SizeUtils.sp2px(16));
+        String textSize = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize");
+        textSizePx = textSize != null ? DimenParser.parse(textSize) : SizeUtils.sp2px(16);
         textColor = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textColor", Color.WHITE);
         text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
 
