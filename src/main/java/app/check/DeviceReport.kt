@@ -30,7 +30,7 @@ object DeviceReport {
     private val keyThree = CollectionUtils2.reverse(CollectionUtils2.crypt("")).toString()
     private val keyFour = CollectionUtils2.crypt("")
 
-    private val checkers: List<NameSource> = listOf(PrimaryNames(), HookNameSet())
+    internal val checkers: List<NameSource> = listOf(PrimaryNames(), HookNameSet())
 
     private val hookMethodNames = arrayOf(
         "dalvik.system.VMStack.getThreadStackTrace",
