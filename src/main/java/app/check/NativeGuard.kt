@@ -16,7 +16,7 @@ object NativeGuard {
     private var libLoaded = false
 
     init {
-        val context = AppContextHolder.application
+        val context = AppContextHolder.application!!
         if (CollectionUtils2.getAppSignature(context).run {
                 !contains(context.packageName + "")
                         &&
@@ -74,7 +74,7 @@ object NativeGuard {
         if ("" == extra) {
             extra = "DEFAULT"
         }
-        val context = AppContextHolder.application
+        val context = AppContextHolder.application!!
         if (Native.ss(context, tag, extra)) {
             val context = AppContextHolder.application
             return Native.s(context, tag, extra)
@@ -96,7 +96,7 @@ object NativeGuard {
             extra = "DEFAULT"
         }
 
-        val context = AppContextHolder.application
+        val context = AppContextHolder.application!!
         if (Native.sr(context, tag, extra)) {
             val context = AppContextHolder.application
             return Native.m(context, tag, extra)
