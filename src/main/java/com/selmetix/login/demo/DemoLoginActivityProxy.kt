@@ -3,14 +3,14 @@ package com.selmetix.login.demo
 import com.selmetix.login.ui.BaseLoginProxy
 
 /**
- * Attach and detach hooks required by BaseLoginProxy.
+ * The loading hooks that BaseLoginProxy requires.
  */
 class DemoLoginActivityProxy : BaseLoginProxy() {
-    override fun onProxyAttached() {
+    override fun onLoginBack() {
         TODO("Not yet implemented")
     }
 
-    override fun onProxyDetached() {
+    override fun onLoginFinish() {
         TODO("Not yet implemented")
     }
 
